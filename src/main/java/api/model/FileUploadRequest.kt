@@ -1,0 +1,20 @@
+package api.model
+
+import com.google.gson.annotations.SerializedName
+
+class FileUploadRequest(
+    @SerializedName("do_generate")
+    val doGenerate: Int = 0,
+
+    @SerializedName("file_key")
+    val fileKey: String = "",
+
+    @SerializedName("file_name")
+    val fileName: String = ""
+) {
+    /**
+     * Declared outside the constructor, so every instance serializes file_type as 0.
+     */
+    @SerializedName("file_type")
+    val fileType: Int = 0
+}

@@ -1,0 +1,14 @@
+package app.ads;
+
+/**
+ * Plain counters record. Counts start at zero and strings are empty, never null.
+ */
+public final class AdDataRecord extends TimestampedBase {
+    public long eventTime;
+    public String adId = "";
+    public int impressions = 0;
+    public int clicks = 0;
+    public String placement = "";
+    public int requests = 0;
+    public int failures = 0;
+}

@@ -1,0 +1,64 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambda;
+import app.coroutine.Continuation2;
+import callbacks.OmSessionHolder;
+import concurrency.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import measurement.OmSession;
+import result.ResultUtils;
+
+/**
+ * Reports the owner's current bid to its OmSession: the tracking info of the bid found for adKey,
+ * or null when none is pooled.
+ */
+public final class CallbackCoroutine extends SuspendLambda implements Function2 {
+
+    public final AdFormatBase owner;
+
+    public CallbackCoroutine(AdFormatBase owner, Continuation2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        Object state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        AdFormatBase context = this.owner;
+        // The lookup happens when this runs, not at launch, so it sees the pool at that moment.
+        AbstractBidAd bidInfo = context.bidPool.findBid(context.adKey);
+
+        OmSessionHolder wrapper = context.sessionHolder;
+        // Without a holder nothing is reported. The cast expects an OmSession and throws for any
+        // other holder type.
+        if (bidInfo == null) {
+
+            if (wrapper != null) {
+                ((OmSession) wrapper).reportResult(null);
+            }
+
+        } else {
+            // Branch "bidInfo != null"
+            if (wrapper != null) {
+                ((OmSession) wrapper).reportResult(bidInfo.trackingInfo);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(Object value, Continuation2 completion) {
+        return new CallbackCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((CallbackCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.continuation.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.result.ResultUtils;
+
+/**
+ * Coroutine body that calls the adapter's onLoaded on whichever dispatcher launched it. The body
+ * never suspends.
+ */
+public final class DelayedLoadCoroutine extends SuspendLambda implements Function2 {
+    public final InterstitialAdapter2 adapter;
+
+    public DelayedLoadCoroutine(InterstitialAdapter2 interstitialAdapter2, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.adapter = interstitialAdapter2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new DelayedLoadCoroutine(this.adapter, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        return ((DelayedLoadCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure, this rethrows and onLoaded is not called.
+        ResultUtils.throwOnFailure(obj);
+        this.adapter.onLoaded();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambda;
+import app.coroutine.Continuation2;
+import concurrency.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+
+/**
+ * Turns reporting on for the owner from the dispatcher it is launched on. ShowChecker launches it
+ * on MainDispatcherHolder.dispatcher.
+ */
+public final class EnableCoroutine extends SuspendLambda implements Function2 {
+
+    public final AdFormatBase owner;
+
+    public EnableCoroutine(AdFormatBase owner, Continuation2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        Object state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume throws, leaving reporting unchanged.
+        ResultUtils.throwOnFailure(result);
+
+        this.owner.setReportEnabled(true);
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(Object value, Continuation2 completion) {
+        return new EnableCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((EnableCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads
+
+import android.content.Context
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun MultiNetworkRewardLoader.fetchAndLoadB(
+    context: Context?,
+    unitId: String,
+    callback: RewardedAdLoadCallback,
+    extras: Map<String, Any>?
+): Unit = withContext(Dispatchers.IO) {
+    // The asset is read off the main thread; the adapter is then created and loaded on Main.
+    val text = AdPriceUtils.readAssetText(context, unitId)
+    withContext(Dispatchers.Main) {
+        try {
+            val baId = AdPriceUtils.requestedIds[unitId]?.toLowerCase(Locale.ROOT)
+
+            // Units without a requested id do nothing, and any failure, including an unknown
+            // source, is only printed.
+            if (baId != null) {
+                AdPriceUtils.cache[unitId] = text
+
+                val adapter = TradPlusBannerAdapter.createAdapter(baId, null)
+                    ?: throw IllegalArgumentException("Cannot determine ad source")
+
+                adapter.loadRewarded(unitId, callback, extras)
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.continuation.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.result.ResultUtils;
+import app.tracking.AdCallbackSink;
+
+/**
+ * Coroutine body that reports completed tracking for the bid ad through reportTrackingDone.
+ */
+public final class ImpressionCoroutine extends SuspendLambda implements Function2 {
+    public final AbstractBidAd bidAd;
+
+    public ImpressionCoroutine(AbstractBidAd abstractBidAd, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.bidAd = abstractBidAd;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure, this rethrows and nothing is reported.
+        ResultUtils.throwOnFailure(obj);
+        AbstractBidAd bidAd = this.bidAd;
+        AdCallbackSink adCallback = bidAd.callbackSink;
+        // Without a callback sink nothing is reported.
+        if (adCallback != null) {
+            adCallback.reportTrackingDone(bidAd.trackingData);
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ImpressionCoroutine(this.bidAd, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        return ((ImpressionCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import ag.ResultUtils;
+import app.coroutine.Continuation2;
+import ol.CoroutineSingletons;
+import app.coro.SuspendLambda;
+import po.CoroutineScope;
+import vh.AdCallbackSink;
+
+/**
+ * Coroutine body that passes the bid ad's tracking info to its callback sink.
+ */
+public final class NotifyCloseTask extends SuspendLambda implements Function2 {
+    public final AbstractBidAd bidAd;
+
+    public NotifyCloseTask(AbstractBidAd bidAd, Continuation2 continuation) {
+        super(2, continuation);
+        this.bidAd = bidAd;
+    }
+
+    @Override
+    public final Object invoke(Object s, Object s2) {
+        return ((NotifyCloseTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new NotifyCloseTask(bidAd, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        AbstractBidAd bidAd = this.bidAd;
+        AdCallbackSink adCallbackSink = bidAd.callback;
+        // The callback is null once AdLoadController.onReady has run, and in that case nothing is
+        // dispatched.
+        if (adCallbackSink != null) {
+            adCallbackSink.dispatch(bidAd.trackingInfo);
+        }
+        return Unit.INSTANCE;
+    }
+}

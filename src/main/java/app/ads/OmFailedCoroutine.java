@@ -1,0 +1,59 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.continuation.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.model.OmStatus;
+import settings.SettingsEntry;
+import app.om.OmSessionTracker;
+import app.result.ResultUtils;
+import app.tracking.OmSessionHolder;
+
+/**
+ * Coroutine body that reports OM_FAILED for the request to the host's OM session.
+ */
+public final class OmFailedCoroutine extends SuspendLambda implements Function2 {
+    public final int priority;
+    public final SettingsEntry request;
+    public final String adUnitId;
+    public final AdFormatBase host;
+
+    public OmFailedCoroutine(AdFormatBase host, SettingsEntry request, int priority, String adUnitId, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.host = host;
+        this.request = request;
+        this.priority = priority;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure, this rethrows and nothing is reported.
+        ResultUtils.throwOnFailure(obj);
+        OmSessionHolder omHolder = this.host.omSession;
+        // With no OM session on the host this is a no-op. Otherwise the session must be an
+        // OmSessionTracker, or the cast throws.
+        if (omHolder != null) {
+            OmStatus status = OmStatus.OM_FAILED;
+            ((OmSessionTracker) omHolder).reportStatus(status, this.request);
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new OmFailedCoroutine(this.host, this.request, this.priority, this.adUnitId, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object continuation) {
+        // Each call builds a fresh instance bound to the given continuation and runs it at once.
+        // The body never suspends.
+        return ((OmFailedCoroutine) create(p1, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambda;
+import app.coroutine.Continuation2;
+import concurrency.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+
+/**
+ * Calls store.loadTradPlusAd(key, json) once, on the dispatcher it is launched on. values is
+ * carried through create() but is never read.
+ */
+public final class PersistCoroutine extends SuspendLambda implements Function2 {
+    public final NativeAdLoader store;
+    public final String key;
+    public final Map values;
+    public final String json;
+
+    public PersistCoroutine(NativeAdLoader store, String key, Map values, String json, Continuation2 completion) {
+        super(2, completion);
+        this.store = store;
+        this.key = key;
+        this.values = values;
+        this.json = json;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume throws here, so the load never runs.
+        ResultUtils.throwOnFailure(result);
+        String key = this.key;
+        String json = this.json;
+        this.store.loadTradPlusAd(key, json);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new PersistCoroutine(this.store, this.key, this.values, this.json, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p, Object p2) {
+        // Function2 entry point: binds a fresh copy to the given continuation and runs it
+        // immediately.
+        return ((PersistCoroutine) this.create((CoroutineScope) p, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import ads.adapter.AdCallbackAdapter;
+
+/**
+ * Immutable price result. The Pangle listeners pass an empty currency.
+ */
+public final class PriceInfo {
+
+    public final double price;
+    public final String currency;
+    public final BidNotifier callback;
+
+    public PriceInfo(double price, String currency, AdCallbackAdapter adCallbackAdapter) {
+        this.price = price;
+        this.currency = currency;
+        this.callback = adCallbackAdapter;
+    }
+}

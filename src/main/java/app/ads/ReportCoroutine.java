@@ -1,0 +1,48 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambda;
+import app.coroutine.Continuation2;
+import callbacks.OmSessionHolder;
+import concurrency.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+
+/**
+ * Runs on the launching dispatcher against the owner's session holder.
+ */
+public final class ReportCoroutine extends SuspendLambda implements Function2 {
+
+    public final AdFormatBase owner;
+
+    public ReportCoroutine(AdFormatBase owner, Continuation2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        Object state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume throws before the owner is touched.
+        ResultUtils.throwOnFailure(result);
+
+        AdFormatBase carrier = this.owner;
+        OmSessionHolder wrapper = carrier.sessionHolder;
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(Object value, Continuation2 completion) {
+        return new ReportCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        // Function2 entry point: binds a fresh copy to the given continuation and runs it
+        // immediately.
+        return ((ReportCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import ag.ResultUtils;
+import app.coroutine.Continuation2;
+import ol.CoroutineSingletons;
+import oo.OmSession;
+import app.coro.SuspendLambda;
+import po.CoroutineScope;
+import settings.OmStatus;
+import settings.SettingsEntry;
+import vh.OmSessionHolder;
+
+/**
+ * Coroutine body that reports OM_SUCCESS for the format's session.
+ */
+public final class ReportSuccessTask extends SuspendLambda implements Function2 {
+    public final AdFormatBase format;
+    public final SettingsEntry entry;
+
+    public ReportSuccessTask(AdFormatBase format, SettingsEntry settings, Continuation2 continuation) {
+        super(2, continuation);
+        this.format = format;
+        this.entry = settings;
+    }
+
+    @Override
+    public final Object invoke(Object s, Object s2) {
+        return ((ReportSuccessTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ReportSuccessTask(format, entry, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        OmSessionHolder omSessionHolder = this.format.session;
+        // With no session, nothing is reported.
+        if (omSessionHolder != null) {
+            ((OmSession) omSessionHolder).reportStatus(OmStatus.OM_SUCCESS, this.entry);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.http.POST;
+
+import app.coroutine.Continuation2;
+
+/**
+ * Retrofit service; the continuation makes init a suspending POST with no body.
+ */
+public interface ShellInitApi {
+
+    @POST("/shell/dinit")
+    @Nullable
+    Object init(@NotNull Continuation2<? super RemoteAdConfig> continuation);
+
+}

@@ -1,0 +1,53 @@
+package app.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.continuation.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.SuspendLambda;
+import app.result.ResultUtils;
+import app.tracking.AdCallbackSink;
+
+/**
+ * Coroutine body that passes the bid ad's tracking data to its callback sink through
+ * reportTracking.
+ */
+public final class ShowCallbackCoroutine extends SuspendLambda implements Function2 {
+    public final PriceSample priceSample;
+    public final AbstractBidAd bidAd;
+
+    public ShowCallbackCoroutine(AbstractBidAd abstractBidAd, PriceSample priceSample, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.bidAd = abstractBidAd;
+        this.priceSample = priceSample;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure, this rethrows before any tracking is sent.
+        ResultUtils.throwOnFailure(obj);
+        AbstractBidAd bidAd = this.bidAd;
+        AdCallbackSink adCallback = bidAd.callbackSink;
+        // Without a callback sink nothing is reported.
+        if (adCallback != null) {
+            double d = this.priceSample.price;
+            adCallback.reportTracking(bidAd.trackingData);
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ShowCallbackCoroutine(this.bidAd, this.priceSample, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        // Builds a fresh instance for this continuation and runs it straight away. The body never
+        // suspends.
+        return ((ShowCallbackCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads2
+
+import async.delay
+
+class PreloadAdTask {
+    suspend fun run() {
+        // Waits 55 seconds (55 * 1000 ms) before preloading.
+        delay(55 * 1000L)
+        AdManager.preloadInHours("liveToPreloadedAdvertising")
+    }
+}

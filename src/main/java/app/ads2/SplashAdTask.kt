@@ -1,0 +1,16 @@
+package app.ads2
+
+import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
+import app.init.ConsentLoadListener
+import async.delay
+
+class SplashAdTask(val listener: ConsentLoadListener) {
+    suspend fun run() {
+        delay(5000L)
+        // After 5 s, acts only if the splash ad was shown.
+        if (SplashMaxActivity.splashAdShown) {
+            SplashMaxActivity.splashAdLoaded = true
+            AdManager.onAdDismissed(listener)
+        }
+    }
+}

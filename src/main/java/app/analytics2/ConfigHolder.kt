@@ -1,0 +1,9 @@
+package app.analytics2
+
+import api.model.PackageList
+import app.json.GenericType
+
+/**
+ * The subclass fixes PackageList as the type argument of GenericType.
+ */
+class ConfigHolder : GenericType<PackageList>()

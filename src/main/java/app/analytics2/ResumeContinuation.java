@@ -1,0 +1,24 @@
+package app.analytics2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+public final class ResumeContinuation extends CoroutineBase {
+    public Object result;
+    public int label;
+    public final AnalyticsReporter owner;
+
+    public ResumeContinuation(AnalyticsReporter owner, Continuation2 completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the result and sets the sign bit of label, then re-enters fetchTraceBlacklist
+        // with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetchTraceBlacklist(this);
+    }
+}

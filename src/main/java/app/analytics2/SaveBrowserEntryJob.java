@@ -1,0 +1,58 @@
+package app.analytics2;
+
+import com.google.gson.q_2;
+import com.tools.web.hi.browser.db.BrowserDB;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.concurrent.CoroutineScope;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.BrowserHistoryEntry;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+
+/**
+ * Stores one JSON payload as a browser history entry in the local database.
+ */
+public final class SaveBrowserEntryJob extends SuspendLambdaBase implements Function2 {
+
+    public final q_2 json;
+
+    public SaveBrowserEntryJob(q_2 json, Continuation2 completion) {
+        this.json = json;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SaveBrowserEntryJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // Each launch gets a fresh job that carries the same JSON object.
+        return new SaveBrowserEntryJob(json, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        BrowserHistoryEntry entry = new BrowserHistoryEntry();
+        entry.json = json.toString();
+
+        // Inserts run under the reporter's shared lock, so they are serialized with other holders
+        // of that lock. A failed insert is dropped without a retry or a log.
+        synchronized (AnalyticsReporter.lock) {
+            try {
+                BrowserDB.Companion.getInstance().getReportDao().insert(entry);
+            } catch (Throwable ignored) {}
+        }
+
+        return Unit.INSTANCE;
+    }
+}

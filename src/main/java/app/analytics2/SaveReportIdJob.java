@@ -1,0 +1,50 @@
+package app.analytics2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.billing2.MmkvCache;
+import app.concurrent.CoroutineScope;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+
+public final class SaveReportIdJob extends SuspendLambdaBase implements Function2 {
+
+    public final String reportId;
+
+    public SaveReportIdJob(String reportId, Continuation2 completion) {
+        this.reportId = reportId;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SaveReportIdJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new SaveReportIdJob(reportId, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        // Runs only when an id was already reported. It logs the change with the old id, then
+        // replaces the id in memory and in the cache. The event fires even if the new id matches
+        // the old one.
+        String oldId = AnalyticsReporter.reportedId;
+        if (oldId != null) {
+            AnalyticsReporter.reportEventWithArg("HB_ReportIdChanged", oldId);
+            AnalyticsReporter.reportedId = reportId;
+            MmkvCache.put(reportId, "KEY_REGIST_REPORTEDID");
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.billing2
+
+/**
+ * Same base as SessionListTypeToken, with type argument Any.
+ */
+class AnyTypeToken : pe.a_2<Any>()

@@ -1,0 +1,49 @@
+package app.billing2;
+
+import ag.ResultUtils;
+import api.model.PayRequest;
+import app.billing.PayDialogHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.coroutine.Continuation2;
+import ol.CoroutineSingletons;
+import app.coro.SuspendLambdaBase;
+import po.CoroutineScope;
+
+/**
+ * Reports a verification error for the captured request, type and listener.
+ */
+public final class ApplyPurchaseCoroutine extends SuspendLambdaBase implements Function2 {
+    public final ProductType $type;
+    public final PayRequest $info;
+    public final Callback $listener;
+
+    public ApplyPurchaseCoroutine(PayRequest payRequest, ProductType productType, Callback callback, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$info = payRequest;
+        this.$type = productType;
+        this.$listener = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplyPurchaseCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // All three captured values are copied into each new instance, so relaunching reports the
+        // same request.
+        return new ApplyPurchaseCoroutine(this.$info, this.$type, this.$listener, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, and then onVerifyError is skipped.
+        ResultUtils.throwOnFailure(obj);
+        // This runs in one call with no suspension.
+        PayDialogHelper.onVerifyError(this.$info, this.$type, this.$listener);
+        return Unit.INSTANCE;
+    }
+}

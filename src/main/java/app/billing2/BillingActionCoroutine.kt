@@ -1,0 +1,20 @@
+package app.billing2
+
+import kotlinx.coroutines.CoroutineScope
+import support.util.InternalUtils
+
+class BillingActionCoroutine(
+    private val m: BillingManager,
+    private val force: Boolean,
+    private val callback: g.l_2?,
+    private val reason: String,
+) {
+
+    /**
+     * Forwards its captured arguments straight to BillingManager.refreshProducts.
+     */
+    suspend fun invokeSuspend(scope: CoroutineScope) {
+        InternalUtils.checkSimpleName(scope)
+        BillingManager.refreshProducts(m, force, callback, reason)
+    }
+}

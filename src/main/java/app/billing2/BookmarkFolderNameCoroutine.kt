@@ -1,0 +1,26 @@
+package app.billing2
+
+import app.helper.AppUtils
+import app.text.util.TextHelper
+import com.tools.web.hi.browser.db.BrowserDB
+import kotlinx.coroutines.CoroutineScope
+
+internal class BookmarkFolderNameCoroutine(
+    private val folderId: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Id "0" and a folder not found both store the default folder name.
+        val folderName = if (folderId == "0") {
+            null
+        } else {
+            AppUtils.getBookmarkById(
+                BrowserDB.getInstance().getBookmarkDao(),
+                folderId,
+            )
+        }?.name ?: TextHelper.defaultFolderName()
+        MmkvCache.put(
+            folderName,
+            "bookmark_folder_name",
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Interface with no members. Implementing it adds no methods.
+ */
+public interface Callback {
+}

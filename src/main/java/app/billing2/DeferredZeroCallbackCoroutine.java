@@ -1,0 +1,52 @@
+package app.billing2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+import runtime.Ref;
+import scopes.CoroutineScope;
+
+/**
+ * Calls the callback with the Ref's current element and zero. It completes without suspending.
+ */
+public final class DeferredZeroCallbackCoroutine extends SuspendLambdaBase implements Function2 {
+
+    public final Function2 callback;
+
+    public final Ref source;
+
+    public DeferredZeroCallbackCoroutine(Function2 callback, Ref source,
+                                         Continuation2 completion) {
+        super(2, completion);
+        this.callback = callback;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeferredZeroCallbackCoroutine) create(
+                (CoroutineScope) scope, (Continuation2) completion)
+        ).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // The copy shares the same Ref, so it sees whatever was last written to it.
+        return new DeferredZeroCallbackCoroutine(this.callback, this.source, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object value = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // Read at run time, not at construction, so the value may be null if the Ref was never
+        // set.
+        value = this.source.element;
+        Long zero = 0L;
+        this.callback.invoke(value, zero);
+        return Unit.INSTANCE;
+    }
+}

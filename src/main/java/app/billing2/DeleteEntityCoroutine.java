@@ -1,0 +1,39 @@
+package app.billing2;
+
+import com.tools.web.hi.browser.db.BrowserDB;
+
+import app.core2.News;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+
+/**
+ * Deletes one News entity through the file data DAO.
+ */
+public final class DeleteEntityCoroutine extends SuspendLambdaBase implements Function2 {
+    public final News entity;
+
+    public DeleteEntityCoroutine(News entity, Continuation2 continuation) {
+        super(2, continuation);
+        this.entity = entity;
+    }
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Every copy shares the same entity reference, so each run deletes the same object.
+        return new DeleteEntityCoroutine(this.entity, continuation);
+    }
+    public final Object invoke(Object obj, Object obj2) {
+        Object invokeSuspend = ((DeleteEntityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return invokeSuspend;
+    }
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.requireSuccess(obj);
+        // Runs directly on the database without a wrapping transaction in this class.
+        BrowserDB.Companion.getDatabase().getFileDataDao().delete(this.entity);
+        return Unit.INSTANCE;
+    }
+}

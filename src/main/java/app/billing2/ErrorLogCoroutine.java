@@ -1,0 +1,52 @@
+package app.billing2;
+
+import a.StateHolder;
+import ag.ResultUtils;
+import app.lanvinia.ErrorLogger;
+import kotlin.Unit;
+import app.coroutine.Continuation2;
+import ol.CoroutineSingletons;
+import app.coro.SuspendLambdaBase;
+import so.FlowCollector;
+import support.util.InternalUtils;
+import wl.FunctionThree;
+
+/**
+ * Three-argument suspend lambda that handles a flow error. Each invoke builds a fresh instance, so
+ * p$0 and p$1 belong to one call only.
+ */
+public final class ErrorLogCoroutine extends SuspendLambdaBase implements FunctionThree {
+    public FlowCollector p$0;
+    public Throwable p$1;
+
+    public ErrorLogCoroutine(StateHolder stateHolder, Continuation2 continuation2) {
+        super(3, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        FlowCollector flowCollector = (FlowCollector) obj;
+        Throwable th = (Throwable) obj2;
+        Continuation2 continuation2 = (Continuation2) obj3;
+        // The StateHolder argument is never read, so null is passed.
+        ErrorLogCoroutine errorLogCoroutine = new ErrorLogCoroutine(null, continuation2);
+        errorLogCoroutine.p$0 = flowCollector;
+        errorLogCoroutine.p$1 = th;
+        return errorLogCoroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, before the error is logged.
+        ResultUtils.throwOnFailure(obj);
+        FlowCollector flowCollector = this.p$0;
+        Throwable th = this.p$1;
+        // The stack trace is printed before ErrorLogger.capture, so a throw from capture still
+        // leaves the trace in the log.
+        th.printStackTrace();
+        InternalUtils.checkSimpleName(flowCollector);
+        ErrorLogger.capture(th);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.billing2;
+
+import java.util.List;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+import runtime.Ref;
+import scopes.CoroutineScope;
+
+/**
+ * Marks the history cache as updated, then submits the list held by the Ref.
+ */
+public final class FlagAndSubmitCoroutine extends SuspendLambdaBase implements Function2 {
+
+    public final Ref items;
+
+    public FlagAndSubmitCoroutine(Ref items, Continuation2 completion) {
+        super(2, completion);
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((FlagAndSubmitCoroutine) create(
+                (CoroutineScope) scope, (Continuation2) completion)
+        ).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // The copy shares the same Ref, so it submits whatever the Ref holds when it runs.
+        return new FlagAndSubmitCoroutine(this.items, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        boolean wasUpdated = HistoryCache.updated;
+        // Set before submit, so the flag stays true even if submit throws.
+        HistoryCache.updated = true;
+        // The element must be a List. It is read when the coroutine runs.
+        HistoryCache.submit((List) this.items.element);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.billing2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import flow.Flow;
+
+/**
+ * Continuation for FileLoader.loadFlow.
+ */
+public final class FlowContinuation extends CoroutineBase {
+    public int label;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping its lower bits, before re-entering loadFlow with
+        // null arguments and this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.fileLoader.loadFlow(null, null, this);
+    }
+    public Flow flow;
+    public final FileLoader fileLoader;
+    public FlowContinuation(FileLoader fileLoader, Continuation2 continuation) {
+        super(continuation);
+        this.fileLoader = fileLoader;
+    }
+    public String key;
+}

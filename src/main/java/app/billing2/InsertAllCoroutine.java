@@ -1,0 +1,59 @@
+package app.billing2;
+
+import com.tools.web.hi.browser.db.BrowserDB;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.FileDataDao;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import room.EntityAdapter;
+import room.RoomDatabase;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+
+/**
+ * Inserts all items into the file data table in a single transaction.
+ */
+public final class InsertAllCoroutine extends SuspendLambdaBase implements Function2 {
+    public final List items;
+
+    public InsertAllCoroutine(List items, Continuation2 continuation) {
+        super(2, continuation);
+        this.items = items;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new InsertAllCoroutine(this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InsertAllCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.requireSuccess(obj);
+        FileDataDao dao = BrowserDB.Companion.getDatabase().getFileDataDao();
+        List items = this.items;
+        RoomDatabase database = (RoomDatabase) dao.database;
+        // Checked before the transaction opens, so a call on the main thread fails without
+        // starting one.
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            ((EntityAdapter) dao.insertAdapter).insertAll(items);
+            // Reached only if insertAll returns normally. On an exception, endTransaction runs
+            // without this and nothing is committed.
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return Unit.INSTANCE;
+    }
+}

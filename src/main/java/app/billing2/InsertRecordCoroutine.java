@@ -1,0 +1,58 @@
+package app.billing2;
+
+import com.tools.web.hi.browser.db.BrowserDB;
+
+import app.core2.NewsRead;
+import app.core2.SearchHistoryDao;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import room.EntityAdapter;
+import room.RoomDatabase;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+
+/**
+ * Adds a NewsRead row for recordKey when none exists yet.
+ */
+public final class InsertRecordCoroutine extends SuspendLambdaBase implements Function2 {
+    public final long recordKey;
+    public InsertRecordCoroutine(long recordKey, Continuation2 continuation) {
+        super(2, continuation);
+        this.recordKey = recordKey;
+    }
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new InsertRecordCoroutine(this.recordKey, continuation);
+    }
+    public final Object invoke(Object obj, Object obj2) {
+        Object invokeSuspend = ((InsertRecordCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return invokeSuspend;
+    }
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.requireSuccess(obj);
+        SearchHistoryDao dao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
+        long recordKey = this.recordKey;
+        // Inserts only when getReadRecord finds nothing for this key. An existing record is left
+        // unchanged.
+        if (dao.getReadRecord(recordKey) == null) {
+            NewsRead newsRead = new NewsRead();
+            newsRead.recordKey = recordKey;
+            SearchHistoryDao insertDao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
+            ((RoomDatabase) insertDao.database).assertNotMainThread();
+            ((RoomDatabase) insertDao.database).beginTransaction();
+            // The thread check and begin come first. endTransaction in finally closes the
+            // transaction even if the insert throws, and it commits only after
+            // setTransactionSuccessful.
+            try {
+                ((EntityAdapter) insertDao.insertAdapter).insert(newsRead);
+                ((RoomDatabase) insertDao.database).setTransactionSuccessful();
+            } finally {
+                ((RoomDatabase) insertDao.database).endTransaction();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.billing2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+import scopes.CoroutineScope;
+
+/**
+ * Suspend lambda that calls the stored callback once with the key and zero. It completes without
+ * suspending.
+ */
+public final class KeyedCallbackCoroutine extends SuspendLambdaBase implements Function2 {
+
+    public final Function2 callback;
+
+    public final String key;
+
+    public KeyedCallbackCoroutine(String key, Continuation2 completion, Function2 callback) {
+        super(2, completion);
+        this.callback = callback;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((KeyedCallbackCoroutine) create(
+                (CoroutineScope) scope, (Continuation2) completion
+        )).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // The copy shares the same key and callback, so every run passes identical arguments.
+        return new KeyedCallbackCoroutine(this.key, completion, this.callback);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        Function2 callback = this.callback;
+        // Zero is boxed as a Long, so the callback receives a Long, not an Integer.
+        Long zero = 0L;
+        callback.invoke(this.key, zero);
+        return Unit.INSTANCE;
+    }
+}

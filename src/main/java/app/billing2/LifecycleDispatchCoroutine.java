@@ -1,0 +1,44 @@
+package app.billing2;
+
+import ag.ResultUtils;
+import androidx.lifecycle.h0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.coroutine.Continuation2;
+import ol.CoroutineSingletons;
+import app.coro.SuspendLambdaBase;
+import po.CoroutineScope;
+
+/**
+ * Delivers the captured event to the captured owner inside a coroutine.
+ */
+public final class LifecycleDispatchCoroutine extends SuspendLambdaBase implements Function2 {
+    public final Object $event;
+    public final h0_2 $owner;
+
+    public LifecycleDispatchCoroutine(h0_2 h0Var, Object obj, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$owner = h0Var;
+        this.$event = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LifecycleDispatchCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Owner and event are copied into each new instance.
+        return new LifecycleDispatchCoroutine(this.$owner, this.$event, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before delivery.
+        ResultUtils.throwOnFailure(obj);
+        // Whatever deliver returns becomes the coroutine's result, not Unit.
+        return ResultUtils.deliver(this.$owner, this.$event);
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing2
+
+import pe.a_2
+
+/**
+ * Subclass fixing the nullable map type argument for a_2.
+ */
+class MapTypeToken : a_2<Map<String?, String?>?>()

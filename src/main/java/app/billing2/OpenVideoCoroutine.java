@@ -1,0 +1,66 @@
+package app.billing2;
+
+import android.content.Context;
+
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.MediaItem;
+import app.filetype.FileItem;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+import ref.Ref;
+
+/**
+ * Opens BrowseVideoActivity for item, starting at the lastPlayed position of the first playlist
+ * entry.
+ */
+public final class OpenVideoCoroutine extends SuspendLambdaBase implements Function2 {
+    public final Context context7;
+    public final FileItem item;
+    public final Ref playlist;
+    public final String path;
+    public final String title;
+    public final boolean autoPlay;
+
+    public OpenVideoCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation2 continuation) {
+        super(2, continuation);
+        this.context7 = context;
+        this.item = item;
+        this.playlist = playlist;
+        this.path = path;
+        this.title = title;
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Each continuation gets a fresh instance with the same captured values.
+        return new OpenVideoCoroutine(this.context7, this.item, this.playlist, this.path, this.title, this.autoPlay, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a CoroutineScope and obj2 a Continuation2, or the casts throw
+        // ClassCastException.
+        return ((OpenVideoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.requireSuccess(result);
+        DefaultsHelper helper = BrowseVideoActivity.Companion;
+        Context context = this.context7;
+        FileItem item = this.item;
+        // playlist.value must be a non-empty List of MediaItem. An empty list throws at get(0).
+        List items = (List) this.playlist.value;
+        helper.start(context, item.path, item, ((MediaItem) items.get(0)).lastPlayed, this.path, this.title, this.autoPlay);
+        return Unit.INSTANCE;
+    }
+}

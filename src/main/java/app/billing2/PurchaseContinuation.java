@@ -1,0 +1,35 @@
+package app.billing2;
+
+import androidx.fragment.app.m0_2;
+
+import app.coroutine.Continuation2;
+import app.coro.CoroutineBase;
+
+/**
+ * Holds the state of a BillingManager.refreshProducts call across suspension. The L$ fields and
+ * Z$0 keep its locals between resumes.
+ */
+public final class PurchaseContinuation extends CoroutineBase {
+    public boolean Z$0;
+    public int label;
+    public Object result;
+    public BillingManager L$0;
+    public m0_2 L$1;
+    public String L$2;
+    public BillingManager L$3;
+    public final BillingManager this$0;
+
+    public PurchaseContinuation(BillingManager billingManager, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = billingManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption. refreshProducts then reuses this object and
+        // reads its saved fields, so the null arguments are ignored.
+        this.label |= Integer.MIN_VALUE;
+        return BillingManager.refreshProducts(this.this$0, false, null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing2
+
+import app.media.QueryResult
+import app.media.queryProductDetails
+import app.work.QueryProductDetailsParams
+import kotlinx.coroutines.CoroutineScope
+import support.util.InternalUtils
+
+internal class QueryPurchasesCoroutine(
+    private val billingManager: BillingManager,
+    private val queryParams: QueryProductDetailsParams,
+) : suspend (CoroutineScope) -> QueryResult? {
+    override suspend fun invoke(coroutineScope: CoroutineScope): QueryResult? {
+        InternalUtils.checkSimpleName(coroutineScope)
+        // No client yet gives null instead of a query, so callers must treat null as "not
+        // connected".
+        val billingClient = billingManager.billingClient ?: return null
+        return billingClient.queryProductDetails(queryParams)
+    }
+}

@@ -1,0 +1,27 @@
+package app.billing2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Continuation for BillingManager.consumePurchase.
+ */
+public final class ReadContinuation extends CoroutineBase {
+    public int label;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the sign bit of label, then calls the static consumePurchase with billingManager
+        // and this object.
+        return BillingManager.consumePurchase(null, this.billingManager, this);
+    }
+    public BillingManager savedManager;
+    public final BillingManager billingManager;
+    public ReadContinuation(BillingManager billingManager, Continuation2 continuation) {
+        super(continuation);
+        this.billingManager = billingManager;
+    }
+}

@@ -1,0 +1,100 @@
+package app.billing2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.SystemIdInfoDao;
+import com.tools.web.hi.browser.db.BrowserDB;
+import dbaccess.DatabaseProvider;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import pool.ConnectionPool;
+import results.ResultUtils;
+import roomdb.RoomDatabase;
+import runtime.Ref;
+import scopes.CoroutineScope;
+import sqlite.SqliteStatement;
+import support.util.InternalUtils;
+
+/**
+ * Replaces the current user's TYPE_DEFAULT rows with the list in items. It runs the database work
+ * inline and never suspends.
+ */
+public final class SaveHistoryCoroutine extends SuspendLambdaBase implements Function2 {
+
+    public Object scope;
+
+    public final Ref items;
+
+    public SaveHistoryCoroutine(Ref items, Continuation2 completion) {
+        super(2, completion);
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveHistoryCoroutine) create(
+                (CoroutineScope) scope, (Continuation2) completion)
+        ).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        SaveHistoryCoroutine coroutine = new SaveHistoryCoroutine(items, completion);
+        // invoke goes through create, so this field is set before invokeSuspend casts it.
+        coroutine.scope = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        InternalUtils.checkSimpleName(coroutineScope);
+
+        // The element must be a non-null ArrayList, or this throws before any row is deleted.
+        Ref ref = this.items;
+        ((ArrayList) ref.element).size();
+
+        DatabaseProvider provider = BrowserDB.Companion;
+
+        SystemIdInfoDao systemIdInfoDao = provider.getDatabase().systemIdInfoDao();
+
+        SessionManager sessionManager = SessionManager.INSTANCE;
+        long uid = SessionManager.getUserId();
+
+        // Delete the user's existing default entries before inserting the new ones
+        RoomDatabase database = systemIdInfoDao.database;
+        // Throws on the main thread before a statement is taken from the pool.
+        database.assertNotMainThread();
+        ConnectionPool statementPool = systemIdInfoDao.clearStatement;
+        // The outer finally returns this statement to the pool even if the transaction throws.
+        SqliteStatement statement = statementPool.acquire();
+        statement.bindLong(1, uid);
+        statement.bindString(2, "TYPE_DEFAULT");
+
+        try {
+            database.beginTransaction();
+
+            try {
+                statement.executeUpdateDelete();
+                // Reached only if the delete returns normally. endTransaction runs either way.
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statementPool.release(statement);
+        }
+
+        // Runs after the delete has been ended in its own transaction, so a failing insert leaves
+        // the old rows removed.
+        provider.getDatabase().systemIdInfoDao().insertAll((List) ref.element);
+        return Unit.INSTANCE;
+    }
+}

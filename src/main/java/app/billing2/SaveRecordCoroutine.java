@@ -1,0 +1,48 @@
+package app.billing2;
+
+import ag.ResultUtils;
+import com.tools.web.hi.browser.db.BrowserDB;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.core2.BookmarkBean;
+import app.coroutine.Continuation2;
+import app.bookmark.RecordStatus;
+import ol.CoroutineSingletons;
+import app.coro.SuspendLambdaBase;
+import po.CoroutineScope;
+
+/**
+ * Writes the captured bookmark back with its deleted mark set.
+ */
+public final class SaveRecordCoroutine extends SuspendLambdaBase implements Function2 {
+    public final BookmarkBean $bookmark;
+
+    public SaveRecordCoroutine(BookmarkBean bookmarkBean, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$bookmark = bookmarkBean;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveRecordCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // The same bookmark object is shared by every instance, so markDeleted changes the
+        // caller's copy.
+        return new SaveRecordCoroutine(this.$bookmark, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        RecordStatus recordStatus = RecordStatus.EXIST;
+        BookmarkBean bookmarkBean = this.$bookmark;
+        // The mark must be set before save, or the record is written unchanged.
+        bookmarkBean.markDeleted();
+        BrowserDB.Companion.getInstance().getBookmarkDao().save(bookmarkBean);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.billing2;
+
+import com.tools.web.hi.browser.R;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import toast.ToastHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import result.ResultUtils;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Shows the copy_success toast and does nothing else.
+ */
+public final class ShowToastCoroutine extends SuspendLambdaBase implements Function2 {
+    public ShowToastCoroutine(Continuation2 continuation) {
+        super(2, continuation);
+    }
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ShowToastCoroutine(continuation);
+    }
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is ignored. A new instance is built directly rather than through
+        // create.
+        Object invokeSuspend = new ShowToastCoroutine((Continuation2) obj2).invokeSuspend(Unit.INSTANCE);
+        return invokeSuspend;
+    }
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.requireSuccess(obj);
+        // Runs once each time invoke is called. No suspension happens before it.
+        ToastHelper.show(R.string.copy_success);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.billing2
+
+suspend fun startupSyncCoroutine(): Unit {
+    // Passes true and returns once refreshSession completes.
+    SessionManager.refreshSession(true)
+}

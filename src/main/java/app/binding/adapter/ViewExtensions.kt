@@ -1,0 +1,50 @@
+package app.binding.adapter
+
+import android.view.View
+import app.dialog.OneArgFunction
+import app.dialog.ZeroArgFunction
+import app.ui.ClickDispatcher
+import java.util.concurrent.TimeUnit
+
+// ── Shared ────────────────────────────────────────────────────────────────────
+
+const val DEFAULT_KIND = 0
+
+/** 30 秒（毫秒） */
+val DEFAULT_DEBOUNCE_MS: Long = TimeUnit.SECONDS.toMillis(30L)
+
+/**
+ * Shared by every DebouncedClickListener, so a click on one view blocks all others within the
+ * window.
+ */
+var lastClickTime = 0L
+
+// ── View (all views) ──────────────────────────────────────────────────────────
+
+fun View.setViewEnabled(enabled: Boolean) { isEnabled = enabled }
+
+/** Click listener, debounced unless debounceMs is zero or negative */
+fun View.setDebouncedClick(action: ZeroArgFunction?, debounceMs: Long?) {
+    // Zero or negative debounceMs uses the undebounced dispatcher, while null still debounces at
+    // 500 ms.
+    setOnClickListener(
+        if (debounceMs != null && debounceMs <= 0L) ClickDispatcher(action, 5)
+        else DebouncedClickListener(debounceMs, action)
+    )
+}
+
+/** Click listener with the default debounce that passes the clicked view to action */
+fun View.setClickNoDebounce(action: OneArgFunction?) {
+    setOnClickListener(DebouncedClickListener(null, action))
+}
+
+fun View.setBackgroundRes(resId: Int?) {
+    // Zero is treated like null and clears the background.
+    if (resId == null || resId == 0) background = null else setBackgroundResource(resId)
+}
+
+fun View.setVisibilityOrGone(visible: Boolean, goneValue: Int?) {
+    // goneValue lets callers hide with INVISIBLE, and it is used unchecked.
+    visibility = if (visible) View.VISIBLE
+    else (goneValue ?: View.GONE)
+}

@@ -1,0 +1,21 @@
+package app.bookmark
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kind 0 handles an item click, any other kind toggles the selected state.
+ */
+class BookmarkItemLambda(
+    private val item: BookmarkItemViewModel,
+    private val kind: Int
+) : Function1<Any, Unit>, Lambda<Unit>(1) {
+
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> item.getBookmarkVm().onItemClick(p1 as View, item.getBookmarkItem())
+            else -> item.getSelectedState().value = !(p1 as Boolean)
+        }
+    }
+
+}

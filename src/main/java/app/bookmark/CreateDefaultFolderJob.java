@@ -1,0 +1,49 @@
+package app.bookmark;
+
+import app.coro.SuspendLambdaBase;
+import app.core2.BookmarkBean;
+import app.coroutine.Continuation2;
+import intrinsic.CoroutineState;
+import support.ResultUtils;
+import app.billing2.NavigationManager;
+import app.billing2.SessionManager;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.db.BrowserDB;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Inserts a folder named folderName, building the record the same way CreateFolderJob does.
+ */
+public final class CreateDefaultFolderJob extends SuspendLambdaBase implements Function2 {
+    public final String folderName;
+
+    public CreateDefaultFolderJob(String str, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.folderName = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CreateDefaultFolderJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new CreateDefaultFolderJob(this.folderName, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before anything is written.
+        ResultUtils.throwOnFailure(obj);
+        // Parent id "0", an empty url and the current navigation color; the owner is the user id
+        // from SessionManager.
+        BookmarkBean bookmarkBean = new BookmarkBean(SessionManager.getUserId(), RecordType.FOLDER, this.folderName, "", NavigationManager.getNavigationColor(BaseApplication.INSTANCE.getAppContext()), "0", null, 1920);
+        BrowserDB.Companion.getInstance().getBookmarkDao().insert(bookmarkBean);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.bookmark;
+
+import app.coro.SuspendLambdaBase;
+import app.core2.BookmarkBean;
+import app.coroutine.Continuation2;
+import intrinsic.CoroutineState;
+import support.ResultUtils;
+
+import com.tools.web.hi.browser.db.BrowserDB;
+import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Moves the given bookmarks under parentId, saves them in one update, then reloads the view
+ * model's list.
+ */
+public final class MoveBookmarksJob extends SuspendLambdaBase implements Function2 {
+    public final List bookmarks;
+    public final String parentId;
+    public final BookmarkVM viewModel;
+
+    public MoveBookmarksJob(List list, String str, BookmarkVM bookmarkVM, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.bookmarks = list;
+        this.parentId = str;
+        this.viewModel = bookmarkVM;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MoveBookmarksJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new MoveBookmarksJob(this.bookmarks, this.parentId, this.viewModel, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The beans are changed in place, so anyone holding the same objects sees the new parent
+        // even if the update fails.
+        Iterator it = this.bookmarks.iterator();
+        while (it.hasNext()) {
+            ((BookmarkBean) it.next()).setParentId(this.parentId);
+        }
+        BrowserDB.Companion.getInstance().getBookmarkDao().update(this.bookmarks);
+        // Reloading comes after the write so the list shows the new parents.
+        BookmarkVM.reloadBookmarks$default(this.viewModel, null, false, 3, null);
+        return Unit.INSTANCE;
+    }
+}

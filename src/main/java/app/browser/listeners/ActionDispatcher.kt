@@ -1,0 +1,497 @@
+package app.browser.listeners
+
+import android.content.Intent
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.actions.DialogActions
+import app.ads.AdFlags
+import app.base.AppUtils
+import app.bus.EventBus
+import app.cache.CacheFiles
+import app.common.Prefs
+import app.billing2.SearchEngine
+import app.common.Toasts
+import app.data.NotifyRecord
+import app.dialog2.ActionDialog
+import app.dispatch.TabItemSource
+import app.events.ToolsActionEvent
+import app.home.listeners.HomeTabListener
+import app.insert.DelayedEventSender
+import app.insert.DelayedEventTask
+import app.insert.SplashAdActivity
+import app.insert.SplashAdTask
+import app.intents.IntentSetup
+import app.launch.CoroutineLauncher
+import app.launch.LambdaBase
+import app.launcher.WebLauncher
+import app.location.FusedLocationSource
+import app.pdf.FileActionsDialog
+import app.pdf.PdfFileItem
+import app.pdf.PdfOpenOrToggleAction
+import app.print.PdfPrintAdapter
+import app.progress.LoadingDialog
+import app.progress.WaitingDialog
+import app.scope.AppScope
+import app.sheet.ShareSheet
+import app.shortvideo.ui.ActionsHolder
+import app.shortvideo.ui.ShortVideoItemModel
+import speech.VoiceInputDialog
+import app.state.TabEntry
+import app.state.TabManager
+import app.ui.binding.HistoryFragmentBinding
+import app.ui.binding.HomeBinding3
+import app.ui.binding.VoiceInputBinding
+import app.util.FileUtils
+import app.util.GsonProvider
+import app.web.ToolsDialogActions
+import app.web.ToolsDialogCallback
+import app.web.ToolsDialogFragment
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
+import com.tools.web.hi.browser.ui.history.HistoryActivity
+import com.tools.web.hi.browser.ui.history.HistoryVM
+import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.home.MeVM
+import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
+import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
+import com.tools.web.hi.browser.ui.home.tabs.vm.FileBottomVM
+import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM
+import com.tools.web.hi.browser.ui.pdf.PdfReaderVM
+import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
+import com.tools.web.hi.browser.ui.switcher.SwitchVM
+import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
+import com.tools.web.hi.browser.ui.translate.LanguageSelectVM
+import com.tools.web.hi.browser.ui.video.ShortVideoVM
+import com.tools.web.hi.browser.ui.web.ToolsDialogVM
+import com.tools.web.hi.browser.ui.webstore.WebSiteCategoryHeaderVM
+import com.tools.web.hi.browser.ui.webstore.WebSiteHeadVM
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.Objects
+
+/**
+ * Single-argument callback shared by many screens. [kind] selects the
+ * behaviour and [target] is the object it acts on.
+ */
+class ActionDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : LambdaBase(1), Function1<Any?, Any?> {
+
+    /**
+     * Each kind expects one argument type, and a mismatched argument throws ClassCastException at
+     * the cast. Kinds 7, 25 and 26 go to invoke(Boolean), whose else branch serves 26.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> onIntChanged(p1 as Int?)
+            1 -> onTextChanged(p1 as String)
+            2 -> onIntChanged(p1 as Int?)
+
+            3 -> {
+                val engine = p1 as SearchEngine
+                val vm = target as MeVM
+                vm.engineIcon().setValue(engine.icon)
+                vm.engineName().setValue(engine.name)
+                Prefs.put(engine.id, "KEY_CURRENT_SEARCH_ENGINE")
+                Unit
+            }
+
+            4 -> onIntChanged(p1 as Int?)
+
+            5 -> {
+                val list = p1 as List<*>
+                val fragment = target as HomeFragment
+                val headerBinding = HomeFragment.bindingOf(fragment)
+                // Both bindings are read with !!, so this must run after the fragment's view
+                // exists.
+                val binding = fragment.binding!! as HomeBinding3
+                val strategy = TabItemSource(list)
+                val layout = headerBinding.tabLayout
+                val pager = binding.viewPager
+                val mediator = bc.o_2(layout, pager, strategy)
+                // Throws if already attached.
+                if (mediator.e) {
+                    throw IllegalStateException("TabLayoutMediator is already attached")
+                }
+                mediator.d = pager.adapter
+                // The pager must already have its adapter set before this runs, or it throws.
+                if (mediator.d == null) {
+                    throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
+                }
+                mediator.e = true
+                pager.registerOnPageChangeCallback(bc.m_2(layout))
+                layout.addOnTabSelectedListener(bc.n_2(pager, true))
+                mediator.d!!.registerAdapterDataObserver(bc.l_2(mediator))
+                mediator.a()
+                // Syncs the tab strip to the pager's current page at once instead of waiting for
+                // the first page change.
+                layout.setScrollPosition(pager.currentItem, 0.0f, true, true)
+                (fragment.binding!! as HomeBinding3).tabLayout.addOnTabSelectedListener(HomeTabListener(fragment))
+                Unit
+            }
+
+            6 -> onClick(p1 as View)
+            7 -> invoke(p1 as Boolean)
+            8 -> onClick(p1 as View)
+            9 -> onClick(p1 as View)
+            10 -> onClick(p1 as View)
+            11 -> onClick(p1 as View)
+            12 -> onClick(p1 as View)
+            13 -> onClick(p1 as View)
+
+            14 -> {
+                val position = (p1 as Number).toInt()
+                val activity = target as SwitchTabActivity
+                // Ignored while the switcher is exiting, so a late callback cannot remove a tab.
+                if (!activity.isExiting) {
+                    var closedCurrent = false
+                    val incognito = (activity.viewModel() as SwitchVM).incognito().value as Boolean?
+                    var tabs = TabManager.incognitoTabs
+                    val normalTabs = TabManager.normalTabs
+                    // The view model's incognito flag decides which list is edited; the global
+                    // incognitoMode is used only when that flag is null.
+                    if (if (incognito != null) !incognito else !(TabManager.incognitoMode.value as Boolean)) {
+                        tabs = normalTabs
+                    }
+                    // Position must be a valid index in the chosen list, or this throws.
+                    val tabId = (tabs[position] as TabEntry).id
+                    tabs.removeAt(position)
+                    // Closing the last tab resets the index to 0 and counts as closing the current
+                    // tab.
+                    if (tabs.size == 0) {
+                        TabManager.currentIndex = 0
+                        closedCurrent = true
+                    } else {
+                        val current = TabManager.currentIndex
+                        if (current != position) {
+                            // Closing a tab before the current one shifts the index down so it
+                            // keeps pointing at the same tab. With 4 tabs, current 2 and position
+                            // 1, the index becomes 1.
+                            if (position <= current) {
+                                TabManager.currentIndex = current - 1
+                            }
+                        } else {
+                            // Closing the current tab keeps its index, which now points at the
+                            // next tab. If it was the last one, the index moves back: with 4 tabs
+                            // and current 3, it becomes 2.
+                            if (position == tabs.size) {
+                                TabManager.currentIndex = tabs.size - 1
+                            }
+                            closedCurrent = true
+                        }
+                    }
+                    // State is saved before the closed tab's cache and back-stack files are
+                    // deleted.
+                    TabManager.saveState()
+                    CacheFiles.remove(BaseApplication.context(), "STATE.cache$tabId")
+                    val filesDir = BaseApplication.context().filesDir
+                    FileUtils.delete(File(filesDir, "STATE.back$tabId"))
+                    activity.currentTabClosed = closedCurrent
+                }
+                Unit
+            }
+
+            15 -> onIntChanged(p1 as Int?)
+            16 -> onTextChanged(p1 as String)
+            17 -> onClick(p1 as View)
+
+            18 -> {
+                val pair = p1 as Pair<*, *>
+                val videoUrl = pair.first as String
+                val isDownloading = pair.second as Boolean
+                // Every item with the same video URL is updated, not only the first.
+                for (itemVM in (target as ShortVideoVM).items()) {
+                    if (itemVM is ShortVideoItemModel) {
+                        if (itemVM.data.videoUrl() == videoUrl) {
+                            itemVM.updateDownloadState(isDownloading)
+                        }
+                    }
+                }
+                Unit
+            }
+
+            19 -> onTextChanged(p1 as String)
+            20 -> onClick(p1 as View)
+
+            21 -> {
+                val response = p1 as LocationSettingsResponse
+                val source = target as FusedLocationSource
+                // One-hour update interval, 3,600,000 ms. Callbacks arrive on the main looper.
+                val request = LocationRequest.Builder(1000L * 60 * 60).build()
+                source.locationClient.requestLocationUpdates(
+                    request,
+                    source.locationCallback,
+                    Looper.getMainLooper())
+                Unit
+            }
+
+            22 -> {
+                p1 as Unit
+                (target as ToolsDialogFragment).dismissAllowingStateLoss()
+                Unit
+            }
+
+            23 -> onClick(p1 as View)
+            24 -> onClick(p1 as View)
+            25 -> invoke(p1 as Boolean)
+            26 -> invoke(p1 as Boolean)
+
+            27 -> {
+                val intent = p1 as Intent
+                val gson = GsonProvider.instance()
+                val record = target as NotifyRecord
+                // The extra holds the JSON of Pair(id, title).
+                val payload = gson.toJson(Pair(record.id(), record.title()))
+                intent.putExtra("KEY_NOTIFY_TYPE", 402)
+                intent.putExtra("KEY_NOTIFY_OTHER", payload)
+                Unit
+            }
+
+            28 -> {
+                val descriptor = p1 as nm.d_2
+                var result = false
+                if (descriptor.kind == nm.c_2.DECLARATION) {
+                    val owner = descriptor.k_3() as nm.g_2
+                    if (mm.d_2.j.containsKey(on.f_2.g(owner))) {
+                        result = true
+                    }
+                }
+                // This branch returns a Boolean instead of Unit.
+                result
+            }
+
+            else -> {
+                val module = p1 as nm.d0_2
+                module.j().h((target as km.l_2).v())
+            }
+        }
+    }
+
+    fun invoke(z: Boolean) {
+        when (kind) {
+            7 -> {
+                val vm = target as FileBottomVM
+                vm.closeEvent().setValue(true)
+                // Closing the bottom sheet also ends selection mode on the host.
+                vm.hostVM().setSelecting(false)
+            }
+
+            25 -> {
+                val vm = target as WebSiteCategoryHeaderVM
+                // Expanded is set to the inverse of the argument. postValue lets this run off the
+                // main thread, and observers see it later.
+                vm.expanded().postValue(!z)
+            }
+
+            else -> {
+                val vm = target as WebSiteHeadVM
+                vm.expanded().postValue(!z)
+            }
+        }
+    }
+
+    fun onClick(view: View) {
+        when (kind) {
+            6 -> {
+                val vm = target as DownloadVM
+                // Nothing changes unless a host activity is present.
+                if (vm.hostActivity() != null) {
+                    for (model in vm.items()) {
+                        if (model is DownloadFileItemVM) {
+                            // Tasks in state 4 or 5 stay unselectable in edit mode.
+                            if (model.task().state != 4 && model.task().state != 5) {
+                                model.selectable().setValue(true)
+                            }
+                        }
+                    }
+                    vm.editMode().setValue(true)
+                    vm.editState().setValue(1)
+                }
+            }
+
+            8 -> {
+                val vm = target as FileRecentItemVM
+                vm.parentVM().onMoreClick(vm.item(), view)
+            }
+
+            9 -> {
+                val activity = target as DelayedEventSender
+                AdFlags.active = false
+                CoroutineLauncher.launch(AppScope.get(), null, null, DelayedEventTask(activity, null), 3)
+                activity.finish()
+            }
+
+            10 -> {
+                val activity = target as SplashAdActivity
+                BaseApplication.splashActive = false
+                CoroutineLauncher.launch(AppScope.get(), null, null, SplashAdTask(null), 3)
+                activity.finish()
+            }
+
+            11 -> {
+                val item = target as PdfFileItem
+                val activity = item.owner.hostActivity()
+                if (activity != null) {
+                    val dialog = FileActionsDialog()
+                    dialog.fileData = item.fileData
+                    dialog.primaryAction = PdfOpenOrToggleAction(item, 1)
+                    dialog.secondaryAction = PdfOpenOrToggleAction(item, 2)
+                    dialog.show(activity.supportFragmentManager)
+                }
+            }
+
+            12 -> {
+                val vm = target as PdfReaderVM
+                val context = vm.context()
+                if (context != null) {
+                    val file = vm.file()
+                    if (file != null) {
+                        // The job name is unique per millisecond.
+                        val jobName = "Document-" + System.currentTimeMillis()
+                        try {
+                            // Opening the renderer validates the file before printing.
+                            ParcelFileDescriptor.open(file, 268435456).use { descriptor ->
+                                PdfRenderer(descriptor).close()
+                            }
+                            val adapter = PdfPrintAdapter(context, file.absolutePath)
+                            val builder = PrintAttributes.Builder()
+                            builder.setColorMode(2)
+                            val printManager = context.getSystemService("print") as PrintManager
+                            val job = printManager.print(jobName, adapter, builder.build())
+                            WeakReference(job)
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+
+            13 -> {
+                val dialog = target as VoiceInputDialog
+                // The button toggles on the listening view's visibility: stop if it is visible,
+                // otherwise start.
+                if ((dialog.binding!! as VoiceInputBinding).listeningView.visibility == View.VISIBLE) {
+                    dialog.speechRecognizer.stopListening()
+                } else {
+                    dialog.speechRecognizer.startListening(dialog.listeningIntent)
+                }
+            }
+
+            17 -> {
+                val context = view.context
+                // Does nothing unless the view's context is a FragmentActivity.
+                val activity = if (context is FragmentActivity) context else null
+                if (activity != null) {
+                    val intent = Intent(activity, MainActivity::class.java)
+                    IntentSetup.MAIN.invoke(intent)
+                    activity.startActivity(intent)
+                    // MainActivity is started first, then the video's URL is opened.
+                    WebLauncher.open(activity, (target as ActionsHolder).video.url(), -1)
+                }
+            }
+
+            20 -> {
+                val sheet = target as ShareSheet
+                // onConfirm is optional, and the sheet is dismissed either way.
+                sheet.onConfirm?.invoke()
+                sheet.dismissAllowingStateLoss()
+            }
+
+            23 -> {
+                EventBus.get(ToolsActionEvent::class.java.name).post(ToolsActionEvent())
+                (target as ToolsDialogActions).onAction.invoke()
+            }
+
+            else -> {
+                val vm = target as ToolsDialogVM
+                // Turning ad blocking on goes through a confirmation dialog. Turning it off
+                // happens at once, is saved to prefs and shows a toast.
+                if (!(vm.adBlockEnabled().value as Boolean)) {
+                    val activity = vm.hostActivity()
+                    if (activity != null) {
+                        val dialog = ActionDialog()
+                        val title = activity.getString(2131821184)
+                        val message = activity.getString(2131821032)
+                        dialog.setTexts(title, message)
+                        val positive = activity.getString(2131821071)
+                        val negative = activity.getString(2131821033)
+                        dialog.setButtons(positive, negative)
+                        dialog.onCancel = DialogActions.NOTHING
+                        dialog.onConfirm = ToolsDialogCallback(vm, 2)
+                        dialog.show(activity.supportFragmentManager)
+                    }
+                } else {
+                    val adBlock = vm.adBlockEnabled()
+                    adBlock.setValue(false)
+                    Prefs.put(false, "KEY_AD_BLOCK")
+                    Toasts.show(2131821030)
+                }
+            }
+        }
+    }
+
+    fun onIntChanged(value: Int?) {
+        when (kind) {
+            // Kinds 0, 2 and 15 act only on the value 1, and null is ignored.
+            0 -> if (value != null && value == 1) {
+                val activity = target as HistoryActivity
+                (activity.binding!! as HistoryFragmentBinding).searchInput.clearFocus()
+            }
+
+            2 -> if (value != null && value == 1) {
+                (target as LoadingDialog).dismissAllowingStateLoss()
+            }
+
+            // Unlike the others, this dismisses on any value other than 0, including null.
+            4 -> if (value == null || value != 0) {
+                (target as WaitingDialog).dismissAllowingStateLoss()
+            }
+
+            else -> if (value != null && value == 1) {
+                LanguageSelectActivity.bindingOf(target as LanguageSelectActivity).recyclerView.smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    fun onTextChanged(text: String) {
+        when (kind) {
+            1 -> {
+                val vm = target as HistoryVM
+                // Debounce: any pending search is cancelled and re-posted, so only the last change
+                // within 500 ms runs a search.
+                HistoryVM.handlerOf(vm).removeCallbacks(vm.searchRunnable())
+                HistoryVM.handlerOf(vm).postDelayed(vm.searchRunnable(), 500L)
+            }
+
+            16 -> {
+                val vm = target as LanguageSelectVM
+                // Skips work when the query has not changed since the last run, which avoids
+                // duplicate searches.
+                if (vm.lastQuery() != vm.query().value) {
+                    vm.setLastQuery(vm.query().value as String?)
+                    // An empty query shows the full list at once. Other queries wait out a 1000 ms
+                    // debounce.
+                    if ((vm.query().value as CharSequence).length == 0) {
+                        vm.showAll()
+                    } else {
+                        vm.handler().removeCallbacks(LanguageSelectVM.searchRunnableOf(vm))
+                        vm.handler().postDelayed(LanguageSelectVM.searchRunnableOf(vm), 1000L)
+                    }
+                }
+            }
+
+            else -> {
+                Objects.toString(target as Uri)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.camera
+
+import app.analytics2.AnalyticsReporter
+import app.functions.FunctionThree
+import app.shortvideo.ui.ListItem
+import app.shortvideo.ui.ShortTitleItem
+import app.shortvideo.ui.ShortVideoItemModel
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
+import com.tools.web.hi.browser.ui.translate.camera.CameraVM
+import com.tools.web.hi.browser.ui.video.ShortVideoVM
+import ui.binding.ItemLayout
+
+/**
+ * type 0 handles a finished image translation for a CameraVM. Any other type picks the item layout
+ * for a ShortVideoVM list.
+ */
+internal class CameraVideoBinder(
+    private val receiver: Any,
+    private val type: Int,
+) : FunctionThree<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (type) {
+            0 -> {
+                // p1 is the success flag and p2 the recognized texts. Both casts throw on other
+                // types.
+                val success = p1 as Boolean
+                val texts = p2 as ArrayList<*>
+                p3 as List<*>
+
+                if (success) {
+                    AnalyticsReporter.reportEventWithArg(
+                        "HB_Trans_finish",
+                        "image"
+                    )
+                    with(receiver as CameraVM) {
+                        // On success, stepState moves to 2 and the texts are stored.
+                        stepState.set(2)
+                        notesState.set(texts)
+                    }
+                } else {
+                    with(receiver as CameraVM) {
+                        // On failure, stepState is reset to 0 and the camera restarted, but only
+                        // when baseActivity is a CameraTransActivity.
+                        val activity = baseActivity as? CameraTransActivity
+                        activity?.apply {
+                            stepState.set(0)
+                            resetCameraState()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val itemBinding = p1 as ItemLayout
+                val position = (p2 as Number).toInt()
+                val item = p3 as ListItem
+                if (item is ShortVideoItemModel) {
+                    val receiver = receiver as ShortVideoVM
+                    // Video items bind normally unless placeholder mode is on and a placeholder
+                    // exists. In that case they get the fixed layout with variable 1.
+                    if (!receiver.usesPlaceholder() || receiver.placeholderItem() == null) ShortVideoVM.bindVideoItem(
+                        receiver,
+                        itemBinding,
+                        position,
+                        item
+                    )
+                    else {
+                        itemBinding.variableId = 1
+                        itemBinding.layoutId = 2131558966
+                    }
+                }
+                else if (item is ShortTitleItem){
+                    itemBinding.variableId = 1
+                    itemBinding.layoutId = 2131558967
+                }
+            }
+        }
+    }
+}

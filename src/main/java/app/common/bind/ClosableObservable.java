@@ -1,0 +1,14 @@
+package app.common.bind;
+
+import java.io.Closeable;
+
+/**
+ * close() is final here, so subclasses cannot override it.
+ */
+public abstract class ClosableObservable extends androidx.databinding.i_2 implements Closeable {
+
+    @Override
+    public final void close() {
+        throw null;
+    }
+}

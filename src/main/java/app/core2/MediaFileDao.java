@@ -1,0 +1,675 @@
+package app.core2;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.adapter.DaoAdapter;
+import app.callback.DaoCallback;
+import app.component.Dependency;
+import app.config.Options;
+import app.config.Settings;
+import app.util.ResultUtils;
+import a0.h_2;
+import b7.a_2;
+import f3.p_2;
+import fd.g_2;
+import g5.c0_2;
+import g5.f_2;
+import g5.z_2;
+import k5.i_2;
+import v5.e_2;
+import w5.g0_2;
+import id.b_2;
+import com.google.firebase.messaging.u_2;
+
+/**
+ * Four constructors fill the same seven slots with unrelated values. The query and write methods
+ * cast the slots to what the database constructor stores, and startScanOnce casts them to what the
+ * identifier/store/worker constructor stores. Each method therefore works only on an instance
+ * built by the matching constructor.
+ */
+public final class MediaFileDao {
+    public final Object database;
+    public final Object insertAdapter;
+    public final Object deleteListAdapter;
+    public final Object scanGuard;
+    public final Object deleteByTypeStatement;
+    public final Object deleteByPathStatement;
+    public Object insertListAdapter;
+
+    /**
+     * Builds the form used by the query and write methods, with every helper built from the same
+     * database.
+     */
+    public MediaFileDao(z_2 database) {
+        this.database = database;
+        this.insertAdapter = new DaoAdapter(this, database, 10);
+        this.insertListAdapter = new AdSource(database, 0);
+        this.deleteListAdapter = new AdSource(database, 1);
+        this.scanGuard = new NewsDetailFragment(database, 0);
+        this.deleteByTypeStatement = new NewsDetailFragment(database, 1);
+        this.deleteByPathStatement = new NewsDetailFragment(database, 2);
+    }
+
+    /**
+     * Builds the form used by startScanOnce. The worker goes into insertAdapter and receives
+     * queued tasks, and insertListAdapter, the only non-final slot, holds the identifier. The path
+     * reference starts unmarked and empty.
+     */
+    public MediaFileDao(String identifier, b_2 store, u_2 worker) {
+        this.deleteListAdapter = new p_2(this, false);
+        this.scanGuard = new p_2(this, true);
+        this.deleteByTypeStatement = new db.d_2(0);
+        this.deleteByPathStatement = new AtomicMarkableReference(null, false);
+        this.insertListAdapter = identifier;
+        this.database = new g_2(store);
+        this.insertAdapter = worker;
+    }
+
+    public MediaFileDao(Container container, String first, String second, ArrayList firstList, ArrayList external, List items, ArrayList extra) {
+        this.database = container;
+        this.insertAdapter = first;
+        this.insertListAdapter = second;
+        this.deleteListAdapter = firstList;
+        this.scanGuard = external;
+        this.deleteByTypeStatement = items;
+        this.deleteByPathStatement = extra;
+    }
+
+    public MediaFileDao(Dependency init, Dependency mediaFile, Dependency deleteHandler, Dependency checkHandler, Settings settings, Options options) {
+        this.deleteByPathStatement = ResultUtils.create(150, new DaoCallback(this, 16));
+        this.database = init;
+        this.insertAdapter = mediaFile;
+        this.insertListAdapter = deleteHandler;
+        this.deleteListAdapter = checkHandler;
+        this.scanGuard = settings;
+        this.deleteByTypeStatement = options;
+    }
+
+    public final void deleteByType(final int type) {
+        z_2 roomDatabase = (z_2)this.database;
+        // Order matters here. The statement is taken and bound before c(), p() is reached only if
+        // F() returns normally, and f() runs either way. The outer finally returns the statement
+        // through k() even when c() throws.
+        roomDatabase.b();
+        final i_2 _query = ((k.d_2)this.deleteByTypeStatement).c();
+        // Placeholder indices start at 1, and type is widened to long for binding.
+        _query.i(1, ((long)type));
+        try {
+            roomDatabase.c();
+            try {
+                _query.F();
+                roomDatabase.p();
+            }
+            finally {
+                roomDatabase.f();
+            }
+        }
+        finally {
+            ((k.d_2)this.deleteByTypeStatement).k(_query);
+        }
+    }
+
+    /**
+     * The whole list goes through o() before p(). If o() throws part way, p() is skipped and f()
+     * still runs.
+     */
+    public final void replaceAll(final List<MediaFile> list) {
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            ((f_2)this.insertListAdapter).o(list);
+            roomDatabase.p();
+        }
+        finally {
+            roomDatabase.f();
+        }
+    }
+
+    /**
+     * Follows the same order as deleteByType, and a null path is bound with y() instead of g().
+     */
+    public final void deleteByPath(final String path) {
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final i_2 _query = ((k.d_2)this.deleteByPathStatement).c();
+        if (path == null) {
+            _query.y(1);
+        }
+        else {
+            _query.g(1, path);
+        }
+        try {
+            roomDatabase.c();
+            try {
+                _query.F();
+                roomDatabase.p();
+            }
+            finally {
+                roomDatabase.f();
+            }
+        }
+        finally {
+            ((k.d_2)this.deleteByPathStatement).k(_query);
+        }
+    }
+
+    /**
+     * Returns rows whose fileType is in the set, newest modifyTime first. The statement takes
+     * exactly size arguments, bound from index 1 in the set's iteration order, and a null element
+     * is bound with y().
+     */
+    public final ArrayList findByFileTypes(final Set set) {
+        final StringBuilder stringBuilder = h_2.w("select * from FileData where fileType in (");
+        final int size = set.size();
+        a_2.b(size, stringBuilder);
+        stringBuilder.append(") order by modifyTime desc");
+        final c0_2 statement = c0_2.a(0 + size, stringBuilder.toString());
+        final Iterator iterator = set.iterator();
+        int i = 1;
+        while (iterator.hasNext()) {
+            final String str = (String)iterator.next();
+            if (str == null) {
+                statement.y(i);
+            }
+            else {
+                statement.g(i, str);
+            }
+            ++i;
+        }
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        // The cursor and the statement are both released in finally, also when mapping a row
+        // throws.
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            final int idIndex = a0.i_2.H(cursor, "id");
+            final int typeIndex = a0.i_2.H(cursor, "type");
+            final int fileTypeIndex = a0.i_2.H(cursor, "fileType");
+            final int pathIndex = a0.i_2.H(cursor, "path");
+            final int fileNameIndex = a0.i_2.H(cursor, "fileName");
+            final int sizeIndex = a0.i_2.H(cursor, "size");
+            final int playedIndex = a0.i_2.H(cursor, "played");
+            final int durationIndex = a0.i_2.H(cursor, "duration");
+            final int createTimeIndex = a0.i_2.H(cursor, "createTime");
+            final int modifyTimeIndex = a0.i_2.H(cursor, "modifyTime");
+            // The column is looked up as "lastpPlay" and fills lastPlay, so this name must match
+            // the table's column exactly.
+            final int lastPlayIndex = a0.i_2.H(cursor, "lastpPlay");
+            final int mediaIdIndex = a0.i_2.H(cursor, "mediaId");
+            // Presized to the row count, so the list never grows while reading.
+            final ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final MediaFile file = new MediaFile();
+                Long value;
+                // Only id, fileType, path and fileName are checked for NULL. id is kept as a boxed
+                // Long so a missing key stays null, while the other numeric columns are read
+                // directly.
+                if (cursor.isNull(idIndex)) {
+                    value = null;
+                }
+                else {
+                    value = cursor.getLong(idIndex);
+                }
+                file.id = value;
+                file.type = cursor.getInt(typeIndex);
+                String string;
+                if (cursor.isNull(fileTypeIndex)) {
+                    string = null;
+                }
+                else {
+                    string = cursor.getString(fileTypeIndex);
+                }
+                file.fileType = string;
+                String path;
+                if (cursor.isNull(pathIndex)) {
+                    path = null;
+                }
+                else {
+                    path = cursor.getString(pathIndex);
+                }
+                file.setPath(path);
+                String fileName;
+                if (cursor.isNull(fileNameIndex)) {
+                    fileName = null;
+                }
+                else {
+                    fileName = cursor.getString(fileNameIndex);
+                }
+                file.setFileName(fileName);
+                file.size = cursor.getLong(sizeIndex);
+                file.played = cursor.getLong(playedIndex);
+                file.duration = cursor.getLong(durationIndex);
+                file.createTime = cursor.getLong(createTimeIndex);
+                file.modifyTime = cursor.getLong(modifyTimeIndex);
+                file.lastPlay = cursor.getLong(lastPlayIndex);
+                file.mediaId = cursor.getLong(mediaIdIndex);
+                list.add(file);
+            }
+            return list;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * count(*) always yields exactly one row, so the 0 branch only guards an empty cursor. With no
+     * matching rows, the 0 comes from that row itself.
+     */
+    public final int countByFileTypes(final Set set) {
+        final StringBuilder stringBuilder = h_2.w("select count(*) from FileData where fileType in (");
+        final int size = set.size();
+        a_2.b(size, stringBuilder);
+        stringBuilder.append(")");
+        final c0_2 statement = c0_2.a(0 + size, stringBuilder.toString());
+        final Iterator iterator = set.iterator();
+        int i = 1;
+        while (iterator.hasNext()) {
+            final String str = (String)iterator.next();
+            if (str == null) {
+                statement.y(i);
+            }
+            else {
+                statement.g(i, str);
+            }
+            ++i;
+        }
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            int count;
+            if (cursor.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+            else {
+                count = 0;
+            }
+            return count;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * A null path is bound as NULL, and "path = NULL" matches no row in SQL, so the result is 0.
+     */
+    public final int countByPath(final String path) {
+        final c0_2 statement = c0_2.a(1, "select count(*) from filedata where path = ?");
+        if (path == null) {
+            statement.y(1);
+        }
+        else {
+            statement.g(1, path);
+        }
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            int count;
+            if (cursor.moveToFirst()) {
+                count = cursor.getInt(0);
+            }
+            else {
+                count = 0;
+            }
+            return count;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * Pages are zero-based and 50 rows long. The size file types bind at 1..size, then LIMIT, page
+     * and the multiplier bind at size+1..size+3; with 3 types those are 4, 5 and 6.
+     */
+    public final ArrayList findPageByFileTypes(final int page, final Set set) {
+        final StringBuilder stringBuilder = h_2.w("SELECT * FROM FileData WHERE fileType in (");
+        final int size = set.size();
+        a_2.b(size, stringBuilder);
+        // Page 2 gives LIMIT 50 OFFSET 2 * 50 = 100, which is rows 101 to 150. The two 50s bound
+        // below must stay equal, or pages overlap or leave gaps.
+        stringBuilder.append(") ORDER BY modifyTime DESC LIMIT ? OFFSET (? * ?)");
+        final c0_2 statement = c0_2.a(3 + size, stringBuilder.toString());
+        int i = 1;
+        for (final String str : (Set<String>) set) {
+            if (str == null) {
+                statement.y(i);
+            }
+            else {
+                statement.g(i, str);
+            }
+            ++i;
+        }
+        // Page size of 50; the offset is page * 50.
+        statement.i(1 + size, 50);
+        statement.i(2 + size, page);
+        statement.i(3 + size, 50);
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            final int idIndex = a0.i_2.H(cursor, "id");
+            final int typeIndex = a0.i_2.H(cursor, "type");
+            final int fileTypeIndex = a0.i_2.H(cursor, "fileType");
+            final int pathIndex = a0.i_2.H(cursor, "path");
+            final int fileNameIndex = a0.i_2.H(cursor, "fileName");
+            final int sizeIndex = a0.i_2.H(cursor, "size");
+            final int playedIndex = a0.i_2.H(cursor, "played");
+            final int durationIndex = a0.i_2.H(cursor, "duration");
+            final int createTimeIndex = a0.i_2.H(cursor, "createTime");
+            final int modifyTimeIndex = a0.i_2.H(cursor, "modifyTime");
+            final int lastPlayIndex = a0.i_2.H(cursor, "lastpPlay");
+            final int mediaIdIndex = a0.i_2.H(cursor, "mediaId");
+            final ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final MediaFile file = new MediaFile();
+                Long value;
+                if (cursor.isNull(idIndex)) {
+                    value = null;
+                }
+                else {
+                    value = cursor.getLong(idIndex);
+                }
+                file.id = value;
+                file.type = cursor.getInt(typeIndex);
+                String string;
+                if (cursor.isNull(fileTypeIndex)) {
+                    string = null;
+                }
+                else {
+                    string = cursor.getString(fileTypeIndex);
+                }
+                file.fileType = string;
+                String path;
+                if (cursor.isNull(pathIndex)) {
+                    path = null;
+                }
+                else {
+                    path = cursor.getString(pathIndex);
+                }
+                file.setPath(path);
+                String fileName;
+                if (cursor.isNull(fileNameIndex)) {
+                    fileName = null;
+                }
+                else {
+                    fileName = cursor.getString(fileNameIndex);
+                }
+                file.setFileName(fileName);
+                file.size = cursor.getLong(sizeIndex);
+                file.played = cursor.getLong(playedIndex);
+                file.duration = cursor.getLong(durationIndex);
+                file.createTime = cursor.getLong(createTimeIndex);
+                file.modifyTime = cursor.getLong(modifyTimeIndex);
+                file.lastPlay = cursor.getLong(lastPlayIndex);
+                file.mediaId = cursor.getLong(mediaIdIndex);
+                list.add(file);
+            }
+            return list;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * Follows the same pattern as replaceAll, but writes through insertAdapter.p().
+     */
+    public final void updateAll(final ArrayList list) {
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            ((f_2)this.insertAdapter).p(list);
+            roomDatabase.p();
+        }
+        finally {
+            roomDatabase.f();
+        }
+    }
+
+    /**
+     * Single-row form of updateAll, going through q().
+     */
+    public final void update(final MediaFile mediaFile) {
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            ((f_2)this.insertAdapter).q(mediaFile);
+            roomDatabase.p();
+        }
+        finally {
+            roomDatabase.f();
+        }
+    }
+
+    /**
+     * There is no ORDER BY, so row order is whatever SQLite returns, and an unmatched type gives
+     * an empty list.
+     */
+    public final ArrayList findByType(final int type) {
+        final c0_2 statement = c0_2.a(1, "select * from filedata where type = ?");
+        statement.i(1, (long)type);
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            final int idIndex = a0.i_2.H(cursor, "id");
+            final int typeIndex = a0.i_2.H(cursor, "type");
+            final int fileTypeIndex = a0.i_2.H(cursor, "fileType");
+            final int pathIndex = a0.i_2.H(cursor, "path");
+            final int fileNameIndex = a0.i_2.H(cursor, "fileName");
+            final int sizeIndex = a0.i_2.H(cursor, "size");
+            final int playedIndex = a0.i_2.H(cursor, "played");
+            final int durationIndex = a0.i_2.H(cursor, "duration");
+            final int createTimeIndex = a0.i_2.H(cursor, "createTime");
+            final int modifyTimeIndex = a0.i_2.H(cursor, "modifyTime");
+            final int lastPlayIndex = a0.i_2.H(cursor, "lastpPlay");
+            final int mediaIdIndex = a0.i_2.H(cursor, "mediaId");
+            final ArrayList list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final MediaFile file = new MediaFile();
+                Long value;
+                if (cursor.isNull(idIndex)) {
+                    value = null;
+                }
+                else {
+                    value = cursor.getLong(idIndex);
+                }
+                file.id = value;
+                file.type = cursor.getInt(typeIndex);
+                String string;
+                if (cursor.isNull(fileTypeIndex)) {
+                    string = null;
+                }
+                else {
+                    string = cursor.getString(fileTypeIndex);
+                }
+                file.fileType = string;
+                String path;
+                if (cursor.isNull(pathIndex)) {
+                    path = null;
+                }
+                else {
+                    path = cursor.getString(pathIndex);
+                }
+                file.setPath(path);
+                String fileName;
+                if (cursor.isNull(fileNameIndex)) {
+                    fileName = null;
+                }
+                else {
+                    fileName = cursor.getString(fileNameIndex);
+                }
+                file.setFileName(fileName);
+                file.size = cursor.getLong(sizeIndex);
+                file.played = cursor.getLong(playedIndex);
+                file.duration = cursor.getLong(durationIndex);
+                file.createTime = cursor.getLong(createTimeIndex);
+                file.modifyTime = cursor.getLong(modifyTimeIndex);
+                file.lastPlay = cursor.getLong(lastPlayIndex);
+                file.mediaId = cursor.getLong(mediaIdIndex);
+                list.add(file);
+            }
+            return list;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * Maps the first matching row only. Returns null when nothing matches, which always happens
+     * for a null path.
+     */
+    public final MediaFile findByPath(final String path) {
+        final c0_2 statement = c0_2.a(1, "select * from filedata where path = ?");
+        if (path == null) {
+            statement.y(1);
+        }
+        else {
+            statement.g(1, path);
+        }
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        final Cursor cursor = g0_2.P(roomDatabase, statement, false);
+        try {
+            final int idIndex = a0.i_2.H(cursor, "id");
+            final int typeIndex = a0.i_2.H(cursor, "type");
+            final int fileTypeIndex = a0.i_2.H(cursor, "fileType");
+            final int pathIndex = a0.i_2.H(cursor, "path");
+            final int fileNameIndex = a0.i_2.H(cursor, "fileName");
+            final int sizeIndex = a0.i_2.H(cursor, "size");
+            final int playedIndex = a0.i_2.H(cursor, "played");
+            final int durationIndex = a0.i_2.H(cursor, "duration");
+            final int createTimeIndex = a0.i_2.H(cursor, "createTime");
+            final int modifyTimeIndex = a0.i_2.H(cursor, "modifyTime");
+            final int lastPlayIndex = a0.i_2.H(cursor, "lastpPlay");
+            final int mediaIdIndex = a0.i_2.H(cursor, "mediaId");
+            MediaFile file;
+            if (cursor.moveToFirst()) {
+                final MediaFile found = new MediaFile();
+                Long value;
+                if (cursor.isNull(idIndex)) {
+                    value = null;
+                }
+                else {
+                    value = cursor.getLong(idIndex);
+                }
+                found.id = value;
+                found.type = cursor.getInt(typeIndex);
+                String string;
+                if (cursor.isNull(fileTypeIndex)) {
+                    string = null;
+                }
+                else {
+                    string = cursor.getString(fileTypeIndex);
+                }
+                found.fileType = string;
+                String filePath;
+                if (cursor.isNull(pathIndex)) {
+                    filePath = null;
+                }
+                else {
+                    filePath = cursor.getString(pathIndex);
+                }
+                found.setPath(filePath);
+                String fileName;
+                if (cursor.isNull(fileNameIndex)) {
+                    fileName = null;
+                }
+                else {
+                    fileName = cursor.getString(fileNameIndex);
+                }
+                found.setFileName(fileName);
+                found.size = cursor.getLong(sizeIndex);
+                found.played = cursor.getLong(playedIndex);
+                found.duration = cursor.getLong(durationIndex);
+                found.createTime = cursor.getLong(createTimeIndex);
+                found.modifyTime = cursor.getLong(modifyTimeIndex);
+                found.lastPlay = cursor.getLong(lastPlayIndex);
+                found.mediaId = cursor.getLong(mediaIdIndex);
+                file = found;
+            }
+            else {
+                file = null;
+            }
+            return file;
+        }
+        finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * The check on targetPath and the setting of the mark both run under the requester's lock, so
+     * no other caller can interleave between them.
+     */
+    public final void startScanOnce(String targetPath) {
+        p_2 requester = (p_2) this.scanGuard;
+        synchronized (requester) {
+            if (!((fd.d_2) ((AtomicMarkableReference) requester.v).getReference()).b(targetPath)) {
+                return;
+            }
+            // Re-read inside the lock. set() keeps this same reference and only flips the mark to
+            // true.
+            fd.d_2 current = (fd.d_2) ((AtomicMarkableReference) requester.v).getReference();
+            ((AtomicMarkableReference) requester.v).set(current, true);
+        }
+        e_2 newTask = new e_2(requester, 3);
+        AtomicReference atomicReference = (AtomicReference) requester.w;
+        boolean isNewTask = false;
+        // Queue the task only if none is pending.
+        while (true) {
+            // compareAndSet installs newTask only into an empty slot. If it fails and the slot is
+            // non-null, another task is pending and this one is dropped. If the slot reads null
+            // again, it was cleared in between and the loop retries.
+            if (atomicReference.compareAndSet(null, newTask)) {
+                isNewTask = true;
+                break;
+            }
+            if (atomicReference.get() != null) {
+                break;
+            }
+        }
+        // Only the caller whose task was installed hands it to the worker, so a dropped task is
+        // never submitted.
+        if (isNewTask) {
+            ((u_2) ((MediaFileDao) requester.x).insertAdapter).d(newTask);
+        }
+    }
+
+    /**
+     * Follows the same pattern as replaceAll, removing through deleteListAdapter.o().
+     */
+    public final void deleteAll(final List<MediaFile> list) {
+        final z_2 roomDatabase = (z_2)this.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            ((f_2)this.deleteListAdapter).o(list);
+            roomDatabase.p();
+        }
+        finally {
+            roomDatabase.f();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core2
+
+import h5.Entity
+import app.billing2.SessionManager
+
+class Report(
+    val id: Int? = null,
+    val offset: Long = SessionManager.getUserId(),
+    val data: String,
+    val timestamp: Long = System.currentTimeMillis(),
+    val flags: Int = 0
+) : Entity

@@ -1,0 +1,40 @@
+package app.dialog
+
+import a0.i_2
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.ComponentDialog
+import app.dispatch2.ChangeDispatcher
+import com.tools.web.hi.browser.ui.base.BaseDialogLifecycleObserver
+import event.BusEvent
+import t5.BindingRoot
+
+/**
+ * Subclasses supply the binding, views and observers; the final onCreate calls them in a fixed
+ * order.
+ */
+abstract class BaseBindingActivity(context: Context) : ComponentDialog(context, 0) {
+    var binding: BindingRoot? = null
+
+    abstract fun createBinding(inflater: LayoutInflater): BindingRoot
+    abstract fun initViews()
+    abstract fun initObservers()
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflater = LayoutInflater.from(getContext())
+        binding = createBinding(inflater)
+        // createBinding must return a binding whose root becomes the content before initViews
+        // runs.
+        setContentView(binding!!.root)
+        initViews()
+        // Bus registration comes after initViews and before initObservers.
+        i_2.C(BusEvent::class.java.getName())
+            .a(this, ChangeDispatcher(this, 5))
+        initObservers()
+
+        b().a(BaseDialogLifecycleObserver())
+    }
+
+}

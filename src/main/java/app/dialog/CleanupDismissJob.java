@@ -1,0 +1,51 @@
+package app.dialog;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+/**
+ * Coroutine body that runs the fragment's onPreShow hook and then dismisses it, but only while it
+ * is not detached.
+ */
+public final class CleanupDismissJob extends SuspendLambdaBase implements Function2 {
+    public final BaseDialogFragment fragment;
+
+    public CleanupDismissJob(BaseDialogFragment baseDialogFragment, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.fragment = baseDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanupDismissJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new CleanupDismissJob(this.fragment, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        BaseDialogFragment baseDialogFragment = this.fragment;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.checkFailure(obj);
+        try {
+            if (!baseDialogFragment.isDetached()) {
+                baseDialogFragment.onPreShow();
+                // Dismissing with state loss allowed lets this run after state is saved; any throw
+                // is caught so the body always returns Unit.
+                baseDialogFragment.dismissAllowingStateLoss();
+            }
+        } catch (Throwable th) {
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog
+
+import androidx.lifecycle.d1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import t5.BindingRoot
+
+/**
+ * Waits 500 ms, then runs the follow-up work on the main dispatcher.
+ */
+suspend fun <VB : BindingRoot, VM : d1_2> BaseBindingDialogFragment<VB, VM>.DelayedLaunchCoroutine() {
+    // Fixed 500 ms pause; FragmentDismissJob then runs on the main dispatcher, whatever dispatcher
+    // the caller used.
+    delay(500L)
+    withContext(Dispatchers.Main) {
+        FragmentDismissJob()
+    }
+}

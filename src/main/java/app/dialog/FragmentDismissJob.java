@@ -1,0 +1,50 @@
+package app.dialog;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+/**
+ * Same as the cleanup job but without onPreShow: it only dismisses the fragment while it is not
+ * detached.
+ */
+public final class FragmentDismissJob extends SuspendLambdaBase implements Function2 {
+    public final BaseBindingDialogFragment fragment;
+
+    public FragmentDismissJob(BaseBindingDialogFragment baseBindingDialogFragment, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.fragment = baseBindingDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FragmentDismissJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new FragmentDismissJob(this.fragment, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        BaseBindingDialogFragment baseBindingDialogFragment = this.fragment;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.checkFailure(obj);
+        try {
+            if (!baseBindingDialogFragment.isDetached()) {
+                // State loss is allowed so the dismissal does not throw after state is saved;
+                // anything still thrown is caught and Unit returned.
+                baseBindingDialogFragment.dismissAllowingStateLoss();
+            }
+        } catch (Throwable th) {
+        }
+        return Unit.INSTANCE;
+    }
+}

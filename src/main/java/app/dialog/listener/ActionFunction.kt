@@ -1,0 +1,294 @@
+package app.dialog.listener
+
+import android.app.Dialog
+import android.content.SharedPreferences
+import android.webkit.GeolocationPermissions
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.analytics2.AnalyticsReporter
+import app.dialog.BaseActivity
+import app.common.AppScope
+import app.core2.MediaItem
+import app.dialog2.TextDialog
+import app.dialogs.LaunchGuard
+import app.download2.DownloadHelper
+import app.filelist.DeleteFileCallback
+import app.files.FileActionCoroutine
+import app.filetype.FileItem
+import app.home.tasks.AnalyticsConsentUpdate
+import app.init.ConsentSetupCoroutine
+import focus.PermissionCallback
+import app.tasks.DownloadCancelRegistry
+import app.web.LoadTabCoroutine
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.tools.web.hi.browser.ui.download.DetectDialogVM
+import com.tools.web.hi.browser.ui.download.DownloadActivity
+import com.tools.web.hi.browser.ui.download.VideoListItemVM
+import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
+import com.tools.web.hi.browser.ui.home.MeActivity
+import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
+import com.tools.web.hi.browser.ui.init.InitActivity
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import components.ProtoComponents
+import descriptors.ClassSymbol
+import java.io.ByteArrayInputStream
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import pinning.PinChecker
+import pinning.ServerAddress
+import pinning.TlsHandshake
+import protobuf.BaseParser
+import protobuf.MessageParser
+import reflection.ClassImplData
+import reflection.ReflectUtil
+import reflection.ReflectionError
+import scopes.ProtoScope
+import types.TypeModel
+
+/**
+ * Deferred action; [kind] selects what runs, [target], [arg1] and [arg2] carry its inputs.
+ */
+class ActionFunction(
+    val kind: Int,
+    val target: Any?,
+    val arg1: Any?,
+    val arg2: Any?,
+) : Lambda<Any?>(0), () -> Any? {
+
+    /**
+     * Maps to kind 2: the file item becomes target, the activity arg1 and the callback arg2,
+     * matching the casts in that branch.
+     */
+    constructor(activity: FragmentActivity, fileItem: FileItem, callback: () -> Unit) :
+        this(2, fileItem, activity, callback)
+
+    /**
+     * Maps to kind 10 with hostname in arg1 and certificates in arg2, swapping the parameter order
+     * to match getCertificatesTrustManager's casts.
+     */
+    constructor(pinChecker: PinChecker, certificates: List<Certificate>, hostname: String) :
+        this(10, pinChecker, hostname, certificates)
+
+    /**
+     * Kinds 0, 1, 2, 4, 6 and 7 return Unit, 3 and 5 return the launched Job, 8 a
+     * java.lang.reflect.Type, 9 the parsed message, and any other kind a certificate list. A
+     * target or argument of the wrong type for the kind fails with ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0, 1, 2, 4, 6, 7 -> {
+                invokeAction()
+                Unit
+            }
+
+            3, 5 -> initAction()
+
+            8 -> {
+                val classifier = (target as TypeModel).typeConstructor().declaration()
+                if (classifier !is ClassSymbol) {
+                    throw ReflectionError("Supertype not a class: $classifier")
+                }
+                val superJavaClass = ReflectUtil.toJavaClass(classifier)
+                    ?: throw ReflectionError("Unsupported superclass of $arg1: $classifier")
+                val jClass = (arg2 as ClassImplData).jClass
+                // A direct superclass match returns genericSuperclass so type arguments are kept.
+                // Otherwise the interface's position in interfaces indexes genericInterfaces,
+                // since both arrays follow declaration order.
+                if (jClass.superclass == superJavaClass) {
+                    jClass.genericSuperclass
+                } else {
+                    val index = jClass.interfaces.indexOf(superJavaClass)
+                    // Only direct supertypes are searched, so an interface inherited through a
+                    // parent gives -1 here.
+                    if (index < 0) {
+                        throw ReflectionError("No superclass of $arg1 in Java reflection for $classifier")
+                    }
+                    jClass.genericInterfaces[index]
+                }
+            }
+
+            9 -> {
+                val parser = target as MessageParser
+                val stream = arg1 as ByteArrayInputStream
+                // The registry comes from the scope's components so extension fields are
+                // recognised while parsing.
+                val registry = ((arg2 as ProtoScope).context.components as ProtoComponents).extensionRegistry
+                (parser as BaseParser).parseDelimited(stream, registry)
+            }
+
+            else -> getCertificatesTrustManager()
+        }
+    }
+
+    /**
+     * Any kind other than 0, 1, 2, 4 or 6 falls through to the tab-loading branch.
+     */
+    fun invokeAction() {
+        when (kind) {
+
+            0 -> {
+                AppScope.scope.launch(
+                    block = DetectDialogSaveCoroutine(
+                        target as DetectDialogVM,
+                        arg1 as FragmentActivity,
+                        arg2 as List<VideoListItemVM>
+                    )
+                )
+            }
+
+            1 -> {
+                val activity = target as DownloadActivity
+                val downloadDialog: Dialog = TextDialog(activity)
+                downloadDialog.show()
+                AnalyticsReporter.logEvent(
+                    "HB_download_page_cancel",
+                    null
+                )
+                val item = arg1 as MediaItem
+                // The task is marked cancelled before its file is deleted, and the list entry is
+                // removed last. The dialog stays up until these calls return.
+                DownloadCancelRegistry.markCancelled(item.taskId)
+                DownloadHelper.delete(activity, item.url, item.filePath, item.taskId, null)
+                ((arg2 as DownloadActivity).viewModel() as DownloadVM)
+                    .remove(item)
+                downloadDialog.dismiss()
+            }
+
+            2 -> {
+                (arg1 as FragmentActivity).lifecycleScope.launch(
+                    block = FileActionCoroutine(target as FileItem, arg2 as () -> Unit)
+                )
+            }
+
+            4 -> {
+                val activity = target as BaseActivity
+
+                val downloadDialog = TextDialog(activity)
+                downloadDialog.show()
+
+                // Every DeleteFileCallback shares this flag and counter, which starts at the item
+                // count. An empty list dismisses the dialog at once, since no callback would ever
+                // run.
+                val allDeleted = Ref.BooleanRef()
+                allDeleted.element = true
+                val remaining = Ref.IntRef()
+                val items = arg1 as ArrayList<DownloadFileItemVM>
+                remaining.element = items.size
+                if (items.size == 0) {
+                    downloadDialog.dismiss()
+                } else {
+                    for (downloadFileItemVM in items) {
+                        val targetItem = downloadFileItemVM.mediaItem()
+                        DownloadCancelRegistry.markCancelled(targetItem.taskId)
+                        DownloadHelper.delete(
+                            activity,
+                            targetItem.url,
+                            targetItem.filePath,
+                            targetItem.taskId,
+                            DeleteFileCallback(allDeleted, arg2 as DownloadVM, downloadFileItemVM, remaining, downloadDialog)
+                        )
+                    }
+                    // The count is refreshed right after the deletes are issued, not after their
+                    // callbacks finish.
+                    val model = arg2 as DownloadVM
+                    model.itemCount()
+                        .update(model.items().size)
+                    model.refresh()
+                }
+            }
+
+            6 -> {
+                val activity = target as WebViewActivity
+                // Both fine and coarse location are requested. The WebView geolocation callback
+                // and the string in arg2 go to PermissionCallback.
+                XXPermissions.with(activity)
+                    .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+                    .request(
+                        PermissionCallback(
+                            2,
+                            arg1 as GeolocationPermissions.Callback, arg2 as String
+                        )
+                    )
+            }
+
+            else -> {
+                try {
+                    // Start the tab loading only once
+                    if (!LaunchGuard.started) {
+                        // The flag is set before launching, so a repeat call never starts a second
+                        // load. A failed cast is printed, not thrown.
+                        LaunchGuard.started = true
+                        AppScope.scope.launch(
+                            block = LoadTabCoroutine(
+                                target as String,
+                                arg1 as String,
+                                arg2 as WebViewActivity
+                            )
+                        )
+                    }
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 3 starts the consent update for MeActivity and any other kind the setup for
+     * InitActivity. launchWhenCreated holds the block until the lifecycle is at least CREATED.
+     */
+    fun initAction(): Job {
+        return when (kind) {
+            3 -> {
+                val activity = target as MeActivity
+                val scope = activity.lifecycleScope
+                scope.launchWhenCreated(
+                    AnalyticsConsentUpdate(
+                        activity,
+                        arg1 as SharedPreferences,
+                        arg2 as String
+                    )
+                )
+            }
+
+            else -> {
+                val activity = target as InitActivity
+                val scope = activity.lifecycleScope
+                scope.launchWhenCreated(
+                    ConsentSetupCoroutine(
+                        activity,
+                        arg1 as SharedPreferences,
+                        arg2 as String
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Kind 10 uses the chain cleaner only if one is set, else the chain as given. Every entry must
+     * be an X509Certificate.
+     */
+    fun getCertificatesTrustManager(): List<Certificate> {
+        return when (kind) {
+            10 -> {
+                val cleaner = (target as PinChecker).chainCleaner
+                val cleaned = cleaner?.cleanChain(arg1 as String, arg2 as List<Certificate>)
+                (cleaned ?: arg2 as List<Certificate>).map { it as X509Certificate }
+            }
+
+            else -> {
+                // This path requires a chain cleaner, and the host is taken from the server URL.
+                val cleaner = (target as PinChecker).chainCleaner!!
+                val peerCertificates = (arg1 as TlsHandshake).peerCertificates()
+                cleaner.cleanChain((arg2 as ServerAddress).url.host, peerCertificates)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.dialog.listener;
+
+import app.dialog.CallbackHolder;
+import app.dialog.ZeroArgFunction;
+
+/**
+ * Holds one callback; $value is public and can be reassigned at any time.
+ */
+public final class DownloadItemHolder extends CallbackHolder {
+    public ZeroArgFunction $value;
+}

@@ -1,0 +1,50 @@
+package app.dialog2
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import app.core2.MultiTypeHolder
+import app.dialog.BaseBindingDialogFragment
+import app.ui.binding.TextRowBinding
+import com.tools.web.hi.browser.ui.base.SimpleViewModel
+import gd.AdState
+import xl.CoroutineLauncher
+
+/**
+ * Sets the shared AdState flag when views are set up, and onDismiss clears it, so the flag is true
+ * only while this dialog is shown.
+ */
+class CancelableLoadingDialog : BaseBindingDialogFragment<TextRowBinding, SimpleViewModel>() {
+    var callback : (() -> Unit)? = null
+    override fun attachViewModel(): SimpleViewModel {
+        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+    }
+
+    override fun extractBinding(inflater: LayoutInflater): TextRowBinding {
+        return TextRowBinding.inflate(inflater)
+    }
+
+    override fun initializeObservers() {
+    }
+
+    override fun configureViews() {
+        AdState.isLoadingDialogShowing = true
+        // The callback runs before dismissal, so it still sees the flag as true.
+        CoroutineLauncher.setClickListener(binding!!.btnCancel) {
+            callback?.invoke()
+            dismissAllowingStateLoss()
+        }
+
+    }
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        AdState.isLoadingDialogShowing = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+}

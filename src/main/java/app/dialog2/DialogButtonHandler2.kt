@@ -1,0 +1,35 @@
+package app.dialog2
+
+import android.view.View
+import app.billing2.DialogActionRunnable
+import app.events.ViewEventPredictor
+import common.LambdaBase
+
+class DialogButtonHandler2(
+    val owner: KeyDialogFragment,
+    val action: Int
+) : LambdaBase(1), Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        when (action) {
+            0 -> {
+                // 取消按钮
+                owner.dismissAllowingStateLoss()
+                val cancelCallback = owner.onCancelCallback
+                if (cancelCallback != null) {
+                    cancelCallback.invoke()
+                }
+            }
+            else -> {
+                // 确认按钮
+                val activity = owner.requireActivity()
+                // Any action other than 0 is treated as confirm, which leaves the dialog open.
+                ViewEventPredictor.requestNotificationPermission(
+                    activity,
+                    DialogActionRunnable(owner, 2),
+                    DialogActionRunnable(owner, 3)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.dialog2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.concurrent.CoroutineScope;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+
+/**
+ * Calls dismiss on the pay dialog every time it executes. invoke makes a fresh copy per launch
+ * that holds the same dialog.
+ */
+public final class DismissDialogOnceJob extends SuspendLambdaBase implements Function2 {
+
+    public final PayDialog dialog;
+
+    public DismissDialogOnceJob(PayDialog dialog, Continuation2 completion) {
+        this.dialog = dialog;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((DismissDialogOnceJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new DismissDialogOnceJob(dialog, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+
+        PayDialog dialog = this.dialog;
+        dialog.dismiss();
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.billing2.ShakeOnBackKeyListener
+import app.core2.MultiTypeHolder
+import app.dialog.BaseDialogFragment
+import app.ui.binding.TitleTwoLineBinding
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.base.SimpleViewModel
+import common.setOnClick
+
+class KeyDialogFragment : BaseDialogFragment<TitleTwoLineBinding, SimpleViewModel>() {
+
+
+    // ========== 回调函数接口 ==========
+    var onCloseAction: (() -> Unit)? = null
+    var onConfirmAction: (() -> Unit)? = null
+    /**
+     * Called only from the cancel button. This class does not override onCancel, so back or
+     * outside cancels do not reach it.
+     */
+    var onCancelCallback: (() -> Unit)? = null
+
+    override fun createViewModel(): BaseViewModel {
+        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding =
+        TitleTwoLineBinding.inflate(inflater, null, false)
+
+    override fun initObservers() {
+    }
+
+    override fun initData() {
+        val binding = binding!! as TitleTwoLineBinding
+
+        binding.btnCancel.setOnClick(DialogButtonHandler2(this, 0))
+        binding.btnConfirm.setOnClick(DialogButtonHandler2(this, 1))
+        // The key listener is set only once the dialog exists. It receives both the dialog and the
+        // root view.
+        val dialog = getDialog()
+
+        if (dialog != null) {
+
+
+
+           dialog.setOnKeyListener(
+                ShakeOnBackKeyListener(
+                    dialog,
+                    binding.root
+                )
+            )
+        }
+    }
+
+    // ========== 伴生对象常量 ==========
+
+    companion object {
+        const val requestCode = 0
+    }
+}

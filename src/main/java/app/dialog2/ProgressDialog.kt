@@ -1,0 +1,98 @@
+package app.dialog2
+
+import android.animation.ObjectAnimator
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.BaseActivity
+import app.dialog.BaseBindingActivity
+import app.ui.binding.ProgressBinding
+import com.tools.web.hi.browser.R
+import types.AnimationUtils
+import viewbinding.BindingRoot
+
+class ProgressDialog(context: BaseActivity) : BaseBindingActivity(context) {
+    var animator: ObjectAnimator? = null
+
+    /**
+     * Cancels the progress animation before the base dismiss. animator stays null if initViews
+     * never ran, and then the cancel is skipped.
+     */
+    override fun dismiss() {
+        val progressAnimator = animator
+
+        if (progressAnimator != null) {
+            AnimationUtils.cancel(progressAnimator)
+        }
+
+        super.dismiss()
+    }
+
+    override fun createBinding(inflater: LayoutInflater): BindingRoot {
+        val view = inflater.inflate(R.layout.progress_dialog, null, false)
+
+        // Id of the first required child that is missing
+        var missingId = R.id.icon
+
+        // The children are checked in order, and missingId moves forward before each check. That
+        // way the exception names the first required child that is absent.
+        if (com.facebook.appevents.m_2.i(R.id.icon, view) as AppCompatImageView? != null) {
+            missingId = R.id.progress
+            val progressBar = com.facebook.appevents.m_2.i(R.id.progress, view) as ProgressBar?
+
+            if (progressBar != null) {
+                missingId = R.id.label
+
+                if (com.facebook.appevents.m_2.i(R.id.label, view) as TextView? != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    val updatedView = view as ConstraintLayout
+                    return ProgressBinding(updatedView, progressBar)
+                }
+            }
+        }
+
+        val missingName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + missingName)
+    }
+
+    override fun initObservers() {}
+
+    override fun initViews() {
+        val dialogWindow = this.window
+
+        if (dialogWindow != null) {
+
+            with(dialogWindow) {
+                val statusBarColor = context.getColor(R.color.status_bar)
+                com.facebook.internal.l0_2.Z(this)
+                com.facebook.internal.l0_2.a(this, statusBarColor)
+            }
+
+            // Color 0 is fully transparent, and -1 is MATCH_PARENT, so the window fills the screen
+            // with no background of its own.
+            dialogWindow.setBackgroundDrawable(ColorDrawable(0))
+            dialogWindow.setLayout(-1, -1)
+        }
+
+        // Not cancelable, so the dialog closes only through dismiss.
+        setCancelable(false)
+
+        val progressBar = binding!! as ProgressBinding
+        // Animates progress from its current value to 100 over 1000 ms. With the default 0 to 100
+        // range, this fills the bar.
+        val animation = ObjectAnimator.ofInt(progressBar.progressBar, "progress", 100).apply {
+            duration = 1000L
+            interpolator = AccelerateDecelerateInterpolator()
+        }
+
+        AnimationUtils.bindToLifecycle(animation, lifecycleOwner())
+        // Kept in the field so dismiss can cancel it.
+        this.animator = animation
+        animation.start()
+    }
+}

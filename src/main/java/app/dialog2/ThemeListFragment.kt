@@ -1,0 +1,28 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.core2.MultiTypeHolder
+import app.dialog.BaseDialogFragment
+import app.ui.binding.ListBinding
+import com.tools.web.hi.browser.ui.base.SimpleViewModel
+
+class ThemeListFragment : BaseDialogFragment<ListBinding, SimpleViewModel>() {
+    var onAdapterReady:Function1<ThemeListAdapter, Unit>?=null
+    override fun createViewModel()=MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+
+    override fun initObservers() {
+    }
+
+    override fun initData() {
+        // Each call to initData builds a new adapter and hands it this fragment so that item
+        // clicks can reach it.
+        binding.itemList.adapter = ThemeListAdapter(this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewDataBinding {
+        // Inflated without a parent container.
+        return ListBinding.inflate(inflater)
+    }
+}

@@ -1,0 +1,179 @@
+package app.download
+
+import android.media.MediaScannerConnection
+import android.os.SystemClock
+import app.task.DownloadTaskListener
+import app.task.SpeedRecord
+import app.task.TaskContext
+import app.task.TaskSpeed
+import app.text.util.AppUtils
+import appcore.AppUtils as ApplicationUtils
+import bindings.ImageBindingAdapters
+import com.google.android.gms.internal.mlkit_vision_barcode.zzpi
+import com.google.android.gms.internal.mlkit_vision_barcode.zzpj
+import com.google.android.gms.internal.mlkit_vision_barcode.zzpl
+import com.google.android.gms.internal.mlkit_vision_barcode.zzqa
+import com.google.android.gms.internal.mlkit_vision_barcode.zztm
+import com.google.android.gms.internal.mlkit_vision_barcode.zztw
+import com.google.android.gms.internal.mlkit_vision_barcode.zzua
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.download.DownloadForegroundService
+import download.DownloadCallback
+import download.DownloadJob
+import download.tasks.DownloadEventListener
+import download.tasks.DownloadFailedReporter
+import download.tasks.DownloadResultHandler
+import download.tasks.DownloadStartWorker
+import download.tasks.UrlFetchTask
+import endcause.DownloadCause
+import events.TaskEventListener
+import foreground.ForegroundNotifier
+import holders.CallbackHolder
+import kotlin.text.g_2
+import kotlinx.coroutines.launch
+import notification.DownloadNotifications
+import oaid.OaidCallback
+import app.core2.ScanCompletionListener
+import java.util.BitSet
+import java.util.LinkedHashSet
+
+/**
+ * state holds a different kind of value depending on the constructor. Each method casts it to the
+ * type it expects, so a mismatch throws ClassCastException.
+ */
+class DownloadTaskHandler : zztw, DownloadTaskListener, OaidCallback {
+    @JvmField
+    var state: Any? = null
+
+    constructor()
+
+    // Kind 6 keeps an ordered set, every other kind a bit set
+    constructor(kind: Int) {
+        state = if (kind != 6) BitSet() else LinkedHashSet<Any>()
+    }
+
+    constructor(state: Any?) {
+        this.state = state
+    }
+
+    constructor(match: g_2) {
+        state = match
+    }
+
+    /**
+     * The incoming message is replaced with a fixed one. A null holder target throws here, while
+     * onOaidResult skips it.
+     */
+    override fun onOaidFailed(str: String?) {
+        ((this.state as CallbackHolder).target as OaidCallback).onOaidFailed("no oaid")
+    }
+
+    override fun onOaidResult(z: Boolean, str: String?) {
+        val value = (this.state as CallbackHolder).target as OaidCallback?
+        value?.onOaidResult(z, str)
+    }
+
+    fun onTaskEnd(
+        task: DownloadJob,
+        cause: DownloadCause,
+        e1: Exception?,
+        model: TaskContext
+    ) {
+        // The callback's lastUpdate is set under the callback's own lock. Without a callback, a
+        // fresh DownloadCallback is used, so the status posts below always get a non-null value.
+        val downloadCallback: DownloadCallback =
+            (model as SpeedRecord).callback?.apply {
+                synchronized(this) {
+                    lastUpdate = SystemClock.uptimeMillis()
+                }
+            } ?: DownloadCallback()
+        // With no listener in state, the task end is ignored entirely.
+        val listener = this.state as TaskEventListener?
+        if (listener != null) {
+            val handler = listener as DownloadEventListener
+            val downloadInfo = task.info()
+            if (downloadInfo != null) {
+                downloadInfo.fileInfo.fileName
+            }
+            task.info()?.recordStart()
+            task.info()?.recordEnd()
+            e1.toString()
+            task.cachedInfo?.release()
+            e1?.printStackTrace()
+            // An exception takes priority over the cause: status 9, the notification is cancelled,
+            // and the failure is reported on the main scope.
+            if (e1 != null) {
+                DownloadEventListener.postStatusUpdate(task, downloadCallback, 9)
+                DownloadNotifications.cancelNotification(task.id)
+                if (DownloadForegroundService.isForegroundStarted) {
+                    ForegroundNotifier.update(true)
+                }
+                ImageBindingAdapters.mainScope().launch(block = DownloadFailedReporter(task))
+            } else {
+                // Handle the end by the ordinal of its cause
+                val ordinal = cause.ordinal
+                // Branches depend on the declaration order of DownloadCause, so reordering its
+                // constants changes which branch runs.
+                if (ordinal == 0) {
+                    DownloadEventListener.postStatusUpdate(task, downloadCallback, 4)
+                    // No MIME types are passed, so the scanner infers them from the file.
+                    MediaScannerConnection.scanFile(
+                        BaseApplication.getApplication(),
+                        arrayOf(task.localFile()?.absolutePath),
+                        null,
+                        ScanCompletionListener(4)
+                    )
+                    ImageBindingAdapters.mainScope().launch(block = DownloadStartWorker(task))
+                } else if (ordinal == 1) {
+                    // Without a bucket id, no refetch is started.
+                    val str = task.body.bucketId
+                    if (str != null) {
+                        ApplicationUtils.applicationScope.launch(
+                            block = UrlFetchTask(
+                                task.url, str,
+                                DownloadResultHandler(task, handler, downloadCallback)
+                            )
+                        )
+                    }
+                } else if (ordinal == 2) {
+                    // Unlike ordinal 1, the task is first removed from AppUtils.tasks. The swapped
+                    // argument order picks a different DownloadResultHandler constructor.
+                    AppUtils.tasks.remove(task.id)
+                    val str2 = task.body.bucketId
+                    if (str2 != null) {
+                        ApplicationUtils.applicationScope.launch(
+                            block = UrlFetchTask(
+                                task.url, str2,
+                                DownloadResultHandler(handler, task, downloadCallback)
+                            )
+                        )
+                    }
+                } else if (ordinal == 4) {
+                    // Ordinal 3 and any unlisted ordinal post no status.
+                    DownloadEventListener.postStatusUpdate(task, downloadCallback, 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each task id gets a fresh SpeedRecord. onTaskEnd casts its model to this type.
+     */
+    override fun createTaskSpeed(id: Int): TaskSpeed {
+        return SpeedRecord(id)
+    }
+
+    /**
+     * Here state must be a zzpj or null. The model type is chosen on every call from
+     * BarcodeModels.useThickModel().
+     */
+    override fun zza(): zztm {
+        val zzpjVar: zzpj? = this.state as zzpj?
+        val instance = zzpl()
+        instance.zze(if (BarcodeModels.useThickModel()) zzpi.TYPE_THICK else zzpi.TYPE_THIN)
+        val builder = zzqa()
+        builder.zzb(zzpjVar)
+        instance.zzh(builder.zzc())
+        return zzua.zzf(instance)
+    }
+}

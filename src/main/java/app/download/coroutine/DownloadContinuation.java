@@ -1,0 +1,29 @@
+package app.download.coroutine;
+
+import java.util.ArrayList;
+
+import api.model.ApiResponse;
+
+public final class DownloadContinuation extends pl.c_2 {
+   public ApiResponse response;
+   public ArrayList items;
+   public xl.d0_2 counter;
+   public int label;
+   public final NewsLoader target;
+   public NewsLoader owner;
+   public Object result;
+
+   public DownloadContinuation(NewsLoader target, nl.c_2 continuation) {
+      super(continuation);
+      this.target = target;
+   }
+
+   @Override
+   public final Object n(Object result) {
+      this.result = result;
+      // Sets the sign bit and keeps the low bits before re-entering load with this object. For
+      // example, label 2 becomes 0x80000002.
+      this.label |= Integer.MIN_VALUE;
+      return this.target.load(null, this);
+   }
+}

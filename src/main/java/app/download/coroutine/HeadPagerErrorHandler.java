@@ -1,0 +1,55 @@
+package app.download.coroutine;
+
+import com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM;
+
+import kotlin.Unit;
+
+/**
+ * Error callback taking collector, throwable and continuation (hence arity 3). It prints the
+ * error, sets the view model's item count to 0 and hides the error view.
+ */
+public final class HeadPagerErrorHandler extends pl.i_2 implements wl.l_2 {
+   public Throwable error;
+   public final int variant;
+   public final HeadPagerItemVM viewModel;
+
+   public HeadPagerErrorHandler(HeadPagerItemVM viewModel, nl.c_2 continuation, int variant) {
+      super(3, continuation);
+      this.variant = variant;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object n(Object result) {
+      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
+      ag.a_2.p0(result);
+      // error is set only by handleError, so n must not run on an instance made any other way.
+      this.error.printStackTrace();
+      this.viewModel.getItemCount().l(new Integer(0));
+      this.viewModel.getErrorVisible().l(Boolean.FALSE);
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Each call builds a fresh handler, so the error field is never shared between calls. Variant 0
+    * stays 0; any other value becomes 1.
+    */
+   public final Object handleError(so.g_2 collector, Throwable throwable, nl.c_2 continuation) {
+      HeadPagerErrorHandler handler;
+      switch(this.variant){
+      case 0:
+         handler = new HeadPagerErrorHandler(this.viewModel, continuation, 0);
+         break;
+      default:
+         handler = new HeadPagerErrorHandler(this.viewModel, continuation, 1);
+         break;
+      }
+      handler.error = throwable;
+      return handler.n(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object j(Object collector, Object throwable, Object continuation) {
+      return this.handleError((so.g_2)collector, (Throwable)throwable, (nl.c_2)continuation);
+   }
+}

@@ -1,0 +1,19 @@
+package app.download.coroutine
+
+import app.billing2.MmkvCache
+import app.dialog2.PayDialog
+import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
+
+suspend fun HomeDialogCoroutine(vm: HomeVM) {
+    // The current dialog is dismissed whether or not the pay dialog follows.
+    HomeVM.repositoryOf(vm)?.dismiss()
+    if (MmkvCache.containsKey("eretyjdgrfhtc")) {
+        val host = vm.baseActivity
+        // Shown only when the key exists and the host is a g.l_2.
+        if (host is g.l_2) {
+            PayDialog().apply {
+                act = 0
+            }.showSafely(host.supportFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.download.coroutine;
+
+import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class HomeListUpdater extends pl.i_2 implements Function2 {
+   public final HomeVM viewModel;
+   public final ArrayList items;
+   public final List sourceItems;
+
+   /**
+    * Both lists are kept by reference and shared with copies made by l.
+    */
+   public HomeListUpdater(HomeVM viewModel, ArrayList items, List sourceItems, nl.c_2 continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+      this.items = items;
+      this.sourceItems = sourceItems;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((HomeListUpdater)this.l((po.a0_2)scope, (nl.c_2)continuation)).n(Unit.INSTANCE);
+   }
+
+   @Override
+   public final nl.c_2 l(Object value, nl.c_2 continuation) {
+      HomeVM viewModel = this.viewModel;
+      ArrayList items = this.items;
+      List sourceItems = this.sourceItems;
+      return new HomeListUpdater(viewModel, items, sourceItems, continuation);
+   }
+
+   @Override
+   public final Object n(Object result) {
+      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
+      ag.a_2.p0(result);
+      HomeVM viewModel = this.viewModel;
+      // The pending tabs get the items list as is.
+      viewModel.getPendingTabs().update(this.items, false);
+      // A new ArrayList copy is posted, so later changes to sourceItems do not alter the posted
+      // value. A null sourceItems would throw here.
+      viewModel.getPageLiveData().l(new ArrayList((Collection)this.sourceItems));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,50 @@
+package app.download.coroutine
+
+import app.billing.PayDialogHelper
+import app.image.ImageLoader
+import app.lifecycle2.BaseBindingHolder
+import app.ui.binding.NewsAdBinding
+import app.ui.binding.NewsItemBinding
+import com.tools.web.hi.browser.ui.home.tabs.vm.NewsAdVM
+import com.tools.web.hi.browser.ui.home.tabs.vm.NewsItemVM
+
+class NewsViewHolder : BaseBindingHolder {
+    /**
+     * 0 for the ad binding, 1 for a news item; decides the casts in onEvent.
+     */
+    private val type: Int
+
+    constructor(binding: NewsAdBinding) : super(binding) {
+        type = 0
+    }
+
+    constructor(binding: NewsItemBinding) : super(binding) {
+        type = 1
+    }
+
+    override fun onEvent(item: Any) {
+        when (type) {
+            0 -> {
+                val vm = item as NewsAdVM
+                val b = binding as NewsAdBinding
+                vm.selectedAd.value = b.rootLayout
+                // VIP users do not keep the ad loading indicator on.
+                if (PayDialogHelper.isVip() && vm.loading.value == true) {
+                    vm.loading.value = false
+                }
+            }
+
+            else -> {
+                val vm = item as NewsItemVM
+                val b = binding as NewsItemBinding
+                val ratio = vm.entity.ratio ?: 1f
+                // A missing ratio counts as 1, so no resize. Resizing is posted so the view's
+                // height is already laid out.
+                if (ratio < 1f) {
+                    val image = b.ivImageWh
+                    ImageLoader.post(image, NewsImageResizer(image, this, ratio))
+                }
+            }
+        }
+    }
+}

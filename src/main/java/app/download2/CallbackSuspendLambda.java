@@ -1,0 +1,45 @@
+package app.download2;
+
+import com.tools.web.hi.browser.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.coro.i_2;
+import po.a0_2;
+import toast.ToastHelper;
+
+/**
+ * Shows the delete-success toast, then passes false to the callback if one was given.
+ */
+public final class CallbackSuspendLambda extends i_2 implements Function2 {
+    public final Function1 callback;
+
+    public CallbackSuspendLambda(Function1 function1, nl.c_2 completion) {
+        super(2, completion);
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((CallbackSuspendLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ag.a_2.p0(result);
+        ToastHelper.show(R.string.deleteSuccess);
+        Function1 function1 = this.callback;
+        if (function1 != null) {
+            function1.invoke(Boolean.FALSE);
+            return Unit.INSTANCE;
+        }
+        // Without a callback the result is null, not Unit.INSTANCE.
+        return null;
+    }
+
+    @Override
+    public final nl.c_2 l(Object value, nl.c_2 completion) {
+        // Each call builds a fresh instance that shares the same callback.
+        return new CallbackSuspendLambda(this.callback, completion);
+    }
+}

@@ -1,0 +1,36 @@
+package app.download2
+
+import app.history.storage.DownloadManager
+import app.utils.ToastHelper
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.download.DownloadTipsVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+internal suspend fun checkExistingFileJob(
+    tipsVm: DownloadTipsVM,
+    fileName: String,
+    fileRef: Ref.ObjectRef<String>
+) {
+    val editName = tipsVm.getEditingName().value
+    val mimeType = DownloadManager.pathKeys[editName]
+    // The editing name picks a subfolder. An unknown name gives "", so the check is against the
+    // bare file name.
+    val dirPath = if (mimeType == null) "" else DownloadHelper.getNavigationPath(mimeType) + "/"
+    // Only a name with no file there goes on to the download-record lookup and
+    // bookmarkEditContractDefaults on Main. An existing file only shows a toast.
+    if (!File(dirPath, fileRef.element).exists()) {
+        val existingDownloads = BrowserDB.getInstance()
+            .getDownloadDao()
+            .findByName(fileRef.element)
+        val ref = Ref.ObjectRef<String>()
+        ref.element = existingDownloads
+        withContext(Dispatchers.Main) {
+            bookmarkEditContractDefaults(tipsVm, fileName, ref)
+        }
+    } else {
+        ToastHelper.showToast(2131821478)
+    }
+}

@@ -1,0 +1,69 @@
+package app.download2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.files.FileInfoFactory;
+import app.intrinsics.CoroutineSingletons;
+import app.lang.Ref;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import app.toast.ToastHelper;
+import com.tools.web.hi.browser.download.DownloadTipsVM;
+import java.io.File;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Applies a chosen path to the view model's name and URL text. If the list held in listRef is
+ * non-empty, it only shows a toast instead.
+ */
+public final class CheckStorageCoroutine extends SuspendLambdaBase
+    implements Function2
+{
+
+    public CheckStorageCoroutine(DownloadTipsVM downloadtipsvm, String s, Continuation2 continuation, Ref ref)
+    {
+        super(2, continuation);
+        listRef = ref;
+        viewModel = downloadtipsvm;
+        path = s;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((CheckStorageCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new CheckStorageCoroutine(viewModel, path, continuation, listRef);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // listRef.value is read when the body runs, not when the coroutine is built. It must hold
+        // a List by then, or this line throws.
+        if(!((List)listRef.value).isEmpty())
+        {
+            ToastHelper.show(2131821478);
+        } else
+        {
+            DownloadTipsVM downloadtipsvm = viewModel;
+            // The name text comes from the path via a File, while the URL text takes the full path
+            // unchanged.
+            downloadtipsvm.getNameText().k(FileInfoFactory.nameOf(new File(path)));
+            downloadtipsvm.getUrlText().k(path);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Ref listRef;
+    public final DownloadTipsVM viewModel;
+    public final String path;
+}

@@ -1,0 +1,58 @@
+package app.download2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.analytics2.AnalyticsReporter;
+import app.billing2.AppUtils;
+import app.web.PageLoadCoroutine;
+
+/**
+ * kind picks the action for the shared state: 0 runs state.n as a Function0, 1 starts
+ * WifiOnlyCoroutine, and any other value starts PageLoadCoroutine.
+ */
+public final class DeferredRunnable extends xl.q_2 implements Function0 {
+    public final int kind;
+    public final xl.f0_2 state;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                perform();
+                return Unit.INSTANCE;
+            case 1:
+                perform();
+                return Unit.INSTANCE;
+            default:
+                perform();
+                return Unit.INSTANCE;
+        }
+    }
+
+    public final void perform() {
+        int kind = this.kind;
+        xl.f0_2 state = this.state;
+        switch (kind) {
+            // state.n must hold a Function0 here, otherwise the cast throws ClassCastException.
+            case 0:
+                ((Function0) state.n).invoke();
+                return;
+            case 1:
+                xl.p_2.E(AppUtils.applicationScope, null, null, new WifiOnlyCoroutine(state, null), 3);
+                AnalyticsReporter reporter = AnalyticsReporter.instance;
+                // Same event name that MultiActionTask reports for kind 0.
+                AnalyticsReporter.reportOnce("HB_Wifi_popup_continue", null);
+                return;
+            default:
+                com.bumptech.glide.c_2.f0(AppUtils.applicationScope, null, new PageLoadCoroutine(state, null), 3);
+                return;
+        }
+    }
+
+    public DeferredRunnable(int kind, xl.f0_2 state) {
+        super(0);
+        this.kind = kind;
+        this.state = state;
+    }
+}

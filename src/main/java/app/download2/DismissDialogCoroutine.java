@@ -1,0 +1,47 @@
+package app.download2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lang.Ref;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls the onSuccess function of the PathCallback held in callbackRef, with FALSE and null. It
+ * never suspends.
+ */
+public final class DismissDialogCoroutine extends SuspendLambdaBase implements Function2 {
+    public DismissDialogCoroutine(Ref ref, Continuation2 continuation)
+    {
+        super(2, continuation);
+        callbackRef = ref;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((DismissDialogCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new DismissDialogCoroutine(callbackRef, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // The Ref is read only when the body runs, so it must hold a PathCallback by then;
+        // anything else throws.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        ((PathCallback)callbackRef.value).onSuccess.invoke(Boolean.FALSE, null);
+        return Unit.INSTANCE;
+    }
+
+    public final Ref callbackRef;
+}

@@ -1,0 +1,71 @@
+package app.download2;
+
+import com.tools.web.hi.browser.download.DownloadForegroundService;
+
+import java.util.HashSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.core2.MediaItem;
+import firebase.FirebaseTokenStore;
+import notification.DownloadNotifications;
+
+/**
+ * Runs with a Boolean argument. It does nothing when that value is true or when
+ * isOtherSegment(taskId) is false.
+ */
+public final class DownloadCleanupTask extends pl.i_2 implements Function2 {
+    public final MediaItem task;
+    public final int taskId;
+
+    public DownloadCleanupTask(int taskId, MediaItem task, nl.c_2 completion) {
+        super(2, completion);
+        this.taskId = taskId;
+        this.task = task;
+    }
+
+    /**
+     * Casting the argument unboxes it, so a null value throws NullPointerException here.
+     */
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        boolean enabled = (Boolean) value;
+        nl.c_2 continuation = (nl.c_2) completion;
+        return ((DownloadCleanupTask) l(enabled, continuation)).n(Unit.INSTANCE);
+    }
+
+    public boolean enabled;
+
+    /**
+     * The Boolean is stored on the copy, not on this instance, so each run reads its own value.
+     */
+    @Override
+    public final nl.c_2 l(Object value, nl.c_2 completion) {
+        DownloadCleanupTask copy = new DownloadCleanupTask(taskId, task, completion);
+        copy.enabled = (Boolean) value;
+        return copy;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+        ag.a_2.p0(result);
+        if (!enabled) {
+            Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+            if (DownloadHelper.isOtherSegment(taskId)) {
+                HashSet activeIds = DownloadNotifications.activeNotificationIds;
+                MediaItem item = this.task;
+                // The existing notification, keyed by item.status, is cancelled before the new
+                // progress state is shown.
+                DownloadNotifications.cancelNotification(item.status);
+                DownloadNotifications.showDownloadProgress(item, 3);
+                // The foreground service state is only updated when the service was started.
+                if (DownloadForegroundService.isForegroundStarted) {
+                    FirebaseTokenStore.updateForegroundService(false);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.download2;
+
+import app.billing2.AppUtils;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
+ */
+public final class DownloadErrorToastCoroutine extends SuspendLambdaBase implements Function2 {
+    public DownloadErrorToastCoroutine(Continuation2 continuation)
+    {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        // Each launch goes through create, so every run gets a fresh instance.
+        return ((DownloadErrorToastCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new DownloadErrorToastCoroutine(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so no toast is shown then.
+        ResultUtils.throwOnFailure(obj);
+        AppUtils.showAppToastRes(2131821194);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.download2;
+
+import app.analytics2.AnalyticsReporter;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import app.toast.ToastHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Reports a failed download and then shows a fixed failure toast. It never suspends.
+ */
+public final class DownloadFailedCoroutine2 extends SuspendLambdaBase implements Function2 {
+    public DownloadFailedCoroutine2(Continuation2 continuation)
+    {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((DownloadFailedCoroutine2)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new DownloadFailedCoroutine2(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so neither the report nor the toast happens.
+        ResultUtils.throwOnFailure(obj);
+        AnalyticsReporter reporter = AnalyticsReporter.instance;
+        // Sent through reportOnce with no extra arguments, before the toast is shown.
+        AnalyticsReporter.reportOnce("HB_Download_result_failed", null);
+        ToastHelper.show(2131821120);
+        return Unit.INSTANCE;
+    }
+}

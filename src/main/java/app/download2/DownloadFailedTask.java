@@ -1,0 +1,47 @@
+package app.download2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import binding.TextBindingAdapters;
+import event.DownloadFailedEvent;
+import app.analytics2.AnalyticsReporter;
+import app.billing2.AppUtils;
+import app.core2.MediaItem;
+
+/**
+ * Failure handler that reports analytics, shows the failure toast and posts DownloadFailedEvent.
+ * ShowErrorTask and the show-failure tasks do the same without the analytics report.
+ */
+public final class DownloadFailedTask extends pl.i_2 implements Function2 {
+    public final MediaItem task;
+
+    public DownloadFailedTask(MediaItem task, nl.c_2 completion) {
+        super(2, completion);
+        this.task = task;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((DownloadFailedTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+    }
+
+    @Override
+    public final nl.c_2 l(Object value, nl.c_2 completion) {
+        return new DownloadFailedTask(task, completion);
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+        ag.a_2.p0(result);
+        AnalyticsReporter reporter = AnalyticsReporter.instance;
+        AnalyticsReporter.reportOnce("HB_Download_result_failed", null);
+        AppUtils.showAppToastRes(2131821120);
+        MediaItem item = this.task;
+        // The channel is keyed by the event's class name, so subscribers must listen on that same
+        // name. Cover goes first, subtitle second.
+        TextBindingAdapters.getEventChannel(DownloadFailedEvent.class.getName()).post(new DownloadFailedEvent(item.cover, item.subtitle));
+        return Unit.INSTANCE;
+    }
+}

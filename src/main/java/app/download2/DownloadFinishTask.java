@@ -1,0 +1,72 @@
+package app.download2;
+
+import com.tools.web.hi.browser.download.DownloadForegroundService;
+
+import java.util.HashSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.core2.MediaItem;
+import firebase.FirebaseTokenStore;
+import imaging.ImageBindingAdapters;
+import notification.DownloadNotifications;
+
+/**
+ * Same flow as DownloadCleanupTask, except it passes 9 instead of 3 and also launches
+ * DownloadFailedTask for the item.
+ */
+public final class DownloadFinishTask extends pl.i_2 implements Function2 {
+    public final MediaItem task;
+    public final int taskId;
+
+    public DownloadFinishTask(int taskId, MediaItem task, nl.c_2 completion) {
+        super(2, completion);
+        this.taskId = taskId;
+        this.task = task;
+    }
+
+    /**
+     * Casting the argument unboxes it, so a null value throws NullPointerException here.
+     */
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        boolean enabled = (Boolean) value;
+        nl.c_2 continuation = (nl.c_2) completion;
+        return ((DownloadFinishTask) l(enabled, continuation)).n(Unit.INSTANCE);
+    }
+
+    public boolean enabled;
+
+    /**
+     * The Boolean goes onto the copy, so concurrent runs never share it.
+     */
+    @Override
+    public final nl.c_2 l(Object value, nl.c_2 completion) {
+        DownloadFinishTask copy = new DownloadFinishTask(taskId, task, completion);
+        copy.enabled = (Boolean) value;
+        return copy;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+        ag.a_2.p0(result);
+        if (!enabled) {
+            Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+            if (DownloadHelper.isOtherSegment(taskId)) {
+                HashSet activeIds = DownloadNotifications.activeNotificationIds;
+                MediaItem item = this.task;
+                DownloadNotifications.cancelNotification(item.status);
+                DownloadNotifications.showDownloadProgress(item, 9);
+                if (DownloadForegroundService.isForegroundStarted) {
+                    FirebaseTokenStore.updateForegroundService(false);
+                }
+                // Launched last, after the notification and foreground service updates. The
+                // failure report, toast and event come from DownloadFailedTask.
+                xl.p_2.E(ImageBindingAdapters.createScope(), null, null, new DownloadFailedTask(item, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.download2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import app.lang.Ref;
+import app.state.StateHolder;
+import download.DownloadCallback;
+import java.io.File;
+
+/**
+ * Holds the state of a suspended downloadSegments call on parent. stepIndex holds the resume
+ * label.
+ */
+public final class DownloadTaskContinuation extends CoroutineBase
+{
+
+    public DownloadTaskContinuation(HlsDownloader hlsdownloader, Continuation2 continuation)
+    {
+        super(continuation);
+        parent = hlsdownloader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // Store the result and flag the continuation as resumed before re-entering.
+        result = obj;
+        stepIndex |= 0x80000000;
+        // The call resumes from the fields of this object, so the arguments passed are null and
+        // false.
+        return parent.downloadSegments(null, null, null, null, false, this);
+    }
+
+    public String fileName;
+    public File file;
+    public String path;
+    public Ref inputFlow;
+    public HlsDownloader owner;
+    public Object cachedValue;
+    public StateHolder stream;
+    public ProgressEvent sink;
+    public Ref outputFlow;
+    public Object result;
+    public final HlsDownloader parent;
+    public DownloadCallback resource;
+    public int stepIndex;
+}

@@ -1,0 +1,27 @@
+package app.download2;
+
+import app.core2.DownloadFileInfo;
+
+public final class FileWriteContinuation2 extends pl.c_2 {
+    public Object result;
+    public Object stream;
+    public int label;
+    public final M3u8Downloader owner;
+    public DownloadFileInfo first;
+    public xl.f0_2 callback;
+    public DownloadFileInfo second;
+
+    public FileWriteContinuation2(M3u8Downloader owner, nl.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object n(Object value) {
+        this.result = value;
+        // Setting the top bit marks this object as a resumption, so updateCover reuses it instead
+        // of starting over.
+        this.label |= 0x80000000;
+        return owner.updateCover(null, null, this);
+    }
+}

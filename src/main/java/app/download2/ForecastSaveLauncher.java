@@ -1,0 +1,35 @@
+package app.download2;
+
+import billing.AppUtils;
+import app.core2.DownloadFileInfo;
+import app.core2.MediaItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import xl.p_2;
+import xl.q_2;
+
+/**
+ * Two-argument callback that hands a Boolean flag and a text to MediaScanCoroutine, together with
+ * the user id, media item and download info captured here.
+ */
+public final class ForecastSaveLauncher extends q_2 implements Function2 {
+    public final long userId;
+    public final MediaItem request;
+    public final DownloadFileInfo params;
+
+    public ForecastSaveLauncher(long id, MediaItem mediaItem, DownloadFileInfo forecastDownloadInfo) {
+        super(2);
+        this.userId = id;
+        this.request = mediaItem;
+        this.params = forecastDownloadInfo;
+    }
+
+    @Override
+    public final Object invoke(Object flagArg, Object textArg) {
+        // A null or non-Boolean first argument throws at this cast.
+        boolean flag = ((Boolean) flagArg).booleanValue();
+        String text = (String) textArg;
+        p_2.E(AppUtils.applicationScope, null, null, new MediaScanCoroutine(this.userId, this.request, this.params, flag, text, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.download2;
+
+import java.io.File;
+import java.util.Iterator;
+import xl.f0_2;
+
+public final class ListFetchContinuation extends pl.c_2 {
+    public Object fileList;
+    public f0_2 cacheFlow;
+    public f0_2 dataFlow;
+    public File file;
+    public Iterator iterator;
+    public int index;
+    public final M3u8Downloader downloader;
+
+    public ListFetchContinuation(M3u8Downloader m3u8Downloader, nl.c_2 completion) {
+        super(completion);
+        this.downloader = m3u8Downloader;
+    }
+
+    public Object result;
+    public f0_2 resultFlow;
+    public int stateFlags;
+
+    /**
+     * Stores the resumed value, sets the sign bit of stateFlags, and calls getCoverBitmap again
+     * with nulls and this object.
+     */
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.downloader.getCoverBitmap(null, null, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.download2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import app.lang.Ref;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds the state of a suspended parseMasterPlaylist call on parent. The fields keep that call's
+ * locals between suspension points.
+ */
+public final class LoadDownloadContinuation extends CoroutineBase
+{
+
+    public LoadDownloadContinuation(M3u8Downloader m3u8downloader, Continuation2 continuation)
+    {
+        super(continuation);
+        parent = m3u8downloader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws IOException
+    {
+        // Store the result and flag the continuation as resumed before re-entering.
+        pendingResult = obj;
+        suspendFlags |= 0x80000000;
+        // The call resumes from the state kept in this object, so every argument passed here is
+        // null.
+        return parent.parseMasterPlaylist(null, null, null, this);
+    }
+
+    public StringBuilder builder;
+    public Ref progressFlow;
+    public ArrayList urlList;
+    public Ref resultFlow;
+    public Iterator iterator;
+    public int retryCount;
+    public M3u8Downloader owner;
+    public double ratio;
+    public String fileName;
+    public int pageIndex;
+    public String url;
+    public Object pendingResult;
+    public String mimeType;
+    public Ref errorFlow;
+    public final M3u8Downloader parent;
+    public int suspendFlags;
+}

@@ -1,0 +1,52 @@
+package app.download2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import app.lang.ListSizeHolder;
+import app.lang.Ref;
+import app.state.StateHolder;
+import java.io.Serializable;
+import java.util.Iterator;
+
+/**
+ * Holds the state of a suspended rewriteM3u8 call on parent. The fields keep its locals, and
+ * stateFlags holds the resume label.
+ */
+public final class ParseDownloadContinuation extends CoroutineBase
+{
+
+    public HlsDownloader owner;
+    public StateHolder stream;
+    public String name2;
+    public Object payload;
+    public Ref sourceFlow;
+    public ListSizeHolder flow;
+    public Iterator iterator;
+    public Serializable serializable;
+    public Object data;
+    public StringBuilder builder;
+    public Object value;
+    public String name;
+    public Object lastValue;
+    public Serializable serializable2;
+    public final HlsDownloader parent;
+    public int stateFlags;
+    public Iterator iterator2;
+
+    public ParseDownloadContinuation(HlsDownloader hlsdownloader, Continuation2 continuation)
+    {
+        super(continuation);
+        parent = hlsdownloader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // Store the result and flag the continuation as resumed before re-entering.
+        lastValue = obj;
+        stateFlags |= 0x80000000;
+        // All seven leading arguments are null because the call reads its state back from this
+        // object.
+        return parent.rewriteM3u8(null, null, null, null, null, null, null, this);
+    }
+}

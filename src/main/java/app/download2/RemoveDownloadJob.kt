@@ -1,0 +1,37 @@
+package app.download2
+
+import app.core2.MediaItem
+import notification.DownloadNotifications
+import app.utils.FileUtils
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.download.DownloadForegroundService
+import firebase.FirebaseTokenStore
+import java.io.File
+
+internal suspend fun removeDownloadJob(
+    downloadTask: MediaItem,
+    callback: suspend (Boolean) -> Unit
+) {
+    // A failed lookup leaves other null, so it is treated as no match and the files get deleted.
+    var other: MediaItem? = null
+    try {
+        other = BrowserDB.getInstance().getDownloadDao()
+            .findTask(downloadTask.subtitle, downloadTask.cover)
+    } catch (e: Throwable) {}
+    // Files, the header history row and the notification are removed only when findTask finds
+    // nothing. Otherwise the callback gets false and nothing is touched.
+    if (other == null) {
+        FileUtils.deleteFile(File(downloadTask.author))
+        BrowserDB.getInstance().getHeaderHistoryDao()
+            .delete(downloadTask.subtitle, downloadTask.cover)
+        // The parent directory is deleted after its file.
+        FileUtils.deleteFile(File(downloadTask.author).getParentFile())
+        DownloadNotifications.cancelNotification(downloadTask.status)
+        if (DownloadForegroundService.isForegroundStarted) {
+            FirebaseTokenStore.refresh(true)
+        }
+        callback(true)
+    } else {
+        callback(false)
+    }
+}

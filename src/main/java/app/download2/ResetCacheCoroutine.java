@@ -1,0 +1,42 @@
+package app.download2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Drains the FfmpegConverter queue through its static drainQueue. It never suspends.
+ */
+public final class ResetCacheCoroutine extends SuspendLambdaBase implements Function2 {
+    public ResetCacheCoroutine(Continuation2 continuation)
+    {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((ResetCacheCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new ResetCacheCoroutine(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so the queue is not drained.
+        ResultUtils.throwOnFailure(obj);
+        FfmpegConverter converter = FfmpegConverter.instance;
+        FfmpegConverter.drainQueue();
+        return Unit.INSTANCE;
+    }
+}

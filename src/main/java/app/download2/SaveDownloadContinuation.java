@@ -1,0 +1,52 @@
+package app.download2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import app.history.storage.MediaEntry;
+import app.lang.Ref;
+import java.io.Serializable;
+
+/**
+ * Holds the state of a suspended loadPlaylist call on parent. The fields keep that call's locals
+ * between suspension points.
+ */
+public final class SaveDownloadContinuation extends CoroutineBase
+{
+
+    public Object lastResult;
+    public MediaEntry settings;
+    public String path;
+    public Ref targetFlow;
+    public String title;
+    public Serializable serializedValue;
+    public Serializable secondSerial;
+    public Object tempResult;
+    public Object pendingValue;
+    public Serializable thirdSerial;
+    public boolean active;
+
+    public final M3u8Downloader parent;
+    public double timeout;
+    public Ref sourceFlow;
+    public int suspendFlags;
+    public Serializable fourthSerial;
+    public Object firstArg;
+    public Object secondArg;
+
+    public SaveDownloadContinuation(M3u8Downloader m3u8downloader, Continuation2 continuation)
+    {
+        super(continuation);
+        parent = m3u8downloader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // Store the result and flag the continuation as resumed before re-entering.
+        tempResult = obj;
+        suspendFlags |= 0x80000000;
+        // The call resumes from the state kept in this object, so the other arguments are passed
+        // as null and false.
+        return parent.loadPlaylist(null, null, null, false, this);
+    }
+}

@@ -1,0 +1,55 @@
+package app.download2;
+
+import app.common.bind.DiffObservableList;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import com.tools.web.hi.browser.download.DownloadTipsVM;
+import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replaces the view model's resolution items with the captured list. It never suspends.
+ */
+public final class SaveListCoroutine extends SuspendLambdaBase implements Function2 {
+    public SaveListCoroutine(DownloadTipsVM downloadtipsvm, ArrayList arraylist, Continuation2 continuation)
+    {
+        super(2, continuation);
+        viewModel = downloadtipsvm;
+        items = arraylist;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((SaveListCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        // The same list reference is passed on, so every copy applies the list object given at
+        // construction.
+        return new SaveListCoroutine(viewModel, items, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so the list is left unchanged.
+        ResultUtils.throwOnFailure(obj);
+        DiffObservableList list = viewModel.getResoItems();
+        int mode = DiffObservableList.mode;
+        // Whatever the list holds at this moment is applied, including changes made after
+        // construction.
+        list.update(items, false);
+        return Unit.INSTANCE;
+    }
+
+    public final DownloadTipsVM viewModel;
+    public final ArrayList items;
+}

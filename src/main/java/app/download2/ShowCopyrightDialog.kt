@@ -1,0 +1,21 @@
+package app.download2
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.o_2
+import app.dialogs.DisclaimerDialog
+import app.history.storage.MediaEntry
+import kotlin.jvm.internal.Ref
+
+fun showCopyrightDialog(
+    activity: FragmentActivity,
+    resultRef: Ref.ObjectRef<String?>,
+    path: String,
+    listener: MediaEntry
+): DisclaimerDialog {
+    // Both the accept callback and the show call happen inside apply, and the shown dialog is
+    // returned.
+    return DisclaimerDialog().apply {
+        onAcceptCallback = o_2(activity, resultRef, path, listener)
+        showSafely(activity.supportFragmentManager)
+    }
+}

@@ -1,0 +1,181 @@
+package app.download2
+
+import app.core2.MediaItem
+import app.listener.TaskProgressListener
+import app.util.FileNameUtils
+import app.util.HeadRequester
+import app.util.SiteInfoCache
+import app.web.WebRequestRecorder
+import com.tools.web.hi.browser.db.BrowserDB
+import java.io.File
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.ThreadPoolExecutor
+
+suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeType: String) {
+    val path = fileName
+    val fileUrl = downloadUrl
+    val fileDownloadFolder: File
+    val task: MediaItem
+    val existingTask = BrowserDB.getInstance().downloadDao().getTaskByUrlAndFileName(fileUrl, fileName)
+    // Reuses the stored row and its file path, and puts its groupName and site info back into the
+    // in-memory caches.
+    if (existingTask != null) {
+        task = existingTask
+        val groupName = task.groupName
+        if (groupName != null) {
+            // groupNames is keyed by mimeType, not by URL.
+            WebRequestRecorder.groupNames.put(mimeType, groupName)
+        }
+        val siteInfo = BrowserDB.getInstance().siteInfoDao().getByUrl(fileUrl)
+        if (siteInfo != null) {
+            SiteInfoCache.infoMap.put(fileUrl, siteInfo.info)
+        }
+        // Throws if author has no parent directory.
+        fileDownloadFolder = File(task.author).parentFile!!
+    } else {
+        val groupName = WebRequestRecorder.groupNames.get(mimeType)
+        // With no group the file goes straight into downloadDir. Otherwise it goes into a
+        // per-group subfolder.
+        val dir: String = if (groupName == null) {
+            ""
+        } else {
+            File.separator + DownloadHelper.getFolderName(groupName)
+        }
+        fileDownloadFolder = File(DownloadHelper.downloadDir + dir)
+        // A folder that already exists is fine here.
+        fileDownloadFolder.mkdirs()
+        task = MediaItem()
+        task.url = fileUrl
+        task.groupName = groupName
+        task.fileName = fileName
+        task.author = File(fileDownloadFolder, fileName).absolutePath
+        task.extension = FileNameUtils.getExtension(fileName)
+        task.status = 1
+        task.createTime = System.currentTimeMillis()
+    }
+
+    val headersJson = WebRequestRecorder.getHeadersJson(fileUrl)
+    val option: eh.e_2
+    if (headersJson != null) {
+        // The recorded request headers are also sent with the HEAD request below.
+        val user = e7.b_2.a().d<Map<String, String>>(headersJson, StringMapTypeToken().b)
+        var connectionCount = 1
+        // 按文件大小决定分块连接数
+        val responseHeaders = HeadRequester.head(fileUrl, user).headers
+        if (responseHeaders.containsKey("Content-Length")) {
+            val contentLength = responseHeaders["Content-Length"]!!
+            if (contentLength.size > 0) {
+                try {
+                    val length = java.lang.Long.parseLong(contentLength[0] as String?)
+                    // Size bands: under 1 MiB gives 1, under 5 MiB gives 2, under 10 MiB gives 3,
+                    // under 20 MiB gives 4, else 5. For example, 7,000,000 bytes gives 3. An
+                    // unparsable length keeps 1.
+                    connectionCount = if (length < 1048576) 1 else if (length < 5242880) 2 else if (length < 10485760) 3 else if (length < 20971520) 4 else 5
+                } catch (e: NumberFormatException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        option = eh.e_2(fileUrl, fileDownloadFolder.absolutePath, path)
+        // Values are appended per key, so a key seen more than once collects several values.
+        for (entry in user.entries) {
+            val value = entry.value
+            val key = entry.key
+            synchronized(option) {
+                if (option.c == null) {
+                    option.c = HashMap()
+                }
+                var list = option.c[key]
+                if (list == null) {
+                    list = ArrayList()
+                    option.c[key] = list
+                }
+                list.add(value)
+            }
+        }
+
+        option.i = 500
+        option.k = false
+        option.j = path
+        option.n = connectionCount
+    } else {
+        val responseHeaders = HeadRequester.head(fileUrl).headers
+        // Same bands as above. A missing, empty or unparsable Content-Length gives 1.
+        val connectionTimes = if (responseHeaders.containsKey("Content-Length")) {
+            val contentLength = responseHeaders["Content-Length"]!!
+            if (contentLength.size > 0) {
+                try {
+                    val length = java.lang.Long.parseLong(contentLength[0] as String?)
+                    when {
+                        length < 1048576 -> 1
+                        length < 5242880 -> 2
+                        length < 10485760 -> 3
+                        length < 20971520 -> 4
+                        else -> 5
+                    }
+                } catch (e: NumberFormatException) {
+                    e.printStackTrace()
+                    1
+                }
+            } else {
+                1
+            }
+        } else {
+            1
+        }
+
+        option = eh.e_2(fileUrl, fileDownloadFolder.absolutePath, path)
+        option.i = 500
+        option.k = false
+        option.j = path
+        option.n = connectionTimes
+    }
+
+    val downloadTask = option.a()
+    downloadTask.I = TaskProgressListener()
+    val downloader = eh.h_2.b()
+    val newDownloader = downloader.a
+    // Paired with the decrement after the scheduling block.
+    newDownloader.h.incrementAndGet()
+    // 将任务加入下载调度：有空闲并发名额则立即执行，否则进入等待队列
+    synchronized(newDownloader) {
+        downloadTask.toString()
+        // A new call is built only when both of these return false.
+        var isRun = newDownloader.d(downloadTask, null)
+        if (!isRun) {
+            isRun = newDownloader.e(downloadTask, null, null)
+        }
+
+        val isAdd = if (isRun) {
+            false
+        } else {
+            // The size is captured before adding, so isAdd is true only when the call landed in
+            // the waiting list, which is then re-sorted.
+            val position = newDownloader.b.size
+            // Same monitor as the outer block. JVM locks are reentrant, so this does not block.
+            synchronized(newDownloader) {
+                val downloadCall = kh.f_2(downloadTask, true, newDownloader.i)
+                if (newDownloader.c.size - newDownloader.f.get() < newDownloader.a) {
+                    newDownloader.c.add(downloadCall)
+                    (newDownloader.b() as ThreadPoolExecutor).execute(downloadCall)
+                } else {
+                    newDownloader.b.add(downloadCall)
+                }
+            }
+
+            position != newDownloader.b.size
+        }
+
+        if (isAdd) {
+            Collections.sort(newDownloader.b)
+        }
+    }
+
+    newDownloader.h.decrementAndGet()
+    // The row is inserted only after scheduling, so it carries the id assigned to downloadTask.
+    task.taskId = downloadTask.u
+    BrowserDB.getInstance().downloadDao().insertTask(task)
+    DownloadHelper.taskMap.put(downloadTask.u, downloadTask)
+}

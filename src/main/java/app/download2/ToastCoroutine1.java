@@ -1,0 +1,42 @@
+package app.download2;
+
+import app.billing2.AppUtils;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
+ */
+public final class ToastCoroutine1 extends SuspendLambdaBase implements Function2 {
+    public ToastCoroutine1(Continuation2 continuation)
+    {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((ToastCoroutine1)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation)
+    {
+        return new ToastCoroutine1(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so the toast only appears on a normal start.
+        ResultUtils.throwOnFailure(obj);
+        AppUtils.showAppToastRes(2131821278);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.fenvabex
+
+import android.animation.ValueAnimator
+import app.factories.SharedFactory
+import app.translate2.ItemHolderBase
+import app.ui.binding.TextPairBinding
+
+class ScanProgressHolder(pairBinding: TextPairBinding) : ItemHolderBase(pairBinding) {
+    var lastUpdateTime: Long = System.currentTimeMillis()
+    /**
+     * The animator is created on first use and reused for every bind of this holder.
+     */
+    private val progressAnimator = lazy(SharedFactory(7, pairBinding, this))
+
+    override fun onRecycle() {
+        (progressAnimator.value as ValueAnimator).cancel()
+    }
+
+    override fun bind(item: Any) {
+        // Resetting the timestamp makes the five-second hint switch count from this bind, not from
+        // holder creation.
+        lastUpdateTime = System.currentTimeMillis()
+        (binding as TextPairBinding).secondText.setText(2131821462)
+        (progressAnimator.value as ValueAnimator).start()
+    }
+}

@@ -1,0 +1,34 @@
+package app.filetype;
+
+import java.util.Set;
+
+import kotlin.collections.t0;
+
+import app.billing2.BillingResultCode;
+
+/**
+ * apk文件
+ */
+public final class ApkTypes extends FileCategory {
+    /**
+     * Built once when the class loads; every ApkTypes shares this one BillingResultCode.
+     */
+    public static final BillingResultCode iconRes;
+
+    /**
+     * Holds only "apk", assigned once at class load.
+     */
+    public static final Set<String> extensions;
+
+    static {
+        BillingResultCode billingResultCode = new BillingResultCode(14, 0);
+        iconRes = billingResultCode;
+
+        // 安卓安装包
+        extensions = t0.b("apk");
+    }
+
+    public ApkTypes() {
+        FileType type = FileType.IMG;
+    }
+}

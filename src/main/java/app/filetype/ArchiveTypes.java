@@ -1,0 +1,43 @@
+package app.filetype;
+
+import java.util.Set;
+
+import kotlin.collections.t0;
+import kotlin.collections.u0_2;
+
+import app.billing2.BillingResultCode;
+
+/**
+ * 压缩类文件
+ */
+public final class ArchiveTypes extends FileCategory {
+    /**
+     * Created once when the class loads and shared by every instance.
+     */
+    public static final BillingResultCode iconRes;
+    /**
+     * A separate literal, not built from the three sets below; a new format must be added here and
+     * to its own set.
+     */
+    public static final Set<String> archiveExtensions;
+
+    public static final Set<String> zipExtensions;
+    public static final Set<String> rarExtensions;
+    public static final Set<String> sevenZipExtensions;
+
+    static {
+        BillingResultCode billingResultCode = new BillingResultCode(17, 0);
+        iconRes = billingResultCode;
+
+        // 压缩包文件类型
+        archiveExtensions = u0_2.d("zip", "rar", "7z");
+        zipExtensions = t0.b("zip");
+        rarExtensions = t0.b("rar");
+        sevenZipExtensions = t0.b("7z");
+    }
+
+    public ArchiveTypes() {
+        FileType type = FileType.IMG;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.filetype;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.collections.t0;
+import kotlin.collections.u0_2;
+import kotlin.collections.v0_2;
+
+import app.billing2.DefaultsHelper;
+
+/**
+ * 文档类文件
+ */
+public final class DocumentTypes extends FileCategory {
+    /**
+     * Created once when the class loads and shared by every DocumentTypes instance.
+     */
+    public static final DefaultsHelper iconRes;
+
+    /**
+     * Six groups, one per document kind, merged below into allDocumentExtensions; a new group left
+     * out of that merge is missing from the total.
+     */
+    public static final Set<String> pdfExtensions;
+    public static final Set<String> txtExtensions;
+    public static final Set<String> wordExtensions;
+    public static final Set<String> pptExtensions;
+    public static final Set<String> excelExtensions;
+    public static final Set<String> designExtensions;
+
+    // 合并后的所有文档类文件类型
+    public static final LinkedHashSet<String> allDocumentExtensions;
+
+    static {
+        DefaultsHelper defaultsHelper = new DefaultsHelper(16, 0);
+        iconRes = defaultsHelper;
+
+        // 文档文件类型（分成多个组，然后用 allDocumentExtensions 汇总）
+        pdfExtensions = t0.b("pdf");
+        // Each entry is a lower-case extension without the dot.
+        txtExtensions = t0.b("txt");
+        wordExtensions = u0_2.d("doc", "docx");
+        pptExtensions = u0_2.d("ppt", "pptx");
+        excelExtensions = u0_2.d("xls", "xlsx", "csv");
+        // Design and drawing formats also count as documents here.
+        designExtensions = u0_2.d("psd", "ai", "dwg", "dxf", "dwt");
+
+        // 合并为一个集合
+        allDocumentExtensions = v0_2.e(
+                v0_2.e(
+                        v0_2.e(
+                                v0_2.e(
+                                        v0_2.e(wordExtensions, excelExtensions),
+                                        pptExtensions
+                                ),
+                                pdfExtensions
+                        ),
+                        txtExtensions
+                ),
+                designExtensions
+        );
+    }
+
+    public DocumentTypes() {
+        FileType type = FileType.IMG;
+    }
+}

@@ -1,0 +1,35 @@
+package app.filetype;
+
+import java.util.Set;
+
+import kotlin.collections.u0_2;
+
+import app.billing2.BillingResultCode;
+
+/**
+ * 图片文件
+ */
+public final class ImageTypes extends FileItem {
+    /**
+     * Created once when the class loads and shared by every instance.
+     */
+    public static final BillingResultCode iconRes;
+
+    /**
+     * Six lower-case extensions without a leading dot.
+     */
+    public static final Set<String> imageExtensions;
+
+    static {
+        BillingResultCode billingResultCode = new BillingResultCode(16, 0);
+        iconRes = billingResultCode;
+
+        // 图片文件类型
+        imageExtensions = u0_2.d("jpg", "jpeg", "gif", "png", "webp", "bmp");
+    }
+
+    public ImageTypes() {
+        FileType type = FileType.IMG;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.filetype;
+
+import java.util.Set;
+
+import kotlin.collections.u0_2;
+
+import app.billing2.DefaultsHelper;
+
+/**
+ * 视频文件
+ */
+public final class VideoTypes extends FileItem {
+    /**
+     * Created once when the class loads and shared by every instance.
+     */
+    public static final DefaultsHelper iconRes;
+
+    /**
+     * Stream formats such as m3u8 and ts sit here next to ordinary container files.
+     */
+    public static final Set<String> videoExtensions;
+
+    static {
+        DefaultsHelper defaultsHelper = new DefaultsHelper(17, 0);
+        iconRes = defaultsHelper;
+
+        // 视频文件类型（扩展支持常见格式）
+        videoExtensions = u0_2.d(
+                "mp4", "3gp", "avi", "wmv", "mov", "m4v", "mkv", "m3u8", "ts", "webm"
+        );
+
+    }
+
+    public VideoTypes() {
+        FileType type = FileType.IMG;
+    }
+
+}

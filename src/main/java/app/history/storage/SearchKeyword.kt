@@ -1,0 +1,6 @@
+package app.history.storage
+
+/**
+ * The keyword parameter is not kept as a property.
+ */
+class SearchKeyword(keyword: String)

@@ -1,0 +1,10 @@
+package app.history.storage
+
+class WarmupTask {
+    /**
+     * Only suspends until DownloadManager reports ready; does nothing else.
+     */
+    suspend fun run() {
+        DownloadManager.awaitReady()
+    }
+}

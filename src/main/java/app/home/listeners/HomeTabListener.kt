@@ -1,0 +1,36 @@
+package app.home.listeners
+
+import com.google.android.material.tabs.a_2
+import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
+import tabs.TabSelectionListener
+
+/**
+ * Restyles tabs on select and unselect. A reselect reloads the current page at most once per 500
+ * ms.
+ */
+class HomeTabListener(private val fragment: HomeFragment) : TabSelectionListener {
+    private var lastClickTime = 0L
+
+    override fun onTabSelected(tab: a_2?) {
+        if (tab != null) {
+            HomeFragment.updateTabStyle(fragment, tab, true)
+        }
+    }
+
+    override fun onTabUnselected(tab: a_2?) {
+        HomeFragment.updateTabStyle(fragment, tab, false)
+    }
+
+    override fun onTabReselected() {
+        val now = System.currentTimeMillis()
+        // 重复点击间隔需大于 500ms 才刷新当前页
+        if (now - lastClickTime > 500L) {
+            if (!fragment.viewModel.loaded.value) {
+                // The click time is recorded only when a reload actually runs, so reselects while
+                // loaded is true never start the throttle.
+                fragment.viewModel.pendingTabs[fragment.binding!!.pager.currentItem].reload("")
+                lastClickTime = System.currentTimeMillis()
+            }
+        }
+    }
+}

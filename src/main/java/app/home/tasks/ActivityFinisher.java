@@ -1,0 +1,48 @@
+package app.home.tasks;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.ui.home.MainActivity;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Finishes this activity, then calls finishAllActivities on BaseApplication; it never suspends.
+ */
+public final class ActivityFinisher extends SuspendLambdaBase implements Function2 {
+    
+    public ActivityFinisher(MainActivity activity, Continuation2 completion) {
+        this.activity = activity;
+        super(2, completion);
+    }
+    
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ActivityFinisher finisher = (ActivityFinisher) create((CoroutineScope) p1, (Continuation2) p2);
+        return finisher.invokeSuspend(Unit.a);
+    }
+    
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new ActivityFinisher(activity, completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // This activity is finished before the global call, so it is already closing even if that
+        // call throws.
+        activity.finish();
+        BaseApplication.Companion.finishAllActivities();
+        return Unit.a;
+    }
+    
+    public final MainActivity activity;
+}

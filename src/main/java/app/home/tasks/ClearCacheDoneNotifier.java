@@ -1,0 +1,49 @@
+package app.home.tasks;
+
+import com.tools.web.hi.browser.ui.home.ClearCacheVM;
+
+import app.billing2.AppUtils;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows a string-resource toast, then sets the view model's selected count back to 1; it never
+ * suspends.
+ */
+public final class ClearCacheDoneNotifier extends SuspendLambdaBase implements Function2 {
+    
+    public ClearCacheDoneNotifier(ClearCacheVM vm, Continuation2 completion) {
+        this.viewModel = vm;
+        super(2, completion);
+    }
+    
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ClearCacheDoneNotifier notifier = (ClearCacheDoneNotifier) create((CoroutineScope) p1, (Continuation2) p2);
+        return notifier.invokeSuspend(Unit.a);
+    }
+    
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // The view model reference is carried into each new instance so the body can run again.
+        return new ClearCacheDoneNotifier(viewModel, completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        AppUtils.showAppToastRes(2131821468);
+        // 1 is the same reset value ClearCacheAction writes when nothing is checked.
+        viewModel.getSelectedCount().setValue(new Integer(1));
+        return Unit.a;
+    }
+    
+    public final ClearCacheVM viewModel;
+}

@@ -1,0 +1,46 @@
+package app.home.tasks;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.push.ForegroundService;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that calls startStaticNotify once and never suspends.
+ */
+public final class ForegroundServiceRestarter extends SuspendLambdaBase implements Function2 {
+    
+    public ForegroundServiceRestarter(Continuation2 completion) {
+        super(2, completion);
+    }
+    
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation2 continuation = (Continuation2) p2;
+        return new ForegroundServiceRestarter(continuation).invokeSuspend(Unit.a);
+    }
+    
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new ForegroundServiceRestarter(completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // Passes the application context and false, unlike ForegroundServiceStarter, which passes
+        // its activity and true. ForegroundServiceRefresher and ForegroundServiceReset make this
+        // same call.
+        ForegroundService.serviceHelper.startStaticNotify(BaseApplication.Companion.getApplication(), false);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.home.tasks;
+
+import com.tools.web.hi.browser.push.ForegroundService;
+import com.tools.web.hi.browser.ui.home.MainActivity;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls startStaticNotify with its activity and true, unlike the other foreground service tasks,
+ * which pass the application context and false.
+ */
+public final class ForegroundServiceStarter extends SuspendLambdaBase implements Function2 {
+    
+    public ForegroundServiceStarter(MainActivity activity, Continuation2 completion) {
+        this.activity = activity;
+        super(2, completion);
+    }
+    
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ForegroundServiceStarter starter = (ForegroundServiceStarter) create((CoroutineScope) p1, (Continuation2)
+            p2);
+        return starter.invokeSuspend(Unit.a);
+    }
+    
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // create passes the same activity on, so the activity is held until the task runs.
+        return new ForegroundServiceStarter(activity, completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        ForegroundService.serviceHelper.startStaticNotify(activity, true);
+        return Unit.a;
+    }
+    
+    public final MainActivity activity;
+}

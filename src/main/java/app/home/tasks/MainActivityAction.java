@@ -1,0 +1,71 @@
+package app.home.tasks;
+
+import com.tools.web.hi.browser.ui.home.MainActivity;
+
+import app.billing2.MainCompanion;
+import app.runtime.LambdaBase;
+import app.webview.BrowserController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Type 0 makes invoke return a new BrowserController instead of Unit. Types 1 and 2 and all other
+ * values run performAction.
+ */
+public final class MainActivityAction extends LambdaBase implements Function0 {
+    
+    public MainActivityAction(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+        super(0);
+    }
+    
+    @Override
+    public final Object invoke() {
+        switch (type) {
+        case 0: {
+            return new BrowserController(activity);
+        }
+        case 1: {
+            performAction();
+        }
+        break;
+        case 2: {
+            performAction();
+        }
+        break;
+        default: {
+            performAction();
+        }
+        break;
+        }
+        return Unit.a;
+    }
+    
+    public final void performAction() {
+        int type;
+        type = this.type;
+        MainActivity mainActivity = this.activity;
+        // performAction has no case 0; reached with type 0 it would run the browser helper like
+        // any other unlisted type.
+        switch (type) {
+        case 1: {
+            mainActivity.selectTab(TabType.SHORT);
+        }
+        break;
+        case 2: {
+            mainActivity.preloadBanner();
+        }
+        break;
+        default: {
+            MainCompanion companion = MainActivity.Companion;
+            mainActivity.getBrowserHelper().execute();
+        }
+        }
+    }
+    
+    public final int type;
+    
+    public final MainActivity activity;
+}

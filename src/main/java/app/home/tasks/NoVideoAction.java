@@ -1,0 +1,75 @@
+package app.home.tasks;
+
+import android.webkit.WebView;
+
+import com.tools.web.hi.browser.ui.home.NoVideoVM;
+
+import app.runtime.LambdaBase;
+import app.state.TabManager;
+import app.webview.WebViewHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Type 0 only sets the count to 1; any other type first reopens the active tab's URL.
+ */
+public final class NoVideoAction extends LambdaBase implements Function0 {
+    
+    public NoVideoAction(NoVideoVM viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+        super(0);
+    }
+    
+    @Override
+    public final Object invoke() {
+        switch (type) {
+        case 0: {
+            performAction();
+        }
+        break;
+        default: {
+            performAction();
+        }
+        }
+        return Unit.a;
+    }
+    
+    public final void performAction() {
+        WebView webView;
+        int type;
+        Integer num;
+        type = this.type;
+        NoVideoVM noVideoVM = this.viewModel;
+        switch (type) {
+        case 0: {
+            num = 1;
+            noVideoVM.getCount().setValue(num);
+        }
+        break;
+        default: {
+            // Open the active tab's page, if there is one
+            WebViewHolder holder = TabManager.activeTab;
+            String url;
+            // The URL stays null with no active tab, no WebView, or a view reporting no URL, and
+            // then nothing is opened.
+            if (holder != null && (webView = holder.webView) != null) {
+                url = webView.getUrl();
+            } else {
+                url = null;
+            }
+            if (url != null) {
+                noVideoVM.openUrl(url);
+            }
+            // The count is reset even when no URL was opened.
+            num = 1;
+            noVideoVM.getCount().setValue(num);
+        }
+        }
+    }
+    
+    public final int type;
+    
+    public final NoVideoVM viewModel;
+}

@@ -1,0 +1,70 @@
+package app.home.tasks
+
+import android.content.Context
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import app.billing2.MmkvCache
+import app.components.AdDataUtils
+import app.lanvinia.ErrorLogger
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.ui.home.MainActivity
+import kotlinx.coroutines.delay
+
+/**
+ * 动态快捷方式
+ */
+suspend fun shortcutsCoroutine(activity: MainActivity?) {
+    // Waits 2222 ms before building shortcuts.
+    delay(2222)
+    // The flag is set only after a successful publish, so a failed attempt is retried on a later
+    // call.
+    if (!MmkvCache.getBoolean("kikdddavkqsduhwaadshassaehf", false)) {
+        // Uses the application context when no activity is given.
+        val ctx: Context = activity ?: BaseApplication.application
+        try {
+            val shortcutManager = ctx.getSystemService(
+                ShortcutManager::class.java
+            )
+            val shortcutList: MutableList<ShortcutInfo> = ArrayList()
+            //创建shortcut
+            var info = AdDataUtils.createShortcut(
+                ctx,
+                "HB_doc3_search",
+                2131821073,
+                2131623979,
+                410
+            )
+            shortcutList.add(info)
+            info = AdDataUtils.createShortcut(
+                ctx,
+                "HB_AI_Tools",
+                2131820544,
+                2131623955,
+                409
+            )
+            shortcutList.add(info)
+            info = AdDataUtils.createShortcut(
+                ctx,
+                "HB_doc7_XW",
+                2131821077,
+                2131623990,
+                402
+            )
+            shortcutList.add(info)
+            info = AdDataUtils.createShortcut(
+                ctx,
+                "HB_WJ",
+                2131820994,
+                2131623958,
+                411
+            )
+            shortcutList.add(info)
+            // Replaces the whole dynamic shortcut set with these four, in this order.
+            shortcutManager.dynamicShortcuts = shortcutList
+            MmkvCache.put(true, "kikdddavkqsduhwaadshassaehf")
+        } catch (e: Throwable) {
+            // Any failure, including from createShortcut, is logged and leaves the flag unset.
+            ErrorLogger.log(e)
+        }
+    }
+}

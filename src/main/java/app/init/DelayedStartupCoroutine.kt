@@ -1,0 +1,11 @@
+package app.init
+
+import app.ads2.AdManager
+import kotlinx.coroutines.delay
+
+suspend fun delayedStartup() {
+    delay(1000L)
+    AdManager.openAdSceneId
+    // Native ad preloading starts one second after this coroutine begins.
+    AdManager.preloadNative()
+}

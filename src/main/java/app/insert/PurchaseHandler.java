@@ -1,0 +1,40 @@
+package app.insert;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.tools.web.hi.browser.ui.pay.PayActivity;
+
+import java.util.List;
+
+import bindings.TextBindingAdapters;
+import coroutines.Dispatchers;
+import scheduling.MainDispatcher;
+import dispatching.IoDispatcher;
+import runtime.CoroutineLauncher;
+
+public final class PurchaseHandler {
+    public final PayActivity activity;
+
+    public PurchaseHandler(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void handlePurchases(List purchases) {
+        PayActivity activity = this.activity;
+        // A destroyed activity gets no acknowledgement work or UI updates.
+        if (activity.isActivityDestroyed()) {
+            return;
+        }
+        LifecycleCoroutineScopeImpl lifecycleScope = TextBindingAdapters.getLifecycleScope(activity);
+        MainDispatcher mainDispatcher = Dispatchers.Main;
+        // Runs on the IO dispatcher inside the activity's lifecycle scope, so the work stays tied
+        // to that activity.
+        CoroutineLauncher.launch(
+                lifecycleScope,
+                IoDispatcher.INSTANCE,
+                null,
+                new PurchaseAcknowledgeCoroutine(purchases, activity, null),
+                2
+        );
+    }
+}

@@ -1,0 +1,10 @@
+package app.lifecycle2
+
+import app.binding.BindingRoot
+
+/**
+ * Base for binding holders that need no work in onStart.
+ */
+abstract class BaseBindingHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
+    override fun onStart() {}
+}

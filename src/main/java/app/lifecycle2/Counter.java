@@ -1,0 +1,8 @@
+package app.lifecycle2;
+
+/**
+ * Supplies a single count value.
+ */
+public interface Counter {
+    int count();
+}

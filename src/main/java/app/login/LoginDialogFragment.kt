@@ -1,0 +1,32 @@
+package app.login
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.core2.MultiTypeHolder
+import app.dialog.BaseDialogFragment
+import app.flow.ActionDispatcher
+import app.launcher.FunctionObserver
+import app.ui.binding.LoginDialogBinding
+import app.ui.handlers.ViewCallback
+import com.tools.web.hi.browser.ui.account.LoginDialogVM
+
+class LoginDialogFragment : BaseDialogFragment<LoginDialogBinding, LoginDialogVM>() {
+
+    override fun createViewModel(): LoginDialogVM =
+        MultiTypeHolder(this).createViewModel(LoginDialogVM::class.java)
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = LoginDialogBinding.inflate(inflater, null, false)
+
+    override fun initObservers() {
+    }
+
+    override fun initData() {
+        // Clicks are routed through ActionDispatcher with this fragment, and typeState changes go
+        // to a ViewCallback while the fragment's lifecycle allows.
+        viewModel.clickHandler.callback = ActionDispatcher(this, 13)
+        viewModel.typeState.observe(this, FunctionObserver(5, ViewCallback(this, 11)))
+    }
+}

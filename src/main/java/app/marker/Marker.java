@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Declares no members, so only its type identity can be used.
+ */
+public class Marker {}

@@ -1,0 +1,687 @@
+package app.media2
+
+import a0.TextBindingAdapters
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.view.View
+import android.widget.RemoteViews
+import androidx.media3.common.C
+import androidx.media3.decoder.DecoderInputBuffer
+import app.dispatch.q0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.manager.s_2
+import com.facebook.FacebookSdk
+import com.facebook.t_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.tools.web.hi.browser.app.BaseApplication
+import dh.AppConstants
+import api.model.ApiResponse
+import api.model.HttpSupport
+import api.model.NotifyResult
+import ep.ViewUtils
+import app.media2.g_2
+import java.net.URLDecoder
+import java.text.NumberFormat
+import java.text.ParseException
+import java.util.Calendar
+import java.util.Locale
+import java.util.regex.Pattern
+import session.x0_2
+import app.base.AppSupport
+import app.core2.NotifyInfo
+import lp.v0_2
+import app.mime.p_2
+import m3.r0_2
+import nm.b0_2
+import nm.b1_2
+import nm.i0_2
+import nm.m_2
+import nm.w0_2
+import on.o_2
+import net.branovo.XhrResourceModel
+import tp.c0_2
+import notify.NotificationConfig
+import notify.NotificationHelper
+import app.history.storage.MediaRepository
+import app.billing2.MmkvCache
+
+class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn.l_2 {
+    /**
+     * Treats descriptors as equivalent by kind: matching g_2 values by i(), callables by container
+     * and q0(), b_2 members by name, signature and two-way overridability, i0_2 by x, and anything
+     * else by plain equality.
+     */
+    fun areEquivalent(a: m_2?, b: m_2?, strict: Boolean, considerReturnType: Boolean): Boolean {
+        return when {
+            a is nm.g_2 && b is nm.g_2 ->
+                a.i() == b.i()
+            a is b1_2 && b is b1_2 ->
+                areCallablesEquivalent(a, b, strict, on.d_2.n)
+            a is nm.b_2 && b is nm.b_2 -> {
+                do_.g_2.a
+                if (a != b) {
+                    if (a.getName() != b.getName()
+                        || considerReturnType && a is b0_2 && b is b0_2 && a.g0() != b.g0()
+                        || a.k_3() == b.k_3() && (!strict || unwrapFakeOverride(a) != unwrapFakeOverride(b))
+                        || on.f_2.o(a)
+                        || on.f_2.o(b)
+                        || !areTypesEquivalent(a, b, on.b_2.n, strict)
+                    ) {
+                        return false
+                    }
+                    // Each member must be overridable by the other, so a one-way override (for
+                    // example, a narrower member overriding a wider one) is rejected.
+                    val overridingUtil = o_2(s_2(13, a, b, strict))
+                    val overridable = on.m_2.OVERRIDABLE
+                    // Both directions have to be overridable
+                    if (overridingUtil.m(a, b, null, true).c() != overridable
+                        || overridingUtil.m(b, a, null, true).c() != overridable
+                    ) {
+                        return false
+                    }
+                }
+                true
+            }
+            a is i0_2 && b is i0_2 ->
+                (a as qm.i0_2).x == (b as qm.i0_2).x
+            else ->
+                a == b
+        }
+    }
+
+    /**
+     * Reads the whole body into memory so the returned body no longer depends on the original
+     * source, which is closed in the finally block even when reading fails.
+     */
+    override fun convert(body: v0_2): v0_2 {
+        try {
+            val buffer = aq.f_2()
+            body.source().X(buffer)
+            return v0_2.create(body.contentType(), body.contentLength(), buffer)
+        } finally {
+            body.close()
+        }
+    }
+
+    /**
+     * Each encoder serves exactly two model classes; keep the pairs together when adding or moving
+     * a type.
+     */
+    override fun configure(config: pd.b_2) {
+        val firstEncoder = ra.d_2.a
+        config.registerEncoder(ra.u_2::class.java, firstEncoder)
+        config.registerEncoder(ra.k_2::class.java, firstEncoder)
+        val secondEncoder = ra.g_2.a
+        config.registerEncoder(ra.b0_2::class.java, secondEncoder)
+        config.registerEncoder(ra.q_2::class.java, secondEncoder)
+        val thirdEncoder = ra.e_2.a
+        config.registerEncoder(ra.x_2::class.java, thirdEncoder)
+        config.registerEncoder(ra.m_2::class.java, thirdEncoder)
+        val fourthEncoder = ra.c_2.a
+        config.registerEncoder(ra.b_2::class.java, fourthEncoder)
+        config.registerEncoder(ra.j_2::class.java, fourthEncoder)
+        val fifthEncoder = ra.f_2.a
+        config.registerEncoder(ra.z_2::class.java, fifthEncoder)
+        config.registerEncoder(ra.o_2::class.java, fifthEncoder)
+        val sixthEncoder = ra.h_2.a
+        config.registerEncoder(ra.f0_2::class.java, sixthEncoder)
+        config.registerEncoder(ra.t_2::class.java, sixthEncoder)
+    }
+
+    override fun e(container: li.f_2): Any {
+        return af.d_2(
+            container.a(af.e_2::class.java) as af.e_2,
+            container.a(ue.d_2::class.java) as ue.d_2,
+            container.a(ue.g_2::class.java) as ue.g_2
+        )
+    }
+
+    fun areCallablesEquivalent(
+        a: b1_2,
+        b: b1_2,
+        strict: Boolean,
+        equivalentCallables: Function2<m_2?, m_2?, Boolean>
+    ): Boolean {
+        if (a == b) return true
+        // Distinct callables with the same k_3() can't be equivalent; only identical ones pass,
+        // and that case has already returned true.
+        if (a.k_3() == b.k_3()) return false
+
+        if (!areTypesEquivalent(a, b, equivalentCallables, strict)) return false
+
+        return a.q0() == b.q0()
+    }
+
+    fun areTypesEquivalent(
+        a: m_2,
+        b: m_2,
+        equivalentCallables: Function2<m_2?, m_2?, Boolean>,
+        strict: Boolean
+    ): Boolean {
+        val typeA = a.k_3()
+        val typeB = b.k_3()
+
+        // Only when neither side's k_3() is an nm.d_2 does the check recurse structurally, with
+        // return types compared; otherwise the caller's comparison decides.
+        if (typeA !is nm.d_2 && typeB !is nm.d_2) {
+            return areEquivalent(typeA, typeB, strict, true)
+        }
+
+        return equivalentCallables(typeA, typeB)
+    }
+
+    /**
+     * Reads the user's media chain. Only the first caption edge is used, and the title is trimmed,
+     * dropped if blank and cut to 50 characters.
+     */
+    suspend fun parseCaptions(obj: XhrResourceModel) {
+        val responseData = obj.response.body as? Map<*, *> ?: return
+        val url = obj.page.url
+
+        val res = ((responseData["data"] as? Map<*, *>)
+            ?.get("user") as? Map<*, *>)
+            ?.get("edge_web_media_chaining") as? Map<*, *>
+
+        val edges = res?.get("edges") as? List<*> ?: return
+
+        for (edge in edges) {
+            val node = (edge as? Map<*, *>)?.get("node") as? Map<*, *>
+                ?: continue
+            var title: String? = null
+
+            val captionNode = node["edge_media_to_caption"] as? Map<*, *>
+            val captionEdges = captionNode?.get("edges") as? List<*>
+            val caption = (captionEdges?.firstOrNull() as Map<*, *>?)?.get("node") as? Map<*, *>
+            if (caption != null) {
+                val text = (caption["text"] as? String)?.trim()
+                title = text?.takeIf(String::isNotEmpty)
+                    ?.take(50)
+            }
+
+            val displayUrl = node["display_url"] as? String
+            val videoUrl = node["video_url"] as? String
+
+            // Falls back to the image when no video is present
+            val finalVideoUrl = videoUrl ?: displayUrl
+
+            // Nodes with neither a video nor an image URL are skipped rather than stored.
+            if (finalVideoUrl.isNullOrEmpty()) continue
+
+            MediaRepository.saveMedia(url, finalVideoUrl, displayUrl, title)
+        }
+    }
+
+    suspend fun handleRequest(
+        url: String,
+        responseJson: String?
+    ) {
+        val res = Gson()
+            .fromJson(responseJson, object : TypeToken<XhrResourceModel>() {})
+
+        val method = res.request.method
+        // Non-POST requests are ignored, except GET requests whose "variables" query parameter
+        // mentions media_id.
+        if (method != "POST") {
+            if (method == "GET") {
+                val uri = Uri.parse(url)
+                val variables = uri.queryParameterNames
+                    .associateWith { uri.getQueryParameter(it) }["variables"]
+                if (variables != null && variables.contains("media_id")) {
+                    parseCaptions(res)
+                    return
+                }
+            }
+            return
+        }
+
+        val requestData: Map<*, *>? = when (val parsedData = res.request.body) {
+            is Map<*, *> -> parsedData
+            is String -> {
+                // Form-encoded body, for example "a=1&variables=%7B%7D" gives variables "{}". A
+                // repeated key keeps its last value, and only the value is URL-decoded.
+                parsedData
+                    .split("&").associate {
+                        val separator = it.indexOf("=")
+                        val left = it.substring(0, separator)
+                        val right = it.substring(separator + 1)
+                        left to URLDecoder.decode(right, "UTF-8")
+                    }
+            }
+            else -> null
+        }
+
+        val variables = requestData?.get("variables") as String? ?: return
+
+        // Reels parsing does not depend on the variables content, so a reels page that also
+        // carries a shortcode query is parsed both ways.
+        if (res.page.url.contains("reels")) {
+            parseReelsConnection(res)
+        }
+
+        if (variables.contains("shortcode")) {
+            val responseData = res.response.body as? Map<*, *>
+            if (responseData != null) {
+                val pageUrl = res.page.url
+                val media = (responseData["data"] as? Map<*, *>)
+                    ?.get("xdt_shortcode_media") as? Map<*, *>
+                val caption = (media?.get("caption") as? Map<*, *>)?.get("text") as? String
+                val videoUrl = media?.get("video_url") as? String
+                val displayUrl = media?.get("display_url") as? String
+                // Without a top-level video_url, the post is treated as a list of items and each
+                // one is saved separately.
+                if (videoUrl.isNullOrEmpty()) {
+                    parseShortcodeItems(res)
+                } else {
+                    MediaRepository.saveMedia(pageUrl, videoUrl, displayUrl, caption)
+                }
+            }
+        }
+    }
+
+    suspend fun parseReelsConnection(res: XhrResourceModel) {
+        val responseData = res.response.body as? Map<*, *> ?: return
+        val pageUrl = res.page.url
+
+        val edges = ((responseData["data"] as? Map<*, *>)
+            ?.get("xdt_api__v1__clips__home__connection_v2") as? Map<*, *>)
+            ?.get("edges") as? List<*> ?: return
+
+        for (edge in edges) {
+            val node = (((edge as? Map<*, *>)?.get("node") as? Map<*, *>)
+                ?.get("media") as? Map<*, *>)
+                ?: continue
+
+            var title: String? = null
+
+            val caption = node["caption"] as? Map<*, *>
+            if (caption != null) {
+                val text = (caption["text"] as? String)?.trim()
+                // Same title rule as the other parsers: trimmed, blank becomes null, at most 50
+                // characters.
+                title = text?.takeIf(String::isNotEmpty)?.take(50)
+            }
+
+            val imageCandidates = (node["image_versions2"] as? Map<*, *>)
+                ?.get("candidates") as? List<*> ?: emptyList<Any?>()
+            val displayUrl = (imageCandidates.firstOrNull() as? Map<*, *>)?.get("url") as? String
+
+            val videoCandidates = node["video_versions"] as? List<*> ?: emptyList<Any?>()
+            val videoUrl = (videoCandidates.firstOrNull() as? Map<*, *>)?.get("url") as? String
+
+            // Falls back to the image when no video is present
+            val finalVideoUrl = videoUrl ?: displayUrl
+
+            if (finalVideoUrl.isNullOrEmpty()) continue
+
+            MediaRepository.saveMedia(pageUrl, finalVideoUrl, displayUrl, title)
+        }
+    }
+
+    suspend fun parseShortcodeItems(res: XhrResourceModel) {
+        val responseData = res.response.body as? Map<*, *> ?: return
+        val pageUrl = res.page.url
+
+        val user = (responseData["data"] as? Map<*, *>)
+            ?.get("xdt_api__v1__media__shortcode__web_info") as? Map<*, *>
+
+        val items = user?.get("items") as? List<*> ?: return
+
+        for (element in items) {
+            val item = element as? Map<*, *>
+            val title = (item?.get("caption") as? Map<*, *>)
+                ?.get("text")
+                ?.let { it as? String }
+                ?.trim()
+                ?.takeIf(String::isNotEmpty)
+                ?.take(50)
+
+            val videosVersions = item?.get("video_versions") as? List<*>
+            val videoUrl = (videosVersions?.firstOrNull() as? Map<*, *>)?.get("url")?.let { it as? String }
+
+            val imageCandidates = (item?.get("image_versions2") as? Map<*, *>)
+                ?.get("candidates") as? List<*>
+            val displayUrl = (imageCandidates?.firstOrNull() as? Map<*, *>)?.get("url")?.let { it as? String }
+
+            // Unlike the other parsers, items without a video are skipped even when an image URL
+            // exists.
+            if (videoUrl.isNullOrEmpty()) continue
+
+            MediaRepository.saveMedia(pageUrl, videoUrl, displayUrl, title)
+        }
+    }
+
+    suspend fun sendNotification(showCover: Boolean) {
+        MmkvCache.initialized
+        // Stamped before the request, so a failing fetch still counts as a shown attempt.
+        MmkvCache.put(System.currentTimeMillis(), "LAST_SHOW_NOTIFY")
+        val context = BaseApplication.getContext()
+        var notifyInfo: NotifyInfo? = null
+
+        try {
+            val apiService = HttpSupport.getApiService()
+            val requestBody = HttpSupport.createRequestBody()
+            val response = apiService.fetchNotification(requestBody) as ApiResponse<*>
+
+            if (response.code == 0 && response.data != null) {
+                val result = response.data as NotifyResult?
+                if (result?.info != null) {
+                    notifyInfo = (response.data as NotifyResult?)?.info
+                }
+            }
+        } catch (e: Exception) {
+            e.message
+            e.printStackTrace()
+        }
+
+        val updateInfo = notifyInfo ?: run {
+            // No data: move the last-shown time back so the next attempt comes sooner
+            MmkvCache.initialized
+            // 905,000 ms is 15 minutes 5 seconds.
+            val newTimestamp = System.currentTimeMillis() - 905000L
+            MmkvCache.put(newTimestamp, "LAST_SHOW_NOTIFY")
+            return
+        }
+
+        val density = DisplayHelper.getDisplayMetrics().density
+        val imageUrl = updateInfo.imageUrl
+
+        var bitmap: Any? = null
+        // Blocks the calling coroutine's thread until Glide finishes. On any failure bitmap stays
+        // null and the layouts show the placeholder image.
+        try {
+            // Blocking load of the cover image
+            bitmap = Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .override((344 * density).toInt(), (180 * density).toInt())
+                .submit()
+                .get()
+        } catch (e: Exception) {
+        }
+
+        NotificationConfig.cache
+        val pendingIntent = ViewUtils.createPendingIntent(
+            406,
+            0,
+            907,
+            updateInfo.id.toString()
+        )
+
+        val config = NotificationConfig().apply {
+            this.title = updateInfo.title ?: ""
+            this.content = updateInfo.content ?: ""
+            this.dateText = e7.s_2.a("MM/dd").format(updateInfo.time)
+            this.coverBitmap = bitmap as Bitmap?
+            this.layoutId = 2131559158
+            this.smallLayoutId = 2131559156
+            this.dateImageLayoutId = 2131559157
+            this.contentIntent = pendingIntent
+        }
+        // A fixed id, so a newer notification replaces the previous one.
+        val notificationId = 406
+        if (NotificationHelper.show(notificationId, config, showCover)) {
+            MmkvCache.initialized
+            // Stored only after a successful show, as the day of the month, which repeats every
+            // month.
+            MmkvCache.put(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), "nwajletsilzgu")
+        }
+    }
+
+    override fun maybeThrowError() {}
+    override fun isReady(): Boolean = true
+    /**
+     * Always reports end of stream without reading any sample, so consumers finish immediately.
+     */
+    override fun a(formatHolder: q0_2, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
+        return C.RESULT_BUFFER_READ
+    }
+
+    /**
+     * Nothing is ever skipped.
+     */
+    override fun skipData(positionUs: Long): Int {
+        return 0
+    }
+
+    companion object {
+        /**
+         * Each instance serves one role through one of the implemented interfaces; they share no
+         * state.
+         */
+        @JvmField
+        val codelessListener = MediaUtils()
+
+        @JvmField
+        val descriptorEquivalence = MediaUtils()
+
+        @JvmField
+        val xhrResourceParser = MediaUtils()
+
+        @JvmField
+        val notificationSender = MediaUtils()
+
+        @JvmField
+        val encoderConfigurator = MediaUtils()
+
+        @JvmField
+        val bufferingConverter = MediaUtils()
+
+        @JvmField
+        val componentFactory = MediaUtils()
+
+        @JvmField
+        val endOfStreamSampleStream = MediaUtils()
+
+        @JvmField
+        val allowedPaths = arrayOf(
+            "/graphql",
+            "/api/v1/media",
+            "/api/v1/discover/web/explore_grid"
+        )
+
+        @JvmStatic
+        fun buildTextRemoteViews(config: NotificationConfig): RemoteViews {
+            val applicationContext = BaseApplication.getContext()
+            val layoutId = config.dateImageLayoutId
+            val rem = RemoteViews(applicationContext.packageName, layoutId)
+
+            AppConstants.flag
+            if (AppSupport.isTextStyleEnabled()) {
+                AppSupport.of(applicationContext).applyTextStyle(rem, 2131364284)
+            }
+
+            // Set the cover image
+            config.coverBitmap.let { coverBitmap: Bitmap? ->
+                if (coverBitmap?.isRecycled() == false) {
+                    rem.setImageViewBitmap(2131363161, config.coverBitmap)
+                    rem.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
+                } else {
+                    rem.setImageViewResource(2131363161, 2131232470)
+                }
+            }
+
+            // Set the text content
+            rem.setTextViewText(2131364284, config.title)
+            rem.setTextViewText(2131364102, config.content)
+
+            rem.setViewVisibility(2131363161, View.VISIBLE)
+            rem.setViewVisibility(2131364102, View.VISIBLE)
+            rem.setViewVisibility(2131363178, View.GONE)
+
+            // The date is drawn into a bitmap so that it can use a custom font
+            val imageViewId = 2131363194
+
+            val appContext = applicationContext
+            val text = config.dateText
+            val textColor = appContext.getColor(2131100458)
+            val textSize = TextBindingAdapters.toPx(16).toInt()
+
+            var tf: Typeface? = null
+            try {
+                tf = p_2.a(2131296256, appContext)
+            } catch (e: Exception) {
+                // Ignore and use default
+            }
+
+            val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+                if (tf != null) {
+                    this.typeface = tf
+                }
+                color = textColor
+                this.textSize = textSize.toFloat()
+            }
+
+            // The bitmap is exactly as wide as the measured text, so the layout never wraps it.
+            val textWidth = paint.measureText(text).toInt()
+            val layout: StaticLayout = StaticLayout.Builder.obtain(
+                text,
+                0,
+                text.length,
+                paint,
+                textWidth
+            ).build()
+
+            val bmp = Bitmap.createBitmap(
+                textWidth,
+                layout.height,
+                Bitmap.Config.ARGB_8888
+            )
+            val canvas = Canvas(bmp)
+            layout.draw(canvas)
+
+            rem.setImageViewBitmap(imageViewId, bmp)
+
+            return rem
+        }
+
+
+        @JvmStatic
+        fun buildRemoteViews(config: NotificationConfig, resourceId: Int): RemoteViews {
+            val appContext = AppSupport.getAppContext()
+            val rem = RemoteViews(appContext.packageName, resourceId)
+
+            AppConstants.flag
+            if (AppSupport.isTextStyleEnabled()) {
+                AppSupport.of(AppSupport.getAppContext())
+                    .applyTextStyle(rem, 2131364284)
+            }
+
+            // Set the cover image
+            config.coverBitmap.let { coverBitmap: Bitmap? ->
+                if (coverBitmap?.isRecycled() == false) {
+                    rem.setImageViewBitmap(2131363161, config.coverBitmap)
+                    rem.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
+                } else {
+                    rem.setImageViewResource(2131363161, 2131232470)
+                }
+            }
+
+            // Set the text content
+            rem.setTextViewText(2131364284, config.title)
+
+            rem.setViewVisibility(2131363161, View.VISIBLE)
+            rem.setViewVisibility(2131364102, View.VISIBLE)
+            rem.setViewVisibility(2131364104, View.VISIBLE)
+            // This layout shows the date as plain text and a fixed string resource in the content
+            // view instead of config.content.
+            rem.setTextViewText(2131364104, config.dateText)
+            rem.setTextViewText(2131364102, BaseApplication.getContext().getString(2131820989))
+            rem.setViewVisibility(2131363178, View.GONE)
+
+            return rem
+        }
+
+        @JvmStatic
+        fun logCodelessEvent(
+            mapping: i9.c_2,
+            rootView: View,
+            hostView: View
+        ) {
+            // Returns early when aa.a_2 reports this class as blocked. Errors are passed to aa.a_2
+            // rather than thrown.
+            if (aa.a_2.b(MediaUtils::class.java)) return
+            try {
+                val eventName = mapping.a
+                g_2.f
+                val parameters = com.facebook.k_2.t(mapping, rootView, hostView)
+                // Normalizes _valueToSum in place before the bundle is handed to the SDK executor.
+                codelessListener.normalizeValueToSum(parameters)
+                FacebookSdk.getExecutor().execute(t_2(eventName, parameters, 8))
+            } catch (e: Throwable) {
+                aa.a_2.a(MediaUtils::class.java, e)
+            }
+        }
+
+        // Follows fake overrides down to the single declaration they stem from and returns its source
+        @JvmStatic
+        fun unwrapFakeOverride(descriptor: nm.b_2): w0_2? {
+            var current: nm.b_2 = descriptor
+            while (current is nm.d_2) {
+                if (current.getKind() != nm.c_2.FAKE_OVERRIDE) {
+                    break
+                }
+                val overridden = current.l()
+                // Returns null when a fake override has no overridden member, or more than one.
+                current = overridden.singleOrNull() as nm.d_2? ?: return null
+            }
+            return current.e()
+        }
+    }
+
+    fun normalizeValueToSum(parameters: Bundle) {
+        if (aa.a_2.b(this)) return
+        try {
+            val key = "_valueToSum"
+            val stringValue = parameters.getString(key)
+            if (stringValue != null) {
+                var value = 0.0
+                try {
+                    // Picks the first number-like run; for example "USD 1,234.56" yields
+                    // "1,234.56", which parses to 1234.56 in an English locale. Other locales may
+                    // read the separators differently.
+                    val pattern = Pattern.compile(
+                        "[-+]*\\d+([.,]\\d+)*([.,]\\d+)?",
+                        Pattern.MULTILINE
+                    )
+                    val matcher = pattern.matcher(stringValue)
+                    value = if (matcher.find()) {
+                        val filteredValue = matcher.group(0)
+
+                        // Extract locale safely
+                        var locale: Locale? = null
+                        try {
+                            locale = FacebookSdk.getApplicationContext().resources.configuration.locale
+                        } catch (e: Exception) { /* ignore */
+                        }
+
+                        if (locale == null) {
+                            locale = Locale.getDefault()
+                        }
+                        val format = NumberFormat.getNumberInstance(locale)
+                        format.parse(filteredValue).toDouble()
+                    } else {
+                        // No digits in the text gives 0.0, and so does a parse failure; the key is
+                        // always rewritten as a double.
+                        0.0
+                    }
+                } catch (e: ParseException) {
+                    value = 0.0
+                }
+                parameters.putDouble(key, value)
+            }
+            // Set on every call, even when _valueToSum is absent.
+            parameters.putString("_is_fb_codeless", "1")
+        } catch (e: Throwable) {
+            aa.a_2.a(this, e)
+        }
+    }
+}

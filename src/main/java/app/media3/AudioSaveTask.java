@@ -1,0 +1,94 @@
+package app.media3;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.MediaFile;
+import app.core2.MediaItem;
+import binding.TextBindingAdapters;
+import com.tools.web.hi.browser.db.BrowserDB;
+import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
+import events.MediaUpdateEvent;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import runtime.TimeHolder;
+import scope.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Saves playback values for the current file to the download tasks and the media file record, then
+ * broadcasts them.
+ */
+public final class AudioSaveTask extends SuspendLambdaBase implements Function2 {
+
+    public final BrowseAudioActivity activity;
+
+    public final TimeHolder durationHolder;
+
+    public final TimeHolder positionHolder;
+
+    public final TimeHolder sizeHolder;
+
+    public AudioSaveTask(BrowseAudioActivity activity, TimeHolder durationHolder,
+                  TimeHolder positionHolder, TimeHolder sizeHolder, Continuation2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.durationHolder = durationHolder;
+        this.positionHolder = positionHolder;
+        this.sizeHolder = sizeHolder;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((AudioSaveTask) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new AudioSaveTask(activity, durationHolder, positionHolder, sizeHolder, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // Tasks are looked up by public path first; hidden tasks under the private path are tried
+        // only when none match.
+        ArrayList tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getTasksByFilePath(activity.filePath);
+        if (tasks.isEmpty()) {
+            tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getHiddenTasksByPrivatePath(activity.filePath);
+        }
+        if (!tasks.isEmpty()) {
+            Iterator it = tasks.iterator();
+            while (it.hasNext()) {
+                MediaItem item = (MediaItem) it.next();
+                // durationHolder goes into lastPlayed and positionHolder into updatedAt on every
+                // matching task.
+                item.lastPlayed = durationHolder.value;
+                item.updatedAt = positionHolder.value;
+            }
+            // All changed tasks are written back in a single insertTasks call.
+            BrowserDB.Companion.getDatabase().getDownloadDao().insertTasks(tasks);
+        }
+        MediaFile mediaFile = null;
+        // A failed lookup counts as no record; the update is skipped and the event is still
+        // posted.
+        try {
+            mediaFile = BrowserDB.Companion.getDatabase().getHistoryDao().getMediaFileByPath(activity.filePath);
+        } catch (Throwable th) {
+        }
+        if (mediaFile != null) {
+            mediaFile.dateModified = durationHolder.value;
+            mediaFile.width = positionHolder.value;
+            mediaFile.bitrate = sizeHolder.value;
+            BrowserDB.Companion.getDatabase().getHistoryDao().updateMediaFile(mediaFile);
+        }
+        // Posted even when no row was changed, carrying all three values and the path.
+        TextBindingAdapters.getBinder(MediaUpdateEvent.class.getName()).post(new MediaUpdateEvent(durationHolder.value, positionHolder.value, sizeHolder.value, activity.filePath));
+        return Unit.INSTANCE;
+    }
+}

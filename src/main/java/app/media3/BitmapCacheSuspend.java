@@ -1,0 +1,54 @@
+package app.media3;
+
+import android.graphics.Bitmap;
+
+import kotlin.Unit;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import func.FunctionThree;
+import internal.Ref;
+import result.ResultUtils;
+
+/**
+ * Three-argument suspend lambda that takes a bitmap and a URL and publishes both into two shared
+ * holders.
+ */
+public final class BitmapCacheSuspend extends SuspendLambdaBase implements FunctionThree {
+    public final Ref urlHolder;
+    public final Ref bitmapHolder;
+    public Bitmap bitmap;
+    public String url;
+
+    public BitmapCacheSuspend(Ref urlHolder, Ref bitmapHolder, Continuation2 continuation) {
+        super(3, continuation);
+        this.urlHolder = urlHolder;
+        this.bitmapHolder = bitmapHolder;
+    }
+
+    @Override
+    public final Object invoke(Object bitmapObj, Object urlObj, Object continuation) {
+        Bitmap bitmap = (Bitmap) bitmapObj;
+        String url = (String) urlObj;
+        Continuation2 continuation2 = (Continuation2) continuation;
+        // A fresh instance per call keeps the captured holders but gives each call its own bitmap
+        // and url fields.
+        BitmapCacheSuspend bitmapCacheSuspend = new BitmapCacheSuspend(this.urlHolder, this.bitmapHolder, continuation2);
+        bitmapCacheSuspend.bitmap = bitmap;
+        bitmapCacheSuspend.url = url;
+        return bitmapCacheSuspend.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        Bitmap bitmap = this.bitmap;
+        String url = this.url;
+        // Runs without suspending; the url holder is written before the bitmap holder.
+        this.urlHolder.value = url;
+        this.bitmapHolder.value = bitmap;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.media3;
+
+import android.app.Activity;
+
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import internal.LambdaBase;
+
+/**
+ * Zero-argument action chosen by mode: 0 builds a StateHolder, 1 triggers back navigation, 2 reads
+ * the folder extra, any other mode reads the tag extra.
+ */
+public final class BrowseVideoActivityAction extends LambdaBase implements Function0 {
+    public final int mode;
+    public final BrowseVideoActivity activity;
+
+    public BrowseVideoActivityAction(BrowseVideoActivity browseVideoActivity, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = browseVideoActivity;
+    }
+
+    public final String getIntentExtra() {
+        int mode = this.mode;
+        Activity activity = this.activity;
+        switch (mode) {
+            case 2:
+                // Returns null when the intent lacks this extra.
+                String stringExtra = activity.getIntent().getStringExtra("KEY_FOLDER");
+                return stringExtra;
+            default:
+                String stringExtra2 = activity.getIntent().getStringExtra("KEY_TAG");
+                return stringExtra2;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Object intentExtra;
+        int mode = this.mode;
+        BrowseVideoActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                intentExtra = new StateHolder(activity);
+                break;
+            case 1:
+                // Returns Unit because this mode has no result value.
+                activity.onBackPressed();
+                intentExtra = Unit.INSTANCE;
+                break;
+            case 2:
+                intentExtra = getIntentExtra();
+                break;
+            default:
+                intentExtra = getIntentExtra();
+                break;
+        }
+        return intentExtra;
+    }
+}

@@ -1,0 +1,8 @@
+package app.media3;
+
+/**
+ * Single no-argument notification hook; implementers decide what runs.
+ */
+public interface Callback {
+    void onCallback();
+}

@@ -1,0 +1,50 @@
+package app.media3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import internal.Ref;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+/**
+ * Coroutine body that passes the holder's current value to a one-argument callback.
+ */
+public final class CallbackSuspend extends SuspendLambdaBase implements Function2 {
+    public final Function1 callback;
+    public final Ref holder;
+
+    public CallbackSuspend(Continuation2 continuation, Function1 function1, Ref ref) {
+        super(2, continuation);
+        this.callback = function1;
+        this.holder = ref;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((CallbackSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        Function1 function1 = this.callback;
+        Ref ref = this.holder;
+        CallbackSuspend callbackSuspend = new CallbackSuspend(continuation, function1, ref);
+        return callbackSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        // Read when the body runs, so it reflects the latest write to the holder, null included.
+        // The callback's result is ignored.
+        Object value = this.holder.value;
+        this.callback.invoke(value);
+        return Unit.INSTANCE;
+    }
+}

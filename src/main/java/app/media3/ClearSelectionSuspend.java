@@ -1,0 +1,57 @@
+package app.media3;
+
+import com.tools.web.hi.browser.ui.file.FileCategoryVM;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.common.bind.DiffObservableList;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+/**
+ * Replaces the category's item list with the given items and then ends the loading state.
+ */
+public final class ClearSelectionSuspend extends SuspendLambdaBase implements Function2 {
+    public final FileCategoryVM vm;
+    public final ArrayList list;
+
+    public ClearSelectionSuspend(FileCategoryVM fileCategoryVM, ArrayList arrayList, Continuation2 continuation) {
+        super(2, continuation);
+        this.vm = fileCategoryVM;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((ClearSelectionSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        FileCategoryVM fileCategoryVM = this.vm;
+        ArrayList arrayList = this.list;
+        ClearSelectionSuspend clearSelectionSuspend = new ClearSelectionSuspend(fileCategoryVM, arrayList, continuation);
+        return clearSelectionSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        FileCategoryVM fileCategoryVM = this.vm;
+        DiffObservableList items = fileCategoryVM.getItems();
+        ArrayList arrayList = this.list;
+        // The new items are applied before loading is set to false, so observers never see loading
+        // end while the old items are still shown.
+        items.update(arrayList, false);
+        // FALSE is written on every run, even when the given list is empty.
+        fileCategoryVM.getLoadingState().setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

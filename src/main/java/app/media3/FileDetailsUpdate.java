@@ -1,0 +1,71 @@
+package app.media3;
+
+import android.graphics.Bitmap;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.ui.binding.TableRowsBinding;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import runtime.CoroutineLauncher;
+import runtime.Ref;
+import scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Fills the size and resolution rows of the file details table; a row is hidden (View.GONE) when
+ * its value is missing.
+ */
+public final class FileDetailsUpdate extends SuspendLambdaBase implements Function2 {
+
+    public final Ref sizeHolder;
+
+    public final FileInfoFragment owner;
+
+    public final Ref bitmapHolder;
+
+    public FileDetailsUpdate(Ref sizeHolder, FileInfoFragment owner, Ref bitmapHolder,
+                      Continuation2 completion) {
+        super(2, completion);
+        this.sizeHolder = sizeHolder;
+        this.owner = owner;
+        this.bitmapHolder = bitmapHolder;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh copy through create and runs it once, so no state carries over
+        // between launches.
+        return ((FileDetailsUpdate) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new FileDetailsUpdate(sizeHolder, owner, bitmapHolder, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The size arrives as a decimal string; a non-numeric value makes Long.parseLong throw.
+        if (sizeHolder.value == null) {
+            FileInfoFragment.getBinding(owner).row2.setVisibility(8);
+        } else {
+            TableRowsBinding binding = FileInfoFragment.getBinding(owner);
+            binding.label1.setText(CoroutineLauncher.formatSize(Long.parseLong((String) sizeHolder.value)));
+        }
+        if (bitmapHolder.value == null) {
+            FileInfoFragment.getBinding(owner).row3.setVisibility(8);
+        } else {
+            // The row is made visible explicitly because an earlier run may have hidden it.
+            FileInfoFragment.getBinding(owner).row3.setVisibility(0);
+            TableRowsBinding binding2 = FileInfoFragment.getBinding(owner);
+            // Shown as width x height, e.g. a 1920 by 1080 bitmap gives "1920x1080".
+            binding2.label4.setText(((Bitmap) bitmapHolder.value).getWidth() + "x" + ((Bitmap) bitmapHolder.value).getHeight());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.media3;
+
+import java.util.ArrayList;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import functions.FunctionThree;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import runtime.TimeHolder;
+import scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs the query with the id list and a start and end value.
+ */
+public final class FileRangeQuery extends SuspendLambdaBase implements Function2 {
+
+    public final FunctionThree query;
+
+    public final ArrayList ids;
+
+    public final TimeHolder startValue;
+
+    public final TimeHolder endValue;
+
+    public FileRangeQuery(FunctionThree query, ArrayList ids, TimeHolder startValue,
+                   TimeHolder endValue, Continuation2 completion) {
+        super(2, completion);
+        this.query = query;
+        this.ids = ids;
+        this.startValue = startValue;
+        this.endValue = endValue;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((FileRangeQuery) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // The copy shares the same ids list and holders, so changes made before it runs are seen.
+        return new FileRangeQuery(query, ids, startValue, endValue, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The holder values are read here, at run time, not when the task was built.
+        query.invoke(ids, new Long(startValue.value), new Long(endValue.value));
+        return Unit.INSTANCE;
+    }
+}

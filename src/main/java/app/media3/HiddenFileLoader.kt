@@ -1,0 +1,144 @@
+package app.media3
+
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.file.FileVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.core2.DownloadFile
+import app.filetype.VideoTypes
+import java.io.File
+
+/**
+ * Loads the hidden downloads with state 4 from the database.
+ *
+ * Rows whose private file no longer exists are deleted, missing m3u8
+ * durations are filled in and saved, the remaining files are sorted and
+ * passed to [callback] on the Main dispatcher.
+ */
+internal suspend fun FileVM.loadHiddenFiles(
+    callback: (List<DownloadFile>) -> Unit
+) {
+    val remove = arrayListOf<DownloadFile>()
+    val add = arrayListOf<DownloadFile>()
+    val toRemove = arrayListOf<DownloadFile>()
+    val items = arrayListOf<DownloadFile>()
+
+    val downloadDao = BrowserDB.getInstance().getDownloadDao()
+    val statement = g5.c0_2.a(0, "select * from downloadfile where hide = 1 and state = 4")
+    val database = downloadDao.db
+    database.b()
+    val cursor = w5.g0_2.P(database, statement, false)
+    // The cursor is closed and the statement released in finally, even when reading a row throws.
+    val downloadFiles = try {
+        val idColumn = a0.i_2.H(cursor, "id")
+        val taskIdColumn = a0.i_2.H(cursor, "taskId")
+        val urlColumn = a0.i_2.H(cursor, "url")
+        val fileNameColumn = a0.i_2.H(cursor, "fileName")
+        val filePathColumn = a0.i_2.H(cursor, "filePath")
+        val downloadSizeColumn = a0.i_2.H(cursor, "downloadSize")
+        val contentLengthColumn = a0.i_2.H(cursor, "contentLength")
+        val progressColumn = a0.i_2.H(cursor, "progress")
+        val fileTypeColumn = a0.i_2.H(cursor, "fileType")
+        val stateColumn = a0.i_2.H(cursor, "state")
+        val averageSpeedColumn = a0.i_2.H(cursor, "averageSpeed")
+        val createTimeColumn = a0.i_2.H(cursor, "createTime")
+        val orgUrlColumn = a0.i_2.H(cursor, "orgUrl")
+        val playedColumn = a0.i_2.H(cursor, "played")
+        val durationColumn = a0.i_2.H(cursor, "duration")
+        val hideColumn = a0.i_2.H(cursor, "hide")
+        val privatePathColumn = a0.i_2.H(cursor, "private_path")
+        val rows = ArrayList<DownloadFile>(cursor.count)
+        while (cursor.moveToNext()) {
+            val file = DownloadFile()
+            file.id = cursor.getInt(idColumn)
+            file.taskId = cursor.getInt(taskIdColumn)
+            // Text columns are checked with isNull so SQL NULL stays null; numeric columns are
+            // read directly.
+            file.setUrl(if (cursor.isNull(urlColumn)) null else cursor.getString(urlColumn))
+            file.setFileName(if (cursor.isNull(fileNameColumn)) null else cursor.getString(fileNameColumn))
+            file.setFilePath(if (cursor.isNull(filePathColumn)) null else cursor.getString(filePathColumn))
+            file.downloadSize = cursor.getLong(downloadSizeColumn)
+            file.contentLength = cursor.getLong(contentLengthColumn)
+            file.progress = cursor.getInt(progressColumn)
+            file.setFileType(if (cursor.isNull(fileTypeColumn)) null else cursor.getString(fileTypeColumn))
+            file.state = cursor.getInt(stateColumn)
+            file.setAverageSpeed(if (cursor.isNull(averageSpeedColumn)) null else cursor.getString(averageSpeedColumn))
+            file.createTime = cursor.getLong(createTimeColumn)
+            file.orgUrl = if (cursor.isNull(orgUrlColumn)) null else cursor.getString(orgUrlColumn)
+            file.played = cursor.getLong(playedColumn)
+            file.duration = cursor.getLong(durationColumn)
+            file.hide = cursor.getInt(hideColumn)
+            file.privatePath = if (cursor.isNull(privatePathColumn)) null else cursor.getString(privatePathColumn)
+            rows.add(file)
+        }
+        rows
+    } finally {
+        cursor.close()
+        statement.release()
+    }
+
+    if (downloadFiles.isNotEmpty()) {
+        for (file in downloadFiles) {
+            // Rows without a private path are skipped entirely: they are neither deleted nor
+            // returned.
+            if (file.privatePath == null) {
+                continue
+            }
+            // A row whose private file is gone is queued for deletion from the database and left
+            // out of the result.
+            if (!File(file.privatePath!!).exists()) {
+                toRemove.add(file)
+                continue
+            }
+            // The header history entry is attached to every m3u8 row. A duration of -1 counts as
+            // unknown.
+            if (file.fileType.contains("m3u8")) {
+                val sourceInfo = BrowserDB.getInstance().getHeaderHistoryDao()
+                    .findByUrlAndName(file.url, file.fileName)
+                file.sourceInfo = sourceInfo
+                if (sourceInfo != null) {
+                    if (file.duration == -1L) {
+                        file.duration = sourceInfo.duration ?: -1L
+                        // A row is queued only when a real duration was found. Rows in remove are
+                        // written back with update, not deleted.
+                        if (file.duration != -1L) {
+                            remove.add(file)
+                        }
+                    }
+                }
+            } else if (VideoTypes.types().contains(file.fileType)) {
+                add.add(file)
+            }
+            // Every row whose private file exists is returned, whether m3u8, a video type or any
+            // other type.
+            items.add(file)
+        }
+        if (remove.isNotEmpty()) {
+            BrowserDB.getInstance().getDownloadDao().update(remove)
+        }
+        if (toRemove.isNotEmpty()) {
+            val dao = BrowserDB.getInstance().getDownloadDao()
+            val db = dao.db
+            // The call in finally runs even when the deletion throws.
+            db.b()
+            db.c()
+            try {
+                dao.deletionAdapter.o(toRemove)
+                db.p()
+            } finally {
+                db.f()
+            }
+        }
+        // A comparator exception is swallowed, and the list is delivered in database order.
+        try {
+            items.sortWith(FileItemComparator(this, 1))
+        } catch (e: Exception) {
+            // sorting failures leave the list unsorted
+        }
+    }
+
+    // The callback always runs, with an empty list when no rows matched.
+    withContext(Dispatchers.Main) {
+        callback(items)
+    }
+}

@@ -1,0 +1,8 @@
+package app.media3;
+
+/**
+ * One operation run against a player controller.
+ */
+public interface ItemAction {
+    void execute(VideoPlayerController playerController);
+}

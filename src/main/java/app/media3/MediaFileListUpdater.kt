@@ -1,0 +1,31 @@
+package app.media3
+
+import android.view.View
+import app.databinding.MediaFileAllBinding
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
+
+class MediaFileListUpdater(private val activity: MediaFileAllActivity) : (List<*>, Long, Long) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(list: List<*>, itemCount: Long, storageSize: Long) {
+        // A destroyed activity's views are left untouched.
+        if (activity.isActivityDestroyed()) return
+        (activity.binding as MediaFileAllBinding).emptyView.visibility = if (itemCount == 0L) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+        ((activity.binding as MediaFileAllBinding).fileList.adapter as MediaFileAllActivity.FileAdapter).apply {
+            // The adapter contents are replaced wholesale, followed by a full refresh.
+            this.items.clear()
+            this.items.addAll(list as Collection<Nothing>)
+            notifyDataSetChanged()
+        }
+        (activity.binding as MediaFileAllBinding).summaryText.text = if (itemCount != 1L) {
+            activity.getString(R.string.total_files, itemCount.toString(), w5.g0_2.x(storageSize))
+        } else {
+            activity.getString(R.string.total_files, itemCount.toString(), w5.g0_2.x(storageSize))
+        }
+        (activity.binding as MediaFileAllBinding).refreshLayout.isRefreshing = false
+    }
+}

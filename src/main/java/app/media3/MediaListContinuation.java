@@ -1,0 +1,32 @@
+package app.media3;
+
+import java.util.LinkedHashMap;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Keeps refreshFiles' values across a suspension; cacheMap and mediaList carry its locals.
+ */
+public final class MediaListContinuation extends CoroutineBase {
+
+    public final MediaFileScanner listSource;
+    public Object rawResult;
+    public int stateFlags;
+
+    public LinkedHashMap cacheMap;
+    public MediaFileScanner mediaList;
+
+    public MediaListContinuation(MediaFileScanner listSource, Continuation2 completion) {
+        super(completion);
+        this.listSource = listSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.rawResult = obj;
+        // The sign bit marks this object as being resumed, not newly created.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return listSource.refreshFiles(this);
+    }
+}

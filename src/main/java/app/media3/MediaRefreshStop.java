@@ -1,0 +1,55 @@
+package app.media3;
+
+import android.app.Dialog;
+
+import com.tools.web.hi.browser.R;
+import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
+import toast.ToastUtils;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Ends a refresh whose file was not found: shows a toast, dismisses the loading dialog and stops
+ * the refresh spinner.
+ */
+public final class MediaRefreshStop extends SuspendLambdaBase implements Function2 {
+
+    public final MediaFileAllActivity activity;
+
+    public MediaRefreshStop(MediaFileAllActivity activity, Continuation2 completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((MediaRefreshStop) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new MediaRefreshStop(activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        ToastUtils.showToastRes(R.string.file_not_found, activity);
+        Dialog dialog = activity.loadingDialog;
+        // The dialog may never have been created, so it can be null.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // Always cleared, or the pull-to-refresh indicator would keep spinning.
+        MediaFileAllActivity.getBinding(activity).refreshLayout.setRefreshing(false);
+        return Unit.INSTANCE;
+    }
+}

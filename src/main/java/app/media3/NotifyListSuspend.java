@@ -1,0 +1,64 @@
+package app.media3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import internal.Ref;
+import result.ResultUtils;
+import scope.CoroutineScope;
+import scope.LoadJob;
+
+/**
+ * Hands the first holder's value to the callback, then queues the second holder's list for
+ * metadata loading when it has entries.
+ */
+public final class NotifyListSuspend extends SuspendLambdaBase implements Function2 {
+    public final Function1 callback;
+    public final Ref first;
+    public final Ref second;
+
+    public NotifyListSuspend(Function1 function1, Ref ref, Ref ref2, Continuation2 continuation) {
+        super(2, continuation);
+        this.callback = function1;
+        this.first = ref;
+        this.second = ref2;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((NotifyListSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        Function1 function1 = this.callback;
+        Ref ref = this.first;
+        Ref ref2 = this.second;
+        NotifyListSuspend notifyListSuspend = new NotifyListSuspend(function1, ref, ref2, continuation);
+        return notifyListSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        Object value = this.first.value;
+        // The callback always runs first, whether or not the list is empty.
+        this.callback.invoke(value);
+        // The second holder must hold an ArrayList, or this cast throws. An empty list skips the
+        // queue.
+        if (((ArrayList) this.second.value).size() > 0) {
+            LoadJob coroutineHandler = MetadataQueue.currentJob;
+            List list = (List) this.second.value;
+            MetadataQueue.enqueue(list);
+        }
+        return Unit.INSTANCE;
+    }
+}

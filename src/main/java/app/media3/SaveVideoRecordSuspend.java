@@ -1,0 +1,115 @@
+package app.media3;
+
+import com.tools.web.hi.browser.db.BrowserDB;
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.base.AppUtils;
+import binding.TextBindingAdapters;
+import app.core2.DownloadTaskDao;
+import app.core2.MediaFile;
+import app.core2.MediaItem;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import event.VideoRecordSaved;
+import internal.TimeHolder;
+import observer.ViewModelBinder;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+/**
+ * Saves playback progress for the activity's current video into download tasks and history, then
+ * posts a VideoRecordSaved event.
+ */
+public final class SaveVideoRecordSuspend extends SuspendLambdaBase implements Function2 {
+    public final BrowseVideoActivity activity;
+    public final TimeHolder position;
+    public final TimeHolder duration;
+    public final TimeHolder lastTime;
+
+    public SaveVideoRecordSuspend(BrowseVideoActivity browseVideoActivity, TimeHolder timeHolder, TimeHolder timeHolder2, TimeHolder timeHolder3, Continuation2 continuation) {
+        super(2, continuation);
+        this.activity = browseVideoActivity;
+        this.position = timeHolder;
+        this.duration = timeHolder2;
+        this.lastTime = timeHolder3;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((SaveVideoRecordSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        BrowseVideoActivity browseVideoActivity = this.activity;
+        TimeHolder timeHolder = this.position;
+        TimeHolder timeHolder2 = this.duration;
+        TimeHolder timeHolder3 = this.lastTime;
+        SaveVideoRecordSuspend saveVideoRecordSuspend = new SaveVideoRecordSuspend(browseVideoActivity, timeHolder, timeHolder2, timeHolder3, continuation);
+        return saveVideoRecordSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        MediaFile fileByPath;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        AppUtils companion = BrowserDB.Companion;
+        DownloadTaskDao downloadDao = companion.getDatabase().getDownloadDao();
+        BrowseVideoActivity browseVideoActivity = this.activity;
+        String videoPath = browseVideoActivity.videoPath;
+        ArrayList tasksByFilePath = downloadDao.getTasksByFilePath(videoPath);
+        // Falls back to hidden tasks stored under the private path when no task matches the public
+        // file path.
+        if (tasksByFilePath.isEmpty()) {
+            tasksByFilePath = companion.getDatabase().getDownloadDao().getHiddenTasksByPrivatePath(browseVideoActivity.videoPath);
+        }
+        // When neither lookup finds tasks, no task rows are written, but the history update and
+        // the event still go ahead.
+        if (!tasksByFilePath.isEmpty()) {
+            ArrayList arrayList = tasksByFilePath;
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                MediaItem next = (MediaItem) it.next();
+                // Field names differ from the holders: position goes to lastPlayed, duration to
+                // updatedAt.
+                next.lastPlayed = this.position.value;
+                next.updatedAt = this.duration.value;
+            }
+            // All matched rows are written back in one insertTasks call.
+            companion.getDatabase().getDownloadDao().insertTasks(arrayList);
+        }
+        // A failing history lookup counts as no record: the update is skipped instead of aborting
+        // the save, so the event still posts.
+        try {
+            fileByPath = companion.getDatabase().getHistoryDao().getFileByPath(browseVideoActivity.videoPath);
+        } catch (Throwable th) {
+            fileByPath = null;
+        }
+        if (fileByPath != null) {
+            // History fields carry other values than their names say: dateModified holds position,
+            // width holds duration, bitrate holds lastTime. Readers must map them back the same
+            // way.
+            fileByPath.dateModified = this.position.value;
+            fileByPath.width = this.duration.value;
+            fileByPath.bitrate = this.lastTime.value;
+            companion.getDatabase().getHistoryDao().updateFile(fileByPath);
+        }
+        ViewModelBinder eventBus = TextBindingAdapters.getEventBus(VideoRecordSaved.class.getName());
+        String path = browseVideoActivity.videoPath;
+        long positionValue = this.position.value;
+        long durationValue = this.duration.value;
+        long lastTimeValue = this.lastTime.value;
+        // Argument order is position, duration, lastTime, then path. The event posts even when no
+        // row was written.
+        eventBus.post(new VideoRecordSaved(positionValue, durationValue, lastTimeValue, path));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.media3;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import func.FunctionThree;
+import internal.TimeHolder;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+/**
+ * Passes the list and two time values to a three-argument function from inside a coroutine.
+ */
+public final class UpdateTimesSuspend extends SuspendLambdaBase implements Function2 {
+    public final FunctionThree service;
+    public final ArrayList list;
+    public final TimeHolder startTime;
+    public final TimeHolder endTime;
+
+    public UpdateTimesSuspend(FunctionThree service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation2 continuation) {
+        super(2, continuation);
+        this.service = service;
+        this.list = arrayList;
+        this.startTime = timeHolder;
+        this.endTime = timeHolder2;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((UpdateTimesSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        FunctionThree functionThree = this.service;
+        ArrayList arrayList = this.list;
+        TimeHolder timeHolder = this.startTime;
+        TimeHolder timeHolder2 = this.endTime;
+        UpdateTimesSuspend updateTimesSuspend = new UpdateTimesSuspend(functionThree, arrayList, timeHolder, timeHolder2, continuation);
+        return updateTimesSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        FunctionThree functionThree = this.service;
+        ArrayList arrayList = this.list;
+        // Times are read when the body runs, so later writes to the holders are seen. They are
+        // boxed because the function takes Objects.
+        Long l = new Long(this.startTime.value);
+        long j = this.endTime.value;
+        // Argument order is list, start, end. The function's result is dropped and the body always
+        // completes with Unit.
+        functionThree.invoke(arrayList, l, new Long(j));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.media3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import internal.Ref;
+import result.ResultUtils;
+import scope.CoroutineScope;
+
+/**
+ * Runs a one-argument callback with the value the shared Ref holds at run time.
+ */
+public final class ValueCallbackSuspend extends SuspendLambdaBase implements Function2 {
+    public final Function1 callback;
+    public final Ref holder;
+
+    public ValueCallbackSuspend(Continuation2 continuation, Function1 function1, Ref ref) {
+        super(2, continuation);
+        this.callback = function1;
+        this.holder = ref;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((ValueCallbackSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object p0, Continuation2 continuation) {
+        Function1 function1 = this.callback;
+        Ref ref = this.holder;
+        ValueCallbackSuspend valueCallbackSuspend = new ValueCallbackSuspend(continuation, function1, ref);
+        return valueCallbackSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(p0);
+        Object value = this.holder.value;
+        // The callback's return value is discarded; this body always completes with Unit,
+        // including when the holder holds null.
+        this.callback.invoke(value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.media3;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.MediaItem;
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
+import com.tools.web.hi.browser.ui.web.WebViewActivity;
+import intrinsics.CoroutineSingletons;
+import launcher.SizeChooser;
+import result.ResultUtils;
+import runtime.Ref;
+import scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Opens the path of the held media item in the web view screen, then closes this activity.
+ */
+public final class VideoPageOpener extends SuspendLambdaBase implements Function2 {
+
+    public final BrowseVideoActivity activity;
+
+    public final Ref holder;
+
+    public VideoPageOpener(BrowseVideoActivity activity, Ref holder,
+                    Continuation2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((VideoPageOpener) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new VideoPageOpener(activity, holder, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The activity may have been destroyed while this was queued; it must not be touched or
+        // finished then.
+        if (activity.isActivityDestroyed()) return Unit.INSTANCE;
+        MediaItem item = (MediaItem) holder.value;
+        String path = item != null ? item.path : null;
+        // A null item or an empty path opens nothing and leaves the activity open.
+        if (path != null && !path.isEmpty()) {
+            int flag = WebViewActivity.DEFAULT_FLAG;
+            SizeChooser.openInWebView(activity, path, -1);
+            // Finishing afterwards means going back skips this screen.
+            activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+}

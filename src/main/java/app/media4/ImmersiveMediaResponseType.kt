@@ -1,0 +1,9 @@
+package app.media4
+
+import net.branovo.XhrResourceModel
+import pe.a_2
+
+/**
+ * Binds a_2 to XhrResourceModel<*>, the same argument the timeline loaders use.
+ */
+class ImmersiveMediaResponseType: a_2<XhrResourceModel<*>>()

@@ -1,0 +1,8 @@
+package app.media4
+
+import pe.a_2
+
+/**
+ * Instance passed to Gson().fromJson in ItemListLoader.load.
+ */
+class MapResponseType: a_2<Map<*, *>>()

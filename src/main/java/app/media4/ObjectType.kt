@@ -1,0 +1,8 @@
+package app.media4
+
+import pe.a_2
+
+/**
+ * Binds a_2 to Any, so no particular JSON shape is assumed.
+ */
+class ObjectType: a_2<Any>()

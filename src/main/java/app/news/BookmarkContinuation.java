@@ -1,0 +1,47 @@
+package app.news;
+
+import com.tools.web.hi.browser.ui.news.NewsVM;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.core2.News;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import scope.CoroutineScope;
+import app.coroutine.Continuation2;
+import app.coro.SuspendLambdaBase;
+
+/**
+ * Posts the given news item to the model's loading data from a coroutine.
+ */
+public final class BookmarkContinuation extends SuspendLambdaBase implements Function2 {
+    public final News news;
+    public final NewsVM model;
+
+    public BookmarkContinuation(NewsVM model, News news, Continuation2 continuation) {
+        
+        super(2, continuation);
+        this.model = model;
+        this.news = news;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((BookmarkContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 object2) {
+        return new BookmarkContinuation(this.model, this.news, object2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A resume carrying a failure throws here, so nothing is posted.
+        ResultUtils.throwOnFailure(object);
+        this.model.getLoadingData().k(this.news);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.news
+
+import android.view.View
+import app.billing2.MmkvCache
+
+class ClickAction(
+    private val host: NewsAdapter,
+    private val position: Int,
+    private val mode: Int
+) : (View) -> Unit {
+    fun handleClick(view: View) {
+        when (mode) {
+            0 -> {
+                // Modes 0, 2 and the others store the click time under different keys before
+                // showing the ad. Mode 1 only forwards the position.
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhefukucfvfssaz")
+                host.showNativeAd(position)
+            }
+            1 -> {
+                // Does nothing when onItemClick is null.
+                host.onItemClick?.invoke(position)
+            }
+            2 -> {
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhsfdthefukucfvfssaz")
+                host.showNativeAd(position)
+            }
+            else -> {
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhhefuhkucfvffssaz")
+                host.showNativeAd(position)
+            }
+        }
+    }
+
+    override fun invoke(view: View) {
+        handleClick(view)
+    }
+}

@@ -1,0 +1,58 @@
+package app.news
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import com.tools.web.hi.browser.R
+import app.ui.binding.SimpleViewBinding
+import xl.p_2
+
+internal class CloseItemAdapterDelegate(
+    private val host: NewsListAdapter,
+) : AdapterDelegate {
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+    ): RecyclerView.ViewHolder {
+        val view =
+            LayoutInflater
+                .from(context)
+                .inflate(
+                    R.layout.item_close_ad,
+                    parent,
+                    false,
+                )
+        val binding = SimpleViewBinding.bind(view)
+        // The close row reuses HistoryViewHolder around a SimpleViewBinding.
+        return HistoryViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        item: Any?,
+    ) {
+        val viewHolder = holder as HistoryViewHolder
+        val item = item as AdResponse?
+        val binding = viewHolder.binding
+        // The icon runs ClickAction with code 2 for this position. The rest of the row opens the
+        // pay screen through VipWidgetClickListener kind 0.
+        p_2.P(
+            binding.iconView,
+            ClickAction(
+                host,
+                position,
+                2,
+            ),
+        )
+        p_2.P(
+            binding.rootLayout,
+            VipWidgetClickListener(
+                host,
+                0,
+            ),
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.news;
+
+import app.core2.News;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
+import result.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that hands one news item to the detail view model and then sets its detail state
+ * to false.
+ */
+public final class DetailItemPublisher extends SuspendLambdaBase implements Function2 {
+
+	public final TodayHistoryDetailVM detailViewModel;
+	public final News item;
+
+
+	public DetailItemPublisher(TodayHistoryDetailVM detailViewModel, News item, Continuation2 continuation) {
+		super(2, continuation);
+		this.detailViewModel = detailViewModel;
+		this.item = item;
+	}
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		// Builds a fresh instance bound to the given continuation and runs it at once. The first
+		// argument is cast but never read.
+		return
+			((DetailItemPublisher)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+				.invokeSuspend(Unit.a);
+	}
+
+	@Override
+	public final Continuation2 create(Object value, Continuation2 completion) {
+		return new DetailItemPublisher(detailViewModel, item, completion);
+	}
+
+	@Override
+	public final Object invokeSuspend( Object raw) {
+		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		ResultUtils.checkResult(raw);
+		// The item reaches history data before detail state is set to false.
+		detailViewModel.getHistoryData().k(item);
+		detailViewModel.getDetailState().k(Boolean.valueOf(false));
+		return Unit.a;
+	}
+
+}

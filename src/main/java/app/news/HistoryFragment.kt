@@ -1,0 +1,103 @@
+package app.news
+
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.ads.AbstractBidAd
+import app.analytics.Analytics
+import app.cache.AdTimeCache
+import app.core2.MultiTypeHolder
+import app.dialog.BaseActivity
+import app.model.ViewModelLoader
+import app.state.SharedInitializer
+import app.ui.binding.FabRecyclerBinding
+import app.util.isDarkMode
+import app.util.setOnClick
+import app.util.statusBarHeight
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.ui.news.ToadyHistoryVM
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+
+abstract class HistoryFragment : BaseActivity<FabRecyclerBinding, ToadyHistoryVM>() {
+
+    /**
+     * Throws if read before the binding is created or after it has been cleared.
+     */
+    internal val binding: FabRecyclerBinding get() = mBinding!!
+
+    override fun createViewModel(): ToadyHistoryVM {
+        return ViewModelLoader(this).get(ToadyHistoryVM::class.java)
+    }
+
+    override fun createBinding(): FabRecyclerBinding {
+        return FabRecyclerBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        // HistoryCallback is told apart by its second argument: 0 observes state, 1 observes
+        // refreshes, 2 handles the back button.
+        viewModel.stateData.observe(this, Observer(HistoryCallback(this, 0)))
+
+        viewModel.detailState.observe(this, Observer(NewsCallbacks.DETAIL_OBSERVER))
+        viewModel.listState.observe(this, Observer(HistoryListObserver(this)))
+
+        viewModel.refreshData.observe(this, Observer(HistoryCallback(this, 1)))
+
+        // Runs only after every observer is attached.
+        viewModel.refresh()
+    }
+
+    override fun initData(bundle: Bundle?) {
+        Analytics.onEvent("HB_History_view_more", null)
+        setLightStatusBar(!isDarkMode())
+        l0_2.U(this, getColor(R.color.colorTranslucent))
+        // Top padding equal to the status bar height keeps content below the translucent status
+        // bar set on the line above.
+        binding.root.setPadding(0, statusBarHeight(), 0, 0)
+
+        // 返回键点击事件
+        binding.ivBack.setOnClick(HistoryCallback(this, 2))
+
+        binding.recyclerView.apply {
+            // Reading adapterProvider here triggers its lazy creation. It must be a
+            // MultiTypeHolder, or this cast throws.
+            adapter = (adapterProvider as MultiTypeHolder).adapter
+            addOnScrollListener(FabScrollListener(this@HistoryFragment))
+        }
+
+        binding.fabUp.setOnClick(ScrollToTopAction(this))
+    }
+
+    companion object {
+        const val DEFAULT_PAGE = 0
+    }
+
+    private val scrollTracker = AdTimeCache()
+    /**
+     * 10 seconds, which is 10000 ms.
+     */
+    private val scrollDelayMillis = TimeUnit.SECONDS.toMillis(10) // 延迟 10 秒
+
+    private val lazyEmptyState by lazy(SharedInitializer.EMPTY_STATE)
+
+    private val disposables = HashSet<AbstractBidAd?>()
+
+    /**
+     * Each held ad gets onReady() before the base teardown runs. Null entries are skipped by the
+     * safe call.
+     */
+    override fun onDestroy() {
+        disposables.forEach {
+            it?.onReady()
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * Both lazies are built by HistoryInitializer: argument 0 builds the adapter, 1 the provider.
+     */
+    private val historyAdapter by lazy(HistoryInitializer(this, 0))
+
+    private val adapterProvider by lazy(HistoryInitializer(this, 1))
+
+}

@@ -1,0 +1,53 @@
+package app.news
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.AdapterDelegate
+import app.ext.setClickAction
+import app.ui.binding.SimpleViewBinding
+import com.facebook.appevents.m_2
+
+class ImageBannerDelegate(private val host: NewsAdapter) : AdapterDelegate {
+    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(2131558948, parent, false)
+        // Tracks the id of the view being looked up, for the error message below
+        var id = 2131363115
+        val ivClose = m_2.i(id, view) as AppCompatImageView?
+        if (ivClose != null) {
+            id = 2131363152
+            // These lookups only check that the views are present; their results are not passed to
+            // the binding.
+            if (m_2.i(id, view) as AppCompatImageView? != null) {
+                id = 2131364264
+                if (m_2.i(id, view) as TextView? != null) {
+                    id = 2131364284
+                    if (m_2.i(id, view) as TextView? != null) {
+                        id = 2131364347
+                        val lineView = m_2.i(id, view)
+                        if (lineView != null) {
+                            val binding = SimpleViewBinding(view as ConstraintLayout, ivClose, lineView, 0)
+                            return NewsViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so the message names the view that was
+        // missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val binding = (holder as NewsViewHolder).binding
+        // Close tap (mode 0) stores the click time and shows the native ad. A row tap (mode 1)
+        // calls onItemClick. Both pass the position from bind time.
+        binding.ivClose.setClickAction(ClickAction(host, position, 0))
+        binding.root.setClickAction(ClickAction(host, position, 1))
+    }
+}

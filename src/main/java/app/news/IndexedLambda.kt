@@ -1,0 +1,16 @@
+package app.news
+
+import app.launch.LambdaBase
+
+class IndexedLambda(private val index: Int, private val kind: Int, private val target: Any) : LambdaBase(0), () -> Any? {
+    /**
+     * Kind 0 removes the adapter item at index. Other kinds return the value parameter at index.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            (target as NewsMidBaseActivity).adapter.remove(index)
+            Unit
+        }
+        else -> { (target as CallableDescriptor).valueParameters[index] }
+    }
+}

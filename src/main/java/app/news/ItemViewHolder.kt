@@ -1,0 +1,62 @@
+package app.news
+
+import app.common.ItemClickAction
+import app.ext.setClickAction
+import app.ui.binding.CardItemBinding
+import app.ui.binding.FrameContainerBinding
+import app.lifecycle2.BaseBindingHolder
+import com.bumptech.glide.Glide
+import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
+
+/**
+ * kind is fixed by the constructor: 0 for CardItemBinding, 1 for FrameContainerBinding. bind casts
+ * both the item and the binding to match kind.
+ */
+class ItemViewHolder : BaseBindingHolder {
+    private val owner: HistoryListAdapter
+    private val kind: Int
+
+    constructor(owner: HistoryListAdapter, binding: CardItemBinding) : super(binding) {
+        this.kind = 0
+        this.owner = owner
+    }
+
+    constructor(owner: HistoryListAdapter, binding: FrameContainerBinding) : super(binding) {
+        this.kind = 1
+        this.owner = owner
+    }
+
+    override fun bind(item: Any?) {
+        when (kind) {
+            0 -> {
+                // A null item or one of another type throws ClassCastException here.
+                val source = item as HistoryItem
+                val entity = source.entity
+                val binding = this.binding as CardItemBinding
+                binding.subtitleText.text = entity.getNewsHeading()
+                val viewModel = owner.host.getViewModel() as TodayHistoryDetailVM
+                val formatted = viewModel.formatDate(entity.getDate())
+                binding.titleText.text = formatted
+                val imageView = binding.imageView
+                // Glide ties the request to the image view, so a new load on a recycled holder
+                // replaces the earlier one.
+                Glide.with(imageView).load(entity.getImagePath()).placeholder(2131232261).into(imageView)
+                val rootFrame = binding.root
+                rootFrame.setClickAction(ItemClickAction(24, owner.host, entity))
+                return
+            }
+            else -> {
+                val source = item as DividerItem
+                val frameBinding = this.binding as FrameContainerBinding
+                frameBinding.flBg.setBackgroundColor(source.color)
+                val container = frameBinding.flBg
+                val params = container.layoutParams
+                // Reassigning layoutParams requests a layout; changing the height field alone
+                // would not take effect.
+                params.height = source.spacingPx
+                container.layoutParams = params
+                return
+            }
+        }
+    }
+}

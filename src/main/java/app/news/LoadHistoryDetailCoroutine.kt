@@ -1,0 +1,23 @@
+package app.news
+
+import app.dispatch.IoDispatcher
+import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
+import kotlinx.coroutines.withContext
+
+suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
+    // Any failure, network included, is printed and swallowed. The caller is not told.
+    try {
+        val client = HttpSupport.client
+        val res = client.fetch(NewsIdRequest(newsId))
+        val info = (res.data as InfoWrapper?)?.info
+        // Loads by date only when both info and dateIndex are present. The publisher still runs
+        // when info is null.
+        info?.dateIndex?.let { date -> vm.loadByDate(date) }
+        val infoArg = info
+        withContext(IoDispatcher.dispatcher) {
+            DetailItemPublisher(vm, infoArg)
+        }
+    } catch (t: Throwable) {
+        t.printStackTrace()
+    }
+}

@@ -1,0 +1,35 @@
+package app.news
+
+import app.core2.News
+import app.billing2.MmkvCache
+import com.tools.web.hi.browser.ui.news.NewsVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadNewsCoroutine(private val viewModel: NewsVM) {
+    suspend fun run() {
+        // Any failure, including in the await or the cache read, is swallowed, and the list is
+        // then left unchanged.
+        runCatching {
+            // Only tab 0 waits for startLoad before reading the cache.
+            if (viewModel.tabIndex == 0) viewModel.startLoad().await()
+
+            val historyNews = MmkvCache.getGenericObject<ArrayList<News>>(
+                "ikladijoijawebkuc",
+                HistoryListTypeToken()
+            )
+                ?.filter {
+                    !po.c0_2.u(it.url)
+                }
+
+            // A missing cache entry becomes an empty list, so updateNews still runs and the list
+            // is cleared.
+            val histories = historyNews ?: emptyList()
+
+            withContext(Dispatchers.Main) {
+                // 更新列表
+                viewModel.updateNews(histories)
+            }
+        }
+    }
+}

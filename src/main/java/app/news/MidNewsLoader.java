@@ -1,0 +1,65 @@
+package app.news;
+
+import app.core2.News;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import com.tools.web.hi.browser.ui.news.NewsMidVM;
+import po.HistoryRecorder;
+import result.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that shows a recorded news item at once if one is found, then always asks for the
+ * news detail.
+ */
+public final class MidNewsLoader extends SuspendLambdaBase implements Function2 {
+
+
+	public final NewsMidVM newsMidViewModel;
+
+	public MidNewsLoader(NewsMidVM newsMidViewModel, Continuation2 completion) {
+		super(2, completion);
+
+		this.newsMidViewModel = newsMidViewModel;
+	}
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		return
+			((MidNewsLoader)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+				.invokeSuspend(Unit.a);
+	}
+
+	@Override
+	public final Continuation2 create(Object value, Continuation2 completion)
+	{
+		return
+			new MidNewsLoader(newsMidViewModel, completion);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object raw)
+	{
+		ol.a_2 suspended =
+			ol.a_2.COROUTINE_SUSPENDED;
+		ResultUtils.checkResult(raw);
+
+		Number storedId = newsMidViewModel.getNewsId();
+		News news = null;
+
+		// With no stored id the lookup is skipped and only the fetch runs.
+		if(storedId != null) {
+			news = HistoryRecorder.findNews(storedId.longValue());
+		}
+
+		if(news != null) {
+			newsMidViewModel.getListData().l(news);
+		}
+
+		// Runs even when a recorded item was shown, so the fetch can follow the shown item.
+		newsMidViewModel.fetchNewsDetail();
+		return Unit.a;
+	}
+	}

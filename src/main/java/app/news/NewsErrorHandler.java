@@ -1,0 +1,101 @@
+package app.news;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.lanvinia.ErrorLogger;
+import com.tools.web.hi.browser.ui.news.NewsMidVM;
+import result.ResultUtils;
+import functions.FunctionThree;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+/**
+ * Error handler taking a collector, an error and a continuation. Mode 0 sends an empty list to
+ * error data, and any other mode sends null to refresh data.
+ */
+public final class NewsErrorHandler extends SuspendLambdaBase implements FunctionThree {
+
+	public Throwable error;
+	public final int mode;
+	public final NewsMidVM newsMidViewModel;
+
+	public NewsErrorHandler(NewsMidVM newsMidViewModel, Continuation2 completion, int mode) {
+		super(3, completion);
+		this.mode = mode;
+		this.newsMidViewModel = newsMidViewModel;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2, Object p3)
+	{
+		// Both branches are the same; the mode decides the behaviour only inside runWithError and
+		// invokeSuspend.
+		switch (mode) {
+			case 0:
+			return runWithError(((so.g_2)(p1)),
+						((Throwable)(p2)),
+						((Continuation2)(p3)));
+			case 1:
+			default:
+			return runWithError(((so.g_2)(p1)),
+						((Throwable)(p2)),
+						((Continuation2)(p3)));
+		}
+	}
+
+	public final Object runWithError(so.g_2 collector, Throwable error, Continuation2 continuation)
+	{
+		switch (mode) {
+			case 0:
+			{
+				// Each error gets a new handler, so the mutable error field is never shared
+				// between calls.
+				NewsErrorHandler handler = new NewsErrorHandler(newsMidViewModel, continuation, 0);
+
+				handler.error = error;
+
+				return handler.invokeSuspend(Unit.a);
+			}
+			case 1:
+			default:
+			{
+				NewsErrorHandler handler = new NewsErrorHandler(newsMidViewModel, continuation, 1);
+
+				handler.error = error;
+
+				return handler.invokeSuspend(Unit.a);
+			}
+		}
+	}
+
+	@Override
+	public final Object invokeSuspend( Object raw) {
+		switch (mode) {
+			case 0:
+			{
+				ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+				ResultUtils.checkResult(raw);
+				// The error must have been set through runWithError, or this throws. It is printed
+				// and logged before anything is sent.
+				this.error.printStackTrace();
+				ErrorLogger.log(this.error);
+				this.newsMidViewModel.getErrorData().l(new ArrayList<>());
+				return Unit.a;
+			}
+			case 1:
+			default:
+			{
+				ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+				ResultUtils.checkResult(raw);
+				this.error.printStackTrace();
+				ErrorLogger.log(this.error);
+				this.newsMidViewModel.getRefreshData().l(null);
+				return Unit.a;
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,173 @@
+package app.news
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemNewsBinding
+
+class NewsItemDelegate(private val owner: NewsAdapter) :
+        y8.b_2 {
+    override fun a(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        return NewsHeaderViewHolder(
+            ItemNewsBinding.inflate(
+                LayoutInflater.from(
+                    context
+                ), parent, false
+            )
+        )
+    }
+
+    override fun b(
+        holder: RecyclerView.ViewHolder,
+        index: Int,
+        item: Any?
+    ) {
+        val headerHolder = holder as NewsHeaderViewHolder
+        val news = (item as NewsItemData?)?.news ?: return
+
+        /* Pagination trigger */
+        if (index == owner.itemCount - 1) {
+            owner.onRefresh?.invoke()
+        }
+
+        val binding = headerHolder.binding
+        val tvTitle = binding.adContainer
+        // The limit is set on every bind because holders are reused; rows without an image drop it
+        // to 2 further down.
+        tvTitle.maxLines = 3
+        tvTitle.text = news.title
+
+        /* Content highlight */
+        val keyword = owner.context.getString(2131821285)
+        // Content "abc" with keyword "k" gives "abc...k"; null content gives just "...k".
+        val fullText = "${news.content.orEmpty()}...$keyword"
+
+        val rich = SpannableString(fullText)
+        // indexOf takes the first match, so a keyword already inside the content gets the color
+        // there, not on the suffix.
+        val highlightStart = fullText.indexOf(keyword)
+        if (highlightStart >= 0) {
+            val highlightEnd = highlightStart + keyword.length
+            rich.setSpan(
+                ForegroundColorSpan(owner.context.getColor(2131099756)),
+                highlightStart,
+                highlightEnd,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        binding.timeBar.setText(rich)
+
+        /* Media icon loading */
+        if (news.mediaIcon?.isEmpty() != false) {
+            binding.closeButton.setBackgroundResource(2131099770)
+        } else {
+            try {
+                com.bumptech.glide.b_2.e(owner.context).o(news.mediaIcon)
+                            .M(binding.closeButton)
+            } catch (e: Throwable) {
+                // A failed load falls back to the same background as a missing icon.
+                binding.closeButton.setBackgroundResource(2131099770)
+            }
+        }
+        binding.thumbnail.text = news.mediaName
+        binding.lottieView.text =
+                    " \u00B7 ${po.c0_2.q(owner.context, news.publishTime)}"
+
+        /* Read state colors */
+        val titleColor = ContextCompat.getColor(owner.context, if (news.read) 2131100526 else 2131100524)
+        val infoColor = ContextCompat.getColor(owner.context, if (news.read) 2131100529 else 2131100526)
+
+        binding.adContainer.setTextColor(titleColor)
+        binding.thumbnail.setTextColor(infoColor)
+        binding.lottieView.setTextColor(infoColor)
+
+        val type = news.type
+        val iconImage = binding.ivType
+        // Only types 3 and 4 show a type icon; every other type hides it.
+        if (type == 3 || type == 4) {
+            iconImage.setImageResource(
+                        if (type == 3) 2131232748 else 2131231391
+                    )
+            iconImage.visibility = View.VISIBLE
+        } else {
+            iconImage.visibility = View.GONE
+        }
+
+        /* Image logic */
+        if (news.imagePathOrEmpty.isEmpty()) {
+            /* No media */
+            if (3 == news.type || news.type == 4) {
+                binding.ivPic.visibility = View.VISIBLE
+            } else {
+                binding.ivPic.visibility = View.GONE
+                tvTitle.maxLines = 2
+            }
+            binding.ivImageWh.visibility = View.GONE
+        } else {
+            binding.ivPic.visibility = View.VISIBLE
+            val ratio = news.aspectRatio
+
+            // A null ratio, or one above 1, takes the single-image branch; ratios up to 1 get a
+            // blurred background plus a sized foreground.
+            if (ratio != null && !(ratio > 1f)) {
+                binding.ivImageWh.visibility = View.VISIBLE
+                // The old drawable is cleared so a reused holder does not show the previous item's
+                // picture.
+                binding.ivImageWh.setImageDrawable(null)
+
+                /* Blurred background behind the foreground image */
+                try {
+                    com.bumptech.glide.b_2.e(owner.context)
+                                .o(news.imagePathOrEmpty)
+                                .u(ColorDrawable(ContextCompat.getColor(owner.context, 2131099770)))
+                                .j(
+                                    ColorDrawable(
+                                        ContextCompat.getColor(
+                                            owner.context,
+                                            2131099770
+                                        )
+                                    )
+                                )
+                                .J_2(
+                                    v7.g_2.I(
+                                        il.a_2()
+                                    )
+                                )
+                                .M(binding.ivPic)
+                } catch (e: Throwable) {
+                }
+
+                v1.b0_2.a(binding.ivImageWh) {
+                    /* Sizes the foreground image from the aspect ratio, then loads it */
+                    val params = binding.ivImageWh.layoutParams
+                    // Width follows height times ratio, e.g. a height of 200 px with ratio 0.75
+                    // gives 150 px.
+                    params.width = (binding.ivImageWh.height * ratio).toInt()
+                    binding.ivImageWh.layoutParams = params
+                    try {
+                        com.bumptech.glide.b_2.e(owner.context).o(news.imagePathOrEmpty)
+                                    .M(binding.ivImageWh)
+                    } catch (e: Throwable) {
+                    }
+                }
+            } else {
+                // This is the single-image path, so the foreground view stays hidden.
+                binding.ivImageWh.visibility = View.GONE
+                try {
+                    com.bumptech.glide.b_2.e(owner.context).o(news.imagePathOrEmpty).c()
+                                .t(2131232261)
+                                .i(2131232261)
+                                .M(binding.ivPic)
+                } catch (e: Throwable) {
+                }
+            }
+        }
+    }
+}

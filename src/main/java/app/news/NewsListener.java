@@ -1,0 +1,7 @@
+package app.news;
+
+/**
+ * Marker interface with no methods, so implementers must provide nothing.
+ */
+public interface NewsListener {
+}

@@ -1,0 +1,89 @@
+package app.news
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.core2.Versioned
+import com.facebook.appevents.m_2
+import com.google.android.material.imageview.ShapeableImageView
+import app.ui.binding.NewsGridItemBinding
+
+/**
+ * Delegate that inflates the grid item layout and wraps it in a NewsGridItemBinding.
+ */
+class NewsPlaceholderDelegate : AdapterDelegate {
+
+    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        val layoutParam = 2131558946
+        val mInflater = LayoutInflater.from(context)
+        val opposite = parent
+        val bool = false
+        val view = mInflater.inflate(layoutParam, opposite, bool)
+        // id of the child currently looked up, reported if it is missing
+        var n = 2131362502
+        // Every child is required. The first lookup that returns null drops out of the nested
+        // checks to the throw below, with n still holding that child's id.
+        val imageView: ConstraintLayout? = m_2.i(n, view)
+        if (imageView != null) {
+            // The root is passed to the binding twice: once as the root and once as a layout
+            // field.
+            val rootLayout = view as ConstraintLayout
+            n = 2131363199
+            val imageView2: ShapeableImageView? = m_2.i(n, view)
+            if (imageView2 != null) {
+                n = 2131363223
+                val imageView3: ShapeableImageView? = m_2.i(n, view)
+                if (imageView3 != null) {
+                    n = 2131364328
+                    val textView: View? = m_2.i(n, view)
+                    if (textView != null) {
+                        n = 2131364329
+                        val textView2: View? = m_2.i(n, view)
+                        if (textView2 != null) {
+                            n = 2131364330
+                            val textView3: View? = m_2.i(n, view)
+                            if (textView3 != null) {
+                                n = 2131364331
+                                val textView4: View? = m_2.i(n, view)
+                                if (textView4 != null) {
+                                    n = 2131364347
+                                    val textView5: View? = m_2.i(n, view)
+                                    if (textView5 != null) {
+                                        val binding = NewsGridItemBinding(
+                                            rootLayout,
+                                            imageView,
+                                            rootLayout,
+                                            imageView2,
+                                            imageView3,
+                                            textView,
+                                            textView2,
+                                            textView3,
+                                            textView4,
+                                            textView5
+                                        )
+                                        return NewsItemViewHolder2(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup failed. The message names the missing child by its resource
+        // name.
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(n)}")
+
+
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Versioned?) {
+        // The holder must be a NewsItemViewHolder2, otherwise the cast throws ClassCastException.
+        val viewHolder = holder as NewsItemViewHolder2
+
+    }
+}

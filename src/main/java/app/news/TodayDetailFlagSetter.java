@@ -1,0 +1,53 @@
+package app.news;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
+import result.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that may set the detail view model's detail state and returns that state's d()
+ * result.
+ */
+public final class TodayDetailFlagSetter extends SuspendLambdaBase implements Function2 {
+
+	public final Boolean flag;
+	public final TodayHistoryDetailVM detailViewModel;
+
+
+	public TodayDetailFlagSetter(TodayHistoryDetailVM detailViewModel, Boolean flag, Continuation2 continuation) {
+		super(2, continuation);
+		this.flag = flag;
+		this.detailViewModel = detailViewModel;
+	}
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		return
+			((TodayDetailFlagSetter)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+				.invokeSuspend(Unit.a);
+	}
+
+	@Override
+	public final Continuation2 create(Object value, Continuation2 completion) {
+		Boolean currentFlag = this.flag;
+		return new TodayDetailFlagSetter(this.detailViewModel, currentFlag, completion);
+	}
+
+	@Override
+	public final Object invokeSuspend( Object raw) {
+		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		ResultUtils.checkResult(raw);
+		// A null flag leaves the state untouched, so the call only reads it.
+		if(this.flag != null) {
+			this.detailViewModel.getDetailState().k((this.flag));
+		}
+
+		// Returns the state's d() result instead of Unit.
+		return this.detailViewModel.getDetailState().d();
+	}
+
+}

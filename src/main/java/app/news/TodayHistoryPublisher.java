@@ -1,0 +1,53 @@
+package app.news;
+
+import api.model.ApiResponse;
+import api.model.InfoWrapper;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import com.tools.web.hi.browser.ui.news.ToadyHistoryVM;
+import result.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that passes the info from one API response to the today-history view model's
+ * history data.
+ */
+public final class TodayHistoryPublisher extends SuspendLambdaBase implements Function2 {
+
+	public final ToadyHistoryVM todayHistoryViewModel;
+	public final ApiResponse result;
+
+
+	public TodayHistoryPublisher(ToadyHistoryVM todayHistoryViewModel, ApiResponse result, Continuation2 continuation) {
+		super(2, continuation);
+		this.todayHistoryViewModel = todayHistoryViewModel;
+		this.result = result;
+	}
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		return
+			((TodayHistoryPublisher)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+				.invokeSuspend(Unit.a);
+	}
+
+	@Override
+	public final Continuation2 create(Object value, Continuation2 completion) {
+		// The value argument is ignored; the same view model and response go to the new body.
+		return new TodayHistoryPublisher(todayHistoryViewModel, result, completion);
+	}
+
+	@Override
+	public final Object invokeSuspend( Object raw) {
+		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		ResultUtils.checkResult(raw);
+		androidx.lifecycle.h0_2 historyData = todayHistoryViewModel.getHistoryData();
+		InfoWrapper infoWrapper = (InfoWrapper) result.getData();
+		// The response code is not checked. A response with no data sends null.
+		historyData.k(infoWrapper != null ? infoWrapper.getInfo() : null);
+		return Unit.a;
+	}
+
+}

@@ -1,0 +1,105 @@
+package app.news
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.AdapterDelegate
+import app.ext.setClickAction
+import app.ui.binding.CardItemBinding3
+import app.billing2.LinkSpan
+import com.facebook.appevents.m_2
+
+class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
+    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        // Every lookup below must return non-null; the first null one ends the chain with id still
+        // holding its id.
+        val view = LayoutInflater.from(context).inflate(2131558954, parent, false)
+        // Tracks the id of the view being looked up, for the error message below
+        var id = 2131362555
+        val ytbContent = m_2.i(id, view) as ConstraintLayout?
+        if (ytbContent != null) {
+            id = 2131363246
+            val ytbImg = m_2.i(id, view) as AppCompatImageView?
+            if (ytbImg != null) {
+                id = 2131364185
+                val tvTitle = m_2.i(id, view) as TextView?
+                if (tvTitle != null) {
+                    id = 2131364192
+                    val tvContent = m_2.i(id, view) as TextView?
+                    if (tvContent != null) {
+                        id = 2131364253
+                        val tvLink = m_2.i(id, view) as TextView?
+                        if (tvLink != null) {
+                            id = 2131364316
+                            val tvMore = m_2.i(id, view) as TextView?
+                            if (tvMore != null) {
+                                id = 2131364356
+                                // tvAd is not cast, so any view type is accepted here.
+                                val tvAd = m_2.i(id, view)
+                                if (tvAd != null) {
+                                    val binding = CardItemBinding3(
+                                        view as ConstraintLayout,
+                                        ytbContent,
+                                        ytbImg,
+                                        tvTitle,
+                                        tvContent,
+                                        tvLink,
+                                        tvMore,
+                                        tvAd
+                                    )
+                                    return YoutubeViewHolder(binding)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so the message names the view that was
+        // missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val binding = (holder as YoutubeViewHolder).binding
+        // A null item returns early and leaves the holder showing its previous content; a non-null
+        // item of another type throws ClassCastException.
+        val data = item as AdResponse? ?: return
+        binding.apply {
+            // Hidden when news is null as well as when it has no video.
+            clYoutube.isVisible = data.news?.hasYoutubeVideo() == true
+            // Listeners are set again on each bind so they capture the current data.
+            clYoutube.setClickAction {
+                host.onAdClick(data)
+            }
+            tvMore.setClickAction {
+                host.onLoadMore(data)
+            }
+            tvContent.text = data.news?.getContent()
+            val fullString = SpannableString(host.context().getString(2131821283))
+            val highlight = host.context().getString(2131821107)
+            // indexOf gives -1 when the highlight is absent, leaving the text unstyled and without
+            // the link span.
+            val start = fullString.indexOf(highlight)
+            if (start >= 0) {
+                // End is exclusive: a highlight of length 4 at index 10 spans 10 up to 14.
+                val end = start + highlight.length
+                fullString.setSpan(ForegroundColorSpan(host.context().getColor(2131099756)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                fullString.setSpan(LinkSpan(1, host, data), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            tvLink.text = fullString
+            // LinkMovementMethod is what passes taps on the text to clickable spans.
+            tvLink.movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+}

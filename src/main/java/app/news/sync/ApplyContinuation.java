@@ -1,0 +1,51 @@
+package app.news.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import scope.CoroutineScope;
+import app.coroutine.Continuation2;
+import app.coro.SuspendLambdaBase;
+import function.FunctionThree;
+
+/**
+ * Reports a positive outcome: the callback gets true with the two stored lists.
+ */
+public final class ApplyContinuation extends SuspendLambdaBase implements Function2 {
+    public final FunctionThree callback;
+    public final ArrayList first;
+    public final List second;
+
+    public ApplyContinuation(FunctionThree callback, ArrayList first, List second, Continuation2 continuation) {
+        
+        super(2, continuation);
+        this.callback = callback;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ApplyContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 object2) {
+        // The new instance shares the same list objects rather than copies.
+        return new ApplyContinuation(this.callback, this.first, this.second, object2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(object);
+        // Same argument order as ResetContinuation, which passes false with empty lists.
+        this.callback.invoke(Boolean.TRUE, this.first, this.second);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.news.sync;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import scope.CoroutineScope;
+import app.coroutine.Continuation2;
+import app.coro.SuspendLambdaBase;
+
+/**
+ * Coroutine body that runs an optional block once and completes.
+ */
+public final class ClearContinuation extends SuspendLambdaBase implements Function2 {
+    public final Function0 block;
+
+    public ClearContinuation(Function0 block, Continuation2 continuation) {
+        
+        super(2, continuation);
+        this.block = block;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh instance, so reusing this lambda shares no state.
+        return ((ClearContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 object2) {
+        return new ClearContinuation(this.block, object2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A resume carrying a failure throws here, before the block runs.
+        ResultUtils.throwOnFailure(object);
+        Function0 function0 = this.block;
+        // A null block yields null instead of Unit.
+        if(function0 != null) {
+            function0.invoke();
+            object = Unit.INSTANCE;
+        }
+        else {
+            object = null;
+        }
+
+        return object;
+    }
+}

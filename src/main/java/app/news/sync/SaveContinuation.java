@@ -1,0 +1,41 @@
+package app.news.sync;
+
+import java.io.Serializable;
+
+import lambda.Ref;
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Keeps the locals of TranslateHelper.translateText, including the Ref holders, while it is
+ * suspended.
+ */
+public final class SaveContinuation extends CoroutineBase {
+    public Ref textRef;
+    public Ref targetRef;
+    public Ref sourceRef;
+    public String sourceLanguage;
+    public String text;
+    public Ref resultRef;
+    public boolean flag;
+    public String targetLanguage;
+    public Serializable recentLangs;
+    public Object result;
+    public int label;
+    public final TranslateHelper helper;
+
+    public SaveContinuation(TranslateHelper helper, Continuation2 command) {
+        super(command);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks the continuation as resumed
+        this.label = Integer.MIN_VALUE | this.label;
+        // Resumes translateText through this continuation, which carries the result and the marked
+        // label.
+        return this.helper.translateText(null, null, null, false, 0, 0, 0, false, this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.news.sync;
+
+import com.google.mlkit.vision.text.internal.zzn;
+
+import image.ImageFrame;
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+import function.FunctionThree;
+
+/**
+ * Keeps the locals of TextRecognizer.recognize while it is suspended.
+ */
+public final class StepContinuation extends CoroutineBase {
+    public zzn client;
+    public ImageFrame image;
+    public String languageId;
+    public int label;
+    public Object result;
+    public int index;
+    public FunctionThree onResult;
+    public final TextRecognizer recognizer;
+
+    public StepContinuation(TextRecognizer recognizer, Continuation2 command) {
+        super(command);
+        this.recognizer = recognizer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks the continuation as resumed
+        this.label = Integer.MIN_VALUE | this.label;
+        // Passing this object back lets recognize continue from the stored label and result.
+        return this.recognizer.recognize(null, null, 0, null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.notification2
+
+import app.core2.News
+import pe.a_2
+
+// Type token for ArrayList<News>
+class NotificationListToken : a_2<java.util.ArrayList<News>>() {
+}

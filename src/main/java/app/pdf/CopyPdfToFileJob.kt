@@ -1,0 +1,47 @@
+package app.pdf
+
+import android.net.Uri
+import app.base.AppUtils
+import app.flow.TagCallback
+import app.news.sync.TranslateHelper
+import com.tools.web.hi.browser.ui.pdf.PdfReaderVM
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * 将 URI 指向的 PDF 文件复制到应用目录，复制完成后回调新文件。
+ *
+ * @param uri       源文件 URI
+ * @param viewModel PDF 阅读页 ViewModel，交给复制完成回调使用
+ * @param onResult  复制完成回调
+ */
+class CopyPdfToFileJob(
+    private val uri: Uri,
+    private val viewModel: PdfReaderVM,
+    private val onResult: (File) -> Unit
+) {
+    suspend fun execute() {
+
+        val cacheDir = TranslateHelper.cacheDir
+        // Named by the current time in milliseconds, so each call normally gets a new file.
+        val newFile = File(cacheDir, System.currentTimeMillis().toString() + ".pdf")
+        val callback = TagCallback(viewModel, uri, onResult)
+
+        val result = runCatching {
+
+            val parentFile = newFile.parentFile
+            if (parentFile != null && !parentFile.exists()) parentFile.mkdirs()
+
+            val inputStream = AppUtils.getApplication().contentResolver.openInputStream(uri)
+            val outputStream = FileOutputStream(newFile)
+            inputStream?.use { input -> outputStream.use { output -> input.copyTo(output) } }
+
+        }
+
+        // Runs only if copying threw nothing; a null input stream still counts as success.
+        if (result.isSuccess) callback.invoke(newFile)
+        // Failures are only printed, and onResult is not called.
+        result.exceptionOrNull()?.printStackTrace()
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.pdf;
+
+import app.analytics3.AnalyticsManager;
+import app.billing2.CrashLogger;
+import app.concurrent.CoroutineExceptionHandler;
+import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Coroutine exception handler that clears the loading-more flag unless silent,
+ * then forwards the error.
+ */
+public final class PdfErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final boolean silent;
+    public final PdfFileListVM viewModel;
+
+    public PdfErrorHandler(boolean z, PdfFileListVM pdfFileListVM) {
+        super(AnalyticsManager.instanceW);
+        this.silent = z;
+        this.viewModel = pdfFileListVM;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        // A silent handler leaves loadingMore untouched. postValue lets the reset run from
+        // whatever thread the coroutine failed on.
+        if (!this.silent) {
+            this.viewModel.getLoadingMore().postValue(Boolean.FALSE);
+        }
+        // The error always reaches CrashLogger, silent or not.
+        CrashLogger.instance.handleException(coroutineContext, th);
+    }
+}

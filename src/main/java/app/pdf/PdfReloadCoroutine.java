@@ -1,0 +1,48 @@
+package app.pdf;
+
+import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.result.ResultUtils;
+import app.intrinsics.CoroutineSingletons;
+import app.concurrent.CoroutineScope;
+
+/**
+ * Clears the refreshing flag and reloads the file list.
+ */
+public final class PdfReloadCoroutine extends SuspendLambdaBase implements Function2 {
+    public final PdfFileListVM viewModel;
+
+    public PdfReloadCoroutine(PdfFileListVM pdfFileListVM, Continuation2 continuation) {
+        super(2, continuation);
+        this.viewModel = pdfFileListVM;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfReloadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new PdfReloadCoroutine(viewModel, continuation);
+    }
+
+    /**
+     * Runs in one step without suspending.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        PdfFileListVM pdfFileListVM = viewModel;
+        // Refreshing is cleared before the reload starts, never after it.
+        pdfFileListVM.getRefreshing().setValue(Boolean.FALSE);
+        // The mask 1 takes the default for the first argument in place of the false passed.
+        PdfFileListVM.refreshFiles$default(pdfFileListVM, false, 1, (Object) null);
+        return Unit.INSTANCE;
+    }
+}

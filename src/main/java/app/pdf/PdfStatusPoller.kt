@@ -1,0 +1,19 @@
+package app.pdf
+
+import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+private class PdfStatusPoller(private val delayMillis: Long, private val activity: PdfReaderActivity) {
+    suspend fun poll(scope: CoroutineScope) {
+        // The first refresh waits only when the delay is positive, auto-reload is off and resume
+        // is enabled; otherwise it runs at once.
+        if (delayMillis > 0L && !activity.autoReload && activity.resumeEnabled) delay(delayMillis)
+        // Refresh the banner every 20 seconds while the scope is active
+        while (scope.isActive) {
+            activity.updateBanner(false)
+            delay(20000)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.pdf;
+
+import app.billing2.AppUtils;
+import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.result.ResultUtils;
+import app.intrinsics.CoroutineSingletons;
+import app.concurrent.CoroutineScope;
+
+/**
+ * Shows a toast and clears the refreshing flag.
+ */
+public final class PdfStopLoadingCoroutine extends SuspendLambdaBase implements Function2 {
+    /**
+     * Does exactly what PdfStopLoadingToast does; keep the two in step if either changes.
+     */
+    public final PdfFileListVM viewModel;
+
+    public PdfStopLoadingCoroutine(PdfFileListVM pdfFileListVM, Continuation2 continuation) {
+        super(2, continuation);
+        this.viewModel = pdfFileListVM;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfStopLoadingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new PdfStopLoadingCoroutine(viewModel, continuation);
+    }
+
+    /**
+     * Runs in one step: the toast comes first, then refreshing is cleared.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The argument is a string resource id, not literal text.
+        AppUtils.showAppToastRes(2131821478);
+        viewModel.getRefreshing().setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.rating
+
+import app.media2.MediaUtils
+
+class PrefetchTaskC {
+        suspend fun execute() {
+            val m = MediaUtils.septenary
+            // Always passes isFree = true; no other mode is used.
+            m.sendNotification(isFree = true)
+        }
+    }

@@ -1,0 +1,64 @@
+package app.sale
+
+import adapter.ItemAdapter
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import focus.FocusParams
+
+class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter<FocusParams, SaleItemViewHolder>(data) {
+
+    override fun bindViewHolder(holder: SaleItemViewHolder, i: Int, listItem: FocusParams?) {
+        // A null item leaves the row untouched; the listItem argument is not used.
+        val item = getItem(i) ?: return
+
+        holder.binding.apply {
+            val isEnabled = item.enabled
+            val isVisible = item.visible
+
+            // When both flags are set, enabled takes precedence over visible.
+            if (isVisible || isEnabled) {
+
+                // INVISIBLE keeps ivTop's space in the layout, unlike GONE.
+                ivTop.visibility = View.INVISIBLE
+                ivAmazon.visibility = View.VISIBLE
+
+                if (isEnabled) {
+                    ivAmazon.setImageResource(2131231132)
+                    tvTitle.text = "Amazon"
+
+                    // tvSale is shown only for expanded items.
+                    tvSale.setVisibility(if (item.expanded) View.VISIBLE else View.GONE)
+
+                } else if (isVisible) {
+                    ivAmazon.setImageResource(2131231908)
+                    tvTitle.text = "eBay"
+                }
+
+            } else {
+
+                // A value of -1 leaves the current image unchanged.
+                if (item.endIndex != -1) {
+                    ivTop.setImageResource(item.endIndex)
+                }
+
+                if (item.startIndex != -1) {
+                    // startIndex is passed as a string resource ID, not as text.
+                    tvTitle.setText(item.startIndex)
+                }
+
+                ivTop.visibility = View.VISIBLE
+                ivAmazon.visibility = View.GONE
+
+            }
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SaleItemViewHolder {
+        val holder = SaleItemViewHolder(parent)
+        return holder
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.serialization;
+
+import schema.PathElement;
+
+import encoding.Decoder;
+
+public interface Serializer {
+    /**
+     * Returns Object, so callers must cast to the expected type.
+     */
+    Object deserialize(Decoder decoder);
+
+    PathElement getDescriptor();
+}

@@ -1,0 +1,56 @@
+package app.shortvideo.ui
+
+import app.media3.VideoPlayerController
+import v2.a1_2
+import v2.h1_2
+import v2.t0
+
+class PlayerEventListener(
+    val holder: ShortPlayerHolder,
+    val player: VideoPlayerController
+) : t0 {
+
+    /**
+     * playingState is true exactly when the state value is below 3. State 4 also turns
+     * progressLive off, writing only when it was true.
+     */
+    override fun f(playbackState: Int) {
+        holder.playingState.value = playbackState < 3
+        if (playbackState == 4 && holder.progressLive.value == true) {
+            holder.progressLive.value = false
+        }
+    }
+
+    override fun E(timeline: a1_2, reason: Int) {
+    }
+
+    override fun n(tracks: h1_2) {
+        tracks.a.isEmpty()
+    }
+
+    /**
+     * progressLive follows isPlaying only while autoPlay is on, and is forced false when autoPlay
+     * is off. With autoPlay on and isPlaying false, a true progressLive is left as is.
+     */
+    override fun I(isPlaying: Boolean) {
+        val nowPlay = isPlaying && player.autoPlay
+        if (isPlaying && holder.coverVisible.value == true) {
+            holder.coverVisible.value = false
+        }
+        if (holder.progressLive.value != nowPlay) {
+            if (nowPlay) {
+                holder.progressLive.value = true
+            } else if (!player.autoPlay) {
+                holder.progressLive.value = false
+            }
+        }
+    }
+
+    override fun onRenderedFirstFrame() {
+        holder.coverVisible.value = false
+    }
+
+    override fun v(value: Int, flag: Boolean) {
+    }
+
+}

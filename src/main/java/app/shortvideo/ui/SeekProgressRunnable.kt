@@ -1,0 +1,26 @@
+package app.shortvideo.ui
+
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+
+/**
+ * JsBridge posts this to the WebView's thread because JavaScript interface calls arrive on a
+ * background thread.
+ */
+class SeekProgressRunnable(
+    val webPlayer: WebPlayer,
+    val progressValue: Float,
+    val durationValue: Float
+) : Runnable {
+    override fun run() {
+        val callback = webPlayer.uiCallback ?: return
+        val holder = callback.target as WebPlayerHolder
+        // For example, max 1000 with 30 of 120 gives a bar position of 250.
+        holder.binding.progressBar.progress =
+            ((holder.binding.progressBar.max.toFloat() * (progressValue / durationValue)).roundToInt())
+        holder.binding.subtitleText.text =
+            VideoViewHolder.formatTime((progressValue * 1000f).roundToLong())
+        holder.binding.timeText.text =
+            VideoViewHolder.formatTime((durationValue * 1000f).roundToLong())
+    }
+}

@@ -1,0 +1,49 @@
+package app.state;
+
+import base.AppHolder;
+import com.tools.web.hi.browser.app.BaseApplication;
+import java.util.ArrayList;
+import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.coro.i_2;
+import po.a0_2;
+import util.BundleUtils;
+import xl.f0_2;
+
+/**
+ * Deletes the stored state file of every tab in the captured list.
+ */
+public final class ClearCacheLambda extends i_2 implements Function2 {
+    public final f0_2 state;
+
+    public ClearCacheLambda(f0_2 ref, nl.c_2 completion) {
+        super(2, completion);
+        this.state = ref;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        ag.a_2.p0(result);
+        // state.n must be an ArrayList of TabEntry, or a ClassCastException is thrown. An empty
+        // list deletes nothing.
+        Iterator iterator = ((ArrayList) this.state.n).iterator();
+        while (iterator.hasNext()) {
+            // The key is "STATE.cache" plus the tab id; tab 7 gives "STATE.cache7".
+            String key = "STATE.cache" + ((TabEntry) iterator.next()).tabId;
+            AppHolder companion = BaseApplication.Companion;
+            BundleUtils.deleteFile(AppHolder.getContext(), key);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ClearCacheLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+    }
+
+    @Override
+    public final nl.c_2 l(Object value, nl.c_2 completion) {
+        return new ClearCacheLambda(this.state, completion);
+    }
+}

@@ -1,0 +1,333 @@
+package app.state
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.webkit.WebSettings
+import androidx.databinding.ObservableArrayList
+import app.base.AppUtils
+import app.billing2.MmkvCache
+import app.common.bind.NullableLiveData
+import app.webview.WebViewHolder
+import com.bumptech.glide.manager.s_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import files.FileUtils
+import kotlinx.coroutines.launch
+import util.BundleUtils
+import java.io.File
+
+object TabManager {
+    // Serves the bundled files under "/assets/" from the app assets domain
+    val assetLoader: o4.j_2 = run {
+        val builder = s_2(6, 0)
+        (builder.w as MutableList<u1.b_2<String, u5.d_2>>).add(
+            u1.b_2("/assets/", u5.d_2(BaseApplication.getInstance()))
+        )
+        val matchers = ArrayList<u5.e_2>()
+        for (holder in builder.w as List<u1.b_2<*, *>>) {
+            matchers.add(
+                u5.e_2(builder.v as String, holder.a as String, builder.u, holder.b as u5.d_2)
+            )
+        }
+        o4.j_2(matchers)
+    }
+
+    /**
+     * The path starts with "/assets/", the prefix registered in assetLoader above.
+     */
+    val guideUri: Uri = Uri.Builder()
+        .scheme("https")
+        .authority("appassets.androidplatform.net")
+        .path("/assets/guide/assets/guide.mp4")
+        .build()
+
+    /**
+     * Normal and private tabs are kept apart; privateMode picks which list each call works on.
+     */
+    val tabs: ObservableArrayList<TabEntry> = ObservableArrayList()
+    val privateTabs: ObservableArrayList<TabEntry> = ObservableArrayList()
+
+    val privateMode: NullableLiveData<Boolean> = NullableLiveData(false)
+    val tabCountLiveData: NullableLiveData<Int> = NullableLiveData(0)
+
+    var activeTab: WebViewHolder? = null
+    var currentIndex: Int = 0
+
+    /**
+     * Incremented on every addTab and never decremented, so each tab's state file names stay
+     * distinct.
+     */
+    var nextTabId = 0
+
+    /**
+     * Both state files of each tab are deleted before the list is cleared. Index and count are
+     * reset only when the cleared list is the one in use.
+     */
+    fun clearTabs(isPrivate: Boolean) {
+        val tabRef = if (isPrivate) privateTabs else tabs
+        val app = BaseApplication.getInstance()
+        for (t in tabRef) {
+            BundleUtils.deleteFile(app, "STATE.cache${t.tabId}")
+            FileUtils.delete(File(app.getFilesDir(), "STATE.back${t.tabId}"))
+        }
+        tabRef.clear()
+        if (isPrivate == privateMode.value) {
+            currentIndex = 0
+            updateTabCount()
+        }
+    }
+
+    val currentTab: TabEntry?
+        get() {
+            val tabRef = if (privateMode.value) privateTabs else tabs
+            // An index past the end yields null instead of throwing.
+            if (currentIndex >= tabRef.size) return null
+            return tabRef[currentIndex]
+        }
+
+    fun getStateBundle(pos: Int): Bundle? {
+        val tabRef = if (privateMode.value) privateTabs else tabs
+        // Returns null for an empty list or an out-of-range position.
+        if (tabRef.isEmpty() || pos >= tabRef.size) return null
+        val targetId = tabRef[pos].tabId
+        return BundleUtils.readBundle(
+            BaseApplication.getInstance(),
+            "STATE.cache${tabRef[pos].tabId}"
+        )
+    }
+
+    fun isPrivateMode(): Boolean {
+        return privateMode.value
+    }
+
+    fun addTab(url: String?, title: String?) {
+        val tabRef = if (privateMode.value) privateTabs else tabs
+
+        // New tabs go to the front unless currentIndex is beyond the list size. Example: size 3,
+        // currentIndex 1 gives 0.
+        val insertIndex = if (currentIndex > tabRef.size) tabRef.size else 0
+
+        val newTab = TabEntry(
+            nextTabId,
+            BaseApplication.getContext().getString(R.string.filename_state_cache_new_tab),
+            url ?: "about:blank"
+        )
+
+        tabRef.add(insertIndex, newTab)
+        // Keep at most 20 tabs and drop the saved state of the one pushed out
+        if (tabRef.size > 20) {
+            val removed = tabRef.removeAt(20)
+            removed.tabId.takeIf { it >= 0 }?.let { stateId ->
+                BundleUtils.deleteFile(BaseApplication.getInstance(), "STATE.cache$stateId")
+                val stateFile = File(BaseApplication.getInstance().getFilesDir(), "STATE.back$stateId")
+                FileUtils.delete(stateFile)
+            }
+        }
+        // Advanced after the entry is built, so the next tab gets a fresh id.
+        nextTabId++
+
+        if (url != null && url != "about:blank") {
+            // A new tab with a real URL gets a state holding only that URL. It is written in the
+            // background on the application scope.
+            val stateBundle = Bundle().apply { putString("BUNDLE_URL", url) }
+            val stateName = "STATE.cache${tabRef[currentIndex]?.tabId}"
+            AppUtils.applicationScope.launch {
+                BundleUtils.saveBundle(
+                    BaseApplication.getInstance(),
+                    stateName,
+                    stateBundle
+                )
+            }
+        }
+
+        // The inserted tab becomes current.
+        currentIndex = 0
+
+        tabRef[currentIndex]?.apply {
+            // Title falls back in order: given title, active tab title, URL, then "blank".
+            this.title = title ?: activeTab?.title ?: url ?: "blank"
+            this.url = url ?: "about:blank"
+        }
+        updateTabCount()
+    }
+
+    /**
+     * Only normal-mode index, tab list and next id are persisted; private mode only updates the
+     * count.
+     */
+    fun updateTabCount() {
+        if (!privateMode.value) {
+            val tabRef = tabs
+            tabCountLiveData.postValue(tabRef.size)
+
+            // Save Tab Index
+            MmkvCache.put(currentIndex, "KEY_CURRENT_INDEX")
+            MmkvCache.putCollection(tabRef, "KEY_CURRENT_INDEX_TABLE")
+
+            // Save next Tab ID
+            MmkvCache.put(nextTabId, "KEY_CURRENT_INDEX_COUNT")
+            tabRef.size
+        } else {
+            tabCountLiveData.postValue(privateTabs.size)
+        }
+    }
+
+    /**
+     * Flag bit 2 forces a blank tab. Example: flag 3 gives url null, so "about:blank".
+     */
+    fun addTabDefault(url: String?, flag: Int) {
+        val urlVar = if ((flag and 2) != 0) null else url
+        addTab(urlVar, null)
+    }
+
+    /**
+     * A real page saves its URL and WebView state; a blank or missing URL deletes the tab's state
+     * file instead. Any error is swallowed.
+     */
+    fun saveCurrentState() {
+        try {
+            val activeUrl = activeTab?.webView?.url
+            val localTabs = if (privateMode.value) privateTabs else tabs
+            if (currentIndex >= localTabs.size) return
+
+            if (activeUrl != null && activeUrl != "about:blank") {
+                val stateBundle = Bundle().apply {
+                    // saveState runs in runCatching so a WebView failure still leaves the URL
+                    // saved, with the nested state under "STATE.cache".
+                    val tempBundle = activeTab?.let { holder ->
+                        Bundle(ClassLoader.getSystemClassLoader()).also { webViewState ->
+                            runCatching { holder.webView?.saveState(webViewState) }
+                        }
+                    }
+                    putString("BUNDLE_URL", activeUrl)
+                    putBundle("STATE.cache", tempBundle)
+                }
+
+                val stateName = "STATE.cache${localTabs[currentIndex]?.tabId}"
+                AppUtils.applicationScope.launch {
+                    BundleUtils.saveBundle(BaseApplication.getInstance(), stateName, stateBundle)
+                }
+            } else {
+                val stateName = "STATE.cache${localTabs[currentIndex]?.tabId}"
+                AppUtils.applicationScope.launch {
+                    BundleUtils.deleteFile(BaseApplication.getInstance(), stateName)
+                }
+            }
+
+            localTabs[currentIndex]?.apply {
+                title = (activeTab?.title ?: activeUrl) ?: "blank"
+                url = activeUrl ?: "about:blank"
+            }
+
+            updateTabCount()
+        } catch (e: Throwable) { }
+    }
+
+    fun switchMode(isPrivate: Boolean) {
+        privateMode.value = isPrivate
+        // The stored index is read before the current one overwrites it, so each mode gets back
+        // the index saved when it was left; -1 becomes 0.
+        val savedIndex = MmkvCache.getInt("KEY_CURRENT_INDEX_SWITCH", 0)
+            .takeIf { it != -1 } ?: 0
+        MmkvCache.put(currentIndex, "KEY_CURRENT_INDEX_SWITCH")
+
+        // Set directly rather than posted, so observers see the new count at once.
+        tabCountLiveData.value = if (isPrivate) privateTabs.size else tabs.size
+        currentIndex = savedIndex
+        val tab = activeTab
+        tab?.setIncognitoMode(isPrivate)
+    }
+
+    /**
+     * Any failure is swallowed and leaves the settings as they were.
+     */
+    fun applyForceDark() {
+        try {
+            val uiMode = BaseApplication.getContext().resources.configuration.uiMode
+            // UI_MODE_NIGHT_MASK (0x30) equal to UI_MODE_NIGHT_YES (0x20) means night mode.
+            val isNightMode = (uiMode and 0x30) == 0x20
+
+            if (isNightMode) {
+                val currentSdkInt = Build.VERSION.SDK_INT
+
+                // API 33 and up use one call; 29 to 32 go through the "FORCE_DARK" check; below 29
+                // nothing changes.
+                if (currentSdkInt >= 33) {
+                    val holderWebView = activeTab?.webView
+
+                    if (holderWebView != null) {
+                        holderWebView.settings?.let { settings ->
+                            @Suppress("DEPRECATION")
+                            run { a5.a_2.s(settings) }
+                        }
+                    }
+                } else if (currentSdkInt >= 29) {
+                    val featureSupported = com.facebook.internal.i_2.g0("FORCE_DARK")
+
+                    if (featureSupported) {
+                        run {
+                            activeTab?.let { holder ->
+                                holder.webView?.let { view ->
+                                    view.settings?.let { settings ->
+                                        @Suppress("DEPRECATION")
+                                        u5.c_2.b(
+                                            settings,
+                                            WebSettings.FORCE_DARK_ON
+                                        )
+
+                                        val otherFeatureSupported =
+                                                com.facebook.internal.i_2.g0("FORCE_DARK_STRATEGY")
+
+                                        if (otherFeatureSupported) {
+                                            // If this check fails, the throw ends the method
+                                            // through the outer catch, after FORCE_DARK_ON was
+                                            // already set.
+                                            if (!v5.l_2.d.b()) {
+                                                throw v5.l_2.a()
+                                            }
+                                            u5.c_2.a(settings).p()
+                                        }
+
+                                        settings
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                val currentSdkInt = Build.VERSION.SDK_INT
+
+                if (currentSdkInt >= 33) {
+                    val holderWebView = activeTab?.webView
+
+                    if (holderWebView != null) {
+                        holderWebView.settings?.let { settings ->
+                            @Suppress("DEPRECATION")
+                            run { a5.a_2.B(settings) }
+                        }
+                    }
+                } else if (currentSdkInt >= 29) {
+                    val featureSupported = com.facebook.internal.i_2.g0("FORCE_DARK")
+
+                    if (featureSupported) {
+                        run {
+                            activeTab?.let { holder ->
+                                holder.webView?.let { view ->
+                                    view.settings?.let { settings ->
+                                        @Suppress("DEPRECATION")
+                                        u5.c_2.b(
+                                            settings,
+                                            WebSettings.FORCE_DARK_OFF
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) { }
+    }
+}

@@ -1,0 +1,32 @@
+package app.sync2;
+
+import java.util.ArrayList;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Saved state for BrowserSyncManager.syncNavigation, with items and offset held across
+ * suspensions; resuming stores the delivered value and re-enters with this object.
+ */
+public final class ListStepTwoContinuation extends CoroutineBase {
+    public ArrayList items;
+    public long offset;
+    public BrowserSyncManager owner;
+    public Object result;
+    public int stateBits;
+    public final BrowserSyncManager host;
+
+    public ListStepTwoContinuation(BrowserSyncManager host, Continuation2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public Object invokeSuspend(Object args) {
+        this.result = args;
+        // Sets the resume flag before re-entering the suspend function.
+        this.stateBits |= Integer.MIN_VALUE;
+        return BrowserSyncManager.syncNavigation(host, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Saved state for host.pushHistory; resuming stores the delivered value in result and re-enters
+ * that method with this object.
+ */
+public final class StepFourContinuation extends CoroutineBase {
+    public BrowserSyncManager owner;
+    public Object result;
+    public int stateBits;
+    public final BrowserSyncManager host;
+
+    public StepFourContinuation(BrowserSyncManager host, Continuation2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public Object invokeSuspend(Object args) {
+        this.result = args;
+        // Sets the resume flag before re-entering the suspend function.
+        this.stateBits |= Integer.MIN_VALUE;
+        return host.pushHistory(0L, 0, this);
+    }
+}

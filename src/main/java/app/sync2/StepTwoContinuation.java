@@ -1,0 +1,28 @@
+package app.sync2;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Saved state for host.fetchHistoryPage; resuming stores the delivered value in result and
+ * re-enters that method with this object.
+ */
+public final class StepTwoContinuation extends CoroutineBase {
+    public BrowserSyncManager owner;
+    public Object result;
+    public int stateBits;
+    public final BrowserSyncManager host;
+
+    public StepTwoContinuation(BrowserSyncManager host, Continuation2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public Object invokeSuspend(Object args) {
+        this.result = args;
+        // Sets the resume flag before re-entering the suspend function.
+        this.stateBits |= Integer.MIN_VALUE;
+        return host.fetchHistoryPage(0L, 0, null, this);
+    }
+}

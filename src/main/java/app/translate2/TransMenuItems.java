@@ -1,0 +1,37 @@
+package app.translate2;
+
+import app.common.bind.ActionAdapter;
+import app.dialog.CallbackHolder;
+import com.tools.web.hi.browser.ui.translate.TransVM;
+
+/**
+ * Seventeen bound actions on one view model. Each field number is the index given to its
+ * TransVmAction, from 0 to 16.
+ */
+public final class TransMenuItems extends CallbackHolder {
+
+    public final ActionAdapter action0, action1, action2, action3, action4, action5, action6, action7, action8, action9, action10, action11, action12, action13, action14, action15, action16;
+
+    public TransMenuItems(TransVM vm) {
+        super();
+        // Creation order is not sorted by index. Every adapter is built with the same second
+        // argument, 1, so only the index tells them apart.
+        action11 = new ActionAdapter(new TransVmAction(vm, 11), 1);
+        action13 = new ActionAdapter(new TransVmAction(vm, 13), 1);
+        action8 = new ActionAdapter(new TransVmAction(vm, 8), 1);
+        action2 = new ActionAdapter(new TransVmAction(vm, 2), 1);
+        action7 = new ActionAdapter(new TransVmAction(vm, 7), 1);
+        action10 = new ActionAdapter(new TransVmAction(vm, 10), 1);
+        action4 = new ActionAdapter(new TransVmAction(vm, 4), 1);
+        action1 = new ActionAdapter(new TransVmAction(vm, 1), 1);
+        action3 = new ActionAdapter(new TransVmAction(vm, 3), 1);
+        action12 = new ActionAdapter(new TransVmAction(vm, 12), 1);
+        action5 = new ActionAdapter(new TransVmAction(vm, 5), 1);
+        action6 = new ActionAdapter(new TransVmAction(vm, 6), 1);
+        action14 = new ActionAdapter(new TransVmAction(vm, 14), 1);
+        action15 = new ActionAdapter(new TransVmAction(vm, 15), 1);
+        action9 = new ActionAdapter(new TransVmAction(vm, 9), 1);
+        action16 = new ActionAdapter(new TransVmAction(vm, 16), 1);
+        action0 = new ActionAdapter(new TransVmAction(vm, 0), 1);
+    }
+}

@@ -1,0 +1,167 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.ui.about.AboutVM;
+import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
+
+import app.common.bind.NullableLiveData;
+import app.core2.DownloadDao;
+import textbinding.TextBindingAdapters;
+
+/**
+ * Dirty bits: 1 text, 2 version, 4 the AboutVM, 8 full rebind requested by j().
+ */
+public final class AboutBinding2 extends StateHolder {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363948, 3);
+        sViewsWithIds.put(2131364123, 4);
+        sViewsWithIds.put(2131363095, 5);
+        sViewsWithIds.put(2131364086, 6);
+        // Slot 7 is wrapped in a DownloadDao around a ViewStub and handed to the superclass.
+        sViewsWithIds.put(2131364391, 7);
+    }
+
+    public AboutBinding2(View root) {
+        Object[] bindings = androidx.databinding.u_2.l(root, 8, null, sViewsWithIds);
+        ShapeableImageView imageView = (ShapeableImageView) bindings[5];
+        CommonTitleBar titleBar = (CommonTitleBar) bindings[3];
+        AppCompatTextView textView = (AppCompatTextView) bindings[6];
+        super(null, root, (AppCompatTextView) bindings[1], (View) bindings[4], (AppCompatTextView) bindings[2], new DownloadDao((ViewStub) bindings[7]));
+        // -1 keeps h() true until j() narrows the flags to bit 8.
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((StateHolder) this).versionText.setTag(null);
+        ((StateHolder) this).titleText.setTag(null);
+        ((StateHolder) this).includedBar.versionCache = this;
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int i, Object obj) {
+        if (localFieldId == 0) {
+            NullableLiveData<CharSequence> nullableLiveData = (NullableLiveData) obj;
+            if (i != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        if (localFieldId != 1) {
+            return false;
+        }
+        NullableLiveData<CharSequence> nullableLiveData2 = (NullableLiveData) obj;
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        this.viewModel = (AboutVM) variable;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        a();
+        o();
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        AboutVM aboutVM = this.viewModel;
+        // Starts as null so the version stays null whenever the version bits are clear.
+        CharSequence charSequenceVersion = null;
+        CharSequence charSequenceText;
+        if ((15 & j) != 0) {
+            // 13 = text, model or full; 14 = version, model or full. Example: j = 2 rebinds only
+            // the version text.
+            if ((j & 13) != 0) {
+                NullableLiveData<CharSequence> text;
+                if (aboutVM != null) {
+                    text = aboutVM.getText();
+                } else {
+                    text = null;
+                }
+                u(0, text);
+                if (text != null) {
+                    charSequenceText = (CharSequence) text.getValue();
+                } else {
+                    charSequenceText = null;
+                }
+            } else {
+                charSequenceText = null;
+            }
+            if ((j & 14) != 0) {
+                NullableLiveData<CharSequence> version;
+                if (aboutVM != null) {
+                    version = aboutVM.getVersion();
+                } else {
+                    version = null;
+                }
+                u(1, version);
+                if (version != null) {
+                    charSequenceVersion = (CharSequence) version.getValue();
+                }
+            }
+        } else {
+            charSequenceText = null;
+        }
+        if ((14 & j) != 0) {
+            TextBindingAdapters.setText(((StateHolder) this).versionText, charSequenceVersion);
+        }
+        if ((j & 13) != 0) {
+            TextBindingAdapters.setText(((StateHolder) this).titleText, charSequenceText);
+        }
+        // Runs on every pass, whatever the dirty bits, and is skipped while the included binding
+        // is null.
+        androidx.databinding.u_2 includedBinding = (androidx.databinding.u_2) ((StateHolder) this).includedBar.insertionAdapter;
+        if (includedBinding != null) {
+            includedBinding.c();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
+
+public abstract class BookmarkFolderBinding2 extends androidx.databinding.u_2 {
+    public static final int sDefaultFlag;
+    public final AppCompatImageView checkIcon;
+    public final View emptyView;
+    public final AppCompatImageView folderIcon;
+    public final RecyclerView folderList;
+    /**
+     * The constructor never assigns this field, so it stays null until set elsewhere.
+     */
+    public BookmarkSelectFolderVM viewModel;
+
+    static {
+        sDefaultFlag = 0;
+    }
+
+    /**
+     * checkIcon comes before folderIcon. Both are AppCompatImageView, so passing them swapped
+     * would still compile.
+     */
+    public BookmarkFolderBinding2(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, View view2) {
+        super(view, 1, obj);
+        this.checkIcon = appCompatImageView;
+        this.folderIcon = appCompatImageView2;
+        this.folderList = recyclerView;
+        this.emptyView = view2;
+    }
+}

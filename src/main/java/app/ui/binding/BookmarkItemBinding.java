@@ -1,0 +1,367 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.adapter.ViewExtensionsKt;
+import app.binding.image.ImageBindingAdapters;
+import app.binding.text.TextBindingAdapters;
+import app.bookmark.BookmarkItemLambda;
+import app.bookmark.BookmarkItemViewModel;
+import app.common.bind.ActionAdapter;
+import app.common.bind.NullableLiveData;
+import app.common.bind.ValueActionAdapter;
+import app.common.res.IconResource;
+
+import com.tools.web.hi.browser.R;
+import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
+
+public final class BookmarkItemBinding extends CardItemBinding2 {
+    public static final SparseIntArray sViewIds;
+    // One bit per observed live data (0x01-0x20), the view model (0x40) and a full rebind (0x80).
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout root;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewIds = sparseIntArray;
+        sparseIntArray.put(R.id.title_start_barrier, 6);
+        sViewIds.put(R.id.subtitle, 7);
+    }
+
+    public BookmarkItemBinding(View view) {
+        this(view, androidx.databinding.u_2.l(view, 8, null, sViewIds));
+    }
+
+    // The views are looked up once and handed to the base binding.
+    private BookmarkItemBinding(View view, Object[] objArr) {
+        super(null, view, (AppCompatImageView) objArr[4], (AppCompatImageView) objArr[5], (AppCompatImageView) objArr[1],
+                (RelativeLayout) objArr[6], (TextView) objArr[3], (TextView) objArr[2], (View) objArr[7]);
+        selectIcon.setTag(null);
+        ((AppCompatImageView) moreIcon).setTag(null);
+        ((AppCompatImageView) iconView).setTag(null);
+        this.root = (ConstraintLayout) objArr[0];
+        this.root.setTag(null);
+        titleText.setTag(null);
+        ((TextView) subtitleText).setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Read and clear the flags under the lock in one step, so a change that arrives while
+        // views are being written sets its bit again and is not lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        BookmarkItemViewModel viewModel = (BookmarkItemViewModel) mViewModel;
+        String title;
+        boolean notEditing;
+        CharSequence subtitle;
+        BookmarkItemLambda actionHandler;
+        Object icon;
+        ActionAdapter clickCommand;
+        boolean editing;
+        int placeholderRes;
+        boolean subtitleVisible;
+        boolean selected;
+        ValueActionAdapter longClickCommand;
+        // Every write below is gated by a mask inside 0xff. When this test fails, the defaults in
+        // the else branch are never applied to a view.
+        if ((0xffL & dirtyFlags) != 0L) {
+            // The click commands are plain fields of the view model and no live data holds them.
+            // Only a new model or a full rebind (0xc0) re-reads them.
+            if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {
+                clickCommand = viewModel.clickCommand;
+                longClickCommand = viewModel.longClickCommand;
+            } else {
+                clickCommand = null;
+                longClickCommand = null;
+            }
+            // Each section tests its own live-data bit plus 0xc0. A new model or the first bind
+            // refreshes everything, while one live-data change refreshes only its own values.
+            if ((dirtyFlags & 0xc1L) != 0L) {
+                NullableLiveData unselectedState;
+                if (viewModel != null) {
+                    unselectedState = viewModel.unselectedState;
+                } else {
+                    unselectedState = null;
+                }
+                // Slot 0 matches case 0 in m(), which sets bit 0x01. The slot numbers here and the
+                // cases there must stay in step.
+                u(0, unselectedState);
+                selected = androidx.databinding.u_2.q(unselectedState != null ? (Boolean) unselectedState.d() : null);
+            } else {
+                selected = false;
+            }
+            // The value of selectedState drives subtitle visibility, not the select icon.
+            if ((dirtyFlags & 0xc2L) != 0L) {
+                NullableLiveData selectedState;
+                if (viewModel != null) {
+                    selectedState = viewModel.selectedState;
+                } else {
+                    selectedState = null;
+                }
+                u(1, selectedState);
+                subtitleVisible = androidx.databinding.u_2.q(selectedState != null ? (Boolean) selectedState.d() : null);
+            } else {
+                subtitleVisible = false;
+            }
+            // The icon, placeholder and action handler are read together under 0x10 so loadImage
+            // gets all three from the same model. The placeholder is 0 when the model has no icon
+            // resource.
+            if ((dirtyFlags & 0xd0L) != 0L) {
+                IconResource iconResource;
+                NullableLiveData iconState;
+                if (viewModel != null) {
+                    iconResource = viewModel.iconResource;
+                    actionHandler = viewModel.actionHandler;
+                    iconState = viewModel.iconState;
+                } else {
+                    iconResource = null;
+                    actionHandler = null;
+                    iconState = null;
+                }
+                u(4, iconState);
+                placeholderRes = iconResource != null ? iconResource.getResId() : 0;
+                if (iconState != null) {
+                    icon = iconState.d();
+                } else {
+                    icon = null;
+                }
+            } else {
+                placeholderRes = 0;
+                actionHandler = null;
+                icon = null;
+            }
+            if ((dirtyFlags & 0xc8L) != 0L) {
+                NullableLiveData titleState;
+                if (viewModel != null) {
+                    titleState = viewModel.titleState;
+                } else {
+                    titleState = null;
+                }
+                u(3, titleState);
+                if (titleState != null) {
+                    title = (String) titleState.d();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+            // The edit state is two hops away, through bookmarkVm. If the model or bookmarkVm is
+            // null, the slot is given null.
+            if ((dirtyFlags & 0xc4L) != 0L) {
+                BookmarkVM bookmarkVm;
+                if (viewModel != null) {
+                    bookmarkVm = viewModel.bookmarkVm;
+                } else {
+                    bookmarkVm = null;
+                }
+                NullableLiveData editState;
+                if (bookmarkVm != null) {
+                    editState = bookmarkVm.getEditState();
+                } else {
+                    editState = null;
+                }
+                u(2, editState);
+                // notEditing is derived from the negation of editing, so selectIcon and moreIcon
+                // follow opposite states.
+                editing = androidx.databinding.u_2.q(editState != null ? (Boolean) editState.d() : null);
+                notEditing = androidx.databinding.u_2.q(!editing);
+            } else {
+                notEditing = false;
+                editing = false;
+            }
+            if ((dirtyFlags & 0xe0L) != 0L) {
+                NullableLiveData subtitleState;
+                if (viewModel != null) {
+                    subtitleState = viewModel.subtitleState;
+                } else {
+                    subtitleState = null;
+                }
+                u(5, subtitleState);
+                if (subtitleState != null) {
+                    subtitle = (CharSequence) subtitleState.d();
+                } else {
+                    subtitle = null;
+                }
+            } else {
+                subtitle = null;
+            }
+        } else {
+            // These defaults are never written to a view, since every write below needs a bit that
+            // failed the 0xff test.
+            subtitle = null;
+            editing = false;
+            selected = false;
+            subtitleVisible = false;
+            longClickCommand = null;
+            clickCommand = null;
+            title = null;
+            notEditing = false;
+            placeholderRes = 0;
+            icon = null;
+            actionHandler = null;
+        }
+        // Each write uses the same mask as the read that produced its value, so a view is touched
+        // only when that value was recomputed.
+        if ((dirtyFlags & 0xc1L) != 0L) {
+            selectIcon.setSelected(selected);
+        }
+        if ((0xc4L & dirtyFlags) != 0L) {
+            ViewExtensionsKt.setVisibility(selectIcon, editing, null);
+            ViewExtensionsKt.setVisibility((AppCompatImageView) moreIcon, notEditing, null);
+        }
+        // The long-click command goes on moreIcon, while the debounced click covers the whole row.
+        if ((dirtyFlags & 0xc0L) != 0L) {
+            ViewExtensionsKt.setOnLongClickCommand((AppCompatImageView) moreIcon, longClickCommand);
+            ViewExtensionsKt.setDebouncedClick(this.root, clickCommand, null);
+        }
+        if ((0xd0L & dirtyFlags) != 0L) {
+            ImageBindingAdapters.loadImage((AppCompatImageView) iconView, icon, null, placeholderRes, null, null, null, null, null, null, null, actionHandler);
+        }
+        if ((0xc8L & dirtyFlags) != 0L) {
+            TextBindingAdapters.setText(titleText, title);
+        }
+        if ((0xe0L & dirtyFlags) != 0L) {
+            TextBindingAdapters.setText((TextView) subtitleText, subtitle);
+        }
+        if ((dirtyFlags & 0xc2L) != 0L) {
+            ViewExtensionsKt.setVisibility((TextView) subtitleText, subtitleVisible, null);
+        }
+    }
+
+    /**
+     * Sets only 0x80, and every mask in b() includes it, so the next b() refreshes every view.
+     * Example: 0x80 & 0xc1 = 0x80, which is not zero.
+     */
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 128L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        // Case numbers are the slots passed to u() in b(). Each case sets one bit from 0x01 to
+        // 0x20.
+        switch (i) {
+            case 0:
+                return onChangeViewModelUnselectedState((NullableLiveData) obj, i2);
+            case 1:
+                return onChangeViewModelSelectedState((NullableLiveData) obj, i2);
+            case 2:
+                return onChangeBookmarkVmEditState((NullableLiveData) obj, i2);
+            case 3:
+                return onChangeViewModelTitleState((NullableLiveData) obj, i2);
+            case 4:
+                return onChangeViewModelIconState((NullableLiveData) obj, i2);
+            case 5:
+                return onChangeViewModelSubtitleState((NullableLiveData) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * In each handler, only field id 0 sets the bit and returns true. Any other id changes nothing
+     * and returns false.
+     */
+    private boolean onChangeViewModelUnselectedState(NullableLiveData<Boolean> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelSelectedState(NullableLiveData<Boolean> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeBookmarkVmEditState(NullableLiveData<Boolean> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelTitleState(NullableLiveData<String> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelIconState(NullableLiveData<Object> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelSubtitleState(NullableLiveData<CharSequence> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean s(int i, Object obj) {
+        // Only variable id 1 is accepted. Storing the model sets 0x40, which every section of b()
+        // tests through 0xc0.
+        if (1 != i) {
+            return false;
+        }
+        mViewModel = (BookmarkItemViewModel) obj;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        a();
+        o();
+        return true;
+    }
+}

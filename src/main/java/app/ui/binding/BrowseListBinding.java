@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Abstract base for a refreshable list screen. emptyState is the nested binding of an included
+ * layout, not a plain view.
+ */
+public abstract class BrowseListBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    public final ConstraintLayout root;
+
+    public final FloatingActionButton fab;
+
+    public final ItemLinearBinding emptyState;
+
+    public final ConstraintLayout contentContainer;
+
+    public final RecyclerView list;
+
+    public final ScrollView scrollView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Every argument is stored as given, so the included emptyState binding shares the lifetime of
+     * this binding.
+     */
+    public BrowseListBinding(Object _bindingComponent, View _root, ConstraintLayout root, FloatingActionButton fab, ItemLinearBinding emptyState, ConstraintLayout contentContainer, RecyclerView list, ScrollView scrollView, SwipeRefreshLayout refreshLayout) {
+        super(_root, 0, _bindingComponent);
+        this.root = root;
+        this.fab = fab;
+        this.emptyState = emptyState;
+        this.contentContainer = contentContainer;
+        this.list = list;
+        this.scrollView = scrollView;
+        this.refreshLayout = refreshLayout;
+    }
+}

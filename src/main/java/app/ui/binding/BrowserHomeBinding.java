@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with no variables and no observed fields: the views go to the superclass once, and b()
+ * only clears the dirty flag.
+ */
+public final class BrowserHomeBinding
+extends HomeFragmentBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long dirtyFlags;
+
+    public BrowserHomeBinding(View view) {
+        this(view, u_2.l(view, 17, null, VIEW_IDS));
+    }
+
+    // Receives the views mapped from the layout.
+    private BrowserHomeBinding(View view, Object[] viewArray) {
+        super(null, view, (FrameLayout)viewArray[16], (AppCompatImageView)viewArray[2], (AppCompatImageView)viewArray[4], (AppCompatImageView)viewArray[14], (LinearLayoutCompat)viewArray[8], (RecyclerView)viewArray[13], (ConstraintLayout)viewArray[0], (TextView)viewArray[10], (AppCompatTextView)viewArray[12], (TextView)viewArray[6], (TextView)viewArray[5], (View)viewArray[15], (View)viewArray[1]);
+        // All bits are set until j() narrows the mask to 1.
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        view.setTag(2131362644, (Object)this);
+        this.j();
+    }
+
+    @Override
+    public void b() {
+        // Nothing is bound here, so b() just clears the flag that j() sets.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+    @Override
+    public boolean m(int localFieldId, int fieldId, Object observable) {
+        return false;
+    }
+
+    @Override
+    public boolean s(int variableId, Object value) {
+        return true;
+    }
+
+    static {
+        // Values run 1 to 16; the constructor reads indices 0 to 16, and index 0 is never listed
+        // here.
+        VIEW_IDS.put(2131364361, 1);
+        VIEW_IDS.put(2131363233, 2);
+        VIEW_IDS.put(2131364284, 3);
+        VIEW_IDS.put(2131363238, 4);
+        VIEW_IDS.put(2131364295, 5);
+        VIEW_IDS.put(2131364276, 6);
+        VIEW_IDS.put(2131362510, 7);
+        VIEW_IDS.put(2131363284, 8);
+        VIEW_IDS.put(2131363100, 9);
+        VIEW_IDS.put(2131364090, 10);
+        VIEW_IDS.put(2131364091, 11);
+        VIEW_IDS.put(2131364102, 12);
+        VIEW_IDS.put(2131363747, 13);
+        VIEW_IDS.put(2131363240, 14);
+        VIEW_IDS.put(2131364332, 15);
+        VIEW_IDS.put(2131362789, 16);
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with a root frame and two text views, no variables and no observed fields.
+ */
+public final class ButtonBarBinding extends TextPairBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public final FrameLayout rootFrame;
+    public long mDirtyFlags;
+
+    public ButtonBarBinding(View view) {
+        // Three slots: 0 is the root frame, and 1 and 2 are the ids listed in sViewsWithIds.
+        this(null, view, ViewDataBinding.l(view, 3, null, sViewsWithIds));
+    }
+
+    private ButtonBarBinding(Object obj, View view, Object[] objArr) {
+        // Slot 2 is passed before slot 1; reversing them would swap the two text views.
+        super(obj, view, (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1]);
+        // All bits stay set only until j() resets them to one pending pass.
+        mDirtyFlags = -1L;
+        rootFrame = (FrameLayout) objArr[0];
+        rootFrame.setTag(null);
+        // Tags the root view with this binding.
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object value) {
+        return true;
+    }
+
+    // View ids without a binding expression, mapped to their index in the mapped views.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364275, 1);
+        sViewsWithIds.put(2131364176, 2);
+    }
+}

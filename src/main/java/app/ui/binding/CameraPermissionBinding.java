@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.u_2;
+
+import adapter.TextBindingAdapters;
+import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
+import app.common.bind.ActionAdapter;
+import app.common.bind.NullableLiveData;
+import app.binding.adapter.ViewExtensionsKt;
+import focus.CameraPermissionItems;
+
+public final class CameraPermissionBinding extends CameraPermissionDialogBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364362, 4);
+    }
+
+    /**
+     * Slot 0 is the root bar, slots 1 to 3 are tagged children, and slot 4 comes from
+     * sViewsWithIds. The super call takes them by position, not by slot number.
+     */
+    public CameraPermissionBinding(View v) {
+        Object[] mapBindings = u_2.l(v, 5, null,
+            sViewsWithIds);
+        super(null, v, ((Button) mapBindings[2]), ((LinearLayoutCompat) mapBindings[0]),
+            ((TextView) mapBindings[1]), ((TextView) mapBindings[3]), ((View) mapBindings[4]));
+        // Every bit stays set until j() below replaces it with the invalidate-all bit 0x4.
+        mDirtyFlags = -1;
+        confirmButton.setTag(null);
+        buttonBar.setTag(null);
+        titleText.setTag(null);
+        messageText.setTag(null);
+        v.setTag(2131362644, this);
+        j();
+    }
+
+    // Dirty bits: 0x1 message state changed, 0x2 view model changed, 0x4 invalidate all.
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        // Reads and clears the flags under one lock, so bits set by another thread during binding
+        // stay for the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ReqCameraPermissionDialogVM VM = viewModel;
+        ActionAdapter action = null;
+        NullableLiveData mutableData = null;
+        String str = null;
+        ActionAdapter action2 = null;
+        if ((7 & dirtyFlags) != 0) {
+            // Click handlers depend only on the view model, so they are rebound on 0x2 or 0x4 but
+            // not on a message change.
+            if ((dirtyFlags & 6) != 0) {
+                CameraPermissionItems items = null;
+                if (VM != null) {
+                    items = VM.getPermissionHandler();
+                }
+                if (items != null) {
+                    action = items.denyItem;
+                    action2 = items.allowItem;
+                }
+            }
+            // A null view model leaves the text null and both actions null.
+            if (VM != null) {
+                mutableData = VM.getMessageState();
+            }
+            u(0, mutableData);
+            if (mutableData != null) {
+                str = (String) mutableData.getValue();
+            }
+        }
+        if ((dirtyFlags & 6) != 0) {
+            ViewExtensionsKt.setDebouncedClick(confirmButton, action, null);
+            ViewExtensionsKt.setDebouncedClick(buttonBar, action, null);
+            ViewExtensionsKt.setDebouncedClick(messageText, action2, null);
+        }
+        if ((dirtyFlags & 7) != 0) {
+            TextBindingAdapters.setText(titleText, str);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeMessageState((NullableLiveData) object, fieldId);
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        boolean t = true;
+        if (1 == variableId) {
+            viewModel = (ReqCameraPermissionDialogVM) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2;
+            }
+            a();
+            o();
+            return t;
+        }
+        return false;
+    }
+
+    private boolean onChangeMessageState(NullableLiveData target, int fieldId) {
+        boolean t = false;
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1;
+                t = true;
+            }
+        }
+        return t;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.appevents.m_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import viewbinding.BindingRoot;
+
+/**
+ * layoutKind is always 1 from the only constructor, so getRoot() returns frameRoot.
+ */
+public final class ConstraintFrameBinding implements BindingRoot {
+
+    public final int layoutKind;
+    public final ViewGroup frameRoot;
+    public final ConstraintLayout constraintRoot;
+    public final View firstView;
+
+    public final View secondView;
+
+    public ConstraintFrameBinding(FrameLayout b, ConstraintLayout a, View v, View v2) {
+        layoutKind = 1;
+        frameRoot = b;
+        constraintRoot = a;
+        firstView = v;
+        secondView = v2;
+    }
+
+    // Verifies that all required child views are present, otherwise throws.
+    public static void bind(View headerView) {
+        View view = headerView;
+        // The cast throws ClassCastException for any other view type, before any lookup runs.
+        ConstraintLayout constraintFrame = (ConstraintLayout) view;
+        // n always holds the id being checked, so the exception names the first missing view and
+        // later ids are not checked.
+        int n = 2131363199;
+        if ((AppCompatImageView) m_2.i(2131363199, view) != null) {
+            n = 2131363223;
+            if ((ShapeableImageView) m_2.i(2131363223, view) != null) {
+                n = 2131364328;
+                if (m_2.i(2131364328, view) != null) {
+                    n = 2131364329;
+                    if (m_2.i(2131364329, view) != null) {
+                        n = 2131364330;
+                        if (m_2.i(2131364330, view) != null) {
+                            n = 2131364331;
+                            if (m_2.i(2131364331, view) != null) {
+                                n = 2131364347;
+                                if (m_2.i(2131364347, view) != null) {
+                                    // Nothing is built; returning normally only means all seven
+                                    // ids resolved.
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String s = view.getResources().getResourceName(n);
+        NullPointerException nullPointerException = new NullPointerException(
+            "Missing required view with ID: ".concat(s)
+        );
+        throw nullPointerException;
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (layoutKind) {
+            case 0:
+                return constraintRoot;
+            default:
+                return (FrameLayout) frameRoot;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holder for four text views, passed to the constructor as mode, timeStr, title, trackStr.
+ */
+public abstract class CountersBinding extends ViewDataBinding {
+
+    public static final int NO_FLAGS;
+    public final TextView mode;
+    public final TextView timeStr;
+    public final TextView title;
+    public final TextView trackStr;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public CountersBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(view, 0, obj);
+        this.mode = textView;
+        this.timeStr = textView2;
+        this.title = textView3;
+        this.trackStr = textView4;
+    }
+}

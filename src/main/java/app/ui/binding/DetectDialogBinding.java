@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tools.web.hi.browser.ui.download.DetectDialogVM;
+
+/**
+ * Dialog binding with six views and a mutable viewModel, null until assigned.
+ */
+public abstract class DetectDialogBinding extends androidx.databinding.ViewDataBinding {
+
+  public static final int NONE;
+  public DetectDialogVM viewModel;
+  public final ConstraintLayout container;
+  public final RecyclerView listView;
+  public final android.widget.TextView titleView;
+  public final android.widget.TextView messageView;
+  public final android.widget.TextView positiveButton;
+  public final android.widget.TextView negativeButton;
+
+  static {
+    NONE = 0;
+  }
+
+  /**
+   * Parameters are positional. Swapping positiveButton and negativeButton still compiles and
+   * reverses the two buttons.
+   */
+  public DetectDialogBinding(Object obj, View root, ConstraintLayout container,
+      RecyclerView listView,
+      TextView titleView, TextView messageView, TextView positiveButton, TextView negativeButton) {
+    super(root, 5, obj);
+    this.container = container;
+    this.listView = listView;
+    this.titleView = titleView;
+    this.messageView = messageView;
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Base binding for a dialog with a title, a message, and positive and negative buttons. All four
+ * views are required and set once in the constructor.
+ */
+public abstract class DialogButtonsBinding extends androidx.databinding.u_2 {
+    public static final int DEFAULT_ID = 0;
+
+    @NonNull
+    public final Button positiveButton;
+
+    @NonNull
+    public final Button negativeButton;
+
+    @NonNull
+    public final TextView messageText;
+    
+    @NonNull
+    public final TextView titleText;
+
+    public DialogButtonsBinding(final Object o, @NonNull final View view, @NonNull final Button positiveButton, @NonNull final Button negativeButton, @NonNull final TextView messageText, @NonNull final TextView titleText) {
+        super(view, 0, o);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.messageText = messageText;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for a two-button row. It declares no view model field, so nothing here depends on
+ * bound data.
+ */
+public abstract class DialogButtonsBinding2 extends ViewDataBinding {
+
+    public final Button positiveButton;
+
+    public final Button negativeButton;
+
+    public final ConstraintLayout buttonContainer;
+
+    public DialogButtonsBinding2(Object _bindingComponent, View _root, Button positiveButton, Button negativeButton, ConstraintLayout buttonContainer) {
+        // The three views are stored as given and never reassigned.
+        super(_root, 0, _bindingComponent);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.buttonContainer = buttonContainer;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.u_2;
+
+/**
+ * Holds the input dialog views without binding data. The constructor takes cancel, ok, input,
+ * outer container, close icon, then inner container; callers must pass views in that order, not
+ * the field order.
+ */
+public abstract class DialogInputBinding extends u_2 {
+   public static final int NO_VALUE = 0;
+   public final Button cancelButton;
+   public final LinearLayout containerInner;
+   public final RelativeLayout containerOutside;
+   public final AppCompatImageView icCancel;
+   public final EditText inputBox;
+   public final Button okButton;
+
+   public DialogInputBinding(Object component, View root, Button cancelButton, Button okButton, EditText inputBox, RelativeLayout containerOutside, AppCompatImageView icCancel, LinearLayout containerInner) {
+      super(root, 0, component);
+      this.cancelButton = cancelButton;
+      this.okButton = okButton;
+      this.inputBox = inputBox;
+      this.containerOutside = containerOutside;
+      this.icCancel = icCancel;
+      this.containerInner = containerInner;
+   }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM;
+
+/**
+ * Holds the download dialog's views. mVm stays null until it is assigned, and DEFAULT_STATE is
+ * always 0.
+ */
+public abstract class DownloadDialogBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    public DownloadDialogVM mVm;
+    public final FrameLayout contentFrame;
+    public final FrameLayout buttonBar;
+    public final LottieAnimationView loadingView;
+    public final ProgressBar progressBar;
+    public final TextView titleText;
+    public final TextView messageText;
+    public final TextView confirmText;
+    public final View separator;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Arguments are matched by position. The three TextView parameters can be swapped without a
+     * compile error, so which text lands in title, message and confirm depends on the caller's
+     * order.
+     */
+    public DownloadDialogBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout frameLayout2, LottieAnimationView lottieAnimationView, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, View view2) {
+        super(view, 3, obj);
+        this.contentFrame = frameLayout;
+        this.buttonBar = frameLayout2;
+        this.loadingView = lottieAnimationView;
+        this.progressBar = progressBar;
+        this.titleText = textView;
+        this.messageText = textView2;
+        this.confirmText = textView3;
+        this.separator = view2;
+    }
+
+}

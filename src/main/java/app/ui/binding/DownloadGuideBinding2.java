@@ -1,0 +1,119 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tools.web.hi.browser.ui.download.DownloadGuideVM;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+import app.binding.adapter.ViewExtensionsKt;
+import app.dialog.CallbackHolder;
+import app.dialog.ZeroArgFunction;
+import app.dialog.listener.DownloadItemHolder;
+
+/**
+ * Dirty bits: 1 the DownloadGuideVM, 2 full rebind requested by j(). No LiveData field is
+ * observed.
+ */
+public final class DownloadGuideBinding2 extends BookmarkType {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131364385, 3);
+        // Slots 3 and 4 are read in the constructor as the pager and the indicator.
+        sViewsWithIds.put(2131362867, 4);
+    }
+
+    public DownloadGuideBinding2(View root) {
+        Object[] bindings = androidx.databinding.u_2.l(root, 5, null, sViewsWithIds);
+        super(null, root, (Button) bindings[2], (CircleIndicator3) bindings[4], (AppCompatImageView) bindings[1], (ViewPager2) bindings[3]);
+        // -1 keeps h() true until j() narrows the flags to bit 2.
+        this.mDirtyFlags = -1L;
+        ((BookmarkType) this).button.setTag(null);
+        ((BookmarkType) this).imageView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int i, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        this.viewModel = (DownloadGuideVM) variable;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a();
+        o();
+        return true;
+    }
+
+    @Override
+    public final void b() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        DownloadGuideVM downloadGuideVM = this.viewModel;
+        // 3 covers both bits, so any pass that does work rebinds both clicks together.
+        long dirty = j & 3;
+        ZeroArgFunction clickAction;
+        ZeroArgFunction callbackAction;
+        if (dirty != 0) {
+            DownloadItemHolder clickEvent;
+            CallbackHolder callbackHolder;
+            if (downloadGuideVM != null) {
+                clickEvent = downloadGuideVM.getClickEvent();
+                callbackHolder = downloadGuideVM.getCallbackHolder();
+            } else {
+                clickEvent = null;
+                callbackHolder = null;
+            }
+            // A null VM, click event or callback holder each gives a null action for its view.
+            clickAction = clickEvent != null ? clickEvent.clickAction : null;
+            callbackAction = callbackHolder != null ? callbackHolder.action : null;
+        } else {
+            clickAction = null;
+            callbackAction = null;
+        }
+        if (dirty != 0) {
+            ViewExtensionsKt.setDebouncedClick(((BookmarkType) this).button, clickAction, null);
+            ViewExtensionsKt.setDebouncedClick(((BookmarkType) this).imageView, callbackAction, null);
+        }
+    }
+}

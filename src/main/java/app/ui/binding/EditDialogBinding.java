@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Dialog layout with no data inputs. Only the initial flag 0x1 is ever set, and b() just clears
+ * it.
+ */
+public final class EditDialogBinding extends InputDialogBinding {
+  public static final SparseIntArray VIEW_ID_TAGS = new SparseIntArray();
+
+  static {
+    // Nine ids fill slots 1 to 9 of the 10-slot array. Slots 3 and 5 get no field but are still
+    // cast.
+    VIEW_ID_TAGS.put(2131364362, 1);
+    VIEW_ID_TAGS.put(2131362527, 2);
+    VIEW_ID_TAGS.put(2131364285, 3);
+    VIEW_ID_TAGS.put(2131362528, 4);
+    VIEW_ID_TAGS.put(2131364286, 5);
+    VIEW_ID_TAGS.put(2131364284, 6);
+    VIEW_ID_TAGS.put(2131362686, 7);
+    VIEW_ID_TAGS.put(2131362425, 8);
+    VIEW_ID_TAGS.put(2131362430, 9);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public EditDialogBinding(View root) {
+    this(root, androidx.databinding.u_2.l(root, 10, null, VIEW_ID_TAGS));
+  }
+
+  private EditDialogBinding(View root, Object[] bindings) {
+    super(null, root, (Button) bindings[8], (Button) bindings[9], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4],
+        (ConstraintLayout) bindings[0], (EditText) bindings[7], (TextView) bindings[6], (View) bindings[1]);
+    // views without a field are still checked against their declared types
+    TextView firstLabel = (TextView) bindings[3];
+    TextView secondLabel = (TextView) bindings[5];
+
+    this.bottomLayout.setTag(null);
+    root.setTag(2131362644, this);
+
+    j();
+  }
+
+  @Override
+  public final void b() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+@Override
+public final boolean h() {
+synchronized(this) {
+if (mDirtyFlags != 0) {
+return true;
+}
+}
+return false;
+}
+
+@Override
+public final void j() {
+synchronized(this) {
+        mDirtyFlags = 0x1L;
+}
+        o();
+}
+
+@Override
+public final boolean m(int localFieldId, int index, Object object) {
+    return false;
+}
+
+@Override
+public final boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+    return variableSet;
+}
+
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.ui.feedback.FeedbackVM;
+
+/**
+ * Abstract holder for the feedback form: name and email inputs, photo actions, three avatar
+ * images, three labels and the feedback view model.
+ */
+public abstract class FeedbackBinding extends ViewDataBinding {
+
+    public static final int NO_FLAGS;
+    public final ShapeableImageView avatarThree;
+    public final ShapeableImageView avatarTwo;
+    public final AppCompatImageView cameraButton;
+    public final AppCompatImageView clearButton;
+    public final AppCompatEditText emailInput;
+    public final ConstraintLayout formPanel;
+    public final AppCompatEditText nameInput;
+    public final AppCompatImageView pickImageButton;
+    public final ConstraintLayout photoPanel;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatImageView submitIcon;
+    public final TextView subtitleLabel;
+    public final TextView titleLabel;
+    public final ShapeableImageView avatarOne;
+    public final TextView hintLabel;
+
+    public FeedbackVM viewModel;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    /**
+     * Arguments are grouped by type: layouts (root, photo, form), inputs (name, email), icons
+     * (pick, camera, clear, submit), avatars one to three, then title, subtitle and hint labels.
+     * Swapping same-typed arguments compiles silently.
+     */
+    public FeedbackBinding(Object obj, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TextView textView, TextView textView2, TextView textView3) {
+        super(view, 9, obj);
+        this.rootLayout = constraintLayout;
+        this.photoPanel = constraintLayout2;
+        this.formPanel = constraintLayout3;
+        this.nameInput = appCompatEditText;
+        this.emailInput = appCompatEditText2;
+        this.pickImageButton = appCompatImageView;
+        this.cameraButton = appCompatImageView2;
+        this.clearButton = appCompatImageView3;
+        this.submitIcon = appCompatImageView4;
+        this.avatarOne = shapeableImageView;
+        this.avatarTwo = shapeableImageView2;
+        this.avatarThree = shapeableImageView3;
+        this.titleLabel = textView;
+        this.subtitleLabel = textView2;
+        this.hintLabel = textView3;
+    }
+}

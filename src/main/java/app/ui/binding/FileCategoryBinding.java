@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tools.web.hi.browser.ui.file.FileCategoryVM;
+
+public abstract class FileCategoryBinding extends androidx.databinding.u_2 {
+    public static final int DEFAULT_ID = 0;
+
+    public final AppCompatImageView emptyIcon;
+
+    @Nullable
+    public FileCategoryVM viewModel;
+
+    @NonNull
+    public final RecyclerView fileList;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final LinearLayout container;
+
+    /**
+     * Parameter order differs from field order, so subclasses must pass views in this order.
+     */
+    public FileCategoryBinding(final Object o, final View view, final AppCompatImageView emptyIcon, final AppCompatImageView iconView, final LinearLayout container, final RecyclerView fileList, final SwipeRefreshLayout swipeRefresh, final TextView emptyText) {
+        super(view, 6, o);
+        this.emptyIcon = emptyIcon;
+        this.iconView = iconView;
+        this.container = container;
+        this.fileList = fileList;
+        this.swipeRefresh = swipeRefresh;
+        this.emptyText = emptyText;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.ui.file.GesturePlayerView;
+
+/**
+ * Stores the views of the file player screen.
+ */
+public abstract class FilePlayerBinding extends androidx.databinding.u_2 {
+
+    public static final int DEFAULT_ID = 0;
+    /**
+     * This field holds the FrameLayout passed as root1, not the View handed to the superclass.
+     */
+    public final FrameLayout root;
+    public final ConstraintLayout topBar;
+    public final ConstraintLayout bottomBar;
+    public final FrameLayout gestureOverlay;
+    public final FrameLayout loadingContainer;
+    public final FrameLayout bottomContainer;
+    public final ConstraintLayout controls;
+    public final ShapeableImageView gestureLook;
+    public final AppCompatImageView nextButton;
+    public final AppCompatImageView playButton;
+    public final AppCompatImageView backButton;
+    public final AppCompatImageView lockButton;
+    public final AppCompatImageView rotateButton;
+    public final AppCompatImageView fullscreenButton;
+    public final AppCompatImageView speedButton;
+    public final LinearLayout leftPanel;
+    public final LinearLayout rightPanel;
+    public final TextView timeText;
+    public final GesturePlayerView playerView;
+
+    /**
+     * The parameter order differs from the field declaration order, for example playButton comes
+     * before nextButton. Seven parameters are AppCompatImageViews, so a swap still compiles.
+     */
+    public FilePlayerBinding(
+      Object bindingComponent
+      , View root
+    , FrameLayout root1
+        , ConstraintLayout topBar
+        , ConstraintLayout bottomBar
+        , ConstraintLayout controls
+        , FrameLayout gestureOverlay
+        , FrameLayout loadingContainer
+        , FrameLayout bottomContainer
+        , AppCompatImageView playButton
+        , AppCompatImageView nextButton
+        , ShapeableImageView gestureLook
+        , AppCompatImageView lockButton
+        , AppCompatImageView rotateButton
+        , AppCompatImageView fullscreenButton
+        , AppCompatImageView speedButton
+        , AppCompatImageView backButton
+        , LinearLayout leftPanel
+        , LinearLayout rightPanel
+        , TextView timeText
+        , GesturePlayerView playerView
+    ) {
+        super(root, 0, bindingComponent);
+        // root1 is stored here, while root goes to the superclass.
+        this.root = root1;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.controls = controls;
+        this.gestureOverlay = gestureOverlay;
+        this.loadingContainer = loadingContainer;
+        this.bottomContainer = bottomContainer;
+        this.playButton = playButton;
+        this.nextButton = nextButton;
+        this.gestureLook = gestureLook;
+        this.lockButton = lockButton;
+        this.rotateButton = rotateButton;
+        this.fullscreenButton = fullscreenButton;
+        this.speedButton = speedButton;
+        this.backButton = backButton;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.timeText = timeText;
+        this.playerView = playerView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM;
+
+public abstract class FileTabFragmentBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    public FileTabVM mVm;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Both views are stored as given. mVm stays null until a view model is assigned.
+     */
+    public FileTabFragmentBinding(Object obj, View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+        super(view, 3, obj);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+    }
+
+}

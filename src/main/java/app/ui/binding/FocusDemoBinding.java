@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.tools.web.hi.browser.ui.focus.FocusDemoVM;
+
+public abstract class FocusDemoBinding extends androidx.databinding.u_2  {
+
+    /**
+     * Set in a static block, so not a compile-time constant; other classes read it through the
+     * field.
+     */
+    public static final int ZERO;
+    static {
+        ZERO = 0;
+    }
+    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final com.airbnb.lottie.LottieAnimationView animation;
+    /**
+     * Not set by the constructor; it stays null until some caller assigns it.
+     */
+    public FocusDemoVM viewModel;
+
+    public FocusDemoBinding(Object _bindingComponent, View _root
+        , androidx.appcompat.widget.AppCompatImageView icon
+        , com.airbnb.lottie.LottieAnimationView animation
+        ) {
+        super(_root, 0, _bindingComponent);
+        this.icon = icon;
+        this.animation = animation;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.tools.web.hi.browser.ui.focus.FocusDemoDialogVM;
+
+/**
+ * Abstract holder for a two-button dialog with a divider and its view model.
+ */
+public abstract class FocusDemoDialogBinding extends ViewDataBinding {
+
+    public static final int NO_FLAGS;
+    public final Button cancelBtn;
+    public final ConstraintLayout container;
+    public final Button confirmBtn;
+    public final View divider;
+
+    public FocusDemoDialogVM viewModel;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    /**
+     * The first Button becomes cancelBtn and the second confirmBtn. Swapping them still compiles.
+     */
+    public FocusDemoDialogBinding(Object obj, View view, Button button, Button button2, ConstraintLayout constraintLayout, View view2) {
+        super(view, 0, obj);
+        this.cancelBtn = button;
+        this.confirmBtn = button2;
+        this.container = constraintLayout;
+        this.divider = view2;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.u_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.ui.focus.FocusGuideVM;
+
+public abstract class FocusGuideBinding extends u_2 {
+
+    public static final int MODE_DEFAULT = 0;
+    public  final Button button;
+    public  final FrameLayout frameLayout;
+    public  final AppCompatImageView icon;
+    public  final LottieAnimationView lottieView;
+    public  final LottieAnimationView lottieViewAlt;
+    public  final View divider;
+    public FocusGuideVM viewModel;
+
+    /**
+     * Arguments are stored by position regardless of their names: the button, header frame, close
+     * icon, two animation views, divider and animator, in that order.
+     */
+    public FocusGuideBinding(Object bindingComponent, View v, Button tab_close_button,
+        FrameLayout frameLayout_header,
+        AppCompatImageView ai_clawer_dialog_close_icon,
+        LottieAnimationView ai_robot_glass_default_el, LottieAnimationView firstLottie,
+        View line_dl_option_divider, ViewAnimator varidator) {
+        super(v, 0, bindingComponent);
+        button = tab_close_button;
+        frameLayout = frameLayout_header;
+        icon = ai_clawer_dialog_close_icon;
+        lottieView = ai_robot_glass_default_el;
+        lottieViewAlt = firstLottie;
+        divider = line_dl_option_divider;
+        animator = varidator;
+    }
+    /**
+     * Declared after the constructor but still final, so the constructor must assign it.
+     */
+    public final ViewAnimator animator;
+}

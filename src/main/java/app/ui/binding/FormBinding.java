@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class FormBinding extends FormContentBinding  {
+
+    /**
+     * Values are slots in the bindings array; the 8 passed to l below is one more than the highest
+     * slot, 7.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131364362, 1);
+        sViewsWithIds.put(2131363384, 2);
+        sViewsWithIds.put(2131363359, 3);
+        sViewsWithIds.put(2131363352, 4);
+        sViewsWithIds.put(2131362686, 5);
+        sViewsWithIds.put(2131362430, 6);
+        sViewsWithIds.put(2131362425, 7);
+    }
+
+    public FormBinding(View view) {
+        this(view, androidx.databinding.u_2.l(view, 8, null, sViewsWithIds));
+    }
+
+    private FormBinding(View root, Object[] bindings) {
+        // Each index must hold the type it is cast to, or construction throws ClassCastException.
+        super(null, root
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.LinearLayout) bindings[0]
+                , (android.widget.EditText) bindings[5]
+                , (android.widget.LinearLayout) bindings[4]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.view.View) bindings[1]
+                );
+        this.listSection.setTag(null);
+        // registers this binding on its root view
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    // marks every binding dirty and schedules a rebind
+    @Override
+    public final void j() {
+        synchronized(this) {
+                // Overwrites the all-ones initial value; flag 0 is the only flag this layout has.
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // this layout has no variables
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Returns true for every id, even ones this layout does not know.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    // observed field changes; this layout observes none
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    // nothing to bind; only clears the dirty flags
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // Cleared under the lock shared with h(), so h() reports false afterwards.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+/**
+ * Holds form views without binding data. Constructor order is the two descriptions, content
+ * layout, input, three button rows, then the divider; callers must pass views in that order.
+ */
+public abstract class FormContentBinding extends u_2 {
+   public static final int NO_VALUE = 0;
+   public final View contentDivider;
+   public final LinearLayout contentLayout;
+   public final EditText inputBox;
+   public final LinearLayout layoutBtn1;
+   public final LinearLayout layoutBtn2;
+   public final LinearLayout layoutBtn3;
+   public final TextView tvDes1;
+   public final TextView tvDes2;
+
+   public FormContentBinding(Object component, View root, TextView tvDes1, TextView tvDes2, LinearLayout contentLayout, EditText inputBox, LinearLayout layoutBtn1, LinearLayout layoutBtn2, LinearLayout layoutBtn3, View contentDivider) {
+      super(root, 0, component);
+      this.tvDes1 = tvDes1;
+      this.tvDes2 = tvDes2;
+      this.contentLayout = contentLayout;
+      this.inputBox = inputBox;
+      this.layoutBtn1 = layoutBtn1;
+      this.layoutBtn2 = layoutBtn2;
+      this.layoutBtn3 = layoutBtn3;
+      this.contentDivider = contentDivider;
+   }
+}

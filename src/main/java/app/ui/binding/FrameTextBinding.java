@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import viewbinding.BindingRoot;
+
+public final class FrameTextBinding implements BindingRoot {
+
+  public final FrameLayout root;
+  public final AppCompatTextView textView;
+
+  public FrameTextBinding(FrameLayout root, AppCompatTextView textView) {
+    this.root = root;
+    this.textView = textView;
+  }
+
+  /**
+   * Inflates without attaching to parent, so the caller must add the returned root itself.
+   */
+  public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View view = inflater.inflate(2131558980, parent, false);
+    int layout = 2131363293;
+    // The LinearLayout is only checked for presence and is not kept in the binding.
+    LinearLayout layout1 = (LinearLayout) com.facebook.appevents.m_2.i(layout, view);
+    int textView = 2131364284;
+    if (layout1 != null) {
+      AppCompatTextView textView1 = (AppCompatTextView) com.facebook.appevents.m_2.i(textView, view);
+      if (textView1 != null) {
+        return new FrameTextBinding((FrameLayout) view, textView1);
+      }
+    } else {
+      // textView is reused to hold the ID for the message. When both views are absent, the
+      // exception names the layout ID.
+      textView = layout;
+    }
+    throw new NullPointerException(
+        "Missing required view with ID: ".concat(view.getResources().getResourceName(textView)));
+  }
+
+  @Override
+  public final View getRoot() {
+    return this.root;
+  }
+}

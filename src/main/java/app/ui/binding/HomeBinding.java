@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+
+/**
+ * Holds the home views with no variables and no observed fields. Its only dirty bit is the full
+ * rebind.
+ */
+public final class HomeBinding extends BaseItemBinding   {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363379, 1);
+        sViewsWithIds.put(2131363233, 2);
+        sViewsWithIds.put(2131364284, 3);
+        sViewsWithIds.put(2131363278, 4);
+        sViewsWithIds.put(2131363793, 5);
+        sViewsWithIds.put(2131364388, 6);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public HomeBinding(android.view.View root) {
+        // Seven slots. The keys in sViewsWithIds map to slots 1 to 6, and slot 0 is the root
+        // layout.
+        this(root, androidx.databinding.u_2.l(root, 7, null, sViewsWithIds));
+    }
+
+    private HomeBinding(android.view.View root, Object[] objs) {
+        super(null, root
+                , (androidx.appcompat.widget.AppCompatImageView) objs[2]
+                , (android.widget.LinearLayout) objs[4]
+                , (android.widget.LinearLayout) objs[1]
+                , (androidx.recyclerview.widget.RecyclerView) objs[5]
+                , (android.widget.TextView) objs[3]
+                , (androidx.viewpager2.widget.ViewPager2) objs[6]
+                );
+        android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) objs[0];
+        rootLayout.setTag(null);
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Returns true for any id and stores nothing.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // Only clears the flag; no view is updated.
+            mDirtyFlags = 0;
+        }
+    }
+}

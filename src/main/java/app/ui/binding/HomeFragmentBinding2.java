@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * This layout has no variables or observed fields. executeBindings only clears the dirty flags.
+ */
+public final class HomeFragmentBinding2 extends PagerScreenBinding {
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIndices.put(2131364378, 1);
+        viewIndices.put(2131362547, 2);
+        viewIndices.put(2131363233, 3);
+        viewIndices.put(2131364284, 4);
+        viewIndices.put(2131364263, 5);
+        viewIndices.put(2131363085, 6);
+        viewIndices.put(2131363274, 7);
+        viewIndices.put(2131363125, 8);
+        viewIndices.put(2131363215, 9);
+    }
+
+    public HomeFragmentBinding2(View view) {
+        // Ten slots cover indices 0 to 9. Slot 0 is not in viewIndices and is read by position.
+        this(view, ViewDataBinding.l(view, 10, null, viewIndices));
+    }
+
+    private HomeFragmentBinding2(View view, Object[] views) {
+        super(null, view, (ConstraintLayout) views[2], (AppCompatImageView) views[8], (AppCompatImageView) views[6],
+                (AppCompatImageView) views[9], (AppCompatImageView) views[3], (AppCompatTextView) views[5],
+                (AppCompatTextView) views[4], (ViewPager2) views[1]);
+        LinearLayout layout = (LinearLayout) views[7];
+        ((ConstraintLayout) views[0]).setTag(null);
+        view.setTag(2131362644, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // No views are bound, so clearing the flags is all it takes to stop hasPendingBindings
+            // from reporting work.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets 1 only to mark work as pending. No code here reads which bit is set.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object observable) {
+        // Nothing is observed, so no change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Accepts every variable id without storing anything.
+        return true;
+    }
+
+}

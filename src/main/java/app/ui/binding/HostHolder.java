@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base binding whose view references are final and set once by a subclass constructor.
+ */
+public abstract class HostHolder
+extends androidx.databinding.ViewDataBinding {
+    public static final int layoutVersion = 0;
+    public final Button actionButton;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatImageView iconStart;
+    public final AppCompatImageView iconEnd;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final View dividerView;
+    public final View footerView;
+
+    public HostHolder(Object object, View view, Button actionButton, ConstraintLayout rootLayout, AppCompatImageView iconStart, AppCompatImageView iconEnd, TextView titleText, TextView subtitleText, View dividerView, View footerView) {
+        // The 0 passed up is the number of observed fields: this layout watches no live data.
+        super(view, 0, (Object)object);
+        this.actionButton = actionButton;
+        this.rootLayout = rootLayout;
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dividerView = dividerView;
+        this.footerView = footerView;
+    }
+}

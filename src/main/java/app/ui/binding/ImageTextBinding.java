@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Subclasses hand over the row's views in constructor order; this class only keeps them.
+ */
+public abstract class ImageTextBinding extends androidx.databinding.u_2 {
+    public static final int sDefaultFlag;
+    public final AppCompatImageView actionIcon;
+    public final View divider;
+    public final ShapeableImageView favicon;
+    public final TextView extraText;
+    public final AppCompatImageView leadingIcon;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final ShapeableImageView thumbnail;
+
+    static {
+        sDefaultFlag = 0;
+    }
+
+    public ImageTextBinding(Object obj, View view, AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, AppCompatImageView appCompatImageView2, TextView textView, TextView textView2, TextView textView3, View view2) {
+        super(view, 0, obj);
+        // Arguments map by position. Callers must pass the thumbnail before the favicon, and the
+        // three TextViews as title, subtitle and extra text.
+        this.leadingIcon = appCompatImageView;
+        this.thumbnail = shapeableImageView;
+        this.favicon = shapeableImageView2;
+        this.actionIcon = appCompatImageView2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.extraText = textView3;
+        this.divider = view2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import com.tools.web.hi.browser.ui.init.InitFirstVM;
+
+/**
+ * Abstract holder of the first-run screen views. Fields are assigned by name, so callers must
+ * follow the parameter order, which differs from the field order.
+ */
+public abstract class InitFirstBinding extends androidx.databinding.u_2 {
+
+    public static final int NONE;
+    /**
+     * Not set by the constructor, so it stays null until assigned.
+     */
+    public InitFirstVM viewModel;
+    public final android.widget.Button nextButton;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final me.relex.circleindicator.CircleIndicator3 pageIndicator;
+    public final android.widget.TextView titleText;
+    public final androidx.viewpager2.widget.ViewPager2 pager;
+
+    static {
+        NONE = 0;
+    }
+
+    public InitFirstBinding(Object _bindingComponent, android.view.View _root, android.widget.Button nextButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout, me.relex.circleindicator.CircleIndicator3 pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 pager) {
+        super(_root, 0, _bindingComponent);
+        this.nextButton = nextButton;
+        this.rootLayout = rootLayout;
+        this.pageIndicator = pageIndicator;
+        this.titleText = titleText;
+        this.pager = pager;
+    }
+}

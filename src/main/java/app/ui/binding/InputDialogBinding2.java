@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class InputDialogBinding2 extends DialogInputBinding  {
+
+    /**
+     * Values are slots in the bindings array; the 7 passed to l below is one more than the highest
+     * slot, 6.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131363285, 1);
+        sViewsWithIds.put(2131364102, 2);
+        sViewsWithIds.put(2131362703, 3);
+        sViewsWithIds.put(2131363112, 4);
+        sViewsWithIds.put(2131362425, 5);
+        sViewsWithIds.put(2131362430, 6);
+    }
+
+    public InputDialogBinding2(View view) {
+        this(view, androidx.databinding.u_2.l(view, 7, null, sViewsWithIds));
+    }
+
+    private InputDialogBinding2(View root, Object[] bindings) {
+        // Each index must hold the type it is cast to, or construction throws ClassCastException.
+        super(null, root
+                , (android.widget.Button) bindings[5]
+                , (android.widget.Button) bindings[6]
+                , (android.widget.EditText) bindings[3]
+                , (android.widget.RelativeLayout) bindings[0]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (android.widget.LinearLayout) bindings[1]
+                );
+        this.dialogContainer.setTag(null);
+        // registers this binding on its root view
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    // marks every binding dirty and schedules a rebind
+    @Override
+    public final void j() {
+        synchronized(this) {
+                // Overwrites the all-ones initial value; flag 0 is the only flag this layout uses.
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // this layout has no variables
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Returns true for every id, known or not, and stores nothing.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    // observed field changes; this layout observes none
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    // nothing to bind; only clears the dirty flags
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // Cleared under the lock shared with h(), which then returns false.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+public abstract class ItemBaseBinding extends u_2 {
+
+    public static final int MODE_DEFAULT = 0;
+    public final LinearLayout container;
+    public final TextView subtitle;
+    public final TextView title;
+    public final View divider;
+    public final TextView value;
+
+    /**
+     * Stored by position as title, container, subtitle, value and divider; the parameter names do
+     * not match the fields they fill.
+     */
+    public ItemBaseBinding(Object bindingComponent, View v, TextView titleButton,
+        LinearLayout linearLayout_header, TextView first_history_left_desc,
+        TextView first_history_right_option, View v_v1) {
+        super(v, 0, bindingComponent);
+        title = titleButton;
+        container = linearLayout_header;
+        subtitle = first_history_left_desc;
+        value = first_history_right_option;
+        divider = v_v1;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+/**
+ * Abstract item holder. Parameters come as title, content, subtitle, separator, which is not the
+ * field order.
+ */
+public abstract class ItemBinding extends androidx.databinding.u_2 {
+
+    public static final int NONE;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.view.View separator;
+    public final androidx.appcompat.widget.AppCompatTextView subtitleView;
+    public final androidx.appcompat.widget.AppCompatTextView titleView;
+
+    static {
+        NONE = 0;
+    }
+
+    public ItemBinding(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatTextView titleView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatTextView subtitleView, android.view.View separator) {
+        super(_root, 0, _bindingComponent);
+        this.titleView = titleView;
+        this.contentLayout = contentLayout;
+        this.subtitleView = subtitleView;
+        this.separator = separator;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * No bound variables or observed fields; b() only clears the flags and s() accepts any id.
+ */
+public final class ItemBinding2 extends ProfileCardBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(2131364284, 2);
+        sViewsWithIds.put(2131364114, 3);
+        sViewsWithIds.put(2131362444, 4);
+    }
+
+    public ItemBinding2(View context) {
+        Object[] mapBindings = u_2.l(context, 5, null,
+            sViewsWithIds);
+        // The base class takes slots 4, 1, 3 and 2 in that order. Reordering the map or the
+        // arguments swaps which text view fills which field.
+        super(null, context, ((TextView) mapBindings[4]),
+            ((ShapeableImageView) mapBindings[1]), ((TextView) mapBindings[3]),
+            ((TextView) mapBindings[2]));
+        mDirtyFlags = -1;
+        ((LinearLayout) mapBindings[0]).setTag(null);
+        context.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a LinearLayout holding a single text view.
+ */
+public final class LabelTextBinding extends LinearTextBinding {
+
+    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
+
+    /**
+     * Overwritten with 1 by j() at the end of the constructor.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        VIEW_INDEXES.put(2131364209, 1);
+    }
+
+    public LabelTextBinding(@NonNull View view) {
+        // The count 2 covers slot 0, passed on as container, and slot 1, the text view.
+        this(view, ViewDataBinding.l(view, 2, null, VIEW_INDEXES));
+    }
+
+    private LabelTextBinding(View view, Object[] objArr) {
+        super(null, view, (LinearLayout) objArr[0], (TextView) objArr[1]);
+        this.container.setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    /**
+     * No variables are bound, so a pass only clears the flags.
+     */
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int i, @Nullable Object obj) {
+        // Accepts every variable id and ignores the value, so callers always get true.
+        return true;
+    }
+}

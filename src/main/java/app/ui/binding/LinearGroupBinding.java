@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+/**
+ * Layout with no data inputs. b() only clears the flags, and s() accepts any id without storing
+ * it.
+ */
+public final class LinearGroupBinding extends MenuItemsBinding {
+  public static final SparseIntArray VIEW_ID_TAGS = new SparseIntArray();
+
+  static {
+    // Five ids fill slots 1 to 5 of the 6-slot array. Slot 0 is the root FrameLayout.
+    VIEW_ID_TAGS.put(2131363319, 1);
+    VIEW_ID_TAGS.put(2131363387, 2);
+    VIEW_ID_TAGS.put(2131363303, 3);
+    VIEW_ID_TAGS.put(2131363339, 4);
+    VIEW_ID_TAGS.put(2131363282, 5);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public LinearGroupBinding(View root) {
+    this(root, androidx.databinding.u_2.l(root, 6, null, VIEW_ID_TAGS));
+  }
+
+  private LinearGroupBinding(View root, Object[] bindings) {
+    super(null, root, (LinearLayout) bindings[5], (FrameLayout) bindings[0], (LinearLayout) bindings[3], (LinearLayout) bindings[1],
+        (LinearLayout) bindings[4], (LinearLayout) bindings[2]);
+    this.frame.setTag(null);
+    root.setTag(2131362644, this);
+
+    j();
+  }
+
+  @Override
+  public final void b() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+@Override
+public final boolean h() {
+synchronized(this) {
+if (mDirtyFlags != 0) {
+return true;
+}
+}
+return false;
+}
+
+@Override
+public final void j() {
+synchronized(this) {
+        mDirtyFlags = 0x1L;
+}
+        o();
+}
+
+@Override
+public final boolean m(int localFieldId, int index, Object object) {
+    return false;
+}
+
+@Override
+public final boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+    return variableSet;
+}
+
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+/**
+ * container and title are final and set only by the constructor. NO_FLAGS is always 0.
+ */
+public abstract class LinearTextBinding extends u_2 {
+    public static final int NO_FLAGS;
+
+    public final LinearLayout container;
+
+    public final TextView title;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public LinearTextBinding(Object _bindingComponent, View root, LinearLayout container, TextView title) {
+        super(root, 0, _bindingComponent);
+        this.container = container;
+        this.title = title;
+    }
+}

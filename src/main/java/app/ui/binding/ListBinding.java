@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a RecyclerView and its empty-state view; the 0 passed up means nothing is observed.
+ */
+public abstract class ListBinding
+extends androidx.databinding.ViewDataBinding {
+    public static final int layoutVersion = 0;
+    public final RecyclerView itemList;
+    public final View emptyView;
+
+    public ListBinding(Object object, View view, RecyclerView recyclerView, View view2) {
+        super(view, 0, object);
+        this.itemList = recyclerView;
+        this.emptyView = view2;
+    }
+}

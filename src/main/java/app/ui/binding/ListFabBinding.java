@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class ListFabBinding extends FabRecyclerBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Values are slots in the bindings array; the 7 passed to l below is one more than the
+        // highest slot, 6.
+        sViewsWithIds.put(2131362547, 1);
+        sViewsWithIds.put(2131363099, 2);
+        sViewsWithIds.put(2131364284, 3);
+        sViewsWithIds.put(2131363798, 4);
+        sViewsWithIds.put(2131363716, 5);
+        sViewsWithIds.put(2131362765, 6);
+    }
+
+    public ListFabBinding(View view) {
+        this(view, androidx.databinding.u_2.l(view, 7, null, sViewsWithIds));
+    }
+
+    private ListFabBinding(View root, Object[] bindings) {
+        // Each index must hold the type it is cast to, or construction throws ClassCastException.
+        super(null, root
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+                );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        // registers this binding on its root view
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    // marks every binding dirty and schedules a rebind
+    @Override
+    public final void j() {
+        synchronized(this) {
+                // Overwrites the all-ones initial value; flag 0 is the only flag this layout has.
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // this layout has no variables
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Returns true for every id, including ones this layout does not know.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    // observed field changes; this layout observes none
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    // nothing to bind; only clears the dirty flags
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // Cleared under the same lock that h() reads, so h() reports false once this runs.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public abstract class ListFragmentBinding extends androidx.databinding.u_2 {
+    public static final int DEFAULT_ID = 0;
+
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView countView;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    /**
+     * Subclasses must pass views in this parameter order, which differs from the field order. Each
+     * argument is stored as given.
+     */
+    public ListFragmentBinding(final Object o, final View view, final RelativeLayout rootLayout, final AppCompatImageView backButton, final AppCompatImageView iconView, final LinearLayout emptyLayout, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout, final TextView titleView, final TextView subtitleView, final TextView countView) {
+        super(view, 0, o);
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.iconView = iconView;
+        this.emptyLayout = emptyLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.countView = countView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ListItemBaseBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public final LinearLayout contentLayout;
+    public final View dividerView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    /**
+     * Subclasses must pass views in this order: title, content, subtitle, divider. This differs
+     * from field declaration order.
+     */
+    public ListItemBaseBinding(Object obj, View view, TextView titleView, LinearLayout contentLayout, TextView subtitleView, View dividerView) {
+        super(view, 0, obj);
+        this.titleView = titleView;
+        this.contentLayout = contentLayout;
+        this.subtitleView = subtitleView;
+        this.dividerView = dividerView;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * List row binding with no bound expressions: b() only clears the flags and m() never reports a
+ * change.
+ */
+public final class ListItemBinding extends ListItemBaseBinding {
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        ListItemBinding.VIEW_IDS.put(2131364362, 1);
+        ListItemBinding.VIEW_IDS.put(2131364284, 2);
+        ListItemBinding.VIEW_IDS.put(2131364114, 3);
+        ListItemBinding.VIEW_IDS.put(2131363183, 4);
+        ListItemBinding.VIEW_IDS.put(2131362430, 5);
+        ListItemBinding.VIEW_IDS.put(2131364172, 6);
+    }
+
+    public long mDirtyFlags;
+
+    public ListItemBinding(@NonNull final View view) {
+        this(view, androidx.databinding.u_2.l(view, 7, null, ListItemBinding.VIEW_IDS));
+    }
+
+    private ListItemBinding(@NonNull final View view, @NonNull final Object[] array) {
+        // The VIEW_IDS values 1 to 6 are the slots read here and below. Slot 0 must be a
+        // LinearLayout and slot 1 may be any View, or the cast throws.
+        super(null, view, (TextView) array[5], (LinearLayout) array[0], (TextView) array[6], (View) array[1]);
+        // Views that have no binding field are only cast to check their types
+        final AppCompatImageView iconView4 = (AppCompatImageView) array[4];
+        final TextView textView3 = (TextView) array[3];
+        final TextView textView2 = (TextView) array[2];
+        this.mDirtyFlags = -1L;
+        this.contentLayout.setTag(null);
+        view.setTag(2131362644, (Object) this);
+        this.j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+    @Override
+    public final boolean m(final int n, final int n2, final Object o) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(final int n, @Nullable final Object o) {
+        return true;
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Declares no variables and no observables. Binding only clears the flags.
+ */
+public final class ListScreenBinding2 extends ListFragmentBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        // Positions 1 to 12 come from this map and position 0 is the root, which is why the
+        // constructor passes 13.
+        viewIdMap.put(2131363381, 1);
+        viewIdMap.put(2131363379, 2);
+        viewIdMap.put(2131363142, 3);
+        viewIdMap.put(2131364217, 4);
+        viewIdMap.put(2131364137, 5);
+        viewIdMap.put(2131364262, 6);
+        viewIdMap.put(2131363220, 7);
+        viewIdMap.put(2131363878, 8);
+        viewIdMap.put(2131363798, 9);
+        viewIdMap.put(2131363307, 10);
+        viewIdMap.put(2131363134, 11);
+        viewIdMap.put(2131364129, 12);
+    }
+
+    public ListScreenBinding2(View view) {
+        this(view, l(view, 13, null, viewIdMap));
+    }
+
+    // Receives the views of the layout, indexed by position
+    private ListScreenBinding2(View view, Object[] bindings) {
+        super(null, view, (RelativeLayout) bindings[0],
+                (AppCompatImageView) bindings[3],
+                (AppCompatImageView) bindings[7],
+                (LinearLayout) bindings[10],
+                (RecyclerView) bindings[9],
+                (SwipeRefreshLayout) bindings[8],
+                (TextView) bindings[5],
+                (TextView) bindings[4],
+                (TextView) bindings[6]);
+        rootLayout.setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        // There is nothing to bind, so a pass only clears the pending flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h()
+    {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable)
+    {
+        // Every variable id is reported as accepted, and nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+import adapter.TextBindingAdapters;
+import app.common.bind.NullableLiveData;
+import app.paging.RetryHolder;
+
+public final class LoadMoreBinding extends ViewModelHolderBinding {
+
+    public  final TextView loadMoreText;
+    public long mDirtyFlags;
+
+    public LoadMoreBinding(View v) {
+        // There is one slot and no id map, so slot 0 is both the text view and the root.
+        Object[] mapBindings = u_2.l(v, 1, null, null);
+        super(v, null);
+        // Overwritten by j() to 0x4 before the first binding.
+        mDirtyFlags = -1;
+        loadMoreText = ((TextView) mapBindings[0]);
+        loadMoreText.setTag(null);
+        v.setTag(2131362644, this);
+        j();
+    }
+
+    // Dirty bits: 0x1 count changed, 0x2 view model changed, 0x4 invalidate all.
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RetryHolder retryHolder = viewModel;
+        NullableLiveData liveData = null;
+        Integer num = null;
+        String str = null;
+        // Any of the three bits recomputes the label, so a count change and a new holder take the
+        // same path.
+        if ((dirtyFlags & 0x7) != 0) {
+            if (retryHolder != null) {
+                NullableLiveData data =  retryHolder.retryDelegate;
+                liveData = data;
+            }
+            u(0, liveData);
+            if (liveData != null) {
+                num = (Integer) liveData.getValue();
+            }
+            // For a count of 3 the label is "Load More3", with no space. A null holder or null
+            // count gives "Load Morenull".
+            str = "Load More".concat(String.valueOf(num));
+        }
+        if ((dirtyFlags & 0x7) != 0) {
+            TextBindingAdapters.setText(loadMoreText, str);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 0x4;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // Only local field 0, the count used in b(), is handled.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeViewData((NullableLiveData) object, fieldId);
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        boolean t = false;
+        // Only variable id 1 sets the holder; other ids return false.
+        if (1 == variableId) {
+            t = true;
+            viewModel = (RetryHolder) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2;
+            }
+            a();
+            o();
+        }
+        return t;
+    }
+
+    private boolean onChangeViewData(NullableLiveData target, int fieldId) {
+        if (fieldId == 0)
+            synchronized (this) {
+                mDirtyFlags |= 0x1;
+                return true;
+            }
+        return false;
+    }
+}

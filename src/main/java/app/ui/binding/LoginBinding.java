@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.ui.account.LoginVM;
+
+/**
+ * Abstract holder for the login screen: avatar, logo, three rows, two texts and the login view
+ * model.
+ */
+public abstract class LoginBinding extends ViewDataBinding {
+
+    public static final int NO_FLAGS;
+    public final LinearLayout buttonRow;
+    public final ShapeableImageView avatarIcon;
+    public final FrameLayout rootFrame;
+    public final LinearLayout emailRow;
+    public final TextView infoText;
+    public final AppCompatImageView logoIcon;
+    public final LinearLayout passwordRow;
+    public final TextView titleText;
+
+    public LoginVM viewModel;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    /**
+     * The three LinearLayouts are taken as email, password and button rows in that order;
+     * same-typed arguments swapped here would still compile.
+     */
+    public LoginBinding(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2) {
+        super(view, 4, obj);
+        this.rootFrame = frameLayout;
+        this.avatarIcon = shapeableImageView;
+        this.logoIcon = appCompatImageView;
+        this.emailRow = linearLayout;
+        this.passwordRow = linearLayout2;
+        this.buttonRow = linearLayout3;
+        this.titleText = textView;
+        this.infoText = textView2;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public abstract class MainFabBinding extends androidx.databinding.u_2 {
+    public static final int DEFAULT_ID = 0;
+
+    @NonNull
+    public final FloatingActionButton fab;
+
+    @NonNull
+    public final AppCompatImageView leftIcon;
+
+    public final ToolbarBinding bottomBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final IncludedLayoutBinding emptyState;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatImageView rightIcon;
+
+    /**
+     * Argument order differs from field order. Each value is stored as given.
+     */
+    public MainFabBinding(final Object o, @NonNull final View view, @NonNull final FloatingActionButton fab, @NonNull final IncludedLayoutBinding emptyState, final ToolbarBinding bottomBar, @NonNull final AppCompatImageView leftIcon, @NonNull final AppCompatImageView rightIcon, @NonNull final RecyclerView recyclerView, @NonNull final AppCompatTextView titleText) {
+        super(view, 0, o);
+        this.fab = fab;
+        this.emptyState = emptyState;
+        this.bottomBar = bottomBar;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,476 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.ui.home.MeVM;
+
+import app.common.bind.ActionAdapter;
+import app.common.bind.NullableLiveData;
+import app.dialog.CallbackHolder;
+import app.dialog.ZeroArgFunction;
+import imageadapter.ImageBindingAdapters;
+import app.home.tasks.MeActions;
+import textadapter.TextBindingAdapters;
+import viewadapter.ViewBindingAdapters;
+
+/**
+ * Binds MeVM state to the profile screen. Each observed live data field, the view model and a full
+ * rebind own one bit of mDirtyFlags, and b() only touches views whose bits are set.
+ */
+public final class MeFragmentBinding2 extends MeFragmentBinding {
+   /**
+    * Maps view ids to slots 23 to 35 of the 36-slot bindings array. The constructor reads slots 0
+    * to 22 as well.
+    */
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   // Bits 0-8: observed live data fields, bit 9: view model, bit 10: full rebind.
+   public long mDirtyFlags = -1L;
+   public final View logoutDivider;
+   public final ConstraintLayout cl_l1;
+   public final View cl_l2;
+   public final ConstraintLayout cl_l3;
+
+   static {
+      sViewsWithIds.put(2131362547, 23);
+      sViewsWithIds.put(2131364284, 24);
+      sViewsWithIds.put(2131363196, 25);
+      sViewsWithIds.put(2131364213, 26);
+      sViewsWithIds.put(2131363899, 27);
+      sViewsWithIds.put(2131364169, 28);
+      sViewsWithIds.put(2131364247, 29);
+      sViewsWithIds.put(2131363117, 30);
+      sViewsWithIds.put(2131363116, 31);
+      sViewsWithIds.put(2131363087, 32);
+      sViewsWithIds.put(2131363086, 33);
+      sViewsWithIds.put(2131364332, 34);
+      sViewsWithIds.put(2131362789, 35);
+   }
+
+   public MeFragmentBinding2(View view) {
+      Object[] bindings = u_2.l(view, 36, null, sViewsWithIds);
+      ConstraintLayout topBar = (ConstraintLayout)bindings[23];
+      FrameLayout adLayout = (FrameLayout)bindings[35];
+      AppCompatImageView trailingIcon = (AppCompatImageView)bindings[33];
+      AppCompatImageView leadingIcon = (AppCompatImageView)bindings[32];
+      ShapeableImageView avatarImage = (ShapeableImageView)bindings[4];
+      AppCompatImageView settingsIcon = (AppCompatImageView)bindings[3];
+      AppCompatImageView vipArrow = (AppCompatImageView)bindings[31];
+      AppCompatImageView vipIcon = (AppCompatImageView)bindings[30];
+      AppCompatImageView headerIcon = (AppCompatImageView)bindings[25];
+      AppCompatImageView historyIcon = (AppCompatImageView)bindings[12];
+      AppCompatImageView downloadIcon = (AppCompatImageView)bindings[1];
+      LinearLayout vipLayout = (LinearLayout)bindings[2];
+      LinearLayout favoritesLayout = (LinearLayout)bindings[6];
+      LinearLayout historyLayout = (LinearLayout)bindings[18];
+      LinearLayout downloadsLayout = (LinearLayout)bindings[20];
+      LinearLayout settingsLayout = (LinearLayout)bindings[16];
+      ConstraintLayout profileCard = (ConstraintLayout)bindings[9];
+      LinearLayout statsLayout = (LinearLayout)bindings[17];
+      LinearLayout loginLayout = (LinearLayout)bindings[11];
+      LinearLayout logoutLayout = (LinearLayout)bindings[15];
+      LinearLayoutCompat toolsLayout = (LinearLayoutCompat)bindings[0];
+      SwitchCompat modeSwitch = (SwitchCompat)bindings[27];
+      TextView nameText = (TextView)bindings[7];
+      TextView idText = (TextView)bindings[8];
+      AppCompatTextView switchLabel = (AppCompatTextView)bindings[28];
+      TextView levelText = (TextView)bindings[5];
+      AppCompatTextView badgeText = (AppCompatTextView)bindings[10];
+      AppCompatTextView headerTitle = (AppCompatTextView)bindings[26];
+      TextView followText = (TextView)bindings[13];
+      TextView versionText = (TextView)bindings[29];
+      AppCompatTextView titleText = (AppCompatTextView)bindings[24];
+      super(null, view, adLayout, avatarImage, settingsIcon, historyIcon, downloadIcon, vipLayout, favoritesLayout, historyLayout, downloadsLayout, settingsLayout, profileCard, statsLayout, loginLayout, logoutLayout, toolsLayout, nameText, idText, levelText, badgeText, followText, versionText, (View)bindings[34]);
+      this.avatarImage.setTag((Object)null);
+      this.settingsIcon.setTag((Object)null);
+      this.historyIcon.setTag((Object)null);
+      this.downloadIcon.setTag((Object)null);
+      this.vipLayout.setTag((Object)null);
+      this.favoritesLayout.setTag((Object)null);
+      this.historyLayout.setTag((Object)null);
+      this.downloadsLayout.setTag((Object)null);
+      this.settingsLayout.setTag((Object)null);
+      this.profileCard.setTag((Object)null);
+      this.statsLayout.setTag((Object)null);
+      this.loginLayout.setTag((Object)null);
+      this.logoutLayout.setTag((Object)null);
+      this.toolsLayout.setTag((Object)null);
+      this.logoutDivider = (View)bindings[14];
+      this.logoutDivider.setTag((Object)null);
+      this.cl_l1 = (ConstraintLayout)bindings[19];
+      this.cl_l1.setTag((Object)null);
+      this.cl_l2 = (View)bindings[21];
+      this.cl_l2.setTag((Object)null);
+      this.cl_l3 = (ConstraintLayout)bindings[22];
+      this.cl_l3.setTag((Object)null);
+      this.nameText.setTag((Object)null);
+      this.idText.setTag((Object)null);
+      this.levelText.setTag((Object)null);
+      this.badgeText.setTag((Object)null);
+      this.followText.setTag((Object)null);
+      // Stores this binding on the root view under a fixed key, so it can be looked up from the
+      // view.
+      view.setTag(2131362644, this);
+      // j() replaces the initial -1 with only the full-rebind bit. The first b() pass still runs
+      // every block, because every mask includes 0x400.
+      this.j();
+   }
+
+   /**
+    * Flags are snapshotted and cleared under the lock, so a bit that m() sets while this runs is
+    * kept for the next pass instead of being lost.
+    */
+   @Override
+   public final void b() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      MeVM vm = this.viewModel;
+      // 0x640 is bit 6 (avatar URL), bit 9 (view model) and bit 10 (full rebind). Every mask below
+      // has the form 0x600 | (1 << field), so a new view model or a full rebind refreshes
+      // everything.
+      long avatarDirty = 0x640L & dirtyFlags;
+      // The placeholder is only used when the avatar is reloaded. Otherwise it stays 0 and is
+      // never read.
+      int avatarPlaceholder = avatarDirty != 0L ? 2131231874 : 0;
+      ZeroArgFunction downloadClick = null;
+      ActionAdapter vipClick = null;
+      ActionAdapter loginClick = null;
+      ActionAdapter settingsClick = null;
+      ActionAdapter footerClick = null;
+      ActionAdapter entryClick = null;
+      ActionAdapter logoutClick = null;
+      ActionAdapter historyClick = null;
+      ActionAdapter statsClick = null;
+      ActionAdapter profileClick = null;
+      ActionAdapter downloadsClick = null;
+      String name = null;
+      String userId = null;
+      boolean showAvatar = false;
+      boolean hideAvatar = false;
+      boolean showLogout = false;
+      Integer iconRes = null;
+      int followTextRes = 0;
+      String avatarUrl = null;
+      boolean showEntry = false;
+      CharSequence badge = null;
+      // 0x7ff covers bits 0 to 10. When nothing is dirty, every local keeps its null, false or 0
+      // default and no view is touched.
+      if ((0x7ffL & dirtyFlags) != 0L) {
+         // Click handlers depend only on the view model, not on any observed field. With a null
+         // view model or null actions, every handler below is set to null.
+         if ((dirtyFlags & 0x600L) != 0L) {
+            CallbackHolder holder = vm != null ? vm.getCallbackHolder() : null;
+            MeActions actions = vm != null ? vm.getActions() : null;
+            if (holder != null) {
+               downloadClick = holder.callback;
+            }
+
+            if (actions != null) {
+               downloadsClick = actions.downloadsAction;
+               logoutClick = actions.logoutAction;
+               entryClick = actions.entryAction;
+               vipClick = actions.vipAction;
+               settingsClick = actions.settingsAction;
+               statsClick = actions.statsAction;
+               profileClick = actions.profileAction;
+               loginClick = actions.loginAction;
+               historyClick = actions.historyAction;
+               footerClick = actions.footerAction;
+            }
+         }
+
+         if ((dirtyFlags & 0x601L) != 0L) {
+            NullableLiveData nameData = vm != null ? vm.getName() : null;
+            // Index 0 pairs with case 0 in m(), which sets bit 1 when this field changes.
+            this.u(0, nameData);
+            if (nameData != null) {
+               name = (String)nameData.getCurrentValue();
+            }
+         }
+
+         if ((dirtyFlags & 0x602L) != 0L) {
+            NullableLiveData userIdData = vm != null ? vm.getUserId() : null;
+            this.u(1, userIdData);
+            if (userIdData != null) {
+               userId = (String)userIdData.getCurrentValue();
+            }
+         }
+
+         if ((dirtyFlags & 0x604L) != 0L) {
+            NullableLiveData showAvatarData = vm != null ? vm.getShowAvatar() : null;
+            this.u(2, showAvatarData);
+            showAvatar = u_2.q(showAvatarData != null ? (Boolean)showAvatarData.getCurrentValue() : null);
+            // hideAvatar is built from the negated showAvatar, so the two view groups below are
+            // driven by opposite inputs.
+            hideAvatar = u_2.q(!showAvatar);
+         }
+
+         if ((dirtyFlags & 0x608L) != 0L) {
+            NullableLiveData hideLogoutData = vm != null ? vm.getHideLogout() : null;
+            this.u(3, hideLogoutData);
+            // The model field is a hide flag. It is negated here so the logout row and its divider
+            // take a show flag.
+            showLogout = u_2.q(!u_2.q(hideLogoutData != null ? (Boolean)hideLogoutData.getCurrentValue() : null));
+         }
+
+         if ((dirtyFlags & 0x610L) != 0L) {
+            NullableLiveData iconResData = vm != null ? vm.getIconRes() : null;
+            this.u(4, iconResData);
+            if (iconResData != null) {
+               iconRes = (Integer)iconResData.getCurrentValue();
+            }
+         }
+
+         if ((dirtyFlags & 0x620L) != 0L) {
+            NullableLiveData followTextData = vm != null ? vm.getFollowTextRes() : null;
+            this.u(5, followTextData);
+            followTextRes = u_2.p(followTextData != null ? (Integer)followTextData.getCurrentValue() : null);
+         }
+
+         if (avatarDirty != 0L) {
+            NullableLiveData avatarUrlData = vm != null ? vm.getAvatarUrl() : null;
+            // Index 6 pairs with case 6 in m(), which sets bit 64 (0x40), the field bit inside the
+            // 0x640 avatar mask.
+            this.u(6, avatarUrlData);
+            if (avatarUrlData != null) {
+               avatarUrl = (String)avatarUrlData.getCurrentValue();
+            }
+         }
+
+         if ((dirtyFlags & 0x680L) != 0L) {
+            NullableLiveData showEntryData = vm != null ? vm.getShowEntry() : null;
+            this.u(7, showEntryData);
+            showEntry = u_2.q(showEntryData != null ? (Boolean)showEntryData.getCurrentValue() : null);
+         }
+
+         if ((dirtyFlags & 0x700L) != 0L) {
+            NullableLiveData badgeData = vm != null ? vm.getBadge() : null;
+            this.u(8, badgeData);
+            if (badgeData != null) {
+               badge = (CharSequence)badgeData.getCurrentValue();
+            }
+         }
+      }
+
+      // Reloaded only when the avatar URL, the view model or a full rebind is dirty. A null URL is
+      // passed on unchanged.
+      if (avatarDirty != 0L) {
+         ImageBindingAdapters.loadImage(this.avatarImage, avatarUrl, null, avatarPlaceholder, null, null, null, null, null, null, null, null);
+      }
+
+      if ((dirtyFlags & 0x604L) != 0L) {
+         // avatarImage and favoritesLayout follow showAvatar, while settingsIcon and levelText
+         // follow its inverse.
+         ViewBindingAdapters.setVisible(this.avatarImage, showAvatar, null);
+         ViewBindingAdapters.setVisible(this.settingsIcon, hideAvatar, null);
+         ViewBindingAdapters.setVisible(this.favoritesLayout, showAvatar, null);
+         ViewBindingAdapters.setVisible(this.levelText, hideAvatar, null);
+      }
+
+      if ((dirtyFlags & 0x610L) != 0L) {
+         ImageBindingAdapters.setImageRes(this.historyIcon, iconRes);
+      }
+
+      if ((dirtyFlags & 0x600L) != 0L) {
+         ViewBindingAdapters.setOnClick(this.downloadIcon, downloadClick, null);
+         ViewBindingAdapters.setOnClick(this.vipLayout, vipClick, null);
+         ViewBindingAdapters.setOnClick(this.historyLayout, historyClick, null);
+         ViewBindingAdapters.setOnClick(this.downloadsLayout, downloadsClick, null);
+         ViewBindingAdapters.setOnClick(this.settingsLayout, settingsClick, null);
+         ViewBindingAdapters.setOnClick(this.profileCard, profileClick, null);
+         ViewBindingAdapters.setOnClick(this.statsLayout, statsClick, null);
+         ViewBindingAdapters.setOnClick(this.loginLayout, loginClick, null);
+         ViewBindingAdapters.setOnClick(this.logoutLayout, logoutClick, null);
+         // cl_l1 gets the entry click here and its visibility from showEntry further down. cl_l2
+         // only changes visibility.
+         ViewBindingAdapters.setOnClick(this.cl_l1, entryClick, null);
+         ViewBindingAdapters.setOnClick(this.cl_l3, footerClick, null);
+      }
+
+      if ((dirtyFlags & 0x608L) != 0L) {
+         ViewBindingAdapters.setVisible(this.logoutLayout, showLogout, null);
+         ViewBindingAdapters.setVisible(this.logoutDivider, showLogout, null);
+      }
+
+      if ((0x680L & dirtyFlags) != 0L) {
+         ViewBindingAdapters.setVisible(this.cl_l1, showEntry, null);
+         ViewBindingAdapters.setVisible(this.cl_l2, showEntry, null);
+      }
+
+      if ((dirtyFlags & 0x601L) != 0L) {
+         TextBindingAdapters.setText(this.nameText, name);
+      }
+
+      if ((dirtyFlags & 0x602L) != 0L) {
+         TextBindingAdapters.setText(this.idText, userId);
+      }
+
+      if ((0x700L & dirtyFlags) != 0L) {
+         TextBindingAdapters.setText(this.badgeText, badge);
+      }
+
+      if ((dirtyFlags & 0x620L) != 0L) {
+         // setText with an int treats followTextRes as a string resource id, so it must name an
+         // existing string resource whenever this bit is set.
+         this.followText.setText(followTextRes);
+      }
+   }
+
+   /**
+    * Reports pending work: true while any dirty bit, including the full-rebind bit, is still set.
+    */
+   @Override
+   public final boolean h() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   /**
+    * Replaces all flags with bit 10 (1024 = 0x400). Every mask in b() includes that bit, so the
+    * next pass rebinds every view.
+    */
+   @Override
+   public final void j() {
+      synchronized (this) {
+         this.mDirtyFlags = 1024L;
+      }
+
+      this.o();
+   }
+
+   /**
+    * Maps a changed observed field to its dirty bit: localFieldId n sets 1 << n, so 6 sets 64 for
+    * the avatar URL. Only fieldId 0 counts. Any other fieldId, or an id outside 0 to 8, returns
+    * false and marks nothing.
+    */
+   @Override
+   public final boolean m(int localFieldId, int fieldId, Object object) {
+      boolean changed = true;
+      switch(localFieldId) {
+      case 0:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 1L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 1:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 2L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 2:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 4L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 3:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 8L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 4:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 16L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 5:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 32L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 6:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 64L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 7:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 128L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      case 8:
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 256L;
+            }
+         } else {
+            changed = false;
+         }
+         return changed;
+      default:
+         return false;
+      }
+   }
+
+   /**
+    * Only variableId 1 is accepted. It stores the view model and sets bit 9 (512 = 0x200), which
+    * every mask contains, so all views are recomputed. Other ids return false and change nothing.
+    */
+   @Override
+   public final boolean s(int variableId, Object value) {
+      boolean handled = true;
+      if (1 == variableId) {
+         this.viewModel = (MeVM)value;
+         synchronized (this) {
+            this.mDirtyFlags |= 512L;
+         }
+
+         this.a();
+         this.o();
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+/**
+ * Abstract holder of the menu sections. Callers pass views in parameter order, which puts frame
+ * between sectionOne and sectionTwo.
+ */
+public abstract class MenuItemsBinding extends androidx.databinding.u_2 {
+
+    public static final int NONE;
+    public final android.widget.FrameLayout frame;
+    public final android.widget.LinearLayout sectionFive;
+    public final android.widget.LinearLayout sectionFour;
+    public final android.widget.LinearLayout sectionOne;
+    public final android.widget.LinearLayout sectionThree;
+    public final android.widget.LinearLayout sectionTwo;
+
+    static {
+        NONE = 0;
+    }
+
+    public MenuItemsBinding(Object _bindingComponent, android.view.View _root, android.widget.LinearLayout sectionOne, android.widget.FrameLayout frame, android.widget.LinearLayout sectionTwo, android.widget.LinearLayout sectionThree, android.widget.LinearLayout sectionFour, android.widget.LinearLayout sectionFive) {
+        super(_root, 0, _bindingComponent);
+        this.sectionOne = sectionOne;
+        this.frame = frame;
+        this.sectionTwo = sectionTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+    }
+}

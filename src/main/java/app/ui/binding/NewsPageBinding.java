@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
+
+/**
+ * Binding with no variables: b() only clears the flags, and s() reports every id as handled
+ * without storing anything.
+ */
+public final class NewsPageBinding extends NewsWebBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Maps each key to its slot in the bindings array. Slots 0 and 1 have no key. Example: key
+        // 2131362865 goes to slot 2.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362865, 2);
+        sViewsWithIds.put(2131363233, 3);
+        sViewsWithIds.put(2131363236, 4);
+        sViewsWithIds.put(2131364394, 5);
+        sViewsWithIds.put(2131363718, 6);
+        sViewsWithIds.put(2131362530, 7);
+        sViewsWithIds.put(2131363416, 8);
+        sViewsWithIds.put(2131364175, 9);
+        sViewsWithIds.put(2131362441, 10);
+    }
+
+    public NewsPageBinding(View root) {
+        // The highest slot read below is 10, so the array must hold at least 11 entries.
+        this(root, u_2.l(root, 11, null, sViewsWithIds));
+    }
+
+    private NewsPageBinding(View root, Object[] bindings) {
+        // Only slot 2 is null-checked. ItemLinearBinding.bind then throws NullPointerException if
+        // its label lookup comes back null.
+        super(null, root, (Button) bindings[10], (ConstraintLayout) bindings[7], bindings[2] != null ? ItemLinearBinding.bind((View) bindings[2]) : null, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (ConstraintLayout) bindings[1], (LottieAnimationView) bindings[8], (ProgressBar) bindings[6], (ScrollAwareWebView) bindings[5]);
+        this.mDirtyFlags = -1L;
+        this.contentLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Every binding here uses key 2131362644, so a later binding set on the same root replaces
+        // this one.
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        // mDirtyFlags is a long, so every read and write goes through this monitor to keep 64-bit
+        // access from tearing across threads.
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, @Nullable Object variable) {
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
+
+public abstract class NewsWebBinding extends androidx.databinding.u_2  {
+
+    /**
+     * Assigned in a static block, so this is not a compile-time constant; other classes read it
+     * through the field rather than inlining 0.
+     */
+    public static final int ZERO;
+    static {
+        ZERO = 0;
+    }
+    public final androidx.appcompat.widget.AppCompatImageView leftIcon;
+    public final androidx.appcompat.widget.AppCompatImageView rightIcon;
+
+    /**
+     * Stores each argument as given with no null check; header is a nested binding, not a view.
+     */
+    public NewsWebBinding(Object _bindingComponent, View _root
+        , android.widget.Button button
+        , androidx.constraintlayout.widget.ConstraintLayout container
+        , app.ui.binding.ItemLinearBinding header
+        , androidx.appcompat.widget.AppCompatImageView leftIcon
+        , androidx.appcompat.widget.AppCompatImageView rightIcon
+        , androidx.constraintlayout.widget.ConstraintLayout contentLayout
+        , com.airbnb.lottie.LottieAnimationView loadingAnimation
+        , android.widget.ProgressBar progressBar
+        , ScrollAwareWebView webView
+        ) {
+        super(_root, 0, _bindingComponent);
+        this.button = button;
+        this.container = container;
+        this.header = header;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.contentLayout = contentLayout;
+        this.loadingAnimation = loadingAnimation;
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+    /**
+     * Declared after the constructor, which Java allows; each final field is still set exactly
+     * once there.
+     */
+    public final android.widget.Button button;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final app.ui.binding.ItemLinearBinding header;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final com.airbnb.lottie.LottieAnimationView loadingAnimation;
+    public final android.widget.ProgressBar progressBar;
+    public final ScrollAwareWebView webView;
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * No bound variables or observed fields. Binding only clears the dirty flags, and s() reports
+ * every variable id as handled.
+ */
+public final class PagerBinding extends PagerListBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364284, 1);
+        sViewsWithIds.put(2131363115, 2);
+        sViewsWithIds.put(2131363793, 3);
+        sViewsWithIds.put(2131364372, 4);
+    }
+
+    public PagerBinding(View context) {
+        Object[] mapBindings = u_2.l(context, 5, null,
+            sViewsWithIds);
+        TextView titleText = (TextView) mapBindings[1];
+        // Slot 0 is the root; the base class gets slots 2, 3 and 4 in that order.
+        super(null, context, ((AppCompatImageView) mapBindings[2]),
+            ((RecyclerView) mapBindings[3]), ((ViewPager2) mapBindings[4]));
+        mDirtyFlags = -1;
+        ((ConstraintLayout) mapBindings[0]).setTag(null);
+        context.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 1 is the only dirty bit this binding uses, so h() is true only until the next b().
+            mDirtyFlags = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+public abstract class PagerListBinding extends u_2 {
+    public static final int defaultFlag;
+    @NonNull
+    public final RecyclerView itemList;
+    @NonNull
+    public final AppCompatImageView backIcon;
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    /**
+     * Arguments go in the order back icon, list, pager. Each has its own type, so a misordered
+     * call fails to compile. Nothing is null-checked.
+     */
+    public PagerListBinding(
+            Object obj, View root, AppCompatImageView backIcon, RecyclerView itemList,
+            ViewPager2 viewPager) {
+        super(root, 0, obj);
+        this.backIcon = backIcon;
+        this.itemList = itemList;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Holds the typed views of a pager screen. Every field is final and is assigned once in the
+ * constructor.
+ */
+public abstract class PagerScreenBinding extends androidx.databinding.u_2 {
+   public static final int INDEX_NONE = 0;
+
+   public final ConstraintLayout contentLayout;
+
+   public final AppCompatImageView firstIcon;
+   public final AppCompatImageView fourthIcon;
+   public final AppCompatImageView secondIcon;
+   public final AppCompatImageView thirdIcon;
+
+   public final AppCompatTextView subtitleView;
+   public final AppCompatTextView titleView;
+
+   public final ViewPager2 pager;
+
+   /**
+    * Callers must pass the icons in the order first, second, third, fourth, then subtitle before
+    * title. All icons share one type, as do both texts, so a swapped argument still compiles.
+    */
+   public PagerScreenBinding(
+      Object component,
+      View                    root,
+      ConstraintLayout        contentLayout,
+      AppCompatImageView      firstIcon,
+      AppCompatImageView      secondIcon,
+      AppCompatImageView      thirdIcon,
+      AppCompatImageView      fourthIcon,
+      AppCompatTextView       subtitleView,
+      AppCompatTextView       titleView,
+      ViewPager2              pager
+   ) {
+      super(
+         root,
+         0,
+         component
+             );
+
+      this.contentLayout = contentLayout;
+      this.firstIcon     = firstIcon;
+      this.secondIcon    = secondIcon;
+      this.thirdIcon     = thirdIcon;
+      this.fourthIcon    = fourthIcon;
+      this.subtitleView  = subtitleView;
+      this.titleView     = titleView;
+      this.pager         = pager;
+   }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.u_2;
+
+/**
+ * Holds the player settings views: three seek bars, a switch, three labels and three dividers
+ * inside an options layout.
+ */
+public abstract class PlayerSettingsBinding extends u_2 {
+    public static final int NO_FLAGS = 0;
+    public final AppCompatSeekBar brightnessSeekBar;
+    public final SwitchCompat autoSwitch;
+    public final FrameLayout container;
+    public final View bottomDivider;
+    public final View middleDivider;
+    public final LinearLayout optionsLayout;
+    public final AppCompatSeekBar speedSeekBar;
+    public final AppCompatTextView titleLabel;
+    public final View topDivider;
+    public final AppCompatSeekBar volumeSeekBar;
+    public final AppCompatTextView valueLabel;
+    public final AppCompatTextView unitLabel;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers must pass views in the
+     * order listed here: container, options layout, brightness, volume and speed seek bars,
+     * switch, title, value and unit labels, then top, middle and bottom dividers.
+     */
+    public PlayerSettingsBinding(final Object _bindingComponent, final View _root, final FrameLayout container,
+            final LinearLayout optionsLayout, final AppCompatSeekBar brightnessSeekBar,
+            final AppCompatSeekBar volumeSeekBar, final AppCompatSeekBar speedSeekBar, final SwitchCompat autoSwitch,
+            final AppCompatTextView titleLabel, final AppCompatTextView valueLabel, final AppCompatTextView unitLabel,
+            final View topDivider, final View middleDivider, final View bottomDivider) {
+        super(_root, 0, _bindingComponent);
+        this.container = container;
+        this.optionsLayout = optionsLayout;
+        this.brightnessSeekBar = brightnessSeekBar;
+        this.volumeSeekBar = volumeSeekBar;
+        this.speedSeekBar = speedSeekBar;
+        this.autoSwitch = autoSwitch;
+        this.titleLabel = titleLabel;
+        this.valueLabel = valueLabel;
+        this.unitLabel = unitLabel;
+        this.topDivider = topDivider;
+        this.middleDivider = middleDivider;
+        this.bottomDivider = bottomDivider;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.tools.web.hi.browser.ui.video.PlayerWebView;
+import app.shortvideo.ui.ShortVideoItemModel;
+
+/**
+ * Base binding for a web video player page. toolbar is a nested binding, not a view. viewModel
+ * stays null until assigned.
+ */
+public abstract class PlayerWebBinding extends androidx.databinding.u_2 {
+    @NonNull
+    public final View contentView;
+
+    public ShortVideoItemModel viewModel;
+
+    @NonNull
+    public final PlayerControlsBinding toolbar;
+
+    @NonNull
+    public final PlayerWebView webView;
+
+    public PlayerWebBinding(final Object o, final View view, final PlayerControlsBinding toolbar, final View contentView, final PlayerWebView webView) {
+        super(view, 1, o);
+        this.toolbar = toolbar;
+        this.contentView = contentView;
+        this.webView = webView;
+    }
+}

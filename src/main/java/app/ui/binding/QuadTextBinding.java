@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds four text views of one layout; each is final and set once in the constructor, and nothing
+ * here binds values.
+ */
+public abstract class QuadTextBinding extends ViewDataBinding {
+
+  public static final int BINDING_ID = 0;
+
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  public final TextView thirdText;
+
+  public final TextView fourthText;
+
+  public QuadTextBinding(Object component, View root, TextView firstText, TextView secondText,
+      TextView thirdText, TextView fourthText) {
+    super(root, 0, component);
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import app.core2.DownloadDao;
+
+import com.tools.web.hi.browser.ui.about.ScoreViewModel;
+
+/**
+ * All view references are final and fixed at construction.
+ */
+public abstract class ScoreDialogBinding extends u_2 {
+
+    public static final int NO_FLAGS;
+
+    /**
+     * The constructor does not set viewModel, so it starts null.
+     */
+    public ScoreViewModel viewModel;
+
+    public final Button confirmButton;
+
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatEditText inputField;
+
+    public final TextView titleView;
+
+    public final TextView messageView;
+
+    public final TextView subtitleView;
+
+    public final View divider;
+
+    public final DownloadDao topBar;
+
+    public final DownloadDao bottomBar;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public ScoreDialogBinding(
+            Object _bindingComponent,
+            View root,
+            Button confirmButton,
+            ConstraintLayout rootLayout,
+            AppCompatEditText inputField,
+            TextView titleView,
+            TextView messageView,
+            TextView subtitleView,
+            View divider,
+            DownloadDao topBar,
+            DownloadDao bottomBar) {
+        // topBar and bottomBar keep the DownloadDao type exactly as passed in.
+        super(root, 1, _bindingComponent);
+
+        this.confirmButton = confirmButton;
+        this.rootLayout = rootLayout;
+        this.inputField = inputField;
+        this.titleView = titleView;
+        this.messageView = messageView;
+        this.subtitleView = subtitleView;
+        this.divider = divider;
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.tools.web.hi.browser.ui.search.SearchVM;
+
+/**
+ * Holds the search screen's views as public final fields, plus the SearchVM in searchViewModel.
+ */
+public abstract class SearchBinding extends androidx.databinding.u_2 {
+
+    public static final int NO_ID = 0;
+
+    public final FrameLayout clearContainer;
+
+    public final RelativeLayout toolbarLayout;
+
+    public final FrameLayout voiceContainer;
+
+    public final FrameLayout historyContainer;
+
+    public final AppCompatImageView closeIcon;
+    public final RecyclerView suggestionList;
+
+    public final AppCompatImageView clearIcon;
+    public final AppCompatImageView voiceIcon;
+
+    public final AppCompatImageView searchIcon;
+
+    public final LinearLayout emptyLayout;
+
+    public final FlexboxLayout tagsLayout;
+    public final RecyclerView resultList;
+    public final FrameLayout filterContainer;
+    public final TextView emptyText;
+    public final AppCompatImageView backIcon;
+    public final EditText searchInput;
+    public final LinearLayout contentLayout;
+
+    public SearchVM searchViewModel;
+
+    /**
+     * Parameter order differs from field order. The EditText comes first, then three FrameLayouts,
+     * the FlexboxLayout, and a fourth FrameLayout that becomes filterContainer. Swapping two
+     * same-typed arguments still compiles but stores the wrong view in each field.
+     */
+    public SearchBinding(Object obj, View view, EditText editText, FrameLayout frameLayout,
+            FrameLayout frameLayout2, FrameLayout frameLayout3, FlexboxLayout flexboxLayout,
+            FrameLayout frameLayout4,
+            AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2,
+            AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4,
+            AppCompatImageView appCompatImageView5, LinearLayout linearLayout,
+            LinearLayout linearLayout2, RelativeLayout relativeLayout,
+            RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView) {
+        super(view, 7, obj);
+        this.searchInput = editText;
+        this.historyContainer = frameLayout;
+        this.clearContainer = frameLayout2;
+        this.voiceContainer = frameLayout3;
+        this.tagsLayout = flexboxLayout;
+        this.filterContainer = frameLayout4;
+        this.backIcon = appCompatImageView;
+        this.clearIcon = appCompatImageView2;
+        this.voiceIcon = appCompatImageView3;
+        this.searchIcon = appCompatImageView4;
+        this.closeIcon = appCompatImageView5;
+        this.emptyLayout = linearLayout;
+        this.contentLayout = linearLayout2;
+        this.toolbarLayout = relativeLayout;
+        this.suggestionList = recyclerView;
+        this.resultList = recyclerView2;
+        this.emptyText = textView;
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import app.binding.adapter.ViewExtensionsKt;
+import app.common.bind.ActionAdapter;
+import app.ui.search.SearchTipBinder;
+import text.TextBindingAdapters;
+
+import com.tools.web.hi.browser.ui.search.SearchTipVM;
+
+/**
+ * Shows the SearchTipVM entity as text in tipView and wires its tip action as the click.
+ */
+public final class SearchTipBinding extends SimpleBinding   {
+
+    // 0x1 view model, 0x2 full rebind
+    public long mDirtyFlags = -1L;
+
+    public SearchTipBinding(android.view.View root) {
+        // Two slots and no id map. Slot 0 is the root layout and slot 1 the tip view.
+        this(root, androidx.databinding.u_2.l(root, 2, null, null));
+    }
+
+    private SearchTipBinding(android.view.View root, Object[] objs) {
+        super(0, root
+                , (android.widget.TextView) objs[1]
+                , null
+                );
+        android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) objs[0];
+        rootLayout.setTag(null);
+        ((android.widget.TextView) this.tipView).setTag(null);
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 1 is accepted; other ids return false.
+        if (1 == variableId) {
+            this.mViewModel = (SearchTipVM) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            a();
+            o();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // There are no observed fields, so nothing marks a bit from here.
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        SearchTipVM viewModel = (SearchTipVM) this.mViewModel;
+        // 0x3 covers both the view model bit and the full-rebind bit, so either one updates both
+        // the text and the click.
+        long viewModelFlags = dirtyFlags & 0x3L;
+        ActionAdapter viewModelTipAdapterTipAction;
+        String viewModelEntity;
+
+        if (viewModelFlags != 0) {
+                SearchTipBinder viewModelTipAdapter;
+                if (viewModel != null) {
+                    viewModelTipAdapter = viewModel.getTipAdapter();
+                    viewModelEntity = viewModel.getEntity();
+                } else {
+                    // With no view model, the text and the click handler are both set to null.
+                    viewModelTipAdapter = null;
+                    viewModelEntity = null;
+                }
+                viewModelTipAdapterTipAction = viewModelTipAdapter != null ? viewModelTipAdapter.tipAction : null;
+        } else {
+            viewModelTipAdapterTipAction = null;
+            viewModelEntity = null;
+        }
+        if (viewModelFlags != 0) {
+                TextBindingAdapters.setText((android.widget.TextView) this.tipView, viewModelEntity);
+                ViewExtensionsKt.setDebouncedClick((android.widget.TextView) this.tipView, viewModelTipAdapterTipAction, null);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.u_2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Maps thirteen child ids into slots 1 to 13, with slot 0 as the root; only slot 10 reaches the
+ * base class.
+ */
+public final class SettingsBinding extends ContainerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(2131364284, 2);
+        sViewsWithIds.put(2131363348, 3);
+        sViewsWithIds.put(2131363295, 4);
+        sViewsWithIds.put(2131363305, 5);
+        sViewsWithIds.put(2131363366, 6);
+        sViewsWithIds.put(2131363347, 7);
+        sViewsWithIds.put(2131363901, 8);
+        sViewsWithIds.put(2131363361, 9);
+        sViewsWithIds.put(2131363350, 10);
+        sViewsWithIds.put(2131363349, 11);
+        sViewsWithIds.put(2131363299, 12);
+        sViewsWithIds.put(2131363368, 13);
+    }
+
+    public SettingsBinding(View e) {
+        // The array needs 14 slots because the highest mapped slot is 13.
+        Object[] mapBindings = u_2.l(e, 14, null,
+            sViewsWithIds);
+        ShapeableImageView image = (ShapeableImageView) mapBindings[1];
+        LinearLayout row4 = (LinearLayout) mapBindings[4];
+        LinearLayout row12 = (LinearLayout) mapBindings[12];
+        LinearLayout row5 = (LinearLayout) mapBindings[5];
+        LinearLayout row7 = (LinearLayout) mapBindings[7];
+        LinearLayout row3 = (LinearLayout) mapBindings[3];
+        LinearLayout row11 = (LinearLayout) mapBindings[11];
+        LinearLayout row10 = (LinearLayout) mapBindings[10];
+        LinearLayout row9 = (LinearLayout) mapBindings[9];
+        LinearLayout row6 = (LinearLayout) mapBindings[6];
+        LinearLayout row13 = (LinearLayout) mapBindings[13];
+        // Slot 8 must be a SwitchCompat and the rows LinearLayouts; a layout change to those views
+        // fails at these casts with ClassCastException.
+        SwitchCompat toggle = (SwitchCompat) mapBindings[8];
+        TextView label = (TextView) mapBindings[2];
+        super(null, e, row10);
+        mDirtyFlags = -1;
+        ((LinearLayout) mapBindings[0]).setTag(null);
+        e.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // This is the only dirty bit in use; b() clears it without updating any view.
+            mDirtyFlags = 1;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class SettingsSwitchBinding extends BaseItemBinding  {
+
+    /**
+     * Values are slots in the bindings array; the 7 passed to l below is one more than the highest
+     * slot, 6.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131363294, 1);
+        sViewsWithIds.put(2131363361, 2);
+        sViewsWithIds.put(2131363347, 3);
+        sViewsWithIds.put(2131363901, 4);
+        sViewsWithIds.put(2131363357, 5);
+        sViewsWithIds.put(2131363902, 6);
+    }
+
+    public SettingsSwitchBinding(View view) {
+        this(view, androidx.databinding.u_2.l(view, 7, null, sViewsWithIds));
+    }
+
+    private SettingsSwitchBinding(View root, Object[] bindings) {
+        // Each index must hold the type it is cast to, or construction throws ClassCastException.
+        super(null, root
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.widget.LinearLayout) bindings[2]
+                , (androidx.appcompat.widget.SwitchCompat) bindings[4]
+                , (androidx.appcompat.widget.SwitchCompat) bindings[6]
+                );
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        // registers this binding on its root view
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    // marks every binding dirty and schedules a rebind
+    @Override
+    public final void j() {
+        synchronized(this) {
+                // Overwrites the all-ones initial value with flag 0, the only flag this layout
+                // uses.
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // this layout has no variables
+    @Override
+    public final boolean s(int variableId, Object variable)  {
+        // Returns true for any id and keeps nothing.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    // observed field changes; this layout observes none
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    // nothing to bind; only clears the dirty flags
+    @Override
+    public final void b() {
+        synchronized(this) {
+            // Cleared under the lock shared with h(), which then returns false.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.u_2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+public final class SettingsSwitchBinding2 extends SettingsItemBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        // Keys map to slots 1 to 9. Slot 0, the root LinearLayout, has no key. Example: key
+        // 2131363152 goes to slot 1, passed below as iconView.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363152, 1);
+        sViewsWithIds.put(2131364284, 2);
+        sViewsWithIds.put(2131363348, 3);
+        sViewsWithIds.put(2131363295, 4);
+        sViewsWithIds.put(2131363305, 5);
+        sViewsWithIds.put(2131363366, 6);
+        sViewsWithIds.put(2131363347, 7);
+        sViewsWithIds.put(2131363901, 8);
+        sViewsWithIds.put(2131363361, 9);
+    }
+
+    public SettingsSwitchBinding2(View root) {
+        // The highest slot read below is 9, so the array must hold at least 10 entries.
+        this(root, u_2.l(root, 10, null, sViewsWithIds));
+    }
+
+    private SettingsSwitchBinding2(View root, Object[] bindings) {
+        // Slots are not passed in order: iconView 1, leadingView 5, rowOne 7, rowTwo 3, rowThree
+        // 9, rowFour 6, toggleSwitch 8, titleText 2.
+        super(null, root, (ShapeableImageView) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[6], (SwitchCompat) bindings[8], (TextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+        return false;
+    }
+
+    /**
+     * Reports any id as handled without storing a value, since this class keeps no variable
+     * fields.
+     */
+    @Override
+    public final boolean s(int variableId, @Nullable Object variable) {
+        return true;
+    }
+}

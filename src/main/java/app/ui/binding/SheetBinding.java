@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.translate2.ChatItemBase;
+
+public abstract class SheetBinding extends androidx.databinding.ViewDataBinding {
+
+  public ChatItemBase viewModel;
+  public final androidx.appcompat.widget.AppCompatImageView iconView;
+  public final androidx.appcompat.widget.AppCompatImageView closeView;
+  public final androidx.appcompat.widget.AppCompatTextView titleView;
+  public final androidx.appcompat.widget.AppCompatTextView subtitleView;
+
+  public SheetBinding(Object obj, View root, AppCompatImageView iconView,
+      AppCompatImageView closeView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+    super(root, 1, obj);
+    this.iconView = iconView;
+    this.closeView = closeView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.u_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+public abstract class ShimmerPlaceholderBinding extends u_2 {
+    public static final int defaultFlag;
+
+    @NonNull
+    public final TextView bodyText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    /**
+     * Four TextView parameters come in a row: title, subtitle, body, footer. A swapped pair
+     * compiles silently and binds the wrong field. Nothing is null-checked.
+     */
+    public ShimmerPlaceholderBinding(
+            Object obj, View root,
+            ShimmerFrameLayout shimmerLayout,
+            TextView titleText, TextView subtitleText,
+            TextView bodyText, TextView footerText,
+            View divider) {
+        super(root, 0, obj);
+        this.shimmerLayout = shimmerLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.bodyText = bodyText;
+        this.footerText = footerText;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tools.web.hi.browser.ui.video.ShortVideoVM;
+
+/**
+ * Base binding with a replaceable viewModel and final views; four fields are reserved for
+ * observation.
+ */
+public abstract class ShortVideoBinding5
+extends androidx.databinding.ViewDataBinding {
+    public static final int layoutVersion = 0;
+    public ShortVideoVM viewModel;
+    public final FrameLayout rootFrame;
+    public final ViewBinder emptyView;
+    public final AppCompatImageView coverImage;
+    public final RecyclerView videoList;
+    public final SwipeRefreshLayout refreshLayout;
+    public final View loadingView;
+
+    /**
+     * view is the root and view2 becomes loadingView; swapping them compiles but binds the wrong
+     * view.
+     */
+    public ShortVideoBinding5(Object object, View view, FrameLayout frameLayout, ViewBinder viewBinder, AppCompatImageView appCompatImageView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view2) {
+        super(view, 4, object);
+        this.rootFrame = frameLayout;
+        this.emptyView = viewBinder;
+        this.coverImage = appCompatImageView;
+        this.videoList = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.loadingView = view2;
+    }
+}

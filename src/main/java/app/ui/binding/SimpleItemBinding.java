@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.u_2;
+
+/**
+ * Binding with no variables and no observed fields; b() only clears the flag that j() sets.
+ */
+public final class SimpleItemBinding
+extends PanelBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long dirtyFlags;
+
+    public SimpleItemBinding(View view) {
+        this(view, u_2.l(view, 7, null, VIEW_IDS));
+    }
+
+    // Receives the views mapped from the layout.
+    private SimpleItemBinding(View view, Object[] viewArray) {
+        super(null, view, (LinearLayout)viewArray[0], (LinearLayout)viewArray[4], (TextView)viewArray[3], (TextView)viewArray[6], (View)viewArray[1]);
+        // All bits are set until j() narrows the mask to 1.
+        this.dirtyFlags = -1L;
+        this.leftPanel.setTag(null);
+        view.setTag(2131362644, (Object)this);
+        this.j();
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.o();
+    }
+
+    @Override
+    public boolean m(int localFieldId, int fieldId, Object observable) {
+        return false;
+    }
+
+    @Override
+    public boolean s(int variableId, Object value) {
+        // Accepts any variable id, ignores the value and returns true.
+        return true;
+    }
+
+    static {
+        // Values run 1 to 6. The constructor reads indices 0, 1, 3, 4 and 6, so 2 and 5 are listed
+        // here but never read.
+        VIEW_IDS.put(2131364362, 1);
+        VIEW_IDS.put(2131364284, 2);
+        VIEW_IDS.put(2131364114, 3);
+        VIEW_IDS.put(2131363292, 4);
+        VIEW_IDS.put(2131363152, 5);
+        VIEW_IDS.put(2131364172, 6);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.ui.home.widget.SpreadView;
+
+/**
+ * There are no variables and no observed fields. setVariable stores nothing, m handles no change,
+ * and executeBindings only clears the flags.
+ */
+public final class SpreadBinding extends SpreadCardBinding {
+
+    // view id -> binding index
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(2131364334, 1);
+        VIEW_IDS.put(2131362789, 2);
+        VIEW_IDS.put(2131364332, 3);
+        VIEW_IDS.put(2131363293, 4);
+        VIEW_IDS.put(2131362797, 5);
+        VIEW_IDS.put(2131363868, 6);
+        VIEW_IDS.put(2131363182, 7);
+        VIEW_IDS.put(2131363136, 8);
+        VIEW_IDS.put(2131363403, 9);
+        VIEW_IDS.put(2131364143, 10);
+        VIEW_IDS.put(2131364200, 11);
+        VIEW_IDS.put(2131364140, 12);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public SpreadBinding(View root) {
+        // 13 has to exceed the highest slot, which is 12.
+        Object[] bindings = ViewDataBinding.l(root, 13, null, VIEW_IDS);
+        LinearLayoutCompat bottomActionsLayout = (LinearLayoutCompat) bindings[4];
+        super(
+                null,
+                root,
+                (FrameLayout) bindings[2],
+                (FrameLayout) bindings[5],
+                (AppCompatImageView) bindings[8],
+                (AppCompatImageView) bindings[7],
+                (LinearLayoutCompat) bindings[0],
+                (LottieAnimationView) bindings[9],
+                (SpreadView) bindings[6],
+                (TextView) bindings[12],
+                (TextView) bindings[10],
+                (TextView) bindings[11],
+                (View) bindings[3],
+                (View) bindings[1]
+        );
+
+        actionsLayout.setTag(null);
+        root.setTag(2131362644, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // Returns true for every id, but keeps no value.
+        return true;
+    }
+
+    @Override
+    public final boolean m(int index, int fieldId, Object data) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // This single bit is read only by hasPendingBindings.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing the flags is the whole bind; no view is written.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Fills CountersBinding from seven slots. There are no variables or observed fields, so a pass
+ * only clears the flag.
+ */
+public final class StatsBinding extends CountersBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    public StatsBinding(View view) {
+        this(null, view, ViewDataBinding.l(view, 7, null, sViewsWithIds));
+    }
+
+    private StatsBinding(Object obj, View view, Object[] objArr) {
+        // mode is slot 5, timeStr 6, title 3 and trackStr 4. These indices come from
+        // sViewsWithIds, so a change on one side needs the same change on the other.
+        super(obj, view, (TextView) objArr[5], (TextView) objArr[6], (TextView) objArr[3], (TextView) objArr[4]);
+        AppCompatImageView trackIcon = (AppCompatImageView) objArr[1];
+        TextView timeText = (TextView) objArr[2];
+        // All bits stay set only until j() resets them to a single pending bit.
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        // Tags the root view with this binding.
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // No observed fields, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object value) {
+        return true;
+    }
+
+    // View ids without a binding expression, mapped to their index in the mapped views.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(2131364284, 2);
+        sViewsWithIds.put(2131364114, 3);
+        sViewsWithIds.put(2131364131, 4);
+        sViewsWithIds.put(2131362430, 5);
+        sViewsWithIds.put(2131362431, 6);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Holds the views of the swipe refresh list layout. The class is abstract, so instances come from
+ * a subclass.
+ */
+public abstract class SwipeListBinding extends androidx.databinding.u_2 {
+
+    /**
+     * It is assigned in the static block rather than at declaration, so it is not a compile-time
+     * constant and is not inlined into callers.
+     */
+    public static final int DEFAULT_VALUE;
+    public final FloatingActionButton fab;
+    public final FrameLayout frame;
+    public final AppCompatImageView imageOne;
+    public final AppCompatImageView imageTwo;
+    public final AppCompatImageView imageThree;
+    public final RecyclerView recycler;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final View view;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SwipeListBinding(Object bindingComponent, View root, FloatingActionButton fab, FrameLayout frame,
+            AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree,
+            RecyclerView recycler, SwipeRefreshLayout swipeRefresh, View view) {
+        super(root, 0, bindingComponent);
+        this.fab = fab;
+        this.frame = frame;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.recycler = recycler;
+        this.swipeRefresh = swipeRefresh;
+        this.view = view;
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.common.bind.NullableLiveData;
+import app.coroutine.CoroutineLauncher;
+
+import com.tools.web.hi.browser.ui.switcher.SwitchEmptyVM;
+
+public final class SwitchEmptyBinding extends ViewModelBinding {
+    /**
+     * Bit 0x1 is widthState, 0x2 the view model and 0x4 a full rebind from j().
+     */
+    public long mDirtyFlags = -1L;
+    public final FrameLayout root;
+
+    public SwitchEmptyBinding(View view) {
+        // Two views and no id table.
+        this(view, androidx.databinding.u_2.l(view, 2, null, null));
+    }
+
+    // The views are looked up once and handed to the base binding.
+    private SwitchEmptyBinding(View view, Object[] objArr) {
+        super(1, view, (View) objArr[1], null);
+        FrameLayout frameLayout = (FrameLayout) objArr[0];
+        this.root = frameLayout;
+        frameLayout.setTag(null);
+        rootView.setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        Integer num;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        SwitchEmptyVM switchEmptyVM = (SwitchEmptyVM) viewModel;
+        // Mask 7 recomputes the width for a live-data change, a new model or a full rebind.
+        long widthDirty = dirtyFlags & 7L;
+        if (widthDirty != 0L) {
+            NullableLiveData widthState = switchEmptyVM != null ? switchEmptyVM.getWidthState() : null;
+            u(0, widthState);
+            if (widthState != null) {
+                num = (Integer) widthState.d();
+            } else {
+                num = null;
+            }
+        } else {
+            num = null;
+        }
+        if (widthDirty != 0L) {
+            // Only the width argument carries a value; the other layout arguments are always null.
+            // A null model or empty widthState passes a null width.
+            CoroutineLauncher.applyLayoutParams(rootView, null, null, num, null);
+        }
+    }
+
+    /**
+     * Bit 4 falls inside mask 7, so the first bind always applies the width.
+     */
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModelWidthState((NullableLiveData) obj, i2);
+    }
+
+    private boolean onChangeViewModelWidthState(NullableLiveData<Integer> nullableLiveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * Only variable id 1 is accepted. It sets bit 0x2, which b() covers with mask 7.
+     */
+    @Override
+    public final boolean s(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        viewModel = (SwitchEmptyVM) obj;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        a();
+        o();
+        return true;
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a ten-view layout with no variables and no observed fields, so every pass only
+ * clears the pending flag.
+ */
+public final class TableInfoBinding extends TableRowsBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    public TableInfoBinding(View view) {
+        // The array has 10 slots, indices 0 to 9; the casts below must match the view types that
+        // sViewsWithIds places at those indices.
+        this(null, view, ViewDataBinding.l(view, 10, null, sViewsWithIds));
+    }
+
+    private TableInfoBinding(Object obj, View view, Object[] objArr) {
+        super(obj, view, (FrameLayout) objArr[0], (TableRow) objArr[2], (TableRow) objArr[8], (TableRow) objArr[5], (TextView) objArr[9], (TextView) objArr[1], (TextView) objArr[3], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[4]);
+        // All bits stay set only until j() below replaces them with a single pending bit.
+        this.mDirtyFlags = -1L;
+        ((TableRowsBinding) this).container.setTag(null);
+        // Tags the root view with this binding.
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // No observed fields, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object value) {
+        // Every variable id is reported as handled, though nothing is stored.
+        return true;
+    }
+
+    // View ids without a binding expression, mapped to their index in the mapped views.
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131364188, 1);
+        sViewsWithIds.put(2131363789, 2);
+        sViewsWithIds.put(2131364211, 3);
+        sViewsWithIds.put(2131364276, 4);
+        sViewsWithIds.put(2131364056, 5);
+        sViewsWithIds.put(2131364233, 6);
+        sViewsWithIds.put(2131364251, 7);
+        sViewsWithIds.put(2131364055, 8);
+        sViewsWithIds.put(2131364125, 9);
+    }
+}

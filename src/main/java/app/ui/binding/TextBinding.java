@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import adapter.TextBindingAdapters;
+import fenvabex.ListEntry;
+import app.common.bind.ActionAdapter;
+import app.binding.adapter.ViewExtensionsKt;
+
+/**
+ * Dirty bits here are only 0x1 and 0x2, so the masks use 3 rather than 7.
+ */
+public final class TextBinding extends TextBindingBase {
+
+    public final ConstraintLayout constraintLayout;
+    public final FrameLayout frameLayout;
+    public long mDirtyFlags;
+
+    public TextBinding(View frame) {
+        Object[] mapBindings = u_2.l(frame, 3, null, null);
+        super(null, frame, ((AppCompatTextView) mapBindings[2]));
+        mDirtyFlags = -1;
+        frameLayout = ((FrameLayout) mapBindings[0]);
+        frameLayout.setTag(null);
+        constraintLayout = ((ConstraintLayout) mapBindings[1]);
+        constraintLayout.setTag(null);
+        textView.setTag(null);
+        frame.setTag(2131362644, this);
+        j();
+    }
+
+    // Dirty bits: 0x1 view model changed, 0x2 invalidate all.
+    @Override
+    public final void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CharSequence text = null;
+        boolean a = false;
+        ActionAdapter action = null;
+        ListEntry lV = viewModel;
+        if ((3 & dirtyFlags) != 0) {
+            if (lV != null) {
+                text = lV.text;
+                action = lV.action;
+            }
+            // The text view is shown only for non-empty text; a null view model or null text hides
+            // it.
+            a = !TextUtils.isEmpty(text);
+        }
+        if ((3 & dirtyFlags) != 0) {
+            // The row and the text both get the same action.
+            ViewExtensionsKt.setDebouncedClick(constraintLayout, action, null);
+            TextBindingAdapters.setText(textView, text);
+            ViewExtensionsKt.setVisibilityOrGone(textView, a, null);
+            ViewExtensionsKt.setDebouncedClick(textView, action, null);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            mDirtyFlags = 0x2;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        boolean t = true;
+        // Only variable id 1 is accepted; other ids return false.
+        if (1 == variableId) {
+            viewModel = (ListEntry) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1;
+            }
+            a();
+            o();
+            return t;
+        }
+        return false;
+    }
+
+}

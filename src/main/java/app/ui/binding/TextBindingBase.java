@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.u_2;
+
+import fenvabex.ListEntry;
+
+/**
+ * Base for TextBinding; it holds the single text view and the entry that TextBinding sets through
+ * variable id 1.
+ */
+public abstract class TextBindingBase extends u_2 {
+
+    public final AppCompatTextView textView;
+    public ListEntry viewModel;
+
+    public TextBindingBase(Object bindingComponent, View v, AppCompatTextView triggerText) {
+        super(v, 0, bindingComponent);
+        textView = triggerText;
+    }
+}

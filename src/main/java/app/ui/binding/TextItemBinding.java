@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.u_2;
+
+import app.fenvabex.LabelValue;
+import textadapter.TextBindingAdapters;
+
+/**
+ * Shows the label of a LabelValue in one text view. Bit 0 marks a new item and bit 1 a full
+ * rebind.
+ */
+public final class TextItemBinding extends TextViewBinding {
+   public final FrameLayout itemRoot;
+   public long mDirtyFlags = -1L;
+
+   public TextItemBinding(View root) {
+      // Two slots and no id map: the root frame at 0 and the text view at 1.
+      Object[] bindings = u_2.l(root, 2, null, null);
+      super(null, root, (AppCompatTextView)bindings[1]);
+      FrameLayout rootLayout = (FrameLayout)bindings[0];
+      this.itemRoot = rootLayout;
+      rootLayout.setTag((Object)null);
+      this.tvItem.setTag((Object)null);
+      root.setTag(2131362644, this);
+      this.j();
+   }
+
+   @Override
+   public final void b() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      LabelValue item = this.viewModel;
+      String label = null;
+      // Mask 3 covers both bits. With a null item, a null label is passed to the adapter.
+      if ((dirtyFlags & 3L) != 0L) {
+         if (item != null) {
+            label = item.label;
+         }
+
+         TextBindingAdapters.setText(this.tvItem, label);
+      }
+   }
+
+   @Override
+   public final boolean h() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void j() {
+      synchronized (this) {
+         this.mDirtyFlags = 2L;
+      }
+
+      this.o();
+   }
+
+   @Override
+   public final boolean m(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   /**
+    * Only variableId 1 sets the item and marks bit 0. Any other id returns false.
+    */
+   @Override
+   public final boolean s(int variableId, Object value) {
+      boolean handled = true;
+      if (1 == variableId) {
+         this.viewModel = (LabelValue)value;
+         synchronized (this) {
+            this.mDirtyFlags |= 1L;
+         }
+
+         this.a();
+         this.o();
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+}

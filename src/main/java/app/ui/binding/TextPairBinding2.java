@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.fenvabex.ListEntryT;
+
+public abstract class TextPairBinding2 extends androidx.databinding.u_2  {
+
+    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
+    /**
+     * Not final and not set by the constructor, so it stays null until assigned from outside.
+     */
+    public ListEntryT viewModel;
+
+    public TextPairBinding2(Object _bindingComponent, View _root
+        , androidx.appcompat.widget.AppCompatTextView titleText
+        , androidx.appcompat.widget.AppCompatTextView subtitleText
+        ) {
+        super(_root, 0, _bindingComponent);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+}

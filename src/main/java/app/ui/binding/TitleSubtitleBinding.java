@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import fenvabex.ListEntryPresenter;
+
+/**
+ * Base binding exposing a title and a subtitle view. The constructor does not set presenter, so it
+ * stays null until assigned.
+ */
+public abstract class TitleSubtitleBinding extends androidx.databinding.u_2 {
+    @NonNull
+    public final AppCompatTextView subtitleView;
+
+    public ListEntryPresenter presenter;
+
+    @NonNull
+    public final AppCompatTextView titleView;
+
+    public TitleSubtitleBinding(final Object o, final View view, final AppCompatTextView titleView, final AppCompatTextView subtitleView) {
+        super(view, 0, o);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tools.web.hi.browser.ui.translate.TransChatVM;
+
+/**
+ * Holds the translation chat views. The constructor never sets mViewModel, so it stays null until
+ * assigned.
+ */
+public abstract class TransChatBinding extends u_2 {
+   public final AppCompatImageView btnBack;
+   public final AppCompatImageView btnClearHistory;
+   public final AppCompatImageView btnCopy;
+   public final FrameLayout container;
+   public final LinearLayout flipContainer;
+   public final LinearLayout layoutInput;
+   public final FrameLayout layoutTop;
+   public final RecyclerView rvChat;
+   public final TextView tvMsgLeft;
+   public final TextView tvMsgRight;
+   public final AppCompatTextView tvReplyContent;
+   public final AppCompatTextView tvReplyName;
+   public final AppCompatTextView tvReplyTime;
+   public final View viewVerticalDivider;
+   public TransChatVM mViewModel;
+
+   /**
+    * Arguments are matched by position. The flip container comes first and the top frame and
+    * divider come last, which differs from the field declaration order, so callers must follow
+    * this signature.
+    */
+   public TransChatBinding(Object component, View root, LinearLayout flipContainer, AppCompatImageView btnBack, AppCompatImageView btnClearHistory, AppCompatImageView btnCopy, LinearLayout layoutInput, RecyclerView rvChat, AppCompatTextView tvReplyContent, AppCompatTextView tvReplyName, AppCompatTextView tvReplyTime, TextView tvMsgLeft, TextView tvMsgRight, FrameLayout container, FrameLayout layoutTop, View viewVerticalDivider) {
+      super(root, 4, component);
+      this.flipContainer = flipContainer;
+      this.btnBack = btnBack;
+      this.btnClearHistory = btnClearHistory;
+      this.btnCopy = btnCopy;
+      this.layoutInput = layoutInput;
+      this.rvChat = rvChat;
+      this.tvReplyContent = tvReplyContent;
+      this.tvReplyName = tvReplyName;
+      this.tvReplyTime = tvReplyTime;
+      this.tvMsgLeft = tvMsgLeft;
+      this.tvMsgRight = tvMsgRight;
+      this.container = container;
+      this.layoutTop = layoutTop;
+      this.viewVerticalDivider = viewVerticalDivider;
+   }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.u_2;
+
+import com.tools.web.hi.browser.ui.translate.TransChatVM;
+
+public abstract class TransChatBinding2 extends u_2 {
+
+    public static final int MODE_DEFAULT = 0;
+    public final FrameLayout frameLayout;
+    public final AppCompatImageView icon;
+    public final AppCompatImageView iconAlt;
+    public final View divider;
+    public final TransChatBinding includedLayout;
+    public TransChatVM viewModel;
+
+    /**
+     * Fields are assigned by position, not by parameter name. The fourth argument is the included
+     * TransChatBinding and the fifth the divider.
+     */
+    public TransChatBinding2(Object bindingComponent, View v, FrameLayout linearLayout_header,
+        AppCompatImageView first_start_blog_img, AppCompatImageView first_start_ai_search_icon,
+        TransChatBinding firstStartAiSearchHelixVm, View firstStartAddOneLoadingIc) {
+        super(v, 1, bindingComponent);
+        frameLayout = linearLayout_header;
+        icon = first_start_blog_img;
+        iconAlt = first_start_ai_search_icon;
+        includedLayout = firstStartAiSearchHelixVm;
+        divider = firstStartAddOneLoadingIc;
+    }
+
+}

@@ -1,0 +1,176 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.adapter.ViewExtensionsKt;
+import app.binding.includes.LayoutIncludes;
+import app.dialog.CallbackHolder;
+import app.dialog.ZeroArgFunction;
+
+import com.tools.web.hi.browser.ui.translate.TransChatVM;
+
+/**
+ * Binding for the translate chat layout with an included list layout. Bit 0x1 marks a change in
+ * the included layout, 0x2 the view model and 0x4 the full rebind.
+ */
+public final class TransChatBinding3 extends TransChatBinding2 {
+
+    /**
+     * The bindings array has eight slots.
+     */
+    public static final LayoutIncludes sIncludes = new LayoutIncludes(8);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    static {
+        String[] layouts = {"layout_trans_chat_list"};
+        // Slot 2 holds the included list layout, and the constructor casts it to
+        // TransChatListBinding.
+        sIncludes.setIncludes(new int[]{2}, new int[]{2131559005}, layouts);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362547, 3);
+        sViewsWithIds.put(2131364284, 4);
+        sViewsWithIds.put(2131363214, 5);
+        sViewsWithIds.put(2131364332, 6);
+        sViewsWithIds.put(2131362789, 7);
+    }
+
+    public TransChatBinding3(View view) {
+        this(view, androidx.databinding.u_2.l(view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private TransChatBinding3(View view, Object[] bindings) {
+        super(null, view, (FrameLayout) bindings[7], (AppCompatImageView) bindings[1],
+                (AppCompatImageView) bindings[5], (TransChatListBinding) bindings[2], (View) bindings[6]);
+        backButton.setTag(null);
+        androidx.databinding.u_2 listLayout = this.listLayout;
+        if (listLayout != null) {
+            // the included binding is contained in this one
+            listLayout.k = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    // Applies the view model values whose dirty flags are set, then the included layout's.
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        TransChatVM viewModel = this.viewModel;
+        // 6 means a new view model or a full rebind. Bit 0x1 is not in this mask, so a change in
+        // the included layout does not rebind the back button.
+        long viewModelFlags = dirtyFlags & 6L;
+        ZeroArgFunction callback;
+        if (viewModelFlags != 0L) {
+            CallbackHolder callbackHolder;
+            if (viewModel != null) {
+                callbackHolder = viewModel.getCallbackHolder();
+            } else {
+                callbackHolder = null;
+            }
+            if (callbackHolder != null) {
+                callback = callbackHolder.callback;
+            } else {
+                callback = null;
+            }
+        } else {
+            callback = null;
+        }
+        if (viewModelFlags != 0L) {
+            ViewExtensionsKt.setDebouncedClick(backButton, callback, null);
+            // The included binding must be a TransChatListBinding2, or this cast throws
+            // ClassCastException.
+            TransChatListBinding2 listBinding = (TransChatListBinding2) this.listLayout;
+            listBinding.viewModel = viewModel;
+            // The included binding's flags are guarded by its own monitor, not this one.
+            synchronized (listBinding) {
+                listBinding.mDirtyFlags |= 0x10L;
+            }
+            listBinding.a();
+            listBinding.o();
+        }
+        // This is called on every pass, even when no bit of this binding was set.
+        this.listLayout.c();
+    }
+
+    // Reports whether this binding or the included one has pending bindings.
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // The included layout is checked after this binding's lock is released. Pending work there
+        // counts as pending here.
+        if (listLayout.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    // Marks all bindings dirty, including the included layout's, and requests a rebind.
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Assigns 0x4 and then resets the included layout as well.
+            mDirtyFlags = 4L;
+        }
+        listLayout.j();
+        o();
+    }
+
+    // Sets the dirty flag when the included layout changes.
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        // Only local field 0, the included layout, is observed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        TransChatListBinding listBinding = (TransChatListBinding) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    // Passes the lifecycle owner on to the included layout.
+    @Override
+    public final void r(androidx.lifecycle.y_2 owner) {
+        // The included layout receives the same owner as this binding.
+        super.r(owner);
+        listLayout.r(owner);
+    }
+
+    // Sets the view model variable.
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        // Variable id 1 sets bit 0x2. Any other id is rejected.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            this.viewModel = (TransChatVM) variable;
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            a();
+            o();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+
+import com.tools.web.hi.browser.ui.translate.TransVM;
+
+public abstract class TranslateBinding extends u_2 {
+    /**
+     * Assigned once in the static block below and always 0.
+     */
+    public static final int defaultFlag;
+
+    @NonNull
+    public final TextView countText;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final View bottomDivider;
+    @NonNull
+    public final FrameLayout frameEnd;
+    @NonNull
+    public final FrameLayout frameStart;
+    @NonNull
+    public final EditText inputText;
+    /**
+     * The constructor does not set this field, so it stays null until assigned elsewhere.
+     */
+    public TransVM transViewModel;
+
+    @NonNull
+    public final AppCompatImageView iconBack;
+    @NonNull
+    public final AppCompatImageView iconClear;
+    @NonNull
+    public final AppCompatImageView iconClose;
+    @NonNull
+    public final AppCompatImageView iconCopy;
+    @NonNull
+    public final AppCompatImageView iconHelp;
+    @NonNull
+    public final AppCompatImageView iconMic;
+    @NonNull
+    public final AppCompatImageView iconSend;
+    @NonNull
+    public final AppCompatImageView iconSettings;
+    @NonNull
+    public final AppCompatImageView iconShare;
+    @NonNull
+    public final AppCompatImageView iconSpeak;
+    @NonNull
+    public final AppCompatImageView iconSwap;
+    @NonNull
+    public final LinearLayout langContainer;
+    @NonNull
+    public final LinearLayout optionsBar;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final AppCompatTextView hintLabel;
+    @NonNull
+    public final View sourceDivider;
+    @NonNull
+    public final LinearLayout sourceBar;
+    @NonNull
+    public final TextView sourceText;
+    @NonNull
+    public final AppCompatTextView sourceLabel;
+    @NonNull
+    public final View targetDivider;
+    @NonNull
+    public final LinearLayout targetBar;
+    @NonNull
+    public final TextView resultText;
+    @NonNull
+    public final AppCompatTextView targetLabel;
+
+    @NonNull
+    public final FrameLayout sourceFrame;
+    @NonNull
+    public final FrameLayout targetFrame;
+    @NonNull
+    public final FrameLayout progressFrame;
+    @NonNull
+    public final ScrollView resultScroll;
+    @NonNull
+    public final TextView statusText;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    /**
+     * Arguments are positional and follow this parameter order, not the field order above. Eleven
+     * AppCompatImageView parameters sit side by side, so swapping two of them still compiles and
+     * binds each field to the other view. The same holds for the TextView, LinearLayout,
+     * FrameLayout and View groups.
+     */
+    public TranslateBinding(
+            Object obj, View root,
+            LinearLayout langContainer,
+            ConstraintLayout contentLayout,
+            View divider, FrameLayout frameStart, FrameLayout frameEnd,
+            AppCompatImageView iconBack, AppCompatImageView iconCopy, AppCompatImageView iconSwap, AppCompatImageView iconClear,
+            AppCompatImageView iconMic, AppCompatImageView iconSpeak, AppCompatImageView iconSend,
+            AppCompatImageView iconSettings, AppCompatImageView iconHelp, AppCompatImageView iconShare,
+            AppCompatImageView iconClose, LinearLayout sourceBar, LinearLayout targetBar, LinearLayout optionsBar,
+            ScrollView resultScroll,
+            TextView sourceText, EditText inputText, AppCompatTextView sourceLabel,
+            AppCompatTextView targetLabel, AppCompatTextView hintLabel, TextView resultText,
+            TextView statusText, TextView countText, View sourceDivider, View targetDivider, FrameLayout sourceFrame,
+            FrameLayout targetFrame, FrameLayout progressFrame, View bottomDivider) {
+        // The superclass takes root before obj, the reverse of this constructor's first two
+        // parameters.
+        super(root, 9, obj);
+        this.langContainer = langContainer;
+        this.contentLayout = contentLayout;
+        this.divider = divider;
+        this.frameStart = frameStart;
+        this.frameEnd = frameEnd;
+        this.iconBack = iconBack;
+        this.iconCopy = iconCopy;
+        this.iconSwap = iconSwap;
+        this.iconClear = iconClear;
+        this.iconMic = iconMic;
+        this.iconSpeak = iconSpeak;
+        this.iconSend = iconSend;
+        this.iconSettings = iconSettings;
+        this.iconHelp = iconHelp;
+        this.iconShare = iconShare;
+        this.iconClose = iconClose;
+        this.sourceBar = sourceBar;
+        this.targetBar = targetBar;
+        this.optionsBar = optionsBar;
+        this.resultScroll = resultScroll;
+        this.sourceText = sourceText;
+        this.inputText = inputText;
+        this.sourceLabel = sourceLabel;
+        this.targetLabel = targetLabel;
+        this.hintLabel = hintLabel;
+        this.resultText = resultText;
+        this.statusText = statusText;
+        this.countText = countText;
+        this.sourceDivider = sourceDivider;
+        this.targetDivider = targetDivider;
+        this.sourceFrame = sourceFrame;
+        this.targetFrame = targetFrame;
+        this.progressFrame = progressFrame;
+        this.bottomDivider = bottomDivider;
+    }
+}

@@ -1,0 +1,149 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.u_2;
+import androidx.lifecycle.y_2;
+
+import app.binding.include.IncludedLayouts;
+import app.shortvideo.ui.ShortVideoItemModel;
+
+import com.tools.web.hi.browser.ui.video.PlayerWebView;
+
+/**
+ * Passes a ShortVideoItemModel to the included PlayerControlsBinding held in toolbar.
+ */
+public final class VideoPlayerBinding extends PlayerWebBinding {
+    public static final IncludedLayouts includedBindings = new IncludedLayouts(4);
+
+    public static final SparseIntArray idViewMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    static {
+        // The included layout sits at position 1, which the constructor casts to
+        // PlayerControlsBinding.
+        String[] layouts = new String[] {"item_short_video"};
+        includedBindings.storeArrays(new int[] {1}, new int[] {2131558968},
+            layouts);
+        // These ids fill positions 2 and 3, which are passed to the superclass below.
+        idViewMap.put(2131364392, 2);
+        idViewMap.put(2131363420, 3);
+    }
+
+    public VideoPlayerBinding(View view) {
+        this(view, l(view, 4, includedBindings, idViewMap));
+    }
+
+    // Receives the views and included bindings of the layout, indexed by position
+    private VideoPlayerBinding(View view, Object[] bindings) {
+        super(null, view, (PlayerControlsBinding) bindings[1],
+                (View) bindings[3],
+                (PlayerWebView) bindings[2]);
+        u_2 playerControlsBinding = toolbar;
+        // Links the included binding to this one
+        if (playerControlsBinding != null)
+            playerControlsBinding.k = this;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ShortVideoItemModel pageModel = viewModel;
+        // 0x6 = 0x2 (new view model) | 0x4 (j()). A change reported by the toolbar (0x1) does not
+        // pass the model again.
+        if ((dirtyFlags & 0x6L) != 0L)
+            toolbar.bindViewModel(pageModel);
+        // Runs on every pass whatever the flags, so the included binding is processed each time
+        // this one is.
+        toolbar.c();
+    }
+
+    @Override
+    public final boolean h()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+
+        }
+
+
+        // This binding also counts as pending when only the included toolbar has pending changes.
+        if (toolbar.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        // The included binding is reset along with this one, so both start fully dirty.
+        toolbar.j();
+        o();
+    }
+
+    @Override
+    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    {
+        switch (localFieldId) {
+            case 0 :
+                return toolbar((PlayerControlsBinding) observable, variableId);
+            default:
+                return false;
+        }
+    }
+    private boolean toolbar(PlayerControlsBinding observable, int variableId)
+    {
+        switch (variableId) {
+            case 0 :
+            {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void r(y_2 owner) {
+        super.r(owner);
+        // The same owner is handed to the included binding after this one.
+        toolbar.r(owner);
+    }
+
+    @Override
+    public final boolean s(int variableId, Object variable)
+    {
+        boolean variableSet = true;
+        // Only variable id 1 is accepted. Any other id returns false.
+        if (1 == variableId) {
+            viewModel = (ShortVideoItemModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            a();
+            o();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public final class WebPageBinding2 extends WebPageBinding {
+    public static final SparseIntArray sViewIds;
+    /**
+     * Starts at -1 so every bit reads dirty until the constructor's j() narrows it to the single
+     * bit 1; h() reports pending work while any bit is set.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewIds = sparseIntArray;
+        sparseIntArray.put(2131364284, 1);
+        sViewIds.put(2131364393, 2);
+        sViewIds.put(2131364392, 3);
+        sViewIds.put(2131363400, 4);
+    }
+
+    public WebPageBinding2(View view) {
+        this(view, androidx.databinding.u_2.l(view, 5, null, sViewIds));
+    }
+
+    // The views are looked up once and handed to the base binding.
+    private WebPageBinding2(View view, Object[] objArr) {
+        super(null, view, (ProgressBar) objArr[4], (TextView) objArr[1], (WebView) objArr[3], (FrameLayout) objArr[2]);
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(2131362644, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Clears the flags without touching any view, because this binding reads no variable or live
+     * data.
+     */
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int i, int i2, Object obj) {
+        return false;
+    }
+
+    /**
+     * Accepts every variable id and stores nothing, unlike the sibling bindings, which accept only
+     * id 1.
+     */
+    @Override
+    public final boolean s(int i, Object obj) {
+        return true;
+    }
+}

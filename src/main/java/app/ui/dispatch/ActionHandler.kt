@@ -1,0 +1,598 @@
+package app.ui.dispatch
+
+import app.ads2.AdManager
+import analytics.EventReporter
+import analytics.UploadTask
+import android.content.Context
+import android.os.Process
+import android.view.View
+import android.widget.TextView
+import androidx.activity.Cancellable
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.DefaultTimeBar
+import backpress.BackPressHandler
+import backpress.BackPressOptions
+import bindings.BrowseMediaBinding
+import bindings.HomeBinding
+import bindings.NewsItemBinding
+import bindings.PlayerControlsBinding
+import callbacks.Action
+import callbacks.BackPressCallback
+import callbacks.TextAction
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.facebook.login.w_2
+import com.facebook.u_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.ai.AiChatVM
+import com.tools.web.hi.browser.ui.base.BaseFragment
+import com.tools.web.hi.browser.ui.download.DetectDialogVM
+import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
+import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
+import com.tools.web.hi.browser.ui.home.MeActivity
+import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
+import com.tools.web.hi.browser.ui.news.NewsItemFragment
+import com.tools.web.hi.browser.ui.news.NewsVM
+import com.tools.web.hi.browser.ui.news.TodayHistoryDetailActivity
+import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
+import com.tools.web.hi.browser.ui.search.SearchVM
+import com.tools.web.hi.browser.ui.translate.TransActivity
+import common.AppUtils
+import common.HttpResult
+import common.Navigator
+import core.AppCompanion
+import database.SqlDatabase
+import detect.DetectDialog
+import detect.DetectTask
+import futures.FutureCompleter
+import java.io.File
+import java.util.ArrayList
+import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArrayList
+import jobs.DeferredValue
+import lang.FunctionBase
+import lang.Helpers
+import lang.ValueHolder
+import lifecycle.ScopeUtils
+import listeners.AdClosedListener
+import locale.LanguageItem
+import media.MediaAdapter
+import media.MediaHeader
+import media.MediaHeaderHolder
+import media.MediaItemHolder
+import media.MediaPickerDialog
+import model.DownloadFile
+import model.FileDataBean
+import model.MediaEntry
+import model.NewsItem
+import model.ReportEntry
+import model.SearchSuggestion
+import app.filetype.FileItem
+import openwith.OpenType
+import qr.QrActivity
+import qr.QrResultAction
+import result.ActivityOutcome
+import screens.AdHostActivity
+import screens.ArticleActivity
+import screens.BaseDialogFragmentPlaceholder
+import screens.NewsActivity
+import app.news.NewsAdapter
+import screens.NewsHolder
+import settings.SaveLanguageTask
+import shared.BaseScreen
+import sharing.FileShare
+import startup.StartupState
+import storage.Database
+import storage.PendingQuery
+import storage.Query
+import tabs.HomeTabHolder
+import util.SharedUtils
+import app.types.MeViewModel
+
+/**
+ * Single callback type whose behaviour is picked by caseId; receiver and argument are the captured
+ * values, and their expected types depend on the case, so a mismatched id throws
+ * ClassCastException on the first cast.
+ */
+class ActionHandler(
+    val caseId: Int,
+    val receiver: Any?,
+    val argument: Any?
+) : FunctionBase(1), Function1<Any?, Any?> {
+
+    /**
+     * Always returns Unit, except cases 1 and 2, which return what runOnDatabase returns. Cases 7,
+     * 10, 15, 19, 25, 27 and any unlisted id expect a Boolean and go on to invoke(Boolean).
+     */
+    override fun invoke(p0: Any?): Any? {
+        when(caseId){
+            0 -> {
+                // A null throwable means success, and then the DeferredValue in argument must
+                // already be completed.
+                val error = p0 as Throwable?
+                if (error != null){
+                    val completer = receiver as FutureCompleter
+                    // Cancellation marks the completer done and cancels the underlying future with
+                    // interruption. References are cleared only if that cancel succeeds; any other
+                    // error is passed on through setException.
+                    if (error is CancellationException) {
+                        completer.done = true
+                        val future = completer.future
+                        if ((future != null) && future.delegate.cancel(true)) {
+                            completer.tag = null
+                            completer.future = null
+                            completer.cancelSignal = null
+                        }
+                    } else {
+                        completer.setException(error)
+                    }
+                }else{
+                    val completer = receiver as FutureCompleter
+                    argument as DeferredValue
+                    completer.set(argument.getCompleted())
+                }
+            }
+            1, 2 ->
+                return runOnDatabase(p0 as SqlDatabase)
+            3 ->{
+                p0 as ActivityOutcome
+                p0.resultCode.apply {
+                    // -1 is Activity.RESULT_OK: only then is the result forwarded to the login
+                    // client. Any other code finishes the activity.
+                    if (this == -1) {
+                        val loginClient = (receiver as w_2).e()
+                        val sdk = u_2.a
+                        SharedUtils.checkInitialized()
+                        loginClient.t(u_2.i + 0, this, p0.data)
+                    } else {
+                        (argument as FragmentActivity).finish()
+                    }
+                }
+            }
+            4 -> {
+                val function = p0 as Function0<*>?
+                val handler = receiver as BackPressHandler
+                // The new back action is stored first. The callback stays enabled unless the
+                // options report exactly false, so a null state still counts as enabled.
+                BackPressHandler.stateOf(handler).onBack = function
+                (handler.callback.value as BackPressCallback).setEnabled(
+                    (argument as BackPressOptions).enabledState().current() != false
+                )
+                // A non-null action registers the callback tied to the activity's lifecycle. A
+                // null action cancels every existing registration instead.
+                if (function != null) {
+                    handler.activity.onBackPressedDispatcher.addCallback(
+                        handler.activity,
+                        handler.callback.value as BackPressCallback
+                    )
+                } else {
+                    for (cancellable in (handler.callback.value as BackPressCallback).cancellables as CopyOnWriteArrayList<Cancellable>) {
+                        cancellable.cancel()
+                    }
+                }
+            }
+            5 -> {
+                val result = p0 as HttpResult
+                // Any code of 300 or more, redirects included, counts as failure. Status 0 puts
+                // the rows back among the pending ones that the count query below looks for.
+                if (result.code >= 300) {
+                    // Non-success response: reset the entries to status 0 and store them again
+                    for (entry in (receiver as ValueHolder).value as Iterable<*>) {
+                        (entry as ReportEntry).status = 0
+                    }
+                    val lock = EventReporter.LOCK
+                    val holder = receiver as ValueHolder
+                    synchronized(lock) {
+                        BrowserDB.companion.getDatabase().reportDao().updateAll(holder.value as List<ReportEntry>)
+                    }
+                    // isUploading is cleared only after the database write on both paths, so a new
+                    // upload cannot start while the rows are still being changed.
+                    EventReporter.isUploading = false
+                } else {
+                    val lock = EventReporter.LOCK
+                    val holder = receiver as ValueHolder
+                    // The uploaded rows are deleted under the same lock the failure path uses. The
+                    // optional callback and the pending count then run outside the lock.
+                    val companion = synchronized(lock) {
+                        val dbCompanion = BrowserDB.companion
+                        dbCompanion.getDatabase().reportDao().deleteAll(holder.value as List<ReportEntry>)
+                        dbCompanion
+                    }
+                    EventReporter.isUploading = false
+                    (argument as Function0<*>?)?.invoke()
+                    val dao = companion.getDatabase().reportDao()
+                    val query = Query.acquire(0, "select count(*) from report where status = 0")
+                    val database = dao.db as Database
+                    database.checkThread()
+                    val cursor = SharedUtils.query(database, query, false)
+                    val count: Int
+                    // An empty cursor counts as 0. The cursor and the pooled query are released
+                    // even if reading throws.
+                    try {
+                        count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
+                    } finally {
+                        cursor.close()
+                        query.release()
+                    }
+                    // Entries still pending: start another upload
+                    if (count > 0) {
+                        Helpers.launch(AppUtils.scope, null, null, UploadTask(null), 3)
+                    }
+                }
+            }
+            6 -> {
+                val type = p0 as OpenType
+                val ordinal = type.ordinal
+                val targets = FileShare.targets
+                // Only ordinals 0 to 4 index into targets; any other OpenType is ignored.
+                if (ordinal in 0..4) {
+                    FileShare.shareFile(receiver as Context, targets[ordinal], File((argument as FileItem).path))
+                }
+            }
+            8 -> {
+                val text = p0 as String
+                // Empty text, or a screen that is closing, emits nothing.
+                if (!(receiver as BaseScreen).isClosing() && text.length > 0) {
+                    (argument as AiChatVM).getInputText().emit(text)
+                }
+            }
+            9 ->
+                onViewClick(p0 as View)
+            12,11 ->
+                onViewClick(p0 as View)
+            13 ->
+                onViewClick(p0 as View)
+            14->
+                onViewClick(p0 as View)
+            16 ->
+                onViewClick(p0 as View)
+            17 -> {
+                val language = p0 as LanguageItem
+                val scope = ScopeUtils.scopeOf(receiver as MeViewModel)
+                val activity = argument as MeActivity
+                Helpers.launch(scope, null, null, SaveLanguageTask(activity, language, null), 3)
+                val appCompanion = BaseApplication.companion
+                // Order matters: state is reset and the launcher activity is started before the
+                // process is killed, so the next start reads the saved language from scratch.
+                AppCompanion.resetState()
+                // Relaunch the app so the new language takes effect
+                val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
+                launchIntent?.addFlags(67108864)
+                activity.startActivity(launchIntent)
+                Process.killProcess(Process.myPid())
+            }
+            18 ->
+                onViewClick(p0 as View)
+            20 ->
+                onViewClick(p0 as View)
+            22,21 ->
+                bindItem(p0 as NewsItem?)
+            24,23 ->
+                onViewClick(p0 as View)
+            26 ->{
+                p0 as View
+                onViewClick(p0)
+            }
+            27 ->{
+                p0 as Boolean
+                invoke(p0)
+            }
+            28 ->{
+                onViewClick(p0 as View)
+            }
+            7 ->
+                invoke(p0 as Boolean)
+            15 ->
+                invoke(p0 as Boolean)
+            10 ->
+                invoke(p0 as Boolean)
+            19 ->
+                invoke(p0 as Boolean)
+            25 ->
+                invoke(p0 as Boolean)
+            else->
+                invoke(p0 as Boolean)
+        }
+        return Unit
+    }
+
+    fun invoke(z: Boolean){
+        when(caseId){
+            7 ->{
+                if (z){
+                    // Only the very first call (count 0) fires either callback. The count rises on
+                    // every call, so later results are dropped. For example, true then false runs
+                    // only the receiver once.
+                    if(StartupState.callbackCount == 0){
+                        (receiver as (Boolean) -> kotlin.Unit).invoke(true)
+                    }
+                }else{
+                    if (StartupState.callbackCount == 0){
+                        (argument as Function0<Unit>).invoke()
+                    }
+                }
+                StartupState.callbackCount++
+            }
+            10 -> {
+                val activity = receiver as DownloadGuideActivity
+                if (!activity.isClosing()) {
+                    AdManager.showInterstitial(activity, "HB_Ad_Download_How_Back")
+                    val callback = argument as OnBackPressedCallback
+                    // The callback is disabled before onBackPressed so the dispatcher passes to
+                    // the default back handling instead of calling this callback again.
+                    callback.isEnabled = false
+                    activity.onBackPressed()
+                }
+            }
+            19 ->{
+                val hostActivity = receiver as AdHostActivity
+                // No interstitial is shown and nothing is finished once the activity is finishing
+                // or destroyed.
+                if(!hostActivity.isDestroyed && !hostActivity.isFinishing){
+                    val tag = AdManager.TAG
+                    AdManager.showInterstitial(hostActivity, argument as String, null, false, hostActivity.adEnabled)
+                    hostActivity.finish()
+                }
+            }
+            25->{
+                val activity = receiver as NewsActivity
+                if(!activity.isDestroyed && !activity.isFinishing){
+                    AdManager.showInterstitial(activity, "HB_Ad_News_Back_Insert")
+                    (argument as Function0<Unit>).invoke()
+                }
+            }
+            27->{
+                val activity = receiver as PdfReaderActivity
+                if (!activity.isClosing()) {
+                    AdManager.showInterstitial(activity, argument as String)
+                    activity.finish()
+                }
+            }
+            15 ->{
+                val qrActivity = receiver as QrActivity
+
+                if (!qrActivity.isClosing()) {
+                    // The pending action is set on the activity before the interstitial is
+                    // requested.
+                    qrActivity.pendingAction = argument as Function0<Unit>
+                    AdManager.showInterstitial(qrActivity, "HB_Ad_QR_Btn_Insert", AdClosedListener(qrActivity, 0))
+                }
+            }
+            else -> {
+                // Any id not listed above is handled as a TransActivity close.
+                val activity = receiver as TransActivity
+                if (!activity.isClosing()) {
+                    AdManager.showInterstitial(activity, argument as String)
+                    TransActivity.closePage(activity)
+                }
+            }
+        }
+    }
+
+    /**
+     * Case 21 fills a news row; any other id hands the item to the adapter.
+     */
+    fun bindItem(item: NewsItem?){
+        when(caseId){
+            21 -> {
+                val itemBinding = receiver as NewsItemBinding
+                val root: View
+                val visibility: Int
+                // A null item hides the row (8 is View.GONE); a present item shows it (0) and gets
+                // a click handler for case 20.
+                if (item != null) {
+                    itemBinding.title.setText(item.getTitle())
+                    val fragment: BaseFragment = argument as NewsItemFragment
+                    val screenId = NewsItemFragment.SCREEN_ID
+                    val time = (fragment.getViewModel() as NewsVM).formatTime(item.getTime())
+                    itemBinding.time.setText(time)
+                    val image = itemBinding.image
+                    (Glide.with(image).load(item.getImageUrl()).t(2131232261) as RequestBuilder<*>).into(image)
+                    root = itemBinding.root
+                    Helpers.onClick(root, ActionHandler(20, fragment, item))
+                    visibility = 0
+                } else {
+                    root = itemBinding.root
+                    visibility = 8
+                }
+                root.visibility = visibility
+            }
+            else ->{
+                val adapter = receiver as NewsAdapter
+                val holder = argument as NewsHolder
+                val screenId = NewsAdapter.SCREEN_ID
+                adapter.bindNews(holder, item, true)
+            }
+        }
+    }
+    fun onViewClick(view: View) {
+        when(caseId){
+            9 -> {
+                // The first event records "free" for the F0Take view and "casual" for any other.
+                // The "multi" event is always logged as well.
+                EventReporter.log("HB_Browser_download_detector_click", if (view.id != R.id.F0Take) "casual" else "free")
+                EventReporter.log("HB_Browser_download_detector_click", "multi")
+                val activity = (receiver as DetectDialog).activityProvider?.invoke() as FragmentActivity?
+                if (activity != null) {
+                    val detectDialogVM = argument as DetectDialogVM
+                    val externalcxt = AppUtils.scope
+                    Helpers.launch(externalcxt, null, null, DetectTask(detectDialogVM, activity, null), 3)
+
+                }
+            }
+            11 ->{
+                val browseAudioActivity = receiver as BrowseAudioActivity
+                // z is the new lock state, the opposite of the current one. While locked, the
+                // action bar and every playback control are hidden.
+                val z = !BrowseAudioActivity.getPlayerBinding(browseAudioActivity).playerView.locked
+                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) 2131232125 else 2131232143)
+                val playerUiViewHolder = browseAudioActivity.binding
+                (playerUiViewHolder!! as BrowseMediaBinding).playerView.setLock(z)
+                val playerUiViewHolder2 = browseAudioActivity.binding
+                val llAction: View = (playerUiViewHolder2!! as BrowseMediaBinding).llAction
+                llAction.visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoPosition as TextView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoDuration as TextView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoProgress as DefaultTimeBar).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).lotExoPlayPause as LottieAnimationView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoRew2 as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoFfwd2 as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoPlayOrientation as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+            }
+            12 -> {
+                val browseVideoActivity = receiver as BrowseVideoActivity
+                val z = !BrowseVideoActivity.getPlayerBinding(browseVideoActivity).playerView.locked
+                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) 2131232125 else 2131232143)
+                val playerUiViewHolder = browseVideoActivity.binding
+                (playerUiViewHolder!! as BrowseMediaBinding).playerView.setLock(z)
+                val playerUiViewHolder2 = browseVideoActivity.binding
+                val llAction: View = (playerUiViewHolder2!! as BrowseMediaBinding).llAction
+                llAction.visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoPosition as TextView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoDuration as TextView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoProgress as DefaultTimeBar).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).lotExoPlayPause as LottieAnimationView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoRew2 as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoFfwd2 as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+                ((argument as PlayerControlsBinding).exoPlayOrientation as AppCompatImageView).visibility = if (z) View.GONE else View.VISIBLE
+            }
+            13 -> {
+                val f2 = receiver as MediaAdapter
+                // The header at the clicked position toggles. Collapsing moves the rows after it
+                // into children, up to the next header or the end of the list. For example, a
+                // header at 2 with files at 3 and 4 and the next header at 5 shrinks the list by
+                // 2.
+                var binder = f2.items[(argument as MediaHeaderHolder).layoutPosition] as MediaHeader
+                val c = binder.expanded
+                val list = f2.items
+                val list2 = binder.children
+                if (c) {
+                    // Collapse: move the entries under this header back into the header
+                    binder.expanded = false
+                    var i = (argument as MediaHeaderHolder).layoutPosition + 1
+                    val removed = ArrayList<Any?>()
+                    while (i < list.size && list[i] !is MediaHeader) {
+                        list2.add(list[i] as FileDataBean)
+                        removed.add(list[i])
+                        i++
+                    }
+                    list.removeAll(removed)
+                } else {
+                    binder.expanded = true
+                    // Expanding puts the children back right after the header and then empties
+                    // children, so each entry sits in only one of the two lists.
+                    list.addAll((argument as MediaHeaderHolder).layoutPosition + 1, list2)
+                    list2.clear()
+                }
+                f2.notifyDataSetChanged()
+            }
+            14->{
+                val dialog = receiver as MediaPickerDialog
+                var item = dialog.adapter.getItem((argument as MediaItemHolder).absoluteAdapterPosition) as MediaEntry?
+                var path: String? = when (item) {
+                    is DownloadFile -> {
+                        // A download whose local file is gone falls back to its source URL.
+                        if (File(item.path).exists()) item.path else item.sourceUrl
+                    }
+                    is FileDataBean -> {
+                        item.path
+                    }
+                    else ->
+                        null
+                }
+                // A null or empty path, or a missing onPick, skips the pick. The dialog is
+                // dismissed either way.
+                if (!path.isNullOrEmpty()) {
+                    val music = dialog.onPick
+                    if (music != null) {
+                        music.invoke(dialog.requestKey, path)
+                    }
+                }
+                dialog.dismissAllowingStateLoss()
+            }
+            16 -> {
+                val qrActivity = receiver as QrActivity
+                val v = argument as String
+                val i = QrActivity.SCREEN_ID
+                qrActivity.perform(QrResultAction(qrActivity, v))
+            }
+            18 -> {
+                val action = (receiver as HomeVM).getTabActions().scrollTop
+                (action as Action?)?.invoke()
+                val v = argument as HomeTabHolder
+                (v.binding as HomeBinding).recyclerView.smoothScrollToPosition(0)
+            }
+            20 -> {
+                val name = TodayHistoryDetailActivity.SCREEN_ID
+                Navigator.open(
+                    (receiver as NewsItemFragment).requireActivity(),
+                    (argument as NewsItem).getLink()
+                )
+            }
+            23 ->{
+                val baseDialogFragmentPlaceholder = receiver as BaseDialogFragmentPlaceholder
+                val view = argument as View
+                val id = view.id
+                val i = BaseDialogFragmentPlaceholder.SCREEN_ID
+                // Clicks from any other view id are ignored.
+                when (id) {
+                    R.id.cancel_button, R.id.btn_dismiss -> {
+                        baseDialogFragmentPlaceholder.dismissDialog()
+                    }
+                    R.id.ok_button -> {
+                        baseDialogFragmentPlaceholder.dismissDialog()
+                        AppUtils.toast(2131821476)
+                    }
+                }
+            }
+            24-> {
+                val name = TodayHistoryDetailActivity.SCREEN_ID
+                val activity = receiver as NewsActivity
+                Navigator.open(
+                    activity,
+                    (argument as NewsItem).getLink()
+                )
+                // The news screen closes after the link is opened.
+                activity.finish()
+            }
+            26 -> {
+                val name = TodayHistoryDetailActivity.SCREEN_ID
+                Navigator.open(
+                    receiver as ArticleActivity,
+                    (argument as NewsItem).getLink()
+                )
+            }
+            else -> {
+                // Any id not listed above is a search suggestion click, and it does nothing when
+                // no onSuggestion action is set.
+                val action = (receiver as SearchVM).getSearchActions().onSuggestion
+                if (action!=null){
+                    val v = (argument as SearchSuggestion).text
+                    (action as TextAction).invoke(v)
+                }
+            }
+        }
+    }
+
+    fun runOnDatabase(db: SqlDatabase): Any? {
+        return when(caseId){
+            // Runs the SQL in receiver with argument as its bind values and returns null.
+            1-> {
+                db.execSql(receiver as String, argument as Array<Any?>)
+                null
+            }
+            else->{
+                receiver as PendingQuery
+                db.query(null)
+                throw NullPointerException()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.search;
+
+import app.common.bind.ActionAdapter;
+import app.dialog.CallbackHolder;
+import app.dialog.OneArgFunction;
+import app.dialog.ZeroArgFunction;
+
+import com.tools.web.hi.browser.ui.search.SearchVM;
+
+public final class SearchBinder extends CallbackHolder {
+
+    /**
+     * actionOne through actionFive are not set by the constructor and remain null until assigned.
+     */
+    public OneArgFunction actionOne;
+
+    public OneArgFunction actionTwo;
+
+    public OneArgFunction actionThree;
+
+    public ZeroArgFunction actionFour;
+
+    public ZeroArgFunction actionFive;
+
+    public final ActionAdapter clickOne;
+    public final ActionAdapter clickTwo;
+    public final ActionAdapter clickThree;
+
+    public SearchBinder(SearchVM vm) {
+        SearchPopupAction openPopup = new SearchPopupAction(vm, 0);
+        this.clickOne = new ActionAdapter(openPopup, 1);
+
+        // SearchPopupAction codes 0, 2 and 1 feed clickOne, clickTwo and clickThree in that order.
+        SearchPopupAction openLink = new SearchPopupAction(vm, 2);
+        this.clickTwo = new ActionAdapter(openLink, 1);
+
+        SearchPopupAction showToast = new SearchPopupAction(vm, 1);
+        this.clickThree = new ActionAdapter(showToast, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package app.weather;
+
+import app.billing2.FlowCollectorWrapper;
+
+public final class FlowCollectContinuation extends pl.c_2 {
+    public final FlowCollectorWrapper flowCollector;
+    public int stateFlags;
+
+    public FlowCollectContinuation(FlowCollectorWrapper state, nl.c_2 completion) {
+        super(completion);
+        this.flowCollector = state;
+    }
+
+    public Object value;
+
+    /**
+     * Stores the value, sets the sign bit of stateFlags, and calls the wrapper's k again with null
+     * and this object.
+     */
+    @Override
+    public final Object n(Object value) {
+        this.value = value;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.flowCollector.k(null, this);
+    }
+}

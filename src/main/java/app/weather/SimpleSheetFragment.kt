@@ -1,0 +1,54 @@
+package app.weather
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import app.browser.listeners.ActionDispatcher
+import app.core2.MultiTypeHolder
+import app.dialog.BaseDialogFragment
+import app.download2.ClickListener
+import app.ext.setSingleClickListener
+import app.ui.binding.LinearTextBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.base.SimpleViewModel
+
+class SimpleSheetFragment :
+	BaseDialogFragment<LinearTextBinding, SimpleViewModel>() {
+
+	var dismissCallback: (() -> Unit)? = null
+
+	override fun createViewModel(): BaseViewModel {
+		return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+	}
+
+	override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): LinearTextBinding {
+		return LinearTextBinding.inflate(inflater)
+	}
+
+	override fun initObservers() {
+		binding.tvOpen.setSingleClickListener(ActionDispatcher(this, 20))
+		binding.container.setOnClickListener(ClickListener(1))
+	}
+
+	override fun initData() {
+
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+	}
+
+	/**
+	 * By onStart the view is attached. A null parent fails at !!, and from() throws unless the
+	 * parent carries a BottomSheetBehavior.
+	 */
+	override fun onStart() {
+		super.onStart()
+		val parent: View? = view?.parent as? View
+		val behavior = BottomSheetBehavior.from(parent!!)
+		// Opens fully expanded rather than stopping at the peek height.
+		behavior.state = BottomSheetBehavior.STATE_EXPANDED
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.weather;
+
+import app.billing2.FlowCollectorWrapper;
+import com.tools.web.hi.browser.ui.weather.WeatherVM;
+import kotlin.Unit;
+import xl.f0_2;
+
+public final class WeatherFlow implements so.f_2 {
+    public final WeatherVM resultFlow;
+    public final so.f_2 upstream;
+    public final f0_2 viewModel;
+
+    public WeatherFlow(so.f_2 upstream, WeatherVM weatherVM, f0_2 ref) {
+        this.upstream = upstream;
+        this.resultFlow = weatherVM;
+        this.viewModel = ref;
+    }
+
+    /**
+     * Each downstream collector is wrapped with the WeatherVM held in resultFlow and the ref held
+     * in viewModel.
+     */
+    @Override
+    public final Object b(so.g_2 dataFlow, nl.c_2 continuation) {
+        Object result = this.upstream.b(new FlowCollectorWrapper(dataFlow, this.resultFlow, this.viewModel), continuation);
+        // The suspend marker is passed through. Any other upstream result becomes Unit.
+        return result == ol.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+}

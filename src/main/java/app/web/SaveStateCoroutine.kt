@@ -1,0 +1,26 @@
+package app.web
+
+import android.graphics.Bitmap
+import app.base.BitmapSaver
+import app.state.TabEntry
+import app.state.TabManager
+import com.tools.web.hi.browser.app.BaseApplication
+import kotlin.jvm.internal.Ref
+
+class SaveStateCoroutine(val b: Ref.ObjectRef<*> , val c: Ref.ObjectRef<TabEntry>) {
+
+    suspend fun run(){
+
+        // Nothing is saved in private mode, and a null bitmap is skipped. The file for tab 3 is
+        // STATE.back3.
+        if (!(TabManager.privateMode.d() as Boolean)) {
+            b.element?.let {
+                BitmapSaver.save(
+                    it as Bitmap,
+                    BaseApplication.appContext().filesDir.absolutePath,
+                    "STATE.back" + c.element.tabId
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.web;
+
+import android.app.Dialog;
+
+import com.tools.web.hi.browser.ui.web.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.billing2.AppUtils;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.core2.MediaItem;
+import app.history.storage.MediaEntry;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.runtime.Ref;
+import app.scope.CoroutineScope;
+import app.webview.ProbeSource;
+import app.download2.DownloadHelper;
+
+/**
+ * Handles sniffed media responses and launches the appropriate download flow.
+ *
+ * <p>When sniffed items contain playlist sources we present the playlist picker; otherwise the
+ * method falls back to {@code DownloadHelper.startDownloadTask}.
+ */
+public final class SnifferDialogCoroutine extends SuspendLambdaBase implements Function2 {
+
+
+  public final Ref responses;
+  public final ArrayList items;
+  public final WebViewActivity activity;
+  public final Ref urlHolder;
+  public final Ref titleHolder;
+  public final MediaEntry sniffed;
+
+  public SnifferDialogCoroutine(
+    Ref responses,
+    ArrayList items,
+    WebViewActivity activity,
+    Ref urlHolder,
+    Ref titleHolder,
+    MediaEntry sniffed,
+    Continuation2 continuation
+  ) {
+    super(2, continuation);
+    this.responses = responses;
+    this.items = items;
+    this.activity = activity;
+    this.urlHolder = urlHolder;
+    this.titleHolder = titleHolder;
+    this.sniffed = sniffed;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((SnifferDialogCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation2 create(Object value,  Continuation2 completion) {
+    return (Continuation2)(new SnifferDialogCoroutine(this.responses, this.items, activity, this.urlHolder, titleHolder, sniffed, completion));
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultUtils.throwOnFailure(value);
+    // A non-empty responses list whose first item is not category 4 shows a message and stops. An
+    // empty list falls through to items.
+    if (!((List)this.responses.element).isEmpty() && ((MediaItem)((List)responses.element).get(0)).category != 4) {
+      AppUtils.showToastRes(2131821225, activity);
+
+    } else if (((MediaEntry)items.get(0)).sources != null) {
+      ArrayList sources = ((MediaEntry)items.get(0)).sources;
+      // Nothing is shown once the activity is destroyed, because the picker needs a live host.
+      if (sources != null && !activity.isActivityDestroyed()) {
+        // Any dialog already open on binding2 is dismissed before the playlist picker is shown.
+        Dialog dialog = activity.binding2;
+        if (dialog != null) {
+          dialog.dismiss();
+        }
+        final Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+        // A content length of 0 is passed as null. urlHolder and titleHolder must hold Strings, or
+        // the cast throws.
+        DownloadHelper.showPlaylistDialog(activity, (String) urlHolder.element, (String) titleHolder.element, sources, ProbeSource.SNIFFER, sniffed.contentLength != 0L ? sniffed.contentLength : null);
+      }
+
+    } else {
+      final Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+
+      WebViewActivity activity = this.activity;
+      ProbeSource type = ProbeSource.SNIFFER;
+      String sourceTitle = ((MediaEntry)items.get(0)).title;
+      // A missing title or URL is passed on as an empty string.
+      String title = sourceTitle != null ? sourceTitle : "";
+
+      String sourceUrl = ((MediaEntry)items.get(0)).mediaUrl;
+      String url = sourceUrl != null ? sourceUrl : "";
+      long contentLength = ((MediaEntry)items.get(0)).contentLength;
+
+      DownloadHelper.startDownloadTask(activity,type,title,url, contentLength);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,44 @@
+package app.webview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.core2.AdSessionState;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.Ref;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+/**
+ * Saves holder.value through BrowserChromeClient.saveHistory; holder.value must be a non-null
+ * AdSessionState or the cast or field read throws.
+ */
+public final class ApplyResultTask extends SuspendLambdaBase implements Function2 {
+    public ApplyResultTask(Ref ref, BrowserChromeClient browserChromeClient, Continuation2<? super ApplyResultTask> continuation) {
+        super(2, continuation);
+        this.holder = ref;
+        this.callback = browserChromeClient;
+    }
+
+    public Object invoke(Object p1, Object p2) {
+        return ((ApplyResultTask) create((CoroutineScope) p1, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+    }
+
+    public Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+        return new ApplyResultTask(holder, callback, p2);
+    }
+
+    public Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        String placement = ((AdSessionState) holder.value).placement;
+        BrowserChromeClient.saveHistory(callback, (AdSessionState) holder.value);
+        return Unit.a;
+    }
+
+    public final BrowserChromeClient callback;
+
+    public final Ref holder;
+}

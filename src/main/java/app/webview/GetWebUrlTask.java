@@ -1,0 +1,39 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+/**
+ * Returns the URL as the coroutine's result, not through a Ref; webView must be non-null.
+ */
+public final class GetWebUrlTask extends SuspendLambdaBase implements Function2 {
+    public GetWebUrlTask(WebView webView, Continuation2<? super GetWebUrlTask> continuation) {
+        super(2, continuation);
+        this.webView = webView;
+    }
+
+    public final Object invoke(Object p12, Object p2) {
+        return ((GetWebUrlTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+    }
+
+    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+        return new GetWebUrlTask(this.webView, p2);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // Null when no page has loaded yet.
+        return this.webView.getUrl();
+    }
+
+    public final WebView webView;
+}

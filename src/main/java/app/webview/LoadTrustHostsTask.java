@@ -1,0 +1,54 @@
+package app.webview;
+
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.billing2.MmkvCache;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.intrinsics.CoroutineSingletons;
+import app.json.GsonProvider;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+/**
+ * Reads the JSON stored under "SSL_TRUST_HOSTS" into VideoWebViewClient.seenUrls.
+ * SaveTrustHostsTask writes the same key.
+ */
+public final class LoadTrustHostsTask extends SuspendLambdaBase implements Function2 {
+
+    public LoadTrustHostsTask(Continuation2<? super LoadTrustHostsTask> continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p12, Object p2) {
+        return ((LoadTrustHostsTask) create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+        return new LoadTrustHostsTask(p2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        boolean ready = MmkvCache.mmkvReady;
+        String json = MmkvCache.getString("SSL_TRUST_HOSTS", null);
+        // Nothing stored yet: seenUrls is left as it is.
+        if (json != null) {
+            // Stored entries are added, not swapped in, so entries already in seenUrls stay; a bad
+            // value is only logged.
+            try {
+                VideoWebViewClient.seenUrls.addAll((Collection) GsonProvider.getInstance().fromJson(json, new StringSetTypeToken().getType()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return Unit.a;
+    }
+}

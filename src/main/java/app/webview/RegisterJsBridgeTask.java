@@ -1,0 +1,49 @@
+package app.webview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.binding.TextBindingAdapters;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.history.storage.DownloadManager;
+import app.intrinsics.CoroutineSingletons;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+import app.sniffer.SnifferEvent;
+import app.sniffer.SnifferReset;
+
+/**
+ * Starts DownloadManager, then posts the token as a SnifferEvent and after that a SnifferReset.
+ */
+public final class RegisterJsBridgeTask extends SuspendLambdaBase implements Function2 {
+
+    public RegisterJsBridgeTask(String token, Continuation2<? super RegisterJsBridgeTask> continuation) {
+        super(2, continuation);
+        this.token = token;
+    }
+
+
+    public final Object invoke(Object p12, Object p2) {
+        return ((RegisterJsBridgeTask) create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+    }
+
+    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+        return new RegisterJsBridgeTask(this.token, p2);
+    }
+
+    public final String token;
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        DownloadManager manager = DownloadManager.Companion;
+        // Runs before either event is posted, so listeners of the events find the manager already
+        // initialised.
+        DownloadManager.init();
+        TextBindingAdapters.getBus(SnifferEvent.class.getName()).post(new SnifferEvent(this.token));
+        // Posted after SnifferEvent; this task always keeps that order.
+        TextBindingAdapters.getBus(SnifferReset.class.getName()).post(new SnifferReset());
+        return Unit.a;
+    }
+}

@@ -1,0 +1,94 @@
+package app.webview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.billing2.AppUtils;
+import app.core2.MediaItem;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import app.dialog2.TextDialog;
+import app.download2.DownloadHelper;
+import app.history.storage.MediaEntry;
+import app.intrinsics.CoroutineSingletons;
+import app.lambda.Ref;
+import app.result.ResultUtils;
+import app.scope.CoroutineScope;
+
+// 协程：把解析结果转为下载任务
+public final class StartDownloadTask extends SuspendLambdaBase implements Function2 {
+    /**
+     * holder has the parsed MediaItem list; urlHolder and nameHolder have the URL and name; list
+     * must have at least one MediaEntry.
+     */
+    public StartDownloadTask(Ref parsedListHolder, ArrayList list, BrowserController owner, Ref urlHolder, Ref nameHolder, MediaEntry request, Continuation2<? super StartDownloadTask> continuation) {
+        super(2, continuation);
+        this.holder = parsedListHolder;
+        this.list = list;
+        this.owner = owner;
+        this.urlHolder = urlHolder;
+        this.nameHolder = nameHolder;
+        this.request = request;
+    }
+
+
+    public final Object invoke(Object p12, Object p2) {
+        return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+    }
+
+    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+        return new StartDownloadTask(this.holder, this.list, this.owner, this.urlHolder, this.nameHolder, this.request, p2);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // Downloads only when parsing found nothing or the first item has category 4; any other
+        // result only shows a toast.
+        if(((List) this.holder.value).isEmpty() || ((MediaItem) ((List) this.holder.value).get(0)).category == 4) {
+            ArrayList entries = this.list;
+            // If the first entry has sources, the dialog closes and the sources go to the playlist
+            // dialog; otherwise the URL downloads with the request's content length.
+            if(((MediaEntry) entries.get(0)).sources != null) {
+                ArrayList sources = ((MediaEntry) entries.get(0)).sources;
+                if(sources != null) {
+                    ((TextDialog) this.owner.dialogHolder.getValue()).dismiss();
+                    Byte[] bytes = DownloadHelper.bytes;
+                    DownloadHelper.showPlaylistDialog(this.owner.activity, (String) this.urlHolder.value, (String) this.nameHolder.value,
+                            sources,
+                            ProbeSource.PARSE_URL,
+                            null);
+                }
+            }
+            else {
+                Byte[] bytes = DownloadHelper.bytes;
+                // Runs only when the first entry has no sources.
+                DownloadHelper.startDownloadTask(this.owner.activity,
+                        ProbeSource.PARSE_URL,
+                        (String) this.urlHolder.value,
+                        (String) this.nameHolder.value,
+                        this.request.contentLength);
+            }
+        }
+        else {
+            AppUtils.showAppToastRes(2131821225);
+        }
+
+        return Unit.a;
+    }
+
+    public final Ref holder;
+
+    public final ArrayList list;
+
+    public final MediaEntry request;
+
+    public final BrowserController owner;
+
+    public final Ref urlHolder;
+
+    public final Ref nameHolder;
+}

@@ -1,0 +1,27 @@
+package app.webview;
+
+import android.webkit.ValueCallback;
+
+import app.coroutine.Continuation2;
+import app.coroutine.SafeContinuation;
+import app.lanvinia.Result;
+import app.lanvinia.ResultCompanion;
+
+/**
+ * Passes the string from the WebView straight to the waiting continuation.
+ */
+public final class StringResultCallback implements ValueCallback {
+    public StringResultCallback(SafeContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        String text = (String) value;
+        ResultCompanion companion = Result.Companion;
+        // A null value resumes with null.
+        this.continuation.resumeWith(text);
+    }
+
+    public final Continuation2 continuation;
+}

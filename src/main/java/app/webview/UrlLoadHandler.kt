@@ -1,0 +1,45 @@
+package app.webview
+
+import android.webkit.WebView
+import app.billing2.UrlUtils
+import app.sizing.SizeChooser
+import app.video.VideoCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun VideoWebViewClient.handleUrlLoad(url: String?, view: WebView?) {
+    try {
+        val rawUrl = url ?: return
+        var pageUrl: String? = null
+        // WebView.url must be read on the main thread.
+        withContext(Dispatchers.Main) {
+            pageUrl = view?.url
+        }
+        val resolvedUrl = pageUrl ?: return
+        if (!UrlUtils.hasValidPort(resolvedUrl)) return
+
+        val host = UrlUtils.getRegistrableDomain(currentUrl)
+        // A new site resets what has been collected so far
+        if (lastSource != host) {
+            loadedUrls.clear()
+            lastSource = host
+            VideoCollector.mediaItems.clear()
+            VideoCollector.mediaUrls.clear()
+            VideoCollector.mediaPages.clear()
+            VideoCollector.refresh()
+        }
+        if (SizeChooser.matches(lastSource) && SizeChooser.matches(resolvedUrl)) return
+        // Each raw URL is examined once per site, because loadedUrls is cleared when the host
+        // changes.
+        if (loadedUrls.contains(rawUrl)) return
+
+        loadedUrls.add(rawUrl)
+        // If sniffVideoUrl handled the URL, stop; otherwise fall back to the file-extension check.
+        if (sniffVideoUrl(rawUrl, resolvedUrl, view, null)) return
+        if (UrlUtils.isVideoUrl(UrlUtils.getSafeExtension(UrlUtils.getLastPathSegment(rawUrl)))) {
+            if (VideoWebViewClient.shouldSkipStream(this@handleUrlLoad, rawUrl, resolvedUrl)) return
+            VideoCollector.addVideo(rawUrl, resolvedUrl)
+            return
+        }
+    } catch (_: Throwable) {}
+}

@@ -1,0 +1,41 @@
+package app.webview
+
+import android.webkit.GeolocationPermissions
+import android.webkit.ValueCallback
+import app.billing2.UrlUtils
+import app.sizing.SizeChooser
+
+/**
+ * Only page starts are acted on; every other callback is ignored.
+ */
+class WebCallbacks(val owner: BrowserController) : WebViewCallbacks {
+
+    override fun onUserAgentSet(path: String, title: String, url: String) = Unit
+
+    override fun onDownloadStart(url: String, sizeBytes: Long) = Unit
+
+    override fun onProgressChanged(value: Int) = Unit
+
+    override fun onTitleReceived(title: String) = Unit
+
+    override fun onVisibilityChanged(canChange: Boolean) = Unit
+
+    override fun onGeolocationPrompt(url: String?, callback: GeolocationPermissions.Callback?) = Unit
+
+    override fun onClose() = Unit
+
+    override fun onPageFinished() = Unit
+
+    override fun onPageStarted(url: String) {
+        // Sets the shared currentUrl that handleUrlLoad compares with lastSource to detect a site
+        // change.
+        BrowserController.currentUrl = UrlUtils.getRegistrableDomain(url)
+        SizeChooser.queryUrl(url, DialogCallback(this.owner, 2))
+    }
+
+    override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollY: Int) = Unit
+
+    override fun onFileChooser(filePathCallback: ValueCallback<*>) = Unit
+
+    override fun onConsoleMessage(url: String) = Unit
+}

@@ -1,0 +1,39 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+import java.io.IOException;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+/**
+ * Holds handleRequest's state across suspension: resumeState, owner, webView and the last result.
+ */
+public final class WebViewContinuation extends CoroutineBase {
+
+    public int resumeState;
+
+    public VideoWebViewClient owner;
+
+    public WebView webView;
+
+    public Object result;
+
+    public WebViewContinuation(VideoWebViewClient client, Continuation2<? super WebViewContinuation> continuation) {
+        super(continuation);
+        this.webViewRef = client;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        // The sign bit marks a resume, so handleRequest runs on this frame's saved state, not the
+        // null arguments.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.webViewRef.handleRequest(null, null, null, null, this);
+    }
+
+    public final VideoWebViewClient webViewRef;
+
+}

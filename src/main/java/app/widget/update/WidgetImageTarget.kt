@@ -1,0 +1,42 @@
+package app.widget.update
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.RemoteViews
+import androidx.annotation.IdRes
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.widget.HomeWidgetProvider
+import h7.a_2
+import j7.b0_2
+import v7.f_2
+import w7.i_2
+
+/**
+ * Image callback that writes the result into one view of the shared RemoteViews and pushes them to
+ * every HomeWidgetProvider instance.
+ */
+class WidgetImageTarget(
+    private val views: RemoteViews,
+    @field:IdRes @param:IdRes private val viewResId: Int,
+    private val appWidgetManager: AppWidgetManager,
+    private val appContext: Context
+) : f_2<Bitmap> {
+    override fun a(resource: Bitmap, model: Any, target: i_2?,
+        dataSource: a_2, isFirstResource: Boolean) {
+        resource.toString()
+        views.setImageViewBitmap(viewResId, resource)
+        val widgetProvider = ComponentName(appContext, HomeWidgetProvider::class.java)
+        appWidgetManager.updateAppWidget(widgetProvider, views)
+    }
+
+    override fun e(e: b0_2?,
+        target: i_2) {
+        // If the load fails, the view falls back to loading_animation and the widget is still
+        // refreshed.
+        views.setImageViewResource(viewResId, R.drawable.loading_animation)
+        val widgetProvider = ComponentName(appContext, HomeWidgetProvider::class.java)
+        appWidgetManager.updateAppWidget(widgetProvider, views)
+    }
+}

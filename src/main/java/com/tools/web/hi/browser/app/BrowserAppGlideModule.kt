@@ -1,0 +1,15 @@
+package com.tools.web.hi.browser.app
+
+import android.content.Context
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.e_2
+import app.callbacks.d_2
+
+@GlideModule
+class BrowserAppGlideModule : d_2() {
+    /**
+     * Leaves the builder untouched, so Glide's defaults apply.
+     */
+    override fun d(context: Context, builder: e_2) {
+    }
+}

@@ -1,0 +1,122 @@
+package com.tools.web.hi.browser.download
+
+import android.app.Notification
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+
+import com.tools.web.hi.browser.app.BaseApplication
+import j1.i0_2
+import app.lanvinia.ErrorLogger
+import notification.DownloadNotifications
+
+/**
+ * The companion flags are shared across start commands. Both are reset on either stop action, so
+ * the next start self-starts again.
+ */
+class DownloadForegroundService : Service() {
+    companion object {
+        @JvmField
+        var isForegroundStarted = false
+        @JvmField
+        var notificationId = 0
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+    }
+
+    override fun onStartCommand(
+        intent: Intent?,
+        flags: Int,
+        startId: Int
+    ): Int {
+        intent.toString()
+        intent?.action
+        // START_STICKY below makes the system recreate the service with a null intent. Leaving the
+        // foreground here and returning START_NOT_STICKY keeps that from repeating.
+        if (intent == null) {
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            return START_NOT_STICKY
+        }
+        when (intent.action) {
+            "ACTION_STOP" -> {
+                // DETACH leaves the notification on screen after the service stops, while
+                // ACTION_STOP_CLEAR removes it.
+                stopForeground(STOP_FOREGROUND_DETACH)
+                stopSelf()
+                notificationId = 0
+                isForegroundStarted = false
+                return START_NOT_STICKY
+            }
+
+            "ACTION_STOP_CLEAR" -> {
+                stopForeground(STOP_FOREGROUND_REMOVE)
+                stopSelf()
+                notificationId = 0
+                isForegroundStarted = false
+                return START_NOT_STICKY
+            }
+        }
+        // Fall back to a plain download notification when none is shared yet
+        val notification: Notification =
+            DownloadNotifications.foregroundNotification ?: run {
+                val context = BaseApplication.getAppContext()
+                val builder = i0_2(context, "CHANNEL_DOWNLOAD")
+                builder.e(null)
+                val base = builder.w
+                base.icon = 2131623963
+                builder.p = context.getColor(2131099774)
+                builder.j = -1
+                builder.f = i0_2.b("Notification")
+                base.defaults = -1
+                base.flags = base.flags or 1
+                builder.g = DownloadNotifications.createPendingIntent(403, -1)
+                builder.m = "Download"
+                builder.a()
+            }
+        try {
+            // The service starts itself only once per run, until a stop action clears the flag.
+            if (!isForegroundStarted) {
+                startForegroundService(
+                    Intent(
+                        this.applicationContext,
+                        DownloadForegroundService::class.java
+                    )
+                )
+                isForegroundStarted = true
+            }
+            // startForeground with a service type exists only from API 29 (Q), so older versions
+            // use the two-argument form.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(
+                    notificationId,
+                    notification,
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+                )
+            } else {
+                startForeground(
+                    notificationId,
+                    notification
+                )
+            }
+        } catch (ex: Throwable) {
+            // If the typed call fails, the error is reported and one untyped startForeground is
+            // tried. Any second failure is swallowed, so the method still returns START_STICKY.
+            ErrorLogger.report(ex)
+            try {
+                startForeground(notificationId, notification)
+            } catch (e: Throwable) {
+            }
+        }
+        return START_STICKY
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.tools.web.hi.browser.receiver
+
+import adapters.ImageBindingAdapters
+import app.analytics2.AnalyticsReporter
+import bindings.TextBindingAdapters
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import app.notification.ContextFolds
+import core.AppScope
+import app.billing2.MmkvCache
+import coroutine.ConsentCheck
+import dispatch.MainDispatcherHolder
+import jobs.Account2
+import launcher.CoroutineLauncher
+import tokens.FirebaseTokenStore
+
+/**
+ * FCM消息接收
+ */
+class FirebaseCMService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        // Reported before the payload is read, so the event is logged even when handling throws.
+        AnalyticsReporter.reportOnce("HB_fcm_receive", null)
+        try {
+            // Builds the message's notification from its payload when present
+            remoteMessage.notification
+            val data = remoteMessage.getData()
+            // ConsentCheck gets the data map on the application scope and keeps running after this
+            // method returns. Exceptions here are swallowed.
+            data?.let {
+                CoroutineLauncher.launch(
+                    AppScope.applicationScope,
+                    null,
+                    null,
+                    ConsentCheck(data, null),
+                    3
+                )
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        // The token is stored under NEED_UP_FCM_TOKEN and saved to FirebaseTokenStore. It is also
+        // sent to AppsFlyer for uninstall measurement.
+        MmkvCache.put(token, "NEED_UP_FCM_TOKEN")
+        FirebaseTokenStore.save(token)
+        AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
+    }
+
+    companion object {
+        val firebaseHelper = FirebaseTokenStore(27, 0)
+
+        /**
+         * The scope runs on the main dispatcher with its own job, separate from
+         * AppScope.applicationScope.
+         */
+        val serviceScope =
+            ImageBindingAdapters.createScope(
+                ContextFolds.plus(
+                    MainDispatcherHolder.dispatcher,
+                    TextBindingAdapters.newJob()
+                )
+            )
+
+        var cachedSession: Account2? = null
+    }
+}

@@ -1,0 +1,22 @@
+package com.tools.web.hi.browser.tool
+
+import androidx.databinding.ObservableList
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.common.bind.AbstractObserver
+
+/**
+ * A single object serves as both the list callback and the lifecycle observer.
+ */
+class ObservableListExtKtObserve1 : AbstractObserver(), LifecycleEventObserver {
+    override fun onChanged(sender: ObservableList<*>) {
+        throw NullPointerException()
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == null) {
+            throw NullPointerException()
+        }
+    }
+}

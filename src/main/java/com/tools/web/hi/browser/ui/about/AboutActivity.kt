@@ -1,0 +1,43 @@
+package com.tools.web.hi.browser.ui.about
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+
+import com.facebook.internal.l0_2
+
+import app.dialog.BaseActivity
+import app.ui.binding.AboutBinding
+import common.CoroutineLauncher
+import app.ui.ClickDispatcher
+import app.core2.MultiTypeHolder
+
+class AboutActivity : BaseActivity<AboutVM, AboutBinding>() {
+    /**
+     * Exposed as a plain public field for Java callers.
+     */
+    @JvmField
+    var count = 0
+
+    override fun createViewModel(): AboutVM =
+        MultiTypeHolder(this).createViewModel(AboutVM::class.java)
+
+    override fun createBinding(): AboutBinding {
+        return AboutBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        binding!!.titleText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        l0_2.U(this, getColor(2131100542))
+        // Status bar icons are dark in day mode and light in night mode.
+        setLightStatusBar(!CoroutineLauncher.isNightMode())
+        // Top padding equal to the status bar height keeps the content out from under the status
+        // bar.
+        binding!!.root.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
+        binding!!.divider.setOnClickListener(
+            ClickDispatcher(this, 7)
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.tools.web.hi.browser.ui.about
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+
+import app.ui.handlers.ViewCallback
+import app.launcher.FunctionObserver
+import livedata.ResultUtils
+import app.rating.ScoreUpdateCoroutine
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ScoreViewModel : BaseViewModel() {
+    val content = MutableLiveData<String>()
+    val titleRes = MutableLiveData(2131755024)
+
+    /**
+     * Starts as an empty string rather than null, so observers get a non-null value at once.
+     */
+    val message = MutableLiveData("")
+    val error = MutableLiveData<Any>()
+    override fun onCreate(owner: LifecycleOwner) {
+        // Unlike the empty overrides below, this keeps the base behavior and starts observing
+        // content with this view model as owner.
+        super.onCreate(owner)
+        ResultUtils.observe(
+            content,
+            this,
+            FunctionObserver(4, ViewCallback(this, 10))
+        )
+    }
+
+    override fun onResume(owner: LifecycleOwner) {}
+
+    override fun onPause(owner: LifecycleOwner) {}
+
+    override fun onStart(owner: LifecycleOwner) {}
+
+    override fun onStop(owner: LifecycleOwner) {}
+
+    override fun onDestroy(owner: LifecycleOwner) {}
+
+
+    /**
+     * Runs the update on the main dispatcher inside the view model's scope.
+     */
+    fun submitContent(content: String) {
+        scope.launch(
+            Dispatchers.Main,
+            block = ScoreUpdateCoroutine(this@ScoreViewModel, content, null)
+        )
+    }
+}

@@ -1,0 +1,198 @@
+package com.tools.web.hi.browser.ui.ai
+
+import app.lifecycle2.BindingViewHolder
+import adapter.ChatItemDiffCallback
+import androidx.core.text.buildSpannedString
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.billing.AnalyticsTracker
+import app.billing.PayDialogHelper
+import app.common.bind.DiffObservableList
+import app.common.bind.NullableLiveData
+import app.common.bind.SingleLiveEvent
+import app.ui.binding.TextPairBinding
+import chat.ChatItem
+import chat.ChatItemListener
+import chat.IntroItem
+import app.fenvabex.ScanProgressHolder
+import chat.SendItem
+import chat.TitleItem
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import dialog.LanguageDialog
+import itembind.ItemBindCallback
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.language.LanguageRegistry
+import app.language.LanguageRegistryHolder
+import layouts.ItemLayouts
+import listbinding.ChatItemBinder
+import listbinding.HolderFactory
+import network.NetworkUtils
+
+class AiChatVM : BaseViewModel() {
+    var pendingPrompt: String? = null
+    private var sendState: SendItem? = null
+    var aiType: Int = 20
+    private var loadSuccess: Boolean = true
+
+    val inputText = NullableLiveData("")
+    val draft = NullableLiveData<String>()
+    /**
+     * This is read once at construction, while aiType is still 20. Assigning aiType later does not
+     * change it.
+     */
+    val title = NullableLiveData(AnalyticsTracker.getTitle(aiType))
+    val inputField = NullableLiveData("")
+    val isVip = SingleLiveEvent(false)
+    val networkOk = NullableLiveData(NetworkUtils.isNetworkAvailable())
+    val adShowing = SingleLiveEvent(false)
+    val adReady = SingleLiveEvent(false)
+    val errorSignal = SingleLiveEvent<Unit>()
+    val typingVisible = SingleLiveEvent(false)
+    val adVisible = MutableLiveData<Boolean>()
+
+    val chatAdapter = DiffObservableList(ChatItemDiffCallback())
+    val itemBinding = ChatItemBinder(ItemBindCallback(ItemLayouts.chat, 1))
+
+    // Send bubbles get their own holder, every other row uses the plain binding holder
+    val viewHolderFactory: HolderFactory = HolderFactory { binding ->
+        if (binding is TextPairBinding) ScanProgressHolder(binding) else BindingViewHolder(binding)
+    }
+    private val titleItem = TitleItem()
+    /**
+     * Lazy single instances, so the same object is both added to and removed from the list.
+     */
+    private val loadingItem: ChatItem by lazy { ChatItem() }
+    private val infoItem: ChatItem by lazy { getIntroItem() }
+    val itemListener = ChatItemListener(this)
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        clearLoadingItem()
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+    }
+
+    fun loadHistory(): Job = scope().launch { }
+
+    /**
+     * Any failure inside the send adds the loading row through setLoadedState(false).
+     */
+    fun sendMessage(sendItem: SendItem): Job = scope().launch(
+        CoroutineExceptionHandler { _, _ -> setLoadedState(false) }
+    ) { }
+
+    fun submitMessage(message: String?) {
+        // Null or empty input is dropped. Whitespace-only text still passes.
+        if (message.isNullOrEmpty()) return
+        // While an ad is showing or ready, the message is not added and only errorSignal fires.
+        if (isBusy()) {
+            errorSignal.value = Unit
+            return
+        }
+        val sendItem = SendItem()
+        sendItem.message = message
+        // Kept so retrySend can resend the last message.
+        sendState = sendItem
+        chatAdapter.add(sendItem)
+        setTyping()
+        inputField.value = ""
+        sendMessage(sendItem)
+    }
+
+    private fun clearLoadingItem() {
+        if (PayDialogHelper.isVip()) {
+            adShowing.value = false
+            chatAdapter.remove(infoItem)
+        }
+    }
+
+    private fun isBusy(): Boolean {
+        // Both values start as false, so the non-null assertions hold unless a null is posted.
+        if (adShowing.value!!) return true
+        if (adReady.value!!) return true
+        return false
+    }
+
+    private fun getIntroItem(): IntroItem {
+        val spanned = buildSpannedString {
+            append(
+                app().getString(R.string.ai_writing_ad_support_hint)
+            )
+        }
+        val item = IntroItem()
+        item.text = spanned
+        return item
+    }
+
+    private fun retrySend() {
+        val sendItem = sendState ?: return
+        // Skipped while that item is still sending, so a retry never doubles a request.
+        if (sendItem.isSending.value!!) return
+        sendMessage(sendItem)
+    }
+
+    private fun setTyping() {
+        typingVisible.value = true
+    }
+
+    private fun setLoadedState(success: Boolean) {
+        // loadSuccess starts true, so the first success call does nothing and loadingItem is never
+        // added twice.
+        if (loadSuccess == success) return
+        loadSuccess = success
+        if (success) {
+            chatAdapter.remove(loadingItem)
+        } else {
+            chatAdapter.add(loadingItem)
+            setTyping()
+        }
+    }
+
+    private fun setAdVisibleState(show: Boolean) {
+        // adVisible starts null, so the first call always goes through. A first false just removes
+        // a title row that is not there.
+        if (adVisible.value == show) return
+        adVisible.value = show
+        val item = titleItem
+        if (show) {
+            chatAdapter.add(item)
+            setTyping()
+        } else {
+            chatAdapter.remove(item)
+        }
+    }
+
+    fun loadUserInfo() {
+        val activity = getBaseActivity() ?: return
+        val dialog = LanguageDialog()
+        // An unknown key gives a null language, and the dialog keeps its own defaults.
+        val language = LanguageRegistry.languages[LanguageRegistryHolder.currentKey()]
+        val code = language?.code
+        val country = language?.country
+        if (code != null) {
+            dialog.languageCode = code
+        }
+        if (country != null) {
+            dialog.country = country
+        }
+        dialog.onConfirm = { }
+        dialog.show(activity)
+    }
+
+}

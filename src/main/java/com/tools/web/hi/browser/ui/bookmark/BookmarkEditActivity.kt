@@ -1,0 +1,42 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import app.dialog.BaseActivity
+import android.os.Bundle
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import app.bookmark.BookmarkEditContract
+import app.ui.handlers.ViewCallback
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.ui.binding.BookmarkEditBinding
+import app.core2.MultiTypeHolder
+import util.CoroutineLauncher
+
+class BookmarkEditActivity : BaseActivity() {
+
+    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkEditVM::class.java) as BookmarkEditVM
+
+    override fun createBinding(): ViewDataBinding = BookmarkEditBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        // If the intent has no bookmark extra, bindEntity is skipped and the view model keeps its
+        // defaults: the addBookmark label and empty fields.
+        val entity = BookmarkEditContract.instance.getBookmarkExtra(intent)
+        if (entity != null) {
+            (viewModel as BookmarkEditVM).bindEntity(entity)
+        }
+    }
+
+    override fun initData(bundle: Bundle?) {
+        setLightStatusBar(!CoroutineLauncher.isNightMode())
+        l0_2.U(this, getColor(R.color.color_1d1d1d))
+
+        (binding!! as BookmarkEditBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
+
+        val btnSave: TextView = (binding!! as BookmarkEditBinding).btnSave
+        // This uses the same ViewCallback class as the create-folder screen, with id 17 instead of
+        // 16.
+        CoroutineLauncher.setOnSingleClick(btnSave, ViewCallback(this, 17))
+    }
+}

@@ -1,0 +1,33 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import app.dialog.BaseActivity
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.ui.binding.BookmarkFolderBinding2
+import app.core2.MultiTypeHolder
+import util.CoroutineLauncher
+
+class BookmarkSelectFolderActivity : BaseActivity() {
+
+    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkSelectFolderVM::class.java) as BookmarkSelectFolderVM
+
+    override fun createBinding(): ViewDataBinding = BookmarkFolderBinding2.inflate(layoutInflater)
+
+    override fun initView() {
+        val vm = viewModel as BookmarkSelectFolderVM
+        // Must be set before loadFolders; it is null when the intent has no "intent_bookmark_id"
+        // extra.
+        vm.folderId = intent.getStringExtra("intent_bookmark_id")
+        vm.loadFolders()
+    }
+
+    override fun initData(bundle: Bundle?) {
+        setLightStatusBar(!CoroutineLauncher.isNightMode())
+        l0_2.U(this, getColor(R.color.color_1d1d1d))
+
+        (binding!! as BookmarkFolderBinding2).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
+    }
+}

@@ -1,0 +1,350 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import app.billing2.IconManager
+import app.billing2.MmkvCache
+import app.billing2.NavigationManager
+import app.billing2.applicationScope
+import app.billing2.showAppToastRes
+import app.bookmark.BookmarkAction
+import app.bookmark.BookmarkCommands
+import app.bookmark.BookmarkEditContract
+import app.bookmark.BookmarkItem
+import app.bookmark.RecordType
+import app.common.bind.DiffObservableList
+import app.common.bind.NullableLiveData
+import app.core2.BookmarkBean
+import app.dialog2.ActionDialog
+import app.launcher.FunctionObserver
+import app.lifecycle2.ItemCallback
+import app.prefs.CaseFunction
+import app.text.util.createPinnedShortcut
+import app.text.util.loadBookmarkFolder
+import app.ui.handlers.ViewCallback
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import defaults.StateDefaults
+import extensions.observeWith
+import factory.StateFactory
+import java.util.Stack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import menu.MenuItem2
+import menu.MenuPopupWindow
+import query.queryBookmarks
+import sorting.BookmarkTypeToken
+import ui.binding.FolderLabelState
+
+class BookmarkVM : BaseViewModel() {
+
+    private var popupWindow: MenuPopupWindow? = null
+    private var loadJob: Job? = null
+    val selectMode = NullableLiveData(false)
+    val searchKeyword = NullableLiveData("")
+    val isSearching = NullableLiveData(false)
+    val forceVisible = NullableLiveData(false)
+    private val folderStack = Stack<String>()
+    /**
+     * "0" is the root folder id, both here and in search, visibility and the saved folder.
+     */
+    val currentFolderId = NullableLiveData("0")
+    val commands = BookmarkCommands(this)
+    val bookmarkList: DiffObservableList<BookmarkItem> = DiffObservableList(ItemCallback())
+    val folderLabel = FolderLabelState(StateFactory(StateDefaults.EMPTY, 3))
+
+    init {
+        val callback = ViewCallback(this, 18)
+        searchKeyword.observeWith(this, FunctionObserver(8, callback))
+        // Sets events from the initial state, which is root and not forced, so it starts false.
+        updateVisibility()
+        val callback1 = BookmarkAction(this, 0)
+        addBackPressedCallback(callback1)
+    }
+
+    fun onItemClick(entity: BookmarkBean) {
+        if (entity.type == RecordType.FOLDER)
+            openFolder(entity)
+        else
+            openBookmark(entity)
+    }
+
+    fun showItemMenu(view: View, entity: BookmarkBean) {
+        val activity = baseActivity ?: return
+        val list = if (entity.type == RecordType.FOLDER) {
+            arrayListOf(
+                MenuItem2(0, R.string.delete, activity.getString(R.string.delete)),
+                MenuItem2(0, R.string.edit, activity.getString(R.string.edit)),
+                MenuItem2(0, R.string.folder, activity.getString(R.string.folder))
+            )
+        } else {
+            arrayListOf(
+                MenuItem2(0, R.string.open, activity.getString(R.string.open)),
+                MenuItem2(0, R.string.delete, activity.getString(R.string.delete)),
+                MenuItem2(0, R.string.edit, activity.getString(R.string.edit)),
+                MenuItem2(0, R.string.add_shortcut, activity.getString(R.string.add_shortcut)),
+                MenuItem2(0, R.string.post_home, activity.getString(R.string.post_home)),
+                MenuItem2(0, R.string.folder, activity.getString(R.string.folder))
+            )
+        }
+        val window = MenuPopupWindow(activity, list, { _, _, position ->
+            // Items without an Int tag only close the menu
+            when (list[position].tag as? Int) {
+                R.string.open -> {
+                    baseActivity?.let {
+                        WebViewActivity.openUrl(it, entity.url, -1)
+                        notifyClose()
+                    }
+                }
+
+                R.string.delete -> {
+                    val message = if (entity.type == RecordType.FOLDER)
+                        appContext.getString(R.string.delete_folder, entity.name)
+                    else
+                        appContext.getString(R.string.delete_item, entity.name)
+                    showConfirm(message, CaseFunction(10, this, entity))
+                }
+
+                R.string.edit -> {
+                    launchForResult(BookmarkEditContract(), entity, null) { result ->
+                        if (result.position == -1) {
+                            loadChildren()
+                        }
+                    }
+                }
+
+                R.string.add_shortcut -> {
+                    val imagePath = IconManager.iconFilePath(entity.url)
+                    NavigationManager.addShortcut(
+                        entity.url,
+                        entity.name,
+                        entity.iconBgColor,
+                        imagePath,
+                        imagePath
+                    )
+                }
+
+                R.string.post_home -> {
+                    createPinnedShortcut(activity, entity.url, entity.name)
+                }
+
+                R.string.folder -> {
+                    forceVisible.value = true
+                    updateVisibility()
+                }
+            }
+            // The menu closes after any choice, including tags that match no branch.
+            popupWindow?.dismiss()
+        }, false)
+        window.showNearAnchor(view)
+        // The reference is kept so the click handler can dismiss this window.
+        popupWindow = window
+    }
+
+    fun removeBookmarks(bookmarks: List<BookmarkBean>) {
+        applicationScope.launch {
+            // Folders are expanded before anything else so that their children are deleted with
+            // them. The saved folder is reset before the records go, and the list reloads only
+            // after the delete finishes.
+            val allBookmarks = this@BookmarkVM.expandFolders(bookmarks)
+            this@BookmarkVM.applyFolderFilter(allBookmarks)
+            this@BookmarkVM.deleteRecords(allBookmarks)
+            this@BookmarkVM.loadChildren()
+        }
+    }
+
+    fun openBookmark(entity: BookmarkBean) {
+        baseActivity?.let { WebViewActivity.openUrl(it, entity.url, -1) }
+        // Close is notified even when no activity is attached.
+        notifyClose()
+    }
+
+    fun openFolder(entity: BookmarkBean) {
+        // The old id must be read before it is overwritten. It is pushed so the previous folder
+        // can be returned to.
+        val previousFolderId = currentFolderId.value as String
+        currentFolderId.value = entity.uuid
+        folderStack.push(previousFolderId)
+        // Runs after the id changes because visibility depends on currentFolderId.
+        updateVisibility()
+        loadChildren(entity.uuid)
+    }
+
+    fun removeBookmark(bookmark: BookmarkBean) {
+        removeBookmarks(listOf(bookmark))
+    }
+
+    private suspend fun deleteRecords(bookmarksToDelete: List<BookmarkBean>) {
+        bookmarksToDelete.forEach {
+            it.markDeleted()
+        }
+        BrowserDB.database().bookmarkDao.delete(bookmarksToDelete)
+    }
+
+    /**
+     * Defaults are read at call time, so a bare call reloads whichever folder is current then.
+     */
+    fun loadChildren(parentId: String = currentFolderId.value as String, isHide: Boolean = false): Job {
+        return scope.launch(Dispatchers.IO) {
+            // When isHide is set, the query waits 500 ms. On Main, events is set to false and
+            // there is a further 100 ms wait before the list changes.
+            if (isHide) {
+                delay(500)
+            }
+            val bookmarks = queryBookmarks(14, BrowserDB.database().bookmarkDao, parentId, false)
+            val sortedDataList = sortBookmarks(bookmarks)
+                .map { BookmarkItem(it) }.toMutableList()
+
+            withContext(Dispatchers.Main) {
+                if (isHide) {
+                    events.value = false
+                    delay(100)
+                }
+                bookmarkList.update(sortedDataList)
+            }
+        }
+    }
+
+    fun searchBookmarks(keyword: String) {
+        scope.launch(Dispatchers.IO) {
+            delay(500)
+            // Searching always starts at root "0", with folders expanded one level. Entries in
+            // deeper folders are never matched.
+            val bookmarks =
+                expandFolders(queryBookmarks(14, BrowserDB.database().bookmarkDao, "0", false))
+            val list = bookmarks.filter {
+                // An empty keyword keeps every entry. Otherwise the name or URL must contain the
+                // keyword, ignoring case.
+                keyword.isEmpty() ||
+                        it.name.lowercase().contains(keyword.lowercase()) ||
+                        it.url.lowercase().contains(keyword.lowercase())
+            }
+            val sortedDataList =
+                sortBookmarks(list).map { BookmarkItem(it) }.toMutableList()
+
+            withContext(Dispatchers.Main) {
+                bookmarkList.update(sortedDataList)
+            }
+        }
+    }
+
+    // Resets the saved bookmark folder to the root when that folder is among the given bookmarks
+    private suspend fun applyFolderFilter(bookmarks: List<BookmarkBean>) {
+        // Every match writes and emits "0", so duplicate matches repeat the same reset.
+        val defaultFolderId = loadBookmarkFolder().id
+        bookmarks.asSequence().filter { it.uuid == defaultFolderId }.forEach {
+            // Points the saved folder back to the root so it never names a folder that is being
+            // deleted.
+            MmkvCache.save("0", "bookmark_folder_id")
+            applicationScope.launch {
+                loadBookmarkFolder().emit("0")
+            }
+        }
+    }
+
+    /**
+     * Each folder is followed by its direct children and input order is kept. Children of nested
+     * folders are not queried. A child that is also in the input appears twice.
+     */
+    private suspend fun expandFolders(allBookmarks: List<BookmarkBean>): List<BookmarkBean> {
+        val expanded = mutableListOf<BookmarkBean>()
+        for (bookmark in allBookmarks) {
+            if (bookmark.type == RecordType.FOLDER) {
+                expanded.add(bookmark)
+                expanded.addAll(
+                    queryBookmarks(14, BrowserDB.database().bookmarkDao, bookmark.uuid, false)
+                )
+            } else {
+                expanded.add(bookmark)
+            }
+        }
+        return expanded
+    }
+
+    private fun processText(name: String) {
+        scope.launch {
+            // Cancels an earlier folder load so it cannot overwrite the list after this request.
+            // Search jobs are not stored in loadJob.
+            loadJob?.cancel()
+            if (name.isEmpty()) {
+                loadJob = loadChildren()
+            } else {
+                searchBookmarks(name)
+            }
+        }
+    }
+
+    private fun confirmDeleteSelected() {
+        val selectedBookmarks = bookmarkList.mapNotNull { item ->
+            item.run { if (unselectedState.value as Boolean) item.bookmarkItem else null }
+        }
+        // An empty selection only shows a toast and no dialog opens.
+        if (selectedBookmarks.isEmpty()) {
+            showAppToastRes(R.string.not_select_item)
+        } else {
+            showConfirm(
+                appContext.getString(R.string.delete_items),
+                CaseFunction(11, this, selectedBookmarks)
+            )
+        }
+    }
+
+    private fun batchUpdate(id: String, list: List<BookmarkBean>) {
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                // Moves the entries by reassigning parentId. insertOrReplace writes them back, and
+                // the reload starts only after the IO block ends.
+                list.forEach { it.parentId = id }
+                BrowserDB.database().bookmarkDao.insertOrReplace(list)
+            }
+            loadChildren()
+        }
+    }
+
+    private fun showConfirm(message: String, confirmAction: () -> Unit) {
+        val activity = baseActivity ?: return
+        val title = activity.getString(R.string.notice)
+        val confirm = activity.getString(R.string.confirm)
+        val delete = activity.getString(R.string.delete)
+        val dialog = ActionDialog()
+        dialog.setContent(title, message)
+        dialog.setButtons(confirm, delete)
+        dialog.confirmAction = confirmAction
+        dialog.showSafely(activity.supportFragmentManager)
+    }
+
+    private fun sortBookmarks(bookmarks: List<BookmarkBean>): List<BookmarkBean> {
+        return bookmarks.sortedWith(BookmarkTypeToken(11))
+    }
+
+    private fun updateVisibility() {
+        // Visible when forced by the folder menu item or when not at the root. For example, at "0"
+        // with forceVisible false, events is false.
+        val isVisible =
+            forceVisible.value as Boolean || currentFolderId.value != "0"
+        events.value = isVisible
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

@@ -1,0 +1,113 @@
+package com.tools.web.hi.browser.ui.download
+
+import app.dialog.BaseActivity
+import app.ads2.AdManager
+import app.analytics2.AnalyticsReporter
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import anim.AnimBindings
+import app.common.bind.ValueActionAdapter
+import bus.TextBindingAdapters
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
+import app.dialog.listener.DownloadActionFunction
+import app.dialog.listener.DownloadEventObserver
+import events.FileAddedEvent
+import events.ItemCompletedEvent
+import events.ProgressEvent
+import events.TaskStartedEvent
+import events.TaskStatusEvent
+import keyboard.KeyboardUtils
+import launcher.CoroutineLauncher
+import app.launcher.FunctionObserver
+import app.core2.MultiTypeHolder
+import state.AdState
+import app.billing2.MmkvCache
+import app.ui.binding.DownloadItemBinding
+
+class DownloadActivity : BaseActivity() {
+
+    companion object
+
+    var lastUrl: String = ""
+
+    override fun createViewModel(): BaseViewModel {
+        return MultiTypeHolder(this).createViewModel(DownloadVM::class.java)
+    }
+
+    override fun createBinding(): ViewDataBinding {
+        return DownloadItemBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        (viewModel as DownloadVM).reload()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        AdState.init()
+        setLightStatusBar(!CoroutineLauncher.isDarkMode())
+        l0_2.U(this, getColor(R.color.color_f5f5ff))
+        // Keep the content below the status bar
+        binding!!.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
+
+        (viewModel as DownloadVM).listener.stateHolder = ValueActionAdapter(0, DownloadActionFunction(this, 0))
+
+        (viewModel as DownloadVM).searchText.observe(this, FunctionObserver(10, DownloadActionFunction(this, 1)))
+
+        // Each event type gets its own index, 0 to 4, on the shared observer class, and all of
+        // them are bound to this activity as owner.
+        TextBindingAdapters.get(FileAddedEvent::class.java.getName())
+            .observe(this, DownloadEventObserver(this, 0))
+        TextBindingAdapters.get(TaskStartedEvent::class.java.getName())
+            .observe(this, DownloadEventObserver(this, 1))
+        TextBindingAdapters.get(TaskStatusEvent::class.java.getName())
+            .observe(this, DownloadEventObserver(this, 2))
+        TextBindingAdapters.get(ItemCompletedEvent::class.java.getName())
+            .observe(this, DownloadEventObserver(this, 3))
+        TextBindingAdapters.get(ProgressEvent::class.java.getName())
+            .observe(this, DownloadEventObserver(this, 4))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result code 199 from a launched screen closes this one as well. Any other result keeps
+        // it open.
+        if (resultCode == 199) finish()
+    }
+
+    override fun onBackPressed() {
+        // The keyboard is hidden but back handling continues; it does not consume the press.
+        if (KeyboardUtils.getKeyboardHeight(window) > 0) {
+            KeyboardUtils.hideSoftKeyboard(window)
+        }
+        try {
+            // A count of 1 is moved to 2 instead of leaving. Otherwise an interstitial is shown
+            // before action 2 runs.
+            if (((viewModel as DownloadVM).count.value as Number).toInt() == 1) {
+                (viewModel as DownloadVM).count.k(2)
+            } else {
+                // null and false with mask 20 fall back to their defaults
+                val adRequest = AdManager.createRequest(this, "HB_Ad_Download_List_Back", null, true, false, 20)
+                AnimBindings.showInterstitial(this, adRequest, false, DownloadActionFunction(this, 2))
+            }
+        } catch (e: Throwable) {
+            // Any failure here, such as a count that is null or not a Number, falls back to the
+            // default back behaviour.
+            super.onBackPressed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The red-dot counter is reset on every resume. The write is skipped when it is already
+        // zero.
+        if (MmkvCache.getInt("DOWNLOAD_REDOT_COUNT", 0) != 0) {
+            MmkvCache.put(0, "DOWNLOAD_REDOT_COUNT")
+        }
+        // Reported on every resume, not only when the page is first opened.
+        AnalyticsReporter.report("HB_Download_page_view", null)
+    }
+}

@@ -1,0 +1,42 @@
+package com.tools.web.hi.browser.ui.download
+
+import app.dialog.BaseActivity
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import app.ui.binding.DownloadHistoryBinding
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.core2.MultiTypeHolder
+import system.CoroutineLauncher
+
+class DownloadHistoryActivity : BaseActivity() {
+
+    override fun createBinding(): ViewDataBinding =
+        DownloadHistoryBinding.inflate(layoutInflater)
+
+    override fun createViewModel(): BaseViewModel? {
+        return MultiTypeHolder(this).createViewModel(DownloadHistoryVM::class.java)
+    }
+
+    /**
+     * The top padding equals the status bar height, which keeps the content from drawing under the
+     * status bar.
+     */
+    override fun initData(savedInstanceState: Bundle?) {
+        l0_2.U(this, getColor(2131099754))
+        val lightStatusBar = !CoroutineLauncher.isDarkMode()
+        // Any exception from this call is swallowed, so status-bar styling can never stop the
+        // padding step below.
+        runCatching {
+            l0_2.V(this, lightStatusBar)
+        }
+        (binding!! as DownloadHistoryBinding).root.setPadding(
+            0, CoroutineLauncher.statusBarHeight(), 0, 0
+        )
+    }
+
+    override fun initView() {
+        (viewModel as DownloadHistoryVM).loadHistory()
+    }
+
+}

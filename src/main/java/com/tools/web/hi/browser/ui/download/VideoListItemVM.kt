@@ -1,0 +1,50 @@
+package com.tools.web.hi.browser.ui.download
+
+import androidx.lifecycle.LifecycleOwner
+import app.common.bind.NullableLiveData
+import com.tools.web.hi.browser.download.DownloadTipsVM
+import app.dialog.listener.VideoListItemActions
+import app.history.storage.MediaEntry
+
+class VideoListItemVM(
+    parent: DetectDialogVM,
+    position: Int,
+    entity: MediaEntry
+) : DownloadTipsVM() {
+
+    var parentVM: DetectDialogVM = parent
+
+    var position: Int = position
+
+
+    var entity: MediaEntry = entity
+
+    init {
+        setCurrentItem(entity)
+    }
+
+    /**
+     * Set only for the first row (position 0) when there is more than one source; null sources
+     * count as zero. Built once, and refresh() leaves it unchanged.
+     */
+    val multipleFormats =
+        NullableLiveData((position == 0 && (entity.sources?.size ?: 0) > 1))
+    val visible: NullableLiveData<Boolean?> = NullableLiveData(true)
+
+    val sizeLabel: NullableLiveData<Int?> = NullableLiveData(entity.height)
+
+    val clickHandler = VideoListItemActions(this)
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+
+    /**
+     * Call after entity changes; sizeLabel and progress are only re-read here.
+     */
+    fun refresh() {
+        sizeLabel.value = entity.height
+        progress.value = entity.position.toFloat()
+    }
+}

@@ -1,0 +1,273 @@
+package com.tools.web.hi.browser.ui.file
+
+import android.app.DownloadManager
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
+import app.common.bind.NullableLiveData
+import ii.ProgressEvent
+import app.core2.MediaItem
+import app.download2.DownloadHelper
+import app.download2.InputDialogFragment
+import app.media3.DownloadItemClickHandler
+import app.media3.DownloadItemCommands
+import app.media3.DownloadItemSaveSuspend
+import ul.FileNames
+import app.history.storage.MediaEntry
+import w5.DbUtil
+import xl.CoroutineLauncher
+import app.billing2.AppUtils
+import menu.MenuItem2
+import menu.MenuPopupWindow
+import java.io.File
+
+/**
+ * View model for one row of the download list. Each field of the MediaItem is mirrored in its own
+ * LiveData, and refresh() must be called after the entity changes for the row to show it.
+ */
+class DownloadFileItemVM(
+    var parentVM: DownloadVM,
+    entity: MediaItem
+) : BaseViewModel() {
+
+    var entity: MediaItem = entity
+    private val checkedState = NullableLiveData(false)
+    private val titleState = NullableLiveData(entity.cover)
+    // statuses 9 and 5 mark a finished task
+    private val completedState = NullableLiveData(entity.category == 9 || entity.category == 5)
+    private val hintState = NullableLiveData("")
+    private val bytesState = NullableLiveData(CoroutineLauncher.formatDuration(entity.updatedAt))
+    private val statusState = NullableLiveData(entity.category)
+    private val progressState = NullableLiveData(entity.quality)
+    /**
+     * Finished items show no size text and no URL. Both are blanked again in refresh().
+     */
+    private val sizeTextState = NullableLiveData(if (completedState.value == true) "" else DbUtil.formatSize(entity.startTime))
+    private val urlState = NullableLiveData(if (completedState.value == true) "" else entity.title)
+
+    private var popupMenu: MenuPopupWindow? = null
+
+    private fun showMenu(anchorView: View, c: MediaItem) {
+        val activity = parentVM.baseActivity ?: return
+        val menuItems = mutableListOf<MenuItem2>()
+
+        menuItems.add(
+            MenuItem2(
+                R.drawable._ic_menu_refresh,
+                null,
+                activity.getString(R.string.download_task_refresh)
+            )
+        )
+
+        // Restart is offered only when no file exists at c.author, and rename only when one does.
+        // So the menu always has exactly two entries, and the second one varies.
+        val file = File(c.author)
+        if (!file.exists()) {
+            menuItems.add(
+                MenuItem2(
+                    R.drawable._ic_menu_play,
+                    null,
+                    activity.getString(R.string.download_task_restart)
+                )
+            )
+        } else {
+            menuItems.add(
+                MenuItem2(
+                    R.drawable._ic_menu_edit,
+                    null,
+                    activity.getString(R.string.rename)
+                )
+            )
+        }
+        // Choices are matched by icon resource, not by index, because the second entry differs
+        // between the two cases.
+        val popupMenu = MenuPopupWindow(activity, menuItems, { _, _, index ->
+            when (menuItems[index].iconRes) {
+                R.drawable._ic_menu_refresh -> {
+                    parentVM.notifyBean(entity)
+                }
+
+                R.drawable._ic_menu_play -> {
+                    // data: URIs are written straight to a file instead of being queued through
+                    // startDownloadWithDefaults.
+                    if (c.subtitle.startsWith("data:")) {
+                        DownloadHelper.downloadToFile(c.subtitle, c.cover, DownloadItemClickHandler(this, 2))
+                    } else {
+                        val entry: MediaEntry? = if (c.sourceInfo != null) {
+                            MediaEntry().apply {
+                                mediaUrl = c.sourceInfo?.mediaUrl
+                                note = c.sourceInfo?.note ?: ""
+                            }
+                        } else {
+                            null
+                        }
+                        if (entry != null) {
+                            // downloads with source info are saved under a .m3u8 name
+                            val source = File(c.cover)
+                            val baseName = FileNames.nameWithoutExtension(source)
+                            val extension = FileNames.extension(source)
+                            // The comparison is case-sensitive, so "M3U8" still gets a ".m3u8"
+                            // name built from the base name.
+                            val fileName = if (extension != "m3u8") "$baseName.m3u8" else c.cover
+                            DownloadHelper.startDownloadWithDefaults(activity, fileName, c.subtitle, entry)
+                        } else {
+                            DownloadHelper.startDownloadWithDefaults(activity, c.cover, c.subtitle)
+                        }
+                        // The item is marked pending and refreshed so the row shows the restart at
+                        // once.
+                        c.category = DownloadManager.STATUS_PENDING
+                        refresh()
+                    }
+                }
+                R.drawable._ic_menu_edit -> {
+                    val fileNewName = c.cover
+                    var name = ""
+                    // The extension is the text after the last dot, and only if that dot is not
+                    // the first character. "movie.part.mp4" gives "mp4" and title "movie.part".
+                    // ".hidden" and "file" have no extension, so the whole name becomes the title.
+                    val lastIndexOf = fileNewName.lastIndexOf('.')
+                    if (lastIndexOf>=1)name=fileNewName.substring(lastIndexOf+1)
+                    val title = if (name.isNotEmpty())fileNewName.substring(0,fileNewName.lastIndexOf(name)-1) else fileNewName
+                    val dialog = InputDialogFragment()
+                    dialog.setEditContent(
+                        title,
+                        object : InputDialogFragment.OnInputDialogClickListener {
+                            override fun onOkClick(inputText: String): Boolean {
+                                // The old extension is put back on, so the user can only change
+                                // the base name. Title and cover both take the new name.
+                                c.title = if (name.isNotEmpty()) "$inputText.$name" else inputText
+                                c.cover = c.title
+                                c.category = DownloadManager.STATUS_PAUSED
+                                // Every occurrence of the old file name in subtitle is replaced,
+                                // not just the last one.
+                                c.subtitle = c.subtitle.replace(fileNewName, c.title)
+                                DbUtil.update(c)
+                                refresh()
+                                return true
+                            }
+
+                            override fun onCancelClick() {
+
+                            }
+
+                        })
+                    dialog.showSafely(activity.supportFragmentManager)
+                }
+            }
+            this.popupMenu?.dismiss()
+        }, false)
+        // The popup is kept in a field so the click handler can dismiss it after any choice.
+        this.popupMenu = popupMenu
+        popupMenu.showNearAnchor(anchorView)
+    }
+    /**
+     * Tapping a row toggles its selection in the parent instead of opening it.
+     */
+    fun onItemClick(view: View){
+        parentVM.toggleSelection(this)
+    }
+
+    fun getTitleState(): NullableLiveData<String> = titleState
+
+    fun getBytesState(): NullableLiveData<String> = bytesState
+
+    fun getStatusState(): NullableLiveData<Int> = statusState
+
+    fun getActionsHelper(): DownloadItemCommands = actionsHelper
+
+    fun getSizeTextState(): NullableLiveData<String> = sizeTextState
+
+    fun getProgressState(): NullableLiveData<Int> = progressState
+
+    fun getCheckedState(): NullableLiveData<Boolean> = checkedState
+
+    fun getCompletedState(): NullableLiveData<Boolean> = completedState
+
+    fun getHintState(): NullableLiveData<String> = hintState
+
+    fun getUrlState(): NullableLiveData<String> = urlState
+
+    /**
+     * Gives static callers access to the private showMenu.
+     */
+    companion object {
+        @JvmStatic
+        fun showMenuFor(vm: DownloadFileItemVM, view: View, c: MediaItem) {
+            vm.showMenu(view, c)
+        }
+    }
+
+    /**
+     * This is the last initializer, so every state field is already set when the helper receives
+     * this.
+     */
+    private val actionsHelper = DownloadItemCommands(this)
+
+    fun refresh() {
+        titleState.value = entity.cover
+        statusState.value = entity.category
+        progressState.value = entity.quality
+        completedState.value = (entity.category == 9 || entity.category == 5)
+        // The hint is written only for finished items. Otherwise it keeps its last value.
+        if (completedState.value==true){
+            hintState.value = if (entity.category == 5)
+                BaseApplication.getAppContext()
+                .getString(R.string.common_fail) else BaseApplication.getAppContext()
+                .getString(R.string.common_complete)
+        }
+
+        // A negative updatedAt leaves the shown duration as it was.
+        if (entity.updatedAt>=0){
+            bytesState.setValue(CoroutineLauncher.formatDuration(entity.updatedAt))
+        }
+        sizeTextState.value = if (completedState.value==true) "" else DbUtil.formatSize(entity.startTime)
+        urlState.value = if (completedState.value==true) "" else entity.title
+        // Paused items and status 5 items are taken out of the parent's selectedBeans. Every other
+        // status is added.
+        if (entity.category == DownloadManager.STATUS_PAUSED || entity.category == 5){
+            parentVM.selectedBeans.remove(entity)
+        }else{
+            parentVM.selectedBeans.add(entity)
+        }
+        // The count is posted only after selectedBeans has been updated, so it matches the set.
+        parentVM.selectedCount.postValue(parentVM.selectedBeans.size)
+
+    }
+    /**
+     * Updates the displayed duration and the entity, then saves the entity.
+     */
+    fun updateDuration(newDuring: ProgressEvent) {
+        bytesState.value = CoroutineLauncher.formatDuration(newDuring.duration)
+        entity.updatedAt = newDuring.duration
+        // This runs on AppUtils.applicationScope rather than this view model's scope.
+        CoroutineLauncher.launch(AppUtils.applicationScope, block = DownloadItemSaveSuspend(this@DownloadFileItemVM, null))
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+
+}

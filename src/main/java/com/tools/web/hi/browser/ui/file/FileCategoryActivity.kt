@@ -1,0 +1,98 @@
+package com.tools.web.hi.browser.ui.file
+
+import a0.LiveEvents
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.facebook.internal.StatusBarUtils
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import gd.SetupHelper
+import ii.FileChangedEvent
+import ii.ScanDoneEvent
+import app.dialog.BaseActivity
+import app.ui.binding.FileCategoryBinding
+import app.core2.MultiTypeHolder
+import app.media3.FileCategoryObserver
+import app.media3.GridItemDecoration
+import xl.CoroutineLauncher
+
+/**
+ * Lists the files of one category, chosen through KEY_CATEGORY_TYPE.
+ */
+class FileCategoryActivity : BaseActivity<BaseViewModel, FileCategoryBinding>() {
+
+    companion object {
+        const val KEY_CATEGORY_TYPE = "KEY_CATEGORY_TYPE"
+    }
+
+    private var category = 0
+
+    override fun createViewModel(): BaseViewModel {
+        return MultiTypeHolder(this).get(FileCategoryVM::class.java) as FileCategoryVM
+    }
+
+    override fun createBinding(): FileCategoryBinding {
+        return FileCategoryBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * category is only filled in by initData. If initView runs first, the view model keeps 0.
+     */
+    override fun initView() {
+        (viewModel as FileCategoryVM).setCategory(category)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        setLightStatusBar(!CoroutineLauncher.isNightMode())
+        StatusBarUtils.setStatusBarColor(
+            this,
+            getColor(
+                R.color._status_bar_color
+            )
+        )
+        // The top padding equals the status bar height, so content starts below the bar.
+        binding.root.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0)
+        SetupHelper.setup()
+
+        // A missing extra falls back to category 0.
+        category = intent.getIntExtra(KEY_CATEGORY_TYPE, 0)
+        // empty-list text for the category
+        val strId = when (category) {
+
+            0 -> 2131821074
+
+            1 -> 2131821075
+
+            2 -> 2131820609
+
+            4 -> 2131820610
+
+            5 -> 2131821253
+
+            else -> 2131820608
+
+        }
+        binding.emptyText.setText(strId)
+
+        // Categories 0 and 1 use a 4-column grid, the same split FileCategoryVM.loadCategory uses.
+        if (category == 0 || category == 1)
+        {
+            binding.fileList.layoutManager = GridLayoutManager(this, 4)
+            binding.fileList.addItemDecoration(
+                GridItemDecoration()
+            )
+        }else{
+            binding.fileList.layoutManager = LinearLayoutManager(this)
+        }
+        // The two observers share a class and differ only by the second argument.
+        LiveEvents.of(FileChangedEvent::class.java.name).observe(this, FileCategoryObserver(this, 0))
+        LiveEvents.of(ScanDoneEvent::class.java.name).observe(this, FileCategoryObserver(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+}

@@ -1,0 +1,214 @@
+package com.tools.web.hi.browser.ui.file
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.common.bind.DiffObservableList
+import app.common.bind.NullableLiveData
+import ui.binding.FolderLabelState
+import app.lifecycle2.DiffItemCallback
+import app.download2.ListenerHolder
+import app.snapshot.ItemBinderLambda
+import po.AppDispatchers
+import app.media3.LoadCategoryFiles
+import app.media3.MediaFileScanner
+import app.media3.SpacingItemDecoration
+import app.filetype.FileItem
+import xl.CoroutineLauncher
+import menu.MenuItem2
+import menu.MenuPopupWindow
+
+/**
+ * Backs the category file list. setCategory must be called before ON_CREATE, because loading
+ * starts from that event.
+ */
+class FileCategoryVM : BaseViewModel() {
+
+    private var category = 0
+    private var popupMenu: MenuPopupWindow? = null
+    /**
+     * This is MediaFileScanner's shared scanState, not a state owned here. While it is true,
+     * loadCategory skips loading.
+     */
+    private val emptyState: NullableLiveData<Boolean> = MediaFileScanner.scanState
+
+    private val loadingState = NullableLiveData(false)
+    private val layoutManagerState: NullableLiveData<RecyclerView.LayoutManager?> = NullableLiveData(null)
+    private val itemDecorationState: NullableLiveData<RecyclerView.ItemDecoration?> = NullableLiveData(null)
+    private val iconResState = NullableLiveData(0)
+
+    fun showPopupMenu(entity: FileItem, anchorView: View) {
+        val activity = baseActivity ?:  return
+        val menuItems = mutableListOf<MenuItem2>()
+
+        menuItems.add(
+            MenuItem2(
+                R.drawable._ic_menu_refresh,
+                null,
+                activity.getString(R.string.download_task_refresh)
+            )
+        )
+
+        menuItems.add(MenuItem2(R.drawable._ic_file_info,null,activity.getString(R.string.about_info)))
+
+        // The entries are fixed, so choices go by position. Reordering menuItems changes what each
+        // choice does.
+        val popupMenu = MenuPopupWindow(activity, menuItems, { _, _, index ->
+            when (index) {
+                0 -> {
+                    MediaFileScanner.showItemDialog(activity, entity)
+                }
+
+                1 -> {
+                    MediaFileScanner.shareFiles(activity, listOf(entity.path))
+                }
+            }
+            this.popupMenu?.dismiss()
+        }, false)
+        this.popupMenu = popupMenu
+        popupMenu.showNearAnchor(anchorView)
+    }
+
+    private val itemDecoration = SpacingItemDecoration()
+    private val items = DiffObservableList(DiffItemCallback())
+    private val pagingState = FolderLabelState(ListenerHolder(ItemBinderLambda.fileLineBinder, 6))
+
+    fun getCategory(): Int {
+        return category
+    }
+
+    fun getEmptyState(): NullableLiveData<Boolean> {
+        return emptyState
+    }
+
+    fun getLoadingState(): NullableLiveData<Boolean> {
+        return loadingState
+    }
+
+    fun getLayoutManagerState(): NullableLiveData<RecyclerView.LayoutManager?> {
+        return layoutManagerState
+    }
+
+    fun getItems(): DiffObservableList<Any> {
+        return items
+    }
+
+    fun getPagingState(): FolderLabelState {
+        return pagingState
+    }
+
+    fun getItemDecorationState(): NullableLiveData<RecyclerView.ItemDecoration?> {
+        return itemDecorationState
+    }
+
+    fun getItemDecoration(): RecyclerView.ItemDecoration {
+        return itemDecoration
+    }
+
+    fun getIconResState(): NullableLiveData<Int> {
+        return iconResState
+    }
+
+    /**
+     * For each path, only the first FileLineVM or FileMediaVM with that path is removed. Rows of
+     * any other type are never removed.
+     */
+    fun removeItems(data: List<FileItem>) {
+        for (datum in data) {
+            for (item in items) {
+                if (item is FileLineVM) {
+                    if (item.entity.path==datum.path){
+                        items.remove(item)
+                        // break ends the inner loop right after the removal, so iteration does not
+                        // continue over the changed list.
+                        break
+                    }
+                } else if (item is FileMediaVM){
+                    if (item.entity.path==datum.path){
+                        items.remove(item)
+                        break
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * Values are posted, so this can be called off the main thread. It returns without loading
+     * when no activity is attached.
+     */
+    fun loadCategory(category: Int) {
+        val activity = baseActivity ?: return
+        if (category == 0 || category == 1) {
+            layoutManagerState.postValue(GridLayoutManager(activity, 4))
+            // The decoration is only posted for grid categories. List categories keep the previous
+            // value, which starts as null.
+            itemDecorationState.postValue(itemDecoration)
+        } else {
+            layoutManagerState.postValue(LinearLayoutManager(activity))
+        }
+        // icon for the category
+        when (category) {
+            0 -> iconResState.postValue(2131232228)
+
+            1 -> iconResState.postValue(2131232232)
+
+            2 -> iconResState.postValue(2131232227)
+
+            3 -> iconResState.postValue(2131232225)
+
+            4 -> iconResState.postValue(2131232229)
+
+            5 -> iconResState.postValue(2131232226)
+        }
+        // The loading flag is set before the background load starts.
+        if (emptyState.value != true) {
+            loadingState.postValue(true)
+            CoroutineLauncher.launch(scope, AppDispatchers.background, block = LoadCategoryFiles(category, this@FileCategoryVM, null))
+        }
+    }
+
+    fun setCategory(category: Int) {
+        this.category = category
+    }
+
+    /**
+     * Loads once, when the owner reaches ON_CREATE.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super.onStateChanged(source, event)
+        if(event == Lifecycle.Event.ON_CREATE){
+            loadCategory(category)
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+
+}

@@ -1,0 +1,311 @@
+package com.tools.web.hi.browser.ui.home.tabs.vm
+
+import androidx.lifecycle.LifecycleOwner
+import app.billing2.AppUtils
+import app.common.bind.DiffObservableList
+import app.common.bind.NullableLiveData
+import ui.binding.FolderLabelState
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
+import coroutine.AdItem
+import coroutine.CoroutineLauncher
+import diff.DiffItemCallback
+import dispatch.Dispatchers
+import app.download.coroutine.DownloadBindings
+import app.download.coroutine.DownloadItemLoader
+import app.download.coroutine.DownloadListLoader
+import event.AdResponse
+import event.CategoryEvent
+import event.CompletedEvent
+import event.DownloadInfoEvent
+import event.ProgressEvent
+import app.download2.ListenerHolder
+import app.core2.MediaItem
+import app.snapshot.ItemBinderLambda
+
+/**
+ * Model for the download list; items mixes date headers and download rows, and most methods that
+ * scan or change items hold lock.
+ */
+class DownloadVM : BaseViewModel() {
+    val count = NullableLiveData(0)
+    val selectedBeans = hashSetOf<MediaItem>()
+    val selectedCount = NullableLiveData(0)
+    val items = DiffObservableList(DiffItemCallback())
+    val itemsState = FolderLabelState(
+        ListenerHolder(
+            ItemBinderLambda.downloadBinder,
+            9
+        )
+    )
+    val allSelected = NullableLiveData(false)
+
+    /**
+     * Zero-length array used only as the monitor for the synchronized blocks below.
+     */
+    val lock = ByteArray(0)
+
+    val listener = DownloadBindings(this)
+    val searchText = NullableLiveData("")
+
+    override fun onCreate(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+
+    /**
+     * Header rows are ignored, so a list with no download rows counts as all selected.
+     */
+    private fun updateAllSelected() {
+        var allSelected = true
+        for (item in items) {
+            if (item is DownloadFileItemVM && !item.checkedState.value) {
+                allSelected = false
+                break
+            }
+        }
+        this.allSelected.value = allSelected
+    }
+
+    /**
+     * Drops each date header that is last or directly followed by another header, i.e. a date with
+     * no downloads under it. Example: [D1, D2, F, D3] becomes [D2, F].
+     */
+    fun removeEmptyDateHeaders() {
+        synchronized(lock) {
+            val newItems = mutableListOf<BaseViewModel>()
+            var needUpdate = false
+            for ((index, item) in items.withIndex()) {
+                if (item is DownloadDateVM) {
+                    // Checks neighbours in the original list, so a run of empty headers is cleared
+                    // in one pass: [D1, D2, D3] becomes [].
+                    if (index == items.size - 1 || items[index + 1] is DownloadDateVM) {
+                        needUpdate = true
+                    } else {
+                        newItems.add(item)
+                    }
+                } else {
+                    newItems.add(item)
+                }
+            }
+            // Skips items.update when nothing was dropped, so an unchanged list is not
+            // resubmitted.
+            if (needUpdate) {
+                items.update(newItems, false)
+            }
+        }
+    }
+
+    /**
+     * Flips the row's checked state and recomputes allSelected; selectedBeans and selectedCount
+     * are not changed here.
+     */
+    fun toggleSelection(item: DownloadFileItemVM) {
+        val checked = item.checkedState.value
+        item.checkedState.value = !checked
+        updateAllSelected()
+    }
+
+    fun notifyBean(bean: MediaItem) {
+        listener.stateHolder?.invoke(bean)
+    }
+
+    /**
+     * JVM monitors are reentrant, so the nested removeEmptyDateHeaders call can take lock again
+     * while this block holds it.
+     */
+    fun removeBean(bean: MediaItem) {
+        synchronized(lock) {
+            for (value in items) {
+                if (value is DownloadFileItemVM && value.entity == bean) {
+                    items.remove(value)
+                    selectedBeans.remove(value.entity)
+                    selectedCount.postValue(
+                        selectedBeans.size
+                    )
+                    // Only the first matching row is removed, and the loop never continues after
+                    // items has changed.
+                    break
+                }
+            }
+            removeEmptyDateHeaders()
+        }
+    }
+
+    fun reload() {
+        CoroutineLauncher.launch(
+            scope,
+            Dispatchers.IO,
+            null,
+            DownloadListLoader(
+                this,
+                null
+            ),
+            2
+        )
+    }
+
+    fun showErrorToast() {
+        // string resource id
+        AppUtils.showAppToastRes(2131820615)
+    }
+
+    /**
+     * Events whose subtitle and cover already match a row are ignored, so a repeated event adds no
+     * duplicate.
+     */
+    fun upsertItem(it: DownloadInfoEvent) {
+        synchronized(lock) {
+            var foundInListIndex = -1
+            for ((index, value1) in items.withIndex()) {
+                if (value1 is DownloadFileItemVM && value1.entity.subtitle == it.subtitle && value1.entity.cover == it.cover) {
+                    foundInListIndex = index
+                    break
+                }
+            }
+            if (foundInListIndex != -1) {
+                return
+            }
+
+            // counts the rows before the first download item
+            val indexValue = AdItem()
+            // The loader is launched only if a download row exists; with an empty or header-only
+            // list nothing happens. Example: [Head, Date, F] gives indexValue 2.
+            for (value2 in items) {
+                if (value2 is DownloadFileItemVM) {
+                    CoroutineLauncher.launch(
+                        AppUtils.applicationScope,
+                        null,
+                        null,
+                        DownloadItemLoader(
+                            it, this,
+                            indexValue, null
+                        ),
+                        3
+                    )
+                    break
+                } else {
+                    indexValue.value++
+                }
+            }
+        }
+    }
+
+    /**
+     * Rows are matched by author here, not by subtitle and cover as in the other handlers; events
+     * with no matching row are dropped.
+     */
+    fun applyStatusUpdate(it: ProgressEvent) {
+        synchronized(lock) {
+            var foundInListIndex = -1
+            for ((index, value1) in items.withIndex()) {
+                if (value1 is DownloadFileItemVM && value1.entity.author == it.author) {
+                    foundInListIndex = index
+                    break
+                }
+            }
+            if (foundInListIndex == -1) {
+                return
+            }
+            val model = items[foundInListIndex] as DownloadFileItemVM
+            model.updateDuration(it)
+
+        }
+    }
+
+    /**
+     * Matched by subtitle alone, so only the first row with that subtitle is updated.
+     */
+    fun updateCategory(it: CategoryEvent) {
+        synchronized(lock) {
+            var foundInListIndex = -1
+            for ((index, value1) in items.withIndex()) {
+                if (value1 is DownloadFileItemVM && value1.entity.subtitle == it.subtitle) {
+                    foundInListIndex = index
+                    break
+                }
+            }
+            if (foundInListIndex == -1) {
+                return
+            }
+            val model = items[foundInListIndex] as DownloadFileItemVM
+            model.entity.category = 9
+            model.refresh()
+        }
+    }
+
+    fun applyStateChange(it: AdResponse) {
+        synchronized(lock) {
+            var foundInListIndex = -1
+            for ((index, value1) in items.withIndex()) {
+                if (value1 is DownloadFileItemVM && value1.entity.subtitle == it.subtitle && value1.entity.cover == it.cover) {
+                    foundInListIndex = index
+                    break
+                }
+            }
+            if (foundInListIndex == -1) {
+
+                return
+            } else {
+                val model = items[foundInListIndex] as DownloadFileItemVM
+
+                model.entity.startTime = it.startTime
+                // Quality is copied only from unfinished events; a finished event keeps the row's
+                // previous quality.
+                if (it.finished) {
+                    model.entity.category = 3
+                } else {
+                    model.entity.quality = it.quality
+                    model.entity.category = 2
+                }
+                model.entity.title = it.title
+                model.refresh()
+            }
+        }
+    }
+
+    /**
+     * The row is found by its old cover and cover is then replaced with coverUrl, so later events
+     * must carry the new cover to match it.
+     */
+    fun markCompleted(it: CompletedEvent) {
+        synchronized(lock) {
+            var foundInListIndex = -1
+
+            for ((index, value1) in items.withIndex()) {
+                if (value1 is DownloadFileItemVM && value1.entity.subtitle == it.subtitle && value1.entity.cover == it.cover) {
+                    foundInListIndex = index
+                    break
+                }
+            }
+            if (foundInListIndex == -1) {
+                return
+            }
+            val model = items[foundInListIndex] as DownloadFileItemVM
+            model.entity.category = 4
+            model.entity.cover = it.coverUrl
+            model.entity.author = it.author
+            model.entity.quality = 100
+            model.refresh()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.tools.web.hi.browser.ui.pay
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.insert.GoodsLoadFallbackJob
+import app.insert.GoodsLoadJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import api.model.GoodsItem
+
+class PayViewModel : BaseViewModel() {
+
+    /**
+     * Plain field, not LiveData, so changing it notifies no observer.
+     */
+    private var paid = false
+
+    fun getPaid(): Boolean {
+        return paid
+    }
+
+    fun setPaid(paid: Boolean) {
+        this.paid = paid
+    }
+
+    private val statusData = MutableLiveData<Boolean>()
+    fun getStatusData(): MutableLiveData<Boolean> {
+        return statusData
+    }
+
+    /**
+     * Starts the job on Dispatchers.IO inside scope() and returns at once without waiting for it.
+     */
+    fun loadStatus() {
+        scope().launch(Dispatchers.IO, block = GoodsLoadJob(this, null))
+    }
+
+    private val priceData = MutableLiveData<Boolean>()
+
+    fun getPriceData(): MutableLiveData<Boolean> {
+        return priceData
+    }
+
+    private val offerData = MutableLiveData<GoodsItem?>()
+
+    fun getOfferData(): MutableLiveData<GoodsItem?> {
+        return offerData
+    }
+
+    /**
+     * Same as loadStatus but with a different job; the caller gets nothing back directly.
+     */
+    fun loadOffer() {
+        scope().launch(
+            Dispatchers.IO, block = GoodsLoadFallbackJob(
+                this, null
+            )
+        )
+    }
+
+    /**
+     * These lifecycle callbacks do nothing, so loading starts only from loadStatus or loadOffer.
+     */
+    override fun onCreate(owner: LifecycleOwner) {}
+    override fun onStart(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
+}

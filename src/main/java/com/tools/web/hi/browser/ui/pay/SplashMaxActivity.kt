@@ -1,0 +1,15 @@
+package com.tools.web.hi.browser.ui.pay
+
+import app.insert.SplashAdActivity
+
+class SplashMaxActivity : SplashAdActivity() {
+
+    /**
+     * Companion flags last for the whole process and are shared across instances.
+     */
+    companion object {
+        var splashAdShown = false
+
+        var splashAdLoaded = false
+    }
+}

@@ -1,0 +1,83 @@
+package com.tools.web.hi.browser.ui.video
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import app.ads2.AdManager
+import app.analytics2.AnalyticsReporter
+import binding.ShortUserBinding
+import callbacks.InterstitialCallback
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.core2.MultiTypeHolder
+import helpers.AnimBindings
+import app.dialog.BaseActivity
+import app.shortvideo.ui.ShortUserBinder
+import systembars.CheckBindingAdapters
+import app.ui.ClickDispatcher
+import utils.CoroutineLauncher
+
+class ShortUserActivity : BaseActivity() {
+
+    override fun createViewModel(): BaseViewModel {
+        return MultiTypeHolder(this).createViewModel(ShortVideoVM::class.java)
+    }
+
+    override fun createBinding(): ViewDataBinding {
+        return ShortUserBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The user mode and the media id are set before reload, so the first load already uses both.
+     */
+    override fun initView() {
+        // A missing extra gives null rather than 0, so the view model can tell "no id" apart from
+        // an id of 0.
+        val mediaId = if (intent.hasExtra("media_id")) {
+            intent.getLongExtra("media_id", 0)
+        } else {
+            null
+        }
+        (viewModel as ShortVideoVM).setUserMode(true)
+        (viewModel as ShortVideoVM).setMediaId(mediaId)
+        (viewModel as ShortVideoVM).reload()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        AnalyticsReporter.reportOnce("HB_short_profile_pg_view", null)
+        l0_2.U(this, getColor(R.color.white))
+        val binding = this.binding as ShortUserBinding
+        binding.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
+        CheckBindingAdapters.setLightStatusBars(window, !CoroutineLauncher.isNightMode())
+        binding.refreshLayout.setOnRefreshListener {
+            (viewModel as ShortVideoVM).reload()
+        }
+        binding.emptyView.actionView.setOnClickListener(ClickDispatcher(this, 9))
+        (viewModel as ShortVideoVM).userMedia.observe(this, Observer(ShortUserBinder(this, 0)))
+        // The interstitial has nothing to run after it closes; the empty lambda is its follow-up
+        // action.
+        showProfileInterstitial { }
+        com.bumptech.glide.d_2.a(onBackPressedDispatcher, ShortUserBinder(this, 1))
+    }
+
+    private fun showProfileInterstitial(action: () -> Unit) {
+        AnimBindings.showAd(
+            this,
+            AdManager.loadInterstitial(this, place = "HB_profile_insert", isMobRecall = true),
+            false,
+            InterstitialCallback(6, this, "HB_profile_insert", action)
+        )
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The page view is reported again when an existing instance receives a new intent.
+        AnalyticsReporter.reportOnce("HB_short_profile_pg_view", null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

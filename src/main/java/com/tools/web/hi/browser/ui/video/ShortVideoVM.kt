@@ -1,0 +1,269 @@
+package com.tools.web.hi.browser.ui.video
+
+import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
+import api.model.HttpSupport
+import api.model.MediaInfo
+import api.model.NewsIdRequest
+import app.billing2.AppUtils
+import app.common.adapter.ItemLayoutBinding
+import app.common.adapter.ViewHolderCreator
+import app.common.bind.DiffObservableList
+import app.dispatch.DispatchHandler
+import app.common.bind.NullableLiveData
+import app.common.bind.OneShotLiveData
+import app.common.bind.SingleLiveEvent
+import app.common.ext.observeEvent
+import app.core2.News
+import app.coroutine.LoadErrorHandler
+import app.dispatch.EventDispatcher
+import app.lifecycle2.AdSource
+import app.lifecycle2.BindingViewHolder
+import app.sharing.events.AdCacheManager
+import app.shortvideo.ui.ListItem
+import app.shortvideo.ui.ShortPlayerHolder
+import app.shortvideo.ui.ShortVideoItemModel
+import app.shortvideo.ui.VideoEvents
+import app.shortvideo.ui.WebPlayerHolder
+import app.ui.binding.PlayerItemBinding
+import app.ui.binding.PlayerWebBinding
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class ShortVideoVM : BaseViewModel() {
+
+    // ===================== 列表滚动相关 =====================
+
+    /** 列表滚动位置事件 */
+    val scrollEvent = OneShotLiveData(0)
+
+
+    // ===================== 视频数据 =====================
+
+    private val items = ArrayList<Any>()
+
+    var news: News? = null
+
+    private var currentMedia: MediaInfo? = null
+
+    /**
+     * Reset by clearState and handed to AdCacheManager by saveState.
+     */
+    private var currentUrl: String? = null
+
+    var mediaId: Long? = null
+
+
+    // ===================== 视频刷新/恢复 =====================
+
+    var pendingIndex: Int? = null
+
+    val refreshEvent = OneShotLiveData<Unit>()
+
+
+    // ===================== 播放器状态 =====================
+
+    val preparedLive = NullableLiveData(true)
+
+    val visibleLive = NullableLiveData(true)
+
+    val playingLive = NullableLiveData(true)
+
+    val progressLive = NullableLiveData(0)
+
+    var isReady = false
+
+    val loadingLive = NullableLiveData(false)
+
+    val refreshLive = NullableLiveData(Unit)
+
+    var savedPosition: Int? = null
+
+
+    // ===================== UI 列表数据 =====================
+
+    /** RecyclerView 使用的数据结构 */
+    val videoList = DiffObservableList<ListItem>(AdSource())
+
+    /** 条目布局绑定 */
+    val itemBinding =
+        ItemLayoutBinding<ShortVideoItemModel> { binding, position, item ->
+            bindItemLayout(binding, position, item)
+        }
+
+
+    // ===================== ViewBinding 工具 =====================
+
+    /** 根据 binding 创建对应 ViewHolder */
+    val viewHolder: ViewHolderCreator = ViewHolderCreator {
+        // Picks the holder from the binding's concrete type: web bindings get WebPlayerHolder,
+        // player bindings get ShortPlayerHolder, and anything else gets a plain BindingViewHolder.
+        when (it) {
+            is PlayerWebBinding -> WebPlayerHolder(it)
+            is PlayerItemBinding -> ShortPlayerHolder(it)
+            else -> BindingViewHolder(it)
+        }
+    }
+
+
+    // ===================== 事件分发 =====================
+
+    /** 事件分发器 */
+    val dispatchHandler: EventDispatcher = DispatchHandler({ event ->
+        singleEvent.value = event
+    }, 1)
+
+    /**
+     * Written by dispatchHandler's callback. The lambda resolves this field only when it runs, so
+     * declaring it after the handler works as long as nothing is dispatched during construction.
+     */
+    val singleEvent = SingleLiveEvent()
+
+
+    // ===================== 加载相关 =====================
+
+    var isLoading = false
+
+    private var offset = 0
+
+    var position = 0
+
+
+    // ===================== 核心加载逻辑 =====================
+
+    /**
+     * 加载短视频数据
+     *
+     * @return Job 用于取消协程
+     */
+    fun startLoad(newsId: Long? = null): Job =
+        scope().launch(Dispatchers.IO + LoadErrorHandler(this)) {
+        }
+
+
+    // ===================== 数据加载 =====================
+
+    /**
+     * 根据 ID 加载视频详情
+     *
+     * @return News 对象
+     */
+    suspend fun loadNews(newsId: Long): News? {
+        // Any request failure becomes null, so callers cannot tell a network error from a missing
+        // item.
+        val data = try {
+            HttpSupport.newsApi().getNewsDetail(NewsIdRequest(newsId))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        return try {
+            data?.data?.info
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** 链接域名包含 youtube.com 时使用另一套条目布局 */
+    private fun bindItemLayout(
+        itemBinding: ItemLayoutBinding<ShortVideoItemModel>,
+        position: Int,
+        item: ShortVideoItemModel
+    ) {
+        // host is null for URLs without an authority, which falls through to the default layout.
+        // The contains check also matches subdomains such as m.youtube.com.
+        val host = Uri.parse(item.entity.url).host
+        if (host != null && host.contains("youtube.com")) {
+            itemBinding.variableId = 1
+            itemBinding.layoutRes = 2131558970
+        } else {
+            itemBinding.variableId = 1
+            itemBinding.layoutRes = 2131558969
+        }
+    }
+
+
+    // ===================== 生命周期 =====================
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        VideoEvents.eventsLive.observeEvent(this) { event ->
+            dispatchHandler.dispatch(event)
+        }
+    }
+
+
+    // ===================== 状态清理与恢复 =====================
+
+    /** 清空数据并重新加载 */
+    fun clearState(clear: Boolean = false) {
+        // Without clear, the existing items stay in the list while the reload starts.
+        if (clear) videoList.clear()
+        pendingIndex = null
+        news = null
+        currentUrl = null
+        startLoad()
+    }
+
+    /** 保存当前列表状态 */
+    fun saveState(position: Int) {
+        AdCacheManager.lastPosition = position
+        AdCacheManager.lastUrl = currentUrl
+        AdCacheManager.lastMedia = currentMedia
+        AdCacheManager.lastItems = items
+    }
+
+    /**
+     * 将指定 ID 的视频移到当前位置，列表中没有时另行加载
+     */
+    fun restoreItem(pending: Long?) {
+        // A null id does nothing.
+        pending?.let { newsId ->
+
+            val iterator = videoList.iterator()
+
+            var targetItem: ShortVideoItemModel? = null
+
+            // 遍历列表，找到目标视频并移除它
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+
+                // Only the first matching item is moved.
+                if (item is ShortVideoItemModel && item.entity.newsId == newsId) {
+                    targetItem = item
+                    videoList.remove(item) // 从列表中移除
+                    // The item was removed through the list rather than the iterator, so the loop
+                    // has to stop here instead of advancing the iterator again.
+                    break
+                }
+            }
+
+            if (targetItem != null) {
+                // 重新插入到目标 position
+                videoList.add(position, targetItem)
+                scrollEvent.setValue(position)
+            } else {
+                AppUtils.applicationScope.launch {
+                }
+            }
+        }
+    }
+
+}

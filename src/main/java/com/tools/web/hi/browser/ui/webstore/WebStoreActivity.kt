@@ -1,0 +1,72 @@
+package com.tools.web.hi.browser.ui.webstore
+
+import app.ads2.AdManager
+import app.analytics2.AnalyticsReporter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import anim.AnimBindings
+import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+import app.core2.MultiTypeHolder
+import app.dialog.BaseActivity
+import launcher.CoroutineLauncher
+import app.ui.binding.WebStoreBinding
+import app.pdf.FunctionObserver
+import app.webstore.WebStoreCallback
+import store.WebStoreSpanProvider
+
+class WebStoreActivity : BaseActivity() {
+
+    companion object {
+
+        fun createIntent(activity: Activity?): Intent {
+            val intent = Intent(activity, WebStoreActivity::class.java)
+            return intent
+        }
+    }
+
+    /**
+     * Inflated with no parent and attachToParent false, so the returned root is not yet attached.
+     */
+    override fun createBinding(): ViewDataBinding {
+        return DataBindingUtil.inflate<WebStoreBinding>(layoutInflater, 2131558477, null, false)
+    }
+
+    override fun createViewModel(): BaseViewModel? {
+        return MultiTypeHolder(this@WebStoreActivity).createViewModel(WebStoreVM::class.java)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        AnalyticsReporter.reportOnce("HB_webstore_enter", null)
+        l0_2.U(this@WebStoreActivity, getColor(2131099754))
+        // Light status bar icons are requested only outside night mode.
+        setLightStatusBar(!CoroutineLauncher.isNightMode())
+        val b: WebStoreBinding = binding!! as WebStoreBinding
+        val statusBarHeight = l0_2.y()
+        // Only top padding is applied; the other three sides are reset to 0.
+        b.root.setPadding(0, statusBarHeight, 0, 0)
+        (viewModel as WebStoreVM).selectedPositionState.observe(this@WebStoreActivity, FunctionObserver(
+            17, WebStoreCallback(this@WebStoreActivity, 1)))
+        (viewModel as WebStoreVM).previousPositionState.observe(this@WebStoreActivity, FunctionObserver(
+            17, WebStoreCallback(this@WebStoreActivity, 2)))
+        (binding!! as WebStoreBinding).refreshLayout.isEnabled = false
+        (binding!! as WebStoreBinding).refreshLayout.setColorSchemeResources(2131099767)
+        (viewModel as WebStoreVM).spanSizeProvider = WebStoreSpanProvider(this@WebStoreActivity, 0)
+    }
+
+    override fun initView() {
+        // Categories load only if connected at this point. networkConnectedState must hold a
+        // non-null value, since it is cast straight to Boolean.
+        if ((viewModel as WebStoreVM).networkConnectedState.value as Boolean) (viewModel as WebStoreVM).loadCategories()
+    }
+
+    // Shows the back ad first; the activity only closes once it is done.
+    override fun finish() {
+        AnimBindings.showAd(this, AdManager.loadAd(this@WebStoreActivity, "HB_Ad_WebStore_Back", null, true, false), false) {
+            super.finish()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.vungle.ads.internal.util
+
+/**
+ * Single shared instance for `() -> Unit` parameters; invoking does nothing.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,23 @@
+package descriptors.filter
+
+import descriptors.ClassDescriptor
+import descriptors.TypeAliasDescriptor
+import runtime.LambdaBase
+import types.ResolvedType
+
+/**
+ * True only for a type alias expanding to a class; a class referenced directly gives false.
+ */
+class IsClassLikeFilter: LambdaBase(1), Function1<ResolvedType, Boolean> {
+    
+    override fun invoke(it: ResolvedType): Boolean {
+        val classifier = it.context.classifier
+        return classifier is TypeAliasDescriptor && classifier.expandedClassifier is ClassDescriptor
+    }
+    
+    companion object {
+        
+        @JvmField
+        val INSTANCE = IsClassLikeFilter()
+    }
+}

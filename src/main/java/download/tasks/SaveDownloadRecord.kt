@@ -1,0 +1,52 @@
+package download.tasks
+
+import app.billing2.UrlUtils
+import app.core2.MediaItem
+import app.history.storage.DownloadManager
+import com.tools.web.hi.browser.db.BrowserDB
+import download.DownloadJob
+
+/**
+ * Updates the stored record of a download, or inserts a new one when none exists.
+ */
+class SaveDownloadRecord(val task: DownloadJob?) {
+
+    fun save() {
+        // The lookup runs only when the task, its url and its name are all non-null. Otherwise
+        // record is null and the insert branch runs.
+        val record: MediaItem? = task?.let {
+            val url = it.url ?: return@let null
+            val name = it.meta.name ?: return@let null
+            BrowserDB.getDatabase().getDownloadDao().findTask(url, name)
+        }
+        if (record != null) {
+            if (task != null) {
+                // The path joins saveDir and the stored cover. For example, saveDir "/d" and cover
+                // "a.mp4" give "/d/a.mp4".
+                record.setAuthor("${task.saveDir}/${record.getCover()}")
+                record.setExtension(UrlUtils.getFileExtension(record.getCover()))
+                // startTime holds downloaded bytes and endTime holds total bytes. Missing info
+                // writes 0 to both.
+                record.startTime = task.info()?.downloadedBytes() ?: 0L
+                record.endTime = task.info()?.totalBytes() ?: 0L
+            }
+            BrowserDB.getDatabase().getDownloadDao().updateTask(record)
+        } else {
+            if (task != null) {
+                val download = MediaItem()
+                download.setSubtitle(task.url)
+                download.path = DownloadManager.mimeMap[download.getSubtitle()]
+                download.cover = "${task.meta.name}"
+                download.setAuthor("${task.saveDir}/${download.getCover()}")
+                download.setExtension(UrlUtils.getFileExtension(download.getCover()))
+                download.startTime = task.info()?.downloadedBytes() ?: 0L
+                download.endTime = task.info()?.totalBytes() ?: 0L
+                download.setStatus(task.id)
+                download.setCategory(1)
+                // size receives the current time in milliseconds.
+                download.size = System.currentTimeMillis()
+                BrowserDB.getDatabase().getDownloadDao().insertTask(download)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package focus;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+public final class FocusContinuation extends CoroutineBase {
+    public QrScanActivity stateOwner;
+    public Object result;
+    public int label;
+
+    public final QrScanActivity owner;
+
+    public FocusContinuation(QrScanActivity activity, Continuation2 completion) {
+        super(completion);
+        this.owner = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit of label marks a resumed call. launchAfterAdReady is re-entered with this
+        // object and continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return QrScanActivity.access$launchAfterAdReady(owner, this);
+    }
+}

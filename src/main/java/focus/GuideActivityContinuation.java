@@ -1,0 +1,28 @@
+package focus;
+
+import app.coro.CoroutineBase;
+import app.coroutine.Continuation2;
+
+import com.tools.web.hi.browser.ui.focus.FocusGuideActivity;
+
+public final class GuideActivityContinuation extends CoroutineBase {
+    public FocusGuideActivity activity;
+    public Object result;
+    public int label;
+
+    public final FocusGuideActivity owner;
+
+    public GuideActivityContinuation(FocusGuideActivity host, Continuation2 completion) {
+        super(completion);
+        this.owner = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit of label marks a resumed call. awaitLoadJob is re-entered with this object
+        // and continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return FocusGuideActivity.access$awaitLoadJob(owner, this);
+    }
+}

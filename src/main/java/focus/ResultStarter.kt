@@ -1,0 +1,6 @@
+package focus
+
+suspend fun resultStarter(fragment: BaseQrResultActivity) {
+    // Suspends for as long as launchResultJob does and adds nothing else.
+    fragment.launchResultJob()
+}

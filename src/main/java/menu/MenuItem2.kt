@@ -1,0 +1,13 @@
+package menu
+
+import androidx.annotation.DrawableRes
+
+/**
+ * An iconRes of 0 means no icon, and MenuAdapter then clears the title's start drawable.
+ */
+class MenuItem2(
+    @DrawableRes
+    val iconRes: Int,
+    val tag: Any?,
+    val text: String
+)

@@ -1,0 +1,57 @@
+package menu
+
+import android.app.Activity
+import androidx.lifecycle.w_2
+import app.ui.binding.WebFragmentBinding
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import common.TextBindingAdapters
+import app.notification.ContextFolds
+import permission.PermissionCallback
+import app.web.ActivityHolder
+import xl.f0_2
+
+/**
+ * Every outcome ends by attaching ContextFolds to mainActivity with navigator.n as the owner. The
+ * cast throws if navigator.n is not a w_2.
+ */
+class WebViewActionHandler(
+    private val bridge: ActivityHolder,
+    private val mainActivity: WebViewActivity,
+    private val navigator: f0_2,
+) : TextBindingAdapters() {
+
+    /**
+     * Unlike onDeny and onDismiss, the allow paths also click the content container before
+     * attaching.
+     */
+    override fun onAllow() {
+        val flag = WebViewActivity.DEFAULT_FLAG
+        (bridge.activity.binding!! as WebFragmentBinding).contentContainer.performClick()
+
+        val target = navigator.n as w_2
+        ContextFolds.attachTo(mainActivity as Activity, target)
+    }
+
+    override fun onDeny(callback: PermissionCallback) {
+        // The choice is reported to the callback before ContextFolds is attached.
+        callback.setGranted(false)
+
+        val lifecycleOwner = navigator.n as w_2
+        ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
+    }
+
+    override fun onAlwaysAllow(callback: PermissionCallback) {
+        callback.setGranted(true)
+
+        val flag = WebViewActivity.DEFAULT_FLAG
+        (bridge.activity.binding!! as WebFragmentBinding).contentContainer.performClick()
+
+        val lifecycleOwner = navigator.n as w_2
+        ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
+    }
+
+    override fun onDismiss() {
+        val lifecycleOwner = navigator.n as w_2
+        ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
+    }
+}

@@ -1,0 +1,32 @@
+package notify;
+
+import android.app.PendingIntent;
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+
+public final class NotificationConfig {
+
+    /**
+     * This map is static, so every instance shares it and its entries outlive any single config.
+     */
+    public static final HashMap cache = new HashMap();
+
+    public String title = "";
+
+    public String text = "";
+
+    public String subText = "";
+
+    public int smallIconResId = 2131559153;
+
+    public int largeIconResId = 2131559152;
+
+    public int layoutResId = 2131559152;
+
+    public PendingIntent contentIntent;
+
+    public Bitmap icon;
+
+    public int color;
+}

@@ -1,0 +1,54 @@
+package notify;
+
+import android.app.Notification;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+
+import compat.NotificationPoster;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.base.AppUtils;
+import app.coro.SuspendLambdaBase;
+import app.coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+import util.ResultUtils;
+
+public final class ShowNotificationAction extends SuspendLambdaBase implements Function2 {
+
+    public final int id;
+
+    public final Notification notification;
+
+    public ShowNotificationAction(int id, Notification notification, Continuation2 completion) {
+        super(2, completion);
+        this.id = id;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a fresh copy bound to the given completion and runs it at once with Unit as the
+        // resume value.
+        return ((ShowNotificationAction) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new ShowNotificationAction(this.id, this.notification, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resume value carries a failure, so a failed resume never posts anything.
+        ResultUtils.throwOnFailure(value);
+        AppUtils appUtils = BaseApplication.Companion;
+        // Posts through the application context under the id supplied at construction. The body
+        // never suspends, so it always finishes in one pass.
+        new NotificationPoster(AppUtils.getApplication()).show(this.notification, this.id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package observer;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.i_2;
+
+import java.util.Map;
+import java.util.logging.Level;
+
+import logging.Releasable;
+
+import util.StringUtils;
+
+public final class ObserverRemovalListener extends i_2 {
+    public final ViewModelBinder state;
+    public final String key;
+
+    public ObserverRemovalListener(ViewModelBinder state, String key) {
+        super();
+        this.state = state;
+        this.key = key;
+    }
+
+    /**
+     * After the base removal, the shared instance under key is dropped only when autoRemove is set
+     * and the source has no observers left. Otherwise the removal is only logged.
+     */
+    @Override
+    public final void j(i0_2 observer) {
+        super.j(observer);
+        ViewModelBinder viewModelBinder = this.state;
+        if (((Map) viewModelBinder.sharedState.observers).containsKey(this.key)) {
+            Object obj = ((Map) viewModelBinder.sharedState.observers).get(this.key);
+            StringUtils.checkValue(obj);
+            throw null;
+        } else if (!viewModelBinder.sharedState.autoRemove || viewModelBinder.source.observers.size() > 0) {
+            ((Releasable) viewModelBinder.sharedState.logger).log(Level.INFO, "observer removed: " + observer);
+        } else {
+            ((Map) ObserverRegistry.sharedState.instances).remove(this.key);
+            ((Releasable) viewModelBinder.sharedState.logger).log(Level.INFO, "observer removed: " + observer);
+        }
+    }
+}

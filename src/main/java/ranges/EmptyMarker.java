@@ -1,0 +1,7 @@
+package ranges;
+
+/**
+ * It has no members and carries only its type.
+ */
+public class EmptyMarker {
+}

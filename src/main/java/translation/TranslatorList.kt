@@ -1,0 +1,8 @@
+package translation
+
+/**
+ * Starts as an empty mutable list; entries may be null.
+ */
+class TranslatorList(
+    val translators: MutableList<Translator?> = mutableListOf()
+)

@@ -1,0 +1,9 @@
+package types;
+
+/**
+ * A KClass and KType that also exposes a label and description.
+ */
+public interface LabeledType extends KClass, KType {
+    String getLabel();
+    String getDescription();
+}

@@ -1,0 +1,7 @@
+package types;
+
+/**
+ * A subtype of KType that adds no members.
+ */
+public interface MarkerType extends KType {
+}

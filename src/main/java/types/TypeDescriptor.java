@@ -1,0 +1,14 @@
+package types;
+
+import java.util.List;
+
+/**
+ * Describes a use of a type: its KType, type arguments and nullability.
+ */
+public interface TypeDescriptor {
+    boolean isNullable();
+
+    KType getType();
+
+    List getArguments();
+}
