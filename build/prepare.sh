@@ -7,14 +7,16 @@
 #     package, and the resource apk that Robolectric loads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}        # the build directory
+OUT=${2:-build/sources-out.txt}
+mkdir -p "$T"; T=$(cd "$T" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. sources
 rm -rf "$T/in-src"; mkdir -p "$T/in-src"
-pattern=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's|[.]|\\.|g' -e 's|^|^|' -e 's|$|(/\|$)|' build/sources-out.txt | paste -sd'|')
+pattern=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's|[.]|\\.|g' -e 's|^|^|' -e 's|$|(/\|$)|' "$OUT" | paste -sd'|')
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
-  | { if [ -n "$pattern" ]; then grep -vE "$pattern" || true; else cat; fi; } > ../../../$T/in-src.list)
+  | { if [ -n "$pattern" ]; then grep -vE "$pattern" || true; else cat; fi; } > "$T/in-src.list")
 tar -C src/main/java -cf - -T "$T/in-src.list" | tar -C "$T/in-src" -xf -
 
 # 2. AARs
@@ -67,6 +69,6 @@ fi
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.tools.web.hi.browser
 PROPS
