@@ -1,5 +1,6 @@
 package app.billing2
 
+import com.tools.web.hi.browser.R
 import app.core2.RecordItem
 import kotlin.jvm.internal.Ref
 

@@ -1,5 +1,6 @@
 package app.billing2
 
+import com.tools.web.hi.browser.R
 import app.analytics2.AnalyticsReporter
 import app.barcode.Callback
 import app.insert.PurchaseHandler

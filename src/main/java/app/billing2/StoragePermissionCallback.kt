@@ -1,5 +1,6 @@
 package app.billing2
 
+import com.tools.web.hi.browser.R
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsReporter

@@ -1,5 +1,6 @@
 package app.download2
 
+import com.tools.web.hi.browser.R
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.AnalyticsReporter
 import app.dialog2.TwoButtonDialog

@@ -1,5 +1,6 @@
 package app.init
 
+import com.tools.web.hi.browser.R
 import android.content.Intent
 import app.billing2.DefaultBrowserHelper
 import app.events.ViewEventPredictor

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.ads.AbstractBidAd

@@ -88,7 +88,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
 
         setLightStatusBar(!AppUtils.isDarkMode())
         com.facebook.internal.l0_2.U(
-            this, getColor(com.tools.web.hi_new.browser.R.color.white)
+            this, getColor(com.tools.web.hi.browser.R.color.white)
         )
         binding.root.setPadding(0, AppUtils.statusBarHeight(), 0, 0)
 

@@ -1,5 +1,6 @@
 package app.paging
 
+import com.tools.web.hi.browser.R
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding

@@ -1,5 +1,6 @@
 package app.sale
 
+import com.tools.web.hi.browser.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
