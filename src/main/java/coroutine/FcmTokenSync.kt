@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.receiver.FirebaseCMService
 import kotlinx.coroutines.CoroutineScope
 import api.model.UserInfoResponse2
 import app.billing2.SessionManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.firebase.FirebaseTokenStore
 import app.notify.NotifyPermission
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.anim.AnimBindings
 import app.billing.PayDialogHelper
 import app.bus.getLiveData
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.dialog.BaseActivity
 import app.events.AdEvent
 import app.ext.bindClick

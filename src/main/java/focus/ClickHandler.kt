@@ -1,6 +1,6 @@
 package focus
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.Manifest
 import android.content.Intent

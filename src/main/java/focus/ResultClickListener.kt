@@ -2,8 +2,8 @@ package focus
 
 import android.view.View
 import app.analytics2.AnalyticsReporter
-import y8.ItemAdapter
-import y8.ItemClickListener
+import weather.ItemAdapter
+import app.bookmark.ItemClickListener
 
 /**
  * 结果操作列表点击监听器

@@ -1,9 +1,10 @@
 package notify;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import app.notification2.NotificationHelper;
 
-public final class ShowNotificationState extends CoroutineBase {
+public final class ShowNotificationState extends ContinuationImpl {
 
     public NotificationHelper stateOwner;
 
@@ -15,7 +16,7 @@ public final class ShowNotificationState extends CoroutineBase {
 
     public final NotificationHelper owner;
 
-    public ShowNotificationState(NotificationHelper notificationHelper, Continuation2 completion) {
+    public ShowNotificationState(NotificationHelper notificationHelper, Continuation completion) {
         super(completion);
         this.owner = notificationHelper;
     }

@@ -1,4 +1,5 @@
 package settings;
+import app.ads.AdFormat;
 
 public final class SettingsEntry {
 

@@ -1,6 +1,6 @@
 package token;
 
-import model.BaseAdapter;
+import app.ui.handlers.BaseAdapter;
 
 /**
  * Each method reports with its boolean whether the handler accepted the input.

@@ -2,7 +2,7 @@ package token;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import model.BaseAdapter;
+import app.ui.handlers.BaseAdapter;
 
 public final class TaskResultHandler implements ResultHandler {
     public final TaskCompletionSource completionSource;

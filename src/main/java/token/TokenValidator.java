@@ -7,7 +7,7 @@ import com.facebook.internal.p_2;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import model.BaseAdapter;
+import app.ui.handlers.BaseAdapter;
 
 public final class TokenValidator {
     /**

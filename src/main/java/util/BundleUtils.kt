@@ -18,7 +18,7 @@ import constants.TypedArrayValue
 import core.MediaTypeUtils
 import core.ResultFailure
 import factories.TypeFactory
-import history.HistoryRecorder
+import app.util2.HistoryRecorder
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream

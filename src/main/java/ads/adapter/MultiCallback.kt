@@ -5,7 +5,7 @@ import android.content.Intent
 import app.ads2.AdEventListener
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppCoroutineScope
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.dialog2.ActionDialog
 import app.dialog2.PromptDialogFragment
 import app.home.tasks.ForegroundServiceRestarter

@@ -50,7 +50,7 @@ import menu.MenuCallback
 import menu.MenuModel
 import menu.PresenterCallback
 
-import bookmarks.BookmarkListItem
+import app.bookmark.BookmarkListItem
 
 import loader.AdItem
 import loader.DelegatingLoader
@@ -99,7 +99,7 @@ import rewind.Rewinder
 import runner.BookmarkEditResult
 import sheet.InsetsCallback
 import sheet.SheetDialog
-import tasks.BaseAdapter
+import app.ui.handlers.BaseAdapter
 import tasks.DisposeListener
 import tasks.TaskRunner
 import tracking.VastEventTracker

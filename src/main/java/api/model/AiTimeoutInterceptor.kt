@@ -1,6 +1,6 @@
 package api.model
 
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.tools.web.hi.browser.api.AiTimeout
 import gq.Invocation
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ import com.mitavio.sdk.api.nativead.AdIconView
 import app.components.AdDataUtils
 import app.sharing.events.AdCacheManager
 import nativead.NativeAdContainer
-import app.work.DispatchTask
+import app.dispatch2.DispatchTask
 
 /**
  * Native ad provider built on one ATNative loader per instance. The loader is created on the first

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import banner.BannerAdCallback;
+import app.ads.BannerAdCallback;
 import settings.ConfigItem;
 
 /**

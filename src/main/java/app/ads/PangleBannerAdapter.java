@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import banner.BannerAdCallback;
+import app.ads.BannerAdCallback;
 import settings.ConfigItem;
 
 /**

@@ -4,7 +4,7 @@ import i9.SizeChooser;
 import app.lanvinia.LazyKt;
 import app.lanvinia.LazyThreadSafetyMode;
 import app.lanvinia.ValueProvider;
-import lp.HttpClient;
+import app.billing2.HttpClient;
 import lp.HttpRequest;
 import lp.HttpRequestBuilder;
 

@@ -4,6 +4,7 @@ import android.content.Context
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import rewardvideo.RewardLoadListener
 
 internal suspend fun TradPlusBannerAdapter.rewardLoad(
     context: Context?,

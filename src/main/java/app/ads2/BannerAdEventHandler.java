@@ -11,6 +11,7 @@ import media.MediaTypeInfo;
 import observer.ViewModelBinder;
 import settings.SettingsEntry;
 import tracking.AdEventReporter;
+import app.ads.AdManager;
 
 /**
  * Native callback shared by banner, native and open-ad slots. The type fixed at construction picks

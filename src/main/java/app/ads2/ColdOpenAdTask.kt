@@ -5,6 +5,7 @@ import app.analytics2.AnalyticsReporter
 import app.init.ConsentLoadListener
 import async.ValueRef
 import async.delay
+import app.ads.AdManager
 
 class ColdOpenAdTask(
     val appState: ValueRef,

@@ -4,6 +4,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import app.analytics2.AnalyticsReporter
 import async.ValueRef
 import async.delay
+import app.ads.AdManager
 
 class HotOpenFallbackTask(
     val appState: ValueRef,

@@ -11,6 +11,7 @@ import media.MediaTypeInfo;
 import app.media3.AdEventHandler;
 import settings.SettingsEntry;
 import tracking.AdEventReporter;
+import app.ads.AdManager;
 
 /**
  * Callbacks for insert ads at one placement. That placement decides whether a show also stamps

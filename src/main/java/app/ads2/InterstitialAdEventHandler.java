@@ -12,6 +12,7 @@ import settings.SettingsEntry;
 import tracking.AdEventReporter;
 import xl.c0_2;
 import xl.f0_2;
+import app.ads.AdManager;
 
 /**
  * Full-screen open-ad callback. Type 0 runs HotOpenAdTask and reports HB_openins, and any other

@@ -1,6 +1,7 @@
 package app.ads2
 
 import async.delay
+import app.ads.AdManager
 
 class PreloadAdTask {
     suspend fun run() {

@@ -3,6 +3,7 @@ package app.ads2
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import app.init.ConsentLoadListener
 import async.delay
+import app.ads.AdManager
 
 class SplashAdTask(val listener: ConsentLoadListener) {
     suspend fun run() {

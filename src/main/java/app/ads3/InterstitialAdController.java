@@ -18,7 +18,7 @@ import launcher.CoroutineLauncher;
 import listeners.ShowListener;
 import scopes.AppScope;
 import app.sharing.events.AdCacheManager;
-import settings.AdFormat;
+import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
 import storage.DbUtil;

@@ -19,7 +19,7 @@ import listeners.NativeListener;
 import nativead.NativeAdContainer;
 import scopes.AppScope;
 import app.sharing.events.AdCacheManager;
-import settings.AdFormat;
+import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
 import storage.DbUtil;

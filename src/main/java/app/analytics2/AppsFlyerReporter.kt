@@ -13,7 +13,7 @@ import app.report.ReportCallback
 import app.request.RequestParams
 import app.lifecycle.StartupStep
 import app.tasks.PeriodicTask
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import java.util.HashMap
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 
 import app.analytics3.AnalyticsManager;
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 
 public final class DeepLinkHandler implements DeepLinkListener {
     @Override

@@ -3,30 +3,30 @@ package app.analytics2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.billing2.MmkvCache;
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import app.ads.MmkvCache;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class SaveReportIdJob extends SuspendLambdaBase implements Function2 {
+public final class SaveReportIdJob extends SuspendLambda implements Function2 {
 
     public final String reportId;
 
-    public SaveReportIdJob(String reportId, Continuation2 completion) {
+    public SaveReportIdJob(String reportId, Continuation completion) {
         this.reportId = reportId;
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveReportIdJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+        return ((SaveReportIdJob) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveReportIdJob(reportId, completion);
     }
 

@@ -5,30 +5,30 @@ import android.os.SystemClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.billing2.MmkvCache;
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import app.ads.MmkvCache;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.helper.AdServiceFactory;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class SessionStartJob extends SuspendLambdaBase implements Function2 {
-    public SessionStartJob(Continuation2 continuation2) {
+public final class SessionStartJob extends SuspendLambda implements Function2 {
+    public SessionStartJob(Continuation continuation2) {
         super(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         SessionStartJob sessionStartJob = new SessionStartJob(continuation2);
         Unit unit = Unit.INSTANCE;
         return sessionStartJob.invokeSuspend(unit);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SessionStartJob(continuation2);
     }
 

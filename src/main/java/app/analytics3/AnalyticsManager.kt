@@ -12,7 +12,7 @@ import common.AppScope
 import app.billing2.ConfigSyncCoroutine
 import app.billing2.DeeplinkPrefListener
 import app.billing2.HttpClient
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import components.ComponentMarker
 import config.ConfigStore

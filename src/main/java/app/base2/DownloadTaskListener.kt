@@ -3,7 +3,7 @@ package app.base2
 import android.os.SystemClock
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import download.DownloadCallback
+import app.web.DownloadCallback
 import download.DownloadJob
 import download.JobListener
 import download.tasks.DownloadEventListener
@@ -29,6 +29,7 @@ import app.permission.PermissionUtils
 import app.scope.AppScopes
 import kotlinx.coroutines.launch
 import java.util.Locale
+import app.ui.handlers.BaseAdapter
 
 /**
  * Routes JobListener callbacks to one of two owners picked by the constructor. Mode 0 uses a

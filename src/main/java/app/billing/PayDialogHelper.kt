@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.zzhl
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.SaleActivity
 import common.DialogState
-import common.ProcessDetails
+import session.ProcessDetails
 import common.ProcessDetailsBuilder
 import dialog.VipDialog
 import errors.ReadException
@@ -42,7 +42,7 @@ import vip.BillingScope
 import vip.BillingTasks
 import vip.DialogCallbacks
 import vip.LevelType
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import vip.VerifyListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

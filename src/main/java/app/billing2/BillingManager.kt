@@ -12,7 +12,7 @@ import api.model.GoodsItem
 import app.dialog2.PurchaseResultHandler
 import app.dialog2.ShowDialogTask
 import app.barcode.Callback
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads.AdState
 import app.binding.TextBindingAdapters
 import app.event.PayStatusEvent

@@ -4,6 +4,7 @@ import app.helper.AppUtils
 import app.text.util.TextHelper
 import com.tools.web.hi.browser.db.BrowserDB
 import kotlinx.coroutines.CoroutineScope
+import app.ads.MmkvCache
 
 internal class BookmarkFolderNameCoroutine(
     private val folderId: String,

@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 
 import com.tools.web.hi.browser.app.BaseApplication;
 import app.callbacks.ClipboardHelper;
+import app.ads.MmkvCache;
 
 /**
  * Stores the current clipboard text under app_copy_clipboard.

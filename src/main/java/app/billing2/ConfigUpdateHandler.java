@@ -3,11 +3,12 @@ package app.billing2;
 import api.model.ApiResponse;
 import api.model.NewsFeedItem;
 import app.analytics3.AnalyticsManager;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import flows.FlowCollector;
 import kotlin.Unit;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import support.util.InternalUtils;
+import app.ads.MmkvCache;
 
 /**
  * Collects ApiResponse values. On code 0 it clears cached entries according to which keys are
@@ -30,7 +31,7 @@ public final class ConfigUpdateHandler implements FlowCollector {
      * Never suspends and always returns Unit.
      */
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ApiResponse response = (ApiResponse) value;
         int code = response.getCode();
         CoroutineScope scope = this.coroutineScope;

@@ -4,6 +4,7 @@ import app.analytics2.AnalyticsReporter
 import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import app.analytics3.AnalyticsManager
+import app.ads.MmkvCache
 
 /**
  * SharedPreferences 变化监听器 <br></br>

@@ -2,6 +2,7 @@ package app.billing2
 
 import app.billing.PayDialogHelper
 import kotlinx.coroutines.delay
+import app.ui.binding.HostHolder
 
 suspend fun delayedStorageCheck(delayMs: Long, allowDismiss: Boolean, host: HostHolder) {
     // A delayMs of zero or less runs the check at once. Cancellation skips it.

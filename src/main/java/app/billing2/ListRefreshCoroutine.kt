@@ -4,6 +4,7 @@ import app.billing.PayDialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.ads.MmkvCache
 
  /**
   * A null or empty cached list records a skip. Otherwise work continues on the main thread.

@@ -16,6 +16,7 @@ import mapper.RecordMapper
 import net.branovo.ResourceList
 import random.RandomHolder
 import java.util.Base64
+import app.ads.MmkvCache
 
 object NavigationManager {
     val navigationItems = DiffObservableList(ItemCallback())

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import runtime.LambdaBase;
 import support.util.InternalUtils;
+import app.ads.MmkvCache;
 
 /**
  * Zero-argument callback bound to one dialog. actionId picks which of four behaviours execute

@@ -1,6 +1,7 @@
 package app.billing2
 
 import com.tools.web.hi.browser.R
+import app.ads.MmkvCache
 
 /**
  * 搜索引擎映射表及搜索URL构建

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDaoHelper
 import sync.SyncFinishedEvent
 import java.util.Calendar
+import app.ads.MmkvCache
 
 /**
  * Session state lives in the cached "AUTH_RES" object, and every accessor re-reads it, so a write

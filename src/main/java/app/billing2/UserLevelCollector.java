@@ -10,10 +10,11 @@ import ii.PayStatusEvent;
 import java.util.Objects;
 import kotlin.Unit;
 import app.base.AppUtils;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.ads2.AdLevel;
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import so.FlowCollector;
+import app.ads.MmkvCache;
 
 /**
  * Applies a user-power response to the cached USER_LEVEL. A failed or incomplete response
@@ -31,7 +32,7 @@ public final class UserLevelCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         ApiResponse apiResponse2 = (ApiResponse) obj;
         Objects.toString(apiResponse2.getData());
         // Any nonzero code skips the cache entirely and goes to the recheck below.

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import support.util.InternalUtils
+import app.ads.MmkvCache
+import app.ui.binding.HostHolder
 
 /**
  * Handles the server's verify response for a pay request.

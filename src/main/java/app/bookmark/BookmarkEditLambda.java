@@ -3,7 +3,7 @@ package app.bookmark;
 import app.core2.BookmarkBean;
 import lambda.LambdaBase;
 
-import com.facebook.login.CallbackDispatcher;
+import app.core.CallbackDispatcher;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 
 import kotlin.Unit;

@@ -3,6 +3,7 @@ package app.bookmark
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.dialog.listener.NavigationConfig
 
 class BookmarkSelectFolderLoader(
     val vm: BookmarkSelectFolderVM,

@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.NewsMidVM
-import common.HistoryRecorder
+import app.util2.HistoryRecorder
 import config.ConnectionError
 import consent.ConsentError
 import consent.ConsentListener
@@ -29,8 +29,8 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
-import listadapter.ItemAdapter
-import listadapter.ItemClickListener
+import weather.ItemAdapter
+import app.bookmark.ItemClickListener
 import menu.MenuPopupWindow
 import app.core2.News
 import app.news.NewsAdapter

@@ -3,7 +3,7 @@ package app.camera
 import app.ads.AdState
 import app.media3.ActionTask
 import app.news.sync.TranslatedBlock
-import app.util.AppUtils
+import app.billing2.AppUtils
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers

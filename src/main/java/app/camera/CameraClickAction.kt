@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest
 import android.os.Build
 
 import app.billing.PayDialogHelper
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.events.ViewEventPredictor
 import app.insert.InsertHelper
 import app.media3.ActionFactory

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.adstate.AdState
 import app.fenvabex.BannerVisibilityListener
 import app.billing.AnalyticsTracker
@@ -27,6 +27,7 @@ import com.tools.web.hi.browser.ui.translate.camera.CameraDlgVM
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.dialog2.DialogClickHandler
 
 @StabilityInferred(parameters = 0)
 class CameraDlgFragment : BaseDialogFragment<CameraDialogBinding, CameraDlgVM>() {

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.util.AppUtils
+import app.billing2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import app.ui.binding.CameraBinding

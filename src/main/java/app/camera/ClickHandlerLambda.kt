@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.callbacks.ClipboardHelper
-import app.util.AppUtils
+import app.billing2.AppUtils
 import com.tools.web.hi.browser.R
 import app.ui.binding.CameraDialogBinding
 import kotlin.jvm.internal.Lambda

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.util.Log
 import app.news.sync.TranslateHelper
-import app.util.AppUtils
+import app.billing2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity

@@ -16,11 +16,11 @@ import java.util.concurrent.Executor
 import jf.ProviderBridge
 import jf.ProviderHolder
 
-import po.DataBindingBase
+import app.ui.binding.DataBindingBase
 
 import app.reward.RewardAdHandler
 
-import app.data.ParamEntry
+import app.params.ParamEntry
 import app.data.ParamEntrySet
 
 import ads.bridge.AppContextProvider

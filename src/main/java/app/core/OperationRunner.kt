@@ -25,7 +25,7 @@ import app.camera2.PendingCallbackHolder
 import app.camera2.StreamObserver
 import app.cameracore.CameraCallbackHost
 import app.cameracore.CameraInfoHandle
-import app.cameracore.ObserverWrapper
+import app.common.bind.ObserverWrapper
 import app.configinternal.ConfigSnapshot
 import app.configinternal.StreamConnectionHandler
 import app.core2.AdSessionState
@@ -48,8 +48,8 @@ import app.future.FutureCompleter
 import app.guard.GuardedSection
 import app.holders.StatsHolder
 import app.installations.AuthToken
-import app.listadapter.ItemAdapter
-import app.listadapter.ItemClickListener
+import weather.ItemAdapter
+import app.bookmark.ItemClickListener
 import app.log.CameraLogger
 import app.logging.LogUtil
 import app.media3.FileInfoFragment

@@ -67,7 +67,7 @@ import extras.MutableExtras
 import factories.FactoryProvider
 import factorypools.ObjectFactory
 import factorypools.Poolable
-import futures.ResultCallback
+import app.webview.ResultCallback
 import handlers.CompletionRunnable
 import http.Header
 import http.RequestException
@@ -86,7 +86,7 @@ import playback.NewsActivity
 import pools.Pool
 import providers.LazyHolder
 import providers.LazyValue
-import provision.ValueProvider
+import app.lanvinia.ValueProvider
 import records.DatabaseStatement
 import records.HolderStatement
 import records.OrientationReader

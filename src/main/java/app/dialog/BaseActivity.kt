@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.bind.ActionAdapter
 import app.events.ViewEventPredictor
 import app.flow.ActionDispatcher
@@ -19,7 +19,7 @@ import app.launcher.ActivityLauncher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
-import com.tools.web.hi.browser.ui.base.BaseActivity.BaseActivityLifecycleObserver
+import app.dialog.BaseActivity.BaseActivityLifecycleObserver
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import compat.PermissionHelper
 import json.GsonProvider

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import event.DialogEvent
 import listener.DismissDispatchListener
-import observers.DialogEventObserver
+import app.dialogs.DialogEventObserver
 import views.ViewPostAction
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import api.model.GoodsItem
 import app.analytics2.AnalyticsReporter
 import app.billing2.BillingManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.core2.MultiTypeHolder
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ShimmerPlaceholderBinding

@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.util.Log
 import api.model.GoodsItem
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

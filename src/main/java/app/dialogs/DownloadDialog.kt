@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.adapters.TextBindingAdapters
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.adstate.AdState
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper

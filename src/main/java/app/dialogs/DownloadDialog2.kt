@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ads.AdState
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.adview.JavaScriptInjector
 import app.billing.PayDialogHelper
 import app.billing2.UrlUtils
@@ -22,6 +22,7 @@ import app.viewmodel.ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM
+import app.bookmark.BookmarkTypeToken
 
 /**
  * Download info dialog with a native ad slot. AdState.isDownloadDialogShowing is set in initData

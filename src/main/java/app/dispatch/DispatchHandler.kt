@@ -40,7 +40,7 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM
 import com.vungle.ads.internal.util.FileUtility
 import components.ComponentProvider
 import components.QualifiedKey
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
 import container.DependencyContainer
 import engine.PlayerEngine
@@ -55,7 +55,7 @@ import media.SampleConsumer
 import media.ValueTransformer
 import app.news.NewsItemData
 import playback.PlaybackTarget
-import player.MediaEntry
+import app.history.storage.MediaEntry
 import player.PlayerListener
 import recycler.ViewHolderFactory
 import selection.SelectionResult

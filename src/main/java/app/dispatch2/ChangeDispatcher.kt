@@ -26,7 +26,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog.BindingActivityBlock
 import app.dialog.BindingDialogBlock
 import app.dialog.DialogBlock
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.events.CacheEvent
 import app.events.DownloadEvent
 import app.events.LoginEvent

@@ -13,7 +13,7 @@ import app.purchase.Slot
 import app.ranks.Rank
 import app.reports.ReportSender
 import app.sampling.Sample
-import app.tags.Tagged
+import types.Tagged
 import app.tracing.Tracer
 import app.tracks.Track
 import app.ui.Record

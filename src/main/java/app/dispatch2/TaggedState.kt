@@ -22,8 +22,8 @@ import app.extractor.ExtractorConfig
 import app.extractor.ExtractorInput
 import app.extractor.SeekTarget
 import app.extractor.TimestampSeeker
-import app.history.HistoryRecorder
-import app.listeners.Listener
+import app.util2.HistoryRecorder
+import app.lifecycle2.Listener
 import app.mime.ColorStateListLoader
 import app.results.ResultUtils
 import app.barcode.SeekResult

@@ -2,12 +2,12 @@ package app.download
 
 import android.media.MediaScannerConnection
 import android.os.SystemClock
-import app.task.DownloadTaskListener
+import app.base2.DownloadTaskListener
 import app.task.SpeedRecord
 import app.task.TaskContext
 import app.task.TaskSpeed
 import app.text.util.AppUtils
-import appcore.AppUtils as ApplicationUtils
+import app.billing2.AppUtils as ApplicationUtils
 import bindings.ImageBindingAdapters
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpi
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpj
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zztw
 import com.google.android.gms.internal.mlkit_vision_barcode.zzua
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import download.DownloadCallback
+import app.web.DownloadCallback
 import download.DownloadJob
 import download.tasks.DownloadEventListener
 import download.tasks.DownloadFailedReporter

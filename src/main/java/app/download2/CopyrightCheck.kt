@@ -1,7 +1,7 @@
 package app.download2
 
 import androidx.fragment.app.FragmentActivity
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.history.storage.MediaEntry
 import app.webview.ProbeSource
 import kotlin.jvm.internal.Ref

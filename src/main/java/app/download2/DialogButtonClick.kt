@@ -3,7 +3,7 @@ package app.download2
 import android.view.View
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import util.AppUtils
+import app.billing2.AppUtils
 
 /**
  * Click handler for InputDialogFragment. action picks the button: 0 confirms, 1 and 2 dismiss, and

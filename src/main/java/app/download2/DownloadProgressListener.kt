@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import coroutine.ImageBindingAdapters
 import data.DbUtil
-import download.DownloadCallback
+import app.web.DownloadCallback
 import download.DownloadJob
 import download.cause.DownloadCause
 import download.cause.DownloadResumeInfo

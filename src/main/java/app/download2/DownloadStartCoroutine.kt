@@ -5,7 +5,7 @@ import common.NetworkUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 suspend fun downloadStartCoroutine(
         context: FragmentActivity,

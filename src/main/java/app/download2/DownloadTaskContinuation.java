@@ -1,20 +1,20 @@
 package app.download2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.lang.Ref;
 import app.state.StateHolder;
-import download.DownloadCallback;
+import app.web.DownloadCallback;
 import java.io.File;
 
 /**
  * Holds the state of a suspended downloadSegments call on parent. stepIndex holds the resume
  * label.
  */
-public final class DownloadTaskContinuation extends CoroutineBase
+public final class DownloadTaskContinuation extends ContinuationImpl
 {
 
-    public DownloadTaskContinuation(HlsDownloader hlsdownloader, Continuation2 continuation)
+    public DownloadTaskContinuation(HlsDownloader hlsdownloader, Continuation continuation)
     {
         super(continuation);
         parent = hlsdownloader;

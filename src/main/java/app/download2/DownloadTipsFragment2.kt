@@ -20,7 +20,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.history.storage.MediaEntry
 import app.launcher.FunctionObserver
-import util.AppUtils
+import app.billing2.AppUtils
 import app.billing2.IconManager
 
 /**

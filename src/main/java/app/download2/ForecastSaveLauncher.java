@@ -1,6 +1,6 @@
 package app.download2;
 
-import billing.AppUtils;
+import app.billing2.AppUtils;
 import app.core2.DownloadFileInfo;
 import app.core2.MediaItem;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import app.database.SqlStatement
 import app.database.util.DbUtil
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
-import app.utils.AppUtils
+import app.billing2.AppUtils
 import app.utils.IconPathCache
 import app.webview.ProbeSource
 import com.tools.web.hi.browser.db.BrowserDB
@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.news.RefreshContinuation
 
 /**
  * Finds or creates the task row and header record for this URL and file name, then either resumes

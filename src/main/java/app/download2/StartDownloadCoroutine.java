@@ -1,14 +1,14 @@
 package app.download2;
 
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 import app.binding.TextBindingAdapters;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.events.WifiDownloadEvent;
 import app.history.storage.MediaEntry;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.webview.ProbeSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
  * Turns off the Wi-Fi-only setting, then starts a download request with the captured url, name,
  * entry and probe source.
  */
-public final class StartDownloadCoroutine extends SuspendLambdaBase implements Function2 {
-    public StartDownloadCoroutine(String s, String s1, MediaEntry mediaentry, boolean flag, ProbeSource probesource, Continuation2 continuation)
+public final class StartDownloadCoroutine extends SuspendLambda implements Function2 {
+    public StartDownloadCoroutine(String s, String s1, MediaEntry mediaentry, boolean flag, ProbeSource probesource, Continuation continuation)
     {
         super(2, continuation);
         url = s;
@@ -31,11 +31,11 @@ public final class StartDownloadCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((StartDownloadCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((StartDownloadCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new StartDownloadCoroutine(url, name, entry, postEvent, probeSource, continuation);
     }

@@ -3,7 +3,7 @@ package app.download2
 import androidx.fragment.app.m0_2
 import app.history.storage.MediaEntry
 import app.state.TabManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.webview.ProbeSource
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package app.download2
 
 import kotlin.jvm.internal.Ref
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 suspend fun wifiOnlyCoroutine(
         ref: Ref.ObjectRef<suspend () -> Unit>,

@@ -10,10 +10,10 @@ import app.adapters.TextBindingAdapters
 import app.analytics2.AnalyticsReporter
 import app.bidi.BidiDirectionResolver
 import app.billing2.FragmentCallbacks
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.PermissionRequestAction
 import app.billing2.RestartCheckCoroutine
-import app.compat.NotificationHelper
+import app.notification2.NotificationHelper
 import app.compat.PermissionRequester
 import app.content.ContextPermissions
 import app.coroutine.CoroutineLauncher

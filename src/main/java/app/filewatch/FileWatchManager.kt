@@ -1,6 +1,6 @@
 package app.filewatch
 
-import appcore.AppUtils
+import app.billing2.AppUtils
 import kotlinx.coroutines.launch
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.filewatch
 
 import android.os.FileObserver
-import appcore.AppUtils
+import app.billing2.AppUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.io.File

@@ -15,7 +15,7 @@ import bindings.StateChangeCallback
 import bookmarks.BookmarkItemActions
 import bookmarks.BookmarkPickActions
 import app.bookmark.CreateFolderContract
-import clicks.ClickAction
+import app.news.ClickAction
 import com.facebook.login.u_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.tools.web.hi.browser.download.DownloadTipsVM
@@ -31,7 +31,7 @@ import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import common.ItemGroup
-import common.ItemHandler
+import app.news.sync.ItemHandler
 import common.ItemSource
 import common.Prefs
 import common.Toasts
@@ -58,7 +58,7 @@ import screens.PanelFragment
 import sources.Source
 import sqlitehelper.DbOpenHelper
 import sqlitehelper.OpenHelperHolder
-import tracking.ActivityTracker
+import app.lifecycle.ActivityTracker
 import viewmodels.ViewModelLookup
 import vip.VipDialogFragment
 import vip.VipEntryVM

@@ -3,7 +3,7 @@ package app.flow
 import api.model.ApiResponse
 import api.model.GoodsListResponse
 import app.helper.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import com.tools.web.hi.browser.ui.pay.PayViewModel

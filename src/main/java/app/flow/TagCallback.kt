@@ -4,7 +4,7 @@ import android.location.Location
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.dialog.BaseActivity
 import app.dialog2.ThemeListAdapter
 import app.dialog2.ThemeListFragment

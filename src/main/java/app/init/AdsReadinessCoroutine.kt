@@ -1,6 +1,6 @@
 package app.init
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.ui.init.InitActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.init
 import app.ads2.AdDisplay
 import app.ads2.ConsentDismissHandler
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform

@@ -1,6 +1,6 @@
 package app.init
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import kotlinx.coroutines.delay
 
 suspend fun delayedStartup() {

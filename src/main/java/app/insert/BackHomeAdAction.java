@@ -2,7 +2,7 @@ package app.insert;
 
 import com.tools.web.hi.browser.ui.pay.SaleActivity;
 
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import app.dialog2.TextDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

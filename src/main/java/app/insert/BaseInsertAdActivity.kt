@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.InsertAdEventHandler
 import app.barcode.Callback
 import app.billing.PayDialogHelper
@@ -24,7 +24,7 @@ import common.TextBindingAdapters
 import events.AdEvent
 import nativead.NativeAdContainer
 import runtime.CoroutineLauncher
-import settings.AdFormat
+import app.ads.AdFormat
 
 abstract class BaseInsertAdActivity : Callback() {
 

@@ -2,7 +2,7 @@ package app.insert
 
 import api.model.ApiResponse
 import api.model.GoodsListResponse
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.tools.web.hi.browser.ui.pay.PayViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

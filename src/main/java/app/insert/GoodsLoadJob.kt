@@ -3,7 +3,7 @@ package app.insert
 import api.model.GoodsItem
 import api.model.HttpSupport
 import api.model.PowerTypeParams
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.lanvinia.ErrorLogger
 import com.tools.web.hi.browser.ui.pay.PayViewModel
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.view.View
 import api.model.GoodsItem
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ui.binding.PayFragmentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.PayActivity

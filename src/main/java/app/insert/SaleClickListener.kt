@@ -3,7 +3,7 @@ package app.insert
 import android.view.View
 import api.model.GoodsItem
 import app.billing.PayDialogHelper
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.runner.ToastHelper
 import com.tools.web.hi.browser.R

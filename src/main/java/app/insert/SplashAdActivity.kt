@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import a0.TextBindingAdapters
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.BannerAdEventHandler
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
@@ -29,7 +29,7 @@ import ed.ImageBindingAdapters
 import app.barcode.l_2
 import ii.AdEvent
 import ii.AdTriggerEvent
-import settings.AdFormat
+import app.ads.AdFormat
 import xl.CoroutineLauncher
 
 /**

@@ -1,7 +1,7 @@
 package app.insert
 
 import a0.TextBindingAdapters
-import app.ads2.AdManager
+import app.ads.AdManager
 import ed.ImageBindingAdapters
 import ii.AdTriggerEvent
 import xl.CoroutineLauncher

@@ -1,12 +1,12 @@
 package app.lanrotia
 
-import adapters.ItemAdapter
+import weather.ItemAdapter
 import android.util.Pair
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
-import placeholders.PlaceholderAdapter
+import app.ads.PlaceholderAdapter
 
 /**
  * Placeholder adapters and item types that the adapter marks as full span take the whole row;

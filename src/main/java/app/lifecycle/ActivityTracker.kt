@@ -14,7 +14,7 @@ import app.analytics2.ServerTimeInterceptor
 import app.analytics2.AnalyticsReporter
 import app.analytics2.SessionResumeJob
 import app.analytics2.SessionStartJob
-import app.billing2.MmkvCache as Prefs
+import app.ads.MmkvCache as Prefs
 import app.ads.AdManager
 import app.ads.AdState
 import app.ads.DefaultErrorDomain

@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.push.ForegroundService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import base.AppUtils;
+import app.billing2.AppUtils;
 
 /**
  * Coroutine body that calls startStaticNotify with false on the foreground service helper, then

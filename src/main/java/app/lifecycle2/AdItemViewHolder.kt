@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.o0_2
 import androidx.core.view.isVisible
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.anim.AnimBindings
 import app.binding.BindingRoot
 import app.binding.adapter.NativeAdListener

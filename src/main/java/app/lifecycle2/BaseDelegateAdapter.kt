@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import weather.ItemAdapter
 
 abstract class BaseDelegateAdapter<T : Any> : ItemAdapter<T>() {
 

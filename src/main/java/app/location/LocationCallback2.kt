@@ -1,7 +1,7 @@
 package app.location
 
 import android.location.Location
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.weather.WeatherStore
 
 /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.binding.ImageBindingAdapters
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication

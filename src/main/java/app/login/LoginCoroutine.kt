@@ -5,10 +5,10 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.account.LoginActivity
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import app.analytics2.AnalyticsReporter
-import app.api.model.AccountInfo
+import app.billing2.AccountInfo
 import api.model.HttpSupport
 import app.api.model.ThirdAccountInfo
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import signin.SignInHelper
 import app.ui.view.ScrollListener
 import app.billing2.AppUtils

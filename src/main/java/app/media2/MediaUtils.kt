@@ -49,9 +49,9 @@ import on.o_2
 import net.branovo.XhrResourceModel
 import tp.c0_2
 import notify.NotificationConfig
-import notify.NotificationHelper
+import app.notification2.NotificationHelper
 import app.history.storage.MediaRepository
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn.l_2 {
     /**

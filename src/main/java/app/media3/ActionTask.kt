@@ -22,7 +22,7 @@ import app.news.NewsSettings
 import app.pages.IntentFlagActivity
 import app.pages.LocationCallbacks
 import app.pay.PayAdapter
-import app.pay.PayDialog
+import app.dialog2.PayDialog
 import app.permission.StorageAccess
 import app.shortvideo.ui.PlayerEventListener
 import app.shortvideo.ui.ShortPlayerHolder

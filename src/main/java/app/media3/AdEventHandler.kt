@@ -3,7 +3,7 @@ package app.media3
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.ActivityActions
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.AdStateListener
 import app.bus.AppEventBus
 import app.event.AdEvent

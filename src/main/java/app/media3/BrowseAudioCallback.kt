@@ -1,13 +1,13 @@
 package app.media3
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.FileVM
 import config.PermissionType
 import core.AppScope
 import databinding.ActivityBrowseAudioBinding
 import kotlinx.coroutines.launch
-import model.FileItem
+import app.filetype.FileItem
 import permission.PermissionUtils
 
 /**

@@ -3,7 +3,7 @@ package app.media3
 import android.media.AudioManager
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
 import app.coroutines.CoroutineLauncher
@@ -13,6 +13,7 @@ import app.sharing.events.ShareAndTrackUtils
 import app.ui.binding.FilePlayerBinding
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.file.FileVM
+import app.model.FileEntry
 
 /**
  * One instance per callback site. kind selects the behaviour, and invoke casts value to what that

@@ -2,7 +2,7 @@ package app.media3
 
 import app.core2.MediaFile
 import app.sort.KeyComparator
-import app.store.HistoryRecorder
+import app.util2.HistoryRecorder
 import com.tools.web.hi.browser.db.BrowserDB
 import java.io.File
 import kotlinx.coroutines.Dispatchers

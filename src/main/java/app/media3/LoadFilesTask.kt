@@ -1,14 +1,14 @@
 package app.media3
 
-import cache.HistoryRecorder
+import app.util2.HistoryRecorder
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core2.MediaFile
-import sort.SortComparator
+import app.dispatch2.SortComparator
 import java.io.File
 
 /**

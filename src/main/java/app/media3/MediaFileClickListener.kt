@@ -1,7 +1,7 @@
 package app.media3
 
 import android.view.View
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.events.ViewEventPredictor
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.base.AppUtils
 import app.billing2.FileItemFactory
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.bus.MessageBus
 import app.common.bind.NullableLiveData
 import app.core2.MediaFile

@@ -5,7 +5,7 @@ import android.net.Uri
 import bus.TextBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
-import common.AppUtils
+import app.billing2.AppUtils
 import events.ProgressEvent
 import java.io.File
 import java.util.LinkedList

@@ -1,6 +1,6 @@
 package app.media3
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import android.view.View
 import app.callback.DispatchCallback
 import com.tools.web.hi.browser.R

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core2.MediaFile
 import app.core2.MediaItem
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import java.io.File
 
 /**

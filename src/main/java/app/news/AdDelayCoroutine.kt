@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.MainFabBinding

@@ -1,6 +1,6 @@
 package app.news
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 

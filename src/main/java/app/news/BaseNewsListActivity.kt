@@ -3,7 +3,7 @@ package app.news
 import android.content.Intent
 import android.os.Bundle
 import app.ads2.AdLevel
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.anim.AnimBindings

@@ -2,15 +2,15 @@ package app.news;
 
 import android.content.Context;
 
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 import app.core2.TabItem;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.news.NewsVM;
 import result.ResultUtils;
-import po.HistoryRecorder;
+import app.util2.HistoryRecorder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,12 +22,12 @@ import kotlin.jvm.functions.Function2;
  * Builds the news category tabs, reconciles them with the cached list and the saved tabs, and
  * passes the retained ones to the view model's news data.
  */
-public final class CategoryLoader extends SuspendLambdaBase implements Function2 {
+public final class CategoryLoader extends SuspendLambda implements Function2 {
 
 	public final Context appContext;
 	public final NewsVM newsViewModel;
 
-	public CategoryLoader(Context appContext, NewsVM newsViewModel, Continuation2 completion) {
+	public CategoryLoader(Context appContext, NewsVM newsViewModel, Continuation completion) {
 		super(2,completion);
 		this.appContext = appContext;
 		this.newsViewModel = newsViewModel;
@@ -36,12 +36,12 @@ public final class CategoryLoader extends SuspendLambdaBase implements Function2
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((CategoryLoader)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((CategoryLoader)(this.create(((po.a0_2)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion)
+	public final Continuation create(Object value, Continuation completion)
 	{
 
 		return

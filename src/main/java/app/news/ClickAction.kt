@@ -1,7 +1,7 @@
 package app.news
 
 import android.view.View
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 class ClickAction(
     private val host: NewsAdapter,

@@ -2,6 +2,7 @@ package app.news
 
 import android.view.View
 import runtime.LambdaBase
+import app.work.AdResponse
 
 /**
  * Both cases pass item.news to host.onLoadMore, and nothing runs when that callback is null.

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.ConcatAdapter
 import anim.AnimBindings
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.core2.AppViewModelProvider
 import app.dialog.BaseActivity

@@ -2,7 +2,7 @@ package app.news
 
 import android.os.SystemClock
 import android.view.View
-import app.ads2.AdManager
+import app.ads.AdManager
 import ads.adapter.MultiCallback
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package app.news
 
 import ads.adapter.MultiCallback
-import app.ads2.AdManager
+import app.ads.AdManager
 
 class LoadDetailCoroutine(private val detail: NewsDetailActivity2) {
     /* Shows the insert ad, then loads or resumes the article page */

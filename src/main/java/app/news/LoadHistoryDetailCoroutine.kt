@@ -3,6 +3,7 @@ package app.news
 import app.dispatch.IoDispatcher
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
 import kotlinx.coroutines.withContext
+import api.model.HttpSupport
 
 suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
     // Any failure, network included, is printed and swallowed. The caller is not told.

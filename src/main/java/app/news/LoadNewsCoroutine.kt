@@ -1,7 +1,7 @@
 package app.news
 
 import app.core2.News
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.tools.web.hi.browser.ui.news.NewsVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,10 +1,10 @@
 package app.news;
 
 import app.core2.News;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.NewsMidVM;
-import po.HistoryRecorder;
+import app.util2.HistoryRecorder;
 import result.ResultUtils;
 
 import kotlin.Unit;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows a recorded news item at once if one is found, then always asks for the
  * news detail.
  */
-public final class MidNewsLoader extends SuspendLambdaBase implements Function2 {
+public final class MidNewsLoader extends SuspendLambda implements Function2 {
 
 
 	public final NewsMidVM newsMidViewModel;
 
-	public MidNewsLoader(NewsMidVM newsMidViewModel, Continuation2 completion) {
+	public MidNewsLoader(NewsMidVM newsMidViewModel, Continuation completion) {
 		super(2, completion);
 
 		this.newsMidViewModel = newsMidViewModel;
@@ -28,12 +28,12 @@ public final class MidNewsLoader extends SuspendLambdaBase implements Function2 
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((MidNewsLoader)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((MidNewsLoader)(this.create(((po.a0_2)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion)
+	public final Continuation create(Object value, Continuation completion)
 	{
 		return
 			new MidNewsLoader(newsMidViewModel, completion);

@@ -2,7 +2,7 @@ package app.news
 
 import android.os.SystemClock
 import android.view.View
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.lifecycle2.BaseBindingHolder
 import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.FrameTextBinding

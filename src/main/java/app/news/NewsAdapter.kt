@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ListAdapterBase
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.cache.AdTimeCache
 import app.dispatch.DispatchHandler
 import com.tools.web.hi.browser.R

@@ -1,11 +1,11 @@
 package app.news;
 
 import api.model.ApiResponse;
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 import com.tools.web.hi.browser.ui.news.NewsVM;
 import app.core2.News;
-import app.coroutine.Continuation2;
-import po.HistoryRecorder;
+import kotlin.coroutines.Continuation;
+import app.util2.HistoryRecorder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class NewsCollector implements so.g_2 {
 	}
 
 	@Override
-	public final Object k(Object o, Continuation2 continuation) {
+	public final Object k(Object o, Continuation continuation) {
 		ApiResponse apiResponse = ((ApiResponse) o);
 		HistoryResponse historyResponse;
 		androidx.lifecycle.h0_2 dateData;

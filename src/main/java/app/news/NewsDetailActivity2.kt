@@ -13,7 +13,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.analytics3.FirebaseManager
 import app.anim.AnimBindings

@@ -1,7 +1,7 @@
 package app.news
 
 import android.os.SystemClock
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.ui.news.NewsDetailVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DelegateListAdapter
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.NativeAd
 import app.cache.AdTimeCache
 import app.core2.ListItemData
-import app.history.HistoryRecorder
+import app.util2.HistoryRecorder
 import com.tools.web.hi.browser.R
 import java.util.ArrayList
 import java.util.HashSet

@@ -10,7 +10,7 @@ import app.adapter.AdapterDelegate
 import app.blur.BlurTransformation
 import app.core2.News
 import app.core2.Versioned
-import app.history.HistoryRecorder
+import app.util2.HistoryRecorder
 import app.image.ImageLoader
 import app.res.ColorRes
 import app.tasks2.MultiStepRunnable

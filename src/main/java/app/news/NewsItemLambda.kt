@@ -2,7 +2,7 @@ package app.news
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.core2.AdSlot
 import app.core2.ConstantTwoSource
 import app.core2.EndFooter

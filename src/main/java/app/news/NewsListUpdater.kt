@@ -1,7 +1,7 @@
 package app.news
 
 import android.view.View
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.core2.TabItem
 import app.ui.binding.PagerListBinding
 import com.tools.web.hi.browser.ui.news.NewsItemFragment

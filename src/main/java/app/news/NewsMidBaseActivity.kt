@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics3.AnalyticsManager
 import app.billing.PayDialogHelper
-import app.callback.BannerAdCallback
+import app.ads.BannerAdCallback
 import app.core2.AdItem
 import app.core2.ViewModelCreator
 import app.dialog.BaseActivity
@@ -22,7 +22,7 @@ import app.event.PayNotifyCompleteEvent
 import app.ext.isDarkMode
 import app.ext.onClick
 import app.ext.statusBarHeight
-import app.history.HistoryRecorder
+import app.util2.HistoryRecorder
 import app.interstitial.InterstitialHelper
 import app.privacy.AdPrivacy
 import app.provider.Initializers

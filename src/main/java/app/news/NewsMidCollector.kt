@@ -4,7 +4,7 @@ import api.model.ApiResponse
 import api.model.NewsInfoResponse
 import app.billing2.AppUtils
 import app.billing2.DeleteEntityCoroutine
-import app.history.HistoryRecorder
+import app.util2.HistoryRecorder
 import com.tools.web.hi.browser.ui.news.NewsMidVM
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

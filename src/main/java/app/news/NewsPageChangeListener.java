@@ -3,7 +3,7 @@ package app.news;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.PagerListBinding;
-import scope.HistoryRecorder;
+import app.util2.HistoryRecorder;
 
 /**
  * Keeps the item list selection in step with the pager.

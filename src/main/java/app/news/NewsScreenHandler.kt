@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.anim.AnimBindings
 import app.billing.PayDialogHelper
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.ToastUtils
 import app.core2.News
 import app.media3.ActionFactory

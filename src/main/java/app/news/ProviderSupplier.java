@@ -3,7 +3,7 @@ package app.news;
 import adapter.AdapterHelperBuilder;
 import adapter.MergeAdapter;
 import kotlin.jvm.functions.Function0;
-import loadmore.LoadMoreAdapter;
+import app.paging.LoadMoreAdapter;
 import xl.LambdaBase;
 
 /**

@@ -9,6 +9,8 @@ import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 import app.launch.LambdaBase
 import app.location.LocationError
+import app.pdf.PdfFileItem
+import app.core2.News
 
 /**
  * Several single-argument lambdas sharing one class; [kind] selects the body.

@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.lifecycle.Observer
-import app.ads2.AdManager
+import app.ads.AdManager
 import event.CompletionEvent
 import event.PayStatusEvent
 import event.WidgetAddedEvent

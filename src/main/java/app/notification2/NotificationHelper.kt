@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.View
 import android.widget.RemoteViews
 import app.analytics2.AnalyticsReporter
-import app.ads2.AdManager
-import app.billing2.MmkvCache
+import app.ads.AdManager
+import app.ads.MmkvCache
 import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider

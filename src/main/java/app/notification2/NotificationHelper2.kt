@@ -8,9 +8,9 @@ import api.model.ApiResponse
 import api.model.HttpSupport
 import api.model.NewsFilterRequest
 import api.model.ObjectPage
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
 import app.config.AppConstants
 import app.core2.News
@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.app.BaseApplication
 import notify.NotificationConfig
-import notify.NotificationHelper
+import app.notification2.NotificationHelper
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -1,7 +1,7 @@
 package app.pdf
 
 import ads.AdPresenter
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ui.binding.PdfReaderBinding
 import com.github.barteksc.pdfviewer.PDFView
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity

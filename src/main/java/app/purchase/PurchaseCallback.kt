@@ -26,7 +26,7 @@ import support.util.InternalUtils
 
 import v2.HistoryCache
 
-import core.BillingManager
+import app.billing2.BillingManager
 import app.billing2.ToastCoroutine
 
 import java.util.concurrent.CountDownLatch

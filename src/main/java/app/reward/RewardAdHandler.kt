@@ -39,7 +39,7 @@ import k7.BitmapRecycler
 
 import l3.StreamManifest
 
-import n.CallbackRunnable
+import app.tasks.CallbackRunnable
 
 import app.dispatch2.DeviceProfile
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.databinding.ObservableArrayList
 import app.base.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.webview.WebViewHolder
 import com.bumptech.glide.manager.s_2

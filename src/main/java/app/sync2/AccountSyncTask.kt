@@ -1,7 +1,7 @@
 package app.sync2
 
 import app.bus.MessageBus
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.dispatch.SearchHistorySyncedEvent
 import app.dispatch.SyncFinishedEvent

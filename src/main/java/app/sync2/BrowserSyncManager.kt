@@ -10,7 +10,7 @@ import api.model.NamedTimeItem
 import api.model.PagedRequest
 import api.model.TimedItemList
 import api.model.TimedNamedList
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.common.TextBindingAdapters
 import app.common.bind.NullableLiveData

@@ -2,11 +2,11 @@ package app.tasks
 
 import android.view.View
 import android.webkit.WebView
-import app.barcode.MultiTypeHolder
+import app.core2.MultiTypeHolder
 import app.feed.NewsScrollHandler
 import app.news.AdLoadRequest
 import app.pdf.PdfPageIndicatorView
-import app.retry.RetryHolder
+import app.paging.RetryHolder
 import app.webview.ResultCallback
 import com.tools.web.hi.browser.ui.file.GesturePlayerView
 import com.tools.web.hi.browser.ui.history.HistoryVM

@@ -5,7 +5,7 @@ import api.model.AskRequest
 import api.model.HttpSupport
 import api.model.RespResult
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.news.sync.Callback
 import app.news.sync.LocaleTables
 import app.news.sync.TranslateResult

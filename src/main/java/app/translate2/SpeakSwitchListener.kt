@@ -2,7 +2,7 @@ package app.translate2
 
 import android.widget.CompoundButton
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 /**
  * 朗读开关的监听器

@@ -3,7 +3,7 @@ package app.translate2
 import android.widget.SeekBar
 import app.analytics2.AnalyticsReporter
 import app.billing.AnalyticsTracker
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.ui.binding.PlayerSettingsBinding
 
 /**

@@ -1,6 +1,6 @@
 package app.translate2
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.anim.AnimBindings
 import app.dialog2.TextDialog
 import app.ui.binding.TransChatBinding2

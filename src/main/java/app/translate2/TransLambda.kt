@@ -1,6 +1,6 @@
 package app.translate2
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.app.Activity
 import android.content.Intent
@@ -90,7 +90,7 @@ import types.TypeArgumentNode
 import typesystem.TypeParameterMarker
 import typesystem.TypeSystem
 import app.billing2.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import versions.VersionUtils
 
 /**

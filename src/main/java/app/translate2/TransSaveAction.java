@@ -1,6 +1,6 @@
 package app.translate2;
 
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import app.dialog.BaseActivity;
 import app.lambdas.BooleanRef;
 import app.lambdas.LambdaBase;

@@ -12,10 +12,10 @@ import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.fenvabex.BannerVisibilityListener
 import app.billing.PayDialogHelper
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.core2.MultiTypeHolder
 import app.dialog.BaseDialogFragment
 import com.tools.web.hi.browser.R

@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.ads2.AdManager;
+import app.ads.AdManager;
 import app.anim.AnimBindings;
 import app.billing.AnalyticsTracker;
 import app.billing.PayDialogHelper;

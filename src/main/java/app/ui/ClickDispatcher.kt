@@ -17,7 +17,7 @@ import app.player.AbstractMediaPlayer
 import app.tracks.TrackParameters
 import app.tracks.TrackParametersBuilder
 import app.billing2.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.facebook.internal.v0_2
 import com.facebook.login.i_2
 import com.tools.web.hi.browser.ui.about.AboutActivity
@@ -27,6 +27,7 @@ import com.tp.adx.sdk.InnerMediaVideoMgr
 import com.tp.adx.sdk.InnerSplashMgr
 import com.tp.adx.sdk.common.GlobalInner
 import java.lang.ref.WeakReference
+import app.bookmark.BookmarkListItem
 
 /**
  * 通用点击分发器。

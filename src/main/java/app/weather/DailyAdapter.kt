@@ -1,6 +1,6 @@
 package app.weather
 
-import adapter.ItemAdapter
+import weather.ItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

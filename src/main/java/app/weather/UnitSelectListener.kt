@@ -1,7 +1,7 @@
 package app.weather
 
-import adapter.ItemAdapter
-import adapter.ItemClickListener
+import weather.ItemAdapter
+import app.bookmark.ItemClickListener
 import android.view.View
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 

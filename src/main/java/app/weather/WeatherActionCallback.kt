@@ -4,11 +4,11 @@ import android.content.Intent
 import android.location.Location
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.api.model.ForecastResponse
 import api.model.LocationAlerts
 import api.model.ViewStateHolder
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.ui.binding.WeatherActivityBinding
 import app.weather2.ForecastAlert
 import app.weather2.WeatherInfo

@@ -2,7 +2,7 @@ package app.weather
 
 import api.model.HttpSupport
 import api.model.LocationData
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.home.tasks.ResultHandler
 import app.location.LocationUtils
 import app.weather2.WeatherInfo

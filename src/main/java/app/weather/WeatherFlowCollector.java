@@ -1,6 +1,6 @@
 package app.weather;
 
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 import com.tools.web.hi.browser.ui.weather.WeatherVM;
 import app.weather2.WeatherDisplay;
 import app.weather2.WeatherInfo;

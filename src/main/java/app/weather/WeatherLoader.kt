@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.location.LocationUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 suspend fun WeatherVM.WeatherLoader() = coroutineScope {
     // The mutex keeps concurrent loads from interleaving cache reads, writes and requests.

@@ -26,7 +26,7 @@ import app.location.LocationUtils
 import app.weather2.WeatherInfo
 import app.weather2.WeatherLocation
 import app.language.LocaleManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 object WeatherStore {
 

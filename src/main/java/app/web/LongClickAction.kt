@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.billing2.AppUtils as BillingAppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import app.bus.EventBus
 import app.event.LongClickEvent

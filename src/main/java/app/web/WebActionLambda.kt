@@ -4,9 +4,9 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import app.core.AppUtils
+import app.billing2.AppUtils
 import app.dialog.listener.DetectDialogFragment
 import app.dialog2.ExpandedSheetDialog
 import app.events.ViewEventPredictor
@@ -14,7 +14,7 @@ import app.history.storage.DownloadManager
 import app.home.tasks.NoVideoFragment
 import app.keyboard.KeyboardUtils
 import app.media3.ActionFactory
-import app.sorting.SortComparator
+import app.dispatch2.SortComparator
 import app.ui.binding.WebFragmentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.WebVM

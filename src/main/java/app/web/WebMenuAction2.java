@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.ui.web.WebVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 import app.dialog.BaseActivity;
 import app.runtime.LambdaBase;
 import app.state.TabManager;

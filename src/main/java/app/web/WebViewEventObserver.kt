@@ -2,7 +2,7 @@ package app.web
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.AdSourceEvent
 import app.ads2.adPlacement
 import app.analytics2.AnalyticsReporter

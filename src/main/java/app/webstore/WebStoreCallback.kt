@@ -1,6 +1,6 @@
 package app.webstore
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.tools.web.hi.browser.ui.webstore.WebStoreActivity
 import app.ui.binding.WebStoreBinding
 

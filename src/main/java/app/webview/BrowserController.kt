@@ -3,7 +3,7 @@ package app.webview
 import androidx.fragment.app.DialogFragment
 import app.ads.AdState
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import app.binding.TextBindingAdapters
 import app.bookmark.DispatchListener

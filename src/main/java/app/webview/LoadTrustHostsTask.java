@@ -5,31 +5,31 @@ import java.util.Collection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.billing2.MmkvCache;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import app.ads.MmkvCache;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.json.GsonProvider;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the JSON stored under "SSL_TRUST_HOSTS" into VideoWebViewClient.seenUrls.
  * SaveTrustHostsTask writes the same key.
  */
-public final class LoadTrustHostsTask extends SuspendLambdaBase implements Function2 {
+public final class LoadTrustHostsTask extends SuspendLambda implements Function2 {
 
-    public LoadTrustHostsTask(Continuation2<? super LoadTrustHostsTask> continuation) {
+    public LoadTrustHostsTask(Continuation<? super LoadTrustHostsTask> continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p12, Object p2) {
-        return ((LoadTrustHostsTask) create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((LoadTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new LoadTrustHostsTask(p2);
     }
 

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import kotlinx.coroutines.delay
 
 suspend fun BrowserController.waitForPrivateLock() {

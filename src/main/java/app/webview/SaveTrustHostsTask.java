@@ -3,31 +3,31 @@ package app.webview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.billing2.MmkvCache;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import app.ads.MmkvCache;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.json.GsonProvider;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes all of seenUrls as JSON under "SSL_TRUST_HOSTS", replacing any stored value;
  * LoadTrustHostsTask reads it back.
  */
-public final class SaveTrustHostsTask extends SuspendLambdaBase implements Function2 {
+public final class SaveTrustHostsTask extends SuspendLambda implements Function2 {
 
-    public SaveTrustHostsTask(Continuation2<? super SaveTrustHostsTask> continuation) {
+    public SaveTrustHostsTask(Continuation<? super SaveTrustHostsTask> continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p12, Object p2) {
-        return ((SaveTrustHostsTask) create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((SaveTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
     @Override
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new SaveTrustHostsTask(p2);
     }
 

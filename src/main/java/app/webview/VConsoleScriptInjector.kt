@@ -2,7 +2,7 @@ package app.webview
 
 import android.webkit.WebView
 import ag.ResultUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 class VConsoleScriptInjector {
 

@@ -20,7 +20,7 @@ import app.history.storage.XHmsterVideoTask
 import app.history.storage.YouJzzVideoTask
 import app.json.GsonProvider
 import app.launcher.CoroutineLauncher
-import app.url.UrlUtils
+import app.billing2.UrlUtils
 
 class VideoInterceptBridge(val state: WebViewHolder) {
 

@@ -11,10 +11,10 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.tools.web.hi.browser.app.BaseApplication
 import app.barcode.Handler2
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.gesture.GestureListener
 import app.settings.BrowserPrefs
-import app.ui.LongClickListener
+import app.binding.adapter.LongClickListener
 
 /**
  * Owns one WebView and the clients, listeners and JS bridge attached to it in setupWebView.

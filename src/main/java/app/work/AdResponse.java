@@ -14,7 +14,7 @@ import app.ads.AnyThinkInitializer;
 import app.ads.AtNativeAdLoader;
 import app.ads.InitializableSdk;
 import app.components.AdDataUtils;
-import app.dispatch2.NavigationConfig;
+import app.dialog.listener.NavigationConfig;
 import app.dispatch2.SessionHandle;
 import app.media.SkuDetailsParams;
 import app.reward.RewardAdHandler;
@@ -25,7 +25,7 @@ import backend.BackendRegistry;
 
 import bitmap.BitmapHolder;
 
-import callback.ResultCallback;
+import app.webview.ResultCallback;
 
 import capture.BookmarkListUpdateCoroutine;
 
@@ -48,7 +48,7 @@ import pool.BitmapStore;
 
 import presenter.BannerAdPresenter;
 
-import provider.ValueProvider;
+import app.lanvinia.ValueProvider;
 
 import resource.NewsListEntryType;
 
@@ -67,6 +67,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import app.ui.handlers.BaseAdapter;
 
 /**
  * Which fields hold what depends on kind, set once by the constructor. Each method casts target

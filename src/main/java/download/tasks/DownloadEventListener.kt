@@ -4,7 +4,7 @@ import app.base2.BaseController
 import app.billing2.AppUtils
 import app.download2.DownloadHelper
 import com.tools.web.hi.browser.db.BrowserDB
-import download.DownloadCallback
+import app.web.DownloadCallback
 import download.DownloadJob
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import app.permissions.PermissionUtils
 import app.util.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication
 import download.DownloadJob
-import download.events.AdResponse
+import app.work.AdResponse
 import download.events.DownloadCompleted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.s_2
 import androidx.recyclerview.widget.RecyclerView
 
-import binders.ItemBinderLambda
+import app.snapshot.ItemBinderLambda
 import app.lifecycle2.BindingViewHolder
 import app.ui.binding.ViewModelHolderBinding
 import app.paging.FooterViewHolder

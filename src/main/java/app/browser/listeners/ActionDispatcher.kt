@@ -25,7 +25,7 @@ import app.home.listeners.HomeTabListener
 import app.insert.DelayedEventSender
 import app.insert.DelayedEventTask
 import app.insert.SplashAdActivity
-import app.insert.SplashAdTask
+import app.ads2.SplashAdTask
 import app.intents.IntentSetup
 import app.launch.CoroutineLauncher
 import app.launch.LambdaBase

@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.core2.MediaItem
 import app.dialog2.ActionDialog

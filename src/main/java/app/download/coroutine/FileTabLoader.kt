@@ -1,7 +1,7 @@
 package app.download.coroutine
 
 import app.billing2.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.core2.MediaFile
 import app.events.ViewEventPredictor
 import app.filetype.FileItem
@@ -17,6 +17,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.bookmark.BookmarkListItem
 
 /**
  * Builds the file tab list (header, recent media files, bottom item) and hands it to the main

@@ -1,6 +1,6 @@
 package app.download.coroutine
 
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.dialog2.PayDialog
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 

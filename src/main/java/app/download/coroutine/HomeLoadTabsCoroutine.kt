@@ -1,6 +1,6 @@
 package app.download.coroutine
 
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.core2.TabItem
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

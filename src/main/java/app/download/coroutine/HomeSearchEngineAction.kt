@@ -1,6 +1,6 @@
 package app.download.coroutine
 
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.NavigationManager
 import app.billing2.SearchEngine
 import app.core2.RecordItem

@@ -1,6 +1,6 @@
 package app.download.coroutine
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.billing.PayDialogHelper
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsAdVM
 

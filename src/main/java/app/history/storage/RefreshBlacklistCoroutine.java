@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.billing2.MmkvCache;
+import app.ads.MmkvCache;
 
 /**
  * Refreshes the domain blacklist. If the stored timestamp is over a day old, it saves the stored

@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.BaseActivity
 import app.prefs.CaseFunction

@@ -11,6 +11,7 @@ import app.runtime.LambdaBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.download2.ClearCacheCoroutine;
 
 /**
  * Click handler for the cache screen: type 0 only sets the selected count to 1, any other type

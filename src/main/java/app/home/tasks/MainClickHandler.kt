@@ -1,7 +1,7 @@
 package app.home.tasks
 
 import android.view.View
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ui.AnimBindings
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity

@@ -10,7 +10,7 @@ import app.analytics.EventLogger
 import app.dialog2.ThemeListFragment
 import app.session.AppScope
 import app.billing2.BrowserDefaultCheck
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.widget.update.PendingIntentHelper
 import com.tools.web.hi.browser.ui.account.LoginActivity

@@ -3,7 +3,7 @@ package app.home.tasks
 import android.content.Context
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.components.AdDataUtils
 import app.lanvinia.ErrorLogger
 import com.tools.web.hi.browser.app.BaseApplication

@@ -18,6 +18,7 @@ import callback.FunctionThree
 import app.media3.ActionFactory
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import focus.PermissionCallback
 
 object TextRecognizer {
 

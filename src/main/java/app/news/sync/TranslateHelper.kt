@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import app.language.LanguageRegistry
 import app.language.LocaleManager
 import network.NetworkUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import translator.AdvancedTranslator
 import translator.BasicTranslator
 import util.TextBindingAdapters

@@ -1,7 +1,7 @@
 package app.shortvideo.ui
 
 import app.analytics2.AnalyticsReporter
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.bind.ActionAdapter
 import app.common.bind.NullableLiveData
 import app.common.bind.SingleLiveEvent

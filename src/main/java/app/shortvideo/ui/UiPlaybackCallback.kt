@@ -1,6 +1,6 @@
 package app.shortvideo.ui
 
-import app.mime.AdResponse
+import app.work.AdResponse
 
 class UiPlaybackCallback(
     val holder: WebPlayerHolder,

@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.ui.video.PlayerWebView
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.webview.WebViewHolder
 import app.insert.InsertConfig
 import support.util.InternalUtils

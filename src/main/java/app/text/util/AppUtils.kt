@@ -93,7 +93,7 @@ import app.core2.MediaFile
 
 import app.analytics2.AnalyticsReporter
 
-import app.ads2.AdManager
+import app.ads.AdManager
 
 import app.filetype.AudioTypes
 import app.filetype.ImageTypes
@@ -102,7 +102,7 @@ import app.filetype.VideoTypes
 import mediastore.MediaStoreLoader
 
 import notify.NotificationConfig
-import notify.NotificationHelper
+import app.notification2.NotificationHelper
 
 import app.events.ViewEventPredictor
 
@@ -121,7 +121,7 @@ import supply.ValueSupplier
 import transcode.Address2
 
 import app.billing2.DefaultsHelper
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.ReceiverCompat
 import app.billing2.ShortcutReceiver
 
@@ -139,7 +139,7 @@ import app.versioning.MultiAdapter
 
 import app.util.EpornerResolver
 
-import app.work.DispatchTask
+import app.dispatch2.DispatchTask
 import app.work.QueryProductDetailsParams
 
 import uris.UriLoaderFactory

@@ -2,7 +2,7 @@ package app.text.util
 
 import android.text.TextUtils
 import android.webkit.WebView
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.belvera.BelveRa
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager

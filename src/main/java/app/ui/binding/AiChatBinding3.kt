@@ -21,7 +21,7 @@ import common.BooleanLiveData
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import textbinding.TextBindingAdapters
-import v1.ViewStateHolder
+import api.model.ViewStateHolder
 
 /**
  * Binds an AiChatVM to the chat layout. Views come from a 14-slot array: slot 0 is the root, slots

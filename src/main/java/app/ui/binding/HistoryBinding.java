@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.HistoryActions;
+import app.browser.listeners.HistoryActions;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ClickAction
-import app.adapter.ItemAdapter
+import app.news.ClickAction
+import weather.ItemAdapter
 import app.binding.adapter.bindRecyclerView
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone

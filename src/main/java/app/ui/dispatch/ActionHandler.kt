@@ -1,7 +1,7 @@
 package app.ui.dispatch
 
-import app.ads2.AdManager
-import analytics.EventReporter
+import app.ads.AdManager
+import app.analytics2.EventReporter
 import analytics.UploadTask
 import android.content.Context
 import android.os.Process
@@ -43,7 +43,7 @@ import com.tools.web.hi.browser.ui.news.TodayHistoryDetailActivity
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import com.tools.web.hi.browser.ui.search.SearchVM
 import com.tools.web.hi.browser.ui.translate.TransActivity
-import common.AppUtils
+import app.billing2.AppUtils
 import common.HttpResult
 import common.Navigator
 import core.AppCompanion
@@ -69,7 +69,7 @@ import media.MediaItemHolder
 import media.MediaPickerDialog
 import model.DownloadFile
 import model.FileDataBean
-import model.MediaEntry
+import app.history.storage.MediaEntry
 import model.NewsItem
 import model.ReportEntry
 import model.SearchSuggestion

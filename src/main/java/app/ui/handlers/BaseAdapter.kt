@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import kotlin.jvm.functions.Function1
 import java.util.ArrayList
+import observer.ObserverRegistry
 
 class BaseAdapter : AdRequestBuilder() {
 

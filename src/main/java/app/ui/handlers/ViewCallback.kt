@@ -26,7 +26,7 @@ import app.login.LoginDialogFragment
 import app.bookmark.EditResultCoroutine
 import app.download2.DownloadTipsFragment2
 import app.download2.DownloadTipsFragment
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import types.AnimationUtils
 import app.pdf.PdfFileItem

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import api.model.WeatherForecast
 import app.notification2.NotificationHelper
 import notification.loadLatestNews
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.weather.WeatherStore
 
 suspend fun runWidgetRefresh(

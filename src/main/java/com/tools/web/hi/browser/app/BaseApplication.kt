@@ -8,14 +8,14 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import android.webkit.WebView
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.base.AppUtils
 import app.billing.PayDialogHelper
 import app.billing2.BackgroundScope
 import app.billing2.ClipboardChangeListener
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.NavigationManager
 import app.billing2.SessionManager
 import app.components.AppComponents

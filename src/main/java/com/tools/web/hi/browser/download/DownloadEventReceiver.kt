@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import app.analytics2.AnalyticsReporter
-import coroutine.AppUtils
+import app.billing2.AppUtils
 import app.download2.DownloadHelper
 import app.mime.FileOpenHelper
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.snapshot.ItemBinderLambda
 import callback.ResoItemCallback
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.download.VideoResoItemVM
-import coroutine.AppUtils
+import app.billing2.AppUtils
 import display.dpToPx
 import app.download2.CopyrightCheck
 import app.download2.DownloadTipsActions

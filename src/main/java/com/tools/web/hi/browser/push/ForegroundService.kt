@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import base.AppUtils
+import app.billing2.AppUtils
 import app.sharing.events.AdCacheManager
 import core.AppScope
 import app.language.LocaleManager

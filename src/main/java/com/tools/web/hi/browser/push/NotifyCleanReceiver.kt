@@ -3,9 +3,9 @@ package com.tools.web.hi.browser.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import base.AppUtils
-import app.billing2.MmkvCache
-import notifications.NotificationHelper
+import app.billing2.AppUtils
+import app.ads.MmkvCache
+import app.notification2.NotificationHelper
 import notify.NotificationConfig
 import notify.StaticNotifier
 

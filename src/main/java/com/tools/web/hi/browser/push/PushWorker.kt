@@ -4,7 +4,7 @@ import adapters.ImageBindingAdapters
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import jobs.CoroutineDispatchers
 import launcher.CoroutineLauncher
 import notify.StartForegroundAction

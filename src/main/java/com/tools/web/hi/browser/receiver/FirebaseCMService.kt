@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.notification.ContextFolds
 import core.AppScope
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import coroutine.ConsentCheck
 import dispatch.MainDispatcherHolder
 import jobs.Account2

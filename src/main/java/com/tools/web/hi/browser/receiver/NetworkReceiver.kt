@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import base.AppUtils
-import app.billing2.MmkvCache
+import app.billing2.AppUtils
+import app.ads.MmkvCache
 import app.state.TabManager
 
 class NetworkReceiver : BroadcastReceiver() {

@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.init.InitActivity
 import common.ApplicationScope
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.core2.News
 import coroutine.launchSafely
 import events.WidgetAddedEvent

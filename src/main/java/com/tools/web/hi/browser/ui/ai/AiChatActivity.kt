@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.ai
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads.AbstractBidAd
 import app.analytics2.AnalyticsReporter
 import android.content.Intent

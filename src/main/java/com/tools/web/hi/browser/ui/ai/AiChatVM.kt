@@ -16,7 +16,7 @@ import chat.ChatItemListener
 import chat.IntroItem
 import app.fenvabex.ScanProgressHolder
 import chat.SendItem
-import chat.TitleItem
+import app.news.TitleItem
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import dialog.LanguageDialog

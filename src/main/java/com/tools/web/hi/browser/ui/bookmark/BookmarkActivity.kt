@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.bookmark
 
 import app.dialog.BaseActivity
-import app.ads2.AdManager
+import app.ads.AdManager
 import ads.AdState
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding

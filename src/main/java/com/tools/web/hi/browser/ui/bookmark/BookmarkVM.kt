@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.bookmark
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.billing2.IconManager
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.NavigationManager
 import app.billing2.applicationScope
 import app.billing2.showAppToastRes
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import query.queryBookmarks
-import sorting.BookmarkTypeToken
+import app.bookmark.BookmarkTypeToken
 import ui.binding.FolderLabelState
 
 class BookmarkVM : BaseViewModel() {

@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.dialog2.QuitAppDialogHolder
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 
 /**
  * ViewModel for the quit app dialog.

@@ -27,8 +27,8 @@ import launcher.CoroutineLauncher
 import launcher.Ref
 import app.history.storage.MediaEntry
 import network.NetworkUtils
-import util.AppUtils
-import app.billing2.MmkvCache
+import app.billing2.AppUtils
+import app.ads.MmkvCache
 
 class DetectDialogVM : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.download
 
 import app.dialog.BaseActivity
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ import launcher.CoroutineLauncher
 import app.launcher.FunctionObserver
 import app.core2.MultiTypeHolder
 import state.AdState
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.ui.binding.DownloadItemBinding
 
 class DownloadActivity : BaseActivity() {

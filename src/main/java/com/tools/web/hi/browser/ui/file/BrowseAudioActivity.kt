@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.file
 
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import adstate.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.pm.ActivityInfo

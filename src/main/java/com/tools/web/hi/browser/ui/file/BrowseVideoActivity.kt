@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsReporter
 import app.dialog2.ActionDialog
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.media3.BrightnessController
 import app.media3.TabsFragment
 import app.filetype.FileItem

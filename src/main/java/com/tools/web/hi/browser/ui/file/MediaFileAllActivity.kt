@@ -33,7 +33,7 @@ import app.core2.MultiTypeHolder
 import app.events.ViewEventPredictor
 import menu.MenuPopupWindow
 import app.billing2.AppUtils
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import java.io.File
 import java.util.ArrayList
 

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.focus
 
 import app.dialog.BaseActivity
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.os.Bundle
 import android.os.SystemClock

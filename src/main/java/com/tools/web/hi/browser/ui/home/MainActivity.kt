@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.home
 import app.dialog.BaseActivity
 import app.ads.AbstractBidAd
 import app.ads2.AdLevel
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.app.Activity
 import android.content.Intent
@@ -30,8 +30,8 @@ import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
-import common.ActivityLauncher
-import common.AppUtils
+import app.launcher.ActivityLauncher
+import app.billing2.AppUtils
 import app.billing2.BillingResultCode
 import common.DocumentMimeTypes
 import common.InstallInfo
@@ -66,7 +66,7 @@ import app.state.ClearCacheLambda
 import app.state.StaleStateCleaner
 import app.state.TabEntry
 import app.state.TabManager
-import util.GsonHolder
+import app.ads.GsonHolder
 import util.ToastHelper
 
 class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {

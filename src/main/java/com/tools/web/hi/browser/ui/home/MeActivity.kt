@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseActivity
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads2.ConsentManager
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.billing2.DefaultsHelper
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import helpers.SettingAdEventHelper
 import app.core2.MultiTypeHolder
 import kotlinx.coroutines.Job

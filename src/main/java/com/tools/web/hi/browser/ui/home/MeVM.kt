@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.home
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.billing2.BrowserDefaultCheck
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.SearchEngines
 import app.billing2.SessionManager
 import app.common.bind.NullableLiveData

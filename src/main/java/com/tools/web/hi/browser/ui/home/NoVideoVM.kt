@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import base.AppUtils
+import app.billing2.AppUtils
 import app.common.bind.NullableLiveData
 import scope.ApplicationScope
 import app.home.tasks.NoVideoActions

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.init
 
 import app.ads2.AdLevel
-import app.ads2.AdManager
+import app.ads.AdManager
 import ad.AdType
 import app.ads2.ConsentManager
 import app.analytics3.AnalyticsManager
@@ -44,10 +44,10 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
-import common.AppUtils
+import app.billing2.AppUtils
 import common.BrowserLauncher
 import app.billing2.MimeOverrides
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import coroutine.AppScope
 import app.ui.binding.InitBinding

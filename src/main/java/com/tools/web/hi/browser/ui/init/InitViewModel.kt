@@ -15,12 +15,12 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import app.dialog.BaseActivity
 import app.events.ViewEventPredictor
 import extensions.CoroutineLauncher
-import helpers.AppUtils
+import app.billing2.AppUtils
 import app.billing2.DefaultBrowserHelper
 import app.billing2.MimeOverrides
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import json.GsonProvider
-import notification.NotificationHelper
+import app.notification2.NotificationHelper
 import notify.StopForegroundAction
 import app.init.FinishAfterDelay
 import app.init.IntentReportCoroutine

@@ -45,7 +45,7 @@ import po.Dispatchers
 
 import app.dispatch2.EventObserver
 
-import app.ads2.AdManager
+import app.ads.AdManager
 
 import app.analytics3.AnalyticsConfig
 

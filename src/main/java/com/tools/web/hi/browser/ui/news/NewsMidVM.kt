@@ -10,7 +10,7 @@ import app.news.NewsMidLoadTask
 import app.news.NewsMidLoader
 
 import po.Dispatchers
-import po.HistoryRecorder
+import app.util2.HistoryRecorder
 
 import xl.CoroutineLauncher
 

@@ -13,7 +13,7 @@ import app.news.CategoryLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import po.HistoryRecorder
+import app.util2.HistoryRecorder
 import app.billing2.AppUtils
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
@@ -33,7 +33,7 @@ import app.insert.PayCountdownTimer
 import app.insert.PayPageChangeListener
 import providers.LazyProvider
 import app.billing2.BillingManager2
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import views.isDarkMode
 import views.setOnClick
 import java.util.concurrent.TimeUnit

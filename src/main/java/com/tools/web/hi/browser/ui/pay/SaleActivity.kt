@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.billing2.BillingManager2
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import app.dialog.BaseActivity

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.pdf
 
 import app.dialog.BaseActivity
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads.AbstractBidAd
 import app.analytics2.AnalyticsReporter
 import android.os.Bundle

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.databinding.u_2
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.billing2.MimeOverrides

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.log.AppLog
 import app.pdf.CopyPdfToFileJob

@@ -28,7 +28,7 @@ import app.state.TabManager
 import app.bookmark.DispatchListener
 import app.analytics2.AnalyticsReporter
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.media3.AdEventHandler
 import xl.CoroutineLauncher
 import app.billing2.AppUtils

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.translate
 
 import adapters.TextBindingAdapters
-import app.ads2.AdManager
+import app.ads.AdManager
 import adstate.AdState
 import android.os.Bundle
 import android.os.SystemClock

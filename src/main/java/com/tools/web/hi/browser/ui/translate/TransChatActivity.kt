@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.core2.MultiTypeHolder
 import app.analytics2.AnalyticsReporter
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import xl.isDarkMode
 import xl.onTrigger
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import binding.ShortUserBinding
 import callbacks.InterstitialCallback

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.home.tasks.BannerCallback
 import app.ads.AbstractBidAd
 import app.billing.PayDialogHelper

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.video
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import api.model.HttpSupport
-import api.model.MediaInfo
+import app.history.storage.MediaInfo
 import api.model.NewsIdRequest
 import app.billing2.AppUtils
 import app.common.adapter.ItemLayoutBinding

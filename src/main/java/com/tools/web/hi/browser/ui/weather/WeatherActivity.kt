@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.weather
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import adstate.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.Intent
@@ -33,7 +33,7 @@ import app.location.LocationUtils
 import app.location.PlatformLocationSource
 import app.ads.AdLoaderSelector
 import app.analytics3.FcmNotificationParams
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import util.CoroutineLauncher
 import app.core2.MultiTypeHolder
 import weather.AnchorPopup

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.web
 
 import androidx.lifecycle.LifecycleOwner
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.web.LongClickActions
 import com.tools.web.hi.browser.R

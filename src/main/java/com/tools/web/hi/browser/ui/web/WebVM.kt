@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.web
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.SearchEngines
 import app.common.bind.NullableLiveData
 import app.app.download.DownloadEvent

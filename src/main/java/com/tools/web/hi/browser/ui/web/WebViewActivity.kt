@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.web
 
 import app.media3.ActionFactory
-import app.ads2.AdManager
+import app.ads.AdManager
 import adstate.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.Context
@@ -31,7 +31,7 @@ import bus.EventBus
 import callbacks.PendingAction
 import common.AppScope
 import app.billing2.DebouncedClickListener
-import app.billing2.MmkvCache
+import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import app.billing2.ViewHeightListener
 import app.ui.binding.WebFragmentBinding
@@ -58,7 +58,7 @@ import app.events.ViewEventPredictor
 import popup.PagePopup
 import app.state.TabManager
 import app.tasks.CallbackRunnable
-import util.AppUtils
+import app.billing2.AppUtils
 import util.TimeHolder
 import viewmodel.ViewModelLoader
 import app.web.DelayedLoadLambda

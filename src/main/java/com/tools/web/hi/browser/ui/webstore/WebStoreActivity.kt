@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.webstore
 
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.app.Activity
 import android.content.Intent

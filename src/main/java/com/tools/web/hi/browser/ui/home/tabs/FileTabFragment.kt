@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM
 import app.analytics2.AnalyticsReporter
-import base.AppUtils
+import app.billing2.AppUtils
 import app.ui.binding.FileTabFragmentBinding
 import app.bookmark.DispatchListener
 import viewmodel.ViewModelCreator

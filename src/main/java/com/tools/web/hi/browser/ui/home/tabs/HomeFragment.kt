@@ -17,9 +17,9 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 import app.callbacks.DispatchLambda
 import app.ads.AdLoaderSelector
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import base.AppUtils
+import app.billing2.AppUtils
 import app.billing.PayDialogHelper
 import app.common.bind.ActionAdapter
 import app.browser.listeners.ActionDispatcher

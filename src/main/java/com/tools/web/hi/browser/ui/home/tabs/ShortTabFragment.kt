@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.CheckBindingAdapters
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.billing2.findRecyclerView

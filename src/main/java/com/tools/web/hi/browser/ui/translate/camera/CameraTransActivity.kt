@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.translate.camera
 
 import adstate.AdState
 import app.ads.AbstractBidAd
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

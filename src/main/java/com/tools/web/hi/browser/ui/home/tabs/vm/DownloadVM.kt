@@ -14,7 +14,7 @@ import dispatch.Dispatchers
 import app.download.coroutine.DownloadBindings
 import app.download.coroutine.DownloadItemLoader
 import app.download.coroutine.DownloadListLoader
-import event.AdResponse
+import app.work.AdResponse
 import event.CategoryEvent
 import event.CompletedEvent
 import event.DownloadInfoEvent

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
-import adapters.ItemAdapter
+import weather.ItemAdapter
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -34,7 +34,7 @@ import menu.MenuItem2
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState
 import recycler.DiffItemCallback
-import scope.AppUtils
+import app.billing2.AppUtils
 
 class FileTabVM : BaseViewModel() {
     private var popupMenu: MenuPopupWindow? = null

@@ -15,20 +15,20 @@ import app.ui.binding.NewsAdBinding
 import app.ui.binding.NewsItemBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import hometabs.ItemsSource
-import hometabs.NavigationConfig
+import app.dialog.listener.NavigationConfig
 import app.download.coroutine.NewsFetchTask
 import app.download.coroutine.NewsLoader2
 import app.download.coroutine.NewsViewHolder
 import hometabs.PagerItemListener
 import app.download2.ListenerHolder
-import loader.NewsLoader
+import app.download.coroutine.NewsLoader
 import net.NetworkUtils
 import ui.binding.FolderLabelState
 import app.lifecycle2.BindingViewHolder
 import recycler.DiffItemCallback
 import api.model.CategoryTokenRequest
 import api.model.TokenRequest
-import scope.AppUtils
+import app.billing2.AppUtils
 
 class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
     var home: HomeVM = parent

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import core.HistoryRecorder
+import app.util2.HistoryRecorder
 import coroutine.CoroutineLauncher
 import app.download.coroutine.ItemActions
 import home.NewsItemLoader
