@@ -4,15 +4,15 @@ import kotlin.Unit;
 
 import app.billing2.AppUtils;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.lanvinia.ErrorLogger;
 
 import result.ResultUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flow.FlowCollector;
 
@@ -22,12 +22,12 @@ import functions.FunctionThree;
  * A three-argument handler of receiver, throwable and continuation. Each call builds a fresh
  * instance, so a stored exception is never shared between calls.
  */
-public final class ExceptionLogContinuation extends SuspendLambdaBase implements FunctionThree {
+public final class ExceptionLogContinuation extends SuspendLambda implements FunctionThree {
     public Throwable exception;
     // Selects which error handling variant this instance runs.
     public final int caseIndex;
 
-    public ExceptionLogContinuation(int caseIndex, Continuation2 continuation2) {
+    public ExceptionLogContinuation(int caseIndex, Continuation continuation2) {
         // Arity 3 matches the three-argument invoke.
         super(3, continuation2);
         this.caseIndex = caseIndex;
@@ -39,9 +39,9 @@ public final class ExceptionLogContinuation extends SuspendLambdaBase implements
         // a Continuation2.
         switch (this.caseIndex) {
             case 0:
-                return invoke((FlowCollector) receiver, (Throwable) throwable, (Continuation2) continuation);
+                return invoke((FlowCollector) receiver, (Throwable) throwable, (Continuation) continuation);
             default:
-                return invoke((FlowCollector) receiver, (Throwable) throwable, (Continuation2) continuation);
+                return invoke((FlowCollector) receiver, (Throwable) throwable, (Continuation) continuation);
         }
     }
 
@@ -83,7 +83,7 @@ public final class ExceptionLogContinuation extends SuspendLambdaBase implements
         }
     }
 
-    public final Object invoke(FlowCollector flowCollector, Throwable throwable, Continuation2 continuation2) {
+    public final Object invoke(FlowCollector flowCollector, Throwable throwable, Continuation continuation2) {
         ExceptionLogContinuation exceptionLogContinuation;
         // Indexes 0 to 6 keep their variant; any other value becomes 7, so an index of 9 ends in
         // the print-only branch.

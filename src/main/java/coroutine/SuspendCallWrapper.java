@@ -1,17 +1,17 @@
 package coroutine;
 
-import app.coro.CoroutineBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import store.FirebaseTokenStore;
 
-public final class SuspendCallWrapper extends CoroutineBase {
+public final class SuspendCallWrapper extends ContinuationImpl {
     public final FirebaseTokenStore owner;
     public Object result;
     public int label;
 
-    public SuspendCallWrapper(FirebaseTokenStore firebaseTokenStore, Continuation2 continuation2) {
+    public SuspendCallWrapper(FirebaseTokenStore firebaseTokenStore, Continuation continuation2) {
         super(continuation2);
         this.owner = firebaseTokenStore;
     }

@@ -1,16 +1,16 @@
 package focus;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FocusContinuation extends CoroutineBase {
+public final class FocusContinuation extends ContinuationImpl {
     public QrScanActivity stateOwner;
     public Object result;
     public int label;
 
     public final QrScanActivity owner;
 
-    public FocusContinuation(QrScanActivity activity, Continuation2 completion) {
+    public FocusContinuation(QrScanActivity activity, Continuation completion) {
         super(completion);
         this.owner = activity;
     }

@@ -1,18 +1,18 @@
 package focus;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.tools.web.hi.browser.ui.focus.FocusGuideActivity;
 
-public final class GuideActivityContinuation extends CoroutineBase {
+public final class GuideActivityContinuation extends ContinuationImpl {
     public FocusGuideActivity activity;
     public Object result;
     public int label;
 
     public final FocusGuideActivity owner;
 
-    public GuideActivityContinuation(FocusGuideActivity host, Continuation2 completion) {
+    public GuideActivityContinuation(FocusGuideActivity host, Continuation completion) {
         super(completion);
         this.owner = host;
     }

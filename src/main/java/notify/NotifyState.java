@@ -2,10 +2,10 @@ package notify;
 
 import android.app.Notification;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class NotifyState extends CoroutineBase {
+public final class NotifyState extends ContinuationImpl {
 
     public Notification notification;
 
@@ -15,7 +15,7 @@ public final class NotifyState extends CoroutineBase {
 
     public final StaticNotifier owner;
 
-    public NotifyState(StaticNotifier staticNotifier, Continuation2 completion) {
+    public NotifyState(StaticNotifier staticNotifier, Continuation completion) {
         super(completion);
         this.owner = staticNotifier;
     }

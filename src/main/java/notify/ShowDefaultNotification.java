@@ -8,20 +8,20 @@ import compat.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jvminternal.Ref;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import util.ResultUtils;
 
-public final class ShowDefaultNotification extends SuspendLambdaBase implements Function2 {
+public final class ShowDefaultNotification extends SuspendLambda implements Function2 {
 
     public final Ref owner;
 
     public final Notification notification;
 
-    public ShowDefaultNotification(Ref ref, Notification notification, Continuation2 completion) {
+    public ShowDefaultNotification(Ref ref, Notification notification, Continuation completion) {
         super(2, completion);
         this.owner = ref;
         this.notification = notification;
@@ -29,11 +29,11 @@ public final class ShowDefaultNotification extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowDefaultNotification) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDefaultNotification) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy shares the same Ref, so a value placed in element before the run is seen here.
         return new ShowDefaultNotification(this.owner, this.notification, completion);
     }

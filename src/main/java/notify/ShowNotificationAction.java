@@ -10,19 +10,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.base.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import util.ResultUtils;
 
-public final class ShowNotificationAction extends SuspendLambdaBase implements Function2 {
+public final class ShowNotificationAction extends SuspendLambda implements Function2 {
 
     public final int id;
 
     public final Notification notification;
 
-    public ShowNotificationAction(int id, Notification notification, Continuation2 completion) {
+    public ShowNotificationAction(int id, Notification notification, Continuation completion) {
         super(2, completion);
         this.id = id;
         this.notification = notification;
@@ -32,11 +32,11 @@ public final class ShowNotificationAction extends SuspendLambdaBase implements F
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to the given completion and runs it at once with Unit as the
         // resume value.
-        return ((ShowNotificationAction) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowNotificationAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowNotificationAction(this.id, this.notification, completion);
     }
 

@@ -7,26 +7,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.base.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import util.ResultUtils;
 
-public final class StopForegroundAction extends SuspendLambdaBase implements Function2 {
+public final class StopForegroundAction extends SuspendLambda implements Function2 {
 
-    public StopForegroundAction(Continuation2 completion) {
+    public StopForegroundAction(Continuation completion) {
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Creates a copy bound to the given completion and runs it immediately with Unit.
-        return ((StopForegroundAction) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StopForegroundAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopForegroundAction(completion);
     }
 

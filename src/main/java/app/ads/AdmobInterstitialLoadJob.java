@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -12,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts an AdMob interstitial load for one unit.
  */
-public final class AdmobInterstitialLoadJob extends pl.i_2 implements Function2 {
+public final class AdmobInterstitialLoadJob extends SuspendLambda implements Function2 {
     public final String adUnitId;
     public final InterstitialAdAdapter owner;
     public final Context context;
 
-    public AdmobInterstitialLoadJob(String adUnitId, InterstitialAdAdapter owner, Context context, nl.c_2 continuation) {
+    public AdmobInterstitialLoadJob(String adUnitId, InterstitialAdAdapter owner, Context context, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.owner = owner;
@@ -26,24 +31,24 @@ public final class AdmobInterstitialLoadJob extends pl.i_2 implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdmobInterstitialLoadJob) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((AdmobInterstitialLoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Copies the job onto the new continuation. Fields are shared, not recreated.
      */
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         InterstitialAdAdapter owner = this.owner;
         Context context = this.context;
         return new AdmobInterstitialLoadJob(this.adUnitId, owner, context, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         InterstitialAdAdapter owner = this.owner;
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // The request is built from the owner's priceText at the moment the job runs, not when
             // it was created.

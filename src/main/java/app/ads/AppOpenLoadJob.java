@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -12,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts an AdMob app-open load for one unit.
  */
-public final class AppOpenLoadJob extends pl.i_2 implements Function2 {
+public final class AppOpenLoadJob extends SuspendLambda implements Function2 {
     public final String adUnitId;
     public final AppOpenAdAdapter owner;
     public final Context context;
 
-    public AppOpenLoadJob(String adUnitId, AppOpenAdAdapter owner, Context context, nl.c_2 continuation) {
+    public AppOpenLoadJob(String adUnitId, AppOpenAdAdapter owner, Context context, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.owner = owner;
@@ -26,21 +31,21 @@ public final class AppOpenLoadJob extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppOpenLoadJob) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((AppOpenLoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AppOpenAdAdapter owner = this.owner;
         Context context = this.context;
         return new AppOpenLoadJob(this.adUnitId, owner, context, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         AppOpenAdAdapter owner = this.owner;
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // The request uses the owner's priceText as it stands when the job runs.
             AdRequest request = AppUtils.createAdRequest(owner.priceText);

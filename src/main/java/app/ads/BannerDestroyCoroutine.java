@@ -5,10 +5,10 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 
 /**
@@ -18,7 +18,7 @@ public final class BannerDestroyCoroutine extends SuspendLambda implements Funct
 
     public final PangleBannerAdapter owner;
 
-    public BannerDestroyCoroutine(PangleBannerAdapter owner, Continuation2 completion) {
+    public BannerDestroyCoroutine(PangleBannerAdapter owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -48,12 +48,12 @@ public final class BannerDestroyCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new BannerDestroyCoroutine(this.owner, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((BannerDestroyCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerDestroyCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

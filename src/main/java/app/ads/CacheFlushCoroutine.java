@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import omholder.OmSessionHolder;
@@ -9,29 +14,29 @@ import omsession.OmSession;
  * Coroutine body that finishes the ad format's OM session if a holder is set, then completes with
  * Unit.
  */
-public final class CacheFlushCoroutine extends pl.i_2 implements Function2 {
+public final class CacheFlushCoroutine extends SuspendLambda implements Function2 {
 
     public final AdFormatBase adFormat;
 
-    public CacheFlushCoroutine(AdFormatBase adFormat, nl.c_2 continuation) {
+    public CacheFlushCoroutine(AdFormatBase adFormat, Continuation continuation) {
         super(2, continuation);
         this.adFormat = adFormat;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheFlushCoroutine) l((po.a0_2) obj, (nl.c_2) obj2)).n(Unit.INSTANCE);
+        return ((CacheFlushCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object obj, nl.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheFlushCoroutine(this.adFormat, continuation);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         OmSessionHolder omSessionHolder = this.adFormat.omSessionHolder;
         // With no holder there is nothing to finish, and the body still returns Unit.
         if (omSessionHolder != null) {

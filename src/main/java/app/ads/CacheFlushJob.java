@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import tracking.AdCallbackSink;
@@ -7,11 +12,11 @@ import tracking.AdCallbackSink;
 /**
  * Coroutine body that passes the adapter's tracking info to its callback sink.
  */
-public final class CacheFlushJob extends pl.i_2 implements Function2 {
+public final class CacheFlushJob extends SuspendLambda implements Function2 {
     public final AbstractBidAd adapter;
     public final double price;
 
-    public CacheFlushJob(AbstractBidAd adapter, double price, nl.c_2 continuation) {
+    public CacheFlushJob(AbstractBidAd adapter, double price, Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
         this.price = price;
@@ -21,18 +26,18 @@ public final class CacheFlushJob extends pl.i_2 implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance bound to the given continuation before running
         // the body.
-        return ((CacheFlushJob) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((CacheFlushJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CacheFlushJob(this.adapter, this.price, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AbstractBidAd adapter = this.adapter;
         AdCallbackSink sink = adapter.callback;
         // When no sink is attached, the job finishes without reporting anything.

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -9,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that loads a TradPlus ad through the adapter with the captured key and value. params
  * is copied into each instance but not read by the body.
  */
-public final class CacheWriteCoroutine extends pl.i_2 implements Function2 {
+public final class CacheWriteCoroutine extends SuspendLambda implements Function2 {
     public final InterstitialAdapter2 adapter;
     public final String key;
     public final Map params;
     public final String value;
 
-    public CacheWriteCoroutine(InterstitialAdapter2 adapter, String str, Map map, String str2, nl.c_2 continuation) {
+    public CacheWriteCoroutine(InterstitialAdapter2 adapter, String str, Map map, String str2, Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
         this.key = str;
@@ -25,19 +30,19 @@ public final class CacheWriteCoroutine extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheWriteCoroutine) l((po.a0_2) obj, (nl.c_2) obj2)).n(Unit.INSTANCE);
+        return ((CacheWriteCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object obj, nl.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // All four captured values carry over, so the copy behaves like this instance.
         return new CacheWriteCoroutine(this.adapter, this.key, this.params, this.value, continuation);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String str = this.key;
         String str2 = this.value;
         this.adapter.loadTradPlusAd(str, str2);

@@ -3,11 +3,11 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import callbacks.OmSessionHolder;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import measurement.OmSession;
 import result.ResultUtils;
 
@@ -19,7 +19,7 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2 
 
     public final AdFormatBase owner;
 
-    public CallbackCoroutine(AdFormatBase owner, Continuation2 completion) {
+    public CallbackCoroutine(AdFormatBase owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -53,12 +53,12 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new CallbackCoroutine(this.owner, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CallbackCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CallbackCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

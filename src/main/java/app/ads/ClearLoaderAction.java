@@ -3,33 +3,33 @@ package app.ads;
 import ag.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls onReady on the given SecondaryAdLoader and finishes in one step
  * without suspending.
  */
-public final class ClearLoaderAction extends SuspendLambdaBase implements Function2 {
+public final class ClearLoaderAction extends SuspendLambda implements Function2 {
     public final SecondaryAdLoader loader;
 
 
-    public ClearLoaderAction(SecondaryAdLoader loader, Continuation2 continuation2) {
+    public ClearLoaderAction(SecondaryAdLoader loader, Continuation continuation2) {
         super(2, continuation2);
         this.loader = loader;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each start gets a fresh instance bound to the same loader and the new continuation.
         return new ClearLoaderAction(this.loader, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearLoaderAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearLoaderAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,15 @@
 package app.ads;
 
-public final class ContinuationWrapper extends pl.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public AdFormatBase delegate;
     public Object result;
     public int label;
     public final AdFormatBase owner;
 
-    public ContinuationWrapper(AdFormatBase adFormatBase, nl.c_2 continuation) {
+    public ContinuationWrapper(AdFormatBase adFormatBase, Continuation continuation) {
         super(continuation);
         this.owner = adFormatBase;
     }
@@ -16,7 +19,7 @@ public final class ContinuationWrapper extends pl.c_2 {
      * 0x80000001. It then re-enters owner.fetch with this object.
      */
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.fetch(null, this);

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit service; the trailing continuation makes fetch a suspending POST.
@@ -15,6 +15,6 @@ public interface DbIdApi {
 
     @POST("/dbid")
     @Nullable
-    Object fetch(@Body @NotNull AdConfigResponse data, @NotNull Continuation2<? super BidResponse> continuation);
+    Object fetch(@Body @NotNull AdConfigResponse data, @NotNull Continuation<? super BidResponse> continuation);
 
 }

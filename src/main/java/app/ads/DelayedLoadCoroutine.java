@@ -3,9 +3,9 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
 
 /**
@@ -15,19 +15,19 @@ import app.result.ResultUtils;
 public final class DelayedLoadCoroutine extends SuspendLambda implements Function2 {
     public final InterstitialAdapter2 adapter;
 
-    public DelayedLoadCoroutine(InterstitialAdapter2 interstitialAdapter2, Continuation2 continuation2) {
+    public DelayedLoadCoroutine(InterstitialAdapter2 interstitialAdapter2, Continuation continuation2) {
         super(2, continuation2);
         this.adapter = interstitialAdapter2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new DelayedLoadCoroutine(this.adapter, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((DelayedLoadCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((DelayedLoadCoroutine) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class EnableCoroutine extends SuspendLambda implements Function2 {
 
     public final AdFormatBase owner;
 
-    public EnableCoroutine(AdFormatBase owner, Continuation2 completion) {
+    public EnableCoroutine(AdFormatBase owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -34,12 +34,12 @@ public final class EnableCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new EnableCoroutine(this.owner, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((EnableCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((EnableCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,9 +3,9 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
 import app.tracking.AdCallbackSink;
 
@@ -15,7 +15,7 @@ import app.tracking.AdCallbackSink;
 public final class ImpressionCoroutine extends SuspendLambda implements Function2 {
     public final AbstractBidAd bidAd;
 
-    public ImpressionCoroutine(AbstractBidAd abstractBidAd, Continuation2 continuation2) {
+    public ImpressionCoroutine(AbstractBidAd abstractBidAd, Continuation continuation2) {
         super(2, continuation2);
         this.bidAd = abstractBidAd;
     }
@@ -36,12 +36,12 @@ public final class ImpressionCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ImpressionCoroutine(this.bidAd, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((ImpressionCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImpressionCoroutine) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 }

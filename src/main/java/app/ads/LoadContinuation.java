@@ -2,15 +2,15 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import settings.ConfigItem;
 
 /**
  * Continuation for AdFormatBase.loadBids. Resuming stores the value, sets the sign bit of flags as
  * the resume mark, and re-enters loadBids with itself.
  */
-public final class LoadContinuation extends CoroutineBase {
+public final class LoadContinuation extends ContinuationImpl {
 
     public final AdFormatBase source;
 
@@ -22,7 +22,7 @@ public final class LoadContinuation extends CoroutineBase {
     public AdFormatBase current;
     public AdFormatBase target;
 
-    public LoadContinuation(AdFormatBase source, Continuation2 completion) {
+    public LoadContinuation(AdFormatBase source, Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for the suspending AdFormatBase.loadStep between resumptions.
  */
-public final class LoadContinuation2 extends CoroutineBase {
+public final class LoadContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     // Format kept across suspension points
@@ -14,7 +14,7 @@ public final class LoadContinuation2 extends CoroutineBase {
     public final AdFormatBase owner;
 
 
-    public LoadContinuation2(AdFormatBase adFormatBase, Continuation2 continuation2) {
+    public LoadContinuation2(AdFormatBase adFormatBase, Continuation continuation2) {
         super(continuation2);
         this.owner = adFormatBase;
     }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,28 +12,28 @@ import kotlin.jvm.functions.Function2;
  * Runs SplashAdapter2.onLoaded as a separate coroutine body. TradPlusSplashListener uses it once a
  * splash ad's price and network are set.
  */
-public final class LoadNextCoroutine extends pl.i_2 implements Function2 {
+public final class LoadNextCoroutine extends SuspendLambda implements Function2 {
     public final SplashAdapter2 adapter;
 
-    public LoadNextCoroutine(SplashAdapter2 splashAdapter, nl.c_2 continuation) {
+    public LoadNextCoroutine(SplashAdapter2 splashAdapter, Continuation continuation) {
         super(2, continuation);
         this.adapter = splashAdapter;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadNextCoroutine) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((LoadNextCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadNextCoroutine(this.adapter, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         this.adapter.onLoaded();
         return Unit.INSTANCE;
     }

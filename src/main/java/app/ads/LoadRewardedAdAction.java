@@ -8,22 +8,22 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import ag.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.helper.AppUtils;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts one AdMob rewarded load; AdMobRewardLoader.load launches it on the
  * main dispatcher.
  */
-public final class LoadRewardedAdAction extends SuspendLambdaBase implements Function2 {
+public final class LoadRewardedAdAction extends SuspendLambda implements Function2 {
     public final Context context;
     public final AdMobRewardLoader loader;
     public final String placementId;
 
-    public LoadRewardedAdAction(String placementId, AdMobRewardLoader loader, Context context, Continuation2 continuation2) {
+    public LoadRewardedAdAction(String placementId, AdMobRewardLoader loader, Context context, Continuation continuation2) {
         super(2, continuation2);
         this.placementId = placementId;
         this.loader = loader;
@@ -31,13 +31,13 @@ public final class LoadRewardedAdAction extends SuspendLambdaBase implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadRewardedAdAction(this.placementId, this.loader, this.context, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadRewardedAdAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadRewardedAdAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

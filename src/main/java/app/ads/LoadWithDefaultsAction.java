@@ -5,15 +5,15 @@ import java.util.Map;
 import ag.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads a TradPlus banner. Only placementId and bidData reach loadBanner.
  */
-public final class LoadWithDefaultsAction extends SuspendLambdaBase implements Function2 {
+public final class LoadWithDefaultsAction extends SuspendLambda implements Function2 {
     public final boolean enable;
     public final Map extras;
     public final TradPlusBannerAdapter loader;
@@ -21,7 +21,7 @@ public final class LoadWithDefaultsAction extends SuspendLambdaBase implements F
     public final String placementId;
 
 
-    public LoadWithDefaultsAction(TradPlusBannerAdapter tradPlusBannerAdapter, String str, boolean z, Map map, String str2, Continuation2 continuation2) {
+    public LoadWithDefaultsAction(TradPlusBannerAdapter tradPlusBannerAdapter, String str, boolean z, Map map, String str2, Continuation continuation2) {
         super(2, continuation2);
         this.loader = tradPlusBannerAdapter;
         this.placementId = str;
@@ -31,14 +31,14 @@ public final class LoadWithDefaultsAction extends SuspendLambdaBase implements F
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // All five captured values are copied so a restarted coroutine keeps the same request.
         return new LoadWithDefaultsAction(this.loader, this.placementId, this.enable, this.extras, this.bidData, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadWithDefaultsAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadWithDefaultsAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
 
 /**
@@ -15,7 +15,7 @@ import app.result.ResultUtils;
 public final class LoadedNotifyCoroutine extends SuspendLambda implements Function2 {
     public final MultiNetworkRewardLoader loader;
 
-    public LoadedNotifyCoroutine(MultiNetworkRewardLoader multiNetworkRewardLoader, Continuation2 continuation2) {
+    public LoadedNotifyCoroutine(MultiNetworkRewardLoader multiNetworkRewardLoader, Continuation continuation2) {
         super(2, continuation2);
         this.loader = multiNetworkRewardLoader;
     }
@@ -30,12 +30,12 @@ public final class LoadedNotifyCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadedNotifyCoroutine(this.loader, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((LoadedNotifyCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadedNotifyCoroutine) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 }

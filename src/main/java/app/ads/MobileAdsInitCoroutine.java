@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
@@ -10,29 +15,29 @@ import kotlin.jvm.functions.Function2;
 /**
  * Initializes the Google Mobile Ads SDK and reports the outcome once to initCallback.
  */
-public final class MobileAdsInitCoroutine extends pl.i_2 implements Function2 {
+public final class MobileAdsInitCoroutine extends SuspendLambda implements Function2 {
     public final InitCallback callback;
 
-    public MobileAdsInitCoroutine(InitCallback initCallback, nl.c_2 continuation) {
+    public MobileAdsInitCoroutine(InitCallback initCallback, Continuation continuation) {
         super(2, continuation);
         this.callback = initCallback;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MobileAdsInitCoroutine) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((MobileAdsInitCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MobileAdsInitCoroutine(this.callback, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         InitCallback initCallback = this.callback;
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             Context context = com.bumptech.glide.d_2.h();
             Unit unit;

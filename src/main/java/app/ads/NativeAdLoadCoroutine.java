@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoader;
@@ -15,12 +20,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds and starts one Google native ad request for adUnitId and reports the
  * results to adapter.
  */
-public final class NativeAdLoadCoroutine extends pl.i_2 implements Function2 {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
     public final String adUnitId;
     public final NativeAdAdapter adapter;
     public final Context context;
 
-    public NativeAdLoadCoroutine(String adUnitId, NativeAdAdapter nativeAdAdapter, Context context, nl.c_2 continuation) {
+    public NativeAdLoadCoroutine(String adUnitId, NativeAdAdapter nativeAdAdapter, Context context, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.adapter = nativeAdAdapter;
@@ -33,11 +38,11 @@ public final class NativeAdLoadCoroutine extends pl.i_2 implements Function2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NativeAdLoadCoroutine) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((NativeAdLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         NativeAdAdapter nativeAdAdapter = this.adapter;
         Context context = this.context;
         return new NativeAdLoadCoroutine(adUnitId, nativeAdAdapter, context, continuation);
@@ -48,11 +53,11 @@ public final class NativeAdLoadCoroutine extends pl.i_2 implements Function2 {
      * Failures after loadAd returns arrive through the listeners instead.
      */
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         String adUnitId = this.adUnitId;
         NativeAdAdapter adapter = this.adapter;
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // Video ads start muted.
             VideoOptions videoOptionsBuild = new VideoOptions.Builder().setStartMuted(true).build();

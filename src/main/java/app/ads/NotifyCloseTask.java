@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import vh.AdCallbackSink;
 
 /**
@@ -16,18 +16,18 @@ import vh.AdCallbackSink;
 public final class NotifyCloseTask extends SuspendLambda implements Function2 {
     public final AbstractBidAd bidAd;
 
-    public NotifyCloseTask(AbstractBidAd bidAd, Continuation2 continuation) {
+    public NotifyCloseTask(AbstractBidAd bidAd, Continuation continuation) {
         super(2, continuation);
         this.bidAd = bidAd;
     }
 
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((NotifyCloseTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyCloseTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotifyCloseTask(bidAd, continuation);
     }
 

@@ -3,11 +3,11 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import callbacks.AdCallbackSink;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 
 /**
@@ -18,7 +18,7 @@ public final class NotifyCoroutine extends SuspendLambda implements Function2 {
 
     public final AbstractBidAd owner;
 
-    public NotifyCoroutine(AbstractBidAd owner, Continuation2 completion) {
+    public NotifyCoroutine(AbstractBidAd owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -41,12 +41,12 @@ public final class NotifyCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new NotifyCoroutine(this.owner, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((NotifyCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,9 +3,9 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.OmStatus;
 import settings.SettingsEntry;
 import app.om.OmSessionTracker;
@@ -21,7 +21,7 @@ public final class OmFailedCoroutine extends SuspendLambda implements Function2 
     public final String adUnitId;
     public final AdFormatBase host;
 
-    public OmFailedCoroutine(AdFormatBase host, SettingsEntry request, int priority, String adUnitId, Continuation2 continuation2) {
+    public OmFailedCoroutine(AdFormatBase host, SettingsEntry request, int priority, String adUnitId, Continuation continuation2) {
         super(2, continuation2);
         this.host = host;
         this.request = request;
@@ -46,7 +46,7 @@ public final class OmFailedCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new OmFailedCoroutine(this.host, this.request, this.priority, this.adUnitId, continuation2);
     }
 
@@ -54,6 +54,6 @@ public final class OmFailedCoroutine extends SuspendLambda implements Function2 
     public final Object invoke(Object p1, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
         // The body never suspends.
-        return ((OmFailedCoroutine) create(p1, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OmFailedCoroutine) create(p1, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

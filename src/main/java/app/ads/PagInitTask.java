@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 
 import app.media.SdkConfig;
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that initialises the PAG SDK with the app id and icon, and reports any failure to
@@ -24,7 +24,7 @@ public final class PagInitTask extends SuspendLambda implements Function2 {
     public final InitCallback callback;
     public final EmptyAdProvider provider;
 
-    public PagInitTask(InitCallback callback, EmptyAdProvider provider, Continuation2 continuation) {
+    public PagInitTask(InitCallback callback, EmptyAdProvider provider, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.provider = provider;
@@ -32,11 +32,11 @@ public final class PagInitTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((PagInitTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((PagInitTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PagInitTask(callback, provider, continuation);
     }
 

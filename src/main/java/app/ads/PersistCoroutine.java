@@ -5,10 +5,10 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class PersistCoroutine extends SuspendLambda implements Function2 {
     public final Map values;
     public final String json;
 
-    public PersistCoroutine(NativeAdLoader store, String key, Map values, String json, Continuation2 completion) {
+    public PersistCoroutine(NativeAdLoader store, String key, Map values, String json, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.key = key;
@@ -41,7 +41,7 @@ public final class PersistCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PersistCoroutine(this.store, this.key, this.values, this.json, completion);
     }
 
@@ -49,6 +49,6 @@ public final class PersistCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object p, Object p2) {
         // Function2 entry point: binds a fresh copy to the given continuation and runs it
         // immediately.
-        return ((PersistCoroutine) this.create((CoroutineScope) p, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PersistCoroutine) this.create((CoroutineScope) p, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls refresh() on the TradPlus banner adapter.
@@ -15,7 +15,7 @@ import po.CoroutineScope;
 public final class RefreshAdTask extends SuspendLambda implements Function2 {
     public final TradPlusBannerAdapter adapter;
 
-    public RefreshAdTask(TradPlusBannerAdapter adapter, Continuation2 continuation) {
+    public RefreshAdTask(TradPlusBannerAdapter adapter, Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
     }
@@ -26,11 +26,11 @@ public final class RefreshAdTask extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((RefreshAdTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshAdTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshAdTask(adapter, continuation);
     }
 

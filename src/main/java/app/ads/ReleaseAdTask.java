@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import vh.OmSessionHolder;
 
 /**
@@ -16,7 +16,7 @@ import vh.OmSessionHolder;
 public final class ReleaseAdTask extends SuspendLambda implements Function2 {
     public final AdFormatBase format;
 
-    public ReleaseAdTask(AdFormatBase format, Continuation2 continuation) {
+    public ReleaseAdTask(AdFormatBase format, Continuation continuation) {
         super(2, continuation);
         this.format = format;
     }
@@ -27,11 +27,11 @@ public final class ReleaseAdTask extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((ReleaseAdTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReleaseAdTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReleaseAdTask(format, continuation);
     }
 

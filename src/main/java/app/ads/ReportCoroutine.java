@@ -3,11 +3,11 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambda;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import callbacks.OmSessionHolder;
-import concurrency.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
 
     public final AdFormatBase owner;
 
-    public ReportCoroutine(AdFormatBase owner, Continuation2 completion) {
+    public ReportCoroutine(AdFormatBase owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new ReportCoroutine(this.owner, completion);
     }
 
@@ -43,6 +43,6 @@ public final class ReportCoroutine extends SuspendLambda implements Function2 {
     public Object invoke(Object scope, Object continuation) {
         // Function2 entry point: binds a fresh copy to the given continuation and runs it
         // immediately.
-        return ((ReportCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import oo.OmSession;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import settings.OmStatus;
 import settings.SettingsEntry;
 import vh.OmSessionHolder;
@@ -20,7 +20,7 @@ public final class ReportSuccessTask extends SuspendLambda implements Function2 
     public final AdFormatBase format;
     public final SettingsEntry entry;
 
-    public ReportSuccessTask(AdFormatBase format, SettingsEntry settings, Continuation2 continuation) {
+    public ReportSuccessTask(AdFormatBase format, SettingsEntry settings, Continuation continuation) {
         super(2, continuation);
         this.format = format;
         this.entry = settings;
@@ -28,11 +28,11 @@ public final class ReportSuccessTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((ReportSuccessTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportSuccessTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReportSuccessTask(format, entry, continuation);
     }
 

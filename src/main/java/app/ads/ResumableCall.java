@@ -5,13 +5,13 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for AdFillHelper.loadAdSources.
  */
-public final class ResumableCall extends CoroutineBase {
+public final class ResumableCall extends ContinuationImpl {
     public final AdFillHelper owner;
     public int state;
     public Object result;
@@ -19,7 +19,7 @@ public final class ResumableCall extends CoroutineBase {
     public List items;
     public LongSparseArray sparse;
 
-    public ResumableCall(AdFillHelper owner, Continuation2 completion) {
+    public ResumableCall(AdFillHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

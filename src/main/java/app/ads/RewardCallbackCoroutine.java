@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import callback.AdCallbackSink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -7,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Delivers one reward event to the ad's callback.
  */
-public final class RewardCallbackCoroutine extends pl.i_2 implements Function2 {
+public final class RewardCallbackCoroutine extends SuspendLambda implements Function2 {
     public final AbstractBidAd ad;
     public final int rewardType;
 
-    public RewardCallbackCoroutine(AbstractBidAd abstractBidAd, int rewardType, nl.c_2 continuation) {
+    public RewardCallbackCoroutine(AbstractBidAd abstractBidAd, int rewardType, Continuation continuation) {
         super(2, continuation);
         this.ad = abstractBidAd;
         this.rewardType = rewardType;
@@ -19,18 +24,18 @@ public final class RewardCallbackCoroutine extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RewardCallbackCoroutine) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((RewardCallbackCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RewardCallbackCoroutine(this.ad, this.rewardType, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The callback is read when the body runs, not when the coroutine is made. If it was
         // cleared in between, the reward is dropped silently.
         AdCallbackSink sink = this.ad.callback;

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that asks the splash adapter to load with the stored placement id and extra.
@@ -20,7 +20,7 @@ public final class SendEventTask extends SuspendLambda implements Function2 {
     public final Map params;
     public final String extra;
 
-    public SendEventTask(SplashAdapter2 splashAdapter, String placementId, Map params, String extra, Continuation2 continuation) {
+    public SendEventTask(SplashAdapter2 splashAdapter, String placementId, Map params, String extra, Continuation continuation) {
         super(2, continuation);
         this.adapter = splashAdapter;
         this.placementId = placementId;
@@ -34,11 +34,11 @@ public final class SendEventTask extends SuspendLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((SendEventTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEventTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SendEventTask(adapter, placementId, params, extra, continuation);
     }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.POST;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit service; the continuation makes init a suspending POST with no body.
@@ -14,6 +14,6 @@ public interface ShellInitApi {
 
     @POST("/shell/dinit")
     @Nullable
-    Object init(@NotNull Continuation2<? super RemoteAdConfig> continuation);
+    Object init(@NotNull Continuation<? super RemoteAdConfig> continuation);
 
 }

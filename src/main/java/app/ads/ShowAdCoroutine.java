@@ -7,9 +7,9 @@ import java.util.Timer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
     public final AdLoadController loadController;
     public final AdProvider provider;
 
-    public ShowAdCoroutine(AdLoadController loadController, AdProvider provider, Activity activity, Continuation2 continuation2) {
+    public ShowAdCoroutine(AdLoadController loadController, AdProvider provider, Activity activity, Continuation continuation2) {
 
         super(2, continuation2);
         this.loadController = loadController;
@@ -47,12 +47,12 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowAdCoroutine(this.loadController, this.provider, this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((ShowAdCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdCoroutine) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -10,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows an ad in a container and reports a refused show to the banner
  * callback.
  */
-public final class ShowAdJob extends pl.i_2 implements Function2 {
+public final class ShowAdJob extends SuspendLambda implements Function2 {
     public final AdProvider adWrapper;
     public final Activity activity;
     public final ViewGroup container;
     public final BannerAdapter2 callback;
 
-    public ShowAdJob(AdProvider adWrapper, Activity activity, ViewGroup viewGroup, BannerAdapter2 bannerAdapter2, nl.c_2 continuation) {
+    public ShowAdJob(AdProvider adWrapper, Activity activity, ViewGroup viewGroup, BannerAdapter2 bannerAdapter2, Continuation continuation) {
         super(2, continuation);
         this.adWrapper = adWrapper;
         this.activity = activity;
@@ -26,19 +31,19 @@ public final class ShowAdJob extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowAdJob) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((ShowAdJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The new instance reuses the same activity, container and callback.
         return new ShowAdJob(this.adWrapper, this.activity, this.container, this.callback, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
         ViewGroup container = this.container;
         // Only the false result is reported, as -20012. A successful show sends nothing from here.

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ag.ResultUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambda;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that restarts the loader's expiry timer and then asks the provider to show the ad
@@ -22,7 +22,7 @@ public final class ShowAdTask extends SuspendLambda implements Function2 {
     public final AdProvider provider;
     public final Activity activity;
 
-    public ShowAdTask(SecondaryAdLoader secondaryAdLoader, AdProvider provider, Activity activity, Continuation2 continuation) {
+    public ShowAdTask(SecondaryAdLoader secondaryAdLoader, AdProvider provider, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.loader = secondaryAdLoader;
         this.provider = provider;
@@ -31,11 +31,11 @@ public final class ShowAdTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object s, Object s2) {
-        return ((ShowAdTask) create((CoroutineScope) s, (Continuation2) s2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAdTask) create((CoroutineScope) s, (Continuation) s2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowAdTask(loader, provider, activity, continuation);
     }
 

@@ -3,9 +3,9 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
 import app.tracking.AdCallbackSink;
 
@@ -17,7 +17,7 @@ public final class ShowCallbackCoroutine extends SuspendLambda implements Functi
     public final PriceSample priceSample;
     public final AbstractBidAd bidAd;
 
-    public ShowCallbackCoroutine(AbstractBidAd abstractBidAd, PriceSample priceSample, Continuation2 continuation2) {
+    public ShowCallbackCoroutine(AbstractBidAd abstractBidAd, PriceSample priceSample, Continuation continuation2) {
         super(2, continuation2);
         this.bidAd = abstractBidAd;
         this.priceSample = priceSample;
@@ -40,7 +40,7 @@ public final class ShowCallbackCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowCallbackCoroutine(this.bidAd, this.priceSample, continuation2);
     }
 
@@ -48,6 +48,6 @@ public final class ShowCallbackCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // Builds a fresh instance for this continuation and runs it straight away. The body never
         // suspends.
-        return ((ShowCallbackCoroutine) create(coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowCallbackCoroutine) create(coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,10 @@
 package app.ads;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import callback.AdCallbackSink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,12 +13,12 @@ import media.MediaTypeInfo;
 /**
  * Reports a show failure to the ad's callback with the stored code and message.
  */
-public final class ShowErrorCoroutine extends pl.i_2 implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
     public final AbstractBidAd ad;
     public final int errorCode;
     public final String errorMessage;
 
-    public ShowErrorCoroutine(AbstractBidAd abstractBidAd, int errorCode, String errorMessage, nl.c_2 continuation) {
+    public ShowErrorCoroutine(AbstractBidAd abstractBidAd, int errorCode, String errorMessage, Continuation continuation) {
         super(2, continuation);
         this.ad = abstractBidAd;
         this.errorCode = errorCode;
@@ -22,20 +27,20 @@ public final class ShowErrorCoroutine extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowErrorCoroutine) l((po.a0_2) scope, (nl.c_2) continuation)).n(Unit.INSTANCE);
+        return ((ShowErrorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         int code = this.errorCode;
         String message = this.errorMessage;
         return new ShowErrorCoroutine(ad, code, message, continuation);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AbstractBidAd ad = this.ad;
         // Read at run time. A cleared callback drops the error without notice.
         AdCallbackSink provider = ad.callback;

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import ag.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import nativead.NativeAdContainer;
 
 /**
  * Coroutine body that binds the provider's ad into the container with the given native listener.
  */
-public final class ShowRewardedAction extends SuspendLambdaBase implements Function2 {
+public final class ShowRewardedAction extends SuspendLambda implements Function2 {
     public final Activity activity;
     public final ViewGroup container;
     public final AdLoaderSelector errorCallback;
@@ -23,7 +23,7 @@ public final class ShowRewardedAction extends SuspendLambdaBase implements Funct
     public final NativeAdContainer showListener;
 
 
-    public ShowRewardedAction(AdProvider adProvider, Activity activity2, ViewGroup viewGroup, NativeAdContainer nativeAdContainer, AdLoaderSelector adLoaderSelector, Continuation2 continuation2) {
+    public ShowRewardedAction(AdProvider adProvider, Activity activity2, ViewGroup viewGroup, NativeAdContainer nativeAdContainer, AdLoaderSelector adLoaderSelector, Continuation continuation2) {
         super(2, continuation2);
         this.loader = adProvider;
         this.activity = activity2;
@@ -33,7 +33,7 @@ public final class ShowRewardedAction extends SuspendLambdaBase implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // All captured values are copied so a restarted coroutine targets the same ad and
         // container.
         return new ShowRewardedAction(this.loader, this.activity, this.container, this.showListener, this.errorCallback, continuation2);
@@ -41,7 +41,7 @@ public final class ShowRewardedAction extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowRewardedAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRewardedAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

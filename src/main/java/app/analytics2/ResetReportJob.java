@@ -3,17 +3,17 @@ package app.analytics2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
 /**
  * A coroutine body that restarts the report job with a null argument.
  */
-public final class ResetReportJob extends SuspendLambdaBase implements Function2 {
-    public ResetReportJob(Continuation2 continuation2) {
+public final class ResetReportJob extends SuspendLambda implements Function2 {
+    public ResetReportJob(Continuation continuation2) {
         super(2, continuation2);
     }
 
@@ -24,14 +24,14 @@ public final class ResetReportJob extends SuspendLambdaBase implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         ResetReportJob resetReportJob = new ResetReportJob(continuation2);
         Unit unit = Unit.INSTANCE;
         return resetReportJob.invokeSuspend(unit);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ResetReportJob(continuation2);
     }
 

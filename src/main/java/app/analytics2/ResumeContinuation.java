@@ -1,14 +1,14 @@
 package app.analytics2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation extends CoroutineBase {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AnalyticsReporter owner;
 
-    public ResumeContinuation(AnalyticsReporter owner, Continuation2 completion) {
+    public ResumeContinuation(AnalyticsReporter owner, Continuation completion) {
         this.owner = owner;
         super(completion);
     }

@@ -6,33 +6,33 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.BrowserHistoryEntry;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
 /**
  * Stores one JSON payload as a browser history entry in the local database.
  */
-public final class SaveBrowserEntryJob extends SuspendLambdaBase implements Function2 {
+public final class SaveBrowserEntryJob extends SuspendLambda implements Function2 {
 
     public final q_2 json;
 
-    public SaveBrowserEntryJob(q_2 json, Continuation2 completion) {
+    public SaveBrowserEntryJob(q_2 json, Continuation completion) {
         this.json = json;
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveBrowserEntryJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+        return ((SaveBrowserEntryJob) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each launch gets a fresh job that carries the same JSON object.
         return new SaveBrowserEntryJob(json, completion);
     }

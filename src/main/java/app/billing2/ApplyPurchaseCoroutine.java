@@ -5,20 +5,20 @@ import api.model.PayRequest;
 import app.billing.PayDialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports a verification error for the captured request, type and listener.
  */
-public final class ApplyPurchaseCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ApplyPurchaseCoroutine extends SuspendLambda implements Function2 {
     public final ProductType $type;
     public final PayRequest $info;
     public final Callback $listener;
 
-    public ApplyPurchaseCoroutine(PayRequest payRequest, ProductType productType, Callback callback, Continuation2 continuation2) {
+    public ApplyPurchaseCoroutine(PayRequest payRequest, ProductType productType, Callback callback, Continuation continuation2) {
         super(2, continuation2);
         this.$info = payRequest;
         this.$type = productType;
@@ -27,11 +27,11 @@ public final class ApplyPurchaseCoroutine extends SuspendLambdaBase implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyPurchaseCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyPurchaseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // All three captured values are copied into each new instance, so relaunching reports the
         // same request.
         return new ApplyPurchaseCoroutine(this.$info, this.$type, this.$listener, continuation2);

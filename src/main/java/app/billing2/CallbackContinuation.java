@@ -1,19 +1,19 @@
 package app.billing2;
 
 import app.billing.PayDialogHelper;
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a PayDialogHelper.showVipDialog call across suspension.
  */
-public final class CallbackContinuation extends CoroutineBase {
+public final class CallbackContinuation extends ContinuationImpl {
     public int label;
     public PayDialogHelper p$0;
     public Object result;
     public final PayDialogHelper this$0;
 
-    public CallbackContinuation(PayDialogHelper payDialogHelper, Continuation2 continuation2) {
+    public CallbackContinuation(PayDialogHelper payDialogHelper, Continuation continuation2) {
         super(continuation2);
         this.this$0 = payDialogHelper;
     }

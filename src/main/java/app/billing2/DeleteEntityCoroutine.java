@@ -3,30 +3,30 @@ package app.billing2;
 import com.tools.web.hi.browser.db.BrowserDB;
 
 import app.core2.News;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes one News entity through the file data DAO.
  */
-public final class DeleteEntityCoroutine extends SuspendLambdaBase implements Function2 {
+public final class DeleteEntityCoroutine extends SuspendLambda implements Function2 {
     public final News entity;
 
-    public DeleteEntityCoroutine(News entity, Continuation2 continuation) {
+    public DeleteEntityCoroutine(News entity, Continuation continuation) {
         super(2, continuation);
         this.entity = entity;
     }
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Every copy shares the same entity reference, so each run deletes the same object.
         return new DeleteEntityCoroutine(this.entity, continuation);
     }
     public final Object invoke(Object obj, Object obj2) {
-        Object invokeSuspend = ((DeleteEntityCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        Object invokeSuspend = ((DeleteEntityCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return invokeSuspend;
     }
     public final Object invokeSuspend(Object obj) {

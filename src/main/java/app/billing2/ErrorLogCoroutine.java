@@ -4,9 +4,9 @@ import a.StateHolder;
 import ag.ResultUtils;
 import app.lanvinia.ErrorLogger;
 import kotlin.Unit;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import so.FlowCollector;
 import support.util.InternalUtils;
 import wl.FunctionThree;
@@ -15,11 +15,11 @@ import wl.FunctionThree;
  * Three-argument suspend lambda that handles a flow error. Each invoke builds a fresh instance, so
  * p$0 and p$1 belong to one call only.
  */
-public final class ErrorLogCoroutine extends SuspendLambdaBase implements FunctionThree {
+public final class ErrorLogCoroutine extends SuspendLambda implements FunctionThree {
     public FlowCollector p$0;
     public Throwable p$1;
 
-    public ErrorLogCoroutine(StateHolder stateHolder, Continuation2 continuation2) {
+    public ErrorLogCoroutine(StateHolder stateHolder, Continuation continuation2) {
         super(3, continuation2);
     }
 
@@ -27,7 +27,7 @@ public final class ErrorLogCoroutine extends SuspendLambdaBase implements Functi
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         // The StateHolder argument is never read, so null is passed.
         ErrorLogCoroutine errorLogCoroutine = new ErrorLogCoroutine(null, continuation2);
         errorLogCoroutine.p$0 = flowCollector;

@@ -2,23 +2,23 @@ package app.billing2;
 
 import java.util.List;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import runtime.Ref;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks the history cache as updated, then submits the list held by the Ref.
  */
-public final class FlagAndSubmitCoroutine extends SuspendLambdaBase implements Function2 {
+public final class FlagAndSubmitCoroutine extends SuspendLambda implements Function2 {
 
     public final Ref items;
 
-    public FlagAndSubmitCoroutine(Ref items, Continuation2 completion) {
+    public FlagAndSubmitCoroutine(Ref items, Continuation completion) {
         super(2, completion);
         this.items = items;
     }
@@ -26,12 +26,12 @@ public final class FlagAndSubmitCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object scope, Object completion) {
         return ((FlagAndSubmitCoroutine) create(
-                (CoroutineScope) scope, (Continuation2) completion)
+                (CoroutineScope) scope, (Continuation) completion)
         ).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy shares the same Ref, so it submits whatever the Ref holds when it runs.
         return new FlagAndSubmitCoroutine(this.items, completion);
     }

@@ -1,13 +1,13 @@
 package app.billing2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import flow.Flow;
 
 /**
  * Continuation for FileLoader.loadFlow.
  */
-public final class FlowContinuation extends CoroutineBase {
+public final class FlowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -21,7 +21,7 @@ public final class FlowContinuation extends CoroutineBase {
     }
     public Flow flow;
     public final FileLoader fileLoader;
-    public FlowContinuation(FileLoader fileLoader, Continuation2 continuation) {
+    public FlowContinuation(FileLoader fileLoader, Continuation continuation) {
         super(continuation);
         this.fileLoader = fileLoader;
     }

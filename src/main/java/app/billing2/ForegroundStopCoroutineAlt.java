@@ -6,27 +6,27 @@ import com.tools.web.hi.browser.push.ForegroundService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.base.AppUtils;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs startStaticNotify with false on the application.
  */
-public final class ForegroundStopCoroutineAlt extends SuspendLambdaBase implements Function2 {
+public final class ForegroundStopCoroutineAlt extends SuspendLambda implements Function2 {
 
-    public ForegroundStopCoroutineAlt(Continuation2 continuation2) {
+    public ForegroundStopCoroutineAlt(Continuation continuation2) {
         super(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ForegroundStopCoroutineAlt) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ForegroundStopCoroutineAlt) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ForegroundStopCoroutineAlt(continuation2);
     }
 

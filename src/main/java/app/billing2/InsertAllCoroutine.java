@@ -2,8 +2,8 @@ package app.billing2;
 
 import com.tools.web.hi.browser.db.BrowserDB;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.FileDataDao;
 import java.util.List;
 import kotlin.Unit;
@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
 import room.EntityAdapter;
 import room.RoomDatabase;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Inserts all items into the file data table in a single transaction.
  */
-public final class InsertAllCoroutine extends SuspendLambdaBase implements Function2 {
+public final class InsertAllCoroutine extends SuspendLambda implements Function2 {
     public final List items;
 
-    public InsertAllCoroutine(List items, Continuation2 continuation) {
+    public InsertAllCoroutine(List items, Continuation continuation) {
         super(2, continuation);
         this.items = items;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InsertAllCoroutine(this.items, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertAllCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertAllCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,30 +4,30 @@ import com.tools.web.hi.browser.db.BrowserDB;
 
 import app.core2.NewsRead;
 import app.core2.SearchHistoryDao;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
 import room.EntityAdapter;
 import room.RoomDatabase;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds a NewsRead row for recordKey when none exists yet.
  */
-public final class InsertRecordCoroutine extends SuspendLambdaBase implements Function2 {
+public final class InsertRecordCoroutine extends SuspendLambda implements Function2 {
     public final long recordKey;
-    public InsertRecordCoroutine(long recordKey, Continuation2 continuation) {
+    public InsertRecordCoroutine(long recordKey, Continuation continuation) {
         super(2, continuation);
         this.recordKey = recordKey;
     }
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InsertRecordCoroutine(this.recordKey, continuation);
     }
     public final Object invoke(Object obj, Object obj2) {
-        Object invokeSuspend = ((InsertRecordCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        Object invokeSuspend = ((InsertRecordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return invokeSuspend;
     }
     public final Object invokeSuspend(Object obj) {

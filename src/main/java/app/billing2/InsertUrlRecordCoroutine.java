@@ -6,22 +6,22 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.bookmark.RecordStatus;
 import app.bookmark.RecordType;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves a URL record with the captured url, title and referrer.
  */
-public final class InsertUrlRecordCoroutine extends SuspendLambdaBase implements Function2 {
+public final class InsertUrlRecordCoroutine extends SuspendLambda implements Function2 {
     public final String $referrer;
     public final String $title;
     public final String $url;
 
-    public InsertUrlRecordCoroutine(String str, String str2, String str3, Continuation2 continuation2) {
+    public InsertUrlRecordCoroutine(String str, String str2, String str3, Continuation continuation2) {
         super(2, continuation2);
         this.$url = str;
         this.$title = str2;
@@ -30,7 +30,7 @@ public final class InsertUrlRecordCoroutine extends SuspendLambdaBase implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertUrlRecordCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertUrlRecordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class InsertUrlRecordCoroutine extends SuspendLambdaBase implements
      * values.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         String str = this.$url;
         String str2 = this.$title;
         String str3 = this.$referrer;

@@ -1,24 +1,24 @@
 package app.billing2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that calls the stored callback once with the key and zero. It completes without
  * suspending.
  */
-public final class KeyedCallbackCoroutine extends SuspendLambdaBase implements Function2 {
+public final class KeyedCallbackCoroutine extends SuspendLambda implements Function2 {
 
     public final Function2 callback;
 
     public final String key;
 
-    public KeyedCallbackCoroutine(String key, Continuation2 completion, Function2 callback) {
+    public KeyedCallbackCoroutine(String key, Continuation completion, Function2 callback) {
         super(2, completion);
         this.callback = callback;
         this.key = key;
@@ -27,12 +27,12 @@ public final class KeyedCallbackCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object scope, Object completion) {
         return ((KeyedCallbackCoroutine) create(
-                (CoroutineScope) scope, (Continuation2) completion
+                (CoroutineScope) scope, (Continuation) completion
         )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy shares the same key and callback, so every run passes identical arguments.
         return new KeyedCallbackCoroutine(this.key, completion, this.callback);
     }

@@ -4,19 +4,19 @@ import ag.ResultUtils;
 import androidx.lifecycle.h0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Delivers the captured event to the captured owner inside a coroutine.
  */
-public final class LifecycleDispatchCoroutine extends SuspendLambdaBase implements Function2 {
+public final class LifecycleDispatchCoroutine extends SuspendLambda implements Function2 {
     public final Object $event;
     public final h0_2 $owner;
 
-    public LifecycleDispatchCoroutine(h0_2 h0Var, Object obj, Continuation2 continuation2) {
+    public LifecycleDispatchCoroutine(h0_2 h0Var, Object obj, Continuation continuation2) {
         super(2, continuation2);
         this.$owner = h0Var;
         this.$event = obj;
@@ -24,11 +24,11 @@ public final class LifecycleDispatchCoroutine extends SuspendLambdaBase implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LifecycleDispatchCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LifecycleDispatchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Owner and event are copied into each new instance.
         return new LifecycleDispatchCoroutine(this.$owner, this.$event, continuation2);
     }

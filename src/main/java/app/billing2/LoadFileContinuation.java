@@ -2,14 +2,14 @@ package app.billing2;
 
 import java.io.File;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import flow.Flow;
 
 /**
  * Continuation for FileLoader.loadFile.
  */
-public final class LoadFileContinuation extends CoroutineBase {
+public final class LoadFileContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -26,7 +26,7 @@ public final class LoadFileContinuation extends CoroutineBase {
     public Flow flow;
     public boolean flag;
     public final FileLoader fileLoader;
-    public LoadFileContinuation(FileLoader fileLoader, Continuation2 continuation) {
+    public LoadFileContinuation(FileLoader fileLoader, Continuation continuation) {
         super(continuation);
         this.fileLoader = fileLoader;
     }

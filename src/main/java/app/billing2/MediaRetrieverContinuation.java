@@ -2,20 +2,20 @@ package app.billing2;
 
 import android.media.MediaMetadataRetriever;
 
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of IconManager.extractEmbeddedArt across suspension. L$0 keeps the retriever
  * alive between resumes.
  */
-public final class MediaRetrieverContinuation extends CoroutineBase {
+public final class MediaRetrieverContinuation extends ContinuationImpl {
     public MediaMetadataRetriever L$0;
     public int label;
     public Object result;
     public final IconManager this$0;
 
-    public MediaRetrieverContinuation(IconManager iconManager, Continuation2 continuation2) {
+    public MediaRetrieverContinuation(IconManager iconManager, Continuation continuation2) {
         super(continuation2);
         this.this$0 = iconManager;
     }

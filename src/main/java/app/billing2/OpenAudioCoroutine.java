@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaItem;
 import app.filetype.FileItem;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import ref.Ref;
 
 /**
  * Opens BrowseAudioActivity for item, starting at the lastPlayed position of the first playlist
  * entry.
  */
-public final class OpenAudioCoroutine extends SuspendLambdaBase implements Function2 {
+public final class OpenAudioCoroutine extends SuspendLambda implements Function2 {
     public final Context context4;
     public final FileItem item;
     public final Ref playlist;
@@ -28,7 +28,7 @@ public final class OpenAudioCoroutine extends SuspendLambdaBase implements Funct
     public final String title;
     public final boolean autoPlay;
 
-    public OpenAudioCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation2 continuation) {
+    public OpenAudioCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation continuation) {
         super(2, continuation);
         this.context4 = context;
         this.item = item;
@@ -39,7 +39,7 @@ public final class OpenAudioCoroutine extends SuspendLambdaBase implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each continuation gets a fresh instance that carries the same captured values.
         return new OpenAudioCoroutine(this.context4, this.item, this.playlist, this.path, this.title, this.autoPlay, continuation);
     }
@@ -48,7 +48,7 @@ public final class OpenAudioCoroutine extends SuspendLambdaBase implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a CoroutineScope and obj2 a Continuation2, or the casts throw
         // ClassCastException.
-        return ((OpenAudioCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenAudioCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaItem;
 import app.filetype.FileItem;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import ref.Ref;
 
 /**
  * Opens BrowseVideoActivity for item, starting at the lastPlayed position of the first playlist
  * entry.
  */
-public final class OpenVideoCoroutine extends SuspendLambdaBase implements Function2 {
+public final class OpenVideoCoroutine extends SuspendLambda implements Function2 {
     public final Context context7;
     public final FileItem item;
     public final Ref playlist;
@@ -28,7 +28,7 @@ public final class OpenVideoCoroutine extends SuspendLambdaBase implements Funct
     public final String title;
     public final boolean autoPlay;
 
-    public OpenVideoCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation2 continuation) {
+    public OpenVideoCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation continuation) {
         super(2, continuation);
         this.context7 = context;
         this.item = item;
@@ -39,7 +39,7 @@ public final class OpenVideoCoroutine extends SuspendLambdaBase implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each continuation gets a fresh instance with the same captured values.
         return new OpenVideoCoroutine(this.context7, this.item, this.playlist, this.path, this.title, this.autoPlay, continuation);
     }
@@ -48,7 +48,7 @@ public final class OpenVideoCoroutine extends SuspendLambdaBase implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a CoroutineScope and obj2 a Continuation2, or the casts throw
         // ClassCastException.
-        return ((OpenVideoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenVideoCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

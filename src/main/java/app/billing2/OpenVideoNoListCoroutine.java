@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.filetype.FileItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens BrowseVideoActivity for item without a playlist, always starting at position 0.
  */
-public final class OpenVideoNoListCoroutine extends SuspendLambdaBase implements Function2 {
+public final class OpenVideoNoListCoroutine extends SuspendLambda implements Function2 {
     public final Context context8;
     public final FileItem item;
     public final String path;
     public final String title;
     public final boolean autoPlay;
-    public OpenVideoNoListCoroutine(Context context, FileItem item, String path, String title, boolean autoPlay, Continuation2 continuation) {
+    public OpenVideoNoListCoroutine(Context context, FileItem item, String path, String title, boolean autoPlay, Continuation continuation) {
         super(2, continuation);
         this.context8 = context;
         this.item = item;
@@ -30,13 +30,13 @@ public final class OpenVideoNoListCoroutine extends SuspendLambdaBase implements
         this.title = title;
         this.autoPlay = autoPlay;
     }
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the captured values into a new instance for the given continuation.
         return new OpenVideoNoListCoroutine(this.context8, this.item, this.path, this.title, this.autoPlay, continuation);
     }
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a CoroutineScope and obj2 a Continuation2, or the casts throw.
-        Object invokeSuspend = ((OpenVideoNoListCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        Object invokeSuspend = ((OpenVideoNoListCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return invokeSuspend;
     }
     public final Object invokeSuspend(Object obj) {

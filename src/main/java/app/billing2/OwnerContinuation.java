@@ -1,12 +1,12 @@
 package app.billing2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for SessionManager.refreshSession.
  */
-public final class OwnerContinuation extends CoroutineBase {
+public final class OwnerContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -18,7 +18,7 @@ public final class OwnerContinuation extends CoroutineBase {
         return this.sessionManager.refreshSession(false, this);
     }
     public final SessionManager sessionManager;
-    public OwnerContinuation(SessionManager sessionManager, Continuation2 continuation) {
+    public OwnerContinuation(SessionManager sessionManager, Continuation continuation) {
         super(continuation);
         this.sessionManager = sessionManager;
     }

@@ -1,12 +1,12 @@
 package app.billing2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for owner.syncGlobalConfig. It keeps the resumed result and label between calls.
  */
-public final class OwnerContinuation2 extends CoroutineBase {
+public final class OwnerContinuation2 extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class OwnerContinuation2 extends CoroutineBase {
 
     public final SessionManager owner;
 
-    public OwnerContinuation2(SessionManager owner, Continuation2 completion) {
+    public OwnerContinuation2(SessionManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,26 +2,26 @@ package app.billing2;
 
 import java.util.List;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import runtime.Ref;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads both Refs only when it runs, so writes made to them after construction are seen.
  */
-public final class ParseLongCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ParseLongCoroutine extends SuspendLambda implements Function2 {
 
     public final Function2 callback;
 
     public final Ref source;
     public final Ref listSource;
 
-    public ParseLongCoroutine(Function2 callback, Ref source, Ref listSource, Continuation2 completion) {
+    public ParseLongCoroutine(Function2 callback, Ref source, Ref listSource, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.source = source;
@@ -30,11 +30,11 @@ public final class ParseLongCoroutine extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ParseLongCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ParseLongCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ParseLongCoroutine(
                 this.callback, this.source, this.listSource, completion);
     }

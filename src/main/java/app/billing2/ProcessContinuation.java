@@ -1,18 +1,18 @@
 package app.billing2;
 
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of VerifyRequestCollector.onVerifyResult across suspension.
  */
-public final class ProcessContinuation extends CoroutineBase {
+public final class ProcessContinuation extends ContinuationImpl {
     public int label;
     public VerifyRequestCollector p$0;
     public Object result;
     public final VerifyRequestCollector this$0;
 
-    public ProcessContinuation(VerifyRequestCollector verifyRequestCollector, Continuation2 continuation2) {
+    public ProcessContinuation(VerifyRequestCollector verifyRequestCollector, Continuation continuation2) {
         super(continuation2);
         this.this$0 = verifyRequestCollector;
     }

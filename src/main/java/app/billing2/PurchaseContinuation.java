@@ -2,14 +2,14 @@ package app.billing2;
 
 import androidx.fragment.app.m0_2;
 
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a BillingManager.refreshProducts call across suspension. The L$ fields and
  * Z$0 keep its locals between resumes.
  */
-public final class PurchaseContinuation extends CoroutineBase {
+public final class PurchaseContinuation extends ContinuationImpl {
     public boolean Z$0;
     public int label;
     public Object result;
@@ -19,7 +19,7 @@ public final class PurchaseContinuation extends CoroutineBase {
     public BillingManager L$3;
     public final BillingManager this$0;
 
-    public PurchaseContinuation(BillingManager billingManager, Continuation2 continuation2) {
+    public PurchaseContinuation(BillingManager billingManager, Continuation continuation2) {
         super(continuation2);
         this.this$0 = billingManager;
     }

@@ -1,14 +1,14 @@
 package app.billing2;
 
 import app.barcode.HostActivity;
-import app.coroutine.Continuation2;
-import app.coro.CoroutineBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a BillingManager2.refreshProducts call across suspension. The L$ fields and
  * Z$0 keep its locals between resumes.
  */
-public final class PurchaseContinuation2 extends CoroutineBase {
+public final class PurchaseContinuation2 extends ContinuationImpl {
     public boolean Z$0;
     public int label;
     public Object result;
@@ -18,7 +18,7 @@ public final class PurchaseContinuation2 extends CoroutineBase {
     public BillingManager2 L$3;
     public final BillingManager2 this$0;
 
-    public PurchaseContinuation2(BillingManager2 billingManager2, Continuation2 continuation2) {
+    public PurchaseContinuation2(BillingManager2 billingManager2, Continuation continuation2) {
         super(continuation2);
         this.this$0 = billingManager2;
     }

@@ -1,12 +1,12 @@
 package app.billing2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for BillingManager.consumePurchase.
  */
-public final class ReadContinuation extends CoroutineBase {
+public final class ReadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
@@ -20,7 +20,7 @@ public final class ReadContinuation extends CoroutineBase {
     }
     public BillingManager savedManager;
     public final BillingManager billingManager;
-    public ReadContinuation(BillingManager billingManager, Continuation2 continuation) {
+    public ReadContinuation(BillingManager billingManager, Continuation continuation) {
         super(continuation);
         this.billingManager = billingManager;
     }

@@ -6,20 +6,20 @@ import app.billing.PayDialogHelper;
 import ads.adapter.AdCallbackAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Verifies a purchase as ALL. RemoveAdPurchaseCoroutine does the same for REMOVE_AD with adapter
  * variant 1.
  */
-public final class RemoveAllAdsPurchaseCoroutine extends SuspendLambdaBase implements Function2 {
+public final class RemoveAllAdsPurchaseCoroutine extends SuspendLambda implements Function2 {
     public final BillingManager2 $callback;
     public final Purchase $purchase;
 
-    public RemoveAllAdsPurchaseCoroutine(Purchase purchase, BillingManager2 billingManager2, Continuation2 continuation2) {
+    public RemoveAllAdsPurchaseCoroutine(Purchase purchase, BillingManager2 billingManager2, Continuation continuation2) {
         super(2, continuation2);
         this.$purchase = purchase;
         this.$callback = billingManager2;
@@ -27,11 +27,11 @@ public final class RemoveAllAdsPurchaseCoroutine extends SuspendLambdaBase imple
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveAllAdsPurchaseCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveAllAdsPurchaseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The purchase and callback are carried into each new instance unchanged.
         return new RemoveAllAdsPurchaseCoroutine(this.$purchase, this.$callback, continuation2);
     }

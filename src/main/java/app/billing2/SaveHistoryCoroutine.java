@@ -3,19 +3,19 @@ package app.billing2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.SystemIdInfoDao;
 import com.tools.web.hi.browser.db.BrowserDB;
 import dbaccess.DatabaseProvider;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import pool.ConnectionPool;
 import results.ResultUtils;
 import roomdb.RoomDatabase;
 import runtime.Ref;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import sqlite.SqliteStatement;
 import support.util.InternalUtils;
 
@@ -23,13 +23,13 @@ import support.util.InternalUtils;
  * Replaces the current user's TYPE_DEFAULT rows with the list in items. It runs the database work
  * inline and never suspends.
  */
-public final class SaveHistoryCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SaveHistoryCoroutine extends SuspendLambda implements Function2 {
 
     public Object scope;
 
     public final Ref items;
 
-    public SaveHistoryCoroutine(Ref items, Continuation2 completion) {
+    public SaveHistoryCoroutine(Ref items, Continuation completion) {
         super(2, completion);
         this.items = items;
     }
@@ -37,12 +37,12 @@ public final class SaveHistoryCoroutine extends SuspendLambdaBase implements Fun
     @Override
     public final Object invoke(Object scope, Object completion) {
         return ((SaveHistoryCoroutine) create(
-                (CoroutineScope) scope, (Continuation2) completion)
+                (CoroutineScope) scope, (Continuation) completion)
         ).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SaveHistoryCoroutine coroutine = new SaveHistoryCoroutine(items, completion);
         // invoke goes through create, so this field is set before invokeSuspend casts it.
         coroutine.scope = value;

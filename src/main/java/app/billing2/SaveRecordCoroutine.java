@@ -5,30 +5,30 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.bookmark.RecordStatus;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the captured bookmark back with its deleted mark set.
  */
-public final class SaveRecordCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SaveRecordCoroutine extends SuspendLambda implements Function2 {
     public final BookmarkBean $bookmark;
 
-    public SaveRecordCoroutine(BookmarkBean bookmarkBean, Continuation2 continuation2) {
+    public SaveRecordCoroutine(BookmarkBean bookmarkBean, Continuation continuation2) {
         super(2, continuation2);
         this.$bookmark = bookmarkBean;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveRecordCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveRecordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The same bookmark object is shared by every instance, so markDeleted changes the
         // caller's copy.
         return new SaveRecordCoroutine(this.$bookmark, continuation2);

@@ -2,28 +2,28 @@ package app.billing2;
 
 import com.tools.web.hi.browser.R;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the copy_success toast and does nothing else.
  */
-public final class ShowToastCoroutine extends SuspendLambdaBase implements Function2 {
-    public ShowToastCoroutine(Continuation2 continuation) {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2 {
+    public ShowToastCoroutine(Continuation continuation) {
         super(2, continuation);
     }
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowToastCoroutine(continuation);
     }
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is ignored. A new instance is built directly rather than through
         // create.
-        Object invokeSuspend = new ShowToastCoroutine((Continuation2) obj2).invokeSuspend(Unit.INSTANCE);
+        Object invokeSuspend = new ShowToastCoroutine((Continuation) obj2).invokeSuspend(Unit.INSTANCE);
         return invokeSuspend;
     }
     public final Object invokeSuspend(Object obj) {

@@ -4,28 +4,28 @@ import ag.ResultUtils;
 import e7.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coroutine.Continuation2;
-import ol.CoroutineSingletons;
-import app.coro.SuspendLambdaBase;
-import po.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows one fixed toast. The other toast coroutines in this package use the same resource, so
  * change them together.
  */
-public final class ShowToastCoroutine22 extends SuspendLambdaBase implements Function2 {
+public final class ShowToastCoroutine22 extends SuspendLambda implements Function2 {
 
-    public ShowToastCoroutine22(Continuation2 continuation2) {
+    public ShowToastCoroutine22(Continuation continuation2) {
         super(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowToastCoroutine22) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowToastCoroutine22) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowToastCoroutine22(continuation2);
     }
 

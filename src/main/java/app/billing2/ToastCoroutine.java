@@ -1,8 +1,8 @@
 package app.billing2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
@@ -11,9 +11,9 @@ import toasts.ToastHelper;
 /**
  * Suspend lambda that shows one fixed toast resource and completes without suspending.
  */
-public final class ToastCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2 {
 
-    public ToastCoroutine(Continuation2 completion) {
+    public ToastCoroutine(Continuation completion) {
         super(2, completion);
     }
 
@@ -21,12 +21,12 @@ public final class ToastCoroutine extends SuspendLambdaBase implements Function2
     public final Object invoke(Object scope, Object completion) {
         // The scope argument is ignored and each call runs on a fresh instance.
         return new ToastCoroutine(
-                (Continuation2) completion
+                (Continuation) completion
         ).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ToastCoroutine(completion);
     }
 

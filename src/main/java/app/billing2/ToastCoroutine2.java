@@ -1,28 +1,28 @@
 package app.billing2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import toasts.ToastHelper;
 
-public final class ToastCoroutine2 extends SuspendLambdaBase implements Function2 {
+public final class ToastCoroutine2 extends SuspendLambda implements Function2 {
 
-    public ToastCoroutine2(Continuation2 completion) {
+    public ToastCoroutine2(Continuation completion) {
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         return new ToastCoroutine2(
-                (Continuation2) completion
+                (Continuation) completion
         ).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ToastCoroutine2(completion);
     }
 

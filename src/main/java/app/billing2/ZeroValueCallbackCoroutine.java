@@ -1,25 +1,25 @@
 package app.billing2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 import runtime.Ref;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls the callback with the Ref's current element and zero. It completes without suspending.
  */
-public final class ZeroValueCallbackCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ZeroValueCallbackCoroutine extends SuspendLambda implements Function2 {
 
     public final Function2 callback;
 
     public final Ref source;
 
     public ZeroValueCallbackCoroutine(Function2 callback, Ref source,
-                                      Continuation2 completion) {
+                                      Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.source = source;
@@ -28,12 +28,12 @@ public final class ZeroValueCallbackCoroutine extends SuspendLambdaBase implemen
     @Override
     public final Object invoke(Object scope, Object completion) {
         return ((ZeroValueCallbackCoroutine) create(
-                (CoroutineScope) scope, (Continuation2) completion)
+                (CoroutineScope) scope, (Continuation) completion)
         ).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy shares the same Ref, so it sees whatever was last written to it.
         return new ZeroValueCallbackCoroutine(this.callback, this.source, completion);
     }

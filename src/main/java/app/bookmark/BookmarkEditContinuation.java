@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 
@@ -9,12 +9,12 @@ import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
  * Resume state for fetchTitle: result keeps the value it was resumed with, and label the point
  * where execution continues.
  */
-public final class BookmarkEditContinuation extends CoroutineBase {
+public final class BookmarkEditContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BookmarkEditVM viewModel;
 
-    public BookmarkEditContinuation(BookmarkEditVM bookmarkEditVM, Continuation2 continuation2) {
+    public BookmarkEditContinuation(BookmarkEditVM bookmarkEditVM, Continuation continuation2) {
         super(continuation2);
         this.viewModel = bookmarkEditVM;
     }

@@ -1,9 +1,9 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 import app.billing2.IconManager;
 import app.billing2.NavigationManager;
@@ -14,27 +14,27 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds the bookmark as a shortcut; whatever addShortcut returns becomes the job's result.
  */
-public final class BookmarkSaveJob extends SuspendLambdaBase implements Function2 {
+public final class BookmarkSaveJob extends SuspendLambda implements Function2 {
     public final BookmarkBean bookmark;
 
-    public BookmarkSaveJob(BookmarkBean bookmarkBean, Continuation2 continuation2) {
+    public BookmarkSaveJob(BookmarkBean bookmarkBean, Continuation continuation2) {
         super(2, continuation2);
         this.bookmark = bookmarkBean;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BookmarkSaveJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BookmarkSaveJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new BookmarkSaveJob(this.bookmark, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         BookmarkBean bookmarkBean = this.bookmark;
         // One path derived from the bookmark url is used for both icon arguments of addShortcut.

@@ -1,9 +1,9 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 import app.billing2.NavigationManager;
 import app.billing2.SessionManager;
@@ -17,27 +17,27 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inserts a folder named folderName, building the record the same way CreateFolderJob does.
  */
-public final class CreateDefaultFolderJob extends SuspendLambdaBase implements Function2 {
+public final class CreateDefaultFolderJob extends SuspendLambda implements Function2 {
     public final String folderName;
 
-    public CreateDefaultFolderJob(String str, Continuation2 continuation2) {
+    public CreateDefaultFolderJob(String str, Continuation continuation2) {
         super(2, continuation2);
         this.folderName = str;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateDefaultFolderJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateDefaultFolderJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CreateDefaultFolderJob(this.folderName, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before anything is written.
         ResultUtils.throwOnFailure(obj);
         // Parent id "0", an empty url and the current navigation color; the owner is the user id

@@ -1,9 +1,9 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 import app.billing2.NavigationManager;
 import app.billing2.SessionManager;
@@ -17,21 +17,21 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that inserts a new folder record named folderName into the bookmark table.
  */
-public final class CreateFolderJob extends SuspendLambdaBase implements Function2 {
+public final class CreateFolderJob extends SuspendLambda implements Function2 {
     public final String folderName;
 
-    public CreateFolderJob(String str, Continuation2 continuation2) {
+    public CreateFolderJob(String str, Continuation continuation2) {
         super(2, continuation2);
         this.folderName = str;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateFolderJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateFolderJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each launch copies folderName into a fresh job, so one instance can be started
         // repeatedly.
         return new CreateFolderJob(this.folderName, continuation2);
@@ -39,7 +39,7 @@ public final class CreateFolderJob extends SuspendLambdaBase implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered as the resume value is rethrown before any database write.
         ResultUtils.throwOnFailure(obj);
         // The folder has an empty url, parent id "0" and the current navigation color, and belongs

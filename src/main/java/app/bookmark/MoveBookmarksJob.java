@@ -1,9 +1,9 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 
 import com.tools.web.hi.browser.db.BrowserDB;
@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  * Moves the given bookmarks under parentId, saves them in one update, then reloads the view
  * model's list.
  */
-public final class MoveBookmarksJob extends SuspendLambdaBase implements Function2 {
+public final class MoveBookmarksJob extends SuspendLambda implements Function2 {
     public final List bookmarks;
     public final String parentId;
     public final BookmarkVM viewModel;
 
-    public MoveBookmarksJob(List list, String str, BookmarkVM bookmarkVM, Continuation2 continuation2) {
+    public MoveBookmarksJob(List list, String str, BookmarkVM bookmarkVM, Continuation continuation2) {
         super(2, continuation2);
         this.bookmarks = list;
         this.parentId = str;
@@ -33,17 +33,17 @@ public final class MoveBookmarksJob extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MoveBookmarksJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MoveBookmarksJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new MoveBookmarksJob(this.bookmarks, this.parentId, this.viewModel, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The beans are changed in place, so anyone holding the same objects sees the new parent
         // even if the update fails.

@@ -1,8 +1,8 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the view model's items with the given list and then sets loading to true.
  */
-public final class RemoveBookmarksJob extends SuspendLambdaBase implements Function2 {
+public final class RemoveBookmarksJob extends SuspendLambda implements Function2 {
     public final BookmarkVM viewModel;
     public final List bookmarks;
 
-    public RemoveBookmarksJob(BookmarkVM bookmarkVM, List list, Continuation2 continuation2) {
+    public RemoveBookmarksJob(BookmarkVM bookmarkVM, List list, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = bookmarkVM;
         this.bookmarks = list;
@@ -27,17 +27,17 @@ public final class RemoveBookmarksJob extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveBookmarksJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveBookmarksJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RemoveBookmarksJob(this.viewModel, this.bookmarks, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         this.viewModel.getItems().update(this.bookmarks, false);
         // This is the reverse of SubmitBookmarksJob's order: items are updated first, then loading

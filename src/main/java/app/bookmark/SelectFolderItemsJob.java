@@ -1,8 +1,8 @@
 package app.bookmark;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsic.CoroutineState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a loaded folder list in the folder adapter of the selection view model.
  */
-public final class SelectFolderItemsJob extends SuspendLambdaBase implements Function2 {
+public final class SelectFolderItemsJob extends SuspendLambda implements Function2 {
     public final BookmarkSelectFolderVM viewModel;
     public final List folders;
 
-    public SelectFolderItemsJob(BookmarkSelectFolderVM bookmarkSelectFolderVM, List list, Continuation2 continuation2) {
+    public SelectFolderItemsJob(BookmarkSelectFolderVM bookmarkSelectFolderVM, List list, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = bookmarkSelectFolderVM;
         this.folders = list;
@@ -27,18 +27,18 @@ public final class SelectFolderItemsJob extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectFolderItemsJob) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SelectFolderItemsJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Both fields are copied by reference, so every launch works on the same list object.
         return new SelectFolderItemsJob(this.viewModel, this.folders, continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         this.viewModel.getFolderAdapter().update(this.folders, false);
         return Unit.INSTANCE;

@@ -1,34 +1,34 @@
 package app.dialog;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs the fragment's onPreShow hook and then dismisses it, but only while it
  * is not detached.
  */
-public final class CleanupDismissJob extends SuspendLambdaBase implements Function2 {
+public final class CleanupDismissJob extends SuspendLambda implements Function2 {
     public final BaseDialogFragment fragment;
 
-    public CleanupDismissJob(BaseDialogFragment baseDialogFragment, Continuation2 continuation2) {
+    public CleanupDismissJob(BaseDialogFragment baseDialogFragment, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = baseDialogFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CleanupDismissJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CleanupDismissJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CleanupDismissJob(this.fragment, continuation2);
     }
 

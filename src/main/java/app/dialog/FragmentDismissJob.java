@@ -1,34 +1,34 @@
 package app.dialog;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same as the cleanup job but without onPreShow: it only dismisses the fragment while it is not
  * detached.
  */
-public final class FragmentDismissJob extends SuspendLambdaBase implements Function2 {
+public final class FragmentDismissJob extends SuspendLambda implements Function2 {
     public final BaseBindingDialogFragment fragment;
 
-    public FragmentDismissJob(BaseBindingDialogFragment baseBindingDialogFragment, Continuation2 continuation2) {
+    public FragmentDismissJob(BaseBindingDialogFragment baseBindingDialogFragment, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = baseBindingDialogFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FragmentDismissJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FragmentDismissJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FragmentDismissJob(this.fragment, continuation2);
     }
 

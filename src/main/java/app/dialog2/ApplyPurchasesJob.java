@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function2;
 
 import app.billing2.BillingManager;
 import app.billing2.BillingResultCode;
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class ApplyPurchasesJob extends SuspendLambdaBase implements Function2 {
+public final class ApplyPurchasesJob extends SuspendLambda implements Function2 {
     public final PayDialog dialog;
     public final List purchases;
 
-    public ApplyPurchasesJob(PayDialog dialog, List purchases, Continuation2 completion) {
+    public ApplyPurchasesJob(PayDialog dialog, List purchases, Continuation completion) {
         this.dialog = dialog;
         this.purchases = purchases;
         super(2, completion);
@@ -25,12 +25,12 @@ public final class ApplyPurchasesJob extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyPurchasesJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+        return ((ApplyPurchasesJob) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ApplyPurchasesJob(dialog, purchases, completion);
     }
 

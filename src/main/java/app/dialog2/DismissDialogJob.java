@@ -3,33 +3,33 @@ package app.dialog2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
 /**
  * A coroutine that dismisses the given pay dialog when run. create copies the dialog reference, so
  * every launch targets the same dialog.
  */
-public final class DismissDialogJob extends SuspendLambdaBase implements Function2 {
+public final class DismissDialogJob extends SuspendLambda implements Function2 {
 
     public final PayDialog dialog;
 
-    public DismissDialogJob(PayDialog dialog, Continuation2 completion) {
+    public DismissDialogJob(PayDialog dialog, Continuation completion) {
         this.dialog = dialog;
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DismissDialogJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+        return ((DismissDialogJob) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DismissDialogJob(dialog, completion);
     }
 

@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 import ads.adapter.AdCallbackAdapter;
 import app.billing.PayDialogHelper;
 import app.billing2.ProductType;
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.toast.ToastHelper;
 
-public final class RemovePurchaseJob extends SuspendLambdaBase implements Function2 {
+public final class RemovePurchaseJob extends SuspendLambda implements Function2 {
 
     public final List purchases;
     public final PayDialog dialog;
 
-    public RemovePurchaseJob(PayDialog dialog, List purchases, Continuation2 completion) {
+    public RemovePurchaseJob(PayDialog dialog, List purchases, Continuation completion) {
         this.purchases = purchases;
         this.dialog = dialog;
         super(2, completion);
@@ -33,7 +33,7 @@ public final class RemovePurchaseJob extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RemovePurchaseJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation))
+        return ((RemovePurchaseJob) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -41,7 +41,7 @@ public final class RemovePurchaseJob extends SuspendLambdaBase implements Functi
      * create passes the same list on, so a relaunch works on the same purchases.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         List purchases = this.purchases;
         return new RemovePurchaseJob(dialog, purchases, completion);
     }

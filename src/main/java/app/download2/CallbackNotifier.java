@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -10,11 +15,11 @@ import app.billing2.AppUtils;
  * Reports state.n either to callback or, when callback is null, as one of two toasts chosen by
  * that value.
  */
-public final class CallbackNotifier extends pl.i_2 implements Function2 {
+public final class CallbackNotifier extends SuspendLambda implements Function2 {
     public final Function1 callback;
     public final xl.c0_2 state;
 
-    public CallbackNotifier(Function1 callback, xl.c0_2 state, nl.c_2 completion) {
+    public CallbackNotifier(Function1 callback, xl.c0_2 state, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.state = state;
@@ -22,18 +27,18 @@ public final class CallbackNotifier extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CallbackNotifier) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((CallbackNotifier) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CallbackNotifier(callback, state, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         xl.c0_2 state = this.state;
         Function1 callback = this.callback;
         boolean flag = state.n;

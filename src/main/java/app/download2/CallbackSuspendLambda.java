@@ -1,11 +1,13 @@
 package app.download2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import toast.ToastHelper;
 
 /**
@@ -14,19 +16,19 @@ import toast.ToastHelper;
 public final class CallbackSuspendLambda extends i_2 implements Function2 {
     public final Function1 callback;
 
-    public CallbackSuspendLambda(Function1 function1, nl.c_2 completion) {
+    public CallbackSuspendLambda(Function1 function1, Continuation completion) {
         super(2, completion);
         this.callback = function1;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CallbackSuspendLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((CallbackSuspendLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
     public final Object n(Object result) {
-        ag.a_2.p0(result);
+        ResultKt.throwOnFailure(result);
         ToastHelper.show(R.string.deleteSuccess);
         Function1 function1 = this.callback;
         if (function1 != null) {
@@ -38,7 +40,7 @@ public final class CallbackSuspendLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         // Each call builds a fresh instance that shares the same callback.
         return new CallbackSuspendLambda(this.callback, completion);
     }

@@ -1,12 +1,12 @@
 package app.download2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.files.FileInfoFactory;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lang.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.toast.ToastHelper;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import java.io.File;
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * Applies a chosen path to the view model's name and URL text. If the list held in listRef is
  * non-empty, it only shows a toast instead.
  */
-public final class CheckStorageCoroutine extends SuspendLambdaBase
+public final class CheckStorageCoroutine extends SuspendLambda
     implements Function2
 {
 
-    public CheckStorageCoroutine(DownloadTipsVM downloadtipsvm, String s, Continuation2 continuation, Ref ref)
+    public CheckStorageCoroutine(DownloadTipsVM downloadtipsvm, String s, Continuation continuation, Ref ref)
     {
         super(2, continuation);
         listRef = ref;
@@ -33,11 +33,11 @@ public final class CheckStorageCoroutine extends SuspendLambdaBase
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((CheckStorageCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckStorageCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new CheckStorageCoroutine(viewModel, path, continuation, listRef);
     }

@@ -1,12 +1,12 @@
 package app.download2;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.DownloadFileInfo;
 import app.core2.MediaItem;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deletes the item from the download table, then inserts fileInfo into the header history table.
  */
-public final class ClearBrowserDataCoroutine extends SuspendLambdaBase implements Function2 {
-    public ClearBrowserDataCoroutine(MediaItem mediaitem, DownloadFileInfo downloadfileinfo, Continuation2 continuation)
+public final class ClearBrowserDataCoroutine extends SuspendLambda implements Function2 {
+    public ClearBrowserDataCoroutine(MediaItem mediaitem, DownloadFileInfo downloadfileinfo, Continuation continuation)
     {
         super(2, continuation);
         item = mediaitem;
@@ -25,11 +25,11 @@ public final class ClearBrowserDataCoroutine extends SuspendLambdaBase implement
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ClearBrowserDataCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearBrowserDataCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new ClearBrowserDataCoroutine(item, fileInfo, continuation);
     }

@@ -1,11 +1,11 @@
 package app.download2;
 
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.MediaItem;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  * Forwards the item's cover, subtitle and author to DownloadHelper.onDownloadFinished. It never
  * suspends.
  */
-public final class ClearCacheCoroutine extends SuspendLambdaBase implements Function2 {
-    public ClearCacheCoroutine(MediaItem mediaitem, Continuation2 continuation)
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+    public ClearCacheCoroutine(MediaItem mediaitem, Continuation continuation)
     {
         super(2, continuation);
         item = mediaitem;
@@ -23,11 +23,11 @@ public final class ClearCacheCoroutine extends SuspendLambdaBase implements Func
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ClearCacheCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new ClearCacheCoroutine(item, continuation);
     }

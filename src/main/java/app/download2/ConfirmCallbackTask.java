@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Confirm half of a pair with DenyCallbackTask. It calls block with TRUE and state.n, where the
  * deny side passes FALSE and null.
  */
-public final class ConfirmCallbackTask extends pl.i_2 implements Function2 {
+public final class ConfirmCallbackTask extends SuspendLambda implements Function2 {
     public final Function2 block;
     public final xl.f0_2 state;
 
-    public ConfirmCallbackTask(Function2 block, xl.f0_2 state, nl.c_2 completion) {
+    public ConfirmCallbackTask(Function2 block, xl.f0_2 state, Continuation completion) {
         super(2, completion);
         this.block = block;
         this.state = state;
@@ -19,18 +24,18 @@ public final class ConfirmCallbackTask extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConfirmCallbackTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((ConfirmCallbackTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ConfirmCallbackTask(block, state, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Boolean confirmed = Boolean.TRUE;
         Object value = state.n;
         block.invoke(confirmed, value);

@@ -1,14 +1,16 @@
 package app.download2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import xl.f0_2;
 
-public final class DataFetchContinuation extends pl.c_2 {
+public final class DataFetchContinuation extends ContinuationImpl {
     public f0_2 cacheFlow;
     public f0_2 dataFlow;
     public f0_2 resultFlow;
     public final M3u8Downloader downloader;
 
-    public DataFetchContinuation(M3u8Downloader m3u8Downloader, nl.c_2 completion) {
+    public DataFetchContinuation(M3u8Downloader m3u8Downloader, Continuation completion) {
         super(completion);
         this.downloader = m3u8Downloader;
     }
@@ -21,7 +23,7 @@ public final class DataFetchContinuation extends pl.c_2 {
      * again with null and this object.
      */
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         return this.downloader.buildLocalThumbnail(null, this);

@@ -1,11 +1,11 @@
 package app.download2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lang.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  * Calls the onSuccess function of the PathCallback held in callbackRef, with FALSE and null. It
  * never suspends.
  */
-public final class DismissDialogCoroutine extends SuspendLambdaBase implements Function2 {
-    public DismissDialogCoroutine(Ref ref, Continuation2 continuation)
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
+    public DismissDialogCoroutine(Ref ref, Continuation continuation)
     {
         super(2, continuation);
         callbackRef = ref;
@@ -23,11 +23,11 @@ public final class DismissDialogCoroutine extends SuspendLambdaBase implements F
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((DismissDialogCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((DismissDialogCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new DismissDialogCoroutine(callbackRef, continuation);
     }

@@ -1,5 +1,9 @@
 package app.download2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import java.util.HashSet;
@@ -15,11 +19,11 @@ import notification.DownloadNotifications;
  * Runs with a Boolean argument. It does nothing when that value is true or when
  * isOtherSegment(taskId) is false.
  */
-public final class DownloadCleanupTask extends pl.i_2 implements Function2 {
+public final class DownloadCleanupTask extends SuspendLambda implements Function2 {
     public final MediaItem task;
     public final int taskId;
 
-    public DownloadCleanupTask(int taskId, MediaItem task, nl.c_2 completion) {
+    public DownloadCleanupTask(int taskId, MediaItem task, Continuation completion) {
         super(2, completion);
         this.taskId = taskId;
         this.task = task;
@@ -31,8 +35,8 @@ public final class DownloadCleanupTask extends pl.i_2 implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         boolean enabled = (Boolean) value;
-        nl.c_2 continuation = (nl.c_2) completion;
-        return ((DownloadCleanupTask) l(enabled, continuation)).n(Unit.INSTANCE);
+        Continuation continuation = (Continuation) completion;
+        return ((DownloadCleanupTask) create(enabled, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public boolean enabled;
@@ -41,16 +45,16 @@ public final class DownloadCleanupTask extends pl.i_2 implements Function2 {
      * The Boolean is stored on the copy, not on this instance, so each run reads its own value.
      */
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DownloadCleanupTask copy = new DownloadCleanupTask(taskId, task, completion);
         copy.enabled = (Boolean) value;
         return copy;
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (!enabled) {
             Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
             if (DownloadHelper.isOtherSegment(taskId)) {

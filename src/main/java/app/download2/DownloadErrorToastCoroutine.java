@@ -1,19 +1,19 @@
 package app.download2;
 
 import app.billing2.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
  */
-public final class DownloadErrorToastCoroutine extends SuspendLambdaBase implements Function2 {
-    public DownloadErrorToastCoroutine(Continuation2 continuation)
+public final class DownloadErrorToastCoroutine extends SuspendLambda implements Function2 {
+    public DownloadErrorToastCoroutine(Continuation continuation)
     {
         super(2, continuation);
     }
@@ -22,11 +22,11 @@ public final class DownloadErrorToastCoroutine extends SuspendLambdaBase impleme
     public final Object invoke(Object obj, Object obj1)
     {
         // Each launch goes through create, so every run gets a fresh instance.
-        return ((DownloadErrorToastCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadErrorToastCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new DownloadErrorToastCoroutine(continuation);
     }

@@ -1,11 +1,11 @@
 package app.download2;
 
 import app.analytics2.AnalyticsReporter;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports a failed download and then shows a fixed failure toast. It never suspends.
  */
-public final class DownloadFailedCoroutine2 extends SuspendLambdaBase implements Function2 {
-    public DownloadFailedCoroutine2(Continuation2 continuation)
+public final class DownloadFailedCoroutine2 extends SuspendLambda implements Function2 {
+    public DownloadFailedCoroutine2(Continuation continuation)
     {
         super(2, continuation);
     }
@@ -22,11 +22,11 @@ public final class DownloadFailedCoroutine2 extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((DownloadFailedCoroutine2)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadFailedCoroutine2)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new DownloadFailedCoroutine2(continuation);
     }

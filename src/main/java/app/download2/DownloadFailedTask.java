@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,28 +18,28 @@ import app.core2.MediaItem;
  * Failure handler that reports analytics, shows the failure toast and posts DownloadFailedEvent.
  * ShowErrorTask and the show-failure tasks do the same without the analytics report.
  */
-public final class DownloadFailedTask extends pl.i_2 implements Function2 {
+public final class DownloadFailedTask extends SuspendLambda implements Function2 {
     public final MediaItem task;
 
-    public DownloadFailedTask(MediaItem task, nl.c_2 completion) {
+    public DownloadFailedTask(MediaItem task, Continuation completion) {
         super(2, completion);
         this.task = task;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DownloadFailedTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((DownloadFailedTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DownloadFailedTask(task, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AnalyticsReporter reporter = AnalyticsReporter.instance;
         AnalyticsReporter.reportOnce("HB_Download_result_failed", null);
         AppUtils.showAppToastRes(2131821120);

@@ -1,5 +1,9 @@
 package app.download2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import java.util.HashSet;
@@ -16,11 +20,11 @@ import notification.DownloadNotifications;
  * Same flow as DownloadCleanupTask, except it passes 9 instead of 3 and also launches
  * DownloadFailedTask for the item.
  */
-public final class DownloadFinishTask extends pl.i_2 implements Function2 {
+public final class DownloadFinishTask extends SuspendLambda implements Function2 {
     public final MediaItem task;
     public final int taskId;
 
-    public DownloadFinishTask(int taskId, MediaItem task, nl.c_2 completion) {
+    public DownloadFinishTask(int taskId, MediaItem task, Continuation completion) {
         super(2, completion);
         this.taskId = taskId;
         this.task = task;
@@ -32,8 +36,8 @@ public final class DownloadFinishTask extends pl.i_2 implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         boolean enabled = (Boolean) value;
-        nl.c_2 continuation = (nl.c_2) completion;
-        return ((DownloadFinishTask) l(enabled, continuation)).n(Unit.INSTANCE);
+        Continuation continuation = (Continuation) completion;
+        return ((DownloadFinishTask) create(enabled, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public boolean enabled;
@@ -42,16 +46,16 @@ public final class DownloadFinishTask extends pl.i_2 implements Function2 {
      * The Boolean goes onto the copy, so concurrent runs never share it.
      */
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DownloadFinishTask copy = new DownloadFinishTask(taskId, task, completion);
         copy.enabled = (Boolean) value;
         return copy;
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (!enabled) {
             Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
             if (DownloadHelper.isOtherSegment(taskId)) {

@@ -1,10 +1,12 @@
 package app.download2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public final class FileWriteContinuation extends pl.c_2 {
+public final class FileWriteContinuation extends ContinuationImpl {
     public Object result;
     public Object stream;
     public int label;
@@ -13,13 +15,13 @@ public final class FileWriteContinuation extends pl.c_2 {
     public FileWriter writer;
     public File file;
 
-    public FileWriteContinuation(M3u8Downloader owner, nl.c_2 completion) {
+    public FileWriteContinuation(M3u8Downloader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object n(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) throws IOException {
         this.result = value;
         // Setting the top bit marks this object as a resumption, so fetchPlaylist reuses it
         // instead of starting over.

@@ -1,8 +1,10 @@
 package app.download2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.core2.DownloadFileInfo;
 
-public final class FileWriteContinuation2 extends pl.c_2 {
+public final class FileWriteContinuation2 extends ContinuationImpl {
     public Object result;
     public Object stream;
     public int label;
@@ -11,13 +13,13 @@ public final class FileWriteContinuation2 extends pl.c_2 {
     public xl.f0_2 callback;
     public DownloadFileInfo second;
 
-    public FileWriteContinuation2(M3u8Downloader owner, nl.c_2 completion) {
+    public FileWriteContinuation2(M3u8Downloader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Setting the top bit marks this object as a resumption, so updateCover reuses it instead
         // of starting over.

@@ -1,10 +1,12 @@
 package app.download2;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.io.File;
 import java.util.Iterator;
 import xl.f0_2;
 
-public final class ListFetchContinuation extends pl.c_2 {
+public final class ListFetchContinuation extends ContinuationImpl {
     public Object fileList;
     public f0_2 cacheFlow;
     public f0_2 dataFlow;
@@ -13,7 +15,7 @@ public final class ListFetchContinuation extends pl.c_2 {
     public int index;
     public final M3u8Downloader downloader;
 
-    public ListFetchContinuation(M3u8Downloader m3u8Downloader, nl.c_2 completion) {
+    public ListFetchContinuation(M3u8Downloader m3u8Downloader, Continuation completion) {
         super(completion);
         this.downloader = m3u8Downloader;
     }
@@ -27,7 +29,7 @@ public final class ListFetchContinuation extends pl.c_2 {
      * with nulls and this object.
      */
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         return this.downloader.getCoverBitmap(null, null, this);

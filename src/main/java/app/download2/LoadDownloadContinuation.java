@@ -1,7 +1,7 @@
 package app.download2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.lang.Ref;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.Iterator;
  * Holds the state of a suspended parseMasterPlaylist call on parent. The fields keep that call's
  * locals between suspension points.
  */
-public final class LoadDownloadContinuation extends CoroutineBase
+public final class LoadDownloadContinuation extends ContinuationImpl
 {
 
-    public LoadDownloadContinuation(M3u8Downloader m3u8downloader, Continuation2 continuation)
+    public LoadDownloadContinuation(M3u8Downloader m3u8downloader, Continuation continuation)
     {
         super(continuation);
         parent = m3u8downloader;

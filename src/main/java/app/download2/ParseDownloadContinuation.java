@@ -1,7 +1,7 @@
 package app.download2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.lang.ListSizeHolder;
 import app.lang.Ref;
 import app.state.StateHolder;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Holds the state of a suspended rewriteM3u8 call on parent. The fields keep its locals, and
  * stateFlags holds the resume label.
  */
-public final class ParseDownloadContinuation extends CoroutineBase
+public final class ParseDownloadContinuation extends ContinuationImpl
 {
 
     public HlsDownloader owner;
@@ -33,7 +33,7 @@ public final class ParseDownloadContinuation extends CoroutineBase
     public int stateFlags;
     public Iterator iterator2;
 
-    public ParseDownloadContinuation(HlsDownloader hlsdownloader, Continuation2 continuation)
+    public ParseDownloadContinuation(HlsDownloader hlsdownloader, Continuation continuation)
     {
         super(continuation);
         parent = hlsdownloader;

@@ -1,12 +1,14 @@
 package app.download2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import binding.TextBindingAdapters;
 import app.core2.MediaItem;
 import events.ForecastEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts a ForecastEvent built from the media item's subtitle and cover, keyed by the ForecastEvent
@@ -15,25 +17,25 @@ import po.a0_2;
 public final class PostEventLambda extends i_2 implements Function2 {
     public final MediaItem params;
 
-    public PostEventLambda(MediaItem mediaItem, nl.c_2 completion) {
+    public PostEventLambda(MediaItem mediaItem, Continuation completion) {
         super(2, completion);
         this.params = mediaItem;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PostEventLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((PostEventLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
     public final Object n(Object result) {
-        ag.a_2.p0(result);
+        ResultKt.throwOnFailure(result);
         TextBindingAdapters.get(ForecastEvent.class.getName()).post(new ForecastEvent(this.params.subtitle, this.params.cover));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         // Each call builds a fresh instance with the same media item.
         return new PostEventLambda(this.params, completion);
     }

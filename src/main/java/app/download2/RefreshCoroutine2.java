@@ -1,13 +1,13 @@
 package app.download2;
 
 import app.binding.TextBindingAdapters;
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.MediaItem;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.events.ForecastEvent;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts a ForecastEvent built from the item's cover and subtitle. It never
  * suspends, so it finishes in a single call.
  */
-public final class RefreshCoroutine2 extends SuspendLambdaBase implements Function2 {
-    public RefreshCoroutine2(MediaItem mediaitem, Continuation2 continuation)
+public final class RefreshCoroutine2 extends SuspendLambda implements Function2 {
+    public RefreshCoroutine2(MediaItem mediaitem, Continuation continuation)
     {
         super(2, continuation);
         item = mediaitem;
@@ -27,11 +27,11 @@ public final class RefreshCoroutine2 extends SuspendLambdaBase implements Functi
     {
         // Each call runs on a fresh instance made by create, so repeated launches share only the
         // captured item.
-        return ((RefreshCoroutine2)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshCoroutine2)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new RefreshCoroutine2(item, continuation);
     }

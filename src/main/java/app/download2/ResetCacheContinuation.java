@@ -1,15 +1,15 @@
 package app.download2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended FfmpegConverter.remux call on owner.
  */
-public final class ResetCacheContinuation extends CoroutineBase
+public final class ResetCacheContinuation extends ContinuationImpl
 {
 
-    public ResetCacheContinuation(FfmpegConverter ffmpegconverter, Continuation2 continuation)
+    public ResetCacheContinuation(FfmpegConverter ffmpegconverter, Continuation continuation)
     {
         super(continuation);
         owner = ffmpegconverter;

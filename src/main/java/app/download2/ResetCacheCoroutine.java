@@ -1,18 +1,18 @@
 package app.download2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Drains the FfmpegConverter queue through its static drainQueue. It never suspends.
  */
-public final class ResetCacheCoroutine extends SuspendLambdaBase implements Function2 {
-    public ResetCacheCoroutine(Continuation2 continuation)
+public final class ResetCacheCoroutine extends SuspendLambda implements Function2 {
+    public ResetCacheCoroutine(Continuation continuation)
     {
         super(2, continuation);
     }
@@ -20,11 +20,11 @@ public final class ResetCacheCoroutine extends SuspendLambdaBase implements Func
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ResetCacheCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetCacheCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new ResetCacheCoroutine(continuation);
     }

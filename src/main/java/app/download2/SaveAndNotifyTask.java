@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +17,7 @@ import event.DownloadRequestEvent;
  * Hands a download request to DownloadHelper and, when notify is set, announces it on the event
  * channel.
  */
-public final class SaveAndNotifyTask extends pl.i_2 implements Function2 {
+public final class SaveAndNotifyTask extends SuspendLambda implements Function2 {
     public final String name;
     public final MediaEntry config;
     public final ProbeSource callback;
@@ -23,7 +28,7 @@ public final class SaveAndNotifyTask extends pl.i_2 implements Function2 {
      * The parameter order (name, url, config, notify, callback) differs from the field order. l()
      * must pass them in this order.
      */
-    public SaveAndNotifyTask(String name, String url, MediaEntry config, boolean notify, ProbeSource callback, nl.c_2 completion) {
+    public SaveAndNotifyTask(String name, String url, MediaEntry config, boolean notify, ProbeSource callback, Continuation completion) {
         super(2, completion);
         this.name = name;
         this.url = url;
@@ -34,18 +39,18 @@ public final class SaveAndNotifyTask extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveAndNotifyTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((SaveAndNotifyTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveAndNotifyTask(name, url, config, notify, callback, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
         ProbeSource probeSource = callback;
         String name = this.name;

@@ -1,7 +1,7 @@
 package app.download2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.history.storage.MediaEntry;
 import app.lang.Ref;
 import java.io.Serializable;
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Holds the state of a suspended loadPlaylist call on parent. The fields keep that call's locals
  * between suspension points.
  */
-public final class SaveDownloadContinuation extends CoroutineBase
+public final class SaveDownloadContinuation extends ContinuationImpl
 {
 
     public Object lastResult;
@@ -33,7 +33,7 @@ public final class SaveDownloadContinuation extends CoroutineBase
     public Object firstArg;
     public Object secondArg;
 
-    public SaveDownloadContinuation(M3u8Downloader m3u8downloader, Continuation2 continuation)
+    public SaveDownloadContinuation(M3u8Downloader m3u8downloader, Continuation continuation)
     {
         super(continuation);
         parent = m3u8downloader;

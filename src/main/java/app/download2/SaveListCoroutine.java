@@ -1,11 +1,11 @@
 package app.download2;
 
 import app.common.bind.DiffObservableList;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the view model's resolution items with the captured list. It never suspends.
  */
-public final class SaveListCoroutine extends SuspendLambdaBase implements Function2 {
-    public SaveListCoroutine(DownloadTipsVM downloadtipsvm, ArrayList arraylist, Continuation2 continuation)
+public final class SaveListCoroutine extends SuspendLambda implements Function2 {
+    public SaveListCoroutine(DownloadTipsVM downloadtipsvm, ArrayList arraylist, Continuation continuation)
     {
         super(2, continuation);
         viewModel = downloadtipsvm;
@@ -25,11 +25,11 @@ public final class SaveListCoroutine extends SuspendLambdaBase implements Functi
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((SaveListCoroutine)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveListCoroutine)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         // The same list reference is passed on, so every copy applies the list object given at
         // construction.

@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,28 +17,28 @@ import app.core2.MediaItem;
  * Shows the shared download-failure toast and posts DownloadFailedEvent. It does not send the
  * analytics report that DownloadFailedTask sends.
  */
-public final class ShowErrorTask extends pl.i_2 implements Function2 {
+public final class ShowErrorTask extends SuspendLambda implements Function2 {
     public final MediaItem task;
 
-    public ShowErrorTask(MediaItem task, nl.c_2 completion) {
+    public ShowErrorTask(MediaItem task, Continuation completion) {
         super(2, completion);
         this.task = task;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowErrorTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((ShowErrorTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowErrorTask(task, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AppUtils.showAppToastRes(2131821120);
         MediaItem item = this.task;
         // The event takes cover then subtitle, so swapping them changes what subscribers receive.

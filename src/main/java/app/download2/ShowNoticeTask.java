@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,30 +14,30 @@ import app.billing2.AppUtils;
  * Stateless task that shows a single toast. Its resource differs from the warning and failure
  * tasks.
  */
-public final class ShowNoticeTask extends pl.i_2 implements Function2 {
-    public ShowNoticeTask(nl.c_2 completion) {
+public final class ShowNoticeTask extends SuspendLambda implements Function2 {
+    public ShowNoticeTask(Continuation completion) {
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        po.a0_2 coroutineScope = (po.a0_2) scope;
-        nl.c_2 continuation = (nl.c_2) completion;
-        return new ShowNoticeTask(continuation).n(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        return new ShowNoticeTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * There is nothing to copy, so each call gets a bare new instance.
      */
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowNoticeTask(completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AppUtils.showAppToastRes(2131821194);
         return Unit.INSTANCE;
     }

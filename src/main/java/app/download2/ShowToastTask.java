@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,8 +14,8 @@ import toast.ToastHelper;
  * Stateless task that shows its toast through ToastHelper. The sibling tasks go through
  * AppUtils.showAppToastRes instead.
  */
-public final class ShowToastTask extends pl.i_2 implements Function2 {
-    public ShowToastTask(nl.c_2 completion) {
+public final class ShowToastTask extends SuspendLambda implements Function2 {
+    public ShowToastTask(Continuation completion) {
         super(2, completion);
     }
 
@@ -19,20 +24,20 @@ public final class ShowToastTask extends pl.i_2 implements Function2 {
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        po.a0_2 coroutineScope = (po.a0_2) scope;
-        nl.c_2 continuation = (nl.c_2) completion;
-        return new ShowToastTask(continuation).n(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        return new ShowToastTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowToastTask(completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ToastHelper.showToast(2131820875);
         return Unit.INSTANCE;
     }

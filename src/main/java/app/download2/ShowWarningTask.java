@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,27 +13,27 @@ import app.billing2.AppUtils;
 /**
  * Stateless task that shows one toast, the same resource ShowWarningToastTask uses.
  */
-public final class ShowWarningTask extends pl.i_2 implements Function2 {
-    public ShowWarningTask(nl.c_2 completion) {
+public final class ShowWarningTask extends SuspendLambda implements Function2 {
+    public ShowWarningTask(Continuation completion) {
         super(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        po.a0_2 coroutineScope = (po.a0_2) scope;
-        nl.c_2 continuation = (nl.c_2) completion;
-        return new ShowWarningTask(continuation).n(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        return new ShowWarningTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowWarningTask(completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AppUtils.showAppToastRes(2131821278);
         return Unit.INSTANCE;
     }

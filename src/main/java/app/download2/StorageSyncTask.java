@@ -1,5 +1,10 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,28 +14,28 @@ import app.core2.MediaItem;
  * Same body as StorageFlushTask. It hands the item's subtitle, cover and author to
  * onDownloadFinished.
  */
-public final class StorageSyncTask extends pl.i_2 implements Function2 {
+public final class StorageSyncTask extends SuspendLambda implements Function2 {
     public final MediaItem task;
 
-    public StorageSyncTask(MediaItem task, nl.c_2 completion) {
+    public StorageSyncTask(MediaItem task, Continuation completion) {
         super(2, completion);
         this.task = task;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StorageSyncTask) l((po.a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((StorageSyncTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StorageSyncTask(task, completion);
     }
 
     @Override
-    public final Object n(Object result) {
-        ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
         MediaItem item = this.task;
         // Subtitle comes first here, the reverse of DownloadFailedEvent's cover-then-subtitle

@@ -1,19 +1,19 @@
 package app.download2;
 
 import app.billing2.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
  */
-public final class ToastCoroutine1 extends SuspendLambdaBase implements Function2 {
-    public ToastCoroutine1(Continuation2 continuation)
+public final class ToastCoroutine1 extends SuspendLambda implements Function2 {
+    public ToastCoroutine1(Continuation continuation)
     {
         super(2, continuation);
     }
@@ -21,11 +21,11 @@ public final class ToastCoroutine1 extends SuspendLambdaBase implements Function
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ToastCoroutine1)create((CoroutineScope)obj, (Continuation2)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((ToastCoroutine1)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new ToastCoroutine1(continuation);
     }

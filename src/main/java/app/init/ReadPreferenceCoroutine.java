@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.ResultUtils;
 
@@ -18,11 +18,11 @@ import app.result.ResultUtils;
  * Coroutine body that reads the string stored under key from preferences and returns it without
  * suspending.
  */
-public final class ReadPreferenceCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ReadPreferenceCoroutine extends SuspendLambda implements Function2 {
     public final SharedPreferences preferences;
     public final String key;
 
-    public ReadPreferenceCoroutine(SharedPreferences sharedPreferences, String str, Continuation2 completion) {
+    public ReadPreferenceCoroutine(SharedPreferences sharedPreferences, String str, Continuation completion) {
         super(2, completion);
         this.preferences = sharedPreferences;
         this.key = str;
@@ -30,11 +30,11 @@ public final class ReadPreferenceCoroutine extends SuspendLambdaBase implements 
 
     @Override
     public Object invoke(Object data, Object data2) {
-        return ((ReadPreferenceCoroutine) create((CoroutineScope) data, (Continuation2) data2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadPreferenceCoroutine) create((CoroutineScope) data, (Continuation) data2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation2 create(Object data, Continuation2 completion) {
+    public Continuation create(Object data, Continuation completion) {
         return new ReadPreferenceCoroutine(this.preferences, this.key, completion);
     }
 

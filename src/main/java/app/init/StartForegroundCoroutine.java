@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.binding.TextBindingAdapters;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import app.events.ForegroundStartEvent;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.ResultUtils;
 
@@ -23,21 +23,21 @@ import app.result.ResultUtils;
  * Coroutine body that posts a ForegroundStartEvent and then starts ForegroundService for the
  * activity, finishing without suspending.
  */
-public final class StartForegroundCoroutine extends SuspendLambdaBase implements Function2 {
+public final class StartForegroundCoroutine extends SuspendLambda implements Function2 {
     public final InitActivity activity;
 
-    public StartForegroundCoroutine(InitActivity initActivity, Continuation2 completion) {
+    public StartForegroundCoroutine(InitActivity initActivity, Continuation completion) {
         super(2, completion);
         this.activity = initActivity;
     }
 
     @Override
     public Object invoke(Object data, Object data2) {
-        return ((StartForegroundCoroutine) create((CoroutineScope) data, (Continuation2) data2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartForegroundCoroutine) create((CoroutineScope) data, (Continuation) data2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation2 create(Object data, Continuation2 completion) {
+    public Continuation create(Object data, Continuation completion) {
         return new StartForegroundCoroutine(this.activity, completion);
     }
 

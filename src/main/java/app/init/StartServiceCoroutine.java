@@ -6,12 +6,12 @@ import com.tools.web.hi.browser.ui.init.InitActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.ResultUtils;
 
@@ -19,21 +19,21 @@ import app.result.ResultUtils;
  * Coroutine body that starts ForegroundService for the activity without suspending. Unlike
  * StartForegroundCoroutine, it posts no ForegroundStartEvent.
  */
-public final class StartServiceCoroutine extends SuspendLambdaBase implements Function2 {
+public final class StartServiceCoroutine extends SuspendLambda implements Function2 {
     public final InitActivity activity;
 
-    public StartServiceCoroutine(InitActivity initActivity, Continuation2 completion) {
+    public StartServiceCoroutine(InitActivity initActivity, Continuation completion) {
         super(2, completion);
         this.activity = initActivity;
     }
 
     @Override
     public Object invoke(Object data, Object data2) {
-        return ((StartServiceCoroutine) create((CoroutineScope) data, (Continuation2) data2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartServiceCoroutine) create((CoroutineScope) data, (Continuation) data2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation2 create(Object data, Continuation2 completion) {
+    public Continuation create(Object data, Continuation completion) {
         return new StartServiceCoroutine(this.activity, completion);
     }
 

@@ -1,15 +1,15 @@
 package app.insert;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FetchContinuation extends CoroutineBase {
+public final class FetchContinuation extends ContinuationImpl {
     public GoodsFlowCollector pending;
     public Object result;
     public int stateBits;
     public final GoodsFlowCollector owner;
 
-    public FetchContinuation(GoodsFlowCollector owner, Continuation2 completion) {
+    public FetchContinuation(GoodsFlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,23 +9,23 @@ import ads.adapter.AdCallbackAdapter;
 import results.ResultUtils;
 import app.billing.PayDialogHelper;
 import app.billing2.ProductType;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched from PurchaseHandler on the purchases the pay screen receives. Only the first purchase
  * is ever verified.
  */
-public final class PurchaseAcknowledgeCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PurchaseAcknowledgeCoroutine extends SuspendLambda implements Function2 {
     public final List purchases;
     public final PayActivity activity;
 
-    public PurchaseAcknowledgeCoroutine(List purchases, PayActivity activity, Continuation2 completion) {
+    public PurchaseAcknowledgeCoroutine(List purchases, PayActivity activity, Continuation completion) {
         super(2, completion);
         this.purchases = purchases;
         this.activity = activity;
@@ -33,12 +33,12 @@ public final class PurchaseAcknowledgeCoroutine extends SuspendLambdaBase implem
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PurchaseAcknowledgeCoroutine coroutine = (PurchaseAcknowledgeCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        PurchaseAcknowledgeCoroutine coroutine = (PurchaseAcknowledgeCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PurchaseAcknowledgeCoroutine(purchases, activity, completion);
     }
 

@@ -1,6 +1,6 @@
 package app.lanvinia;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds COROUTINE_SUSPENDED as a shared static constant.

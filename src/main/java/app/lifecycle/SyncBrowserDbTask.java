@@ -1,5 +1,9 @@
 package app.lifecycle;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.db.BrowserDB;
 
 import kotlin.Unit;
@@ -11,26 +15,26 @@ import helper.DaoUtils;
  * Coroutine body that runs two database jobs in order: clearing search history on the news
  * category DAO, then syncing downloads.
  */
-public final class SyncBrowserDbTask extends pl.i_2 implements Function2 {
-    public SyncBrowserDbTask(nl.c_2 continuation) {
+public final class SyncBrowserDbTask extends SuspendLambda implements Function2 {
+    public SyncBrowserDbTask(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final nl.c_2 l(Object obj, nl.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SyncBrowserDbTask(continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        nl.c_2 continuation = (nl.c_2) obj2;
-        return new SyncBrowserDbTask(continuation).n(Unit.INSTANCE);
+        Continuation continuation = (Continuation) obj2;
+        return new SyncBrowserDbTask(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Nothing is caught here, so a failure in this call skips the sync below.
         DaoUtils.clearSearchHistory(BrowserDB.Companion.getDatabase().getNewsCategoryDao());
         BrowserDB.Companion.getDatabase().getDownloadDao().sync();

@@ -1,20 +1,22 @@
 package app.login;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.sync.EventCollector;
 
-public final class LoginContinuation extends pl.c_2 {
+public final class LoginContinuation extends ContinuationImpl {
     public final EventCollector owner;
     public java.lang.Object result;
     public so.g_2 scope;
     public int label;
 
-    public LoginContinuation(EventCollector collector, nl.c_2 completion) {
+    public LoginContinuation(EventCollector collector, Continuation completion) {
         super(completion);
         this.owner = collector;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this as a resumption, so owner.k continues from label instead
         // of starting over.

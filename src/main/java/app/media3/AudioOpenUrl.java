@@ -1,15 +1,15 @@
 package app.media3;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaItem;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.SizeChooser;
 import result.ResultUtils;
 import runtime.Ref;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
  * Opens the held media item's path in the web view screen, leaving the audio activity open beneath
  * it.
  */
-public final class AudioOpenUrl extends SuspendLambdaBase implements Function2 {
+public final class AudioOpenUrl extends SuspendLambda implements Function2 {
 
     public final BrowseAudioActivity activity;
 
     public final Ref holder;
 
     public AudioOpenUrl(BrowseAudioActivity activity, Ref holder,
-                 Continuation2 completion) {
+                 Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.holder = holder;
@@ -33,11 +33,11 @@ public final class AudioOpenUrl extends SuspendLambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AudioOpenUrl) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioOpenUrl) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new AudioOpenUrl(activity, holder, completion);
     }
 

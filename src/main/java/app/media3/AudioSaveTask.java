@@ -1,17 +1,17 @@
 package app.media3;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaFile;
 import app.core2.MediaItem;
 import binding.TextBindingAdapters;
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import events.MediaUpdateEvent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 import runtime.TimeHolder;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Saves playback values for the current file to the download tasks and the media file record, then
  * broadcasts them.
  */
-public final class AudioSaveTask extends SuspendLambdaBase implements Function2 {
+public final class AudioSaveTask extends SuspendLambda implements Function2 {
 
     public final BrowseAudioActivity activity;
 
@@ -34,7 +34,7 @@ public final class AudioSaveTask extends SuspendLambdaBase implements Function2 
     public final TimeHolder sizeHolder;
 
     public AudioSaveTask(BrowseAudioActivity activity, TimeHolder durationHolder,
-                  TimeHolder positionHolder, TimeHolder sizeHolder, Continuation2 completion) {
+                  TimeHolder positionHolder, TimeHolder sizeHolder, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.durationHolder = durationHolder;
@@ -44,11 +44,11 @@ public final class AudioSaveTask extends SuspendLambdaBase implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AudioSaveTask) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioSaveTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new AudioSaveTask(activity, durationHolder, positionHolder, sizeHolder, completion);
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import kotlin.Unit;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import func.FunctionThree;
 import internal.Ref;
 import result.ResultUtils;
@@ -15,13 +15,13 @@ import result.ResultUtils;
  * Three-argument suspend lambda that takes a bitmap and a URL and publishes both into two shared
  * holders.
  */
-public final class BitmapCacheSuspend extends SuspendLambdaBase implements FunctionThree {
+public final class BitmapCacheSuspend extends SuspendLambda implements FunctionThree {
     public final Ref urlHolder;
     public final Ref bitmapHolder;
     public Bitmap bitmap;
     public String url;
 
-    public BitmapCacheSuspend(Ref urlHolder, Ref bitmapHolder, Continuation2 continuation) {
+    public BitmapCacheSuspend(Ref urlHolder, Ref bitmapHolder, Continuation continuation) {
         super(3, continuation);
         this.urlHolder = urlHolder;
         this.bitmapHolder = bitmapHolder;
@@ -31,7 +31,7 @@ public final class BitmapCacheSuspend extends SuspendLambdaBase implements Funct
     public final Object invoke(Object bitmapObj, Object urlObj, Object continuation) {
         Bitmap bitmap = (Bitmap) bitmapObj;
         String url = (String) urlObj;
-        Continuation2 continuation2 = (Continuation2) continuation;
+        Continuation continuation2 = (Continuation) continuation;
         // A fresh instance per call keeps the captured holders but gives each call its own bitmap
         // and url fields.
         BitmapCacheSuspend bitmapCacheSuspend = new BitmapCacheSuspend(this.urlHolder, this.bitmapHolder, continuation2);

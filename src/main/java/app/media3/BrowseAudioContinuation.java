@@ -1,13 +1,13 @@
 package app.media3;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 
 /**
  * Keeps loadMedia's values across a suspension so it can resume where it left off.
  */
-public final class BrowseAudioContinuation extends CoroutineBase {
+public final class BrowseAudioContinuation extends ContinuationImpl {
 
     public BrowseAudioActivity savedActivity;
     public Object result;
@@ -16,7 +16,7 @@ public final class BrowseAudioContinuation extends CoroutineBase {
     public final BrowseAudioActivity activity;
 
     public BrowseAudioContinuation(BrowseAudioActivity activity,
-                            Continuation2 completion) {
+                            Continuation completion) {
         super(completion);
         this.activity = activity;
     }

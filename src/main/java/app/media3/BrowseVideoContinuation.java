@@ -1,13 +1,13 @@
 package app.media3;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 
 /**
  * Keeps ensureAdLoaded's values across a suspension so it can resume where it left off.
  */
-public final class BrowseVideoContinuation extends CoroutineBase {
+public final class BrowseVideoContinuation extends ContinuationImpl {
 
     public BrowseVideoActivity savedActivity;
     public Object result;
@@ -16,7 +16,7 @@ public final class BrowseVideoContinuation extends CoroutineBase {
     public final BrowseVideoActivity activity;
 
     public BrowseVideoContinuation(BrowseVideoActivity activity,
-                            Continuation2 completion) {
+                            Continuation completion) {
         super(completion);
         this.activity = activity;
     }

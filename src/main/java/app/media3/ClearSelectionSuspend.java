@@ -8,20 +8,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.common.bind.DiffObservableList;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces the category's item list with the given items and then ends the loading state.
  */
-public final class ClearSelectionSuspend extends SuspendLambdaBase implements Function2 {
+public final class ClearSelectionSuspend extends SuspendLambda implements Function2 {
     public final FileCategoryVM vm;
     public final ArrayList list;
 
-    public ClearSelectionSuspend(FileCategoryVM fileCategoryVM, ArrayList arrayList, Continuation2 continuation) {
+    public ClearSelectionSuspend(FileCategoryVM fileCategoryVM, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.vm = fileCategoryVM;
         this.list = arrayList;
@@ -29,11 +29,11 @@ public final class ClearSelectionSuspend extends SuspendLambdaBase implements Fu
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((ClearSelectionSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearSelectionSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         FileCategoryVM fileCategoryVM = this.vm;
         ArrayList arrayList = this.list;
         ClearSelectionSuspend clearSelectionSuspend = new ClearSelectionSuspend(fileCategoryVM, arrayList, continuation);

@@ -6,19 +6,19 @@ import com.tools.web.hi.browser.ui.file.DownloadFileItemVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the view model's download entity to the database.
  */
-public final class DownloadItemSaveSuspend extends SuspendLambdaBase implements Function2 {
+public final class DownloadItemSaveSuspend extends SuspendLambda implements Function2 {
     public final DownloadFileItemVM vm;
 
-    public DownloadItemSaveSuspend(DownloadFileItemVM downloadFileItemVM, Continuation2 continuation) {
+    public DownloadItemSaveSuspend(DownloadFileItemVM downloadFileItemVM, Continuation continuation) {
         super(2, continuation);
         this.vm = downloadFileItemVM;
     }
@@ -27,11 +27,11 @@ public final class DownloadItemSaveSuspend extends SuspendLambdaBase implements 
     public final Object invoke(Object p0, Object p1) {
         // Each invocation builds a new instance bound to the given continuation, then runs the
         // body at once.
-        return ((DownloadItemSaveSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadItemSaveSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         DownloadFileItemVM downloadFileItemVM = this.vm;
         DownloadItemSaveSuspend downloadItemSaveSuspend = new DownloadItemSaveSuspend(downloadFileItemVM, continuation);
         return downloadItemSaveSuspend;

@@ -2,14 +2,14 @@ package app.media3;
 
 import android.graphics.Bitmap;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.ui.binding.TableRowsBinding;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 import runtime.CoroutineLauncher;
 import runtime.Ref;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Fills the size and resolution rows of the file details table; a row is hidden (View.GONE) when
  * its value is missing.
  */
-public final class FileDetailsUpdate extends SuspendLambdaBase implements Function2 {
+public final class FileDetailsUpdate extends SuspendLambda implements Function2 {
 
     public final Ref sizeHolder;
 
@@ -27,7 +27,7 @@ public final class FileDetailsUpdate extends SuspendLambdaBase implements Functi
     public final Ref bitmapHolder;
 
     public FileDetailsUpdate(Ref sizeHolder, FileInfoFragment owner, Ref bitmapHolder,
-                      Continuation2 completion) {
+                      Continuation completion) {
         super(2, completion);
         this.sizeHolder = sizeHolder;
         this.owner = owner;
@@ -38,11 +38,11 @@ public final class FileDetailsUpdate extends SuspendLambdaBase implements Functi
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh copy through create and runs it once, so no state carries over
         // between launches.
-        return ((FileDetailsUpdate) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FileDetailsUpdate) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new FileDetailsUpdate(sizeHolder, owner, bitmapHolder, completion);
     }
 

@@ -2,13 +2,13 @@ package app.media3;
 
 import java.util.ArrayList;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import functions.FunctionThree;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 import runtime.TimeHolder;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs the query with the id list and a start and end value.
  */
-public final class FileRangeQuery extends SuspendLambdaBase implements Function2 {
+public final class FileRangeQuery extends SuspendLambda implements Function2 {
 
     public final FunctionThree query;
 
@@ -27,7 +27,7 @@ public final class FileRangeQuery extends SuspendLambdaBase implements Function2
     public final TimeHolder endValue;
 
     public FileRangeQuery(FunctionThree query, ArrayList ids, TimeHolder startValue,
-                   TimeHolder endValue, Continuation2 completion) {
+                   TimeHolder endValue, Continuation completion) {
         super(2, completion);
         this.query = query;
         this.ids = ids;
@@ -37,11 +37,11 @@ public final class FileRangeQuery extends SuspendLambdaBase implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FileRangeQuery) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FileRangeQuery) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The copy shares the same ids list and holders, so changes made before it runs are seen.
         return new FileRangeQuery(query, ids, startValue, endValue, completion);
     }

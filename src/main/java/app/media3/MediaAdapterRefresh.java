@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,22 +19,22 @@ import kotlin.jvm.functions.Function2;
  * Ends a successful refresh: redraws the list, dismisses the loading dialog and stops the refresh
  * spinner.
  */
-public final class MediaAdapterRefresh extends SuspendLambdaBase implements Function2 {
+public final class MediaAdapterRefresh extends SuspendLambda implements Function2 {
 
     public final MediaFileAllActivity activity;
 
-    public MediaAdapterRefresh(MediaFileAllActivity activity, Continuation2 completion) {
+    public MediaAdapterRefresh(MediaFileAllActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MediaAdapterRefresh) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaAdapterRefresh) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new MediaAdapterRefresh(activity, completion);
     }
 

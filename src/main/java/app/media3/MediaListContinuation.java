@@ -2,13 +2,13 @@ package app.media3;
 
 import java.util.LinkedHashMap;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps refreshFiles' values across a suspension; cacheMap and mediaList carry its locals.
  */
-public final class MediaListContinuation extends CoroutineBase {
+public final class MediaListContinuation extends ContinuationImpl {
 
     public final MediaFileScanner listSource;
     public Object rawResult;
@@ -17,7 +17,7 @@ public final class MediaListContinuation extends CoroutineBase {
     public LinkedHashMap cacheMap;
     public MediaFileScanner mediaList;
 
-    public MediaListContinuation(MediaFileScanner listSource, Continuation2 completion) {
+    public MediaListContinuation(MediaFileScanner listSource, Continuation completion) {
         super(completion);
         this.listSource = listSource;
     }

@@ -6,11 +6,11 @@ import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
 import toast.ToastUtils;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,23 +19,23 @@ import kotlin.jvm.functions.Function2;
  * Same end-of-refresh steps as MediaRefreshStop: toast that the file was not found, dismiss the
  * loading dialog, stop the spinner.
  */
-public final class MediaRefreshStopSecond extends SuspendLambdaBase implements Function2 {
+public final class MediaRefreshStopSecond extends SuspendLambda implements Function2 {
 
     public final MediaFileAllActivity activity;
 
     public MediaRefreshStopSecond(MediaFileAllActivity activity,
-                           Continuation2 completion) {
+                           Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MediaRefreshStopSecond) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaRefreshStopSecond) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new MediaRefreshStopSecond(activity, completion);
     }
 

@@ -7,24 +7,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import internal.Ref;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import scope.LoadJob;
 
 /**
  * Hands the first holder's value to the callback, then queues the second holder's list for
  * metadata loading when it has entries.
  */
-public final class NotifyListSuspend extends SuspendLambdaBase implements Function2 {
+public final class NotifyListSuspend extends SuspendLambda implements Function2 {
     public final Function1 callback;
     public final Ref first;
     public final Ref second;
 
-    public NotifyListSuspend(Function1 function1, Ref ref, Ref ref2, Continuation2 continuation) {
+    public NotifyListSuspend(Function1 function1, Ref ref, Ref ref2, Continuation continuation) {
         super(2, continuation);
         this.callback = function1;
         this.first = ref;
@@ -33,11 +33,11 @@ public final class NotifyListSuspend extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((NotifyListSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyListSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
         Ref ref = this.first;
         Ref ref2 = this.second;

@@ -14,26 +14,26 @@ import binding.TextBindingAdapters;
 import app.core2.DownloadTaskDao;
 import app.core2.MediaFile;
 import app.core2.MediaItem;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import event.VideoRecordSaved;
 import internal.TimeHolder;
 import observer.ViewModelBinder;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves playback progress for the activity's current video into download tasks and history, then
  * posts a VideoRecordSaved event.
  */
-public final class SaveVideoRecordSuspend extends SuspendLambdaBase implements Function2 {
+public final class SaveVideoRecordSuspend extends SuspendLambda implements Function2 {
     public final BrowseVideoActivity activity;
     public final TimeHolder position;
     public final TimeHolder duration;
     public final TimeHolder lastTime;
 
-    public SaveVideoRecordSuspend(BrowseVideoActivity browseVideoActivity, TimeHolder timeHolder, TimeHolder timeHolder2, TimeHolder timeHolder3, Continuation2 continuation) {
+    public SaveVideoRecordSuspend(BrowseVideoActivity browseVideoActivity, TimeHolder timeHolder, TimeHolder timeHolder2, TimeHolder timeHolder3, Continuation continuation) {
         super(2, continuation);
         this.activity = browseVideoActivity;
         this.position = timeHolder;
@@ -43,11 +43,11 @@ public final class SaveVideoRecordSuspend extends SuspendLambdaBase implements F
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((SaveVideoRecordSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveVideoRecordSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         BrowseVideoActivity browseVideoActivity = this.activity;
         TimeHolder timeHolder = this.position;
         TimeHolder timeHolder2 = this.duration;

@@ -5,24 +5,24 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import func.FunctionThree;
 import internal.TimeHolder;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the list and two time values to a three-argument function from inside a coroutine.
  */
-public final class UpdateTimesSuspend extends SuspendLambdaBase implements Function2 {
+public final class UpdateTimesSuspend extends SuspendLambda implements Function2 {
     public final FunctionThree service;
     public final ArrayList list;
     public final TimeHolder startTime;
     public final TimeHolder endTime;
 
-    public UpdateTimesSuspend(FunctionThree service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation2 continuation) {
+    public UpdateTimesSuspend(FunctionThree service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation continuation) {
         super(2, continuation);
         this.service = service;
         this.list = arrayList;
@@ -32,11 +32,11 @@ public final class UpdateTimesSuspend extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((UpdateTimesSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateTimesSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         FunctionThree functionThree = this.service;
         ArrayList arrayList = this.list;
         TimeHolder timeHolder = this.startTime;

@@ -4,21 +4,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import internal.Ref;
 import result.ResultUtils;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs a one-argument callback with the value the shared Ref holds at run time.
  */
-public final class ValueCallbackSuspend extends SuspendLambdaBase implements Function2 {
+public final class ValueCallbackSuspend extends SuspendLambda implements Function2 {
     public final Function1 callback;
     public final Ref holder;
 
-    public ValueCallbackSuspend(Continuation2 continuation, Function1 function1, Ref ref) {
+    public ValueCallbackSuspend(Continuation continuation, Function1 function1, Ref ref) {
         super(2, continuation);
         this.callback = function1;
         this.holder = ref;
@@ -26,11 +26,11 @@ public final class ValueCallbackSuspend extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((ValueCallbackSuspend) create((CoroutineScope) p0, (Continuation2) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((ValueCallbackSuspend) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object p0, Continuation2 continuation) {
+    public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
         Ref ref = this.holder;
         ValueCallbackSuspend valueCallbackSuspend = new ValueCallbackSuspend(continuation, function1, ref);

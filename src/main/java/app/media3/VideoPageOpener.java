@@ -1,15 +1,15 @@
 package app.media3;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaItem;
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.SizeChooser;
 import result.ResultUtils;
 import runtime.Ref;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the path of the held media item in the web view screen, then closes this activity.
  */
-public final class VideoPageOpener extends SuspendLambdaBase implements Function2 {
+public final class VideoPageOpener extends SuspendLambda implements Function2 {
 
     public final BrowseVideoActivity activity;
 
     public final Ref holder;
 
     public VideoPageOpener(BrowseVideoActivity activity, Ref holder,
-                    Continuation2 completion) {
+                    Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.holder = holder;
@@ -32,11 +32,11 @@ public final class VideoPageOpener extends SuspendLambdaBase implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((VideoPageOpener) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoPageOpener) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new VideoPageOpener(activity, holder, completion);
     }
 

@@ -1,16 +1,16 @@
 package app.news;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for AdDelayCoroutine.loadAdIfVisible; only the label and result are kept.
  */
-public final class BindContinuation extends CoroutineBase {
+public final class BindContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public BindContinuation(Continuation2 command) {
+    public BindContinuation(Continuation command) {
         super(command);
     }
 

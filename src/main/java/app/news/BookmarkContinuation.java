@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.core2.News;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts the given news item to the model's loading data from a coroutine.
  */
-public final class BookmarkContinuation extends SuspendLambdaBase implements Function2 {
+public final class BookmarkContinuation extends SuspendLambda implements Function2 {
     public final News news;
     public final NewsVM model;
 
-    public BookmarkContinuation(NewsVM model, News news, Continuation2 continuation) {
+    public BookmarkContinuation(NewsVM model, News news, Continuation continuation) {
         
         super(2, continuation);
         this.model = model;
@@ -28,11 +28,11 @@ public final class BookmarkContinuation extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((BookmarkContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((BookmarkContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new BookmarkContinuation(this.model, this.news, object2);
     }
 

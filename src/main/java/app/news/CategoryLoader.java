@@ -1,5 +1,7 @@
 package app.news;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
 
 import app.ads.MmkvCache;
@@ -36,7 +38,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2 {
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((CategoryLoader)(this.create(((po.a0_2)(p1)), ((Continuation)(p2)))))
+			((CategoryLoader)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
@@ -50,8 +52,8 @@ public final class CategoryLoader extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object raw)
 	{
-		ol.a_2 suspended =
-			ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended =
+			CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		Context context = this.appContext;
 		// Falls back to the application context when none was given.

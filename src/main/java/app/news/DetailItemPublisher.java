@@ -1,8 +1,10 @@
 package app.news;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core2.News;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
 import result.ResultUtils;
 
@@ -13,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands one news item to the detail view model and then sets its detail state
  * to false.
  */
-public final class DetailItemPublisher extends SuspendLambdaBase implements Function2 {
+public final class DetailItemPublisher extends SuspendLambda implements Function2 {
 
 	public final TodayHistoryDetailVM detailViewModel;
 	public final News item;
 
 
-	public DetailItemPublisher(TodayHistoryDetailVM detailViewModel, News item, Continuation2 continuation) {
+	public DetailItemPublisher(TodayHistoryDetailVM detailViewModel, News item, Continuation continuation) {
 		super(2, continuation);
 		this.detailViewModel = detailViewModel;
 		this.item = item;
@@ -30,18 +32,18 @@ public final class DetailItemPublisher extends SuspendLambdaBase implements Func
 		// Builds a fresh instance bound to the given continuation and runs it at once. The first
 		// argument is cast but never read.
 		return
-			((DetailItemPublisher)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((DetailItemPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new DetailItemPublisher(detailViewModel, item, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend( Object raw) {
-		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// The item reaches history data before detail state is set to false.
 		detailViewModel.getHistoryData().k(item);

@@ -7,23 +7,23 @@ import com.tools.web.hi.browser.ui.pay.PayViewModel;
 import kotlin.Unit;
 
 import app.lanvinia.ErrorLogger;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
 import flow.FlowCollector;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import function.FunctionThree;
 
 /**
  * Flow error handler shared by two view models; variant 0 expects a NewsVM, any other value a
  * PayViewModel.
  */
-public final class ErrorContinuation extends SuspendLambdaBase implements FunctionThree {
+public final class ErrorContinuation extends SuspendLambda implements FunctionThree {
     public final BaseViewModel model;
     public final int variant;
     public Throwable exception;
 
-    public ErrorContinuation(BaseViewModel model, Continuation2 continuation, int i) {
+    public ErrorContinuation(BaseViewModel model, Continuation continuation, int i) {
 
         super(3, continuation);
         variant = i;
@@ -37,9 +37,9 @@ public final class ErrorContinuation extends SuspendLambdaBase implements Functi
         // Both branches call invokeWith, which makes the variant choice.
         switch(variant) {
             case 0 :
-                return invokeWith((FlowCollector) p1, (Throwable) p2, (Continuation2) p3);
+                return invokeWith((FlowCollector) p1, (Throwable) p2, (Continuation) p3);
             default:
-                return invokeWith((FlowCollector) p1, (Throwable) p2, (Continuation2) p3);
+                return invokeWith((FlowCollector) p1, (Throwable) p2, (Continuation) p3);
         }
     }
 
@@ -69,7 +69,7 @@ public final class ErrorContinuation extends SuspendLambdaBase implements Functi
         return Unit.INSTANCE;
     }
 
-    public final Object invokeWith(FlowCollector flowCollector, Throwable throwable, Continuation2 continuation) {
+    public final Object invokeWith(FlowCollector flowCollector, Throwable throwable, Continuation continuation) {
         switch(variant) {
             case 0: {
                 // Each error gets a new instance, so separate failures never share the exception

@@ -3,19 +3,19 @@ package app.news;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Closes the detail activity from a coroutine.
  */
-public final class FinishContinuation extends SuspendLambdaBase implements Function2 {
+public final class FinishContinuation extends SuspendLambda implements Function2 {
     public final NewsDetailActivity2 activity;
 
-    public FinishContinuation(NewsDetailActivity2 activity, Continuation2 continuation) {
+    public FinishContinuation(NewsDetailActivity2 activity, Continuation continuation) {
         
         super(2, continuation);
         this.activity = activity;
@@ -23,11 +23,11 @@ public final class FinishContinuation extends SuspendLambdaBase implements Funct
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FinishContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FinishContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new FinishContinuation(this.activity, object2);
     }
 

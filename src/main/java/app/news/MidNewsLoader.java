@@ -1,5 +1,7 @@
 package app.news;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core2.News;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -28,7 +30,7 @@ public final class MidNewsLoader extends SuspendLambda implements Function2 {
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((MidNewsLoader)(this.create(((po.a0_2)(p1)), ((Continuation)(p2)))))
+			((MidNewsLoader)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
@@ -42,8 +44,8 @@ public final class MidNewsLoader extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object raw)
 	{
-		ol.a_2 suspended =
-			ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended =
+			CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 
 		Number storedId = newsMidViewModel.getNewsId();

@@ -1,7 +1,8 @@
 package app.news;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.lanvinia.ErrorLogger;
 import com.tools.web.hi.browser.ui.news.NewsMidVM;
 import result.ResultUtils;
@@ -15,13 +16,13 @@ import kotlin.Unit;
  * Error handler taking a collector, an error and a continuation. Mode 0 sends an empty list to
  * error data, and any other mode sends null to refresh data.
  */
-public final class NewsErrorHandler extends SuspendLambdaBase implements FunctionThree {
+public final class NewsErrorHandler extends SuspendLambda implements FunctionThree {
 
 	public Throwable error;
 	public final int mode;
 	public final NewsMidVM newsMidViewModel;
 
-	public NewsErrorHandler(NewsMidVM newsMidViewModel, Continuation2 completion, int mode) {
+	public NewsErrorHandler(NewsMidVM newsMidViewModel, Continuation completion, int mode) {
 		super(3, completion);
 		this.mode = mode;
 		this.newsMidViewModel = newsMidViewModel;
@@ -36,16 +37,16 @@ public final class NewsErrorHandler extends SuspendLambdaBase implements Functio
 			case 0:
 			return runWithError(((so.g_2)(p1)),
 						((Throwable)(p2)),
-						((Continuation2)(p3)));
+						((Continuation)(p3)));
 			case 1:
 			default:
 			return runWithError(((so.g_2)(p1)),
 						((Throwable)(p2)),
-						((Continuation2)(p3)));
+						((Continuation)(p3)));
 		}
 	}
 
-	public final Object runWithError(so.g_2 collector, Throwable error, Continuation2 continuation)
+	public final Object runWithError(so.g_2 collector, Throwable error, Continuation continuation)
 	{
 		switch (mode) {
 			case 0:
@@ -75,7 +76,7 @@ public final class NewsErrorHandler extends SuspendLambdaBase implements Functio
 		switch (mode) {
 			case 0:
 			{
-				ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultUtils.checkResult(raw);
 				// The error must have been set through runWithError, or this throws. It is printed
 				// and logged before anything is sent.
@@ -87,7 +88,7 @@ public final class NewsErrorHandler extends SuspendLambdaBase implements Functio
 			case 1:
 			default:
 			{
-				ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultUtils.checkResult(raw);
 				this.error.printStackTrace();
 				ErrorLogger.log(this.error);

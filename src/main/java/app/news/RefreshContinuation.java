@@ -10,20 +10,20 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Redraws the given adapter positions of a news fragment from a coroutine.
  */
-public final class RefreshContinuation extends SuspendLambdaBase implements Function2 {
+public final class RefreshContinuation extends SuspendLambda implements Function2 {
     public final NewsItemFragment fragment;
     public final List positions;
 
-    public RefreshContinuation(List positions, NewsItemFragment fragment, Continuation2 continuation) {
+    public RefreshContinuation(List positions, NewsItemFragment fragment, Continuation continuation) {
         
         super(2, continuation);
         this.positions = positions;
@@ -32,11 +32,11 @@ public final class RefreshContinuation extends SuspendLambdaBase implements Func
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RefreshContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new RefreshContinuation(this.positions, this.fragment, object2);
     }
 

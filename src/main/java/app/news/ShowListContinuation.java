@@ -8,20 +8,20 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Publishes a refreshed history list to the view model unless it is loading.
  */
-public final class ShowListContinuation extends SuspendLambdaBase implements Function2 {
+public final class ShowListContinuation extends SuspendLambda implements Function2 {
     public final NewsVM model;
     public final List items;
 
-    public ShowListContinuation(NewsVM model, List items, Continuation2 continuation) {
+    public ShowListContinuation(NewsVM model, List items, Continuation continuation) {
         
         super(2, continuation);
         this.model = model;
@@ -30,11 +30,11 @@ public final class ShowListContinuation extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowListContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowListContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new ShowListContinuation(this.model, this.items, object2);
     }
 

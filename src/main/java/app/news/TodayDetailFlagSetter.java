@@ -1,7 +1,9 @@
 package app.news;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
 import result.ResultUtils;
 
@@ -12,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that may set the detail view model's detail state and returns that state's d()
  * result.
  */
-public final class TodayDetailFlagSetter extends SuspendLambdaBase implements Function2 {
+public final class TodayDetailFlagSetter extends SuspendLambda implements Function2 {
 
 	public final Boolean flag;
 	public final TodayHistoryDetailVM detailViewModel;
 
 
-	public TodayDetailFlagSetter(TodayHistoryDetailVM detailViewModel, Boolean flag, Continuation2 continuation) {
+	public TodayDetailFlagSetter(TodayHistoryDetailVM detailViewModel, Boolean flag, Continuation continuation) {
 		super(2, continuation);
 		this.flag = flag;
 		this.detailViewModel = detailViewModel;
@@ -27,19 +29,19 @@ public final class TodayDetailFlagSetter extends SuspendLambdaBase implements Fu
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((TodayDetailFlagSetter)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((TodayDetailFlagSetter)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		Boolean currentFlag = this.flag;
 		return new TodayDetailFlagSetter(this.detailViewModel, currentFlag, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend( Object raw) {
-		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// A null flag leaves the state untouched, so the call only reads it.
 		if(this.flag != null) {

@@ -1,7 +1,9 @@
 package app.news;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM;
 import result.ResultUtils;
 
@@ -11,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that may set the today-history detail state and returns that state's d() result.
  */
-public final class TodayHistoryFlagSetter extends SuspendLambdaBase implements Function2 {
+public final class TodayHistoryFlagSetter extends SuspendLambda implements Function2 {
 
 	public final Boolean flag;
 	public final ToadyHistoryVM todayHistoryViewModel;
 
 
-	public TodayHistoryFlagSetter(ToadyHistoryVM todayHistoryViewModel, Boolean flag, Continuation2 continuation) {
+	public TodayHistoryFlagSetter(ToadyHistoryVM todayHistoryViewModel, Boolean flag, Continuation continuation) {
 		super(2, continuation);
 		this.flag = flag;
 		this.todayHistoryViewModel = todayHistoryViewModel;
@@ -26,19 +28,19 @@ public final class TodayHistoryFlagSetter extends SuspendLambdaBase implements F
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((TodayHistoryFlagSetter)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((TodayHistoryFlagSetter)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		Boolean currentFlag = this.flag;
 		return new TodayHistoryFlagSetter(this.todayHistoryViewModel, currentFlag, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend( Object raw) {
-		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// A null flag leaves the state untouched, so the call only reads it.
 		if(this.flag != null) {

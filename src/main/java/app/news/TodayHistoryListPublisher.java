@@ -1,8 +1,10 @@
 package app.news;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import result.ResultUtils;
 
 import java.util.ArrayList;
@@ -13,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that hands the held list to the detail view model's state data.
  */
-public final class TodayHistoryListPublisher extends SuspendLambdaBase implements Function2 {
+public final class TodayHistoryListPublisher extends SuspendLambda implements Function2 {
 
 	public final TodayHistoryDetailVM detailViewModel;
 	public final ArrayList list;
 
 
-	public TodayHistoryListPublisher(TodayHistoryDetailVM detailViewModel, ArrayList list, Continuation2 continuation) {
+	public TodayHistoryListPublisher(TodayHistoryDetailVM detailViewModel, ArrayList list, Continuation continuation) {
 		super(2, continuation);
 		this.detailViewModel = detailViewModel;
 		this.list = list;
@@ -28,19 +30,19 @@ public final class TodayHistoryListPublisher extends SuspendLambdaBase implement
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((TodayHistoryListPublisher)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((TodayHistoryListPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		// The same list reference goes to every new body, so each sends that one instance.
 		return new TodayHistoryListPublisher(this.detailViewModel, this.list, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend( Object raw) {
-		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// The list is passed as is, with no copy and no null check.
 		this.detailViewModel.getStateData().k((list));

@@ -1,9 +1,11 @@
 package app.news;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import api.model.ApiResponse;
 import api.model.InfoWrapper;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM;
 import result.ResultUtils;
 
@@ -14,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that passes the info from one API response to the today-history view model's
  * history data.
  */
-public final class TodayHistoryPublisher extends SuspendLambdaBase implements Function2 {
+public final class TodayHistoryPublisher extends SuspendLambda implements Function2 {
 
 	public final ToadyHistoryVM todayHistoryViewModel;
 	public final ApiResponse result;
 
 
-	public TodayHistoryPublisher(ToadyHistoryVM todayHistoryViewModel, ApiResponse result, Continuation2 continuation) {
+	public TodayHistoryPublisher(ToadyHistoryVM todayHistoryViewModel, ApiResponse result, Continuation continuation) {
 		super(2, continuation);
 		this.todayHistoryViewModel = todayHistoryViewModel;
 		this.result = result;
@@ -29,19 +31,19 @@ public final class TodayHistoryPublisher extends SuspendLambdaBase implements Fu
 	public final Object invoke(Object p1, Object p2)
 	{
 		return
-			((TodayHistoryPublisher)(this.create(((po.a0_2)(p1)), ((Continuation2)(p2)))))
+			((TodayHistoryPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
 				.invokeSuspend(Unit.a);
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		// The value argument is ignored; the same view model and response go to the new body.
 		return new TodayHistoryPublisher(todayHistoryViewModel, result, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend( Object raw) {
-		ol.a_2 suspended = ol.a_2.COROUTINE_SUSPENDED;
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		androidx.lifecycle.h0_2 historyData = todayHistoryViewModel.getHistoryData();
 		InfoWrapper infoWrapper = (InfoWrapper) result.getData();

@@ -8,13 +8,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaFile;
 import app.filetype.FileItem;
 import app.files.FileUtils;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.media3.MediaFileScanner;
 import app.result.ResultUtils;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Removes the files of the given items, remembering their parent directories,
  * and then removes the items from the database.
  */
-public final class PdfListRefreshCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PdfListRefreshCoroutine extends SuspendLambda implements Function2 {
     /**
      * The three collections belong to the caller and are filled in place, so the caller reads the
      * results from them after the run.
@@ -34,7 +34,7 @@ public final class PdfListRefreshCoroutine extends SuspendLambdaBase implements 
             ArrayList savedItems,
             ArrayList fileInfos,
             HashSet parentDirectories,
-            Continuation2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.items = items;
         this.savedItems = savedItems;
@@ -50,11 +50,11 @@ public final class PdfListRefreshCoroutine extends SuspendLambdaBase implements 
     public final Object invoke(Object obj, Object obj2) {
         // Each call goes through create, so every run starts from a fresh instance sharing the
         // same collections.
-        return ((PdfListRefreshCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfListRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PdfListRefreshCoroutine(items, savedItems, fileInfos, parentDirectories, continuation);
     }
 

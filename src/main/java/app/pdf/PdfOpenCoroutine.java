@@ -6,20 +6,20 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.result.ResultUtils;
-import app.intrinsics.CoroutineSingletons;
-import app.concurrent.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores the opened file in the reader and shows its name as title.
  */
-public final class PdfOpenCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PdfOpenCoroutine extends SuspendLambda implements Function2 {
     public final PdfReaderVM viewModel;
     public final File file;
 
-    public PdfOpenCoroutine(PdfReaderVM pdfReaderVM, File file, Continuation2 continuation) {
+    public PdfOpenCoroutine(PdfReaderVM pdfReaderVM, File file, Continuation continuation) {
         super(2, continuation);
         this.viewModel = pdfReaderVM;
         this.file = file;
@@ -27,11 +27,11 @@ public final class PdfOpenCoroutine extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PdfOpenCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfOpenCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PdfOpenCoroutine(viewModel, file, continuation);
     }
 

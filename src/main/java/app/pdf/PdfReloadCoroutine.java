@@ -4,30 +4,30 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.result.ResultUtils;
-import app.intrinsics.CoroutineSingletons;
-import app.concurrent.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears the refreshing flag and reloads the file list.
  */
-public final class PdfReloadCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PdfReloadCoroutine extends SuspendLambda implements Function2 {
     public final PdfFileListVM viewModel;
 
-    public PdfReloadCoroutine(PdfFileListVM pdfFileListVM, Continuation2 continuation) {
+    public PdfReloadCoroutine(PdfFileListVM pdfFileListVM, Continuation continuation) {
         super(2, continuation);
         this.viewModel = pdfFileListVM;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PdfReloadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PdfReloadCoroutine(viewModel, continuation);
     }
 

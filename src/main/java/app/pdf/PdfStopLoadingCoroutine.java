@@ -5,33 +5,33 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.result.ResultUtils;
-import app.intrinsics.CoroutineSingletons;
-import app.concurrent.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a toast and clears the refreshing flag.
  */
-public final class PdfStopLoadingCoroutine extends SuspendLambdaBase implements Function2 {
+public final class PdfStopLoadingCoroutine extends SuspendLambda implements Function2 {
     /**
      * Does exactly what PdfStopLoadingToast does; keep the two in step if either changes.
      */
     public final PdfFileListVM viewModel;
 
-    public PdfStopLoadingCoroutine(PdfFileListVM pdfFileListVM, Continuation2 continuation) {
+    public PdfStopLoadingCoroutine(PdfFileListVM pdfFileListVM, Continuation continuation) {
         super(2, continuation);
         this.viewModel = pdfFileListVM;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PdfStopLoadingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfStopLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PdfStopLoadingCoroutine(viewModel, continuation);
     }
 

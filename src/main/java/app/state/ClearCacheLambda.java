@@ -1,5 +1,7 @@
 package app.state;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import base.AppHolder;
 import com.tools.web.hi.browser.app.BaseApplication;
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 import xl.f0_2;
 
@@ -17,14 +19,14 @@ import xl.f0_2;
 public final class ClearCacheLambda extends i_2 implements Function2 {
     public final f0_2 state;
 
-    public ClearCacheLambda(f0_2 ref, nl.c_2 completion) {
+    public ClearCacheLambda(f0_2 ref, Continuation completion) {
         super(2, completion);
         this.state = ref;
     }
 
     @Override
     public final Object n(Object result) {
-        ag.a_2.p0(result);
+        ResultKt.throwOnFailure(result);
         // state.n must be an ArrayList of TabEntry, or a ClassCastException is thrown. An empty
         // list deletes nothing.
         Iterator iterator = ((ArrayList) this.state.n).iterator();
@@ -39,11 +41,11 @@ public final class ClearCacheLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ClearCacheLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((ClearCacheLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         return new ClearCacheLambda(this.state, completion);
     }
 }

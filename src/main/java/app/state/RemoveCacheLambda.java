@@ -1,5 +1,7 @@
 package app.state;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import base.AppHolder;
 import com.tools.web.hi.browser.app.BaseApplication;
 
@@ -8,7 +10,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 
 /**
@@ -17,19 +19,19 @@ import util.BundleUtils;
 public final class RemoveCacheLambda extends i_2 implements Function2 {
     public final String key;
 
-    public RemoveCacheLambda(String key, nl.c_2 completion) {
+    public RemoveCacheLambda(String key, Continuation completion) {
         super(2, completion);
         this.key = key;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoveCacheLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((RemoveCacheLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
     public final Object n(Object result) {
-        ag.a_2.p0(result);
+        ResultKt.throwOnFailure(result);
         // The result is unused. Objects.toString accepts a null privateMode without throwing.
         Objects.toString(TabManager.privateMode);
         AppHolder companion = BaseApplication.Companion;
@@ -38,7 +40,7 @@ public final class RemoveCacheLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         // Each call builds a fresh instance with the same key.
         return new RemoveCacheLambda(this.key, completion);
     }

@@ -1,5 +1,7 @@
 package app.state;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import android.os.Bundle;
 
 import base.AppHolder;
@@ -10,7 +12,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 
 /**
@@ -20,7 +22,7 @@ public final class StoreBundleLambda extends i_2 implements Function2 {
     public final Bundle bundle;
     public final String key;
 
-    public StoreBundleLambda(String key, Bundle bundle, nl.c_2 completion) {
+    public StoreBundleLambda(String key, Bundle bundle, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.bundle = bundle;
@@ -28,12 +30,12 @@ public final class StoreBundleLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StoreBundleLambda) l((a0_2) scope, (nl.c_2) completion)).n(Unit.INSTANCE);
+        return ((StoreBundleLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
     }
 
     @Override
     public final Object n(Object result) {
-        ag.a_2.p0(result);
+        ResultKt.throwOnFailure(result);
         // The result is unused. Objects.toString accepts a null privateMode without throwing.
         Objects.toString(TabManager.privateMode);
         AppHolder companion = BaseApplication.Companion;
@@ -42,7 +44,7 @@ public final class StoreBundleLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         // Each call builds a fresh instance with the same key and bundle.
         return new StoreBundleLambda(this.key, this.bundle, completion);
     }

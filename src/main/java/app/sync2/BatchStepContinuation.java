@@ -2,21 +2,21 @@ package app.sync2;
 
 import java.util.ArrayList;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for BrowserSyncManager.syncSearchHistory, with items held across suspensions;
  * resuming stores the delivered value and re-enters with this object.
  */
-public final class BatchStepContinuation extends CoroutineBase {
+public final class BatchStepContinuation extends ContinuationImpl {
     public ArrayList items;
     public BrowserSyncManager owner;
     public Object result;
     public int stateBits;
     public final BrowserSyncManager host;
 
-    public BatchStepContinuation(BrowserSyncManager host, Continuation2 completion) {
+    public BatchStepContinuation(BrowserSyncManager host, Continuation completion) {
         super(completion);
         this.host = host;
     }

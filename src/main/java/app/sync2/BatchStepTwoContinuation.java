@@ -2,14 +2,14 @@ package app.sync2;
 
 import java.util.ArrayList;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for BrowserSyncManager.syncHistory, with items and offset held across suspensions;
  * resuming stores the delivered value and re-enters with this object.
  */
-public final class BatchStepTwoContinuation extends CoroutineBase {
+public final class BatchStepTwoContinuation extends ContinuationImpl {
     public ArrayList items;
     public long offset;
     public BrowserSyncManager owner;
@@ -17,7 +17,7 @@ public final class BatchStepTwoContinuation extends CoroutineBase {
     public int stateBits;
     public final BrowserSyncManager host;
 
-    public BatchStepTwoContinuation(BrowserSyncManager host, Continuation2 completion) {
+    public BatchStepTwoContinuation(BrowserSyncManager host, Continuation completion) {
         super(completion);
         this.host = host;
     }

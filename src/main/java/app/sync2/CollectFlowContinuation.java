@@ -5,14 +5,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.internal.Ref;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.ResultUtils;
 
@@ -22,21 +22,21 @@ import app.billing2.NavigationManager;
  * Coroutine body that hands the list held in source to NavigationManager.updateItems and finishes
  * without suspending.
  */
-public final class CollectFlowContinuation extends SuspendLambdaBase implements Function2 {
+public final class CollectFlowContinuation extends SuspendLambda implements Function2 {
     public final Ref source;
 
-    public CollectFlowContinuation(Ref ref, Continuation2 completion) {
+    public CollectFlowContinuation(Ref ref, Continuation completion) {
         super(2, completion);
         this.source = ref;
     }
 
     @Override
     public Object invoke(Object data, Object data2) {
-        return ((CollectFlowContinuation) create((CoroutineScope) data, (Continuation2) data2)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectFlowContinuation) create((CoroutineScope) data, (Continuation) data2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation2 create(Object data, Continuation2 completion) {
+    public Continuation create(Object data, Continuation completion) {
         return new CollectFlowContinuation(this.source, completion);
     }
 

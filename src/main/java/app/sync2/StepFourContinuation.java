@@ -1,19 +1,19 @@
 package app.sync2;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for host.pushHistory; resuming stores the delivered value in result and re-enters
  * that method with this object.
  */
-public final class StepFourContinuation extends CoroutineBase {
+public final class StepFourContinuation extends ContinuationImpl {
     public BrowserSyncManager owner;
     public Object result;
     public int stateBits;
     public final BrowserSyncManager host;
 
-    public StepFourContinuation(BrowserSyncManager host, Continuation2 completion) {
+    public StepFourContinuation(BrowserSyncManager host, Continuation completion) {
         super(completion);
         this.host = host;
     }

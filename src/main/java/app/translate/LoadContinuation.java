@@ -1,15 +1,15 @@
 package app.translate;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadContinuation extends CoroutineBase {
+public final class LoadContinuation extends ContinuationImpl {
     public String text;
     public Object result;
     public int stateBits;
     public final WebTranslator owner;
 
-    public LoadContinuation(WebTranslator owner, Continuation2 completion) {
+    public LoadContinuation(WebTranslator owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

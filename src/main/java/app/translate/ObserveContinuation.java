@@ -1,14 +1,14 @@
 package app.translate;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ObserveContinuation extends CoroutineBase {
+public final class ObserveContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final ApiTranslator owner;
 
-    public ObserveContinuation(ApiTranslator owner, Continuation2 completion) {
+    public ObserveContinuation(ApiTranslator owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,22 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.bind.NullableLiveData;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.jvm.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that pushes the loaded languages into the item adapter, then updates loading,
  * counter and label state.
  */
-public final class LoadLanguagesJob extends SuspendLambdaBase implements Function2 {
+public final class LoadLanguagesJob extends SuspendLambda implements Function2 {
     public final LanguageSelectVM vm;
     /**
      * The Ref is shared with the launcher; its element must be an ArrayList by the time this runs,
@@ -30,7 +30,7 @@ public final class LoadLanguagesJob extends SuspendLambdaBase implements Functio
     public final Ref languages;
     public final long timestamp;
 
-    public LoadLanguagesJob(LanguageSelectVM languageSelectVM, Ref ref, long j, Continuation2 continuation2) {
+    public LoadLanguagesJob(LanguageSelectVM languageSelectVM, Ref ref, long j, Continuation continuation2) {
         super(2, continuation2);
         this.vm = languageSelectVM;
         this.languages = ref;
@@ -39,11 +39,11 @@ public final class LoadLanguagesJob extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadLanguagesJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadLanguagesJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadLanguagesJob(this.vm, this.languages, this.timestamp, continuation2);
     }
 

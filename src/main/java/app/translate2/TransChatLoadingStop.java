@@ -1,9 +1,9 @@
 package app.translate2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
-import app.jobs.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.results.ResultUtils;
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that sets events3 on the view model to false.
  */
-public final class TransChatLoadingStop extends SuspendLambdaBase implements Function2 {
+public final class TransChatLoadingStop extends SuspendLambda implements Function2 {
 
     public final TransChatVM vm;
 
-    public TransChatLoadingStop(TransChatVM vm, Continuation2 continuation) {
+    public TransChatLoadingStop(TransChatVM vm, Continuation continuation) {
         super(2, continuation);
         this.vm = vm;
     }
@@ -26,11 +26,11 @@ public final class TransChatLoadingStop extends SuspendLambdaBase implements Fun
     public final Object invoke(Object scope, Object completion) {
         // Every call builds a fresh instance bound to the given continuation, then runs it with
         // Unit.
-        return ((TransChatLoadingStop) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TransChatLoadingStop) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TransChatLoadingStop(this.vm, continuation);
     }
 

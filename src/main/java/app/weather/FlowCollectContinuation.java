@@ -1,12 +1,14 @@
 package app.weather;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.billing2.FlowCollectorWrapper;
 
-public final class FlowCollectContinuation extends pl.c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final FlowCollectorWrapper flowCollector;
     public int stateFlags;
 
-    public FlowCollectContinuation(FlowCollectorWrapper state, nl.c_2 completion) {
+    public FlowCollectContinuation(FlowCollectorWrapper state, Continuation completion) {
         super(completion);
         this.flowCollector = state;
     }
@@ -18,7 +20,7 @@ public final class FlowCollectContinuation extends pl.c_2 {
      * and this object.
      */
     @Override
-    public final Object n(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.stateFlags |= Integer.MIN_VALUE;
         return this.flowCollector.k(null, this);

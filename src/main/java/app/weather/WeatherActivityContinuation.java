@@ -1,13 +1,15 @@
 package app.weather;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.weather.WeatherActivity;
 
-public final class WeatherActivityContinuation extends pl.c_2 {
+public final class WeatherActivityContinuation extends ContinuationImpl {
     public final WeatherActivity activity;
     public WeatherActivity currentActivity;
     public int stateFlags;
 
-    public WeatherActivityContinuation(WeatherActivity weatherActivity, nl.c_2 completion) {
+    public WeatherActivityContinuation(WeatherActivity weatherActivity, Continuation completion) {
         super(completion);
         this.activity = weatherActivity;
     }
@@ -19,7 +21,7 @@ public final class WeatherActivityContinuation extends pl.c_2 {
      * with the stored activity and this object.
      */
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         return WeatherActivity.restartAfterDelay(this.activity, this);

@@ -1,5 +1,7 @@
 package app.weather;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.billing2.FlowCollectorWrapper;
 import com.tools.web.hi.browser.ui.weather.WeatherVM;
 import kotlin.Unit;
@@ -21,9 +23,9 @@ public final class WeatherFlow implements so.f_2 {
      * in viewModel.
      */
     @Override
-    public final Object b(so.g_2 dataFlow, nl.c_2 continuation) {
+    public final Object b(so.g_2 dataFlow, Continuation continuation) {
         Object result = this.upstream.b(new FlowCollectorWrapper(dataFlow, this.resultFlow, this.viewModel), continuation);
         // The suspend marker is passed through. Any other upstream result becomes Unit.
-        return result == ol.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.weather;
 
+import kotlin.coroutines.Continuation;
 import app.ads.MmkvCache;
 import com.tools.web.hi.browser.ui.weather.WeatherVM;
 import app.weather2.WeatherDisplay;
@@ -29,7 +30,7 @@ public final class WeatherFlowCollector implements so.g_2 {
      * A response is dropped when there is no load job, U() is true on it, the code is nonzero, or
      * the data is null.
      */
-    public final Object handleResult(ApiResponse response, nl.c_2 continuation) {
+    public final Object handleResult(ApiResponse response, Continuation continuation) {
         int i = this.index;
         WeatherVM weatherVM = this.viewModel;
         if (i == 1) {
@@ -67,7 +68,7 @@ public final class WeatherFlowCollector implements so.g_2 {
     }
 
     @Override
-    public final Object k(Object value, nl.c_2 continuation) {
+    public final Object k(Object value, Continuation continuation) {
         // Index 1 and the default case both go through handleResult, which branches on index
         // again.
         switch (this.index) {

@@ -5,19 +5,19 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that looks up the bookmark stored for url.
  */
-public final class DbLookupCoroutine extends SuspendLambdaBase implements Function2 {
+public final class DbLookupCoroutine extends SuspendLambda implements Function2 {
   public final String url;
 
-  public DbLookupCoroutine(String url, Continuation2 continuation) {
+  public DbLookupCoroutine(String url, Continuation continuation) {
     super(2, continuation);
     this.url = url;
   }
@@ -25,12 +25,12 @@ public final class DbLookupCoroutine extends SuspendLambdaBase implements Functi
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Each invoke goes through create, so the captured url is reused with the new continuation.
-    return ((DbLookupCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((DbLookupCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation2 create(Object value,  Continuation2 completion) {
-    return (Continuation2)(new DbLookupCoroutine(this.url, completion));
+  public final Continuation create(Object value,  Continuation completion) {
+    return (Continuation)(new DbLookupCoroutine(this.url, completion));
   }
 
   @Override

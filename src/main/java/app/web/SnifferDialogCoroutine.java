@@ -11,14 +11,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.billing2.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.core2.MediaItem;
 import app.history.storage.MediaEntry;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.runtime.Ref;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.webview.ProbeSource;
 import app.download2.DownloadHelper;
 
@@ -28,7 +28,7 @@ import app.download2.DownloadHelper;
  * <p>When sniffed items contain playlist sources we present the playlist picker; otherwise the
  * method falls back to {@code DownloadHelper.startDownloadTask}.
  */
-public final class SnifferDialogCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SnifferDialogCoroutine extends SuspendLambda implements Function2 {
 
 
   public final Ref responses;
@@ -45,7 +45,7 @@ public final class SnifferDialogCoroutine extends SuspendLambdaBase implements F
     Ref urlHolder,
     Ref titleHolder,
     MediaEntry sniffed,
-    Continuation2 continuation
+    Continuation continuation
   ) {
     super(2, continuation);
     this.responses = responses;
@@ -58,12 +58,12 @@ public final class SnifferDialogCoroutine extends SuspendLambdaBase implements F
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ((SnifferDialogCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((SnifferDialogCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation2 create(Object value,  Continuation2 completion) {
-    return (Continuation2)(new SnifferDialogCoroutine(this.responses, this.items, activity, this.urlHolder, titleHolder, sniffed, completion));
+  public final Continuation create(Object value,  Continuation completion) {
+    return (Continuation)(new SnifferDialogCoroutine(this.responses, this.items, activity, this.urlHolder, titleHolder, sniffed, completion));
   }
 
   @Override

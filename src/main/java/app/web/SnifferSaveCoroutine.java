@@ -7,18 +7,18 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.playlist.PlaylistRequest;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.download2.DownloadHelper;
 
 /**
  * Shows the playlist picker for an already built request on the given activity.
  */
-public final class SnifferSaveCoroutine extends SuspendLambdaBase implements Function2 {
+public final class SnifferSaveCoroutine extends SuspendLambda implements Function2 {
   public final WebViewActivity activity;
   public final PlaylistRequest request;
 
@@ -26,7 +26,7 @@ public final class SnifferSaveCoroutine extends SuspendLambdaBase implements Fun
   public SnifferSaveCoroutine(
     PlaylistRequest request,
     WebViewActivity activity,
-    Continuation2 continuation
+    Continuation continuation
   ) {
     super(2, continuation);
     this.activity = activity;
@@ -35,14 +35,14 @@ public final class SnifferSaveCoroutine extends SuspendLambdaBase implements Fun
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ((SnifferSaveCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((SnifferSaveCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation2 create(Object value,  Continuation2 completion) {
+  public final Continuation create(Object value,  Continuation completion) {
     WebViewActivity currentActivity = this.activity;
     // Keeps the same request and activity for each new continuation.
-    return (Continuation2)(new SnifferSaveCoroutine(this.request, currentActivity, completion));
+    return (Continuation)(new SnifferSaveCoroutine(this.request, currentActivity, completion));
   }
 
   @Override

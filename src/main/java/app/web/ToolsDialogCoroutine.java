@@ -5,19 +5,19 @@ import com.tools.web.hi.browser.ui.web.ToolsDialogVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.runtime.Ref;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.download2.DeferredRunnable;
 
 /**
  * Suspend lambda that asks for confirmation on url through the tools dialog, then runs
  * actionItem9.
  */
-public final class ToolsDialogCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ToolsDialogCoroutine extends SuspendLambda implements Function2 {
 
   public final ToolsDialogVM dialogVm;
   public final ToolsDialogActions actions; // Callback
@@ -30,7 +30,7 @@ public final class ToolsDialogCoroutine extends SuspendLambdaBase implements Fun
     String url,
     Ref titleHolder,
 
-    Continuation2 continuation
+    Continuation continuation
   ) {
     super(2, continuation);
     this.dialogVm = dialogVm;
@@ -41,12 +41,12 @@ public final class ToolsDialogCoroutine extends SuspendLambdaBase implements Fun
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ((ToolsDialogCoroutine)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((ToolsDialogCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation2 create(Object value,  Continuation2 completion) {
-    return (Continuation2)(new ToolsDialogCoroutine(this.dialogVm, this.actions, this.url, this.titleHolder, completion));
+  public final Continuation create(Object value,  Continuation completion) {
+    return (Continuation)(new ToolsDialogCoroutine(this.dialogVm, this.actions, this.url, this.titleHolder, completion));
   }
 
   @Override

@@ -4,10 +4,10 @@ import com.tools.web.hi.browser.ui.webstore.WebStoreVM;
 
 import java.util.List;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.runtime.ValueRef;
 
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  * Pushes the loaded categories and recommended sites into their pagers, then ends the refreshing
  * state.
  */
-public final class WebStoreLoadCoroutine extends SuspendLambdaBase implements Function2 {
+public final class WebStoreLoadCoroutine extends SuspendLambda implements Function2 {
     public final ValueRef $recommendedWebsites;
     public final ValueRef $websiteCategories;
     public final WebStoreVM this$0;
 
-    public WebStoreLoadCoroutine(WebStoreVM webStoreVM, ValueRef websiteCategories, ValueRef recommendedWebsites, Continuation2 continuation2) {
+    public WebStoreLoadCoroutine(WebStoreVM webStoreVM, ValueRef websiteCategories, ValueRef recommendedWebsites, Continuation continuation2) {
         super(2, continuation2);
         this.$websiteCategories = websiteCategories;
         this.$recommendedWebsites = recommendedWebsites;
@@ -32,11 +32,11 @@ public final class WebStoreLoadCoroutine extends SuspendLambdaBase implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o, Object continuation2) {
-        return ((WebStoreLoadCoroutine) create((CoroutineScope) o, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((WebStoreLoadCoroutine) create((CoroutineScope) o, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The holders are shared rather than their values, so each run reads whatever the refs
         // hold when it executes.
         final ValueRef websiteCategories = this.$websiteCategories;

@@ -4,29 +4,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.core2.AdSessionState;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves holder.value through BrowserChromeClient.saveHistory; holder.value must be a non-null
  * AdSessionState or the cast or field read throws.
  */
-public final class ApplyResultTask extends SuspendLambdaBase implements Function2 {
-    public ApplyResultTask(Ref ref, BrowserChromeClient browserChromeClient, Continuation2<? super ApplyResultTask> continuation) {
+public final class ApplyResultTask extends SuspendLambda implements Function2 {
+    public ApplyResultTask(Ref ref, BrowserChromeClient browserChromeClient, Continuation<? super ApplyResultTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.callback = browserChromeClient;
     }
 
     public Object invoke(Object p1, Object p2) {
-        return ((ApplyResultTask) create((CoroutineScope) p1, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((ApplyResultTask) create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new ApplyResultTask(holder, callback, p2);
     }
 

@@ -1,12 +1,12 @@
 package app.webview;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds BrowserController.load's state across suspension, including url and timestamp.
  */
-public final class ClientContinuation extends CoroutineBase {
+public final class ClientContinuation extends ContinuationImpl {
     public int resumeState;
 
     public String url;
@@ -15,7 +15,7 @@ public final class ClientContinuation extends CoroutineBase {
 
     public Object result;
 
-    public ClientContinuation(BrowserController controller, Continuation2<? super ClientContinuation> continuation) {
+    public ClientContinuation(BrowserController controller, Continuation<? super ClientContinuation> continuation) {
         super(continuation);
         this.owner = controller;
     }

@@ -5,26 +5,26 @@ import android.webkit.WebView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns the URL as the coroutine's result, not through a Ref; webView must be non-null.
  */
-public final class GetWebUrlTask extends SuspendLambdaBase implements Function2 {
-    public GetWebUrlTask(WebView webView, Continuation2<? super GetWebUrlTask> continuation) {
+public final class GetWebUrlTask extends SuspendLambda implements Function2 {
+    public GetWebUrlTask(WebView webView, Continuation<? super GetWebUrlTask> continuation) {
         super(2, continuation);
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((GetWebUrlTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((GetWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new GetWebUrlTask(this.webView, p2);
     }
 

@@ -1,13 +1,13 @@
 package app.webview;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds BrowserController.awaitLoad's state across suspension.
  */
-public final class OwnerContinuation extends CoroutineBase {
-    public OwnerContinuation(BrowserController controller, Continuation2<? super OwnerContinuation> continuation) {
+public final class OwnerContinuation extends ContinuationImpl {
+    public OwnerContinuation(BrowserController controller, Continuation<? super OwnerContinuation> continuation) {
         super(continuation);
         this.owner2 = controller;
     }

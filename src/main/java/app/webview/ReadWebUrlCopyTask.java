@@ -5,29 +5,29 @@ import android.webkit.WebView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same as ReadWebUrlTask but without the null check: webView must be non-null or getUrl throws
  * NullPointerException.
  */
-public final class ReadWebUrlCopyTask extends SuspendLambdaBase implements Function2 {
-    public ReadWebUrlCopyTask(Ref ref, WebView webView, Continuation2<? super ReadWebUrlCopyTask> continuation) {
+public final class ReadWebUrlCopyTask extends SuspendLambda implements Function2 {
+    public ReadWebUrlCopyTask(Ref ref, WebView webView, Continuation<? super ReadWebUrlCopyTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((ReadWebUrlCopyTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((ReadWebUrlCopyTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new ReadWebUrlCopyTask(this.holder, this.webView, p2);
     }
 

@@ -5,28 +5,28 @@ import android.webkit.WebView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Puts the WebView's current URL into holder.value and returns Unit; the caller reads the Ref.
  */
-public final class ReadWebUrlTask extends SuspendLambdaBase implements Function2 {
-    public ReadWebUrlTask(Ref ref, WebView webView, Continuation2<? super ReadWebUrlTask> continuation) {
+public final class ReadWebUrlTask extends SuspendLambda implements Function2 {
+    public ReadWebUrlTask(Ref ref, WebView webView, Continuation<? super ReadWebUrlTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((ReadWebUrlTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((ReadWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new ReadWebUrlTask(this.holder, this.webView, p2);
     }
 

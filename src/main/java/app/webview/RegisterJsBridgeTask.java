@@ -4,31 +4,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.binding.TextBindingAdapters;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.history.storage.DownloadManager;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.sniffer.SnifferEvent;
 import app.sniffer.SnifferReset;
 
 /**
  * Starts DownloadManager, then posts the token as a SnifferEvent and after that a SnifferReset.
  */
-public final class RegisterJsBridgeTask extends SuspendLambdaBase implements Function2 {
+public final class RegisterJsBridgeTask extends SuspendLambda implements Function2 {
 
-    public RegisterJsBridgeTask(String token, Continuation2<? super RegisterJsBridgeTask> continuation) {
+    public RegisterJsBridgeTask(String token, Continuation<? super RegisterJsBridgeTask> continuation) {
         super(2, continuation);
         this.token = token;
     }
 
 
     public final Object invoke(Object p12, Object p2) {
-        return ((RegisterJsBridgeTask) create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((RegisterJsBridgeTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new RegisterJsBridgeTask(this.token, p2);
     }
 

@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function2;
 
 import app.billing2.AppUtils;
 import app.core2.MediaItem;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.dialog2.TextDialog;
 import app.download2.DownloadHelper;
 import app.history.storage.MediaEntry;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambda.Ref;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // 协程：把解析结果转为下载任务
-public final class StartDownloadTask extends SuspendLambdaBase implements Function2 {
+public final class StartDownloadTask extends SuspendLambda implements Function2 {
     /**
      * holder has the parsed MediaItem list; urlHolder and nameHolder have the URL and name; list
      * must have at least one MediaEntry.
      */
-    public StartDownloadTask(Ref parsedListHolder, ArrayList list, BrowserController owner, Ref urlHolder, Ref nameHolder, MediaEntry request, Continuation2<? super StartDownloadTask> continuation) {
+    public StartDownloadTask(Ref parsedListHolder, ArrayList list, BrowserController owner, Ref urlHolder, Ref nameHolder, MediaEntry request, Continuation<? super StartDownloadTask> continuation) {
         super(2, continuation);
         this.holder = parsedListHolder;
         this.list = list;
@@ -36,10 +36,10 @@ public final class StartDownloadTask extends SuspendLambdaBase implements Functi
 
 
     public final Object invoke(Object p12, Object p2) {
-        return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation2<?>) p2)).invokeSuspend(Unit.a);
+        return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
     }
 
-    public final Continuation2<Unit> create(Object p1, Continuation2<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         return new StartDownloadTask(this.holder, this.list, this.owner, this.urlHolder, this.nameHolder, this.request, p2);
     }
 

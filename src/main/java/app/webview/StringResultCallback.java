@@ -2,7 +2,7 @@ package app.webview;
 
 import android.webkit.ValueCallback;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SafeContinuation;
 import app.lanvinia.Result;
 import app.lanvinia.ResultCompanion;
@@ -23,5 +23,5 @@ public final class StringResultCallback implements ValueCallback {
         this.continuation.resumeWith(text);
     }
 
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 }

@@ -4,13 +4,13 @@ import android.webkit.WebView;
 
 import java.io.IOException;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds handleRequest's state across suspension: resumeState, owner, webView and the last result.
  */
-public final class WebViewContinuation extends CoroutineBase {
+public final class WebViewContinuation extends ContinuationImpl {
 
     public int resumeState;
 
@@ -20,7 +20,7 @@ public final class WebViewContinuation extends CoroutineBase {
 
     public Object result;
 
-    public WebViewContinuation(VideoWebViewClient client, Continuation2<? super WebViewContinuation> continuation) {
+    public WebViewContinuation(VideoWebViewClient client, Continuation<? super WebViewContinuation> continuation) {
         super(continuation);
         this.webViewRef = client;
     }

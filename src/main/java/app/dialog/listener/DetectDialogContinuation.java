@@ -2,19 +2,19 @@ package app.dialog.listener;
 
 import com.tools.web.hi.browser.ui.download.DetectDialogVM;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves the state of a suspended showCopyrightOnce call so it can be resumed.
  */
-public final class DetectDialogContinuation extends CoroutineBase {
+public final class DetectDialogContinuation extends ContinuationImpl {
     public DetectDialogVM L$0;
     public int label;
     public Object result;
     public final DetectDialogVM this$0;
 
-    public DetectDialogContinuation(DetectDialogVM detectDialogVM, Continuation2 continuation2) {
+    public DetectDialogContinuation(DetectDialogVM detectDialogVM, Continuation continuation2) {
         super(continuation2);
         this.this$0 = detectDialogVM;
     }

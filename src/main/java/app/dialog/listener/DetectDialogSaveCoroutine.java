@@ -4,10 +4,10 @@ import com.tools.web.hi.browser.ui.download.DetectDialogVM;
 
 import java.util.ArrayList;
 
-import app.concurrent.CoroutineScope;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
 import kotlin.Unit;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the dialog's item list with the captured list and then recomputes the counts.
  */
-public final class DetectDialogSaveCoroutine extends SuspendLambdaBase implements Function2 {
+public final class DetectDialogSaveCoroutine extends SuspendLambda implements Function2 {
     public final ArrayList $copy;
     public final DetectDialogVM this$0;
 
-    public DetectDialogSaveCoroutine(DetectDialogVM detectDialogVM, ArrayList list, Continuation2 continuation2) {
+    public DetectDialogSaveCoroutine(DetectDialogVM detectDialogVM, ArrayList list, Continuation continuation2) {
         super(2, continuation2);
         this.$copy = list;
         this.this$0 = detectDialogVM;
@@ -28,11 +28,11 @@ public final class DetectDialogSaveCoroutine extends SuspendLambdaBase implement
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o, Object continuation2) {
-        return ((DetectDialogSaveCoroutine) create((CoroutineScope) o, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((DetectDialogSaveCoroutine) create((CoroutineScope) o, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The same list instance is passed on, so every created copy applies that list.
         return new DetectDialogSaveCoroutine(this.this$0, this.$copy, continuation2);
     }

@@ -4,13 +4,13 @@ import androidx.fragment.app.m0_2;
 
 import com.tools.web.hi.browser.ui.download.VideoListItemVM;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.MediaItem;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.download2.DownloadHelper;
 import app.history.storage.MediaEntry;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.runtime.ValueRef;
 
@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function2;
  * Starts or cancels the download for the resolved media item, marks the entry with height 1, then
  * clears the owner's loading flag.
  */
-public final class VideoResolveCoroutine extends SuspendLambdaBase implements Function2 {
+public final class VideoResolveCoroutine extends SuspendLambda implements Function2 {
     public final m0_2 $fm;
     public final ValueRef $result;
     public final VideoListItemVM $item;
     public final VideoListItemActions $owner;
     public final ValueRef $self;
 
-    public VideoResolveCoroutine(ValueRef self, ValueRef result, m0_2 fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation2 continuation2) {
+    public VideoResolveCoroutine(ValueRef self, ValueRef result, m0_2 fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation continuation2) {
         super(2, continuation2);
         this.$self = self;
         this.$result = result;
@@ -40,11 +40,11 @@ public final class VideoResolveCoroutine extends SuspendLambdaBase implements Fu
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o, Object continuation2) {
         // Each call builds a fresh instance through create() and runs it with Unit.
-        return ((VideoResolveCoroutine) create((CoroutineScope) o, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoResolveCoroutine) create((CoroutineScope) o, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new VideoResolveCoroutine(this.$self, this.$result, this.$fm, this.$item, this.$owner, continuation2);
     }
 

@@ -1,10 +1,12 @@
 package app.download.coroutine;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 
 import api.model.ApiResponse;
 
-public final class DownloadContinuation extends pl.c_2 {
+public final class DownloadContinuation extends ContinuationImpl {
    public ApiResponse response;
    public ArrayList items;
    public xl.d0_2 counter;
@@ -13,13 +15,13 @@ public final class DownloadContinuation extends pl.c_2 {
    public NewsLoader owner;
    public Object result;
 
-   public DownloadContinuation(NewsLoader target, nl.c_2 continuation) {
+   public DownloadContinuation(NewsLoader target, Continuation continuation) {
       super(continuation);
       this.target = target;
    }
 
    @Override
-   public final Object n(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the sign bit and keeps the low bits before re-entering load with this object. For
       // example, label 2 becomes 0x80000002.

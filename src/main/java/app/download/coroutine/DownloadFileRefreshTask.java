@@ -1,5 +1,10 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM;
 
 import kotlin.Unit;
@@ -9,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body taking scope and continuation. l makes a fresh copy per start, and n calls
  * refresh once without suspending.
  */
-public final class DownloadFileRefreshTask extends pl.i_2 implements Function2 {
+public final class DownloadFileRefreshTask extends SuspendLambda implements Function2 {
    public final DownloadFileItemVM viewModel;
 
-   public DownloadFileRefreshTask(DownloadFileItemVM viewModel, nl.c_2 continuation) {
+   public DownloadFileRefreshTask(DownloadFileItemVM viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
@@ -20,18 +25,18 @@ public final class DownloadFileRefreshTask extends pl.i_2 implements Function2 {
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // The scope must be a po.a0_2 and the continuation an nl.c_2, or the casts throw.
-      return ((DownloadFileRefreshTask)this.l((po.a0_2)scope, (nl.c_2)continuation)).n(Unit.INSTANCE);
+      return ((DownloadFileRefreshTask)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final nl.c_2 l(Object value, nl.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new DownloadFileRefreshTask(this.viewModel, continuation);
    }
 
    @Override
-   public final Object n(Object result) {
-      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
-      ag.a_2.p0(result);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       this.viewModel.refresh();
       return Unit.INSTANCE;
    }

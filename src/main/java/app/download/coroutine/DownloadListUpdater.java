@@ -1,5 +1,10 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM;
 
 import java.util.List;
@@ -12,11 +17,11 @@ import app.common.bind.DiffObservableList;
 /**
  * Pushes the holder's current list into the view model's diffing list.
  */
-public final class DownloadListUpdater extends pl.i_2 implements Function2 {
+public final class DownloadListUpdater extends SuspendLambda implements Function2 {
    public final xl.f0_2 listHolder;
    public final DownloadVM viewModel;
 
-   public DownloadListUpdater(DownloadVM viewModel, xl.f0_2 listHolder, nl.c_2 continuation) {
+   public DownloadListUpdater(DownloadVM viewModel, xl.f0_2 listHolder, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.listHolder = listHolder;
@@ -24,18 +29,18 @@ public final class DownloadListUpdater extends pl.i_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((DownloadListUpdater)this.l((po.a0_2)scope, (nl.c_2)continuation)).n(Unit.INSTANCE);
+      return ((DownloadListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final nl.c_2 l(Object value, nl.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new DownloadListUpdater(this.viewModel, this.listHolder, continuation);
    }
 
    @Override
-   public final Object n(Object result) {
-      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
-      ag.a_2.p0(result);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       DiffObservableList items = this.viewModel.getItems();
       // The list is read from the holder when the body runs, not at construction. Copies made by l
       // share this holder.

@@ -1,5 +1,9 @@
 package app.download.coroutine;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM;
 
 import kotlin.Unit;
@@ -8,21 +12,21 @@ import kotlin.Unit;
  * Error callback taking collector, throwable and continuation (hence arity 3). It prints the
  * error, sets the view model's item count to 0 and hides the error view.
  */
-public final class HeadPagerErrorHandler extends pl.i_2 implements wl.l_2 {
+public final class HeadPagerErrorHandler extends SuspendLambda implements wl.l_2 {
    public Throwable error;
    public final int variant;
    public final HeadPagerItemVM viewModel;
 
-   public HeadPagerErrorHandler(HeadPagerItemVM viewModel, nl.c_2 continuation, int variant) {
+   public HeadPagerErrorHandler(HeadPagerItemVM viewModel, Continuation continuation, int variant) {
       super(3, continuation);
       this.variant = variant;
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Object n(Object result) {
-      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
-      ag.a_2.p0(result);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // error is set only by handleError, so n must not run on an instance made any other way.
       this.error.printStackTrace();
       this.viewModel.getItemCount().l(new Integer(0));
@@ -34,7 +38,7 @@ public final class HeadPagerErrorHandler extends pl.i_2 implements wl.l_2 {
     * Each call builds a fresh handler, so the error field is never shared between calls. Variant 0
     * stays 0; any other value becomes 1.
     */
-   public final Object handleError(so.g_2 collector, Throwable throwable, nl.c_2 continuation) {
+   public final Object handleError(so.g_2 collector, Throwable throwable, Continuation continuation) {
       HeadPagerErrorHandler handler;
       switch(this.variant){
       case 0:
@@ -50,6 +54,6 @@ public final class HeadPagerErrorHandler extends pl.i_2 implements wl.l_2 {
 
    @Override
    public final Object j(Object collector, Object throwable, Object continuation) {
-      return this.handleError((so.g_2)collector, (Throwable)throwable, (nl.c_2)continuation);
+      return this.handleError((so.g_2)collector, (Throwable)throwable, (Continuation)continuation);
    }
 }

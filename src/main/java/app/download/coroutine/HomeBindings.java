@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.CoroutineScope;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
 
 import app.common.bind.ActionAdapter;
@@ -58,7 +59,7 @@ public final class HomeBindings extends CallbackHolder {
    public final void startLoad() {
       if (!this.started) {
          this.started = true;
-         po.a0_2 scope = this.viewModel.getScope();
+         CoroutineScope scope = this.viewModel.getScope();
          xl.p_2.E(scope, uo.s_2.a, null, new HomeDialogCoroutine(this.viewModel, null), 2);
       }
 

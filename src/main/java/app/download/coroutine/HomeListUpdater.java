@@ -1,5 +1,10 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
 
 import java.util.ArrayList;
@@ -9,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class HomeListUpdater extends pl.i_2 implements Function2 {
+public final class HomeListUpdater extends SuspendLambda implements Function2 {
    public final HomeVM viewModel;
    public final ArrayList items;
    public final List sourceItems;
@@ -17,7 +22,7 @@ public final class HomeListUpdater extends pl.i_2 implements Function2 {
    /**
     * Both lists are kept by reference and shared with copies made by l.
     */
-   public HomeListUpdater(HomeVM viewModel, ArrayList items, List sourceItems, nl.c_2 continuation) {
+   public HomeListUpdater(HomeVM viewModel, ArrayList items, List sourceItems, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.items = items;
@@ -26,11 +31,11 @@ public final class HomeListUpdater extends pl.i_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((HomeListUpdater)this.l((po.a0_2)scope, (nl.c_2)continuation)).n(Unit.INSTANCE);
+      return ((HomeListUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final nl.c_2 l(Object value, nl.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       HomeVM viewModel = this.viewModel;
       ArrayList items = this.items;
       List sourceItems = this.sourceItems;
@@ -38,9 +43,9 @@ public final class HomeListUpdater extends pl.i_2 implements Function2 {
    }
 
    @Override
-   public final Object n(Object result) {
-      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
-      ag.a_2.p0(result);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       HomeVM viewModel = this.viewModel;
       // The pending tabs get the items list as is.
       viewModel.getPendingTabs().update(this.items, false);

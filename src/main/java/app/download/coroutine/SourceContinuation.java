@@ -1,10 +1,12 @@
 package app.download.coroutine;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 
 import api.model.ApiResponse;
 
-public final class SourceContinuation extends pl.c_2 {
+public final class SourceContinuation extends ContinuationImpl {
    public ApiResponse response;
    public ArrayList items;
    public int label;
@@ -12,13 +14,13 @@ public final class SourceContinuation extends pl.c_2 {
    public NewsFlowCollector owner;
    public Object result;
 
-   public SourceContinuation(NewsFlowCollector target, nl.c_2 continuation) {
+   public SourceContinuation(NewsFlowCollector target, Continuation continuation) {
       super(continuation);
       this.target = target;
    }
 
    @Override
-   public final Object n(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the sign bit and keeps the low bits before re-entering collectNews with this object.
       // For example, label 1 becomes 0x80000001.

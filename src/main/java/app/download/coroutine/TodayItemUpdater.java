@@ -1,5 +1,10 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 
 import kotlin.Unit;
@@ -7,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 
 import app.blur.BlurTransformation;
 
-public final class TodayItemUpdater extends pl.i_2 implements Function2 {
+public final class TodayItemUpdater extends SuspendLambda implements Function2 {
    public final TodayItemVM viewModel;
 
-   public TodayItemUpdater(TodayItemVM viewModel, nl.c_2 continuation) {
+   public TodayItemUpdater(TodayItemVM viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
@@ -18,18 +23,18 @@ public final class TodayItemUpdater extends pl.i_2 implements Function2 {
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each start runs on a fresh copy bound to the given continuation.
-      return ((TodayItemUpdater)this.l((po.a0_2)scope, (nl.c_2)continuation)).n(Unit.INSTANCE);
+      return ((TodayItemUpdater)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final nl.c_2 l(Object value, nl.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new TodayItemUpdater(this.viewModel, continuation);
    }
 
    @Override
-   public final Object n(Object result) {
-      Object suspended = ol.a_2.COROUTINE_SUSPENDED;
-      ag.a_2.p0(result);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       String imageUrl = this.viewModel.getEntity().getImageUrl();
       boolean empty;
       // A null URL and an empty URL are treated alike: nothing is posted and the previous values

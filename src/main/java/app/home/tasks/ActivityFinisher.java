@@ -3,11 +3,11 @@ package app.home.tasks;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.ui.home.MainActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,21 +15,21 @@ import kotlin.jvm.functions.Function2;
 /**
  * Finishes this activity, then calls finishAllActivities on BaseApplication; it never suspends.
  */
-public final class ActivityFinisher extends SuspendLambdaBase implements Function2 {
+public final class ActivityFinisher extends SuspendLambda implements Function2 {
     
-    public ActivityFinisher(MainActivity activity, Continuation2 completion) {
+    public ActivityFinisher(MainActivity activity, Continuation completion) {
         this.activity = activity;
         super(2, completion);
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ActivityFinisher finisher = (ActivityFinisher) create((CoroutineScope) p1, (Continuation2) p2);
+        ActivityFinisher finisher = (ActivityFinisher) create((CoroutineScope) p1, (Continuation) p2);
         return finisher.invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ActivityFinisher(activity, completion);
     }
     

@@ -3,11 +3,11 @@ package app.home.tasks;
 import com.tools.web.hi.browser.ui.home.ClearCacheVM;
 
 import app.billing2.AppUtils;
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,21 +16,21 @@ import kotlin.jvm.functions.Function2;
  * Shows a string-resource toast, then sets the view model's selected count back to 1; it never
  * suspends.
  */
-public final class ClearCacheDoneNotifier extends SuspendLambdaBase implements Function2 {
+public final class ClearCacheDoneNotifier extends SuspendLambda implements Function2 {
     
-    public ClearCacheDoneNotifier(ClearCacheVM vm, Continuation2 completion) {
+    public ClearCacheDoneNotifier(ClearCacheVM vm, Continuation completion) {
         this.viewModel = vm;
         super(2, completion);
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ClearCacheDoneNotifier notifier = (ClearCacheDoneNotifier) create((CoroutineScope) p1, (Continuation2) p2);
+        ClearCacheDoneNotifier notifier = (ClearCacheDoneNotifier) create((CoroutineScope) p1, (Continuation) p2);
         return notifier.invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The view model reference is carried into each new instance so the body can run again.
         return new ClearCacheDoneNotifier(viewModel, completion);
     }

@@ -3,11 +3,11 @@ package app.home.tasks;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.push.ForegroundService;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,21 +15,21 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that calls startStaticNotify once and never suspends.
  */
-public final class ForegroundServiceRestarter extends SuspendLambdaBase implements Function2 {
+public final class ForegroundServiceRestarter extends SuspendLambda implements Function2 {
     
-    public ForegroundServiceRestarter(Continuation2 completion) {
+    public ForegroundServiceRestarter(Continuation completion) {
         super(2, completion);
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        Continuation2 continuation = (Continuation2) p2;
+        Continuation continuation = (Continuation) p2;
         return new ForegroundServiceRestarter(continuation).invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ForegroundServiceRestarter(completion);
     }
     

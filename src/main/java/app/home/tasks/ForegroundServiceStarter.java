@@ -3,11 +3,11 @@ package app.home.tasks;
 import com.tools.web.hi.browser.push.ForegroundService;
 import com.tools.web.hi.browser.ui.home.MainActivity;
 
-import app.coro.SuspendLambdaBase;
-import app.coroutine.Continuation2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,22 +16,22 @@ import kotlin.jvm.functions.Function2;
  * Calls startStaticNotify with its activity and true, unlike the other foreground service tasks,
  * which pass the application context and false.
  */
-public final class ForegroundServiceStarter extends SuspendLambdaBase implements Function2 {
+public final class ForegroundServiceStarter extends SuspendLambda implements Function2 {
     
-    public ForegroundServiceStarter(MainActivity activity, Continuation2 completion) {
+    public ForegroundServiceStarter(MainActivity activity, Continuation completion) {
         this.activity = activity;
         super(2, completion);
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ForegroundServiceStarter starter = (ForegroundServiceStarter) create((CoroutineScope) p1, (Continuation2)
+        ForegroundServiceStarter starter = (ForegroundServiceStarter) create((CoroutineScope) p1, (Continuation)
             p2);
         return starter.invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // create passes the same activity on, so the activity is held until the task runs.
         return new ForegroundServiceStarter(activity, completion);
     }

@@ -2,11 +2,11 @@ package app.home.tasks;
 
 import android.content.SharedPreferences;
 
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reads one string from the given preferences. It never suspends, so invoke
  * returns the string itself.
  */
-public final class PrefStringLoader extends SuspendLambdaBase implements Function2 {
+public final class PrefStringLoader extends SuspendLambda implements Function2 {
     
-    public PrefStringLoader(SharedPreferences preferences, String key, Continuation2 completion) {
+    public PrefStringLoader(SharedPreferences preferences, String key, Continuation completion) {
         this.preferences = preferences;
         this.key = key;
         super(2, completion);
@@ -27,12 +27,12 @@ public final class PrefStringLoader extends SuspendLambdaBase implements Functio
     public final Object invoke(Object p1, Object p2) {
         // Each run builds a fresh instance with the same preferences and key, tied to the
         // continuation passed in.
-        PrefStringLoader loader = (PrefStringLoader) create((CoroutineScope) p1, (Continuation2) p2);
+        PrefStringLoader loader = (PrefStringLoader) create((CoroutineScope) p1, (Continuation) p2);
         return loader.invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new PrefStringLoader(preferences, key, completion);
     }
     

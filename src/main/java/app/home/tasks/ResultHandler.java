@@ -6,7 +6,7 @@ import api.model.WeatherCard;
 import app.billing2.AppUtils;
 import app.billing2.Prefs;
 import app.common.bind.NullableLiveData;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowCollector;
 import app.weather.WeatherStore;
 import app.weather2.WeatherInfo;
@@ -24,7 +24,7 @@ public final class ResultHandler implements FlowCollector {
     }
     
     @Override
-    public final Object emit(Object p1, Continuation2 continuation) {
+    public final Object emit(Object p1, Continuation continuation) {
         switch (type) {
         case 0: {
             return handleResult((ApiResponse) p1, continuation);
@@ -35,7 +35,7 @@ public final class ResultHandler implements FlowCollector {
         }
     }
     
-    public final Object handleResult(ApiResponse code, Continuation2 completion) {
+    public final Object handleResult(ApiResponse code, Continuation completion) {
         switch (type) {
         case 0: {
             // Only code 0 picks the first string; any other code picks the second.

@@ -2,11 +2,11 @@ package app.home.tasks;
 
 import android.webkit.WebView;
 
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.state.TabManager;
 import app.webview.WebViewHolder;
 
@@ -17,21 +17,21 @@ import kotlin.jvm.functions.Function2;
  * Clears the WebView cache through the active tab's view. WebView's cache is per application, so
  * the effect is not limited to that tab.
  */
-public final class WebCacheClearer extends SuspendLambdaBase implements Function2 {
+public final class WebCacheClearer extends SuspendLambda implements Function2 {
     
-    public WebCacheClearer(Continuation2 completion) {
+    public WebCacheClearer(Continuation completion) {
         super(2, completion);
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        Continuation2 continuation = (Continuation2) p2;
+        Continuation continuation = (Continuation) p2;
         return new WebCacheClearer(continuation).invokeSuspend(Unit.a);
     }
     
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new WebCacheClearer(completion);
     }
     

@@ -6,22 +6,22 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import function.FunctionThree;
 
 /**
  * Reports a positive outcome: the callback gets true with the two stored lists.
  */
-public final class ApplyContinuation extends SuspendLambdaBase implements Function2 {
+public final class ApplyContinuation extends SuspendLambda implements Function2 {
     public final FunctionThree callback;
     public final ArrayList first;
     public final List second;
 
-    public ApplyContinuation(FunctionThree callback, ArrayList first, List second, Continuation2 continuation) {
+    public ApplyContinuation(FunctionThree callback, ArrayList first, List second, Continuation continuation) {
         
         super(2, continuation);
         this.callback = callback;
@@ -31,11 +31,11 @@ public final class ApplyContinuation extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ApplyContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         // The new instance shares the same list objects rather than copies.
         return new ApplyContinuation(this.callback, this.first, this.second, object2);
     }

@@ -1,11 +1,11 @@
 package app.news.sync;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style callback; the continuation carries the caller's coroutine state.
  */
 public interface Callback {
 
-	public Object call(String text, String language, String sessionId, Continuation2 continuation);
+	public Object call(String text, String language, String sessionId, Continuation continuation);
 }

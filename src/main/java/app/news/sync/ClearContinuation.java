@@ -4,19 +4,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that runs an optional block once and completes.
  */
-public final class ClearContinuation extends SuspendLambdaBase implements Function2 {
+public final class ClearContinuation extends SuspendLambda implements Function2 {
     public final Function0 block;
 
-    public ClearContinuation(Function0 block, Continuation2 continuation) {
+    public ClearContinuation(Function0 block, Continuation continuation) {
         
         super(2, continuation);
         this.block = block;
@@ -25,11 +25,11 @@ public final class ClearContinuation extends SuspendLambdaBase implements Functi
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance, so reusing this lambda shares no state.
-        return ((ClearContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new ClearContinuation(this.block, object2);
     }
 

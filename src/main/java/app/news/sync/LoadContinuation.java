@@ -3,13 +3,13 @@ package app.news.sync;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of TranslateHelper.translateList while it is suspended.
  */
-public final class LoadContinuation extends CoroutineBase {
+public final class LoadContinuation extends ContinuationImpl {
     public Object input;
     public String joined;
     public DivideResult divideResult;
@@ -28,7 +28,7 @@ public final class LoadContinuation extends CoroutineBase {
     public final TranslateHelper helper;
     public ArrayList pieces;
 
-    public LoadContinuation(TranslateHelper helper, Continuation2 command) {
+    public LoadContinuation(TranslateHelper helper, Continuation command) {
         super(command);
         this.helper = helper;
     }

@@ -5,20 +5,20 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import result.ResultUtils;
-import scope.CoroutineScope;
-import app.coroutine.Continuation2;
-import app.coro.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import function.FunctionThree;
 
 /**
  * Reports a negative outcome: the callback gets false and two new empty lists.
  */
-public final class ResetContinuation extends SuspendLambdaBase implements Function2 {
+public final class ResetContinuation extends SuspendLambda implements Function2 {
     public final FunctionThree callback;
 
-    public ResetContinuation(FunctionThree callback, Continuation2 continuation) {
+    public ResetContinuation(FunctionThree callback, Continuation continuation) {
         
         super(2, continuation);
         this.callback = callback;
@@ -26,11 +26,11 @@ public final class ResetContinuation extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResetContinuation)this.create((CoroutineScope)p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 object2) {
+    public final Continuation create(Object object, Continuation object2) {
         return new ResetContinuation(this.callback, object2);
     }
 

@@ -3,14 +3,14 @@ package app.news.sync;
 import java.io.Serializable;
 
 import lambda.Ref;
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of TranslateHelper.translateText, including the Ref holders, while it is
  * suspended.
  */
-public final class SaveContinuation extends CoroutineBase {
+public final class SaveContinuation extends ContinuationImpl {
     public Ref textRef;
     public Ref targetRef;
     public Ref sourceRef;
@@ -24,7 +24,7 @@ public final class SaveContinuation extends CoroutineBase {
     public int label;
     public final TranslateHelper helper;
 
-    public SaveContinuation(TranslateHelper helper, Continuation2 command) {
+    public SaveContinuation(TranslateHelper helper, Continuation command) {
         super(command);
         this.helper = helper;
     }

@@ -3,14 +3,14 @@ package app.news.sync;
 import com.google.mlkit.vision.text.internal.zzn;
 
 import image.ImageFrame;
-import app.coro.CoroutineBase;
-import app.coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import function.FunctionThree;
 
 /**
  * Keeps the locals of TextRecognizer.recognize while it is suspended.
  */
-public final class StepContinuation extends CoroutineBase {
+public final class StepContinuation extends ContinuationImpl {
     public zzn client;
     public ImageFrame image;
     public String languageId;
@@ -20,7 +20,7 @@ public final class StepContinuation extends CoroutineBase {
     public FunctionThree onResult;
     public final TextRecognizer recognizer;
 
-    public StepContinuation(TextRecognizer recognizer, Continuation2 command) {
+    public StepContinuation(TextRecognizer recognizer, Continuation command) {
         super(command);
         this.recognizer = recognizer;
     }

@@ -1,5 +1,9 @@
 package app.ui.search;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.common.bind.DiffObservableList;
 
 import com.tools.web.hi.browser.ui.search.SearchVM;
@@ -9,24 +13,24 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands a prepared list to the recommend state in one step without suspending.
  */
-public final class ApplyFilterCoroutine extends pl.i_2 implements Function2 {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
 
     public final SearchVM vm;
     public final ArrayList items;
 
-    public ApplyFilterCoroutine(SearchVM vm, ArrayList list, nl.c_2 continuation) {
+    public ApplyFilterCoroutine(SearchVM vm, ArrayList list, Continuation continuation) {
         super(2, continuation);
         this.vm = vm;
         this.items = list;
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Copies share vm and the items reference, so the list must not change while a copy is
         // pending.
         return new ApplyFilterCoroutine(this.vm, this.items, completion);
@@ -34,15 +38,15 @@ public final class ApplyFilterCoroutine extends pl.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
-        nl.c_2 continuation = (nl.c_2) obj2;
-        return ((ApplyFilterCoroutine) l(coroutineScope, continuation)).n(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        return ((ApplyFilterCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         DiffObservableList observable = vm.getRecommendState();
         int serialVersionUID = DiffObservableList.serialVersionUID;
         // The whole items list goes to update with false in a single call.

@@ -1,5 +1,9 @@
 package app.ui.search;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.billing2.SessionManager;
 
 import com.tools.web.hi.browser.db.BrowserDB;
@@ -7,35 +11,35 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import po.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes the current user's search history in one step, without suspending.
  */
-public final class ClearHistoryCoroutine extends pl.i_2 implements Function2 {
+public final class ClearHistoryCoroutine extends SuspendLambda implements Function2 {
 
-    public ClearHistoryCoroutine(nl.c_2 continuation) {
+    public ClearHistoryCoroutine(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final nl.c_2 l(Object value, nl.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ClearHistoryCoroutine(completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
-        nl.c_2 continuation = (nl.c_2) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         // Unlike l, invoke constructs the copy directly, but the result is the same fresh instance
         // per call.
-        return new ClearHistoryCoroutine(continuation).n(Unit.INSTANCE);
+        return new ClearHistoryCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        ol.a_2 coroutineSingletons = ol.a_2.COROUTINE_SUSPENDED;
-        ag.a_2.p0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The user id is read from SessionManager when the block runs, not when it is created.
         BrowserDB.Companion.getInstance().getNewsCategoryDao().deleteById(SessionManager.getUserId());
         return Unit.INSTANCE;
