@@ -1,13 +1,13 @@
 package app.ads2;
 
-import consent.ConsentError;
+import com.google.android.ump.FormError;
 
 /**
  * Something that can be shown, with a ConsentError-typed listener.
  */
 public interface AdDisplay {
 
-    void setListener(ConsentError listener);
+    void setListener(FormError listener);
 
     void show();
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
 import async.delay
-import consent.ConsentError
+import com.google.android.ump.FormError as ConsentError
 
 class ConsentDelayTask(
     val manager: ConsentManager,

@@ -1,8 +1,8 @@
 package app.ads2
 
 import com.tools.web.hi.browser.ui.init.InitActivity
-import consent.ConsentError
-import consent.ConsentFormListener
+import com.google.android.ump.FormError as ConsentError
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener as ConsentFormListener
 
 class ConsentDismissHandler(
     val target: Any,

@@ -4,12 +4,11 @@ import android.app.Activity
 import app.callback.DispatchCallback
 import app.dialog.BaseActivity
 import async.launch
-import com.bumptech.glide.manager.s_2
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.ump.ConsentInformation
 import concurrency.CoroutineScopeProvider
-import consent.ConsentDebugSettingsBuilder
-import consent.ConsentRequestParameters
+import com.google.android.ump.ConsentDebugSettings.Builder as ConsentDebugSettingsBuilder
+import com.google.android.ump.ConsentRequestParameters
 import jobs.LoadJob
 
 class ConsentManager(activity: BaseActivity) {
@@ -18,23 +17,23 @@ class ConsentManager(activity: BaseActivity) {
     /**
      * May be null; then no consent request is made below.
      */
-    val consentInfo: zzj? = zza.zza(activity).zzb()
+    val consentInfo: ConsentInformation? = UserMessagingPlatform.getConsentInformation(activity)
 
     var completed = false
     var requestJob: LoadJob? = null
 
     fun requestConsent(testDeviceId: String?, useDebug: Boolean, onConsentGatheringCompleteListener: AdDisplay) {
-        val settings = s_2(8, 0)
+        val settings = ConsentRequestParameters.Builder()
 
         // Debug settings are only attached when a test device id is given
         if (!testDeviceId.isNullOrEmpty()) {
-            settings.w = ConsentDebugSettingsBuilder(activity).apply {
+            settings.setConsentDebugSettings(ConsentDebugSettingsBuilder(activity).apply {
                 debugGeography = 1
                 testDeviceHashedIds.add(testDeviceId)
-            }.build()
+            }.build())
         }
 
-        val params = ConsentRequestParameters(settings)
+        val params = settings.build()
 
         //准备超时任务
         if (useDebug) {

@@ -21,8 +21,8 @@ import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.NewsMidVM
 import app.util2.HistoryRecorder
 import config.ConnectionError
-import consent.ConsentError
-import consent.ConsentListener
+import com.google.android.ump.FormError as ConsentError
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener as ConsentListener
 import app.helper.AppUtils
 import holder.ValueRef
 import java.io.File

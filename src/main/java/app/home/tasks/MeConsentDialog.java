@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.home.MeActivity;
 
 import app.ads2.AdDisplay;
 import app.billing2.MeCompanion;
-import app.consent.ConsentError;
+import com.google.android.ump.FormError;
 
 /**
  * setListener ignores the error and always calls updateConsent with the flag given at
@@ -18,7 +18,7 @@ public final class MeConsentDialog implements AdDisplay {
     }
     
     @Override
-    public final void setListener(ConsentError consentError) {
+    public final void setListener(FormError consentError) {
         MeCompanion companion = MeActivity.Companion;
         activity.updateConsent(reloadOnAccept);
     }
