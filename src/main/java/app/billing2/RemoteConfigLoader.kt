@@ -1,6 +1,7 @@
 package app.billing2
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
 object RemoteConfigLoader {
@@ -20,9 +21,9 @@ object RemoteConfigLoader {
             task.result
             // Non-integer fetched values fall back to the remoteDefaults numbers; nothing is
             // written when the task failed.
-            Prefs.put(de.d_2.b().c("HB_cd_time").toIntOrNull() ?: 40, "HB_cd_time")
-            Prefs.put(de.d_2.b().c("HB_Open_CD_Time").toIntOrNull() ?: 20, "HB_Open_CD_Time")
-            Prefs.put(de.d_2.b().c("Shorts_On").toIntOrNull() ?: 0, "Shorts_On")
+            Prefs.put(FirebaseRemoteConfig.getInstance().getString("HB_cd_time").toIntOrNull() ?: 40, "HB_cd_time")
+            Prefs.put(FirebaseRemoteConfig.getInstance().getString("HB_Open_CD_Time").toIntOrNull() ?: 20, "HB_Open_CD_Time")
+            Prefs.put(FirebaseRemoteConfig.getInstance().getString("Shorts_On").toIntOrNull() ?: 0, "Shorts_On")
         }
     }
 }
