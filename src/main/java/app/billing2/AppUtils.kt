@@ -8,7 +8,13 @@ import android.os.Build
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.tools.web.hi.browser.app.BaseApplication
+import android.app.Application
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.util.TypedValue
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object AppUtils {
     val applicationScope = CoroutineScope(a0.i_2.a().m(po.k0_2.b))
@@ -43,4 +49,52 @@ object AppUtils {
         val application = BaseApplication.getApplication()
         showWrapperToast(application, message)
     }
+
+    /** The same application-wide scope under the names callers use. */
+    val scope: CoroutineScope
+        get() = applicationScope
+
+    val appScope: CoroutineScope
+        get() = applicationScope
+
+    @JvmStatic
+    fun getApplication(): Application = BaseApplication.instance
+
+    val application: Application
+        get() = BaseApplication.instance
+
+    /** Starts task in scope and returns its job. */
+    fun launchIn(scope: CoroutineScope, task: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = task)
+
+    /** dp to pixels with the system display metrics. */
+    @JvmStatic
+    fun dp(value: Int): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), Resources.getSystem().displayMetrics)
+
+    /** Whether the app runs in night mode. */
+    @JvmStatic
+    fun isDarkTheme(): Boolean =
+        (getApplication().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    val isDarkMode: Boolean
+        get() = isDarkTheme()
+
+    /** The status bar height in pixels (0 when the system has no such dimension). */
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val res = Resources.getSystem()
+        val id = res.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) res.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
+    fun statusBarHeight(): Int = getStatusBarHeight()
+
+    @JvmStatic
+    fun toast(@StringRes resId: Int) = showAppToastRes(resId)
+
+    @JvmStatic
+    fun showMessage(@StringRes resId: Int) = showAppToastRes(resId)
+
+    fun showToast(@StringRes resId: Int, context: Context) = showToastRes(resId, context)
 }
