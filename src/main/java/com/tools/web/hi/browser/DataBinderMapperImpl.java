@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ActivityAboutBinding;
@@ -800,10 +801,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // DataBinderMapper instances.
         ArrayList arrayList = new ArrayList(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-        arrayList.add(new me.tatarka.bindingcollectionadapter2.ktx.DataBinderMapperImpl());
-        arrayList.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-        arrayList.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -818,13 +815,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * The layout id for a root tag "layout/<name>_0", or 0 when the tag names no layout of this
+     * mapper (DataBindingUtil.bind reads it).
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Creates the binding for a layout with a single root. Returns null when layoutId is not in
      * the lookup table, or when its number falls outside the four blocks. Throws RuntimeException
      * when the root has no tag. The helpers throw IllegalArgumentException when the tag belongs to
      * a different layout.
      */
     @Override
-    public final ViewDataBinding c(View root, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View root, int layoutId) {
         // SparseIntArray.get returns 0 for a layout id that was never put in the table.
         int i = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Checked before the tag is read, so an unknown layout returns null even when its root has
@@ -868,7 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * is untagged. Only roots[0] is examined; the other roots are never read.
      */
     @Override
-    public final ViewDataBinding d(View[] roots, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] roots, int layoutId) {
         // The length test comes first so roots[0] is never read on an empty array. An empty array
         // therefore returns null even for a handled layout.
         if (roots.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || roots[0].getTag() != null) {
