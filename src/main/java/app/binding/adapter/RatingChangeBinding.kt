@@ -1,6 +1,7 @@
 package app.binding.adapter
 
-import app.rating.RatingListener
+import com.willy.ratingbar.BaseRatingBar
+import com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener as RatingListener
 import app.ui.binding.InputCallback
 import com.willy.ratingbar.ScaleRatingBar
 
@@ -13,5 +14,9 @@ class RatingChangeBinding(
         bar.setOnRatingChangeListener(this)
         // Kept on the bar so the binding stays reachable from the view while it listens.
         bar.tagMap()[2131362407] = this
+    }
+
+    override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
+        listener.onChange()
     }
 }

@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.about.ScoreViewModel
 import com.willy.ratingbar.ScaleRatingBar
 import app.binding.adapter.RatingChangeBinding
-import rating.RatingListener
+import com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener as RatingListener
 import launcher.CoroutineLauncher
 import animation.AnimBindings
 
