@@ -10,19 +10,19 @@ import kotlin.coroutines.Continuation;
 
 import app.lanvinia.ErrorLogger;
 
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flow.FlowCollector;
 
-import functions.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A three-argument handler of receiver, throwable and continuation. Each call builds a fresh
  * instance, so a stored exception is never shared between calls.
  */
-public final class ExceptionLogContinuation extends SuspendLambda implements FunctionThree {
+public final class ExceptionLogContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable exception;
     // Selects which error handling variant this instance runs.
     public final int caseIndex;

@@ -5,9 +5,9 @@ import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import jvminternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class CameraPermissionAction extends LambdaBase implements Function0 {
+public final class CameraPermissionAction extends Lambda implements Function0 {
     public final int index;
     public final ReqCameraPermissionDialogVM viewModel;
 

@@ -9,9 +9,9 @@ import com.tools.web.hi.browser.ui.focus.FocusVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import jvminternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class FocusAction extends LambdaBase implements Function0 {
+public final class FocusAction extends Lambda implements Function0 {
     public final int index;
     public final FocusVM viewModel;
 

@@ -7,9 +7,9 @@ import com.tools.web.hi.browser.ui.focus.FocusDemoActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import jvminternal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class FocusDemoAction extends LambdaBase implements Function0 {
+public final class FocusDemoAction extends Lambda implements Function0 {
     public final int index;
     public final QrScanActivity host;
 

@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import jvminternal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
-import util.ResultUtils;
+import app.result.ResultUtils;
 
-public final class ShowDefaultNotification extends SuspendLambda implements Function2 {
+public final class ShowDefaultNotification extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Ref owner;
+    public final ObjectRef owner;
 
     public final Notification notification;
 
-    public ShowDefaultNotification(Ref ref, Notification notification, Continuation completion) {
+    public ShowDefaultNotification(ObjectRef ref, Notification notification, Continuation completion) {
         super(2, completion);
         this.owner = ref;
         this.notification = notification;

@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import util.ResultUtils;
+import app.result.ResultUtils;
 
-public final class ShowNotificationAction extends SuspendLambda implements Function2 {
+public final class ShowNotificationAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int id;
 

@@ -55,7 +55,7 @@ import app.lanvinia.ValueProvider
 import launcher.CoroutineLauncher
 import listeners.AdListener
 import requests.ScanRequester
-import results.ResultUtils
+import app.result.ResultUtils
 import app.ads.AdSourceInfo
 import util.DbUtil
 import java.nio.ByteBuffer

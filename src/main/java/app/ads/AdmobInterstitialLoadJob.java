@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts an AdMob interstitial load for one unit.
  */
-public final class AdmobInterstitialLoadJob extends SuspendLambda implements Function2 {
+public final class AdmobInterstitialLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final InterstitialAdAdapter owner;
     public final Context context;

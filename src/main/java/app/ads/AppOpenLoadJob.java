@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that starts an AdMob app-open load for one unit.
  */
-public final class AppOpenLoadJob extends SuspendLambda implements Function2 {
+public final class AppOpenLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final AppOpenAdAdapter owner;
     public final Context context;

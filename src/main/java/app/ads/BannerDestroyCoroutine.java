@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Destroys the owner's Pangle banner on the dispatcher it is launched on.
  */
-public final class BannerDestroyCoroutine extends SuspendLambda implements Function2 {
+public final class BannerDestroyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PangleBannerAdapter owner;
 

@@ -14,7 +14,7 @@ import omsession.OmSession;
  * Coroutine body that finishes the ad format's OM session if a holder is set, then completes with
  * Unit.
  */
-public final class CacheFlushCoroutine extends SuspendLambda implements Function2 {
+public final class CacheFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFormatBase adFormat;
 

@@ -12,7 +12,7 @@ import tracking.AdCallbackSink;
 /**
  * Coroutine body that passes the adapter's tracking info to its callback sink.
  */
-public final class CacheFlushJob extends SuspendLambda implements Function2 {
+public final class CacheFlushJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractBidAd adapter;
     public final double price;
 

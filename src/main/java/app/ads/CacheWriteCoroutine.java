@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that loads a TradPlus ad through the adapter with the captured key and value. params
  * is copied into each instance but not read by the body.
  */
-public final class CacheWriteCoroutine extends SuspendLambda implements Function2 {
+public final class CacheWriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialAdapter2 adapter;
     public final String key;
     public final Map params;

@@ -9,13 +9,13 @@ import callbacks.OmSessionHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import measurement.OmSession;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Reports the owner's current bid to its OmSession: the tracking info of the bid found for adKey,
  * or null when none is pooled.
  */
-public final class CallbackCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFormatBase owner;
 

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands the ad-ready signal to the router.
  */
-public final class CloseAdTask extends SuspendLambda implements Function2 {
+public final class CloseAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoaderRouter router;
 
     public CloseAdTask(AdLoaderRouter router, Continuation continuation) {

@@ -12,7 +12,7 @@ import app.result.ResultUtils;
  * Coroutine body that calls the adapter's onLoaded on whichever dispatcher launched it. The body
  * never suspends.
  */
-public final class DelayedLoadCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterstitialAdapter2 adapter;
 
     public DelayedLoadCoroutine(InterstitialAdapter2 interstitialAdapter2, Continuation continuation2) {

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Turns reporting on for the owner from the dispatcher it is launched on. ShowChecker launches it
  * on MainDispatcherHolder.dispatcher.
  */
-public final class EnableCoroutine extends SuspendLambda implements Function2 {
+public final class EnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFormatBase owner;
 

@@ -12,7 +12,7 @@ import app.tracking.AdCallbackSink;
 /**
  * Coroutine body that reports completed tracking for the bid ad through reportTrackingDone.
  */
-public final class ImpressionCoroutine extends SuspendLambda implements Function2 {
+public final class ImpressionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractBidAd bidAd;
 
     public ImpressionCoroutine(AbstractBidAd abstractBidAd, Continuation continuation2) {

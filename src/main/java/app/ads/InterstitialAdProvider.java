@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
 import settings.AdInfoHolder;
-import xl.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Interstitial provider backed by PAG.
@@ -25,7 +25,7 @@ public final class InterstitialAdProvider extends AdProvider {
 
     @Override
     public final void load(String param, HashMap legacyAdObject) {
-        Ref ref = new Ref();
+        ObjectRef ref = new ObjectRef();
         try {
             // A null map or a non-AdInfoHolder value leaves ref.element null; the load still goes
             // ahead.

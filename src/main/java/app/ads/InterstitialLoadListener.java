@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListene
 
 import ads.adapter.AdCallbackAdapter;
 import settings.AdInfoHolder;
-import xl.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Load listener for PAG interstitials that records the bid price before handing the ad to the
@@ -13,9 +13,9 @@ import xl.Ref;
  */
 public final class InterstitialLoadListener implements PAGInterstitialAdLoadListener {
    public final InterstitialAdProvider provider;
-   public final Ref result;
+   public final ObjectRef result;
 
-   public InterstitialLoadListener(String placementId, InterstitialAdProvider provider, Ref result) {
+   public InterstitialLoadListener(String placementId, InterstitialAdProvider provider, ObjectRef result) {
       this.provider = provider;
       this.result = result;
    }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs SplashAdapter2.onLoaded as a separate coroutine body. TradPlusSplashListener uses it once a
  * splash ad's price and network are set.
  */
-public final class LoadNextCoroutine extends SuspendLambda implements Function2 {
+public final class LoadNextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashAdapter2 adapter;
 
     public LoadNextCoroutine(SplashAdapter2 splashAdapter, Continuation continuation) {

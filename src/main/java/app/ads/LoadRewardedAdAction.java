@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts one AdMob rewarded load; AdMobRewardLoader.load launches it on the
  * main dispatcher.
  */
-public final class LoadRewardedAdAction extends SuspendLambda implements Function2 {
+public final class LoadRewardedAdAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final AdMobRewardLoader loader;
     public final String placementId;

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.Map;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that loads a TradPlus banner. Only placementId and bidData reach loadBanner.
  */
-public final class LoadWithDefaultsAction extends SuspendLambda implements Function2 {
+public final class LoadWithDefaultsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enable;
     public final Map extras;
     public final TradPlusBannerAdapter loader;

@@ -12,7 +12,7 @@ import app.result.ResultUtils;
  * Coroutine body that calls loader.onLoaded on whichever dispatcher launched it. The body never
  * suspends.
  */
-public final class LoadedNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class LoadedNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiNetworkRewardLoader loader;
 
     public LoadedNotifyCoroutine(MultiNetworkRewardLoader multiNetworkRewardLoader, Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Initializes the Google Mobile Ads SDK and reports the outcome once to initCallback.
  */
-public final class MobileAdsInitCoroutine extends SuspendLambda implements Function2 {
+public final class MobileAdsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InitCallback callback;
 
     public MobileAdsInitCoroutine(InitCallback initCallback, Continuation continuation) {

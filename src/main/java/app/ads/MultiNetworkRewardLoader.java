@@ -16,7 +16,7 @@ import po.GlobalCoroutineScope;
 import app.sharing.events.AdCacheManager;
 import settings.ConfigItem;
 import xl.CoroutineLauncher;
-import xl.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Rewarded loader for three SDKs picked by type: 0 uses TPReward, 1 uses the com.facebook.ads
@@ -68,7 +68,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                 break;
             default:
                 this.placementId = str;
-                Ref ref = new Ref();
+                ObjectRef ref = new ObjectRef();
                 try {
                     // A value of the wrong type is swallowed and the load still proceeds.
                     ref.value = (ConfigItem) hashMap.get("ad_info");

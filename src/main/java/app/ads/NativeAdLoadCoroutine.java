@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds and starts one Google native ad request for adUnitId and reports the
  * results to adapter.
  */
-public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final NativeAdAdapter adapter;
     public final Context context;

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import vh.AdCallbackSink;
 /**
  * Coroutine body that passes the bid ad's tracking info to its callback sink.
  */
-public final class NotifyCloseTask extends SuspendLambda implements Function2 {
+public final class NotifyCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractBidAd bidAd;
 
     public NotifyCloseTask(AbstractBidAd bidAd, Continuation continuation) {

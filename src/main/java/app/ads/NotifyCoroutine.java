@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
 import callbacks.AdCallbackSink;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Delivers onLoaded with the bid's trackingInfo to the owner's callback on the launching
  * dispatcher.
  */
-public final class NotifyCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AbstractBidAd owner;
 

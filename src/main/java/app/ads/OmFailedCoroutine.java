@@ -15,7 +15,7 @@ import app.tracking.OmSessionHolder;
 /**
  * Coroutine body that reports OM_FAILED for the request to the host's OM session.
  */
-public final class OmFailedCoroutine extends SuspendLambda implements Function2 {
+public final class OmFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int priority;
     public final SettingsEntry request;
     public final String adUnitId;

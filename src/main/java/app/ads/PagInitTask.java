@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.media.SdkConfig;
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that initialises the PAG SDK with the app id and icon, and reports any failure to
  * the callback.
  */
-public final class PagInitTask extends SuspendLambda implements Function2 {
+public final class PagInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InitCallback callback;
     public final EmptyAdProvider provider;
 

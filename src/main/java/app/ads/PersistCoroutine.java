@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Calls store.loadTradPlusAd(key, json) once, on the dispatcher it is launched on. values is
  * carried through create() but is never read.
  */
-public final class PersistCoroutine extends SuspendLambda implements Function2 {
+public final class PersistCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdLoader store;
     public final String key;
     public final Map values;

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls refresh() on the TradPlus banner adapter.
  */
-public final class RefreshAdTask extends SuspendLambda implements Function2 {
+public final class RefreshAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TradPlusBannerAdapter adapter;
 
     public RefreshAdTask(TradPlusBannerAdapter adapter, Continuation continuation) {

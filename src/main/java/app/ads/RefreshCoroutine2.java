@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine whose body only calls controller.refresh(). l makes a fresh copy for each
  * continuation, and invoke runs that copy.
  */
-public final class RefreshCoroutine2 extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdLoadController controller;
 
     public RefreshCoroutine2(AdLoadController adLoadController, Continuation continuation) {

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import vh.OmSessionHolder;
 /**
  * Coroutine body for the release path of an ad format.
  */
-public final class ReleaseAdTask extends SuspendLambda implements Function2 {
+public final class ReleaseAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFormatBase format;
 
     public ReleaseAdTask(AdFormatBase format, Continuation continuation) {

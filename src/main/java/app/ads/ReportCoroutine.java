@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import callbacks.OmSessionHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Runs on the launching dispatcher against the owner's session holder.
  */
-public final class ReportCoroutine extends SuspendLambda implements Function2 {
+public final class ReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdFormatBase owner;
 

@@ -3,7 +3,7 @@ package app.ads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import oo.OmSession;
@@ -16,7 +16,7 @@ import vh.OmSessionHolder;
 /**
  * Coroutine body that reports OM_SUCCESS for the format's session.
  */
-public final class ReportSuccessTask extends SuspendLambda implements Function2 {
+public final class ReportSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFormatBase format;
     public final SettingsEntry entry;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine whose body only calls the loader's handleLoaded. NativeAdListenerAdapter launches it
  * after price and network type are set.
  */
-public final class ResetCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdLoader loader;
 
     public ResetCoroutine(NativeAdLoader adLoader, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls reset(true) on the given format and finishes in one step without
  * suspending.
  */
-public final class ResetFlagAction extends SuspendLambda implements Function2 {
+public final class ResetFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdFormatBase loader;
 
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Delivers one reward event to the ad's callback.
  */
-public final class RewardCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class RewardCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractBidAd ad;
     public final int rewardType;
 

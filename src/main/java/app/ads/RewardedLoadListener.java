@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import ads.adapter.AdCallbackAdapter;
 import settings.AdInfoHolder;
-import xl.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Load listener for PAG rewarded ads that records the bid price before handing the ad to the
@@ -14,9 +14,9 @@ import xl.Ref;
  */
 public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
    public final MultiNetworkRewardLoader loader;
-   public final Ref result;
+   public final ObjectRef result;
 
-   public RewardedLoadListener(String placementId, MultiNetworkRewardLoader loader, Ref result) {
+   public RewardedLoadListener(String placementId, MultiNetworkRewardLoader loader, ObjectRef result) {
       this.loader = loader;
       this.result = result;
    }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that asks the reward loader to load TradPlus with the captured key and value. params
  * is copied along but not read by the body.
  */
-public final class SaveConfigCoroutine extends SuspendLambda implements Function2 {
+public final class SaveConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MultiNetworkRewardLoader loader;
     public final String key;

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the splash adapter to load with the stored placement id and extra.
  */
-public final class SendEventTask extends SuspendLambda implements Function2 {
+public final class SendEventTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashAdapter2 adapter;
     public final String placementId;
     public final Map params;

@@ -16,7 +16,7 @@ import app.result.ResultUtils;
  * Arms an expiry timer, then asks the provider to show the ad. A false return is reported as
  * failure -20012.
  */
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final AdLoadController loadController;
     public final AdProvider provider;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows an ad in a container and reports a refused show to the banner
  * callback.
  */
-public final class ShowAdJob extends SuspendLambda implements Function2 {
+public final class ShowAdJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdProvider adWrapper;
     public final Activity activity;
     public final ViewGroup container;

@@ -7,7 +7,7 @@ import java.util.Timer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that restarts the loader's expiry timer and then asks the provider to show the ad
  * on the given activity.
  */
-public final class ShowAdTask extends SuspendLambda implements Function2 {
+public final class ShowAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SecondaryAdLoader loader;
     public final AdProvider provider;
     public final Activity activity;

@@ -13,7 +13,7 @@ import app.tracking.AdCallbackSink;
  * Coroutine body that passes the bid ad's tracking data to its callback sink through
  * reportTracking.
  */
-public final class ShowCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class ShowCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PriceSample priceSample;
     public final AbstractBidAd bidAd;
 

@@ -13,7 +13,7 @@ import media.MediaTypeInfo;
 /**
  * Reports a show failure to the ad's callback with the stored code and message.
  */
-public final class ShowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractBidAd ad;
     public final int errorCode;
     public final String errorMessage;

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import nativead.NativeAdContainer;
 /**
  * Coroutine body that binds the provider's ad into the container with the given native listener.
  */
-public final class ShowRewardedAction extends SuspendLambda implements Function2 {
+public final class ShowRewardedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final ViewGroup container;
     public final AdLoaderSelector errorCallback;

@@ -12,7 +12,7 @@ import app.result.ResultUtils;
 /**
  * A coroutine body that restarts the report job with a null argument.
  */
-public final class ResetReportJob extends SuspendLambda implements Function2 {
+public final class ResetReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetReportJob(Continuation continuation2) {
         super(2, continuation2);
     }

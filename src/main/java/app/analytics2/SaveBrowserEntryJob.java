@@ -16,7 +16,7 @@ import app.result.ResultUtils;
 /**
  * Stores one JSON payload as a browser history entry in the local database.
  */
-public final class SaveBrowserEntryJob extends SuspendLambda implements Function2 {
+public final class SaveBrowserEntryJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final q_2 json;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class SaveReportIdJob extends SuspendLambda implements Function2 {
+public final class SaveReportIdJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String reportId;
 

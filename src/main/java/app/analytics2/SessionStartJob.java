@@ -13,7 +13,7 @@ import app.helper.AdServiceFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class SessionStartJob extends SuspendLambda implements Function2 {
+public final class SessionStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public SessionStartJob(Continuation continuation2) {
         super(2, continuation2);
     }

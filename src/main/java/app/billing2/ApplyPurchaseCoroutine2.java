@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import api.model.PayRequest;
 import app.billing.PayDialogHelper;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports a verification error for the captured request, type and listener.
  */
-public final class ApplyPurchaseCoroutine2 extends SuspendLambda implements Function2 {
+public final class ApplyPurchaseCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductType $type;
     public final PayRequest $info;
     public final Callback $listener;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import support.util.InternalUtils;
@@ -15,7 +15,7 @@ import support.util.InternalUtils;
 /**
  * Replaces the stored navigation entries of the current user with items.
  */
-public final class ClearHistoryCoroutine extends SuspendLambda implements Function2 {
+public final class ClearHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List items;
     public ClearHistoryCoroutine(List list, Continuation continuation) {

@@ -5,20 +5,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
-import runtime.Ref;
+import app.result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls the callback with the Ref's current element and zero. It completes without suspending.
  */
-public final class DeferredZeroCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class DeferredZeroCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function2 callback;
 
-    public final Ref source;
+    public final ObjectRef source;
 
-    public DeferredZeroCallbackCoroutine(Function2 callback, Ref source,
+    public DeferredZeroCallbackCoroutine(Function2 callback, ObjectRef source,
                                          Continuation completion) {
         super(2, completion);
         this.callback = callback;

@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes one News entity through the file data DAO.
  */
-public final class DeleteEntityCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteEntityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final News entity;
 
     public DeleteEntityCoroutine(News entity, Continuation continuation) {

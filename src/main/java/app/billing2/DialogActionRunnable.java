@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import app.analytics2.AnalyticsReporter;
 import app.dialog2.KeyDialogFragment;
 import support.util.InternalUtils;
-import xl.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one of four dialog actions, chosen by actionId.
  */
-public final class DialogActionRunnable extends LambdaBase implements Function0 {
+public final class DialogActionRunnable extends Lambda implements Function0 {
     public final int $actionId;
     public final KeyDialogFragment $dialog;
 

@@ -1,7 +1,7 @@
 package app.billing2;
 
 import a.StateHolder;
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import app.lanvinia.ErrorLogger;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,13 +9,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import so.FlowCollector;
 import support.util.InternalUtils;
-import wl.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument suspend lambda that handles a flow error. Each invoke builds a fresh instance, so
  * p$0 and p$1 belong to one call only.
  */
-public final class ErrorLogCoroutine extends SuspendLambda implements FunctionThree {
+public final class ErrorLogCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public FlowCollector p$0;
     public Throwable p$1;
 

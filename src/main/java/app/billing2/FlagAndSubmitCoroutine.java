@@ -7,18 +7,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
-import runtime.Ref;
+import app.result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Marks the history cache as updated, then submits the list held by the Ref.
  */
-public final class FlagAndSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class FlagAndSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Ref items;
+    public final ObjectRef items;
 
-    public FlagAndSubmitCoroutine(Ref items, Continuation completion) {
+    public FlagAndSubmitCoroutine(ObjectRef items, Continuation completion) {
         super(2, completion);
         this.items = items;
     }

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.push.ForegroundService;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs startStaticNotify with false on the application.
  */
-public final class ForegroundStopCoroutineAlt extends SuspendLambda implements Function2 {
+public final class ForegroundStopCoroutineAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ForegroundStopCoroutineAlt(Continuation continuation2) {
         super(2, continuation2);

@@ -8,7 +8,7 @@ import app.core2.FileDataDao;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import room.EntityAdapter;
 import room.RoomDatabase;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Inserts all items into the file data table in a single transaction.
  */
-public final class InsertAllCoroutine extends SuspendLambda implements Function2 {
+public final class InsertAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     public InsertAllCoroutine(List items, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves a URL record with the captured url, title and referrer.
  */
-public final class InsertUrlRecordCoroutine extends SuspendLambda implements Function2 {
+public final class InsertUrlRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $referrer;
     public final String $title;
     public final String $url;

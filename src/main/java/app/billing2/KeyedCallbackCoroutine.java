@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that calls the stored callback once with the key and zero. It completes without
  * suspending.
  */
-public final class KeyedCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class KeyedCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function2 callback;
 

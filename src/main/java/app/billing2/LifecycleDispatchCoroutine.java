@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Delivers the captured event to the captured owner inside a coroutine.
  */
-public final class LifecycleDispatchCoroutine extends SuspendLambda implements Function2 {
+public final class LifecycleDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object $event;
     public final h0_2 $owner;
 

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsReporter;
 import app.dialog2.PromptDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import support.util.InternalUtils;
 import app.ads.MmkvCache;
 
@@ -12,7 +12,7 @@ import app.ads.MmkvCache;
  * Zero-argument callback bound to one dialog. actionId picks which of four behaviours execute
  * runs. Each instance keeps the dialog reference for its whole life.
  */
-public final class NotificationGuideAction extends LambdaBase implements Function0 {
+public final class NotificationGuideAction extends Lambda implements Function0 {
     public final int actionId;
     public final PromptDialogFragment dialog;
 

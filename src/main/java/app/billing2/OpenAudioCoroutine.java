@@ -11,24 +11,24 @@ import app.filetype.FileItem;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import ref.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Opens BrowseAudioActivity for item, starting at the lastPlayed position of the first playlist
  * entry.
  */
-public final class OpenAudioCoroutine extends SuspendLambda implements Function2 {
+public final class OpenAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context4;
     public final FileItem item;
-    public final Ref playlist;
+    public final ObjectRef playlist;
     public final String path;
     public final String title;
     public final boolean autoPlay;
 
-    public OpenAudioCoroutine(Context context, FileItem item, Ref playlist, String path, String title, boolean autoPlay, Continuation continuation) {
+    public OpenAudioCoroutine(Context context, FileItem item, ObjectRef playlist, String path, String title, boolean autoPlay, Continuation continuation) {
         super(2, continuation);
         this.context4 = context;
         this.item = item;

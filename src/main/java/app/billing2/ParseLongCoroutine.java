@@ -7,21 +7,21 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
-import runtime.Ref;
+import app.result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads both Refs only when it runs, so writes made to them after construction are seen.
  */
-public final class ParseLongCoroutine extends SuspendLambda implements Function2 {
+public final class ParseLongCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function2 callback;
 
-    public final Ref source;
-    public final Ref listSource;
+    public final ObjectRef source;
+    public final ObjectRef listSource;
 
-    public ParseLongCoroutine(Function2 callback, Ref source, Ref listSource, Continuation completion) {
+    public ParseLongCoroutine(Function2 callback, ObjectRef source, ObjectRef listSource, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.source = source;

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import app.filetype.FileItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens BrowseAudioActivity for item without a playlist, always starting at position 0.
  */
-public final class PlayAudioCoroutine extends SuspendLambda implements Function2 {
+public final class PlayAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context5;
     public final FileItem item;
     public final String path;

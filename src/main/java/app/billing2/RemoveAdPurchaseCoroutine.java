@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import com.android.billingclient.api.Purchase;
 import app.billing.PayDialogHelper;
 import ads.adapter.AdCallbackAdapter;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Verifies a purchase as REMOVE_AD. RemoveAllAdsPurchaseCoroutine does the same for ALL with
  * adapter variant 0.
  */
-public final class RemoveAdPurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveAdPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingManager $callback;
     public final Purchase $purchase;
 

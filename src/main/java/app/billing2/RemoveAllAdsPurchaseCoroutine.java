@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import com.android.billingclient.api.Purchase;
 import app.billing.PayDialogHelper;
 import ads.adapter.AdCallbackAdapter;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Verifies a purchase as ALL. RemoveAdPurchaseCoroutine does the same for REMOVE_AD with adapter
  * variant 1.
  */
-public final class RemoveAllAdsPurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveAllAdsPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingManager2 $callback;
     public final Purchase $purchase;
 

@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import pool.ConnectionPool;
-import results.ResultUtils;
+import app.result.ResultUtils;
 import roomdb.RoomDatabase;
-import runtime.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import sqlite.SqliteStatement;
 import support.util.InternalUtils;
@@ -23,13 +23,13 @@ import support.util.InternalUtils;
  * Replaces the current user's TYPE_DEFAULT rows with the list in items. It runs the database work
  * inline and never suspends.
  */
-public final class SaveHistoryCoroutine extends SuspendLambda implements Function2 {
+public final class SaveHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
-    public final Ref items;
+    public final ObjectRef items;
 
-    public SaveHistoryCoroutine(Ref items, Continuation completion) {
+    public SaveHistoryCoroutine(ObjectRef items, Continuation completion) {
         super(2, completion);
         this.items = items;
     }
@@ -58,7 +58,7 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
         InternalUtils.checkSimpleName(coroutineScope);
 
         // The element must be a non-null ArrayList, or this throws before any row is deleted.
-        Ref ref = this.items;
+        ObjectRef ref = this.items;
         ((ArrayList) ref.element).size();
 
         DatabaseProvider provider = BrowserDB.Companion;

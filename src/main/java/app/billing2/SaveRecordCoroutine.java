@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes the captured bookmark back with its deleted mark set.
  */
-public final class SaveRecordCoroutine extends SuspendLambda implements Function2 {
+public final class SaveRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkBean $bookmark;
 
     public SaveRecordCoroutine(BookmarkBean bookmarkBean, Continuation continuation2) {

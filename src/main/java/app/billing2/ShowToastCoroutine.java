@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the copy_success toast and does nothing else.
  */
-public final class ShowToastCoroutine extends SuspendLambda implements Function2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowToastCoroutine(Continuation continuation) {
         super(2, continuation);
     }

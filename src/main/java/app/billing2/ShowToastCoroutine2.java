@@ -1,6 +1,6 @@
 package app.billing2;
 
-import ag.ResultUtils;
+import app.result.ResultUtils;
 import e7.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows one fixed toast. The other toast coroutines in this package use the same resource, so
  * change them together.
  */
-public final class ShowToastCoroutine2 extends SuspendLambda implements Function2 {
+public final class ShowToastCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ShowToastCoroutine2(Continuation continuation2) {
         super(2, continuation2);

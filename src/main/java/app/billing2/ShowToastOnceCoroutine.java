@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the copy_success toast, the same string as ShowToastCoroutine.
  */
-public final class ShowToastOnceCoroutine extends SuspendLambda implements Function2 {
+public final class ShowToastOnceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowToastOnceCoroutine(Continuation continuation) {
         super(2, continuation);
     }

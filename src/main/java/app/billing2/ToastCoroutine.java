@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import app.result.ResultUtils;
 import toasts.ToastHelper;
 
 /**
  * Suspend lambda that shows one fixed toast resource and completes without suspending.
  */
-public final class ToastCoroutine extends SuspendLambda implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ToastCoroutine(Continuation completion) {
         super(2, completion);

@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import app.result.ResultUtils;
 import toasts.ToastHelper;
 
-public final class ToastCoroutine2 extends SuspendLambda implements Function2 {
+public final class ToastCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ToastCoroutine2(Continuation completion) {
         super(2, completion);

@@ -1,7 +1,7 @@
 package app.bookmark;
 
 import app.core2.BookmarkBean;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.CallbackDispatcher;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Shared body for the edit commands: id 0 toggles save enabled, and any other id opens folder
  * selection.
  */
-public final class BookmarkEditLambda extends LambdaBase implements Function0 {
+public final class BookmarkEditLambda extends Lambda implements Function0 {
     public final int $id;
     public final BookmarkEditVM this$0;
 

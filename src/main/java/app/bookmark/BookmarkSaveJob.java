@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 import app.billing2.IconManager;
 import app.billing2.NavigationManager;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds the bookmark as a shortcut; whatever addShortcut returns becomes the job's result.
  */
-public final class BookmarkSaveJob extends SuspendLambda implements Function2 {
+public final class BookmarkSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkBean bookmark;
 
     public BookmarkSaveJob(BookmarkBean bookmarkBean, Continuation continuation2) {

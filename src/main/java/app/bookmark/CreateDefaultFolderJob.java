@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 import app.billing2.NavigationManager;
 import app.billing2.SessionManager;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inserts a folder named folderName, building the record the same way CreateFolderJob does.
  */
-public final class CreateDefaultFolderJob extends SuspendLambda implements Function2 {
+public final class CreateDefaultFolderJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String folderName;
 
     public CreateDefaultFolderJob(String str, Continuation continuation2) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 import app.billing2.NavigationManager;
 import app.billing2.SessionManager;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that inserts a new folder record named folderName into the bookmark table.
  */
-public final class CreateFolderJob extends SuspendLambda implements Function2 {
+public final class CreateFolderJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String folderName;
 
     public CreateFolderJob(String str, Continuation continuation2) {

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.BookmarkBean;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Moves the given bookmarks under parentId, saves them in one update, then reloads the view
  * model's list.
  */
-public final class MoveBookmarksJob extends SuspendLambda implements Function2 {
+public final class MoveBookmarksJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List bookmarks;
     public final String parentId;
     public final BookmarkVM viewModel;

@@ -3,7 +3,7 @@ package app.bookmark;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the view model's items with the given list and then sets loading to true.
  */
-public final class RemoveBookmarksJob extends SuspendLambda implements Function2 {
+public final class RemoveBookmarksJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkVM viewModel;
     public final List bookmarks;
 

@@ -3,7 +3,7 @@ package app.bookmark;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.ResultUtils;
+import app.result.ResultUtils;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a loaded folder list in the folder adapter of the selection view model.
  */
-public final class SelectFolderItemsJob extends SuspendLambda implements Function2 {
+public final class SelectFolderItemsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkSelectFolderVM viewModel;
     public final List folders;
 

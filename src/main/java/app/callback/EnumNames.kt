@@ -12,7 +12,7 @@ import logging.Logger
 import metadata.Metadata
 import ref.Ref
 import request.RequestCode
-import result.ResultUtils
+import app.result.ResultUtils
 import ui.binding.FolderLabelState
 
 /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Like CameraResultJob, but processing runs only when the image reference holds a bitmap.
  */
-public final class CameraBitmapJob extends SuspendLambda implements Function2 {
+public final class CameraBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CameraTransActivity $activity;
    public final Ref.ObjectRef $imagePath;
 

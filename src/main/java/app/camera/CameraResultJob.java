@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a new camera image and starts processing it, provided the activity is still alive.
  */
-public final class CameraResultJob extends SuspendLambda implements Function2 {
+public final class CameraResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CameraTransActivity $activity;
    public final Ref.ObjectRef $imagePath;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that waits on the camera open lock and then hands it back at once.
  */
-public final class CameraSemaphoreJob extends SuspendLambda implements Function2 {
+public final class CameraSemaphoreJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BaseCameraActivity $viewModel;
 
    public CameraSemaphoreJob(BaseCameraActivity activity, Continuation continuation) {

@@ -7,9 +7,9 @@ import types.ClassContext;
 import model.ClassDescriptor2;
 import model.ClassifierDescriptor;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClassSelector extends LambdaBase implements Function1
+public final class ClassSelector extends Lambda implements Function1
 {
     // Yields the classifier as a class descriptor, or null when it is not one
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs the fragment's onPreShow hook and then dismisses it, but only while it
  * is not detached.
  */
-public final class CleanupDismissJob extends SuspendLambda implements Function2 {
+public final class CleanupDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDialogFragment fragment;
 
     public CleanupDismissJob(BaseDialogFragment baseDialogFragment, Continuation continuation2) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that dismisses the dialog only while it is showing; each create() builds a fresh
  * copy sharing the same dialog.
  */
-public final class DialogDismissJob extends SuspendLambda implements Function2 {
+public final class DialogDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDialog dialog;
 
     public DialogDismissJob(BaseDialog baseDialog, Continuation continuation2) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same as the cleanup job but without onPreShow: it only dismisses the fragment while it is not
  * detached.
  */
-public final class FragmentDismissJob extends SuspendLambda implements Function2 {
+public final class FragmentDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseBindingDialogFragment fragment;
 
     public FragmentDismissJob(BaseBindingDialogFragment baseBindingDialogFragment, Continuation continuation2) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 
-public final class ApplyPurchasesJob extends SuspendLambda implements Function2 {
+public final class ApplyPurchasesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PayDialog dialog;
     public final List purchases;
 

@@ -13,7 +13,7 @@ import app.result.ResultUtils;
  * A coroutine that dismisses the given pay dialog when run. create copies the dialog reference, so
  * every launch targets the same dialog.
  */
-public final class DismissDialogJob extends SuspendLambda implements Function2 {
+public final class DismissDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PayDialog dialog;
 

@@ -13,7 +13,7 @@ import app.result.ResultUtils;
  * Calls dismiss on the pay dialog every time it executes. invoke makes a fresh copy per launch
  * that holds the same dialog.
  */
-public final class DismissDialogOnceJob extends SuspendLambda implements Function2 {
+public final class DismissDialogOnceJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PayDialog dialog;
 

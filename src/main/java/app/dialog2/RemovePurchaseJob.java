@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.toast.ToastHelper;
 
-public final class RemovePurchaseJob extends SuspendLambda implements Function2 {
+public final class RemovePurchaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List purchases;
     public final PayDialog dialog;

@@ -15,7 +15,7 @@ import app.billing2.AppUtils;
  * Reports state.n either to callback or, when callback is null, as one of two toasts chosen by
  * that value.
  */
-public final class CallbackNotifier extends SuspendLambda implements Function2 {
+public final class CallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final xl.c0_2 state;
 

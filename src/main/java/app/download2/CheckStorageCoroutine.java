@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.files.FileInfoFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import app.toast.ToastHelper;
@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function2;
  * non-empty, it only shows a toast instead.
  */
 public final class CheckStorageCoroutine extends SuspendLambda
-    implements Function2
+    implements Function2<Object, Object, Object>
 {
 
-    public CheckStorageCoroutine(DownloadTipsVM downloadtipsvm, String s, Continuation continuation, Ref ref)
+    public CheckStorageCoroutine(DownloadTipsVM downloadtipsvm, String s, Continuation continuation, ObjectRef ref)
     {
         super(2, continuation);
         listRef = ref;
@@ -63,7 +63,7 @@ public final class CheckStorageCoroutine extends SuspendLambda
         return Unit.INSTANCE;
     }
 
-    public final Ref listRef;
+    public final ObjectRef listRef;
     public final DownloadTipsVM viewModel;
     public final String path;
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deletes the item from the download table, then inserts fileInfo into the header history table.
  */
-public final class ClearBrowserDataCoroutine extends SuspendLambda implements Function2 {
+public final class ClearBrowserDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearBrowserDataCoroutine(MediaItem mediaitem, DownloadFileInfo downloadfileinfo, Continuation continuation)
     {
         super(2, continuation);

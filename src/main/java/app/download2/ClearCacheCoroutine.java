@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards the item's cover, subtitle and author to DownloadHelper.onDownloadFinished. It never
  * suspends.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearCacheCoroutine(MediaItem mediaitem, Continuation continuation)
     {
         super(2, continuation);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stateless task that drains the NewsScreenSuspend queue.
  */
-public final class ClearCacheTask extends SuspendLambda implements Function2 {
+public final class ClearCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearCacheTask(Continuation completion) {
         super(2, completion);
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Confirm half of a pair with DenyCallbackTask. It calls block with TRUE and state.n, where the
  * deny side passes FALSE and null.
  */
-public final class ConfirmCallbackTask extends SuspendLambda implements Function2 {
+public final class ConfirmCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 block;
     public final xl.f0_2 state;
 

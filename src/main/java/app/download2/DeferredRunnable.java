@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +12,7 @@ import app.web.PageLoadCoroutine;
  * kind picks the action for the shared state: 0 runs state.n as a Function0, 1 starts
  * WifiOnlyCoroutine, and any other value starts PageLoadCoroutine.
  */
-public final class DeferredRunnable extends xl.q_2 implements Function0 {
+public final class DeferredRunnable extends Lambda implements Function0 {
     public final int kind;
     public final xl.f0_2 state;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Reports a refusal by calling block with FALSE and a null second argument. Any block shared with
  * ConfirmCallbackTask must therefore accept null when the first argument is false.
  */
-public final class DenyCallbackTask extends SuspendLambda implements Function2 {
+public final class DenyCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 block;
 
     public DenyCallbackTask(Function2 block, Continuation completion) {

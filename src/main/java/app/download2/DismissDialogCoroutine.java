@@ -3,7 +3,7 @@ package app.download2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  * Calls the onSuccess function of the PathCallback held in callbackRef, with FALSE and null. It
  * never suspends.
  */
-public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
-    public DismissDialogCoroutine(Ref ref, Continuation continuation)
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DismissDialogCoroutine(ObjectRef ref, Continuation continuation)
     {
         super(2, continuation);
         callbackRef = ref;
@@ -43,5 +43,5 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
         return Unit.INSTANCE;
     }
 
-    public final Ref callbackRef;
+    public final ObjectRef callbackRef;
 }

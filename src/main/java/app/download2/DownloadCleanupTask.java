@@ -19,7 +19,7 @@ import notification.DownloadNotifications;
  * Runs with a Boolean argument. It does nothing when that value is true or when
  * isOtherSegment(taskId) is false.
  */
-public final class DownloadCleanupTask extends SuspendLambda implements Function2 {
+public final class DownloadCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
     public final int taskId;
 

@@ -2,7 +2,7 @@ package app.download2;
 
 import app.analytics2.AnalyticsReporter;
 import app.history.storage.MediaEntry;
-import app.lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import com.tools.web.hi.browser.ui.download.VideoResoItemVM;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler shared by both parsing buttons. The kind only changes the first analytics label;
  * the rename flow is the same for both.
  */
-public final class DownloadClickAction extends LambdaBase
+public final class DownloadClickAction extends Lambda
     implements Function0
 {
     public final int kind;

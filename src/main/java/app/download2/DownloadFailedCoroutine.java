@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports a failed download and then shows a fixed failure toast. It never suspends.
  */
-public final class DownloadFailedCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public DownloadFailedCoroutine(Continuation continuation)
     {
         super(2, continuation);

@@ -18,7 +18,7 @@ import app.core2.MediaItem;
  * Failure handler that reports analytics, shows the failure toast and posts DownloadFailedEvent.
  * ShowErrorTask and the show-failure tasks do the same without the analytics report.
  */
-public final class DownloadFailedTask extends SuspendLambda implements Function2 {
+public final class DownloadFailedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
 
     public DownloadFailedTask(MediaItem task, Continuation completion) {

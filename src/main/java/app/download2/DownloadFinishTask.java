@@ -20,7 +20,7 @@ import notification.DownloadNotifications;
  * Same flow as DownloadCleanupTask, except it passes 9 instead of 3 and also launches
  * DownloadFailedTask for the item.
  */
-public final class DownloadFinishTask extends SuspendLambda implements Function2 {
+public final class DownloadFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
     public final int taskId;
 

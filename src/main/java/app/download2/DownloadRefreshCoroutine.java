@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that posts a ForecastEvent built from the item's cover and subtitle. It never
  * suspends, so it finishes in a single call.
  */
-public final class DownloadRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public DownloadRefreshCoroutine(MediaItem mediaitem, Continuation continuation)
     {
         super(2, continuation);

@@ -2,7 +2,7 @@ package app.download2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.state.StateHolder;
 import app.web.DownloadCallback;
 import java.io.File;
@@ -34,12 +34,12 @@ public final class DownloadTaskContinuation extends ContinuationImpl
     public String fileName;
     public File file;
     public String path;
-    public Ref inputFlow;
+    public ObjectRef inputFlow;
     public HlsDownloader owner;
     public Object cachedValue;
     public StateHolder stream;
     public ProgressEvent sink;
-    public Ref outputFlow;
+    public ObjectRef outputFlow;
     public Object result;
     public final HlsDownloader parent;
     public DownloadCallback resource;

@@ -1,7 +1,7 @@
 package app.download2;
 
 import app.collect.ValueCollector;
-import app.functions.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Pairs a three-argument callback with an int kind chosen by the creator.
@@ -10,12 +10,12 @@ public final class ListenerHolder
     implements ValueCollector
 {
 
-    public ListenerHolder(FunctionThree functionthree, int j)
+    public ListenerHolder(Function3 functionthree, int j)
     {
         kind = j;
         callback = functionthree;
     }
 
     public final int kind;
-    public final FunctionThree callback;
+    public final Function3 callback;
 }

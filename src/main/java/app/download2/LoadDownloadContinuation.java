@@ -2,7 +2,7 @@ package app.download2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public final class LoadDownloadContinuation extends ContinuationImpl
     }
 
     public StringBuilder builder;
-    public Ref progressFlow;
+    public ObjectRef progressFlow;
     public ArrayList urlList;
-    public Ref resultFlow;
+    public ObjectRef resultFlow;
     public Iterator iterator;
     public int retryCount;
     public M3u8Downloader owner;
@@ -44,7 +44,7 @@ public final class LoadDownloadContinuation extends ContinuationImpl
     public String url;
     public Object pendingResult;
     public String mimeType;
-    public Ref errorFlow;
+    public ObjectRef errorFlow;
     public final M3u8Downloader parent;
     public int suspendFlags;
 }

@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.Lambda;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
@@ -29,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * permission request, and any other value refreshes a home widget. The untyped fields are cast per
  * kind in perform(), so each kind needs matching argument types or a ClassCastException follows.
  */
-public final class MultiActionTask extends xl.q_2 implements Function0 {
+public final class MultiActionTask extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
     public final Object items;

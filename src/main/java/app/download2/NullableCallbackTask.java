@@ -15,7 +15,7 @@ import app.billing2.AppUtils;
  * Always reports false: to callback when present, otherwise with the same toast CallbackNotifier
  * uses for false.
  */
-public final class NullableCallbackTask extends SuspendLambda implements Function2 {
+public final class NullableCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public NullableCallbackTask(Function1 callback, Continuation completion) {

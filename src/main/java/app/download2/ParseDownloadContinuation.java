@@ -3,7 +3,7 @@ package app.download2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.lang.ListSizeHolder;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.state.StateHolder;
 import java.io.Serializable;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public final class ParseDownloadContinuation extends ContinuationImpl
     public StateHolder stream;
     public String name2;
     public Object payload;
-    public Ref sourceFlow;
+    public ObjectRef sourceFlow;
     public ListSizeHolder flow;
     public Iterator iterator;
     public Serializable serializable;

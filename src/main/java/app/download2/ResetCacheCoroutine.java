@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Drains the FfmpegConverter queue through its static drainQueue. It never suspends.
  */
-public final class ResetCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetCacheCoroutine(Continuation continuation)
     {
         super(2, continuation);

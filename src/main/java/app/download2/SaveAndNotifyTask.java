@@ -17,7 +17,7 @@ import event.DownloadRequestEvent;
  * Hands a download request to DownloadHelper and, when notify is set, announces it on the event
  * channel.
  */
-public final class SaveAndNotifyTask extends SuspendLambda implements Function2 {
+public final class SaveAndNotifyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final MediaEntry config;
     public final ProbeSource callback;

@@ -3,7 +3,7 @@ package app.download2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.history.storage.MediaEntry;
-import app.lang.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import java.io.Serializable;
 
 /**
@@ -16,7 +16,7 @@ public final class SaveDownloadContinuation extends ContinuationImpl
     public Object lastResult;
     public MediaEntry settings;
     public String path;
-    public Ref targetFlow;
+    public ObjectRef targetFlow;
     public String title;
     public Serializable serializedValue;
     public Serializable secondSerial;
@@ -27,7 +27,7 @@ public final class SaveDownloadContinuation extends ContinuationImpl
 
     public final M3u8Downloader parent;
     public double timeout;
-    public Ref sourceFlow;
+    public ObjectRef sourceFlow;
     public int suspendFlags;
     public Serializable fourthSerial;
     public Object firstArg;

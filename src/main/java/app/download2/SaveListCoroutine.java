@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the view model's resolution items with the captured list. It never suspends.
  */
-public final class SaveListCoroutine extends SuspendLambda implements Function2 {
+public final class SaveListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public SaveListCoroutine(DownloadTipsVM downloadtipsvm, ArrayList arraylist, Continuation continuation)
     {
         super(2, continuation);

@@ -17,7 +17,7 @@ import app.core2.MediaItem;
  * Shows the shared download-failure toast and posts DownloadFailedEvent. It does not send the
  * analytics report that DownloadFailedTask sends.
  */
-public final class ShowErrorTask extends SuspendLambda implements Function2 {
+public final class ShowErrorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
 
     public ShowErrorTask(MediaItem task, Continuation completion) {

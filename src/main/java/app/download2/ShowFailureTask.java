@@ -17,7 +17,7 @@ import app.core2.MediaItem;
  * Same body as ShowErrorTask and ShowFailureToastTask: the failure toast plus DownloadFailedEvent,
  * with no analytics report.
  */
-public final class ShowFailureTask extends SuspendLambda implements Function2 {
+public final class ShowFailureTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
 
     public ShowFailureTask(MediaItem task, Continuation completion) {

@@ -17,7 +17,7 @@ import app.core2.MediaItem;
  * Same body as ShowErrorTask and ShowFailureTask: the failure toast plus DownloadFailedEvent, with
  * no analytics report.
  */
-public final class ShowFailureToastTask extends SuspendLambda implements Function2 {
+public final class ShowFailureToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
 
     public ShowFailureToastTask(MediaItem task, Continuation completion) {

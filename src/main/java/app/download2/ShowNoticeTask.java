@@ -14,7 +14,7 @@ import app.billing2.AppUtils;
  * Stateless task that shows a single toast. Its resource differs from the warning and failure
  * tasks.
  */
-public final class ShowNoticeTask extends SuspendLambda implements Function2 {
+public final class ShowNoticeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowNoticeTask(Continuation completion) {
         super(2, completion);
     }

@@ -14,7 +14,7 @@ import toast.ToastHelper;
  * Stateless task that shows its toast through ToastHelper. The sibling tasks go through
  * AppUtils.showAppToastRes instead.
  */
-public final class ShowToastTask extends SuspendLambda implements Function2 {
+public final class ShowToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowToastTask(Continuation completion) {
         super(2, completion);
     }

@@ -13,7 +13,7 @@ import app.billing2.AppUtils;
 /**
  * Stateless task that shows one toast, the same resource ShowWarningToastTask uses.
  */
-public final class ShowWarningTask extends SuspendLambda implements Function2 {
+public final class ShowWarningTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowWarningTask(Continuation completion) {
         super(2, completion);
     }

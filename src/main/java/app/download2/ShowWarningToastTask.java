@@ -13,7 +13,7 @@ import app.billing2.AppUtils;
 /**
  * Stateless task that shows one toast, the same resource ShowWarningTask uses.
  */
-public final class ShowWarningToastTask extends SuspendLambda implements Function2 {
+public final class ShowWarningToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowWarningToastTask(Continuation completion) {
         super(2, completion);
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Turns off the Wi-Fi-only setting, then starts a download request with the captured url, name,
  * entry and probe source.
  */
-public final class StartDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class StartDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public StartDownloadCoroutine(String s, String s1, MediaEntry mediaentry, boolean flag, ProbeSource probesource, Continuation continuation)
     {
         super(2, continuation);

@@ -14,7 +14,7 @@ import app.core2.MediaItem;
  * Same body as StorageSyncTask. It hands the item's subtitle, cover and author to
  * onDownloadFinished.
  */
-public final class StorageFlushTask extends SuspendLambda implements Function2 {
+public final class StorageFlushTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaItem task;
 
     public StorageFlushTask(MediaItem task, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
  */
-public final class ToastCoroutine2 extends SuspendLambda implements Function2 {
+public final class ToastCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public ToastCoroutine2(Continuation continuation)
     {
         super(2, continuation);

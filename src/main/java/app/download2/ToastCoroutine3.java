@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One-shot coroutine that shows a fixed toast string resource. It completes without suspending.
  */
-public final class ToastCoroutine3 extends SuspendLambda implements Function2 {
+public final class ToastCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public ToastCoroutine3(Continuation continuation)
     {
         super(2, continuation);

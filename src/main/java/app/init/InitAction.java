@@ -9,13 +9,13 @@ import com.tools.web.hi.browser.ui.init.InitViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action for InitActivity chosen by kind; kind 3 builds a ConsentManager, and every
  * other kind runs runAction and returns Unit.
  */
-public final class InitAction extends LambdaBase implements Function0 {
+public final class InitAction extends Lambda implements Function0 {
     public final int kind;
     public final InitActivity activity;
 

@@ -18,7 +18,7 @@ import app.result.ResultUtils;
  * Coroutine body that reads the string stored under key from preferences and returns it directly
  * without suspending.
  */
-public final class ReadPreferenceStringCoroutine extends SuspendLambda implements Function2 {
+public final class ReadPreferenceStringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedPreferences preferences;
     public final String key;
 

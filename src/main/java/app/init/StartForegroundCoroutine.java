@@ -23,7 +23,7 @@ import app.result.ResultUtils;
  * Coroutine body that posts a ForegroundStartEvent and then starts ForegroundService for the
  * activity, finishing without suspending.
  */
-public final class StartForegroundCoroutine extends SuspendLambda implements Function2 {
+public final class StartForegroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InitActivity activity;
 
     public StartForegroundCoroutine(InitActivity initActivity, Continuation completion) {

@@ -19,7 +19,7 @@ import app.result.ResultUtils;
  * Coroutine body that starts ForegroundService for the activity without suspending. Unlike
  * StartForegroundCoroutine, it posts no ForegroundStartEvent.
  */
-public final class StartServiceCoroutine extends SuspendLambda implements Function2 {
+public final class StartServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InitActivity activity;
 
     public StartServiceCoroutine(InitActivity initActivity, Continuation completion) {

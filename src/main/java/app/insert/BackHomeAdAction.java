@@ -6,10 +6,10 @@ import app.ads.AdManager;
 import app.dialog2.TextDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import animation.AnimBindings;
 
-public final class BackHomeAdAction extends LambdaBase implements Function0 {
+public final class BackHomeAdAction extends Lambda implements Function0 {
     public final int kind;
     public final SaleActivity activity;
 

@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.pay.PayActivity;
 import java.util.List;
 
 import ads.adapter.AdCallbackAdapter;
-import results.ResultUtils;
+import app.result.ResultUtils;
 import app.billing.PayDialogHelper;
 import app.billing2.ProductType;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched from PurchaseHandler on the purchases the pay screen receives. Only the first purchase
  * is ever verified.
  */
-public final class PurchaseAcknowledgeCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseAcknowledgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List purchases;
     public final PayActivity activity;
 

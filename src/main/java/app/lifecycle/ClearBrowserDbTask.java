@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that empties the report table of the browser database. Any failure is swallowed,
  * so the caller never sees it.
  */
-public final class ClearBrowserDbTask extends SuspendLambda implements Function2 {
+public final class ClearBrowserDbTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearBrowserDbTask(Continuation continuation) {
         super(2, continuation);
     }

@@ -15,7 +15,7 @@ import app.billing2.AppUtils;
  * Coroutine body that calls startStaticNotify with false on the foreground service helper, then
  * returns Unit.
  */
-public final class StopForegroundTask extends SuspendLambda implements Function2 {
+public final class StopForegroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public StopForegroundTask(Continuation continuation) {
         super(2, continuation);
     }

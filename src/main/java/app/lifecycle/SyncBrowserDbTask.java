@@ -15,7 +15,7 @@ import helper.DaoUtils;
  * Coroutine body that runs two database jobs in order: clearing search history on the news
  * category DAO, then syncing downloads.
  */
-public final class SyncBrowserDbTask extends SuspendLambda implements Function2 {
+public final class SyncBrowserDbTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public SyncBrowserDbTask(Continuation continuation) {
         super(2, continuation);
     }

@@ -11,7 +11,7 @@ import app.state.TabManager;
 import app.text.util.AppUtils;
 import app.webview.BrowserChromeClient;
 import app.webview.WebViewHolder;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import speech.VoiceInputDialog;
 
 import java.util.LinkedHashSet;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  * A single class whose behaviour depends on actionId; the static fields are shared instances for
  * fixed ids.
  */
-public final class ActionFactory extends LambdaBase implements Function0 {
+public final class ActionFactory extends Lambda implements Function0 {
 
     /**
      * These instances are shared app-wide, so invoke must not keep per-call state in them.

@@ -7,8 +7,8 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.SizeChooser;
-import result.ResultUtils;
-import runtime.Ref;
+import app.result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function2;
  * Opens the held media item's path in the web view screen, leaving the audio activity open beneath
  * it.
  */
-public final class AudioOpenUrl extends SuspendLambda implements Function2 {
+public final class AudioOpenUrl extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BrowseAudioActivity activity;
 
-    public final Ref holder;
+    public final ObjectRef holder;
 
-    public AudioOpenUrl(BrowseAudioActivity activity, Ref holder,
+    public AudioOpenUrl(BrowseAudioActivity activity, ObjectRef holder,
                  Continuation completion) {
         super(2, completion);
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import events.MediaUpdateEvent;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import runtime.TimeHolder;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Saves playback values for the current file to the download tasks and the media file record, then
  * broadcasts them.
  */
-public final class AudioSaveTask extends SuspendLambda implements Function2 {
+public final class AudioSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BrowseAudioActivity activity;
 

@@ -7,21 +7,21 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import func.FunctionThree;
-import internal.Ref;
-import result.ResultUtils;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.result.ResultUtils;
 
 /**
  * Three-argument suspend lambda that takes a bitmap and a URL and publishes both into two shared
  * holders.
  */
-public final class BitmapCacheSuspend extends SuspendLambda implements FunctionThree {
-    public final Ref urlHolder;
-    public final Ref bitmapHolder;
+public final class BitmapCacheSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    public final ObjectRef urlHolder;
+    public final ObjectRef bitmapHolder;
     public Bitmap bitmap;
     public String url;
 
-    public BitmapCacheSuspend(Ref urlHolder, Ref bitmapHolder, Continuation continuation) {
+    public BitmapCacheSuspend(ObjectRef urlHolder, ObjectRef bitmapHolder, Continuation continuation) {
         super(3, continuation);
         this.urlHolder = urlHolder;
         this.bitmapHolder = bitmapHolder;

@@ -6,13 +6,13 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * actionId picks the behaviour: 0 builds the list adapter, 1 goes back, 2 reads the folder extra,
  * and any other id reads the tag extra.
  */
-public final class BrowseAudioArgs extends LambdaBase implements Function0 {
+public final class BrowseAudioArgs extends Lambda implements Function0 {
 
     public final int actionId;
 

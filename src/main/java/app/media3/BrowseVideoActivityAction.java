@@ -7,13 +7,13 @@ import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action chosen by mode: 0 builds a StateHolder, 1 triggers back navigation, 2 reads
  * the folder extra, any other mode reads the tag extra.
  */
-public final class BrowseVideoActivityAction extends LambdaBase implements Function0 {
+public final class BrowseVideoActivityAction extends Lambda implements Function0 {
     public final int mode;
     public final BrowseVideoActivity activity;
 

@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import internal.Ref;
-import result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that passes the holder's current value to a one-argument callback.
  */
-public final class CallbackSuspend extends SuspendLambda implements Function2 {
+public final class CallbackSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final Ref holder;
+    public final ObjectRef holder;
 
-    public CallbackSuspend(Continuation continuation, Function1 function1, Ref ref) {
+    public CallbackSuspend(Continuation continuation, Function1 function1, ObjectRef ref) {
         super(2, continuation);
         this.callback = function1;
         this.holder = ref;
@@ -32,7 +32,7 @@ public final class CallbackSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
-        Ref ref = this.holder;
+        ObjectRef ref = this.holder;
         CallbackSuspend callbackSuspend = new CallbackSuspend(continuation, function1, ref);
         return callbackSuspend;
     }

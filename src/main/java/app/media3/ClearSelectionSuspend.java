@@ -11,13 +11,13 @@ import app.common.bind.DiffObservableList;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces the category's item list with the given items and then ends the loading state.
  */
-public final class ClearSelectionSuspend extends SuspendLambda implements Function2 {
+public final class ClearSelectionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileCategoryVM vm;
     public final ArrayList list;
 

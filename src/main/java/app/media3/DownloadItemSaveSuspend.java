@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the view model's download entity to the database.
  */
-public final class DownloadItemSaveSuspend extends SuspendLambda implements Function2 {
+public final class DownloadItemSaveSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadFileItemVM vm;
 
     public DownloadItemSaveSuspend(DownloadFileItemVM downloadFileItemVM, Continuation continuation) {

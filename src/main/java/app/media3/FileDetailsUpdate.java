@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.ui.binding.TableRowsBinding;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import runtime.CoroutineLauncher;
-import runtime.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function2;
  * Fills the size and resolution rows of the file details table; a row is hidden (View.GONE) when
  * its value is missing.
  */
-public final class FileDetailsUpdate extends SuspendLambda implements Function2 {
+public final class FileDetailsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Ref sizeHolder;
+    public final ObjectRef sizeHolder;
 
     public final FileInfoFragment owner;
 
-    public final Ref bitmapHolder;
+    public final ObjectRef bitmapHolder;
 
-    public FileDetailsUpdate(Ref sizeHolder, FileInfoFragment owner, Ref bitmapHolder,
+    public FileDetailsUpdate(ObjectRef sizeHolder, FileInfoFragment owner, ObjectRef bitmapHolder,
                       Continuation completion) {
         super(2, completion);
         this.sizeHolder = sizeHolder;

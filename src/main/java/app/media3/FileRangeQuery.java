@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import functions.FunctionThree;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import runtime.TimeHolder;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs the query with the id list and a start and end value.
  */
-public final class FileRangeQuery extends SuspendLambda implements Function2 {
+public final class FileRangeQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final FunctionThree query;
+    public final Function3 query;
 
     public final ArrayList ids;
 
@@ -26,7 +26,7 @@ public final class FileRangeQuery extends SuspendLambda implements Function2 {
 
     public final TimeHolder endValue;
 
-    public FileRangeQuery(FunctionThree query, ArrayList ids, TimeHolder startValue,
+    public FileRangeQuery(Function3 query, ArrayList ids, TimeHolder startValue,
                    TimeHolder endValue, Continuation completion) {
         super(2, completion);
         this.query = query;

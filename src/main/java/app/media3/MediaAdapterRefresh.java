@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Ends a successful refresh: redraws the list, dismisses the loading dialog and stops the refresh
  * spinner.
  */
-public final class MediaAdapterRefresh extends SuspendLambda implements Function2 {
+public final class MediaAdapterRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MediaFileAllActivity activity;
 

@@ -9,7 +9,7 @@ import toast.ToastUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Ends a refresh whose file was not found: shows a toast, dismisses the loading dialog and stops
  * the refresh spinner.
  */
-public final class MediaRefreshStop extends SuspendLambda implements Function2 {
+public final class MediaRefreshStop extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MediaFileAllActivity activity;
 

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import internal.Ref;
-import result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import scope.LoadJob;
 
@@ -19,12 +19,12 @@ import scope.LoadJob;
  * Hands the first holder's value to the callback, then queues the second holder's list for
  * metadata loading when it has entries.
  */
-public final class NotifyListSuspend extends SuspendLambda implements Function2 {
+public final class NotifyListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final Ref first;
-    public final Ref second;
+    public final ObjectRef first;
+    public final ObjectRef second;
 
-    public NotifyListSuspend(Function1 function1, Ref ref, Ref ref2, Continuation continuation) {
+    public NotifyListSuspend(Function1 function1, ObjectRef ref, ObjectRef ref2, Continuation continuation) {
         super(2, continuation);
         this.callback = function1;
         this.first = ref;
@@ -39,8 +39,8 @@ public final class NotifyListSuspend extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
-        Ref ref = this.first;
-        Ref ref2 = this.second;
+        ObjectRef ref = this.first;
+        ObjectRef ref2 = this.second;
         NotifyListSuspend notifyListSuspend = new NotifyListSuspend(function1, ref, ref2, continuation);
         return notifyListSuspend;
     }

@@ -20,14 +20,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import event.VideoRecordSaved;
 import internal.TimeHolder;
 import observer.ViewModelBinder;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves playback progress for the activity's current video into download tasks and history, then
  * posts a VideoRecordSaved event.
  */
-public final class SaveVideoRecordSuspend extends SuspendLambda implements Function2 {
+public final class SaveVideoRecordSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseVideoActivity activity;
     public final TimeHolder position;
     public final TimeHolder duration;

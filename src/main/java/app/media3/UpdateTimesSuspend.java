@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import func.FunctionThree;
+import kotlin.jvm.functions.Function3;
 import internal.TimeHolder;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes the list and two time values to a three-argument function from inside a coroutine.
  */
-public final class UpdateTimesSuspend extends SuspendLambda implements Function2 {
-    public final FunctionThree service;
+public final class UpdateTimesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function3 service;
     public final ArrayList list;
     public final TimeHolder startTime;
     public final TimeHolder endTime;
 
-    public UpdateTimesSuspend(FunctionThree service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation continuation) {
+    public UpdateTimesSuspend(Function3 service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation continuation) {
         super(2, continuation);
         this.service = service;
         this.list = arrayList;
@@ -37,7 +37,7 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object p0, Continuation continuation) {
-        FunctionThree functionThree = this.service;
+        Function3 functionThree = this.service;
         ArrayList arrayList = this.list;
         TimeHolder timeHolder = this.startTime;
         TimeHolder timeHolder2 = this.endTime;
@@ -49,7 +49,7 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object p0) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(p0);
-        FunctionThree functionThree = this.service;
+        Function3 functionThree = this.service;
         ArrayList arrayList = this.list;
         // Times are read when the body runs, so later writes to the holders are seen. They are
         // boxed because the function takes Objects.

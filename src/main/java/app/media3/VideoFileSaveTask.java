@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.file.VideoFileItemVM;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the view model's entity as a download task.
  */
-public final class VideoFileSaveTask extends SuspendLambda implements Function2 {
+public final class VideoFileSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideoFileItemVM viewModel;
 

@@ -7,8 +7,8 @@ import com.tools.web.hi.browser.ui.file.BrowseVideoActivity;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import launcher.SizeChooser;
-import result.ResultUtils;
-import runtime.Ref;
+import app.result.ResultUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the path of the held media item in the web view screen, then closes this activity.
  */
-public final class VideoPageOpener extends SuspendLambda implements Function2 {
+public final class VideoPageOpener extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BrowseVideoActivity activity;
 
-    public final Ref holder;
+    public final ObjectRef holder;
 
-    public VideoPageOpener(BrowseVideoActivity activity, Ref holder,
+    public VideoPageOpener(BrowseVideoActivity activity, ObjectRef holder,
                     Continuation completion) {
         super(2, completion);
         this.activity = activity;

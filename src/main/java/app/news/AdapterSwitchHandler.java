@@ -3,13 +3,13 @@ package app.news;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import wrapper.AdapterWrapper;
 
 /**
  * Swaps the list adapter between the empty-state adapter and the content adapter.
  */
-public final class AdapterSwitchHandler extends LambdaBase implements Function1 {
+public final class AdapterSwitchHandler extends Lambda implements Function1 {
     public final HistoryFragment fragment;
 
     public AdapterSwitchHandler(HistoryFragment fragment) {

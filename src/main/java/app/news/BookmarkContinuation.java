@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.core2.News;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Posts the given news item to the model's loading data from a coroutine.
  */
-public final class BookmarkContinuation extends SuspendLambda implements Function2 {
+public final class BookmarkContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final News news;
     public final NewsVM model;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.news.NewsVM;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import app.util2.HistoryRecorder;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the news category tabs, reconciles them with the cached list and the saved tabs, and
  * passes the retained ones to the view model's news data.
  */
-public final class CategoryLoader extends SuspendLambda implements Function2 {
+public final class CategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final Context appContext;
 	public final NewsVM newsViewModel;

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory; each invoke returns a new empty ConcatAdapter.
  */
-public final class ConcatAdapterFactory extends LambdaBase implements Function0 {
+public final class ConcatAdapterFactory extends Lambda implements Function0 {
     public static final ConcatAdapterFactory INSTANCE = new ConcatAdapterFactory();
 
     public ConcatAdapterFactory() {

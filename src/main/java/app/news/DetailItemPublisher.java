@@ -6,7 +6,7 @@ import app.core2.News;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands one news item to the detail view model and then sets its detail state
  * to false.
  */
-public final class DetailItemPublisher extends SuspendLambda implements Function2 {
+public final class DetailItemPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final TodayHistoryDetailVM detailViewModel;
 	public final News item;

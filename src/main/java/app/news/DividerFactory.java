@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class for several lazy factories; kind selects what invoke returns.
  */
-public final class DividerFactory extends LambdaBase implements Function0 {
+public final class DividerFactory extends Lambda implements Function0 {
     public final int kind;
     public final NewsConfig config;
 

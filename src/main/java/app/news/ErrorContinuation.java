@@ -8,17 +8,17 @@ import kotlin.Unit;
 
 import app.lanvinia.ErrorLogger;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow error handler shared by two view models; variant 0 expects a NewsVM, any other value a
  * PayViewModel.
  */
-public final class ErrorContinuation extends SuspendLambda implements FunctionThree {
+public final class ErrorContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final BaseViewModel model;
     public final int variant;
     public Throwable exception;

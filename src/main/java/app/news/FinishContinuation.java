@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Closes the detail activity from a coroutine.
  */
-public final class FinishContinuation extends SuspendLambda implements Function2 {
+public final class FinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewsDetailActivity2 activity;
 
     public FinishContinuation(NewsDetailActivity2 activity, Continuation continuation) {

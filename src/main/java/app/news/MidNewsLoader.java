@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.NewsMidVM;
 import app.util2.HistoryRecorder;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows a recorded news item at once if one is found, then always asks for the
  * news detail.
  */
-public final class MidNewsLoader extends SuspendLambda implements Function2 {
+public final class MidNewsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
 	public final NewsMidVM newsMidViewModel;

@@ -5,8 +5,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.lanvinia.ErrorLogger;
 import com.tools.web.hi.browser.ui.news.NewsMidVM;
-import result.ResultUtils;
-import functions.FunctionThree;
+import app.result.ResultUtils;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Error handler taking a collector, an error and a continuation. Mode 0 sends an empty list to
  * error data, and any other mode sends null to refresh data.
  */
-public final class NewsErrorHandler extends SuspendLambda implements FunctionThree {
+public final class NewsErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
 	public Throwable error;
 	public final int mode;

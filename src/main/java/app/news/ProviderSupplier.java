@@ -4,13 +4,13 @@ import adapter.AdapterHelperBuilder;
 import adapter.MergeAdapter;
 import kotlin.jvm.functions.Function0;
 import app.paging.LoadMoreAdapter;
-import xl.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the history fragment's adapters. Mode 0 builds the item adapter, and any other mode
  * wraps the history adapter with a load-more adapter.
  */
-public final class ProviderSupplier extends LambdaBase implements Function0 {
+public final class ProviderSupplier extends Lambda implements Function0 {
 
 	public final int mode;
 	public final HistoryFragment historyFragment;

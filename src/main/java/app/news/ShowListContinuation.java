@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Publishes a refreshed history list to the view model unless it is loading.
  */
-public final class ShowListContinuation extends SuspendLambda implements Function2 {
+public final class ShowListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewsVM model;
     public final List items;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that may set the detail view model's detail state and returns that state's d()
  * result.
  */
-public final class TodayDetailFlagSetter extends SuspendLambda implements Function2 {
+public final class TodayDetailFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final Boolean flag;
 	public final TodayHistoryDetailVM detailViewModel;

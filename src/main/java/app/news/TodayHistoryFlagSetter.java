@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that may set the today-history detail state and returns that state's d() result.
  */
-public final class TodayHistoryFlagSetter extends SuspendLambda implements Function2 {
+public final class TodayHistoryFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final Boolean flag;
 	public final ToadyHistoryVM todayHistoryViewModel;

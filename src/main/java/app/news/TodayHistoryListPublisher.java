@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that hands the held list to the detail view model's state data.
  */
-public final class TodayHistoryListPublisher extends SuspendLambda implements Function2 {
+public final class TodayHistoryListPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final TodayHistoryDetailVM detailViewModel;
 	public final ArrayList list;

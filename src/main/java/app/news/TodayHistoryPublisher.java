@@ -7,7 +7,7 @@ import api.model.InfoWrapper;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM;
-import result.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that passes the info from one API response to the today-history view model's
  * history data.
  */
-public final class TodayHistoryPublisher extends SuspendLambda implements Function2 {
+public final class TodayHistoryPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ToadyHistoryVM todayHistoryViewModel;
 	public final ApiResponse result;

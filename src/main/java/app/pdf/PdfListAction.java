@@ -2,7 +2,7 @@ package app.pdf;
 
 import app.dialog.BaseActivity;
 import app.events.ViewEventPredictor;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Actions of the PDF file list screen, selected by {@code kind}.
  */
-public final class PdfListAction extends LambdaBase implements Function0 {
+public final class PdfListAction extends Lambda implements Function0 {
     public final int kind;
     public final PdfFileListVM viewModel;
 

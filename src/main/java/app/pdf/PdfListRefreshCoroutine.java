@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Removes the files of the given items, remembering their parent directories,
  * and then removes the items from the database.
  */
-public final class PdfListRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class PdfListRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The three collections belong to the caller and are filled in place, so the caller reads the
      * results from them after the run.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stores the opened file in the reader and shows its name as title.
  */
-public final class PdfOpenCoroutine extends SuspendLambda implements Function2 {
+public final class PdfOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfReaderVM viewModel;
     public final File file;
 

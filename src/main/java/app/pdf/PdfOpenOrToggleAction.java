@@ -3,7 +3,7 @@ package app.pdf;
 import android.content.Intent;
 
 import app.common.bind.NullableLiveData;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click actions of a PDF list item, selected by {@code kind}.
  */
-public final class PdfOpenOrToggleAction extends LambdaBase implements Function0 {
+public final class PdfOpenOrToggleAction extends Lambda implements Function0 {
     public final int kind;
     public final PdfFileItem owner;
 

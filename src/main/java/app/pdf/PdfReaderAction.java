@@ -1,7 +1,7 @@
 package app.pdf;
 
 import app.dialog.BaseActivity;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.media3.MediaFileScanner;
 import com.tools.web.hi.browser.ui.pdf.PdfReaderVM;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Actions of the PDF reader screen, selected by {@code kind}.
  */
-public final class PdfReaderAction extends LambdaBase implements Function0 {
+public final class PdfReaderAction extends Lambda implements Function0 {
     public final int kind;
     public final PdfReaderVM viewModel;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the refreshing flag and reloads the file list.
  */
-public final class PdfReloadCoroutine extends SuspendLambda implements Function2 {
+public final class PdfReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfFileListVM viewModel;
 
     public PdfReloadCoroutine(PdfFileListVM pdfFileListVM, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a toast and clears the refreshing flag.
  */
-public final class PdfStopLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class PdfStopLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Does exactly what PdfStopLoadingToast does; keep the two in step if either changes.
      */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a toast and clears the refreshing flag.
  */
-public final class PdfStopLoadingToast extends SuspendLambda implements Function2 {
+public final class PdfStopLoadingToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfFileListVM viewModel;
 
     public PdfStopLoadingToast(PdfFileListVM pdfFileListVM, Continuation continuation) {

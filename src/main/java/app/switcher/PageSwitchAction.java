@@ -5,13 +5,13 @@ import com.tools.web.hi.browser.ui.switcher.SwitchPageItemVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class for two swipe actions chosen by $variant: 0 moves the page to the top of the parent
  * list, any other value removes it.
  */
-public final class PageSwitchAction extends LambdaBase implements Function0 {
+public final class PageSwitchAction extends Lambda implements Function0 {
     public final int $variant;
     public final SwitchPageItemVM $this;
     public final PageMedia $viewModel;

@@ -7,13 +7,13 @@ import app.state.TabManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $variant 0 can only turn multi-select on, and any other value can only turn it off. A request
  * while loading, or when already in the target state, does nothing.
  */
-public final class SwitchToggleAction extends LambdaBase implements Function0 {
+public final class SwitchToggleAction extends Lambda implements Function0 {
     public final int $variant;
     public final SwitchVM $this;
 

@@ -14,7 +14,7 @@ import app.flow.ProducerFlow
 import app.flow.StateFlow
 import app.jobs.CoroutineScope
 import app.keys.KeyLambdas
-import app.util.ResultUtils
+import app.result.ResultUtils
 import app.work.ListConverter
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -21,7 +21,7 @@ import app.sessions.SessionDataFrame
 import app.sessions.SessionDataKeys
 import app.support.EventChannels
 import app.state.TabManager
-import app.util.ResultUtils
+import app.result.ResultUtils
 import app.work.ListConverter
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.account.LoginVM
@@ -122,7 +122,7 @@ class EventCollector(
                         ResultUtils.throwOnFailure(result)
                         collector = receiver as FlowCollector<Any?>
                         // A zero code means the logout succeeded: clear the user's local data
-                        if ((value as ApiResponse).code == 0) {
+                        if ((value as ApiResponse<*>).code == 0) {
                             val userCenter = UserCenter.INSTANCE
                             UserCenter.clear()
                             PrefStore.remove("AUTH_RES")

@@ -9,7 +9,7 @@ import app.functions.FunctionThree
 import support.util.InternalUtils
 import app.lanvinia.ErrorLogger
 import app.prefs.StateHolder
-import app.util.ResultUtils
+import app.result.ResultUtils
 import java.io.Serializable
 
 /**

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -22,10 +22,10 @@ import app.billing2.NavigationManager;
  * Coroutine body that hands the list held in source to NavigationManager.updateItems and finishes
  * without suspending.
  */
-public final class CollectFlowContinuation extends SuspendLambda implements Function2 {
-    public final Ref source;
+public final class CollectFlowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ObjectRef source;
 
-    public CollectFlowContinuation(Ref ref, Continuation completion) {
+    public CollectFlowContinuation(ObjectRef ref, Continuation completion) {
         super(2, completion);
         this.source = ref;
     }

@@ -7,7 +7,7 @@ import app.common.bind.NullableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.news.sync.TranslateHelper;
 
@@ -15,7 +15,7 @@ import app.news.sync.TranslateHelper;
  * One class backs three bindings; mode is fixed at construction and picks which behaviour execute
  * runs.
  */
-public final class LanguageSelectAction extends LambdaBase implements Function0 {
+public final class LanguageSelectAction extends Lambda implements Function0 {
     public final int mode;
     public final LanguageSelectVM vm;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.jvm.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,16 +21,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that pushes the loaded languages into the item adapter, then updates loading,
  * counter and label state.
  */
-public final class LoadLanguagesJob extends SuspendLambda implements Function2 {
+public final class LoadLanguagesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanguageSelectVM vm;
     /**
      * The Ref is shared with the launcher; its element must be an ArrayList by the time this runs,
      * or the cast throws.
      */
-    public final Ref languages;
+    public final ObjectRef languages;
     public final long timestamp;
 
-    public LoadLanguagesJob(LanguageSelectVM languageSelectVM, Ref ref, long j, Continuation continuation2) {
+    public LoadLanguagesJob(LanguageSelectVM languageSelectVM, ObjectRef ref, long j, Continuation continuation2) {
         super(2, continuation2);
         this.vm = languageSelectVM;
         this.languages = ref;

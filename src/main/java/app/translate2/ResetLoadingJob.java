@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the view model's events3 flag to false every time it runs, whatever its
  * previous value.
  */
-public final class ResetLoadingJob extends SuspendLambda implements Function2 {
+public final class ResetLoadingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransChatVM vm;
 
     public ResetLoadingJob(TransChatVM transChatVM, Continuation continuation2) {

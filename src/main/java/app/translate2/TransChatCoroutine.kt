@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.translate.TransChatActivity
 import app.coroutine.Continuation2
 import helpers.ImageBindingAdapters
 import intrinsics.CoroutineState
-import results.ResultChecks
+import app.result.ResultUtils
 import runtime.CoroutineLauncher
 import scope.CoroutineScope
 import app.coro.SuspendLambdaBase
@@ -36,7 +36,7 @@ class TransChatCoroutine(val delayMillis: Long, val activity: TransChatActivity,
         val t = this.activity
         val coroutineScope: CoroutineScope
         if (label == 0) {
-            ResultChecks.checkResult(result)
+            ResultUtils.checkResult(result)
             coroutineScope = this.scope as CoroutineScope
             // optional initial delay before the first refresh
             if (delayMillis > 0L && !t.isPaused && t.isInitDeferred) {
@@ -51,7 +51,7 @@ class TransChatCoroutine(val delayMillis: Long, val activity: TransChatActivity,
             }
         } else if (label == 1 || label == 2) {
             val coroutineScope2 = this.scope as CoroutineScope
-            ResultChecks.checkResult(result)
+            ResultUtils.checkResult(result)
             coroutineScope = coroutineScope2
         } else {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

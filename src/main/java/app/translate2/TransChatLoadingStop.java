@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import app.results.ResultUtils;
+import app.result.ResultUtils;
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that sets events3 on the view model to false.
  */
-public final class TransChatLoadingStop extends SuspendLambda implements Function2 {
+public final class TransChatLoadingStop extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TransChatVM vm;
 

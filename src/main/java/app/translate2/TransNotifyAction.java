@@ -1,7 +1,7 @@
 package app.translate2;
 
 import app.callbacks.ClipboardHelper;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.billing2.AppUtils;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * No-argument callback on a ChatItemBase. Mode 0 copies the input text; any other mode raises
  * bindingEvent.
  */
-public final class TransNotifyAction extends LambdaBase implements Function0 {
+public final class TransNotifyAction extends Lambda implements Function0 {
 
     public final int mode;
     public final ChatItemBase owner;

@@ -3,7 +3,7 @@ package app.translate2;
 import app.ads.AdManager;
 import app.dialog.BaseActivity;
 import app.lambdas.BooleanRef;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.translate.TransVM;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Callback taking a Boolean. Mode 0 sets a DELETE pending action and resets state; any other mode
  * sets NEW and resets the input.
  */
-public final class TransSaveAction extends LambdaBase implements Function1 {
+public final class TransSaveAction extends Lambda implements Function1 {
 
     public final int mode;
 

@@ -19,7 +19,7 @@ import app.billing2.AppUtils;
 import app.callbacks.ClipboardHelper;
 import app.dialog.BaseActivity;
 import app.insert.StateHolder;
-import app.jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.net.NetworkUtils;
 import app.news.sync.TranslateHelper;
 
@@ -27,7 +27,7 @@ import app.news.sync.TranslateHelper;
  * One class backs every translate-screen binding; mode is fixed at construction and picks which
  * behaviour execute runs.
  */
-public final class TransVmAction extends LambdaBase implements Function0 {
+public final class TransVmAction extends Lambda implements Function0 {
     public final int mode;
     public final TransVM vm;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that looks up the bookmark stored for url.
  */
-public final class DbLookupCoroutine extends SuspendLambda implements Function2 {
+public final class DbLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String url;
 
   public DbLookupCoroutine(String url, Continuation continuation) {

@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.webview.ProbeSource;
 import app.download2.DownloadHelper;
 
@@ -13,7 +13,7 @@ import app.download2.DownloadHelper;
  * One-argument callback that starts a download of the captured url, with source WEB and an empty
  * referrer.
  */
-public final class OpenWebLambda extends LambdaBase implements Function1 {
+public final class OpenWebLambda extends Lambda implements Function1 {
 
   public final WebViewActivity activity;
   public final ProbeSource type; // Default type
@@ -23,7 +23,7 @@ public final class OpenWebLambda extends LambdaBase implements Function1 {
 
   // Constructor to capture all necessary context
   public OpenWebLambda (WebViewActivity activity,  String url, long sourceId) {
-    super(1); // Initialize the LambdaBase/Function1 arity
+    super(1); // Initialize the Lambda/Function1 arity
     this.activity = activity;
     this.type = ProbeSource.WEB;
     this.referrer = "";

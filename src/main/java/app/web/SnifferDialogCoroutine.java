@@ -17,7 +17,7 @@ import app.core2.MediaItem;
 import app.history.storage.MediaEntry;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.runtime.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import app.webview.ProbeSource;
 import app.download2.DownloadHelper;
@@ -28,22 +28,22 @@ import app.download2.DownloadHelper;
  * <p>When sniffed items contain playlist sources we present the playlist picker; otherwise the
  * method falls back to {@code DownloadHelper.startDownloadTask}.
  */
-public final class SnifferDialogCoroutine extends SuspendLambda implements Function2 {
+public final class SnifferDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
-  public final Ref responses;
+  public final ObjectRef responses;
   public final ArrayList items;
   public final WebViewActivity activity;
-  public final Ref urlHolder;
-  public final Ref titleHolder;
+  public final ObjectRef urlHolder;
+  public final ObjectRef titleHolder;
   public final MediaEntry sniffed;
 
   public SnifferDialogCoroutine(
-    Ref responses,
+    ObjectRef responses,
     ArrayList items,
     WebViewActivity activity,
-    Ref urlHolder,
-    Ref titleHolder,
+    ObjectRef urlHolder,
+    ObjectRef titleHolder,
     MediaEntry sniffed,
     Continuation continuation
   ) {

@@ -18,7 +18,7 @@ import app.download2.DownloadHelper;
 /**
  * Shows the playlist picker for an already built request on the given activity.
  */
-public final class SnifferSaveCoroutine extends SuspendLambda implements Function2 {
+public final class SnifferSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WebViewActivity activity;
   public final PlaylistRequest request;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.runtime.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import app.download2.DeferredRunnable;
 
@@ -17,18 +17,18 @@ import app.download2.DeferredRunnable;
  * Suspend lambda that asks for confirmation on url through the tools dialog, then runs
  * actionItem9.
  */
-public final class ToolsDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ToolsDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final ToolsDialogVM dialogVm;
   public final ToolsDialogActions actions; // Callback
   public final String url;
-  public final Ref titleHolder;
+  public final ObjectRef titleHolder;
 
   public ToolsDialogCoroutine(
     ToolsDialogVM dialogVm,
     ToolsDialogActions actions,
     String url,
-    Ref titleHolder,
+    ObjectRef titleHolder,
 
     Continuation continuation
   ) {

@@ -13,7 +13,7 @@ import app.billing2.AppUtils;
 import app.dialog.BaseActivity;
 import app.dispatch.ApplicationScope;
 import app.runtime.CoroutineLauncher;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.state.TabManager;
 import app.webview.WebViewHolder;
 
@@ -21,7 +21,7 @@ import app.webview.WebViewHolder;
  * mode selects the action: 0 launches work for the current page, 1 opens bookmarks, and any other
  * value opens history.
  */
-public final class ToolsMenuAction extends LambdaBase implements Function0 {
+public final class ToolsMenuAction extends Lambda implements Function0 {
 
   public final int mode;
   public final ToolsDialogVM dialogVm;

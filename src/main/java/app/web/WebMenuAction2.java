@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.ads.MmkvCache;
 import app.dialog.BaseActivity;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.state.TabManager;
 import app.webview.WebViewHolder;
 
@@ -18,7 +18,7 @@ import app.webview.WebViewHolder;
  * Runs one web-page action by mode: 0 opens downloads, 1 closes the find bar, 2 finds the next
  * match, and any other value finds the previous one.
  */
-public final class WebMenuAction2 extends LambdaBase implements Function0 {
+public final class WebMenuAction2 extends Lambda implements Function0 {
 
   public final int mode;
   public final WebVM vm;

@@ -5,13 +5,13 @@ import com.tools.web.hi.browser.ui.web.WebVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback. Mode 0 expects a String, 1 a Boolean, 2 an Integer, and others a String;
  * a mismatched type makes the cast throw.
  */
-public final class WebVMCallback extends LambdaBase implements Function1 {
+public final class WebVMCallback extends Lambda implements Function1 {
 
   public final int mode;
   public final WebVM vm;

@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.webstore.WebSiteDetailVM;
 
 import app.analytics2.AnalyticsReporter;
 import app.common.bind.NullableLiveData;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Dispatch id 0 reacts only to checking, by reporting and posting visible true. Other ids set the
  * expanded state to the inverse of checked.
  */
-public final class WebSiteDetailToggleAction extends LambdaBase implements Function1 {
+public final class WebSiteDetailToggleAction extends Lambda implements Function1 {
     public final int method__dispatch_id;
     public final
             WebSiteDetailVM vm;

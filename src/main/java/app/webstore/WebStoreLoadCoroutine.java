@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes the loaded categories and recommended sites into their pagers, then ends the refreshing
  * state.
  */
-public final class WebStoreLoadCoroutine extends SuspendLambda implements Function2 {
+public final class WebStoreLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValueRef $recommendedWebsites;
     public final ValueRef $websiteCategories;
     public final WebStoreVM this$0;

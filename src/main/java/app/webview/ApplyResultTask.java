@@ -7,7 +7,7 @@ import app.core2.AdSessionState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lambda.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves holder.value through BrowserChromeClient.saveHistory; holder.value must be a non-null
  * AdSessionState or the cast or field read throws.
  */
-public final class ApplyResultTask extends SuspendLambda implements Function2 {
-    public ApplyResultTask(Ref ref, BrowserChromeClient browserChromeClient, Continuation<? super ApplyResultTask> continuation) {
+public final class ApplyResultTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ApplyResultTask(ObjectRef ref, BrowserChromeClient browserChromeClient, Continuation<? super ApplyResultTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.callback = browserChromeClient;
@@ -40,5 +40,5 @@ public final class ApplyResultTask extends SuspendLambda implements Function2 {
 
     public final BrowserChromeClient callback;
 
-    public final Ref holder;
+    public final ObjectRef holder;
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 
 import app.dialog2.CancelableLoadingDialog;
 import app.dialog2.TextDialog;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.scope.Job;
 
 // ===== 动作闭包 =====
-public final class DialogCallback extends LambdaBase implements Function0 {
+public final class DialogCallback extends Lambda implements Function0 {
     /**
      * type picks the action in invoke: 0 and 2 cancel the job, 1 builds a loading dialog, 3 builds
      * a text dialog, any other value builds a new WebViewHolder.

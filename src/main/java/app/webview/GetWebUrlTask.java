@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Returns the URL as the coroutine's result, not through a Ref; webView must be non-null.
  */
-public final class GetWebUrlTask extends SuspendLambda implements Function2 {
+public final class GetWebUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public GetWebUrlTask(WebView webView, Continuation<? super GetWebUrlTask> continuation) {
         super(2, continuation);
         this.webView = webView;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the JSON stored under "SSL_TRUST_HOSTS" into VideoWebViewClient.seenUrls.
  * SaveTrustHostsTask writes the same key.
  */
-public final class LoadTrustHostsTask extends SuspendLambda implements Function2 {
+public final class LoadTrustHostsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public LoadTrustHostsTask(Continuation<? super LoadTrustHostsTask> continuation) {
         super(2, continuation);

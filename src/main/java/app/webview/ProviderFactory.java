@@ -2,9 +2,9 @@ package app.webview;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProviderFactory extends LambdaBase implements Function0 {
+public final class ProviderFactory extends Lambda implements Function0 {
 
     /**
      * Type 0 makes the WebViewState. Other types make the client from stateLazy, which builds that

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lambda.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Same as ReadWebUrlTask but without the null check: webView must be non-null or getUrl throws
  * NullPointerException.
  */
-public final class ReadWebUrlCopyTask extends SuspendLambda implements Function2 {
-    public ReadWebUrlCopyTask(Ref ref, WebView webView, Continuation<? super ReadWebUrlCopyTask> continuation) {
+public final class ReadWebUrlCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ReadWebUrlCopyTask(ObjectRef ref, WebView webView, Continuation<? super ReadWebUrlCopyTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
@@ -38,6 +38,6 @@ public final class ReadWebUrlCopyTask extends SuspendLambda implements Function2
         return Unit.a;
     }
 
-    public final Ref holder;
+    public final ObjectRef holder;
     public final WebView webView;
 }

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lambda.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Puts the WebView's current URL into holder.value and returns Unit; the caller reads the Ref.
  */
-public final class ReadWebUrlTask extends SuspendLambda implements Function2 {
-    public ReadWebUrlTask(Ref ref, WebView webView, Continuation<? super ReadWebUrlTask> continuation) {
+public final class ReadWebUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ReadWebUrlTask(ObjectRef ref, WebView webView, Continuation<? super ReadWebUrlTask> continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
@@ -42,6 +42,6 @@ public final class ReadWebUrlTask extends SuspendLambda implements Function2 {
 
     public final WebView webView;
 
-    public final Ref holder;
+    public final ObjectRef holder;
 
 }

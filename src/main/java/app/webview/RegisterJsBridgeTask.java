@@ -16,7 +16,7 @@ import app.sniffer.SnifferReset;
 /**
  * Starts DownloadManager, then posts the token as a SnifferEvent and after that a SnifferReset.
  */
-public final class RegisterJsBridgeTask extends SuspendLambda implements Function2 {
+public final class RegisterJsBridgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public RegisterJsBridgeTask(String token, Continuation<? super RegisterJsBridgeTask> continuation) {
         super(2, continuation);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes all of seenUrls as JSON under "SSL_TRUST_HOSTS", replacing any stored value;
  * LoadTrustHostsTask reads it back.
  */
-public final class SaveTrustHostsTask extends SuspendLambda implements Function2 {
+public final class SaveTrustHostsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SaveTrustHostsTask(Continuation<? super SaveTrustHostsTask> continuation) {
         super(2, continuation);

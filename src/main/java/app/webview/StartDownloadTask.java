@@ -14,17 +14,17 @@ import app.dialog2.TextDialog;
 import app.download2.DownloadHelper;
 import app.history.storage.MediaEntry;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.lambda.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 // 协程：把解析结果转为下载任务
-public final class StartDownloadTask extends SuspendLambda implements Function2 {
+public final class StartDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * holder has the parsed MediaItem list; urlHolder and nameHolder have the URL and name; list
      * must have at least one MediaEntry.
      */
-    public StartDownloadTask(Ref parsedListHolder, ArrayList list, BrowserController owner, Ref urlHolder, Ref nameHolder, MediaEntry request, Continuation<? super StartDownloadTask> continuation) {
+    public StartDownloadTask(ObjectRef parsedListHolder, ArrayList list, BrowserController owner, ObjectRef urlHolder, ObjectRef nameHolder, MediaEntry request, Continuation<? super StartDownloadTask> continuation) {
         super(2, continuation);
         this.holder = parsedListHolder;
         this.list = list;
@@ -80,7 +80,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2 
         return Unit.a;
     }
 
-    public final Ref holder;
+    public final ObjectRef holder;
 
     public final ArrayList list;
 
@@ -88,7 +88,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2 
 
     public final BrowserController owner;
 
-    public final Ref urlHolder;
+    public final ObjectRef urlHolder;
 
-    public final Ref nameHolder;
+    public final ObjectRef nameHolder;
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that empties both the history items and the current selection. It never suspends,
  * so it finishes within one invokeSuspend call.
  */
-public final class ClearHistoryListsCoroutine extends SuspendLambda implements Function2 {
+public final class ClearHistoryListsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryVM vm;
 
     public ClearHistoryListsCoroutine(HistoryVM vm, Continuation continuation2) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes a ready-made list to the selection's update in one call. The body matches
  * SelectItemsCoroutine, so the caller's list alone sets the outcome.
  */
-public final class DeselectItemsCoroutine extends SuspendLambda implements Function2 {
+public final class DeselectItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryVM vm;
     public final ArrayList list;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes one entry from the history items, then reruns the search with the current query so the
  * shown results match the shortened list.
  */
-public final class RemoveHistoryItemCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveHistoryItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryVM vm;
     public final AdSessionState item;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes a ready-made list to the selection's update in one call. The list is built by the caller,
  * and this body matches DeselectItemsCoroutine line for line.
  */
-public final class SelectItemsCoroutine extends SuspendLambda implements Function2 {
+public final class SelectItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryVM vm;
     public final ArrayList list;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the history-cleared message. It holds no state, so create only needs the completion to
  * make a new instance.
  */
-public final class ShowMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowMessageCoroutine(Continuation completion) {
         super(2, completion);
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the dialog's item list with the captured list and then recomputes the counts.
  */
-public final class DetectDialogSaveCoroutine extends SuspendLambda implements Function2 {
+public final class DetectDialogSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $copy;
     public final DetectDialogVM this$0;
 

@@ -2,7 +2,7 @@ package app.dialog.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.ui.binding.DetectDialogBinding;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Scrolls the detect dialog list to its last row when it receives 1. A null or any other value
  * does nothing.
  */
-public final class ScrollToBottomAction extends LambdaBase implements Function1 {
+public final class ScrollToBottomAction extends Lambda implements Function1 {
     public final DetectDialogFragment $owner;
 
     public ScrollToBottomAction(DetectDialogFragment detectDialogFragment) {

@@ -3,7 +3,7 @@ package app.dialog.listener;
 import com.tools.web.hi.browser.ui.download.VideoListItemVM;
 
 import app.common.bind.NullableLiveData;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * One lambda class serves two actions. Dispatch id 0 toggles the multiple-formats state, and any
  * other id toggles visibility.
  */
-public final class VideoListItemAction extends LambdaBase implements Function0 {
+public final class VideoListItemAction extends Lambda implements Function0 {
     public final int method__dispatch_id;
     public final VideoListItemVM $item;
 

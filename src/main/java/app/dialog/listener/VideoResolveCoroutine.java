@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Starts or cancels the download for the resolved media item, marks the entry with height 1, then
  * clears the owner's loading flag.
  */
-public final class VideoResolveCoroutine extends SuspendLambda implements Function2 {
+public final class VideoResolveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final m0_2 $fm;
     public final ValueRef $result;
     public final VideoListItemVM $item;

@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class DownloadAddAction extends SuspendLambda implements Function2 {
+public final class DownloadAddAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final xl.d0_2 itemHolder;
    public final xl.f0_2 indexHolder;
    public final DownloadVM viewModel;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body taking scope and continuation. l makes a fresh copy per start, and n calls
  * refresh once without suspending.
  */
-public final class DownloadFileRefreshTask extends SuspendLambda implements Function2 {
+public final class DownloadFileRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadFileItemVM viewModel;
 
    public DownloadFileRefreshTask(DownloadFileItemVM viewModel, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Same steps as DownloadFileRefreshTask: each start gets a fresh copy, and n calls refresh once
  * and returns.
  */
-public final class DownloadFileReloadTask extends SuspendLambda implements Function2 {
+public final class DownloadFileReloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadFileItemVM viewModel;
 
    public DownloadFileReloadTask(DownloadFileItemVM viewModel, Continuation continuation) {

@@ -17,7 +17,7 @@ import app.common.bind.DiffObservableList;
 /**
  * Pushes the holder's current list into the view model's diffing list.
  */
-public final class DownloadListUpdater extends SuspendLambda implements Function2 {
+public final class DownloadListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final xl.f0_2 listHolder;
    public final DownloadVM viewModel;
 

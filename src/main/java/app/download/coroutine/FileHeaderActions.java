@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.download.DownloadActivity;
 import com.tools.web.hi.browser.ui.file.FileCategoryActivity;
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileHeaderVM;
@@ -16,7 +17,7 @@ import app.media3.ActionFactory;
  * storage check: 0 opens category 3, 1 opens 2, 3 opens 0, 4 opens 4, 5 opens 1, and 6 or above
  * opens 5. The code is not the category number.
  */
-public final class FileHeaderActions extends xl.q_2 implements Function0 {
+public final class FileHeaderActions extends Lambda implements Function0 {
    public final int ctor;
    public final FileHeaderVM viewModel;
 

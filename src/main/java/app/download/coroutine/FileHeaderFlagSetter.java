@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileHeaderVM;
 
 import kotlin.Unit;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Permission callback used by FileHeaderActions with arities 0 to 5. Every arity ignores the
  * boolean and refreshes the parent with false.
  */
-public final class FileHeaderFlagSetter extends xl.q_2 implements Function1 {
+public final class FileHeaderFlagSetter extends Lambda implements Function1 {
    public final int arity;
    public final FileHeaderVM viewModel;
 

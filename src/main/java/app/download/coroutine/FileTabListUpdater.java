@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class FileTabListUpdater extends SuspendLambda implements Function2 {
+public final class FileTabListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTabVM viewModel;
    /**
     * The list captured at construction is the one pushed. Copies made by l share it.

@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Error callback taking collector, throwable and continuation (hence arity 3). It prints the
  * error, sets the view model's item count to 0 and hides the error view.
  */
-public final class HeadPagerErrorHandler extends SuspendLambda implements wl.l_2 {
+public final class HeadPagerErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final int variant;
    public final HeadPagerItemVM viewModel;
@@ -49,11 +50,11 @@ public final class HeadPagerErrorHandler extends SuspendLambda implements wl.l_2
          break;
       }
       handler.error = throwable;
-      return handler.n(Unit.INSTANCE);
+      return handler.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object j(Object collector, Object throwable, Object continuation) {
+   public final Object invoke(Object collector, Object throwable, Object continuation) {
       return this.handleError((so.g_2)collector, (Throwable)throwable, (Continuation)continuation);
    }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class HomeListUpdater extends SuspendLambda implements Function2 {
+public final class HomeListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeVM viewModel;
    public final ArrayList items;
    public final List sourceItems;

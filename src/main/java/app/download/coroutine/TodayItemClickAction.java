@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 import com.tools.web.hi.browser.ui.news.TodayHistoryListActivity;
 
@@ -13,7 +14,7 @@ import news.TodayHistoryDetailStarter;
  * Arity 0 opens the history list. Any other value opens the detail page for the entity's id. Both
  * do nothing when the parent has no activity.
  */
-public final class TodayItemClickAction extends xl.q_2 implements Function0 {
+public final class TodayItemClickAction extends Lambda implements Function0 {
    public final int arity;
    public final TodayItemVM viewModel;
 

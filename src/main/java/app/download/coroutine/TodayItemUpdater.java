@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.blur.BlurTransformation;
 
-public final class TodayItemUpdater extends SuspendLambda implements Function2 {
+public final class TodayItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TodayItemVM viewModel;
 
    public TodayItemUpdater(TodayItemVM viewModel, Continuation continuation) {

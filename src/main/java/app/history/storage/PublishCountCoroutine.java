@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes DownloadManager's current version number to versionLive. The body is the same as
  * PublishVersionCoroutine's.
  */
-public final class PublishCountCoroutine extends SuspendLambda implements Function2 {
+public final class PublishCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public PublishCountCoroutine(Continuation continuation2) {
         super(2, continuation2);
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes DownloadManager's current version number to versionLive. The body is the same as
  * PublishCountCoroutine's.
  */
-public final class PublishVersionCoroutine extends SuspendLambda implements Function2 {
+public final class PublishVersionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public PublishVersionCoroutine(Continuation continuation2) {
         super(2, continuation2);
     }

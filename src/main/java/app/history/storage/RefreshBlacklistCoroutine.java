@@ -19,7 +19,7 @@ import app.ads.MmkvCache;
  * source list with its stored timestamp. Otherwise it rebuilds blacklistMap from the defaults plus
  * the cached entries.
  */
-public final class RefreshBlacklistCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshBlacklistCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public RefreshBlacklistCoroutine(Continuation continuation2) {
         super(2, continuation2);
     }

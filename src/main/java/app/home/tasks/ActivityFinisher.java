@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Finishes this activity, then calls finishAllActivities on BaseApplication; it never suspends.
  */
-public final class ActivityFinisher extends SuspendLambda implements Function2 {
+public final class ActivityFinisher extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ActivityFinisher(MainActivity activity, Continuation completion) {
         this.activity = activity;

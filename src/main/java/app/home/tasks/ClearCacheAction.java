@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.billing2.AppUtils;
 import app.runtime.CoroutineLauncher;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import app.download2.ClearCacheCoroutine;
  * Click handler for the cache screen: type 0 only sets the selected count to 1, any other type
  * clears the checked items.
  */
-public final class ClearCacheAction extends LambdaBase implements Function0 {
+public final class ClearCacheAction extends Lambda implements Function0 {
     
     public ClearCacheAction(ClearCacheVM viewModel, int type) {
         this.type = type;

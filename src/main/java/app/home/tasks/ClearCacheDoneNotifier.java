@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Shows a string-resource toast, then sets the view model's selected count back to 1; it never
  * suspends.
  */
-public final class ClearCacheDoneNotifier extends SuspendLambda implements Function2 {
+public final class ClearCacheDoneNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ClearCacheDoneNotifier(ClearCacheVM vm, Continuation completion) {
         this.viewModel = vm;

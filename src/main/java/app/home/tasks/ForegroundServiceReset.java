@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that calls startStaticNotify once and never suspends.
  */
-public final class ForegroundServiceReset extends SuspendLambda implements Function2 {
+public final class ForegroundServiceReset extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ForegroundServiceReset(Continuation completion) {
         super(2, completion);

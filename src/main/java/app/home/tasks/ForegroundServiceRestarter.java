@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that calls startStaticNotify once and never suspends.
  */
-public final class ForegroundServiceRestarter extends SuspendLambda implements Function2 {
+public final class ForegroundServiceRestarter extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ForegroundServiceRestarter(Continuation completion) {
         super(2, completion);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Calls startStaticNotify with its activity and true, unlike the other foreground service tasks,
  * which pass the application context and false.
  */
-public final class ForegroundServiceStarter extends SuspendLambda implements Function2 {
+public final class ForegroundServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ForegroundServiceStarter(MainActivity activity, Continuation completion) {
         this.activity = activity;

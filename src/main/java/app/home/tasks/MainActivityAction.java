@@ -3,7 +3,7 @@ package app.home.tasks;
 import com.tools.web.hi.browser.ui.home.MainActivity;
 
 import app.billing2.MainCompanion;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.webview.BrowserController;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Type 0 makes invoke return a new BrowserController instead of Unit. Types 1 and 2 and all other
  * values run performAction.
  */
-public final class MainActivityAction extends LambdaBase implements Function0 {
+public final class MainActivityAction extends Lambda implements Function0 {
     
     public MainActivityAction(MainActivity activity, int type) {
         this.type = type;

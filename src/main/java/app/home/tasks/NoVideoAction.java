@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.tools.web.hi.browser.ui.home.NoVideoVM;
 
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.state.TabManager;
 import app.webview.WebViewHolder;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Type 0 only sets the count to 1; any other type first reopens the active tab's URL.
  */
-public final class NoVideoAction extends LambdaBase implements Function0 {
+public final class NoVideoAction extends Lambda implements Function0 {
     
     public NoVideoAction(NoVideoVM viewModel, int type) {
         this.type = type;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reads one string from the given preferences. It never suspends, so invoke
  * returns the string itself.
  */
-public final class PrefValueLoader extends SuspendLambda implements Function2 {
+public final class PrefValueLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public PrefValueLoader(SharedPreferences preferences, String key, Continuation completion) {
         this.preferences = preferences;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Clears the WebView cache through the active tab's view. WebView's cache is per application, so
  * the effect is not limited to that tab.
  */
-public final class WebCacheClearer extends SuspendLambda implements Function2 {
+public final class WebCacheClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public WebCacheClearer(Continuation completion) {
         super(2, completion);

@@ -7,21 +7,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Reports a positive outcome: the callback gets true with the two stored lists.
  */
-public final class ApplyContinuation extends SuspendLambda implements Function2 {
-    public final FunctionThree callback;
+public final class ApplyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function3 callback;
     public final ArrayList first;
     public final List second;
 
-    public ApplyContinuation(FunctionThree callback, ArrayList first, List second, Continuation continuation) {
+    public ApplyContinuation(Function3 callback, ArrayList first, List second, Continuation continuation) {
         
         super(2, continuation);
         this.callback = callback;

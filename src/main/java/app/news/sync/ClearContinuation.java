@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that runs an optional block once and completes.
  */
-public final class ClearContinuation extends SuspendLambda implements Function2 {
+public final class ClearContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public ClearContinuation(Function0 block, Continuation continuation) {

@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 
 import fetch.FetchResult;
 import lambda.CoroutineLauncher;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lambda.TimeHolder;
 import app.billing2.AppUtils;
-import function.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handles a fetch result by launching recognition in the application scope.
  */
-public final class ItemHandler extends LambdaBase implements Function1 {
+public final class ItemHandler extends Lambda implements Function1 {
     public final TimeHolder holder;
     public final int languageId;
     public final String text;
-    public final FunctionThree onResult;
+    public final Function3 onResult;
 
-    public ItemHandler(TimeHolder holder, String text, int languageId, FunctionThree onResult) {
+    public ItemHandler(TimeHolder holder, String text, int languageId, Function3 onResult) {
         
         super(1);
         this.holder = holder;

@@ -6,19 +6,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Reports a negative outcome: the callback gets false and two new empty lists.
  */
-public final class ResetContinuation extends SuspendLambda implements Function2 {
-    public final FunctionThree callback;
+public final class ResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function3 callback;
 
-    public ResetContinuation(FunctionThree callback, Continuation continuation) {
+    public ResetContinuation(Function3 callback, Continuation continuation) {
         
         super(2, continuation);
         this.callback = callback;

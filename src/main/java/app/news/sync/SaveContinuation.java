@@ -2,7 +2,7 @@ package app.news.sync;
 
 import java.io.Serializable;
 
-import lambda.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation;
  * suspended.
  */
 public final class SaveContinuation extends ContinuationImpl {
-    public Ref textRef;
-    public Ref targetRef;
-    public Ref sourceRef;
+    public ObjectRef textRef;
+    public ObjectRef targetRef;
+    public ObjectRef sourceRef;
     public String sourceLanguage;
     public String text;
-    public Ref resultRef;
+    public ObjectRef resultRef;
     public boolean flag;
     public String targetLanguage;
     public Serializable recentLangs;

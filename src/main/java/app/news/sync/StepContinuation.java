@@ -5,7 +5,7 @@ import com.google.mlkit.vision.text.internal.zzn;
 import image.ImageFrame;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import function.FunctionThree;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Keeps the locals of TextRecognizer.recognize while it is suspended.
@@ -17,7 +17,7 @@ public final class StepContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public int index;
-    public FunctionThree onResult;
+    public Function3 onResult;
     public final TextRecognizer recognizer;
 
     public StepContinuation(TextRecognizer recognizer, Continuation command) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Appends a prepared list to the search trigger in one step without suspending.
  */
-public final class AddItemsCoroutine extends SuspendLambda implements Function2 {
+public final class AddItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchVM vm;
     public final ArrayList items;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands a prepared list to the recommend state in one step without suspending.
  */
-public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchVM vm;
     public final ArrayList items;

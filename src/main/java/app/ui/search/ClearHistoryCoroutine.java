@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the current user's search history in one step, without suspending.
  */
-public final class ClearHistoryCoroutine extends SuspendLambda implements Function2 {
+public final class ClearHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ClearHistoryCoroutine(Continuation continuation) {
         super(2, continuation);

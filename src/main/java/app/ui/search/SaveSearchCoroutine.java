@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores keyword in search history through the DAO and finishes in a single step without
  * suspending.
  */
-public final class SaveSearchCoroutine extends SuspendLambda implements Function2 {
+public final class SaveSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final java.lang.String keyword;
 
