@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.R
 import i9.SizeChooser
 import po.Dispatchers

@@ -11,7 +11,7 @@ import androidx.fragment.app.m0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R
-import common.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.media2.DimensionUtils
 import k1.h_2
 import weather.AnchorPopup

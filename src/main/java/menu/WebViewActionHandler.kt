@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.w_2
 import app.ui.binding.WebFragmentBinding
 import com.tools.web.hi.browser.ui.web.WebViewActivity
-import common.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.notification.ContextFolds
 import focus.PermissionCallback
 import app.web.ActivityHolder

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.analytics2.AnalyticsReporter
 import app.analytics2.EventReporter
 import binding.ImageBindingAdapters
-import bus.EventBus
+import app.bus.EventBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadEventReceiver

@@ -38,7 +38,7 @@ import concurrent.PendingFuture
 import consumer.ResultConsumer
 import app.core2.OaidConnector
 import core.RoomDatabase
-import dbutil.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import dispatch.DownloadDispatcher
 import download.DownloadContext
 import download.DownloadListener

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import adcallback.NativeAdCallback;
 import app.analytics2.AnalyticsReporter;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import events.AdEvent;
 import events.InsertAdClosedEvent;
 import media.MediaTypeInfo;

@@ -24,7 +24,7 @@ import app.history.storage.MediaEntry
 import encoders.EncoderConfigurator
 import encoders.EncoderRegistry
 import app.lanvinia.ErrorLogger
-import eventbus.MessageChannel
+import app.bus.EventBus as MessageChannel
 import eventfilter.EventFilter
 import events.SnifferEvent
 import api.model.NewsFeedItem
@@ -36,7 +36,7 @@ import javamodel.JavaElementNode
 import javasource.SourceElementFactory
 import json.JsonTokenReader
 import kotlin.coroutines.h_2
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import metadata.ProtoModality
 import org.json.JSONArray
 import parser.JsonValueParser

@@ -7,7 +7,7 @@ import api.model.GoodsItem
 import app.dialog.BaseActivity
 import app.insert.ActivityCallback
 import app.insert.PurchaseHandler
-import binding.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import app.media.BillingFlowParams

@@ -13,7 +13,7 @@ import app.weather.WeatherFetchCoroutine
 import bookmark.BookmarkMapper
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.receiver.FirebaseCMService
-import eventbus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import kotlinx.coroutines.launch
 import navigation.NavigationDaoHelper
 import sync.SyncFinishedEvent

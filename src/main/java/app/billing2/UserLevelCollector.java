@@ -1,6 +1,6 @@
 package app.billing2;
 
-import a0.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.app.BaseApplication;
 import api.model.ApiResponse;
 import api.model.UserPowerResponse;

@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 import k7.d_2;
 
 import util.StringUtils;
-import util.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import z7.m_2;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.bookmark.DispatchAware
 import app.bookmark.DispatchListener
 import app.launcher.ActivityLauncher
-import bus.MessageBus
+import app.bus.EventBus as MessageBus
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.concurrent.Dispatchers;
 import app.internal.IoDispatcher;
-import app.launch.CoroutineLauncher;
-import app.lifecycle.TextBindingAdapters;
+import xl.CoroutineLauncher;
+import app.binding.TextBindingAdapters;
 import app.scheduler.MainDispatcher;
 
 public final class PurchaseResultHandler {

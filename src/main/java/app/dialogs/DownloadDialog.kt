@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.adstate.AdState

@@ -31,7 +31,7 @@ import com.vungle.ads.internal.load.`MraidJsLoader$downloadJs$1$2`
 import com.vungle.ads.internal.model.AdPayload
 import app.core.OperationRunner
 import app.belvera.BelveRa
-import executor.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import focus.BaseQrResultActivity
 import focus.FilePrintAdapter
 import future.SupplierFuture

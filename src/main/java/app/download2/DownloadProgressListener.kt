@@ -9,7 +9,7 @@ import notification.DownloadNotifications
 import app.notification.postDownloadNotification
 import app.utils.FileUtils
 import binding.CheckBindingAdapters
-import bus.EventBus
+import app.bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import coroutine.ImageBindingAdapters

@@ -21,7 +21,7 @@ import app.history.storage.MediaEntry;
 import app.webview.ProbeSource;
 import speech.PermissionRetryCoroutine;
 import speech.VoiceInputDialog;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -2,7 +2,7 @@ package app.download2;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.core2.MediaItem;
 import events.ForecastEvent;
 import kotlin.Unit;

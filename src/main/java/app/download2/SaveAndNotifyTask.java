@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.history.storage.MediaEntry;
 import app.webview.ProbeSource;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import event.DownloadRequestEvent;
 
 /**

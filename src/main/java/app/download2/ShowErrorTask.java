@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import event.DownloadFailedEvent;
 import app.billing2.AppUtils;
 import app.core2.MediaItem;

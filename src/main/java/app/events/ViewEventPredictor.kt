@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.util.Patterns
 import androidx.fragment.app.FragmentActivity
-import app.adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.analytics2.AnalyticsReporter
 import app.bidi.BidiDirectionResolver
 import app.billing2.FragmentCallbacks
@@ -16,7 +16,7 @@ import app.billing2.RestartCheckCoroutine
 import app.notification2.NotificationHelper
 import app.compat.PermissionRequester
 import app.content.ContextPermissions
-import app.coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.coroutine.FlagHolder
 import app.belvera.BelveRa
 import app.filewatch.FileWatchManager

@@ -20,10 +20,10 @@ import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
-import common.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import events.AdEvent
 import nativead.NativeAdContainer
-import runtime.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ads.AdFormat
 
 abstract class BaseInsertAdActivity : Callback() {

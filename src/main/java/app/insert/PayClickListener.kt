@@ -11,8 +11,8 @@ import app.ui.binding.PayFragmentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.PayViewModel
-import common.TextBindingAdapters
-import runtime.CoroutineLauncher
+import app.binding.TextBindingAdapters
+import xl.CoroutineLauncher
 import runtime.LambdaBase
 import toast.ToastHelper
 

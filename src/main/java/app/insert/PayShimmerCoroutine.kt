@@ -2,8 +2,8 @@ package app.insert
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.tools.web.hi.browser.ui.pay.PayActivity
-import common.TextBindingAdapters
-import runtime.CoroutineLauncher
+import app.binding.TextBindingAdapters
+import xl.CoroutineLauncher
 
 suspend inline fun startShimmer(activity: PayActivity) {
     // Waits 1500 ms first. The loop job is kept in lifecycleJob and ends with the activity's

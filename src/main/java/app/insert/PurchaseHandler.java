@@ -6,11 +6,11 @@ import com.tools.web.hi.browser.ui.pay.PayActivity;
 
 import java.util.List;
 
-import bindings.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import coroutines.Dispatchers;
 import scheduling.MainDispatcher;
 import dispatching.IoDispatcher;
-import runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 public final class PurchaseHandler {
     public final PayActivity activity;

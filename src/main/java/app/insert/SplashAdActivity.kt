@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.ads2.BannerAdEventHandler

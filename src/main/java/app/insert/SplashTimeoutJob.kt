@@ -1,6 +1,6 @@
 package app.insert
 
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ads.AdManager
 import ed.ImageBindingAdapters
 import ii.AdTriggerEvent

@@ -1,6 +1,6 @@
 package app.media2
 
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.ActivityActions
 import app.ads.AdManager
 import app.ads2.AdStateListener
-import app.bus.AppEventBus
+import app.bus.EventBus as AppEventBus
 import app.event.AdEvent
 import app.insert.BaseInsertAdActivity
 import app.insert.SplashAdActivity

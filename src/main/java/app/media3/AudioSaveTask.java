@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.core2.MediaFile;
 import app.core2.MediaItem;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import events.MediaUpdateEvent;

@@ -8,7 +8,7 @@ import app.download2.HlsDownloader
 import app.filetype.AudioTypes
 import app.filetype.VideoTypes
 import a0.StringUtils
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.AppUtils
 import app.billing2.FileItemFactory
 import app.ads.MmkvCache
-import app.bus.MessageBus
+import app.bus.EventBus as MessageBus
 import app.common.bind.NullableLiveData
 import app.core2.MediaFile
 import app.core2.ScanCompletionListener

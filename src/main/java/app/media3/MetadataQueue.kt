@@ -2,7 +2,7 @@ package app.media3
 
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import app.billing2.AppUtils

@@ -1,7 +1,7 @@
 package app.media3
 
 import android.media.MediaScannerConnection
-import bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import events.FilesDeletedEvent

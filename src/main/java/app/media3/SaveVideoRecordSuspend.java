@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.base.AppUtils;
-import binding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.core2.DownloadTaskDao;
 import app.core2.MediaFile;
 import app.core2.MediaItem;

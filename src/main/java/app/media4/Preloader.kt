@@ -1,7 +1,7 @@
 package app.media4
 
 import android.webkit.CookieManager
-import bindings.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.billing2.HttpClient
 import app.billing2.UrlUtils
 import app.history.storage.DownloadManager

@@ -18,7 +18,7 @@ import app.analytics2.AnalyticsReporter
 import app.analytics3.FirebaseManager
 import app.anim.AnimBindings
 import app.base.AppUtils
-import app.bus.AppEventBus
+import app.bus.EventBus as AppEventBus
 import app.core2.MultiTypeHolder
 import app.dialog.BaseActivity
 import app.dispatch2.ChangeDispatcher

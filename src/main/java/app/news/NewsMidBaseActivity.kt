@@ -15,7 +15,7 @@ import app.ads.BannerAdCallback
 import app.core2.AdItem
 import app.core2.ViewModelCreator
 import app.dialog.BaseActivity
-import app.event.EventBus
+import app.bus.EventBus
 import app.event.IApplyHelpers
 import app.event.PayCompletedEvent
 import app.event.PayNotifyCompleteEvent

@@ -1,6 +1,6 @@
 package app.purchase
 
-import adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import androidx.fragment.app.m0_2
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
@@ -20,7 +20,7 @@ import tasks.TaskListener
 
 import dispatching.IoDispatcher
 
-import launching.CoroutineLauncher
+import xl.CoroutineLauncher
 
 import support.util.InternalUtils
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.bus.MessageBus
+import app.bus.EventBus as MessageBus
 import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.dispatch.SearchHistorySyncedEvent

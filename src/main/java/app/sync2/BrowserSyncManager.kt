@@ -12,7 +12,7 @@ import api.model.TimedItemList
 import api.model.TimedNamedList
 import app.ads.MmkvCache
 import app.billing2.SessionManager
-import app.common.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.common.bind.NullableLiveData
 import app.core2.BookmarkBean
 import app.core2.NavigationBean

@@ -89,7 +89,7 @@ import results.ResultSink
 import models.ModelProvider
 import dependencies.DependencyProvider
 
-import adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.notification.ContextFolds
 import flexible.FlexibleTypeImpl
 import app.belvera.BelveRa

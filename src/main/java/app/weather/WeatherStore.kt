@@ -1,6 +1,6 @@
 package app.weather
 
-import a0.MessageBus
+import app.bus.EventBus as MessageBus
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.google.gson.reflect.TypeToken

@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.download.DetectDialogVM
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 import databinding.DialogVDetectBinding
-import eventbus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import events.DownloadUpdateEvent
 import events.ItemCompletedEvent
 import events.ItemErrorEvent

@@ -2,7 +2,7 @@ package app.history.storage
 
 import app.billing2.HttpClient
 import app.billing2.IconManager
-import app.bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.events.SnifferEvent
 import app.ui.SizeChooser
 import org.json.JSONObject

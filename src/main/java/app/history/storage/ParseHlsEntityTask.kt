@@ -6,7 +6,7 @@ import app.billing2.UrlUtils
 import app.download2.HlsDownloader
 import app.event.SnifferEvent
 import app.image.ImageBindingAdapters
-import app.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.webview.ProbeSource
 import org.json.JSONObject
 

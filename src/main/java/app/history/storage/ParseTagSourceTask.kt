@@ -5,7 +5,7 @@ import app.billing2.UrlUtils
 import app.download2.HlsDownloader
 import app.event.SnifferEvent
 import app.size.SizeChooser
-import app.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.webview.ProbeSource
 import app.webview.VideoWebViewClient
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.event.SnifferEvent
 import app.size.SizeChooser
-import app.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.webview.VideoWebViewClient
 import org.json.JSONArray
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.history.storage
 import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.billing2.UrlUtils
-import app.bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.download2.HlsDownloader
 import app.events.SnifferEvent
 import app.json.GsonProvider

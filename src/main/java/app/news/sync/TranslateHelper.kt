@@ -15,7 +15,7 @@ import network.NetworkUtils
 import app.ads.MmkvCache
 import translator.AdvancedTranslator
 import translator.BasicTranslator
-import util.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import w5.g0_2
 import java.io.File
 import java.io.Serializable

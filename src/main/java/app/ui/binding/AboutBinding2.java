@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
 
 import app.common.bind.NullableLiveData;
 import app.core2.DownloadDao;
-import textbinding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 text, 2 version, 4 the AboutVM, 8 full rebind requested by j().

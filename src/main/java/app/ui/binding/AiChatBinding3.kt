@@ -20,7 +20,7 @@ import com.tools.web.hi.browser.ui.ai.AiChatVM
 import common.BooleanLiveData
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
-import textbinding.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import api.model.ViewStateHolder
 
 /**

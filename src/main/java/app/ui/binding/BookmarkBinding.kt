@@ -20,7 +20,7 @@ import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
 import app.dialog.ZeroArgFunction
 import ui.binding.FolderLabelState
-import text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import util.CoroutineLauncher
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bookmark.BookmarkEditCommands;
-import app.binding.adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.image.ImageBindingAdapters;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.bookmark.BookmarkItemLambda;
 import app.bookmark.BookmarkItemViewModel;
 import app.common.bind.ActionAdapter;

@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import androidx.databinding.InverseBindingListener
-import textbinding.TextBindingAdapters
+import app.binding.TextBindingAdapters
 
 /**
  * Id 0 copies the search text into searchLive; any other id copies the input's focus into

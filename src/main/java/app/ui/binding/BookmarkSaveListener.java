@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.databinding.e_2;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 import app.common.bind.NullableLiveData;
 

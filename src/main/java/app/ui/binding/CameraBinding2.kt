@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.adapter.CheckBindingAdapters
 import app.binding.adapter.ColorBindingAdapters
-import app.binding.adapter.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setViewEnabled
 import app.binding.adapter.setVisibilityOrGone

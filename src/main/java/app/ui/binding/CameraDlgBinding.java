@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.camera.CameraDlgCommands;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.u_2;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.ui.download.DetectDialogVM;
 
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadDateVM;

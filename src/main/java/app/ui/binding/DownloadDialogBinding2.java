@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 import app.dialog.ZeroArgFunction;
 import app.dialogs.ProgressState;

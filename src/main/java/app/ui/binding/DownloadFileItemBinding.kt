@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
 import com.tools.web.hi.browser.ui.widget.ProgressCircle
-import textbinding.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.binding.adapter.setClickNoDebounce
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.u_2;
 
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;

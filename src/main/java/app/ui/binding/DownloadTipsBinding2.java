@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.download.DownloadTipsVM;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.image.ImageBindingAdapters;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;

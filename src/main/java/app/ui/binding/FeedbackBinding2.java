@@ -21,7 +21,7 @@ import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 import feedback.ImagePickerState;
 import image.ImageBindingAdapters;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Dirty bits 0x1 to 0x100 track LiveData slots 0 to 8 (bit = 1 << slot). 0x200 marks a new view

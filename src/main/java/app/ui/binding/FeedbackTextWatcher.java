@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.databinding.InverseBindingListener;
 
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 import com.tools.web.hi.browser.ui.feedback.FeedbackVM;
 

@@ -15,7 +15,7 @@ import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
 import app.image.ImageBindingAdapters;
 import app.media3.FileLineCommands;
-import app.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.util.DbUtil;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.file.FileLineVM;

@@ -15,7 +15,7 @@ import app.filetype.FileItem;
 import app.download.coroutine.FileRecentBindings;
 import app.format.FormatUtils;
 import app.image.ImageBindingAdapters;
-import app.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM;

@@ -20,7 +20,7 @@ import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 import image.ImageBindingAdapters;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import ui.binding.FolderLabelState;
 
 import com.tools.web.hi.browser.ui.history.HistoryVM;

@@ -16,7 +16,7 @@ import app.common.bind.ValueActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;
 import app.core2.AdSessionState;
 import app.image.ImageBindingAdapters;
-import app.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import com.tools.web.hi.browser.ui.history.HistoryContentVM;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.history.HistoryTimeVM;
 
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Binds one history time header: listItem_Txt shows the view model's time label.

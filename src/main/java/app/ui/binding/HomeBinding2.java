@@ -19,7 +19,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import check.CheckBindingAdapters;
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.web.ToolsDialogActions;
 
 /**

@@ -13,7 +13,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import com.tools.web.hi.browser.R;
 import imagebinding.ImageBindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 public final class ImageTextItemBinding extends WebPageBinding {
 

@@ -5,7 +5,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.getAdapterInitialPosition
-import app.binding.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.paging.LoadMoreAdapter
 import com.tools.web.hi.browser.ui.about.ScoreViewModel
 import com.tools.web.hi.browser.ui.ai.AiChatVM

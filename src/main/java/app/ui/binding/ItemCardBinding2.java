@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.fenvabex.ListEntryV;
 import app.binding.adapter.ViewExtensionsKt;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.tools.web.hi.browser.ui.translate.LanguageSelectHeadVM
-import textbinding.TextBindingAdapters
+import app.binding.TextBindingAdapters
 
 /**
  * Binds LanguageSelectHeadVM to a two-slot layout: slot 0 is the container and slot 1 is the

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.u_2;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 import app.paging.RetryHolder;
 

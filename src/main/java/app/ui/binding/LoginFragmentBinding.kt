@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import app.binding.adapter.setDebouncedClick
 import app.binding.image.ImageBindingAdapters
-import app.binding.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.common.bind.ActionAdapter
 import app.common.bind.NullableLiveData
 import app.login.LoginBinder

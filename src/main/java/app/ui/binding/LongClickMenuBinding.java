@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.web.LongClickVM;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.check.CheckBindingAdapters;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.web.LongClickActions;

@@ -22,7 +22,7 @@ import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 import imageadapter.ImageBindingAdapters;
 import app.home.tasks.MeActions;
-import textadapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import viewadapter.ViewBindingAdapters;
 
 /**

@@ -20,7 +20,7 @@ import app.core2.RecordItem
 import app.dialog.FunctionDelegate
 import icons.getTypeIconRes
 import image.ImageBindingAdapters
-import text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import util.CoroutineLauncher
 
 /**

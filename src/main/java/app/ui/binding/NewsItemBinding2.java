@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsItemVM;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import badge.BadgeInfo;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;

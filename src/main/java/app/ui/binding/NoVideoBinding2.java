@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.binding.adapter.ViewExtensionsKt;

@@ -26,7 +26,7 @@ import app.dialog.ZeroArgFunction;
 import app.pdf.PdfListCommands;
 import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
-import textbinding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import ui.binding.FolderLabelState;
 import ui.binding.ItemListener;
 

@@ -19,7 +19,7 @@ import app.dialog.ZeroArgFunction;
 import app.core2.MultiTypeHolder;
 import app.common.bind.NullableLiveData;
 import app.pdf.PdfFileItem;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Binds one PdfFileItem, kept in extraHolder, to the inherited views, and rebinds each view only

@@ -14,7 +14,7 @@ import app.binding.adapter.MotionEventCallback
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone
 import app.binding.anim.AnimBindings
-import app.binding.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.common.bind.ActionAdapter
 import app.common.bind.NullableLiveData
 import app.common.bind.TouchGestureHandler

@@ -17,7 +17,7 @@ import androidx.lifecycle.h0_2;
 import com.tools.web.hi.browser.ui.about.ScoreViewModel;
 
 import app.core2.DownloadDao;
-import textview.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import util.ArgumentChecks;
 
 /**

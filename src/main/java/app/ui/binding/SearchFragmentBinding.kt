@@ -21,7 +21,7 @@ import app.dialog.ZeroArgFunction
 import app.image.ImageBindingAdapters
 import app.layout.MarginParams
 import app.media2.DimensionUtils
-import app.text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.google.android.flexbox.FlexboxLayout
 import com.tools.web.hi.browser.ui.search.SearchVM
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tools.web.hi.browser.ui.search.SearchRecommendVM;
 
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.ui.search.SearchRecommendBinder;
 

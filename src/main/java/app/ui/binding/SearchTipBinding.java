@@ -3,7 +3,7 @@ package app.ui.binding;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.ui.search.SearchTipBinder;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import com.tools.web.hi.browser.ui.search.SearchTipVM;
 

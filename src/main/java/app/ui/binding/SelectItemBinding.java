@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
-import app.binding.adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import app.home.tasks.SelectItemActions;
 

@@ -19,7 +19,7 @@ import app.common.bind.SingleLiveEvent;
 import app.core2.News;
 import app.shortvideo.ui.ShortVideoItemModel;
 import imagebinding.ImageBindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Card binding for a ShortVideoItemModel. Dirty bits: 1 likeCountLive, 2 likedState, 4 extraText,

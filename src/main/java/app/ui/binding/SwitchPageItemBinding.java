@@ -21,7 +21,7 @@ import launch.CoroutineLauncher;
 import app.media2.DimensionUtils;
 import app.state.TabEntry;
 import app.switcher.PageMedia;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Binding for one page card in the switcher. Dirty bits are 0x1 for the bitmap data, 0x2 for a new

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.u_2;
 
-import adapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import fenvabex.ListEntry;
 import app.common.bind.ActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;

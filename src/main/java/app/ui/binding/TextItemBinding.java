@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.u_2;
 
 import app.fenvabex.LabelValue;
-import textadapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Shows the label of a LabelValue in one text view. Bit 0 marks a new item and bit 1 a full

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.fenvabex.ListEntryR;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Binds the title of a ListEntryR presenter. The subtitle is never taken from the presenter.

@@ -12,7 +12,7 @@ import androidx.databinding.u_2;
 
 import app.fenvabex.ListEntryT;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 
 public final class TitleSubtitleBinding2 extends TextPairBinding2 {

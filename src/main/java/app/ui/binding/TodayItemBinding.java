@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 import app.badge.BadgeInfo;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.image.ImageBindingAdapters;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.core2.News;

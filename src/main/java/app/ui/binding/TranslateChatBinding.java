@@ -12,7 +12,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.translate2.TransChatMenuItems;
 import checkadapter.CheckBindingAdapters;
-import textadapter.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import ui.binding.FolderLabelState;
 import ui.binding.ItemListener;
 

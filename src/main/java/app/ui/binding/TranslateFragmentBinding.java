@@ -20,7 +20,7 @@ import com.tools.web.hi.browser.ui.translate.TransVM;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.check.CheckBindingAdapters;
-import app.binding.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.translate2.TransMenuItems;

@@ -14,7 +14,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.image.ImageBindingAdapters;
 import app.media3.VideoFileCommands;
-import app.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.util.DbUtil;
 import app.video.VideoFileItem;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 import com.tools.web.hi.browser.ui.widget.ProgressCircle
 import image.ImageBindingAdapters
-import text.TextBindingAdapters
+import app.binding.TextBindingAdapters
 
 /**
  * Dirty bits: 0x1 status, 0x2 thumbnail, 0x4 date, 0x8 formats, 0x10 tips, 0x20 progress, 0x40

@@ -11,7 +11,7 @@ import app.common.bind.NullableLiveData;
 import app.dialog.listener.VideoResoItemActions;
 import app.format.FormatUtils;
 import app.history.storage.MediaEntry;
-import app.text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import com.tools.web.hi.browser.ui.download.VideoResoItemVM;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.ColorCompat
 import app.graphics.ColorEvaluator
 import app.util.StringUtils
-import app.util.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.weather.WeatherStore
 import app.weather2.WeatherCondition2
 import app.weather2.WeatherDisplay

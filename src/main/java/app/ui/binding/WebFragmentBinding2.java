@@ -26,7 +26,7 @@ import app.dialog.ZeroArgFunction;
 import app.web.WebFindActions;
 import app.web.WebMenuActions;
 import image.ImageBindingAdapters;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import util.ArgumentChecks;
 
 /**

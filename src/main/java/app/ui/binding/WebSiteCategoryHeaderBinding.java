@@ -18,7 +18,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import click.ClickHandler;
 import image.ImageBindingAdapters;
-import text.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -21,7 +21,7 @@ import app.common.bind.NullableLiveData;
 import app.image.ImageBindingAdapters;
 import app.model.WebSiteEntity;
 import app.binding.adapter.ViewExtensionsKt;
-import app.util.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 import app.webstore.WebSiteDetailActions;
 
 /**

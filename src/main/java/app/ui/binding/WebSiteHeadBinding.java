@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 import imagebinding.ImageBindingAdapters;
-import textbinding.TextBindingAdapters;
+import app.binding.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 expandedState, 2 initialState, 4 the WebSiteHeadVM, 8 full rebind requested by

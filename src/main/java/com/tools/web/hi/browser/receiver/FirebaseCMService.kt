@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.receiver
 
 import adapters.ImageBindingAdapters
 import app.analytics2.AnalyticsReporter
-import bindings.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -12,7 +12,7 @@ import app.ads.MmkvCache
 import coroutine.ConsentCheck
 import dispatch.MainDispatcherHolder
 import jobs.Account2
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
 
 /**

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.base
 
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

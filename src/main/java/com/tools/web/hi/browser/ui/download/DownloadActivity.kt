@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import anim.AnimBindings
 import app.common.bind.ValueActionAdapter
-import bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel

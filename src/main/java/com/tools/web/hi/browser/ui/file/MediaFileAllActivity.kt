@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
-import bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel

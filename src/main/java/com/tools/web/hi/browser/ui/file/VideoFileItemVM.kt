@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import bus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 import common.CoroutineLauncher

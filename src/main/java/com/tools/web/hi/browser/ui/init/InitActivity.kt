@@ -37,7 +37,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
-import bus.EventBus
+import app.bus.EventBus
 import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
 import com.tools.web.hi.browser.R

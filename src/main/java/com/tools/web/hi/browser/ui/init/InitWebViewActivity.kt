@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.init
 
-import adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebSettings

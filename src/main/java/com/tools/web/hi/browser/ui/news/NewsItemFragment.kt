@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.o0_2
 import androidx.databinding.ViewDataBinding
 
-import a0.TextBindingAdapters
+import app.binding.TextBindingAdapters
 
 import app.ui.dispatch.BaseAdapterC
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import bindingadapter.BindingHandler
 import ui.binding.FolderLabelState
-import bus.EventBus
+import app.bus.EventBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import menu.MenuItem2

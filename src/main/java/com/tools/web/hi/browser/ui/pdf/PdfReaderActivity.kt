@@ -15,7 +15,7 @@ import app.dialog.BaseActivity
 import app.pdf.PdfSpecialTask
 import app.pdf.PdfStatusPoller
 import app.pdf.PdfViewListener
-import app.pdf.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ui.StatusBarUtils
 import app.ui.binding.PdfReaderBinding
 import com.github.barteksc.pdfviewer.PDFView

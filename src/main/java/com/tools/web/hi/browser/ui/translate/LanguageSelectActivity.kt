@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.translate
 
-import adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ads.AdManager
 import adstate.AdState
 import android.os.Bundle

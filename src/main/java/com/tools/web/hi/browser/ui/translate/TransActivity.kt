@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.translate
 
-import a0.EventBus
+import app.bus.EventBus
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.method.LinkMovementMethod

@@ -19,7 +19,7 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.media2.DimensionUtils
-import eventbus.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import events.WeatherUpdateEvent
 import fonts.AdService
 import app.weather.DailyAdapter

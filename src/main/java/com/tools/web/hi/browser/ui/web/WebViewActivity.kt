@@ -27,7 +27,7 @@ import android.widget.FrameLayout
 import anim.AnimBindings
 import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
-import bus.EventBus
+import app.bus.EventBus
 import callbacks.PendingAction
 import common.AppScope
 import app.billing2.DebouncedClickListener

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.webstore
 
-import adapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import holder.RandomHolder

@@ -20,7 +20,7 @@ import app.home.tasks.BannerCallback
 import app.jobs.Job
 import app.lanvinia.lazy
 import app.shortvideo.ui.VideoViewHolder
-import app.textadapters.TextBindingAdapters
+import app.binding.TextBindingAdapters
 import app.ui.binding.HomeBaseBinding
 import app.ui.binding.ShortVideoListBinding
 import com.tools.web.hi.browser.app.BaseApplication

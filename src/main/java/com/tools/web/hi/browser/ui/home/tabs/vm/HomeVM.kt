@@ -20,9 +20,9 @@ import ui.binding.ItemListener
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 import core.Dispatchers
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.dialog2.TextDialog
-import event.EventBus
+import app.bus.EventBus
 import app.download.coroutine.HeadPagerItemViewHolder
 import app.download.coroutine.HomeBindings
 import app.download.coroutine.HomeLoadTabsCoroutine
