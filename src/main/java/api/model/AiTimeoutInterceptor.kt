@@ -2,11 +2,11 @@ package api.model
 
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.api.AiTimeout
-import gq.Invocation
+import retrofit2.Invocation
 import java.util.concurrent.TimeUnit
-import lp.Interceptor
-import lp.Response
-import rp.RealInterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
 class AiTimeoutInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

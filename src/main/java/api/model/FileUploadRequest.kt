@@ -10,11 +10,8 @@ class FileUploadRequest(
     val fileKey: String = "",
 
     @SerializedName("file_name")
-    val fileName: String = ""
-) {
-    /**
-     * Declared outside the constructor, so every instance serializes file_type as 0.
-     */
+    val fileName: String = "",
+
     @SerializedName("file_type")
     val fileType: Int = 0
-}
+)

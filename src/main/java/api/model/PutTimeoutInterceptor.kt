@@ -1,9 +1,9 @@
 package api.model
 
 import java.util.concurrent.TimeUnit
-import lp.Interceptor
-import lp.Response
-import rp.RealInterceptorChain
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * For PUT requests only, connect, read and write timeouts rise to 200 seconds; other methods keep

@@ -10,13 +10,13 @@ class ShareData(
     var type: String = "",
 
     @SerializedName("link_url")
-    var link_url: String = "",
+    var linkUrl: String = "",
 
     @SerializedName("copy_id")
-    var copy_id: String = "",
+    var copyId: String = "",
 
     @SerializedName("video_id")
-    var video_id: String = "",
+    var videoId: String = "",
 
     @SerializedName("data")
     var data: String = ""

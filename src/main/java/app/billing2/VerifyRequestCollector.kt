@@ -19,9 +19,9 @@ class VerifyRequestCollector(
     private val host: HostHolder,
     private val callback: Callback,
     private val config: PayRequest,
-) : FlowCollector<ApiResponse> {
+) : FlowCollector<ApiResponse<*>> {
 
-    override suspend fun emit(value: ApiResponse) {
+    override suspend fun emit(value: ApiResponse<*>) {
         val response = value
         // Cleared before the code is checked, so a new verification can start after any result.
         PayDialogHelper.verifying = false

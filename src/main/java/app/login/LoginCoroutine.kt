@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import app.analytics2.AnalyticsReporter
 import app.billing2.AccountInfo
 import api.model.HttpSupport
-import app.api.model.ThirdAccountInfo
+import app.billing2.AccountInfo as ThirdAccountInfo
 import app.ads.MmkvCache
 import signin.SignInHelper
 import app.ui.view.ScrollListener

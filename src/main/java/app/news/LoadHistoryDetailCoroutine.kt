@@ -4,6 +4,8 @@ import app.dispatch.IoDispatcher
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
 import kotlinx.coroutines.withContext
 import api.model.HttpSupport
+import api.model.InfoWrapper
+import api.model.NewsIdRequest
 
 suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
     // Any failure, network included, is printed and swallowed. The caller is not told.

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 class NewsMidCollector(
     private val vm: NewsMidVM,
     private val mode: Int
-) : FlowCollector<ApiResponse> {
+) : FlowCollector<ApiResponse<*>> {
     /**
      * Mode 0 handles a page of history items. Any other mode handles a single news info response.
      */
-    override suspend fun emit(value: ApiResponse) {
+    override suspend fun emit(value: ApiResponse<*>) {
         when (mode) {
             0 -> {
                 val listData: MutableList<NewsItemData> = if (

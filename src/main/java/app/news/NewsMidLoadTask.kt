@@ -8,10 +8,10 @@ import com.tools.web.hi.browser.ui.news.NewsMidVM
 class NewsMidLoadTask(private val vm: NewsMidVM) {
     suspend fun run() {
         try {
-            val request = TokenLargeRequest(0)
+            val request = TokenLargeRequest()
             // The token is set only when it is non-empty.
             if (vm.token.isNullOrEmpty().not()) {
-                request.setToken(vm.token)
+                request.token = vm.token
             }
             so.j_2(
                 vp.e_2.j(HttpSupport.client.fetchNews(request), po.k0_2.b),

@@ -22,7 +22,7 @@ object ApiTranslator : Callback {
         val toLang = LocaleTables.languageInfos[targetLang]?.displayName ?: ""
         val output = try {
             val retrofitResponse = HttpSupport.getClient().ask(AskRequest(text, fromLang, toLang))
-            val response = retrofitResponse as ApiResponse
+            val response = retrofitResponse as ApiResponse<*>
 
             // Result codes: a nonzero server code is passed through, -2 means missing data or
             // success other than 1, and -1 means a throwable was caught.

@@ -88,9 +88,9 @@ class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
             )
         } else {
             val terms = Ref<CategoryTokenRequest?>()
-            terms.value = CategoryTokenRequest(0)
-            (terms.value as CategoryTokenRequest).setCategoryId(channelId)
-            (terms.value as CategoryTokenRequest).setToken(token)
+            terms.value = CategoryTokenRequest()
+            (terms.value as CategoryTokenRequest).categoryId = channelId
+            (terms.value as CategoryTokenRequest).token = token
             if (token.length == 0) errorVisible.setValue(true)
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
