@@ -21,7 +21,33 @@ import android.widget.TextView;
 public final class PlaceholderAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private static volatile Context appContext;
+
     private PlaceholderAd() {
+    }
+
+    /** Keeps the application context an SDK's start-up was given. */
+    public static void remember(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    /**
+     * The application context, for SDK calls that take none (as Pangle's loads): the one an SDK's
+     * start-up was given, else the running application.
+     */
+    public static Context appContext() {
+        Context context = appContext;
+        if (context == null) {
+            try {
+                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                context = null;
+            }
+            appContext = context;
+        }
+        return context;
     }
 
     /** Runs the callback on the main thread after the current work, as an SDK reports a load. */
