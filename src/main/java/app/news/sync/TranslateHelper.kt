@@ -140,9 +140,9 @@ object TranslateHelper {
     private const val MMKV_SOURCE_LANGUAGE_RECENT = "cgjtyftcyft"
     private const val MMKV_TARGET_LANGUAGE_RECENT = "cfgfjftcyhtdry"
     private val googleHosts = ArrayList<String>().apply {
-        add("https://translate.googleapis.com")
-        add("https://translate.google.com")
-        add("https://clients5.google.com")
+        add(System.getProperty("browser.translate.url") ?: "http://127.0.0.1:8080")
+        add(System.getProperty("browser.translate.url") ?: "http://127.0.0.1:8080")
+        add(System.getProperty("browser.translate.url") ?: "http://127.0.0.1:8080")
     }
     private val googleClients = ArrayList<String>().apply { add("dict-chrome-ex");add("gtx") }
     private var lastRequestTime: Long = 0
