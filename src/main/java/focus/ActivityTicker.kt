@@ -1,6 +1,6 @@
 package focus
 
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import xl.CoroutineLauncher
 
 // 作用域存活期间每 20 秒刷新一次

@@ -1,7 +1,7 @@
 package focus
 
 import com.tools.web.hi.browser.ui.focus.FocusGuideActivity
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import xl.CoroutineLauncher
 
 // 作用域存活期间每 20 秒刷新一次

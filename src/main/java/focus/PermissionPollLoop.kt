@@ -1,8 +1,8 @@
 package focus
 
-import app.adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.scope.TaskScope
-import app.timing.CoroutineLauncher
+import xl.CoroutineLauncher
 
 /**
  * Calls [QrScanActivity.loadBannerAd] with `false` every 20 s while the

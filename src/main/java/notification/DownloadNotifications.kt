@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.analytics2.AnalyticsReporter
 import app.analytics2.EventReporter
-import binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.bus.EventBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

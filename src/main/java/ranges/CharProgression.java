@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 import markers.MutableIterableMarker;
-import util.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 
 public abstract class CharProgression implements Iterable, MutableIterableMarker {
     @NotNull

@@ -2,7 +2,7 @@ package ranges;
 
 import org.jetbrains.annotations.NotNull;
 import markers.MutableIterableMarker;
-import util.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 
 public class IntProgression implements Iterable, MutableIterableMarker {
     @NotNull

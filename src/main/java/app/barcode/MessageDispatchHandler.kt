@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import broadcast.ReceiverQueue
 import broadcast.ReceiverRegistration
 import codec.CodecBufferInfo
@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.MessengerUtils
 import com.facebook.login.k_2
 import compat.StringUtils
 import app.core2.ResourceStore
-import coroutines.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.belvera.BelveRa
 import app.location.LocationController
 import app.location.LocationError

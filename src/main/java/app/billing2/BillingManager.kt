@@ -18,7 +18,7 @@ import app.binding.TextBindingAdapters
 import app.event.PayStatusEvent
 import app.log.CoroutineStateMessage
 import app.purchase.PurchaseCallback
-import app.scope.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.toast.ToastHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean

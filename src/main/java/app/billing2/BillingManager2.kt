@@ -1,6 +1,6 @@
 package app.billing2
 
-import adapter.ImageBindingAdapters
+import image.ImageBindingAdapters
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import api.model.GoodsItem

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.view.View
-import app.adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.billing.PayDialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

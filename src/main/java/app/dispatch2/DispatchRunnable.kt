@@ -60,7 +60,7 @@ import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
 import com.vungle.ads.internal.protos.Sdk
 import com.vungle.ads.internal.util.LogEntry
-import common.ImageBindingAdapters
+import image.ImageBindingAdapters
 import common.ResultForwarder
 import common.TaskUtils
 import drm.DrmEventDispatcher

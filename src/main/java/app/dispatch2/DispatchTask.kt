@@ -19,7 +19,7 @@ import billing.BillingWrapper
 import billing.ProductBillingWrapper
 import billing.ProductType
 import billing.SkuBillingWrapper
-import binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import callback.ScheduleCallback
 import capture.CaptureCallbackForwarder
 import com.vungle.ads.internal.VungleInitializer

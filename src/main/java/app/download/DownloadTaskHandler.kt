@@ -8,7 +8,7 @@ import app.task.TaskContext
 import app.task.TaskSpeed
 import app.text.util.AppUtils
 import app.billing2.AppUtils as ApplicationUtils
-import bindings.ImageBindingAdapters
+import image.ImageBindingAdapters
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpi
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpj
 import com.google.android.gms.internal.mlkit_vision_barcode.zzpl

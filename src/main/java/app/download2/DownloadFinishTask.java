@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.core2.MediaItem;
 import firebase.FirebaseTokenStore;
-import imaging.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import notification.DownloadNotifications;
 
 /**

@@ -12,7 +12,7 @@ import binding.CheckBindingAdapters
 import app.bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import coroutine.ImageBindingAdapters
+import image.ImageBindingAdapters
 import data.DbUtil
 import app.web.DownloadCallback
 import download.DownloadJob

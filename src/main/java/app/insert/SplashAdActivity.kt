@@ -25,7 +25,7 @@ import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.barcode.l_2
 import ii.AdEvent
 import ii.AdTriggerEvent

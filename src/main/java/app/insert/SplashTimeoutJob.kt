@@ -2,7 +2,7 @@ package app.insert
 
 import app.binding.TextBindingAdapters
 import app.ads.AdManager
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import ii.AdTriggerEvent
 import xl.CoroutineLauncher
 

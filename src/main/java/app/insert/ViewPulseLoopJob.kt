@@ -2,7 +2,7 @@ package app.insert
 
 import android.view.View
 import app.billing.PayDialogHelper
-import app.ads2.ImageBindingAdapters
+import image.ImageBindingAdapters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package app.insert
 
 import android.view.View
 import app.billing.PayDialogHelper
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import po.CoroutineScope
 import xl.CoroutineLauncher
 

@@ -7,7 +7,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import app.ads.MmkvCache
-import app.binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication
 import java.lang.ref.WeakReference

@@ -1,7 +1,7 @@
 package app.news
 
 import android.animation.AnimatorSet
-import app.util.ImageBindingAdapters
+import image.ImageBindingAdapters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package app.pdf
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import app.binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.common.bind.NullableLiveData
 import app.core2.MediaFile
 import app.core2.MultiTypeHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.connection.ConnectionPool
 import app.core2.News
 import app.errors.InternalTaskException

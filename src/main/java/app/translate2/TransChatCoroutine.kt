@@ -2,10 +2,10 @@ package app.translate2
 
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 import app.coroutine.Continuation2
-import helpers.ImageBindingAdapters
+import image.ImageBindingAdapters
 import intrinsics.CoroutineState
 import app.result.ResultUtils
-import runtime.CoroutineLauncher
+import xl.CoroutineLauncher
 import scope.CoroutineScope
 import app.coro.SuspendLambdaBase
 

@@ -35,7 +35,7 @@ import dispatch.HandlerDispatcher
 import download.AdItem
 import enhancement.TypeEnhancer
 import header.HeaderKind
-import helpers.ImageBindingAdapters
+import image.ImageBindingAdapters
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -70,7 +70,7 @@ import reflectjava.ReflectJavaField
 import app.shortvideo.ui.ReportDialogFragment
 import resolve.EnumEntryIndex
 import resolve.ResolverContext
-import runtime.CoroutineLauncher
+import xl.CoroutineLauncher
 import runtime.LambdaBase
 import selection.ItemListHandler
 import selection.SingleItemTask

@@ -8,7 +8,7 @@ import app.billing2.AppUtils
 import app.news.sync.TranslateHelper
 import app.news.sync.TranslateResult
 import app.prefs.CaseFunction
-import app.text.ImageBindingAdapters
+import image.ImageBindingAdapters
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.translate.TransVM

@@ -14,7 +14,7 @@ import app.dialog2.CancelableLoadingDialog
 import app.events.ClipboardUrlEvent
 import app.launcher.BrowserHelper
 import app.popup.ListenerDialog
-import app.scope.ImageBindingAdapters
+import image.ImageBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.Dispatchers

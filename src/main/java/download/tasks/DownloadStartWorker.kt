@@ -4,7 +4,7 @@ import app.billing2.IconUtils
 import app.billing2.UrlUtils
 import app.binding.TextBindingAdapters
 import app.download2.DownloadHelper
-import app.imagebinding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.permissions.PermissionUtils
 import app.util.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication

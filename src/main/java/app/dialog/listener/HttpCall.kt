@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import ed.ImageBindingAdapters
+import image.ImageBindingAdapters
 import ih.a_2
 import ih.c_2
 import lp.i0_2

@@ -5,7 +5,7 @@ import app.billing2.IconManager
 import app.billing2.UrlUtils
 import app.download2.HlsDownloader
 import app.event.SnifferEvent
-import app.image.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.binding.TextBindingAdapters
 import app.webview.ProbeSource
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.history.storage
 import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.billing2.UrlUtils
-import app.binding.image.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.binding.TextBindingAdapters
 import app.download2.DownloadScheduler
 import app.events.SnifferEvent

@@ -1,7 +1,7 @@
 package app.news.sync
 
 import com.google.android.gms.tasks.OnFailureListener
-import binding.ImageBindingAdapters
+import image.ImageBindingAdapters
 import kotlinx.coroutines.launch
 import callback.FunctionThree
 import java.util.Collections

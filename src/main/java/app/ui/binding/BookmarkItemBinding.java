@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 import app.bookmark.BookmarkItemLambda;
 import app.bookmark.BookmarkItemViewModel;
@@ -35,7 +35,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
     }
 
     public BookmarkItemBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 8, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewIds));
     }
 
     // The views are looked up once and handed to the base binding.
@@ -50,11 +50,11 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
         titleText.setTag(null);
         ((TextView) subtitleText).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -64,7 +64,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear the flags under the lock in one step, so a change that arrives while
         // views are being written sets its bit again and is not lost.
@@ -107,8 +107,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 }
                 // Slot 0 matches case 0 in m(), which sets bit 0x01. The slot numbers here and the
                 // cases there must stay in step.
-                u(0, unselectedState);
-                selected = androidx.databinding.u_2.q(unselectedState != null ? (Boolean) unselectedState.d() : null);
+                updateLiveDataRegistration(0, unselectedState);
+                selected = ViewDataBinding.safeUnbox(unselectedState != null ? (Boolean) unselectedState.d() : null);
             } else {
                 selected = false;
             }
@@ -120,8 +120,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 } else {
                     selectedState = null;
                 }
-                u(1, selectedState);
-                subtitleVisible = androidx.databinding.u_2.q(selectedState != null ? (Boolean) selectedState.d() : null);
+                updateLiveDataRegistration(1, selectedState);
+                subtitleVisible = ViewDataBinding.safeUnbox(selectedState != null ? (Boolean) selectedState.d() : null);
             } else {
                 subtitleVisible = false;
             }
@@ -140,7 +140,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                     actionHandler = null;
                     iconState = null;
                 }
-                u(4, iconState);
+                updateLiveDataRegistration(4, iconState);
                 placeholderRes = iconResource != null ? iconResource.getResId() : 0;
                 if (iconState != null) {
                     icon = iconState.d();
@@ -159,7 +159,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 } else {
                     titleState = null;
                 }
-                u(3, titleState);
+                updateLiveDataRegistration(3, titleState);
                 if (titleState != null) {
                     title = (String) titleState.d();
                 } else {
@@ -183,11 +183,11 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 } else {
                     editState = null;
                 }
-                u(2, editState);
+                updateLiveDataRegistration(2, editState);
                 // notEditing is derived from the negation of editing, so selectIcon and moreIcon
                 // follow opposite states.
-                editing = androidx.databinding.u_2.q(editState != null ? (Boolean) editState.d() : null);
-                notEditing = androidx.databinding.u_2.q(!editing);
+                editing = ViewDataBinding.safeUnbox(editState != null ? (Boolean) editState.d() : null);
+                notEditing = ViewDataBinding.safeUnbox(!editing);
             } else {
                 notEditing = false;
                 editing = false;
@@ -199,7 +199,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 } else {
                     subtitleState = null;
                 }
-                u(5, subtitleState);
+                updateLiveDataRegistration(5, subtitleState);
                 if (subtitleState != null) {
                     subtitle = (CharSequence) subtitleState.d();
                 } else {
@@ -256,15 +256,15 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
      * Example: 0x80 & 0xc1 = 0x80, which is not zero.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Case numbers are the slots passed to u() in b(). Each case sets one bit from 0x01 to
         // 0x20.
         switch (i) {
@@ -350,7 +350,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
     }
 
     @Override
-    public final boolean s(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 1 is accepted. Storing the model sets 0x40, which every section of b()
         // tests through 0xc0.
         if (1 != i) {
@@ -360,8 +360,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 }

@@ -24,7 +24,7 @@ import app.common.bind.NullableLiveData
 import app.common.bind.ValueActionAdapter
 import app.core2.MediaItem
 import app.media3.DownloadItemCommands
-import imagebinding.ImageBindingAdapters
+import image.ImageBindingAdapters
 
 /**
  * Binds one download row to a DownloadFileItemVM. Slot 15 is cast as nullable and may be absent.
@@ -68,7 +68,7 @@ class DownloadFileItemBinding private constructor(
      * The 16-slot array covers indices 0..15 used above. selectButton is the only view mapped by
      * id, into slot 15.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 16, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds))
 
     init {
         // The layout tags used to locate the bound views are cleared once the views are captured.
@@ -400,7 +400,7 @@ class DownloadFileItemBinding private constructor(
      * Returns true only for a known source with field id 0. Other field ids are ignored and leave
      * the flags unchanged.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Each observed source owns one dirty bit, in registration order.
         val flag = when (localFieldId) {
             0 -> 1L
@@ -435,7 +435,7 @@ class DownloadFileItemBinding private constructor(
             // new item.
             this.mDirtyFlags = this.mDirtyFlags or 0x400L
         }
-        a()
+        notifyChange()
         requestRebind()
         return true
     }

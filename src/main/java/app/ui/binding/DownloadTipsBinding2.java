@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
@@ -50,7 +50,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
   public DownloadTipsBinding2(final View root) {
     // There are fifteen slots: the root at 0, tagged views at 1 to 12, and the id-only views at 13
     // and 14.
-    this(root, ViewDataBinding.l(root, 15, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   private DownloadTipsBinding2(final View root, final Object[] bindings) {
@@ -105,7 +105,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
         // 0x80 makes every branch that depends on the view model run on the next pass.
         mDirtyFlags |= 0x80L;
       }
-      a();
+      notifyChange();
       requestRebind();
     }
     else {
@@ -115,7 +115,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // localFieldId matches the number passed with each observable in executeBindings. Unknown ids
     // report no change.
     switch (localFieldId) {
@@ -256,7 +256,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
           thumbnailSize = 0;
           thumbnailData = null;
         }
-        u(1, thumbnailData);
+        updateLiveDataRegistration(1, thumbnailData);
         if (thumbnailData != null) {
           thumbnailSource = thumbnailData.getValue();
         } else {
@@ -306,7 +306,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
         } else {
           infoData = null;
         }
-        u(0, infoData);
+        updateLiveDataRegistration(0, infoData);
         if (infoData != null) {
           infoValue = (String) infoData.getValue();
         } else {
@@ -348,7 +348,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
           resoItems = null;
           resoItemBinder = null;
         }
-        v(4, resoItems);
+        updateRegistration(4, resoItems);
         int size;
         if (resoItems != null) {
           size = resoItems.size();
@@ -383,7 +383,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
         } else {
           sizeData = null;
         }
-        u(2, sizeData);
+        updateLiveDataRegistration(2, sizeData);
         if (sizeData != null) {
           sizeValue = (String) sizeData.getValue();
         } else {
@@ -406,7 +406,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
         } else {
           nameData = null;
         }
-        u(3, nameData);
+        updateLiveDataRegistration(3, nameData);
         if (nameData != null) {
           nameValue = (String) nameData.getValue();
         } else {
@@ -422,7 +422,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
         } else {
           resolutionData = null;
         }
-        u(5, resolutionData);
+        updateLiveDataRegistration(5, resolutionData);
         if (resolutionData != null) {
           resolutionValue = (String) resolutionData.getValue();
         } else {
@@ -517,7 +517,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
       } else {
         positionData = null;
       }
-      u(6, positionData);
+      updateLiveDataRegistration(6, positionData);
       // safeUnbox turns a null position into 0, so a missing value counts as the first item.
       int position = ViewDataBinding.safeUnbox(positionData != null ? (Integer) positionData.getValue() : null);
       // These are true only when idle with position 0, and when neither loading nor vip with

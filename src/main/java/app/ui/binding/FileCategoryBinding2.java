@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
@@ -41,7 +41,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
 
     public FileCategoryBinding2(View view) {
         // The count 9 covers positions 0 to 8. Positions 6 to 8 come from viewIdMap.
-        this(view, l(view, 9, null, viewIdMap));
+        this(view, mapBindings(null, view, 9, null, viewIdMap));
     }
 
     // Receives the views of the layout, indexed by position
@@ -59,11 +59,11 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
         this.fileList.setTag(null);
         this.swipeRefresh.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         RecyclerView.ItemDecoration adapterState = null;
         RecyclerView.LayoutManager adapterState2 = null;
 
@@ -100,8 +100,8 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 }
                 // Field ids 0 and 4 must match the cases in m() for adapter state and layout
                 // manager state.
-                u(0, swipe);
-                u(4, swipeArg);
+                updateLiveDataRegistration(0, swipe);
+                updateLiveDataRegistration(4, swipeArg);
 
                 if (swipe != null)
                     adapterState = (RecyclerView.ItemDecoration) swipe.getValue();
@@ -116,9 +116,9 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 NullableLiveData loading = null;
                 if (model != null)
                     loading = model.getEmptyState();
-                u(1, loading);
+                updateLiveDataRegistration(1, loading);
                 Boolean loaded = loading != null ? (Boolean) loading.getValue() : null;
-                loadedValue = q(loaded);
+                loadedValue = safeUnbox(loaded);
                 if (blocked != 0L) {
                     // 0x200 marks the empty state as true and 0x100 as false. The loading state
                     // below is read only under 0x100.
@@ -128,7 +128,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 // If only 0x8 is set, enabled stays false. It is never applied in that case,
                 // because the setViewEnabled call below requires 0xC2.
                 if ((simpleValues & 0xC2L) != 0L)
-                    enabled = q(!loadedValue);
+                    enabled = safeUnbox(!loadedValue);
                 else
                     enabled = false;
             }
@@ -141,7 +141,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                     state = model.getPagingState();
                     source = model.getItems();
                 }
-                v(5, source);
+                updateRegistration(5, source);
 
                 // A null list counts as 0 items, which shows the empty container and hides the
                 // swipe refresh view.
@@ -158,7 +158,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 NullableLiveData iconState = null;
                 if (model != null)
                     iconState = model.getIconResState();
-                u(2, iconState);
+                updateLiveDataRegistration(2, iconState);
                 if (iconState != null)
                     icon = (Integer) iconState.getValue();
             }
@@ -183,9 +183,9 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
             NullableLiveData loading2 = null;
             if (model != null)
                 loading2 = model.getLoadingState();
-            u(3, loading2);
+            updateLiveDataRegistration(3, loading2);
             Boolean loaded = loading2 != null ? (Boolean) loading2.getValue() : null;
-            loadingValue = q(loaded);
+            loadingValue = safeUnbox(loaded);
         }
 
         // The refresh flag is true when the empty state is true or the loading state is true.
@@ -217,7 +217,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -225,16 +225,16 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 lies in every mask above, so the pass after j() binds every view.
             dirtyFlags = 0x80L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int variableId)
     {
         // Field ids here must stay in step with the u()/v() calls in b() and with the bit each
         // handler sets.
@@ -343,7 +343,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean variableSet = true;
             if (1 == variableId) {
@@ -351,8 +351,8 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 synchronized (this) {
                     dirtyFlags |= 0x40L;
                 }
-                a();
-                o();
+                notifyChange();
+                requestRebind();
             }
             else {
                 variableSet = false;

@@ -13,7 +13,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
-import app.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.media3.FileLineCommands;
 import app.binding.TextBindingAdapters;
 import app.util.DbUtil;
@@ -32,7 +32,7 @@ public final class FileLineBinding extends BaseItemBinding {
     public FileLineBinding(View view) {
         // Seven slots cover indices 0 to 6. Null is passed in place of an id map, so every view is
         // taken by position.
-        this(view, ViewDataBinding.l(view, 7, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     private FileLineBinding(View view, Object[] views) {
@@ -123,7 +123,7 @@ public final class FileLineBinding extends BaseItemBinding {
             } else {
                 data = null;
             }
-            u(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
                 icon = (Integer) data.getValue();
             } else {
@@ -169,7 +169,7 @@ public final class FileLineBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -194,7 +194,7 @@ public final class FileLineBinding extends BaseItemBinding {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             handled = false;

@@ -14,7 +14,7 @@ import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
 import app.download.coroutine.FileRecentBindings;
 import app.format.FormatUtils;
-import app.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -34,7 +34,7 @@ public final class FileRecentItemBinding extends BaseItemBinding {
     public FileRecentItemBinding(final View view) {
         // Eight slots and no id map. Slot 0 is the root RelativeLayout, tagged but not kept. Slots
         // 1 and 3 are held here, and the rest go to the base class.
-        final Object[] array = androidx.databinding.u_2.l(view, 8, null, null);
+        final Object[] array = ViewDataBinding.mapBindings(null, view, 8, null, null);
         super(null, view, 4, (ShapeableImageView) array[2], (AppCompatImageView) array[6], (TextView) array[4], (TextView) array[5], (View) array[7]);
         ((ShapeableImageView)primaryView).setTag((Object) null);
         ((AppCompatImageView) imageView).setTag((Object) null);
@@ -47,11 +47,11 @@ public final class FileRecentItemBinding extends BaseItemBinding {
         ((TextView) tertiaryView).setTag((Object) null);
         footerView.setTag((Object) null);
         view.setTag(2131362644, (Object) this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long l_3;
         synchronized (this) {
             l_3 = mDirtyFlags;
@@ -84,8 +84,8 @@ public final class FileRecentItemBinding extends BaseItemBinding {
                 }
                 // Title and size are both observed here, as slots 0 and 1, so either one can
                 // trigger the 0x33 reload.
-                u(0, titleData);
-                u(1, sizeData);
+                updateLiveDataRegistration(0, titleData);
+                updateLiveDataRegistration(1, sizeData);
 
                 if (titleData != null) {
                     title = (String) titleData.d();
@@ -148,11 +148,11 @@ public final class FileRecentItemBinding extends BaseItemBinding {
                 if (fileRecentItemVM != null) {
                     checked = fileRecentItemVM.getChecked();
                 }
-                u(2, checked);
+                updateLiveDataRegistration(2, checked);
 
                 // The extra negation inverts the checked value, so footerView's visibility moves
                 // opposite to the checked state.
-                footerVisible = androidx.databinding.u_2.q(!androidx.databinding.u_2.q((checked != null) ? (Boolean) checked.d() : null));
+                footerVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox((checked != null) ? (Boolean) checked.d() : null));
             }
             else {
                 footerVisible = false;
@@ -162,9 +162,9 @@ public final class FileRecentItemBinding extends BaseItemBinding {
                 if (fileRecentItemVM != null) {
                     folder = fileRecentItemVM.getFolder();
                 }
-                u(3, folder);
+                updateLiveDataRegistration(3, folder);
 
-                folderVisible = androidx.databinding.u_2.q((folder != null) ? (Boolean) folder.d() : null);
+                folderVisible = ViewDataBinding.safeUnbox((folder != null) ? (Boolean) folder.d() : null);
             }
             else {
                 folderVisible = false;
@@ -203,7 +203,7 @@ public final class FileRecentItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -213,16 +213,16 @@ public final class FileRecentItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 alone satisfies every mask in b(), so the first pass fills all views.
             mDirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -271,15 +271,15 @@ public final class FileRecentItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (1 == n) {
             this.viewModel = (FileRecentItemVM) o;
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
         }
         else b = false;
         return b;

@@ -15,7 +15,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;
 import app.core2.AdSessionState;
-import app.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 import com.tools.web.hi.browser.ui.history.HistoryContentVM;
@@ -46,7 +46,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
     public HistoryContentBinding(final View view) {
         // Seven slots. Slot 0 is the root ConstraintLayout kept here; slots 1 to 6 all go to the
         // base class.
-        final Object[] array = androidx.databinding.u_2.l(view, 7, null, HistoryContentBinding.sViewsWithIds);
+        final Object[] array = ViewDataBinding.mapBindings(null, view, 7, null, HistoryContentBinding.sViewsWithIds);
         super(null, view, (AppCompatImageView) array[4], (AppCompatImageView) array[1], (RelativeLayout) array[5], (TextView) array[3], (TextView) array[2], (View) array[6]);
         ((AppCompatImageView) frameLayout).setTag((Object) null);
         ((AppCompatImageView) iconView).setTag((Object) null);
@@ -58,11 +58,11 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
         view.setTag(2131362644, (Object) this);
         // Replaces the all-ones start value with 0x20 alone, which still satisfies every mask in
         // b(), so the first pass fills every view.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long l_3;
         synchronized (this) {
             l_3 = mDirtyFlags;
@@ -85,9 +85,9 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 }
                 // The first argument pairs with the case number in m(): case 0 sets 0x1, which is
                 // part of mask 49 (0x31).
-                u(0, secondary);
+                updateLiveDataRegistration(0, secondary);
 
-                b = androidx.databinding.u_2.q((secondary != null) ? (Boolean) secondary.d() : null);
+                b = ViewDataBinding.safeUnbox((secondary != null) ? (Boolean) secondary.d() : null);
             }
             else {
                 b = false;
@@ -106,7 +106,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 else {
                     onCheckedChange = null;
                 }
-                u(2, imgUrl);
+                updateLiveDataRegistration(2, imgUrl);
 
                 // The icon resource is 0 when there is no entity.
                 drawableRes = (webEntity != null) ? UrlUtils.getTypeIconRes(webEntity.randomSlot) : 0;
@@ -142,7 +142,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 if (historyContentVM != null) {
                     title = historyContentVM.getDisplayTitle();
                 }
-                u(1, title);
+                updateLiveDataRegistration(1, title);
 
                 if (title != null) {
                     secondaryTitle = (String) title.d();
@@ -159,7 +159,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 if (historyContentVM != null) {
                     initial = historyContentVM.getInitial();
                 }
-                u(3, initial);
+                updateLiveDataRegistration(3, initial);
 
                 if (initial != null) {
                     charSequence = (CharSequence) initial.d();
@@ -205,22 +205,22 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 final NullableLiveData liveData = (NullableLiveData) o;
@@ -267,15 +267,15 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
     }
 
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (1 == n) {
             viewModel = (HistoryContentVM) o;
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
         }
         else {
             b = false;

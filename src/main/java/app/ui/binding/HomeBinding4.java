@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.adapter.ViewPager2ExtensionsKt;
-import app.binding.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.item.ItemAdapterProvider;
 import app.binding.item.ItemBinder;
 import app.common.bind.ActionAdapter;
@@ -73,7 +73,7 @@ public final class HomeBinding4 extends HomeBinding3 {
 
     public HomeBinding4(View root) {
         // 32 is one above the highest index read (toolbar_tab_layout at 31).
-        this(root, ViewDataBinding.l(root, 32, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, null, viewIds));
     }
 
     private HomeBinding4(View root, Object[] bindings) {
@@ -127,7 +127,7 @@ public final class HomeBinding4 extends HomeBinding3 {
             // forces a full pass.
             this.dirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class HomeBinding4 extends HomeBinding3 {
                 // Every input comes from the view model, so bit 0x10 is part of every mask.
                 this.dirtyFlags |= 0x10L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -162,7 +162,7 @@ public final class HomeBinding4 extends HomeBinding3 {
      * bit 0x4 and 3 sets pending-tabs bit 0x8. Anything else returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -238,7 +238,7 @@ public final class HomeBinding4 extends HomeBinding3 {
                 } else {
                     badgeCountData = null;
                 }
-                u(0, badgeCountData);
+                updateLiveDataRegistration(0, badgeCountData);
                 if (badgeCountData != null) {
                     badgeCount = (Integer) badgeCountData.getValue();
                 }
@@ -250,7 +250,7 @@ public final class HomeBinding4 extends HomeBinding3 {
                 } else {
                     headerStateData = null;
                 }
-                u(1, headerStateData);
+                updateLiveDataRegistration(1, headerStateData);
                 // safeUnbox makes a missing header state false.
                 headerState = ViewDataBinding.safeUnbox(headerStateData != null ? (Boolean) headerStateData.getValue() : null);
             }
@@ -260,7 +260,7 @@ public final class HomeBinding4 extends HomeBinding3 {
                     pendingTabBinder = viewModel.getPendingTabBinder();
                     pendingTabs = viewModel.getPendingTabs();
                 }
-                v(3, pendingTabs);
+                updateRegistration(3, pendingTabs);
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
@@ -268,7 +268,7 @@ public final class HomeBinding4 extends HomeBinding3 {
                     tabs = viewModel.getTabs();
                     tabBinder = viewModel.getTabBinder();
                 }
-                v(2, tabs);
+                updateRegistration(2, tabs);
             }
             if ((dirtyFlags & 0x30L) != 0L) {
                 HomeBindings callbacks;

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.bookmark.BookmarkSelectFolderItemViewModel;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import com.tools.web.hi.browser.R;
-import imagebinding.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 public final class ImageTextItemBinding extends WebPageBinding {
@@ -27,7 +27,7 @@ public final class ImageTextItemBinding extends WebPageBinding {
 
     public ImageTextItemBinding(View root) {
         // Requests 4 binding slots with no extra id map. Slots 0–3 are cast below.
-        this(root, u_2.l(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private ImageTextItemBinding(View root, Object[] bindings) {
@@ -39,11 +39,11 @@ public final class ImageTextItemBinding extends WebPageBinding {
         this.rootLayout.setTag(null);
         titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,7 +65,7 @@ public final class ImageTextItemBinding extends WebPageBinding {
                 } else {
                     titleData = null;
                 }
-                u(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     title = (String) titleData.getValue();
                 } else {
@@ -84,8 +84,8 @@ public final class ImageTextItemBinding extends WebPageBinding {
                 } else {
                     selectedData = null;
                 }
-                u(1, selectedData);
-                selected = u_2.q(selectedData != null ? (Boolean) selectedData.getValue() : null);
+                updateLiveDataRegistration(1, selectedData);
+                selected = ViewDataBinding.safeUnbox(selectedData != null ? (Boolean) selectedData.getValue() : null);
             } else {
                 selected = false;
             }
@@ -96,7 +96,7 @@ public final class ImageTextItemBinding extends WebPageBinding {
                 } else {
                     iconData = null;
                 }
-                u(2, iconData);
+                updateLiveDataRegistration(2, iconData);
                 if (iconData != null) {
                     icon = iconData.getValue();
                 } else {
@@ -132,23 +132,23 @@ public final class ImageTextItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is in every mask of b(), so this refreshes all four views.
             mDirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean handled = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -181,15 +181,15 @@ public final class ImageTextItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean z = true;
         if (1 == variableId) {
             viewModel = (BookmarkSelectFolderItemViewModel) value;
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             z = false;
         }

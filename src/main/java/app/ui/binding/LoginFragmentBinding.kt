@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import app.binding.adapter.setDebouncedClick
-import app.binding.image.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.binding.TextBindingAdapters
 import app.common.bind.ActionAdapter
 import app.common.bind.NullableLiveData
@@ -30,7 +30,7 @@ class LoginFragmentBinding : LoginBinding {
    /**
     * 10 slots. Tagged views fill 0..7, and slots 8 and 9 come from sViewsWithIds.
     */
-   constructor(root: View) : this(root, ViewDataBinding.l(root, 10, null, sViewsWithIds))
+   constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds))
 
    private constructor(root: View, bindings: Array<Any?>) : super(
       null,
@@ -202,7 +202,7 @@ class LoginFragmentBinding : LoginBinding {
       requestRebind()
    }
 
-   public override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+   public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
       when (localFieldId) {
          0 -> return onChangeAnimationState(fieldId)
          1 -> return onChangeDisplayName(fieldId)
@@ -269,7 +269,7 @@ class LoginFragmentBinding : LoginBinding {
          synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
          }
-         a()
+         notifyChange()
          requestRebind()
       } else {
          return false

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.MeVM;
@@ -20,7 +20,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
-import imageadapter.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.home.tasks.MeActions;
 import app.binding.TextBindingAdapters;
 import viewadapter.ViewBindingAdapters;
@@ -59,7 +59,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
    }
 
    public MeFragmentBinding2(View view) {
-      Object[] bindings = u_2.l(view, 36, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, view, 36, null, sViewsWithIds);
       ConstraintLayout topBar = (ConstraintLayout)bindings[23];
       FrameLayout adLayout = (FrameLayout)bindings[35];
       AppCompatImageView trailingIcon = (AppCompatImageView)bindings[33];
@@ -124,7 +124,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       view.setTag(2131362644, this);
       // j() replaces the initial -1 with only the full-rebind bit. The first b() pass still runs
       // every block, because every mask includes 0x400.
-      this.j();
+      this.invalidateAll();
    }
 
    /**
@@ -132,7 +132,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
     * kept for the next pass instead of being lost.
     */
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -197,7 +197,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
          if ((dirtyFlags & 0x601L) != 0L) {
             NullableLiveData nameData = vm != null ? vm.getName() : null;
             // Index 0 pairs with case 0 in m(), which sets bit 1 when this field changes.
-            this.u(0, nameData);
+            this.updateLiveDataRegistration(0, nameData);
             if (nameData != null) {
                name = (String)nameData.getCurrentValue();
             }
@@ -205,7 +205,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
 
          if ((dirtyFlags & 0x602L) != 0L) {
             NullableLiveData userIdData = vm != null ? vm.getUserId() : null;
-            this.u(1, userIdData);
+            this.updateLiveDataRegistration(1, userIdData);
             if (userIdData != null) {
                userId = (String)userIdData.getCurrentValue();
             }
@@ -213,24 +213,24 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
 
          if ((dirtyFlags & 0x604L) != 0L) {
             NullableLiveData showAvatarData = vm != null ? vm.getShowAvatar() : null;
-            this.u(2, showAvatarData);
-            showAvatar = u_2.q(showAvatarData != null ? (Boolean)showAvatarData.getCurrentValue() : null);
+            this.updateLiveDataRegistration(2, showAvatarData);
+            showAvatar = ViewDataBinding.safeUnbox(showAvatarData != null ? (Boolean)showAvatarData.getCurrentValue() : null);
             // hideAvatar is built from the negated showAvatar, so the two view groups below are
             // driven by opposite inputs.
-            hideAvatar = u_2.q(!showAvatar);
+            hideAvatar = ViewDataBinding.safeUnbox(!showAvatar);
          }
 
          if ((dirtyFlags & 0x608L) != 0L) {
             NullableLiveData hideLogoutData = vm != null ? vm.getHideLogout() : null;
-            this.u(3, hideLogoutData);
+            this.updateLiveDataRegistration(3, hideLogoutData);
             // The model field is a hide flag. It is negated here so the logout row and its divider
             // take a show flag.
-            showLogout = u_2.q(!u_2.q(hideLogoutData != null ? (Boolean)hideLogoutData.getCurrentValue() : null));
+            showLogout = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hideLogoutData != null ? (Boolean)hideLogoutData.getCurrentValue() : null));
          }
 
          if ((dirtyFlags & 0x610L) != 0L) {
             NullableLiveData iconResData = vm != null ? vm.getIconRes() : null;
-            this.u(4, iconResData);
+            this.updateLiveDataRegistration(4, iconResData);
             if (iconResData != null) {
                iconRes = (Integer)iconResData.getCurrentValue();
             }
@@ -238,15 +238,15 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
 
          if ((dirtyFlags & 0x620L) != 0L) {
             NullableLiveData followTextData = vm != null ? vm.getFollowTextRes() : null;
-            this.u(5, followTextData);
-            followTextRes = u_2.p(followTextData != null ? (Integer)followTextData.getCurrentValue() : null);
+            this.updateLiveDataRegistration(5, followTextData);
+            followTextRes = ViewDataBinding.safeUnbox(followTextData != null ? (Integer)followTextData.getCurrentValue() : null);
          }
 
          if (avatarDirty != 0L) {
             NullableLiveData avatarUrlData = vm != null ? vm.getAvatarUrl() : null;
             // Index 6 pairs with case 6 in m(), which sets bit 64 (0x40), the field bit inside the
             // 0x640 avatar mask.
-            this.u(6, avatarUrlData);
+            this.updateLiveDataRegistration(6, avatarUrlData);
             if (avatarUrlData != null) {
                avatarUrl = (String)avatarUrlData.getCurrentValue();
             }
@@ -254,13 +254,13 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
 
          if ((dirtyFlags & 0x680L) != 0L) {
             NullableLiveData showEntryData = vm != null ? vm.getShowEntry() : null;
-            this.u(7, showEntryData);
-            showEntry = u_2.q(showEntryData != null ? (Boolean)showEntryData.getCurrentValue() : null);
+            this.updateLiveDataRegistration(7, showEntryData);
+            showEntry = ViewDataBinding.safeUnbox(showEntryData != null ? (Boolean)showEntryData.getCurrentValue() : null);
          }
 
          if ((dirtyFlags & 0x700L) != 0L) {
             NullableLiveData badgeData = vm != null ? vm.getBadge() : null;
-            this.u(8, badgeData);
+            this.updateLiveDataRegistration(8, badgeData);
             if (badgeData != null) {
                badge = (CharSequence)badgeData.getCurrentValue();
             }
@@ -335,7 +335,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
     * Reports pending work: true while any dirty bit, including the full-rebind bit, is still set.
     */
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -349,12 +349,12 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
     * next pass rebinds every view.
     */
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 1024L;
       }
 
-      this.o();
+      this.requestRebind();
    }
 
    /**
@@ -363,7 +363,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
     * false and marks nothing.
     */
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = true;
       switch(localFieldId) {
       case 0:
@@ -457,7 +457,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
     * every mask contains, so all views are recomputed. Other ids return false and change nothing.
     */
    @Override
-   public final boolean s(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       if (1 == variableId) {
          this.viewModel = (MeVM)value;
@@ -465,8 +465,8 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
             this.mDirtyFlags |= 512L;
          }
 
-         this.a();
-         this.o();
+         this.notifyChange();
+         this.requestRebind();
       } else {
          handled = false;
       }

@@ -18,7 +18,7 @@ import app.binding.adapter.setVisibilityOrGone
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.dialog.ZeroArgFunction
-import app.image.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.layout.MarginParams
 import app.media2.DimensionUtils
 import app.binding.TextBindingAdapters
@@ -86,10 +86,10 @@ class SearchFragmentBinding private constructor(
         // Stores this binding on the root view under a resource id key so it can be looked up from
         // the view later.
         view.setTag(2131362644, this)
-        j()
+        invalidateAll()
     }
 
-    override fun b() {
+    override fun executeBindings() {
         // Takes the pending bits and clears them under the lock, so changes reported while this
         // pass runs set fresh bits for the next pass instead of being lost.
         var dirtyFlags: Long = synchronized(this) {
@@ -126,26 +126,26 @@ class SearchFragmentBinding private constructor(
                     suggestionItems = searchVM.getSuggestionItems()
                     suggestionAdapter = searchVM.getSuggestionAdapter()
                 }
-                v(0, suggestionItems)
+                updateRegistration(0, suggestionItems)
             }
             // Every mask here includes 128 and 256, so a new view model or a full rebind refreshes
             // every binding.
             if (dirtyFlags and 386 != 0L) {
                 val labelData: NullableLiveData<*>? = searchVM?.getActionLabel()
-                u(1, labelData)
+                updateLiveDataRegistration(1, labelData)
                 labelText = labelData?.value as String?
             }
             if (dirtyFlags and 388 != 0L) {
                 val iconData: NullableLiveData<*>? = searchVM?.getIconRes()
-                u(2, iconData)
+                updateLiveDataRegistration(2, iconData)
                 iconRes = iconData?.value as Int?
             }
             // 408 also includes the query bit (16), so the empty-state result is recomputed when
             // the query changes.
             if (dirtyFlags and 408 != 0L) {
                 val voiceData: NullableLiveData<*>? = searchVM?.getVoiceVisible()
-                u(3, voiceData)
-                willShowVoice = androidx.databinding.u_2.q(voiceData?.value as Boolean?)
+                updateLiveDataRegistration(3, voiceData)
+                willShowVoice = ViewDataBinding.safeUnbox(voiceData?.value as Boolean?)
                 if (dirtyFlags and 408 != 0L) {
                     // 1024 means the voice condition is true, so the query must be read below to
                     // finish the voice-and-empty check.
@@ -158,7 +158,7 @@ class SearchFragmentBinding private constructor(
             }
             if (dirtyFlags and 432 != 0L) {
                 queryData = searchVM?.getQuery()
-                u(4, queryData)
+                updateLiveDataRegistration(4, queryData)
                 query = queryData?.value as String?
                 queryLength = query?.length ?: 0
                 // A null query counts as empty because its length defaults to 0.
@@ -176,7 +176,7 @@ class SearchFragmentBinding private constructor(
             }
             if (dirtyFlags and 416 != 0L) {
                 tagViews = searchVM?.getTagViews()
-                v(5, tagViews)
+                updateRegistration(5, tagViews)
                 tagCount = tagViews?.size ?: 0
                 hasTagViews = tagCount > 0
             }
@@ -195,7 +195,7 @@ class SearchFragmentBinding private constructor(
                     resultItems = searchVM.getResultItems()
                     resultAdapter = searchVM.getResultAdapter()
                 }
-                v(6, resultItems)
+                updateRegistration(6, resultItems)
             }
         }
         // The second operand of the && is only evaluated when the first is true. This reads the
@@ -204,7 +204,7 @@ class SearchFragmentBinding private constructor(
             if (searchVM != null) {
                 queryData = searchVM.getQuery()
             }
-            u(4, queryData)
+            updateLiveDataRegistration(4, queryData)
             if (queryData != null) {
                 query = queryData.value as String?
             }
@@ -226,7 +226,7 @@ class SearchFragmentBinding private constructor(
             if (searchVM != null) {
                 tagViews = searchVM.getTagViews()
             }
-            v(5, tagViews)
+            updateRegistration(5, tagViews)
             // Falls back to the earlier count when no tag list could be read here.
             hasTagViews = (tagViews?.size ?: tagCount) > 0
         }
@@ -293,7 +293,7 @@ class SearchFragmentBinding private constructor(
         }
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.dirtyFlags != 0L
         }
@@ -302,18 +302,18 @@ class SearchFragmentBinding private constructor(
     /**
      * Replaces all pending bits with 256 alone, so the next pass runs every block.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 256
         }
-        o()
+        requestRebind()
     }
 
     /**
      * Maps an observed field index to its dirty bit. Only fieldId 0 marks it, and true is returned
      * only when a bit was set.
      */
-    override fun m(localFieldId: Int, fieldId: Int, o: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, o: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -386,7 +386,7 @@ class SearchFragmentBinding private constructor(
      * Only variable id 1, the search view model, is accepted. Any other id returns false and
      * changes nothing.
      */
-    override fun s(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (1 != variableId) {
             return false
         }
@@ -394,8 +394,8 @@ class SearchFragmentBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 128
         }
-        a()
-        o()
+        notifyChange()
+        requestRebind()
         return true
     }
 
@@ -414,7 +414,7 @@ class SearchFragmentBinding private constructor(
         // Maps the layout's views and verifies that the included layout has its required children
         private fun mapViews(view: View): Array<Any?> {
             // The array has 20 slots, one per bound view.
-            val views: Array<Any?> = androidx.databinding.u_2.l(view, 20, null, sViewsWithIds)
+            val views: Array<Any?> = ViewDataBinding.mapBindings(null, view, 20, null, sViewsWithIds)
             val included = views[16]
             if (included != null) {
                 val includedView = included as View

@@ -18,7 +18,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.SingleLiveEvent;
 import app.core2.News;
 import app.shortvideo.ui.ShortVideoItemModel;
-import imagebinding.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 /**
@@ -38,7 +38,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
     }
 
     public ShareCardBinding(View root) {
-        Object[] bindings = androidx.databinding.u_2.l(root, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
         super(null, root, (AppCompatImageView) bindings[1], (View) bindings[4], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LottieAnimationView) bindings[5], (TextView) bindings[2], (AppCompatTextView) bindings[6]);
         // -1 marks every bit dirty, so h() reports pending work until j() below narrows the flags
         // to the single full-rebind bit 16.
@@ -53,11 +53,11 @@ public final class ShareCardBinding extends CardItemBinding2 {
         ((CardItemBinding2) this).title.setTag(null);
         ((AppCompatTextView) ((CardItemBinding2) this).extra).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public final class ShareCardBinding extends CardItemBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         if (localFieldId == 0) {
             NullableLiveData<Boolean> nullableLiveData = (NullableLiveData) obj;
             if (i != 0) {
@@ -110,7 +110,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
@@ -118,13 +118,13 @@ public final class ShareCardBinding extends CardItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are copied and cleared in one locked step, so a change arriving while views
@@ -182,8 +182,8 @@ public final class ShareCardBinding extends CardItemBinding2 {
                     likeCountLive = null;
                     likedState = null;
                 }
-                u(0, likeCountLive);
-                u(1, likedState);
+                updateLiveDataRegistration(0, likeCountLive);
+                updateLiveDataRegistration(1, likedState);
                 if (likeCountLive != null) {
                     likeCount = (Boolean) likeCountLive.getValue();
                 } else {
@@ -193,8 +193,8 @@ public final class ShareCardBinding extends CardItemBinding2 {
                 // 25 leaves out likedState, so a change to it alone does not recompute visibility.
                 // showCardRoot is derived from the negation of showAnimation.
                 if ((j & 25) != 0) {
-                    showAnimation = androidx.databinding.u_2.q(likeCount);
-                    showCardRoot = androidx.databinding.u_2.q(!showAnimation);
+                    showAnimation = ViewDataBinding.safeUnbox(likeCount);
+                    showCardRoot = ViewDataBinding.safeUnbox(!showAnimation);
                 } else {
                     showAnimation = false;
                     showCardRoot = false;
@@ -212,7 +212,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
                 } else {
                     extraTextLive = null;
                 }
-                u(2, extraTextLive);
+                updateLiveDataRegistration(2, extraTextLive);
                 if (extraTextLive != null) {
                     extraText = (String) extraTextLive.getValue();
                 } else {

@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 
 import app.badge.BadgeInfo;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
@@ -38,7 +38,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
   }
 
   public TodayItemBinding(View view) {
-    this(view, ViewDataBinding.l(view, 8, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
   }
 
   private TodayItemBinding(View view, Object[] bindings) {
@@ -84,7 +84,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
-      a();
+      notifyChange();
       requestRebind();
     }
     else {
@@ -94,7 +94,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slots 0, 1 and 2 are summary, date and thumbnail, matching the registration indices in
     // executeBindings; only fieldId 0 marks a change.
     boolean changed = false;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
-import app.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.media3.VideoFileCommands;
 import app.binding.TextBindingAdapters;
 import app.util.DbUtil;
@@ -38,7 +38,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
 
     public VideoFileItemBinding(View view) {
         // Eight slots cover indices 0 to 7, which the constructor reads.
-        this(view, ViewDataBinding.l(view, 8, null, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIndices));
     }
 
     private VideoFileItemBinding(View view, Object[] views) {
@@ -139,7 +139,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
             } else {
                 durationData = null;
             }
-            u(0, durationData);
+            updateLiveDataRegistration(0, durationData);
             if (durationData != null) {
                 duration = (String) durationData.getValue();
             } else {
@@ -205,7 +205,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -230,7 +230,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             handled = false;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
-import app.image.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.model.WebSiteEntity;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
@@ -45,7 +45,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
   public WebSiteDetailBinding(View root) {
     // 7 is the bindings array size. The private constructor casts every slot from 0 to 6, so all
     // of them must exist in the layout.
-    this(root, androidx.databinding.u_2.l(root, 7, null, VIEW_ID_TAGS));
+    this(root, ViewDataBinding.mapBindings(null, root, 7, null, VIEW_ID_TAGS));
   }
 
   private WebSiteDetailBinding(View root, Object[] bindings) {
@@ -62,11 +62,11 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
 
     // j() sets only 0x10. That bit falls inside every mask tested in b(), so the first pass writes
     // every view.
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock. A change flagged while the views are being
     // written sets a fresh bit for the next pass instead of being lost.
@@ -102,10 +102,10 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
                 }
                 // Field id 0 matches case 0 in m(), which sets 0x1 when this LiveData reports
                 // index 0.
-                u(0, viewModelExpandedState);
+                updateLiveDataRegistration(0, viewModelExpandedState);
 
                 // read safeUnbox(viewModel.expandedState.getValue())
-                viewModelExpandedStateValue = androidx.databinding.u_2.q(viewModelExpandedState != null ? (Boolean) viewModelExpandedState.getValue() : null);
+                viewModelExpandedStateValue = ViewDataBinding.safeUnbox(viewModelExpandedState != null ? (Boolean) viewModelExpandedState.getValue() : null);
         } else {
                 viewModelExpandedStateValue = false;
         }
@@ -164,7 +164,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
                 } else {
                     viewModelInitialState = null;
                 }
-                u(1, viewModelInitialState);
+                updateLiveDataRegistration(1, viewModelInitialState);
 
                 if (viewModelInitialState != null) {
                     // read viewModel.initialState.getValue()
@@ -185,10 +185,10 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
                 } else {
                     viewModelVisibleState = null;
                 }
-                u(2, viewModelVisibleState);
+                updateLiveDataRegistration(2, viewModelVisibleState);
 
                 // read safeUnbox(viewModel.visibleState.getValue())
-                boolean viewModelVisibleStateValue = androidx.databinding.u_2.q(viewModelVisibleState != null ? (Boolean) viewModelVisibleState.getValue() : null);
+                boolean viewModelVisibleStateValue = ViewDataBinding.safeUnbox(viewModelVisibleState != null ? (Boolean) viewModelVisibleState.getValue() : null);
             if (dirtyFlagsVisibleState != 0) {
                 dirtyFlags |= viewModelVisibleStateValue ? 0x40L : 0x20L;
             }
@@ -242,7 +242,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
     }
 }
 @Override
-public final boolean h() {
+public final boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -252,15 +252,15 @@ return false;
 }
 
 @Override
-public final void j() {
+public final void invalidateAll() {
 synchronized(this) {
         mDirtyFlags = 0x10L;
 }
-        o();
+        requestRebind();
 }
 
 @Override
-public final boolean m(int localFieldId, int index, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int index) {
     switch(localFieldId){
         case 0: {
             return onChangeViewModelExpandedState((NullableLiveData) object, index);
@@ -309,7 +309,7 @@ public final boolean m(int localFieldId, int index, Object object) {
     }
 
 @Override
-public final boolean s(int variableId, Object variable)  {
+public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // A non-null value of another type throws ClassCastException here.
@@ -317,8 +317,8 @@ public final boolean s(int variableId, Object variable)  {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
-import imagebinding.ImageBindingAdapters;
+import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
 /**
@@ -33,7 +33,7 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
     }
 
     public WebSiteHeadBinding(View root) {
-        Object[] bindings = androidx.databinding.u_2.l(root, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
         super(null, root, 2, (FrameLayout) bindings[4], (ShapeableImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         // -1 keeps h() true until j() narrows the flags to bit 8.
         this.mDirtyFlags = -1L;
@@ -42,11 +42,11 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
         ((TextView) ((DownloadTipsHost) this).rightView).setTag(null);
         ((TextView) ((DownloadTipsHost) this).bottomView).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         if (localFieldId == 0) {
             NullableLiveData<Boolean> nullableLiveData = (NullableLiveData) obj;
             if (i != 0) {
@@ -89,7 +89,7 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
@@ -97,13 +97,13 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -138,9 +138,9 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
                 } else {
                     expandedState = null;
                 }
-                u(0, expandedState);
+                updateLiveDataRegistration(0, expandedState);
                 // A null LiveData and a null value both reach q() as null.
-                expanded = androidx.databinding.u_2.q(expandedState != null ? (Boolean) expandedState.getValue() : null);
+                expanded = ViewDataBinding.safeUnbox(expandedState != null ? (Boolean) expandedState.getValue() : null);
             }
             if ((j & 14) != 0) {
                 NullableLiveData<String> nullableLiveData;
@@ -149,7 +149,7 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
                 } else {
                     nullableLiveData = null;
                 }
-                u(1, nullableLiveData);
+                updateLiveDataRegistration(1, nullableLiveData);
                 if (nullableLiveData != null) {
                     initialState = (String) nullableLiveData.getValue();
                 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.u_2
-import app.adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.billing2.DelayedInitCoroutine
 import app.billing2.FragmentCallbacks
 import app.config.FirebaseRemoteConfigSource

@@ -1,12 +1,12 @@
 package com.tools.web.hi.browser.push
 
-import adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.ads.MmkvCache
 import jobs.CoroutineDispatchers
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import notify.StartForegroundAction
 
 class PushWorker(appContext: Context, workerParams: WorkerParameters) :

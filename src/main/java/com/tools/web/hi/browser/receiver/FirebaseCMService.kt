@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.receiver
 
-import adapters.ImageBindingAdapters
+import image.ImageBindingAdapters
 import app.analytics2.AnalyticsReporter
 import app.binding.TextBindingAdapters
 import com.appsflyer.AppsFlyerLib
