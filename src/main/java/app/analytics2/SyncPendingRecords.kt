@@ -5,7 +5,7 @@ import com.google.gson.n_2
 import com.tools.web.hi.browser.db.BrowserDB
 import app.core2.BrowserHistoryEntry
 import kotlinx.coroutines.CoroutineScope
-import util.GsonProvider
+import app.json.GsonProvider
 
 suspend fun CoroutineScope.SyncPendingRecords(onComplete: () -> Unit) {
     val jsonArray = JsonArray()

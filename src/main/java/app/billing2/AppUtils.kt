@@ -91,10 +91,10 @@ object AppUtils {
     fun statusBarHeight(): Int = getStatusBarHeight()
 
     @JvmStatic
-    fun toast(@StringRes resId: Int) = showAppToastRes(resId)
+    fun toast(resId: Int) = showAppToastRes(resId)
 
     @JvmStatic
-    fun showMessage(@StringRes resId: Int) = showAppToastRes(resId)
+    fun showMessage(resId: Int) = showAppToastRes(resId)
 
-    fun showToast(@StringRes resId: Int, context: Context) = showToastRes(resId, context)
+    fun showToast(resId: Int, context: Context) = showToastRes(resId, context)
 }

@@ -19,7 +19,7 @@ import app.event.PayStatusEvent
 import app.log.CoroutineStateMessage
 import app.purchase.PurchaseCallback
 import image.ImageBindingAdapters
-import app.toast.ToastHelper
+import toast.ToastHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import app.barcode.Callback
 import app.insert.PurchaseHandler
 import app.media.BillingClientStateListener
 import app.media.BillingResult
-import app.toast.ToastHelper
+import toast.ToastHelper
 import support.util.InternalUtils
 
 /**

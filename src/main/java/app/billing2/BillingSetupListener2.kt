@@ -3,7 +3,7 @@ package app.billing2
 import app.analytics2.AnalyticsReporter
 import app.barcode.Callback
 import app.dialog2.PurchaseResultHandler
-import app.util.ToastHelper
+import toast.ToastHelper
 import com.android.billingclient.api.BillingClient
 import app.media.BillingClientStateListener
 import app.media.BillingResult

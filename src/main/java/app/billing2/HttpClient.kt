@@ -6,7 +6,7 @@ import app.dialog.listener.HeaderInterceptor
 import app.history.storage.DownloadManager
 import app.net.SslTrustPolicy
 import app.state.TabManager
-import app.util.GsonProvider
+import app.json.GsonProvider
 import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import okhttp3.OkHttpClient

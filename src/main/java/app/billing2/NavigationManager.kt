@@ -9,7 +9,7 @@ import app.core2.RecordItem
 import app.lifecycle2.ItemCallback
 import app.weather.WeatherStore
 import com.tools.web.hi.browser.R
-import json.GsonProvider
+import app.json.GsonProvider
 import k1.h_2
 import kotlinx.coroutines.launch
 import mapper.RecordMapper

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import api.model.PayRequest
 import app.insert.ActivityCallback
 import app.insert.PayTrackingCoroutine
-import util.ToastHelper
+import toast.ToastHelper
 
 class PayStatusJob(private val callback: Callback?, private val request: PayRequest) {
     fun run() {

@@ -1,7 +1,7 @@
 package app.billing2;
 
 import app.result.ResultUtils;
-import e7.ToastHelper;
+import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;

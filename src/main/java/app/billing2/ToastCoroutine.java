@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.result.ResultUtils;
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Suspend lambda that shows one fixed toast resource and completes without suspending.

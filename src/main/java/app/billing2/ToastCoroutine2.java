@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.result.ResultUtils;
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 public final class ToastCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.core2.BookmarkBean
-import app.util.GsonProvider
+import app.json.GsonProvider
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderActivity
 
 /**

@@ -22,7 +22,7 @@ import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import app.dialog.BaseActivity.BaseActivityLifecycleObserver
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import compat.PermissionHelper
-import json.GsonProvider
+import app.json.GsonProvider
 import app.language.LocaleManager
 import result.ResultData
 import signin.AuthAccount

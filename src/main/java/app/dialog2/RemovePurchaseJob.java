@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 public final class RemovePurchaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
 

@@ -1,7 +1,7 @@
 package app.download2
 
 import app.history.storage.DownloadManager
-import app.utils.ToastHelper
+import toast.ToastHelper
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.download.DownloadTipsVM
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import java.io.File;
 import java.util.List;

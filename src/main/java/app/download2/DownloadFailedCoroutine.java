@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

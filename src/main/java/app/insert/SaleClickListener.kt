@@ -5,7 +5,7 @@ import api.model.GoodsItem
 import app.billing.PayDialogHelper
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import app.runner.ToastHelper
+import toast.ToastHelper
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.SaleActivity
 

@@ -8,7 +8,7 @@ import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.app.BaseApplication
-import json.GsonProvider
+import app.json.GsonProvider
 import events.SnifferEvent
 
 /**

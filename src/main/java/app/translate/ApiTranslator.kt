@@ -9,7 +9,7 @@ import app.ads.MmkvCache
 import app.news.sync.Callback
 import app.news.sync.LocaleTables
 import app.news.sync.TranslateResult
-import e7.GsonProvider
+import app.json.GsonProvider
 
 object ApiTranslator : Callback {
     public override suspend fun translate(

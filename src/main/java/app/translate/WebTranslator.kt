@@ -7,7 +7,7 @@ import app.news.sync.LocaleTables
 import app.news.sync.TranslateHelper
 import app.news.sync.TranslateResult
 import com.tools.web.hi.browser.app.BaseApplication
-import e7.GsonProvider
+import app.json.GsonProvider
 import java.net.URLEncoder
 
 object WebTranslator : Callback {

@@ -27,7 +27,7 @@ import app.insert.DelayedEventTask
 import app.insert.SplashAdActivity
 import app.ads2.SplashAdTask
 import app.intents.IntentSetup
-import app.launch.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.launch.LambdaBase
 import app.launcher.WebLauncher
 import app.location.FusedLocationSource
@@ -48,7 +48,7 @@ import app.ui.binding.HistoryFragmentBinding
 import app.ui.binding.HomeBinding3
 import app.ui.binding.VoiceInputBinding
 import app.util.FileUtils
-import app.util.GsonProvider
+import app.json.GsonProvider
 import app.web.ToolsDialogActions
 import app.web.ToolsDialogCallback
 import app.web.ToolsDialogFragment

@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import event.LanguageChangedEvent
 import g5.c0_2
 import history.TranslationRecord
-import json.GsonProvider
+import app.json.GsonProvider
 import kotlinx.coroutines.delay
 import app.language.LanguageRegistry
 import app.language.LocaleManager

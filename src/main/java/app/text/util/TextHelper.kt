@@ -7,7 +7,7 @@ import app.belvera.BelveRa
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager
 import h7.k_2
-import jsonutil.GsonProvider
+import app.json.GsonProvider
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface

@@ -67,7 +67,7 @@ import app.state.StaleStateCleaner
 import app.state.TabEntry
 import app.state.TabManager
 import app.ads.GsonHolder
-import util.ToastHelper
+import toast.ToastHelper
 
 class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
 

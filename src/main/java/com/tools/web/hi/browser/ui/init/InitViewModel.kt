@@ -14,12 +14,12 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
 import app.dialog.BaseActivity
 import app.events.ViewEventPredictor
-import extensions.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.billing2.AppUtils
 import app.billing2.DefaultBrowserHelper
 import app.billing2.MimeOverrides
 import app.ads.MmkvCache
-import json.GsonProvider
+import app.json.GsonProvider
 import app.notification2.NotificationHelper
 import notify.StopForegroundAction
 import app.init.FinishAfterDelay
