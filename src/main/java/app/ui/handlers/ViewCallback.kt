@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.tools.web.hi.browser.R
 import android.content.Intent
 import android.content.IntentSender
 import android.view.View
@@ -99,7 +100,7 @@ class ViewCallback(
                 if (next < childCount) {
                     AnalyticsReporter.logEvent("HB_QR_How_Scan2", null)
                     val binding = activity.binding!! as FocusGuideBinding
-                    binding.viewFlipper.setInAnimation(activity, 2130772012)
+                    binding.viewFlipper.setInAnimation(activity, R.anim.flipper_slide_in)
                     val binding2 = activity.binding!! as FocusGuideBinding
                     binding2.viewFlipper.displayedChild = next
                     val binding3 = activity.binding!! as FocusGuideBinding
