@@ -113,4 +113,39 @@ public final class PlaceholderAd {
         }
         return true;
     }
+
+    /**
+     * Shows the placeholder inside the container, filling it, with a close label. onShown runs once
+     * it is added, onClick on a tap on it, onClose once the close label took it away. Returns the
+     * placeholder.
+     */
+    public static View showInContainer(final ViewGroup container, String label, Runnable onShown, final Runnable onClick, final Runnable onClose) {
+        Context context = container.getContext();
+        final FrameLayout root = new FrameLayout(context);
+        TextView ad = view(context, label);
+        ad.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ad.setOnClickListener(v -> {
+            if (onClick != null) {
+                onClick.run();
+            }
+        });
+        root.addView(ad);
+        TextView close = new TextView(context);
+        close.setText("\u2715");
+        close.setTextSize(18f);
+        close.setPadding(24, 24, 24, 24);
+        close.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        close.setOnClickListener(v -> {
+            container.removeView(root);
+            if (onClose != null) {
+                onClose.run();
+            }
+        });
+        root.addView(close);
+        container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (onShown != null) {
+            onShown.run();
+        }
+        return root;
+    }
 }
