@@ -126,11 +126,13 @@ object MmkvCache {
         }
     }
 
+    /** The string under key, or defaultValue (non-null when the default is). */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun getString(key: String?, defaultValue: String?): String? {
+    fun <T : String?> getString(key: String?, defaultValue: T): T {
         if (TextUtils.isEmpty(key)) return defaultValue
         return try {
-            getMmkv()?.decodeString(key, defaultValue) ?: defaultValue
+            (getMmkv()?.decodeString(key, defaultValue) ?: defaultValue) as T
         } catch (t: Throwable) {
             defaultValue
         }

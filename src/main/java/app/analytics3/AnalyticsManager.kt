@@ -26,7 +26,7 @@ import encoders.EncoderRegistry
 import app.lanvinia.ErrorLogger
 import app.bus.EventBus as MessageChannel
 import eventfilter.EventFilter
-import events.SnifferEvent
+import app.events.SnifferEvent
 import api.model.NewsFeedItem
 import files.FileNames
 import app.dialog2.FeatureGuideDialog

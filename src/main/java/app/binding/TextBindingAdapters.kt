@@ -22,7 +22,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndex as roomColumnIndex
+import androidx.room.util.getColumnIndexOrThrow as roomColumnIndexOrThrow
 import app.bus.EventBus
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -33,7 +34,7 @@ import java.util.concurrent.Executor
 
 /**
  * The helpers the minifier merged under one name: text binding adapters (androidx data binding's
- * TextViewBindingAdapter), cursor column look-ups (Room's CursorUtil), the event bus channels
+ * TextViewBindingAdapter), cursor column look-ups (Room's CursorUtil.kt), the event bus channels
  * (app.bus.EventBus), lifecycle scopes, jobs, dp conversion, drawables and file URIs.
  */
 object TextBindingAdapters {
@@ -87,10 +88,10 @@ object TextBindingAdapters {
     // ---- cursor ----
 
     @JvmStatic
-    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = roomColumnIndexOrThrow(cursor, name)
 
     @JvmStatic
-    fun getColumnIndex(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndex(cursor, name)
+    fun getColumnIndex(cursor: Cursor, name: String): Int = roomColumnIndex(cursor, name)
 
     // ---- event bus ----
 

@@ -9,7 +9,7 @@ import app.history.storage.MediaEntry
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.app.BaseApplication
 import app.json.GsonProvider
-import events.SnifferEvent
+import app.events.SnifferEvent
 
 /**
  * Registers the media found in feed items as download entries.

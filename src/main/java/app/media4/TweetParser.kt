@@ -8,7 +8,7 @@ import app.events.ViewEventPredictor
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
 import app.history.storage.SearchKeyword
-import app.sniffer.SnifferEvent
+import app.events.SnifferEvent
 import app.webview.ProbeSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

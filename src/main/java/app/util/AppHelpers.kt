@@ -36,7 +36,7 @@ import profiles.ProfileRecorder
 
 import specs.FormatSpec
 
-import events.SnifferEvent
+import app.events.SnifferEvent
 
 import codec.CodecAdapter
 import codec.CodecAdapterImpl

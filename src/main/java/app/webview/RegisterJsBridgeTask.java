@@ -10,7 +10,7 @@ import app.history.storage.DownloadManager;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
-import app.sniffer.SnifferEvent;
+import app.events.SnifferEvent;
 import app.sniffer.SnifferReset;
 
 /**

@@ -25,7 +25,7 @@ import app.tasks.QualitySelector
 import ed.ScopeFactory
 import app.common.bind.NullableLiveData
 import i9.SizeChooser
-import ii.SnifferEvent
+import app.events.SnifferEvent
 import app.prefs.CaseFunction
 import app.download2.HlsDownloader
 import app.webview.WebViewHolder

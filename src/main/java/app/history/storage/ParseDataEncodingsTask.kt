@@ -4,7 +4,7 @@ import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.billing2.UrlUtils
 import app.download2.HlsDownloader
-import app.event.SnifferEvent
+import app.events.SnifferEvent
 import app.binding.TextBindingAdapters
 import app.webview.ProbeSource
 import org.json.JSONObject

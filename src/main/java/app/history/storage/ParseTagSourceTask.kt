@@ -3,7 +3,7 @@ package app.history.storage
 import app.billing2.IconManager
 import app.billing2.UrlUtils
 import app.download2.HlsDownloader
-import app.event.SnifferEvent
+import app.events.SnifferEvent
 import app.size.SizeChooser
 import app.binding.TextBindingAdapters
 import app.webview.ProbeSource

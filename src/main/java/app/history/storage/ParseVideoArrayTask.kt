@@ -2,7 +2,7 @@ package app.history.storage
 
 import app.billing2.HttpClient
 import app.billing2.IconManager
-import app.event.SnifferEvent
+import app.events.SnifferEvent
 import app.size.SizeChooser
 import app.binding.TextBindingAdapters
 import app.webview.VideoWebViewClient

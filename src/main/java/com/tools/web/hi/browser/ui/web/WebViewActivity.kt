@@ -46,7 +46,7 @@ import event.ErrorEvent
 import event.LoadEvent
 import event.NavEvent
 import event.ParseTweetContinuation
-import event.SnifferEvent
+import app.events.SnifferEvent
 import event.TitleEvent
 import java.util.regex.Pattern
 import keyboard.KeyboardUtils
