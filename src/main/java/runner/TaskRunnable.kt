@@ -67,7 +67,7 @@ import sqlutil.Placeholders
 import tasks.NamedRunnable
 import text.TypefaceTarget
 import types.AnimationUtils
-import workimpl.DbUtil
+import db.DbUtil
 import workimpl.Processor
 import workimpl.StartStopToken
 import workimpl.WorkManagerImpl

@@ -43,7 +43,7 @@ import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDeleg
 import common.AppScope
 import common.NetworkNames
 import common.ResultContinuation
-import app.coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import dispatchers.IoDispatcher
 import futures.DownloadListener2
 import images.ErrorListener
@@ -52,12 +52,12 @@ import lanvinia.Outcome
 import app.lanvinia.ResultCompanion
 import app.lanvinia.ResultFailure
 import app.lanvinia.ValueProvider
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import listeners.AdListener
 import requests.ScanRequester
 import app.result.ResultUtils
 import app.ads.AdSourceInfo
-import util.DbUtil
+import db.DbUtil
 import java.nio.ByteBuffer
 import java.util.LinkedHashSet
 import java.util.concurrent.Executor

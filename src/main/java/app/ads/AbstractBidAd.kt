@@ -17,7 +17,7 @@ import macros.MacroReplacers
 import notifier.SdkBidNotifier
 import settings.ConfigItem
 import settings.SettingsEntry
-import tracking.DbUtil
+import db.DbUtil
 import app.util.AppHelpers
 import java.util.HashMap
 import java.util.Timer

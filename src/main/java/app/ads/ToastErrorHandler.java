@@ -1,7 +1,7 @@
 package app.ads;
 
 import handlers.ErrorHandler;
-import utils.DbUtil;
+import db.DbUtil;
 
 /**
  * Handler built with the banner lock and the default loader factory. Every error message is shown

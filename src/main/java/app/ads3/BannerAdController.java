@@ -15,13 +15,13 @@ import app.ads.ToastErrorHandler;
 import app.ads2.BannerAdEventHandler;
 import dispatch.MainDispatcherHolder;
 import handles.AdHandle;
-import launcher.CoroutineLauncher;
-import scopes.AppScope;
+import xl.CoroutineLauncher;
+import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
-import storage.DbUtil;
+import db.DbUtil;
 
 /**
  * Controller for type 1 banners, backed by an AdHandle with a ToastErrorHandler.

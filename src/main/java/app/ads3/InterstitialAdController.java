@@ -14,14 +14,14 @@ import app.ads.SecondaryAdLoader;
 import app.ads.ShowAdTask;
 import dispatch.MainDispatcherHolder;
 import handles.AdHandle;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import listeners.ShowListener;
-import scopes.AppScope;
+import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
-import storage.DbUtil;
+import db.DbUtil;
 
 /**
  * Controller for type 5 ads, backed by an AdHandle with an IadLogger.

@@ -14,15 +14,15 @@ import ads.ReadyCoroutine;
 import app.ads.ShowRewardedAction;
 import dispatch.MainDispatcherHolder;
 import handles.AdHandle;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import listeners.NativeListener;
 import nativead.NativeAdContainer;
-import scopes.AppScope;
+import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
-import storage.DbUtil;
+import db.DbUtil;
 
 /**
  * Controller for type 3 native ads, backed by an AdHandle with an IadPubLogger.

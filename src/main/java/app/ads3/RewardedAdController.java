@@ -14,14 +14,14 @@ import ads.ReadyCoroutine;
 import app.ads.ShowAdCoroutine;
 import dispatch.MainDispatcherHolder;
 import handles.AdHandle;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import listeners.ShowListener;
-import scopes.AppScope;
+import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
 import settings.ConfigItem;
 import settings.SettingsEntry;
-import storage.DbUtil;
+import db.DbUtil;
 
 /**
  * Controller for type 2 rewarded ads; the tag is passed to PlatformLoggerA.

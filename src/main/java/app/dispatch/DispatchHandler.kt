@@ -64,7 +64,7 @@ import timing.TimedItem
 import app.versioning.LibraryVersion
 import app.versioning.MultiAdapter
 import app.versioning.UserAgentBuilder
-import util.DbUtil
+import db.DbUtil
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.ObjectInputStream

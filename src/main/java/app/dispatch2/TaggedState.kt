@@ -15,7 +15,7 @@ import app.bytes.ParsableByteArray
 import app.bytes.SampleConsumer
 import app.colors.ListTarget
 import app.config.Config
-import app.dbutil.DbUtil
+import db.DbUtil
 import app.descriptors.PathElement
 import app.descriptors.PathKind
 import app.extractor.ExtractorConfig

@@ -13,7 +13,7 @@ import app.bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import image.ImageBindingAdapters
-import data.DbUtil
+import db.DbUtil
 import app.web.DownloadCallback
 import download.DownloadJob
 import download.cause.DownloadCause

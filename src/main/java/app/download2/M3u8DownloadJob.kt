@@ -1,10 +1,11 @@
 package app.download2
 
+import app.common.value
 import app.common.Ref
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
 import app.database.SqlStatement
-import app.database.util.DbUtil
+import db.DbUtil
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
 import app.billing2.AppUtils

@@ -17,7 +17,7 @@ import g5.RoomDatabase
 import g5.c0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w5.DbUtil
+import db.DbUtil
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections

@@ -11,7 +11,7 @@ import app.billing2.AppUtils
 import app.core2.MultiTypeHolder
 import app.dialog.BaseDialogFragment
 import app.filetype.VideoTypes
-import app.format.DbUtil
+import db.DbUtil
 import app.ui.binding.TableRowsBinding
 import app.util.FileUtils
 import app.util.TimeUtils

@@ -2,7 +2,7 @@ package app.media3
 
 import android.view.View
 import app.core2.MediaFile
-import app.format.DbUtil
+import db.DbUtil
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import kotlin.jvm.internal.Lambda

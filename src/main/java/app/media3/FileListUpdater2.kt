@@ -5,7 +5,7 @@ import app.filetype.FileItem
 import app.ui.binding.ListFragmentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
-import w5.DbUtil
+import db.DbUtil
 
 /**
  * Refreshes the media list after a load, unless the activity is already destroyed.

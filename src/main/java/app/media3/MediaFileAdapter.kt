@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.MediaFile
 import app.core2.Versioned
 import app.ext.formatDuration
-import app.format.DbUtil
+import db.DbUtil
 import app.ui.binding.NewsGridItemBinding
 import app.ui.binding.ViewBindingHolder
 import com.bumptech.glide.Glide

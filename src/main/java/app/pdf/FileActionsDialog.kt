@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.core2.MediaFile
 import app.core2.MultiTypeHolder
-import app.db.DbUtil
+import db.DbUtil
 import app.dialog.BaseDialogFragment
 import app.ext.setOnClick
 import app.sharing.events.ShareAndTrackUtils

@@ -6,7 +6,7 @@ import image.ImageBindingAdapters
 import app.common.bind.NullableLiveData
 import app.core2.MediaFile
 import app.core2.MultiTypeHolder
-import app.db.DbUtil
+import db.DbUtil
 import app.media3.ActionFactory
 import app.util.DateFormatter
 import com.tools.web.hi.browser.R

@@ -6,7 +6,7 @@ import app.binding.TextBindingAdapters
 import app.download2.DownloadHelper
 import image.ImageBindingAdapters
 import app.permissions.PermissionUtils
-import app.util.DbUtil
+import db.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication
 import download.DownloadJob
 import app.work.AdResponse

@@ -16,7 +16,7 @@ import app.filetype.FileItem;
 import image.ImageBindingAdapters;
 import app.media3.FileLineCommands;
 import app.binding.TextBindingAdapters;
-import app.util.DbUtil;
+import db.DbUtil;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.file.FileLineVM;
 

@@ -15,7 +15,7 @@ import app.common.bind.ValueActionAdapter;
 import image.ImageBindingAdapters;
 import app.media3.VideoFileCommands;
 import app.binding.TextBindingAdapters;
-import app.util.DbUtil;
+import db.DbUtil;
 import app.video.VideoFileItem;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.file.VideoFileItemVM;

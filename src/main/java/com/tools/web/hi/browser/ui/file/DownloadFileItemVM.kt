@@ -17,7 +17,7 @@ import app.media3.DownloadItemCommands
 import app.media3.DownloadItemSaveSuspend
 import ul.FileNames
 import app.history.storage.MediaEntry
-import w5.DbUtil
+import db.DbUtil
 import xl.CoroutineLauncher
 import app.billing2.AppUtils
 import menu.MenuItem2
