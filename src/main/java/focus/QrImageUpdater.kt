@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import com.tools.web.hi.browser.ui.focus.FocusResultActivity
 import app.base.QrCodeEncoder
-import po.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import qf.BarcodeFormat
 import xf.BitMatrix
 import xl.CoroutineLauncher

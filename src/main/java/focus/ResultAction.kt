@@ -7,7 +7,7 @@ import android.content.Intent
 import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.R
 import i9.SizeChooser
-import po.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.billing2.AppUtils
 import app.billing2.SearchEngines

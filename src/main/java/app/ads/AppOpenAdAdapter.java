@@ -8,9 +8,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import concurrency.AppScope;
+import common.AppScope;
 import dispatchloader.MainDispatcherHolder;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 /**
  * AdMob app-open provider. load starts an async job, and show succeeds only once that job has set

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import concurrency.AppScope;
+import common.AppScope;
 import dispatchloader.MainDispatcherHolder;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 /**
  * AdMob interstitial provider. load starts an async job, and show succeeds only once that job has

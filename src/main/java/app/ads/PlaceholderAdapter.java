@@ -2,7 +2,7 @@ package app.ads;
 
 import app.coroutines.Dispatchers;
 import app.coroutines.GlobalScope;
-import app.runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 /**
  * Stub SDK with empty placement and network names. Initialization runs MobileAdsInitCoroutine on

@@ -1,8 +1,8 @@
 package app.ads;
 
-import concurrency.AppScope;
+import common.AppScope;
 import dispatchloader.MainDispatcherHolder;
-import launcher.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 public final class ShowChecker {
 

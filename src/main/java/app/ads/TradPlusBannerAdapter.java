@@ -13,7 +13,7 @@ import kotlin.Unit;
 import app.coroutines.GlobalScope;
 import app.dispatch.MainDispatcherLoader;
 import app.ads.AdManager;
-import app.runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import app.widget.BannerEventHandler;
 
 /**

@@ -33,7 +33,7 @@ import options.LoadOptions
 import parser.AdItem
 import parser.ValueReader
 import resource.ResourceHolder
-import scope.AppScope
+import common.AppScope
 import stats.DialogStats
 import toast.ToastHelper
 import transcode.Transcoder

@@ -1,7 +1,7 @@
 package app.camera
 
 import app.analytics2.AnalyticsReporter
-import app.functions.FunctionThree
+import function.FunctionThree
 import app.shortvideo.ui.ListItem
 import app.shortvideo.ui.ShortTitleItem
 import app.shortvideo.ui.ShortVideoItemModel

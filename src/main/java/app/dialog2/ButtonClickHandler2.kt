@@ -3,12 +3,12 @@ package app.dialog2
 import android.view.View
 import app.billing2.NotificationGuideAction
 import app.events.ViewEventPredictor
-import common.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 class ButtonClickHandler2(
     val owner: PromptDialogFragment,
     val action: Int
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
 
     /**
      * Action 0 is the later button, 1 is confirm, and 2 is the root view, as wired in

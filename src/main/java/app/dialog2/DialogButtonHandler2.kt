@@ -3,12 +3,12 @@ package app.dialog2
 import android.view.View
 import app.billing2.DialogActionRunnable
 import app.events.ViewEventPredictor
-import common.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 class DialogButtonHandler2(
     val owner: KeyDialogFragment,
     val action: Int
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
 
     override fun invoke(view: View) {
         when (action) {

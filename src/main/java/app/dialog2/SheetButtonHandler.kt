@@ -1,12 +1,12 @@
 package app.dialog2
 
 import android.view.View
-import common.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 class SheetButtonHandler(
     val owner: SheetFragment,
     val action: Int
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
 
     /**
      * Actions 0 and 1 dismiss and then run onDismissCallback. Any other value only dismisses, so

@@ -1,5 +1,6 @@
 package app.download2
 
+import app.common.value
 import app.binding.TextBindingAdapters
 import app.common.Ref
 import app.events.DownloadEvent

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.DownloadItem
 import model.HlsInfo
-import util.AppScope
+import common.AppScope
 import app.billing2.HttpClient
 import app.billing2.UrlUtils
 import java.io.BufferedReader

@@ -4,7 +4,7 @@ import android.view.View
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.feedback.FeedbackVM
 import kotlinx.coroutines.launch
-import scope.AppScope
+import common.AppScope
 
 /**
  * mode 0 handles clicks on the three image slots. Modes 1 and 2 handle text input, and any other

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import common.ShowKeyboardTask
 import common.UserManager
-import coroutine.AppScope
+import common.AppScope
 import cp.g0_2
 import cp.n1_2
 import cp.y0_2

@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.PayViewModel
 import app.binding.TextBindingAdapters
 import xl.CoroutineLauncher
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import toast.ToastHelper
 
 /**
@@ -22,7 +22,7 @@ import toast.ToastHelper
 class PayClickListener(
     @JvmField val activity: PayActivity,
     @JvmField val actionId: Int,
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {

@@ -3,7 +3,7 @@ package app.insert
 import android.view.View
 import app.billing.PayDialogHelper
 import image.ImageBindingAdapters
-import po.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import xl.CoroutineLauncher
 
 class ViewRefreshLoop(private val triggerView: View?) {

@@ -29,7 +29,7 @@ import app.webview.VideoWebViewClient
 import app.util.AppHelpers
 import app.work.Conversions
 import app.dialog.BaseActivity
-import app.coroutines.AppScope
+import common.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
-import app.common.AppScope
+import common.AppScope
 import app.common.NavigationShortcuts
 import app.billing2.SystemPropertyUtil
 import app.core2.DownloadTask

@@ -4,7 +4,7 @@ import app.ads.AdManager
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.FileVM
 import config.PermissionType
-import core.AppScope
+import common.AppScope
 import databinding.ActivityBrowseAudioBinding
 import kotlinx.coroutines.launch
 import app.filetype.FileItem

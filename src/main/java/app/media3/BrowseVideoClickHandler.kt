@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
-import app.coroutines.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.events.ViewEventPredictor
 import app.permission.PermissionScene
 import app.sharing.events.ShareAndTrackUtils

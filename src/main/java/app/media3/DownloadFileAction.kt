@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import app.dialog.BaseActivity
 import app.download2.DownloadHelper
 import app.notification.DownloadNotificationTask
-import app.common.AppScope
+import common.AppScope
 import app.core2.MediaItem
 import app.history.storage.MediaEntry
 import kotlinx.coroutines.launch

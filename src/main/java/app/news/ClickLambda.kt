@@ -1,7 +1,7 @@
 package app.news
 
 import android.view.View
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.work.AdResponse
 
 /**
@@ -12,7 +12,7 @@ class ClickLambda(
     private val host: NewsListAdapter,
     private val item: AdResponse,
     private val caseIndex: Int,
-) : LambdaBase(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     fun onClick(view: View) {
         when (caseIndex) {

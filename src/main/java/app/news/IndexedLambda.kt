@@ -1,8 +1,8 @@
 package app.news
 
-import app.launch.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-class IndexedLambda(private val index: Int, private val kind: Int, private val target: Any) : LambdaBase(0), () -> Any? {
+class IndexedLambda(private val index: Int, private val kind: Int, private val target: Any) : Lambda<Any?>(0), () -> Any? {
     /**
      * Kind 0 removes the adapter item at index. Other kinds return the value parameter at index.
      */

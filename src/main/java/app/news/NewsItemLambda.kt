@@ -9,7 +9,7 @@ import app.core2.EndFooter
 import app.ui.binding.BrowseListBinding
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import com.tools.web.hi.browser.ui.news.TodayHistoryListActivity
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import runtime.Launcher
 import scopes.LifecycleScopes
 
@@ -20,7 +20,7 @@ import scopes.LifecycleScopes
 class NewsItemLambda(
     private val fragment: NewsItemFragment,
     private val caseIndex: Int,
-) : LambdaBase(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     fun onClick(view: View) {
         when (caseIndex) {

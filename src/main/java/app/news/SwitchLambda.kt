@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.XXPermissions
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
-import app.launch.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.location.LocationError
 import app.pdf.PdfFileItem
 import app.core2.News
@@ -15,7 +15,7 @@ import app.core2.News
 /**
  * Several single-argument lambdas sharing one class; [kind] selects the body.
  */
-class SwitchLambda(private val kind: Int) : LambdaBase(1), (Any?) -> Any? {
+class SwitchLambda(private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Kinds outside 0..28 all reach the else branch, which expects a ValueDescriptor.

@@ -2,7 +2,7 @@ package app.snapshot
 
 import android.view.Choreographer
 import app.notification.ContextFolds
-import core.CoroutineLauncher
+import xl.CoroutineLauncher
 import dispatch.DispatcherRegistry
 import dispatcher.ContextDispatcher
 import keys.ElementKeys

@@ -46,15 +46,15 @@ import app.pdf.PdfFileItem
 import app.translate2.ChatItemBase
 import app.translate2.TransBaseAlt
 import ui.binding.FolderLabelState
-import functions.FunctionThree
-import core.LambdaBase
+import function.FunctionThree
+import kotlin.jvm.internal.Lambda
 
 /**
  * Picks the binding variable and layout resource for a list item; kind decides which item family
  * is handled. invoke expects p1 to be a FolderLabelState, p2 a Number and p3 the item, and throws
  * ClassCastException on any other type.
  */
-class ItemBinderLambda(val kind: Int) : FunctionThree, LambdaBase(3) {
+class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
 
     /**
      * Sets bindingVariable to BR.item and layoutRes for the item, then returns Unit. Where a

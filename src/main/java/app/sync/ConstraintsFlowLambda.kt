@@ -7,12 +7,12 @@ import app.flow.StateFlowCollector
 import app.controllers.ConstraintController
 import app.controllers.ControllerTrackBlock
 import app.coro.SuspendLambdaBase
-import app.coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import app.flow.DistinctFlow
 import app.flow.Flow
 import app.flow.ProducerFlow
 import app.flow.StateFlow
-import app.jobs.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.keys.KeyLambdas
 import app.result.ResultUtils
 import app.work.ListConverter

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.account.LogoutFrame
 import api.model.ApiResponse
 import app.base.CoroutineSingletons
-import app.coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import app.core.TimeHolder
 import app.core2.HistoryDao
 import app.db.DatabaseAccess

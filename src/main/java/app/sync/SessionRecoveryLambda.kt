@@ -3,9 +3,9 @@ package app.sync
 import android.util.Log
 import app.base.CoroutineSingletons
 import app.coro.SuspendLambdaBase
-import app.coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import app.flow.FlowCollector
-import app.functions.FunctionThree
+import function.FunctionThree
 import support.util.InternalUtils
 import app.lanvinia.ErrorLogger
 import app.prefs.StateHolder

@@ -1,12 +1,12 @@
 package app.translate2
 
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
-import app.coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import image.ImageBindingAdapters
 import intrinsics.CoroutineState
 import app.result.ResultUtils
 import xl.CoroutineLauncher
-import scope.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coro.SuspendLambdaBase
 
 /**

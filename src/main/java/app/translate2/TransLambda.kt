@@ -71,7 +71,7 @@ import app.shortvideo.ui.ReportDialogFragment
 import resolve.EnumEntryIndex
 import resolve.ResolverContext
 import xl.CoroutineLauncher
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import selection.ItemListHandler
 import selection.SingleItemTask
 import sources.SourceFactory
@@ -102,7 +102,7 @@ class TransLambda(
     val caseId: Int,
     val receiver: Any?,
     val extra: Any?
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Cases that only have side effects route through a typed overload and return Unit. Cases 10

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import app.billing2.AppUtils;
 import app.dialog.BaseActivity;
 import app.dispatch.ApplicationScope;
-import app.runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
 import app.state.TabManager;
 import app.webview.WebViewHolder;

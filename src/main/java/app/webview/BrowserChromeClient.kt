@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.analytics2.ServerTimeInterceptor
 import app.analytics2.AnalyticsReporter
-import app.billing2.AppScope
+import common.AppScope
 import app.db.HistoryRecord
 import app.history.storage.DownloadManager
 import app.state.TabManager

@@ -2,7 +2,7 @@ package app.webview
 
 import android.util.Base64
 import android.webkit.WebView
-import app.launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.media4.WebViewBridge
 import app.result.loadUrlSuspending
 import app.scope.ScopeFactory

@@ -19,7 +19,7 @@ import app.history.storage.TwitterVideoTask
 import app.history.storage.XHmsterVideoTask
 import app.history.storage.YouJzzVideoTask
 import app.json.GsonProvider
-import app.launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.billing2.UrlUtils
 
 class VideoInterceptBridge(val state: WebViewHolder) {

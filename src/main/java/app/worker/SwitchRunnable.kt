@@ -1,5 +1,6 @@
 package app.worker
 
+import app.common.value
 import android.media.AudioTrack
 import android.os.Handler
 import android.text.Layout
@@ -18,7 +19,7 @@ import app.news.NewsBase
 import app.news.TextItem
 import app.runner.Releasable
 import app.ui.binding.MainFabBinding
-import app.util.Ref
+import app.common.Ref
 import app.versioning.MultiAdapter
 import app.work.ListConverter
 import app.workmanager.Operation
@@ -177,7 +178,7 @@ class SwitchRunnable(val p: Any?, val p2: Any?, val p3: Any?, val p4: Any?, val 
             }
             2 -> {
                 val openIdKeyUrl = p as URL
-                val result = p2 as Ref
+                val result = p2 as Ref<Any?>
                 val kid = p3 as String
                 val lock = p4 as ReentrantLock
                 val condition = p5 as Condition

@@ -2,13 +2,13 @@ package descriptors.filter
 
 import descriptors.ClassDescriptor
 import descriptors.TypeAliasDescriptor
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import types.ResolvedType
 
 /**
  * True only for a type alias expanding to a class; a class referenced directly gives false.
  */
-class IsClassLikeFilter: LambdaBase(1), Function1<ResolvedType, Boolean> {
+class IsClassLikeFilter: Lambda<Boolean>(1), Function1<ResolvedType, Boolean> {
     
     override fun invoke(it: ResolvedType): Boolean {
         val classifier = it.context.classifier

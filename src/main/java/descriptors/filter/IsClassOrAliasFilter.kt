@@ -2,13 +2,13 @@ package descriptors.filter
 
 import descriptors.ClassDescriptor
 import descriptors.TypeAliasDescriptor
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 import types.ResolvedType
 
 /**
  * Accepts a class or a type alias as classifier; a null classifier gives false.
  */
-class IsClassOrAliasFilter: LambdaBase(1), Function1<ResolvedType, Boolean> {
+class IsClassOrAliasFilter: Lambda<Boolean>(1), Function1<ResolvedType, Boolean> {
     
     override fun invoke(it: ResolvedType): Boolean {
         val classifier = it.context.classifier

@@ -28,7 +28,7 @@ import app.insert.SplashAdActivity
 import app.ads2.SplashAdTask
 import app.intents.IntentSetup
 import xl.CoroutineLauncher
-import app.launch.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.launcher.WebLauncher
 import app.location.FusedLocationSource
 import app.pdf.FileActionsDialog
@@ -37,7 +37,7 @@ import app.pdf.PdfOpenOrToggleAction
 import app.print.PdfPrintAdapter
 import app.progress.LoadingDialog
 import app.progress.WaitingDialog
-import app.scope.AppScope
+import common.AppScope
 import app.sheet.ShareSheet
 import app.shortvideo.ui.ActionsHolder
 import app.shortvideo.ui.ShortVideoItemModel
@@ -84,7 +84,7 @@ import java.util.Objects
 class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Each kind expects one argument type, and a mismatched argument throws ClassCastException at

@@ -2,7 +2,7 @@ package app.browser.listeners
 
 import android.view.View
 import com.tools.web.hi.browser.ui.history.HistoryContentVM
-import xl.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Kind 0 expects a View argument and any other kind a Boolean; the wrong type throws
@@ -11,7 +11,7 @@ import xl.LambdaBase
 class ContentActionLambda(
     val contentVm: HistoryContentVM,
     val kind: Int,
-) : LambdaBase(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         when (kind) {
             // kind 0 opens the popup menu for the clicked entry, any other kind flips visibility

@@ -8,13 +8,13 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.history.HistoryVM
 import com.tools.web.hi.browser.ui.search.SearchActivity
 import i9.SizeChooser
-import xl.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 class HistoryMenuAction(
     val owner: HistoryCommands,
     val historyVm: HistoryVM,
     val kind: Int,
-) : LambdaBase(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         when (kind) {
             0 -> {

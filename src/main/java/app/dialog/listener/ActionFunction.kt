@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
-import app.common.AppScope
+import common.AppScope
 import app.core2.MediaItem
 import app.dialog2.TextDialog
 import app.dialogs.LaunchGuard

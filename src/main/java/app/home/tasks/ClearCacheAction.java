@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.home.SelectItem;
 import java.util.ArrayList;
 
 import app.billing2.AppUtils;
-import app.runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import app.login.LoginDialogFragment
 import app.browser.listeners.ActionDispatcher
 import app.analytics.EventLogger
 import app.dialog2.ThemeListFragment
-import app.session.AppScope
+import common.AppScope
 import app.billing2.BrowserDefaultCheck
 import app.ads.MmkvCache
 import app.billing2.SessionManager

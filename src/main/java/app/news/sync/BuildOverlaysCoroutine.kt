@@ -4,7 +4,7 @@ import android.graphics.RectF
 import com.google.mlkit.vision.text.Text
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import callback.FunctionThree
+import function.FunctionThree
 
 internal suspend fun buildOverlays(
     speed: Int,

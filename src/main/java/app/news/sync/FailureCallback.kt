@@ -3,7 +3,7 @@ package app.news.sync
 import com.google.android.gms.tasks.OnFailureListener
 import image.ImageBindingAdapters
 import kotlinx.coroutines.launch
-import callback.FunctionThree
+import function.FunctionThree
 import java.util.Collections
 
 /**

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import fetch.FetchResult;
-import lambda.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
 import lambda.TimeHolder;
 import app.billing2.AppUtils;

@@ -2,7 +2,7 @@ package app.news.sync
 
 import com.google.mlkit.vision.text.Text
 import kotlinx.coroutines.launch
-import callback.FunctionThree
+import function.FunctionThree
 import app.billing2.AppUtils
 
 suspend fun recognizeCoroutine(

@@ -14,7 +14,7 @@ import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import callback.FunctionThree
+import function.FunctionThree
 import app.media3.ActionFactory
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

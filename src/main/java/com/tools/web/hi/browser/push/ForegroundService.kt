@@ -11,9 +11,9 @@ import android.os.Build
 import android.os.IBinder
 import app.billing2.AppUtils
 import app.sharing.events.AdCacheManager
-import core.AppScope
+import common.AppScope
 import app.language.LocaleManager
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import notify.ForegroundStartCoroutine
 import notify.ForegroundStartGuardCoroutine
 

@@ -7,7 +7,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.notification.ContextFolds
-import core.AppScope
+import common.AppScope
 import app.ads.MmkvCache
 import coroutine.ConsentCheck
 import dispatch.MainDispatcherHolder

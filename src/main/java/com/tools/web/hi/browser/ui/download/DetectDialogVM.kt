@@ -23,8 +23,8 @@ import app.download2.BatchDownloadStarter
 import app.download2.DeferredRunnable
 import app.download2.ListenerHolder
 import fetch.OfflineNotice
-import launcher.CoroutineLauncher
-import launcher.Ref
+import xl.CoroutineLauncher
+import app.common.Ref
 import app.history.storage.MediaEntry
 import network.NetworkUtils
 import app.billing2.AppUtils
@@ -198,9 +198,9 @@ class DetectDialogVM : BaseViewModel() {
         if (!NetworkUtils.isConnected()) {
             CoroutineLauncher.withContext(UiDispatcher.main, OfflineNotice(null))
         } else {
-            val starter = Ref()
+            val starter = Ref<Any?>()
             starter.element = BatchDownloadStarter(list, null)
-            val directStart = Ref()
+            val directStart = Ref<Any?>()
             directStart.element = CaseFunction(4, starter, context)
             // The copyright notice is only shown before the first download
             if (MmkvCache.getBoolean("FIRST_SHOW_COPYRIGHT", true)) {

@@ -51,7 +51,7 @@ import app.media3.BrowseAudioArgs
 import app.media3.BrowseAudioCallback
 import app.media3.CommandBinding
 import app.media3.PlaylistBottomSheet
-import scope.AppScope
+import common.AppScope
 import utils.CoroutineLauncher
 
 @UnstableApi

@@ -37,7 +37,7 @@ import app.filetype.FileItem
 import app.events.ViewEventPredictor
 import xl.onClick
 import xl.statusBarHeight
-import app.billing2.AppScope
+import common.AppScope
 import z.runAfterAd
 
 @UnstableApi

@@ -15,7 +15,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import common.CoroutineLauncher
-import common.Ref
+import app.common.Ref
 import app.ui.binding.ListFragmentBinding
 import app.dialog2.TextDialog
 import events.MediaUpdateEvent

@@ -20,7 +20,7 @@ import app.browser.listeners.HistoryCommands
 import app.browser.listeners.LoadHistoryCoroutine
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
-import app.core.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.core2.AdSessionState
 import app.download2.ListenerHolder
 import app.launcher.FunctionObserver

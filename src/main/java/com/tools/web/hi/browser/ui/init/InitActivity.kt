@@ -49,7 +49,7 @@ import common.BrowserLauncher
 import app.billing2.MimeOverrides
 import app.ads.MmkvCache
 import app.billing2.UrlUtils
-import coroutine.AppScope
+import common.AppScope
 import app.ui.binding.InitBinding
 import event.InitEvent
 import initflow.InitAdCallback

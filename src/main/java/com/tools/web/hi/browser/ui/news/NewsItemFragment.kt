@@ -41,7 +41,7 @@ import app.core2.DownloadUtils
 import app.core2.MultiTypeHolder
 import app.core2.TabItem
 
-import po.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 import app.dispatch2.EventObserver
 

@@ -9,7 +9,7 @@ import app.news.MidNewsLoader
 import app.news.NewsMidLoadTask
 import app.news.NewsMidLoader
 
-import po.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.util2.HistoryRecorder
 
 import xl.CoroutineLauncher

@@ -16,7 +16,7 @@ import ui.binding.FolderLabelState
 import kotlinx.coroutines.Dispatchers
 import app.translate2.LanguageFilterLoader
 import app.translate2.LanguageSelectActions
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.pdf.FunctionObserver
 import app.tasks.CallbackRunnable
 import app.news.sync.LanguageOption

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.weather
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.app.coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.app.job.LoadJob
 import app.sync.SyncLock
 import app.weather.WeatherLoader

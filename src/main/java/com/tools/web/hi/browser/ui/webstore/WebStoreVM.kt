@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
 import app.common.bind.e_2
 import items.ItemBindings
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import network.NetworkListener
 import network.NetworkUtils
 import paging.PagerSource

@@ -17,7 +17,7 @@ import app.coroutine.CoroutineLauncher
 import app.dialog.BaseActivity
 import app.home.listeners.ShortRefreshCoroutine
 import app.home.tasks.BannerCallback
-import app.jobs.Job
+import kotlinx.coroutines.Job
 import app.lanvinia.lazy
 import app.shortvideo.ui.VideoViewHolder
 import app.binding.TextBindingAdapters

@@ -8,9 +8,9 @@ import ui.binding.FolderLabelState
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import coroutine.AdItem
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import diff.DiffItemCallback
-import dispatch.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.download.coroutine.DownloadBindings
 import app.download.coroutine.DownloadItemLoader
 import app.download.coroutine.DownloadListLoader

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing2.AppUtils
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.download.coroutine.FileRecentBindings
 import app.download.coroutine.RecentFileIconCoroutine
 import app.filetype.FileItem

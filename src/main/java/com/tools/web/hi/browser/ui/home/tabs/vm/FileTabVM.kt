@@ -4,7 +4,7 @@ import weather.ItemAdapter
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import async.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.dialog.BaseActivity
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
@@ -14,7 +14,7 @@ import app.core.OperationRunner
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import dispatch.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import events.RecentAddedEvent
 import events.RecentUpdatedEvent
 import events.ScanDoneEvent

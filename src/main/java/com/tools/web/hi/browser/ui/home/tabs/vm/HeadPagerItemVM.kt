@@ -1,11 +1,12 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
+import app.common.value
 import ads.AdTimeouts
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import async.CoroutineLauncher
-import async.Ref
+import xl.CoroutineLauncher
+import app.common.Ref
 import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
 import app.common.bind.DiffObservableList

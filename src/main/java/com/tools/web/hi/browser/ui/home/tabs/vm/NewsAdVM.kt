@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.download.coroutine.NewsAdLoader
 import app.download.coroutine.NewsAdToggleHandler
 import app.billing2.AppUtils

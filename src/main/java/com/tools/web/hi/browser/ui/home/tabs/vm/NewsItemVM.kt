@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.util2.HistoryRecorder
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.download.coroutine.ItemActions
 import home.NewsItemLoader
 import app.core2.News

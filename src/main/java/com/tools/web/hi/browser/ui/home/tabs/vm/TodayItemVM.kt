@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.download.coroutine.TodayItemBindings
 import app.download.coroutine.TodayItemUpdater
 import app.core2.News
