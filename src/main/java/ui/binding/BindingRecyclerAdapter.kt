@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.s_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.snapshot.ItemBinderLambda
@@ -22,7 +21,7 @@ abstract class BindingRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
     
     lateinit var itemBinding: ItemLayout
     
-    var listListener: s_2? = null
+    var listListener: WeakListChangedCallback? = null
     
     var items: List<Any?>? = null
         set(value) {
@@ -40,7 +39,7 @@ abstract class BindingRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (value is ObservableList<*>) {
                     val list = value as ObservableList<Any?>
-                    val listener = s_2(this, list)
+                    val listener = WeakListChangedCallback(this, list)
                     listListener = listener
                     list.addOnListChangedCallback(listener)
                 }
@@ -63,7 +62,7 @@ abstract class BindingRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.recyclerView == null) {
             val current = items
             if (current is ObservableList<*>) {
-                val listener = s_2(this, current)
+                val listener = WeakListChangedCallback(this, current)
                 listListener = listener
                 (items as ObservableList<Any?>).addOnListChangedCallback(listener)
             }

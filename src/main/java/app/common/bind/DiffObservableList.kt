@@ -22,11 +22,13 @@ class DiffObservableList<T>(val itemCallback: DiffUtil.ItemCallback<T>) : ArrayL
     private val detectMoves = true
 
     @Transient
-    private val callbacks = ListChangeRegistry()
+    @JvmField
+    val callbacks = ListChangeRegistry()
 
     private val listUpdateCallback = ListUpdateDispatcher(this)
 
-    private var notifyEnabled = true
+    @JvmField
+    var notifyEnabled = true
 
     override fun add(element: T?): Boolean {
         super.add(element)

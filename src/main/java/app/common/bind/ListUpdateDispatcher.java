@@ -1,6 +1,6 @@
 package app.common.bind;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ListChangeRegistry;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 /**
@@ -18,10 +18,10 @@ public final class ListUpdateDispatcher implements ListUpdateCallback {
         DiffObservableList owner = this.owner;
         // While owner.notifyEnabled is false, the update is dropped rather than queued.
         if (owner.notifyEnabled) {
-            h_2 registry = owner.callbacks;
+            ListChangeRegistry registry = owner.callbacks;
             registry.getClass();
             // Code 1 is used here, 2 for inserts and 3 for moves; payload is not forwarded.
-            registry.j(owner, 1, h_2.i(position, 0, count));
+            registry.notifyChanged(owner, position, count);
         }
     }
 
@@ -29,9 +29,9 @@ public final class ListUpdateDispatcher implements ListUpdateCallback {
     public final void onInserted(int position, int count) {
         DiffObservableList owner = this.owner;
         if (owner.notifyEnabled) {
-            h_2 registry = owner.callbacks;
+            ListChangeRegistry registry = owner.callbacks;
             registry.getClass();
-            registry.j(owner, 2, h_2.i(position, 0, count));
+            registry.notifyInserted(owner, position, count);
         }
     }
 
@@ -39,10 +39,10 @@ public final class ListUpdateDispatcher implements ListUpdateCallback {
     public final void onMoved(int from, int to) {
         DiffObservableList owner = this.owner;
         if (owner.notifyEnabled) {
-            h_2 registry = owner.callbacks;
+            ListChangeRegistry registry = owner.callbacks;
             registry.getClass();
             // A move always covers a single item, so the count passed is 1.
-            registry.j(owner, 3, h_2.i(from, to, 1));
+            registry.notifyMoved(owner, from, to, 1);
         }
         if (to == 0 || from == 0) {
             owner.getClass();
@@ -54,7 +54,7 @@ public final class ListUpdateDispatcher implements ListUpdateCallback {
         DiffObservableList owner = this.owner;
         if (owner.notifyEnabled) {
             // Removals go through k with position and count instead of the j path.
-            owner.callbacks.k(owner, position, count);
+            owner.callbacks.notifyRemoved(owner, position, count);
         }
     }
 }

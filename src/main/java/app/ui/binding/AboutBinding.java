@@ -6,12 +6,12 @@ import com.tools.web.hi.browser.ui.about.AboutVM;
  * includedBar is a nested binding. viewModel is not set by the constructor and stays null until
  * assigned.
  */
-public abstract class AboutBinding extends androidx.databinding.u_2 {
+public abstract class AboutBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public AboutVM viewModel;
     public final android.view.View divider;
-    public final layouts.IncludedBarBinding includedBar;
+    public final androidx.databinding.ViewStubProxy includedBar;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatTextView versionText;
 
@@ -19,8 +19,8 @@ public abstract class AboutBinding extends androidx.databinding.u_2 {
         NONE = 0;
     }
 
-    public AboutBinding(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatTextView versionText, android.view.View divider, androidx.appcompat.widget.AppCompatTextView titleText, layouts.IncludedBarBinding includedBar) {
-        super(_root, 2, _bindingComponent);
+    public AboutBinding(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatTextView versionText, android.view.View divider, androidx.appcompat.widget.AppCompatTextView titleText, androidx.databinding.ViewStubProxy includedBar) {
+        super(_bindingComponent, _root, 2);
         this.versionText = versionText;
         this.divider = divider;
         this.titleText = titleText;

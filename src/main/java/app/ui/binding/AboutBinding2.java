@@ -12,13 +12,13 @@ import com.tools.web.hi.browser.ui.about.AboutVM;
 import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
 
 import app.common.bind.NullableLiveData;
-import app.core2.DownloadDao;
+import androidx.databinding.ViewStubProxy;
 import app.binding.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 text, 2 version, 4 the AboutVM, 8 full rebind requested by j().
  */
-public final class AboutBinding2 extends StateHolder {
+public final class AboutBinding2 extends AboutBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -29,28 +29,28 @@ public final class AboutBinding2 extends StateHolder {
         sViewsWithIds.put(2131364123, 4);
         sViewsWithIds.put(2131363095, 5);
         sViewsWithIds.put(2131364086, 6);
-        // Slot 7 is wrapped in a DownloadDao around a ViewStub and handed to the superclass.
+        // Slot 7 is wrapped in a ViewStubProxy around a ViewStub and handed to the superclass.
         sViewsWithIds.put(2131364391, 7);
     }
 
     public AboutBinding2(View root) {
-        Object[] bindings = androidx.databinding.u_2.l(root, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
         ShapeableImageView imageView = (ShapeableImageView) bindings[5];
         CommonTitleBar titleBar = (CommonTitleBar) bindings[3];
         AppCompatTextView textView = (AppCompatTextView) bindings[6];
-        super(null, root, (AppCompatTextView) bindings[1], (View) bindings[4], (AppCompatTextView) bindings[2], new DownloadDao((ViewStub) bindings[7]));
+        super(null, root, (AppCompatTextView) bindings[1], (View) bindings[4], (AppCompatTextView) bindings[2], new ViewStubProxy((ViewStub) bindings[7]));
         // -1 keeps h() true until j() narrows the flags to bit 8.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ((StateHolder) this).versionText.setTag(null);
-        ((StateHolder) this).titleText.setTag(null);
-        ((StateHolder) this).includedBar.versionCache = this;
+        ((AboutBinding) this).versionText.setTag(null);
+        ((AboutBinding) this).titleText.setTag(null);
+        ((AboutBinding) this).includedBar.setContainingBinding(this);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public final class AboutBinding2 extends StateHolder {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         if (localFieldId == 0) {
             NullableLiveData<CharSequence> nullableLiveData = (NullableLiveData) obj;
             if (i != 0) {
@@ -93,7 +93,7 @@ public final class AboutBinding2 extends StateHolder {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
@@ -101,13 +101,13 @@ public final class AboutBinding2 extends StateHolder {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -127,7 +127,7 @@ public final class AboutBinding2 extends StateHolder {
                 } else {
                     text = null;
                 }
-                u(0, text);
+                updateLiveDataRegistration(0, text);
                 if (text != null) {
                     charSequenceText = (CharSequence) text.getValue();
                 } else {
@@ -143,7 +143,7 @@ public final class AboutBinding2 extends StateHolder {
                 } else {
                     version = null;
                 }
-                u(1, version);
+                updateLiveDataRegistration(1, version);
                 if (version != null) {
                     charSequenceVersion = (CharSequence) version.getValue();
                 }
@@ -152,16 +152,16 @@ public final class AboutBinding2 extends StateHolder {
             charSequenceText = null;
         }
         if ((14 & j) != 0) {
-            TextBindingAdapters.setText(((StateHolder) this).versionText, charSequenceVersion);
+            TextBindingAdapters.setText(((AboutBinding) this).versionText, charSequenceVersion);
         }
         if ((j & 13) != 0) {
-            TextBindingAdapters.setText(((StateHolder) this).titleText, charSequenceText);
+            TextBindingAdapters.setText(((AboutBinding) this).titleText, charSequenceText);
         }
         // Runs on every pass, whatever the dirty bits, and is skipped while the included binding
         // is null.
-        androidx.databinding.u_2 includedBinding = (androidx.databinding.u_2) ((StateHolder) this).includedBar.insertionAdapter;
+        androidx.databinding.ViewDataBinding includedBinding = (androidx.databinding.ViewDataBinding) ((AboutBinding) this).includedBar.getBinding();
         if (includedBinding != null) {
-            includedBinding.c();
+            includedBinding.executePendingBindings();
         }
     }
 }

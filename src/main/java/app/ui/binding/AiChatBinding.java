@@ -42,7 +42,7 @@ public abstract class AiChatBinding extends ViewDataBinding {
      * swapped here still compile but wire the wrong icon.
      */
     public AiChatBinding(Object obj, View view, EditText editText, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, AppCompatTextView appCompatTextView, View view2) {
-        super(view, 6, obj);
+        super(obj, view, 6);
         this.inputText = editText;
         this.sendWrapper = frameLayout;
         this.attachBtn = appCompatImageView;

@@ -32,31 +32,31 @@ public final class AiChatBinding2 extends PlainBinding {
 
   public AiChatBinding2(View view) {
     // Six slots: the root LinearLayout at 0 plus the five includes.
-    this(view, ViewDataBinding.l(view, 6, INCLUDES, null));
+    this(view, ViewDataBinding.mapBindings(null, view, 6, INCLUDES, null));
   }
 
   private AiChatBinding2(View view, Object[] bindings) {
     super(view, null);
     this.topicItem = (BaseItemCardBinding) bindings[1];
     if (this.topicItem != null) {
-      this.topicItem.k = this;
+      setContainedBinding(this.topicItem);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     this.tipsItem = (TextBindingBase) bindings[2];
     if (this.tipsItem != null) {
-      this.tipsItem.k = this;
+      setContainedBinding(this.tipsItem);
     }
     this.receiveItem = (TitleSubtitleBinding) bindings[3];
     if (this.receiveItem != null) {
-      this.receiveItem.k = this;
+      setContainedBinding(this.receiveItem);
     }
     this.systemItem = (TextPairBinding2) bindings[4];
     if (this.systemItem != null) {
-      this.systemItem.k = this;
+      setContainedBinding(this.systemItem);
     }
     this.sendItem = (TextViewBinding) bindings[5];
     if (this.sendItem != null) {
-      this.sendItem.k = this;
+      setContainedBinding(this.sendItem);
     }
     // Tags the root view with this binding.
     view.setTag(2131362644, this);
@@ -108,7 +108,7 @@ public final class AiChatBinding2 extends PlainBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default :
         return false;
@@ -120,11 +120,11 @@ public final class AiChatBinding2 extends PlainBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    topicItem.c();
-    tipsItem.c();
-    receiveItem.c();
-    systemItem.c();
-    sendItem.c();
+    topicItem.executePendingBindings();
+    tipsItem.executePendingBindings();
+    receiveItem.executePendingBindings();
+    systemItem.executePendingBindings();
+    sendItem.executePendingBindings();
   }
 
   @Override

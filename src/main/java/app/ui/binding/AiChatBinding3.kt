@@ -52,7 +52,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
     @JvmField
     val mCallback23 = InputCallback(this, 0)
 
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 14, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds))
 
     init {
         this.inputEdit.setTag(null)
@@ -99,7 +99,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x40L
                 }
-            a()
+            notifyChange()
             requestRebind()
         }
         else {
@@ -112,7 +112,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
      * Maps the observed slot to its dirty bit. Slots 0–5 are the same numbers passed to u and v in
      * executeBindings, and an unknown slot reports no change.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeVmTitleLive(`object` as NullableLiveData<*>?, fieldId)
@@ -220,7 +220,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         var vmTitleLiveGetValue: String? = null
         if ((dirtyFlags and 0xc1L) != 0L) {
             val vmTitle = vm?.title
-            u(0, vmTitle)
+            updateLiveDataRegistration(0, vmTitle)
             vmTitleLiveGetValue = vmTitle?.value
         }
 
@@ -230,7 +230,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         val vmChatAdapter = if (listFlags) vm?.chatAdapter else null
         val vmSendState = if (listFlags) vm?.sendState else null
         if (listFlags) {
-            v(1, vmChatAdapter)
+            updateRegistration(1, vmChatAdapter)
         }
 
         var vmInputFieldLiveGetValue: String? = null
@@ -238,7 +238,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         var inputNotEmpty = false
         if ((dirtyFlags and 0xc4L) != 0L) {
             val vmInputField = vm?.inputField
-            u(2, vmInputField)
+            updateLiveDataRegistration(2, vmInputField)
             vmInputFieldLiveGetValue = vmInputField?.value
             // TextUtils.isEmpty treats null as empty, so with no view model or no value the send
             // image is disabled and the empty-input image is shown.
@@ -249,14 +249,14 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         var vmVipStateGetValue: Boolean? = null
         if ((dirtyFlags and 0xc8L) != 0L) {
             val vmVipState = vm?.vipState
-            u(3, vmVipState)
+            updateLiveDataRegistration(3, vmVipState)
             vmVipStateGetValue = vmVipState?.value
         }
 
         var networkUnavailable = false
         if ((dirtyFlags and 0xd0L) != 0L) {
             val vmNetworkOk = vm?.networkOk
-            u(4, vmNetworkOk)
+            updateLiveDataRegistration(4, vmNetworkOk)
             // safeUnbox turns a null Boolean into false. A missing view model or network value
             // therefore counts as unavailable and shows the offline layout.
             networkUnavailable = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(vmNetworkOk?.value))
@@ -265,7 +265,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         var vmDraftLiveGetValue: Drawable? = null
         if ((dirtyFlags and 0xe0L) != 0L) {
             val vmDraft = vm?.draft
-            u(5, vmDraft)
+            updateLiveDataRegistration(5, vmDraft)
             vmDraftLiveGetValue = vmDraft?.value
         }
 

@@ -30,7 +30,7 @@ public abstract class BaseFolderCreateBinding extends androidx.databinding.ViewD
    */
   public BaseFolderCreateBinding(Object obj, View root, TextView titleView, EditText nameInput,
       AppCompatImageView iconView, View divider) {
-    super(root, 1, obj);
+    super(obj, root, 1);
     this.titleView = titleView;
     this.nameInput = nameInput;
     this.iconView = iconView;

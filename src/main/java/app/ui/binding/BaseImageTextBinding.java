@@ -29,7 +29,7 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
      * first text view titleView, the second subtitleView.
      */
     public BaseImageTextBinding(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.iconView = appCompatImageView;
         this.actionView = appCompatImageView2;
         this.titleView = appCompatTextView;

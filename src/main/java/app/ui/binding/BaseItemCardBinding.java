@@ -24,7 +24,7 @@ public abstract class BaseItemCardBinding extends androidx.databinding.ViewDataB
    */
   public BaseItemCardBinding(Object obj, View root, View divider, AppCompatImageView iconView,
       AppCompatTextView titleView, AppCompatTextView subtitleView) {
-    super(root, 0, obj);
+    super(obj, root, 0);
     this.divider = divider;
     this.iconView = iconView;
     this.titleView = titleView;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.u_2
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.FocusChangeListener
 import adapter.bindRecyclerView
@@ -42,7 +42,7 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
      * The constructor casts os indices 0–16, and sViewsWithIds supplies 17–20. 21 is one past the
      * highest index.
      */
-    constructor(view: View) : this(view, u_2.l(view, 21, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds))
 
     init {
         titleView?.tag = null
@@ -63,10 +63,10 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
         footerText?.tag = null
         moreText?.tag = null
         view.setTag(2131362644, this)
-        j()
+        invalidateAll()
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -77,18 +77,18 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
      * alone, so the text listener and item animator are set up on j() but not on a viewModel
      * change.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 32
         }
-        o()
+        requestRebind()
     }
 
     /**
      * localFieldId matches the index passed to u() or v() in b(). Case 2 is the bookmarks list,
      * which goes through v() and is cast to DiffObservableList here.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeBookmarkViewModelIsSearchFocused(`object` as NullableLiveData<*>?, fieldId)
@@ -153,14 +153,14 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
      * Only variableId 1 is accepted. 0x10 re-runs every section except the one gated by 0x20
      * alone.
      */
-    override fun s(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if ((1 == variableId)) {
             bookmarkViewModel = variable as BookmarkVM?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x10L
             }
-            a()
-            o()
+            notifyChange()
+            requestRebind()
             return true
         }
         return false
@@ -170,7 +170,7 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
      * Copies and clears the flags under the lock first, so changes during the pass are kept for
      * the next one.
      */
-    override fun b() {
+    override fun executeBindings() {
         var j2: Long = 0
 
         synchronized(this) {
@@ -231,15 +231,15 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
 
             if (j2 and 0x31L != 0L) {
                 val bookmarkVMIsSearchFocused: NullableLiveData<*>? = if (bookmarkVM != null) bookmarkVM.isSearchFocused else null
-                u(0, bookmarkVMIsSearchFocused)
-                bookmarkVMIsSearchFocusedValue = u_2.q(if (bookmarkVMIsSearchFocused != null) bookmarkVMIsSearchFocused.value as Boolean? else null)
+                updateLiveDataRegistration(0, bookmarkVMIsSearchFocused)
+                bookmarkVMIsSearchFocusedValue = ViewDataBinding.safeUnbox(if (bookmarkVMIsSearchFocused != null) bookmarkVMIsSearchFocused.value as Boolean? else null)
             } else {
                 bookmarkVMIsSearchFocusedValue = false
             }
 
             if (j2 and 0x32L != 0L) {
                 bookmarkVMSearchText = if (bookmarkVM != null) bookmarkVM.searchText else null
-                u(1, bookmarkVMSearchText)
+                updateLiveDataRegistration(1, bookmarkVMSearchText)
                 if (bookmarkVMSearchText != null) {
                     bookmarkVMSearchTextValue = bookmarkVMSearchText.value as String?
                 } else {
@@ -261,7 +261,7 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
 
             if (j2 and 0x36L != 0L) {
                 bookmarkVMBookmarks = if (bookmarkVM != null) bookmarkVM.bookmarks else null
-                v(2, bookmarkVMBookmarks)
+                updateRegistration(2, bookmarkVMBookmarks)
                 // A null list counts as empty. An empty list sets 0x80 and 0x200; a non-empty list
                 // sets 0x40 and 0x100.
                 bookmarksEmpty = (if (bookmarkVMBookmarks != null) bookmarkVMBookmarks.size else 0) == 0
@@ -279,10 +279,10 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
 
             if (j2 and 0x38L != 0L) {
                 val bookmarkVMIsSelectionMode: NullableLiveData<*>? = if (bookmarkVM != null) bookmarkVM.isSelectionMode else null
-                u(3, bookmarkVMIsSelectionMode)
-                bookmarkVMIsSelectionModeValue = u_2.q(if (bookmarkVMIsSelectionMode != null) bookmarkVMIsSelectionMode.value as Boolean? else null)
+                updateLiveDataRegistration(3, bookmarkVMIsSelectionMode)
+                bookmarkVMIsSelectionModeValue = ViewDataBinding.safeUnbox(if (bookmarkVMIsSelectionMode != null) bookmarkVMIsSelectionMode.value as Boolean? else null)
                 // adContainer follows the inverse of isSelectionMode.
-                notSelectionMode = u_2.q(!bookmarkVMIsSelectionModeValue)
+                notSelectionMode = ViewDataBinding.safeUnbox(!bookmarkVMIsSelectionModeValue)
             } else {
                 bookmarkVMIsSelectionModeValue = false
                 notSelectionMode = false
@@ -324,7 +324,7 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
                 bookmarkVMSearchText = bookmarkVM.searchText
             }
             clearButtonVisible = true
-            u(1, bookmarkVMSearchText)
+            updateLiveDataRegistration(1, bookmarkVMSearchText)
             if (bookmarkVMSearchText != null) {
                 bookmarkVMSearchTextValue = bookmarkVMSearchText.value as String?
             }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 
-public abstract class BookmarkEditBinding extends u_2 {
+public abstract class BookmarkEditBinding extends ViewDataBinding {
     public static final int defaultFlag;
     @NonNull
     public final AppCompatImageView iconFavicon;
@@ -60,7 +60,7 @@ public abstract class BookmarkEditBinding extends u_2 {
             TextView folderText, AppCompatTextView saveButton, AppCompatTextView cancelButton,
             TextView hintText,
             View divider) {
-        super(root, 8, obj);
+        super(obj, root, 8);
         this.titleLabel = titleLabel;
         this.urlInput = urlInput;
         this.nameInput = nameInput;

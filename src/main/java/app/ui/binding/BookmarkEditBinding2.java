@@ -50,7 +50,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
 
     public BookmarkEditBinding2(View view) {
         // The bindings array has 16 slots, and the constructor reads slots 0 to 13.
-        this(view, androidx.databinding.u_2.l(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private BookmarkEditBinding2(View view, Object[] bindings) {
@@ -74,12 +74,12 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         urlLabel.setTag(null);
         view.setTag(2131362644, this);
         // Sets the full rebind bit before the first pass of b().
-        j();
+        invalidateAll();
     }
 
     // Applies the view model values whose dirty flags are set.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A flag set by m() or s() while b() runs
         // stays set for the next pass instead of being lost.
@@ -114,8 +114,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 }
                 // Index 0 here matches case 0 in m(), which sets bit 0x1. Each later index n pairs
                 // with bit 1 << n in the same way.
-                u(0, liveData);
-                tipVisible = androidx.databinding.u_2.q(liveData != null ? (Boolean) liveData.getValue() : null);
+                updateLiveDataRegistration(0, liveData);
+                tipVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 tipVisible = false;
             }
@@ -126,7 +126,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
                     url = (String) liveData.getValue();
                 } else {
@@ -142,8 +142,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(2, liveData);
-                iconSelected = androidx.databinding.u_2.q(liveData != null ? (Boolean) liveData.getValue() : null);
+                updateLiveDataRegistration(2, liveData);
+                iconSelected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 iconSelected = false;
             }
@@ -180,7 +180,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
                     title = (String) liveData.getValue();
                 } else {
@@ -196,8 +196,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(4, liveData);
-                folderTextColor = androidx.databinding.u_2.p(liveData != null ? (Integer) liveData.getValue() : null);
+                updateLiveDataRegistration(4, liveData);
+                folderTextColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 folderTextColor = 0;
             }
@@ -208,8 +208,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(5, liveData);
-                isUrl = androidx.databinding.u_2.q(liveData != null ? (Boolean) liveData.getValue() : null);
+                updateLiveDataRegistration(5, liveData);
+                isUrl = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 isUrl = false;
             }
@@ -220,7 +220,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(6, liveData);
+                updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
                     name = (String) liveData.getValue();
                 } else {
@@ -239,7 +239,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 } else {
                     liveData = null;
                 }
-                u(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
                     folderName = (String) liveData.getValue();
                 } else {
@@ -311,7 +311,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
 
     // Reports whether any bindings are still pending.
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -322,18 +322,18 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so other pending bits are dropped. That loses nothing,
             // because 0x200 is part of every mask in b().
             mDirtyFlags = 512L;
         }
-        o();
+        requestRebind();
     }
 
     // Sets the dirty flag of the observed field that changed.
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 marks a field dirty. Local field n sets bit 1 << n; for example, 7 sets
         // 0x80.
         boolean changed = true;
@@ -442,7 +442,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
 
     // Sets the view model variable.
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Its bit 0x100 is in every mask except the text watcher
         // one.
@@ -451,8 +451,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

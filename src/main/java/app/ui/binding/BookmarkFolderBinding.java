@@ -98,7 +98,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
       } else {
         nameLiveData = null;
       }
-      u(0, nameLiveData);
+      updateLiveDataRegistration(0, nameLiveData);
 
       if (nameLiveData != null) {
         name = (String) nameLiveData.getValue();
@@ -148,7 +148,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
       synchronized (this) {
         this.dirtyFlags |= 2L;
       }
-      a();
+      notifyChange();
       requestRebind();
     } else {
       variableSet = false;
@@ -167,7 +167,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0 with field id 0 marks the binding dirty. Other pairs return false.
     if (localFieldId != 0) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
 
-public abstract class BookmarkFolderBinding2 extends androidx.databinding.u_2 {
+public abstract class BookmarkFolderBinding2 extends androidx.databinding.ViewDataBinding {
     public static final int sDefaultFlag;
     public final AppCompatImageView checkIcon;
     public final View emptyView;
@@ -27,7 +27,7 @@ public abstract class BookmarkFolderBinding2 extends androidx.databinding.u_2 {
      * would still compile.
      */
     public BookmarkFolderBinding2(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, View view2) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.checkIcon = appCompatImageView;
         this.folderIcon = appCompatImageView2;
         this.folderList = recyclerView;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.databinding.e_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
@@ -10,7 +10,7 @@ import app.common.bind.NullableLiveData;
  * Copies typed text back into the view model. Kind 0 writes the URL field, and every other value
  * writes the name field.
  */
-public final class BookmarkSaveListener implements e_2 {
+public final class BookmarkSaveListener implements InverseBindingListener {
 
     public final int kind;
     public final BookmarkEditBinding2 owner;
@@ -21,7 +21,7 @@ public final class BookmarkSaveListener implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (kind) {
             case 0:
                 String value = TextBindingAdapters.getTextString(owner.urlInput);

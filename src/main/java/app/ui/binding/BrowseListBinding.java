@@ -37,7 +37,7 @@ public abstract class BrowseListBinding extends ViewDataBinding {
      * this binding.
      */
     public BrowseListBinding(Object _bindingComponent, View _root, ConstraintLayout root, FloatingActionButton fab, ItemLinearBinding emptyState, ConstraintLayout contentContainer, RecyclerView list, ScrollView scrollView, SwipeRefreshLayout refreshLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.fab = fab;
         this.emptyState = emptyState;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,7 +22,7 @@ extends HomeFragmentBinding {
     public long dirtyFlags;
 
     public BrowserHomeBinding(View view) {
-        this(view, u_2.l(view, 17, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout.
@@ -32,11 +32,11 @@ extends HomeFragmentBinding {
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         view.setTag(2131362644, (Object)this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Nothing is bound here, so b() just clears the flag that j() sets.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -45,7 +45,7 @@ extends HomeFragmentBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -55,20 +55,20 @@ extends HomeFragmentBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 

@@ -32,7 +32,7 @@ public final class BrowserSettingsBinding extends ListScreenBinding {
 
     public BrowserSettingsBinding(View view) {
         // 10 slots cover indices 0 to 9. The root is 0, and VIEW_ID_MAP supplies 1 to 9.
-        this(view, ViewDataBinding.l(view, 10, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_ID_MAP));
     }
 
     private BrowserSettingsBinding(View view, Object[] bindings) {
@@ -70,7 +70,7 @@ public final class BrowserSettingsBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

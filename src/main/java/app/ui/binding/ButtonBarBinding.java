@@ -18,7 +18,7 @@ public final class ButtonBarBinding extends TextPairBinding {
 
     public ButtonBarBinding(View view) {
         // Three slots: 0 is the root frame, and 1 and 2 are the ids listed in sViewsWithIds.
-        this(null, view, ViewDataBinding.l(view, 3, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private ButtonBarBinding(Object obj, View view, Object[] objArr) {
@@ -30,38 +30,38 @@ public final class ButtonBarBinding extends TextPairBinding {
         rootFrame.setTag(null);
         // Tags the root view with this binding.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 

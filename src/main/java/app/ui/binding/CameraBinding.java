@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.ui.translate.camera.NoteImageView;
  * constructor. Each view field is final and set once, while viewModel starts null and is assigned
  * later.
  */
-public abstract class CameraBinding extends androidx.databinding.u_2 {
+public abstract class CameraBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     public CameraVM viewModel;
@@ -60,7 +60,7 @@ public abstract class CameraBinding extends androidx.databinding.u_2 {
      * so swapping two of them compiles but binds the wrong widget.
      */
     public CameraBinding(final Object o, final View view, final LinearLayout controlsLayout, final ConstraintLayout rootLayout, final FrameLayout previewFrame, final FrameLayout captureFrame, final AppCompatImageView flashButton, final AppCompatImageView switchButton, final AppCompatImageView noteButton, final NoteImageView noteView, final AppCompatImageView backButton, final AppCompatImageView galleryButton, final AppCompatImageView shutterButton, final View focusView, final View gridView, final View dimView, final View overlayView, final LinearLayout bottomBar, final AppCompatImageView zoomInButton, final AppCompatImageView zoomOutButton, final ProgressBar progressBar, final AutoFitTextureView textureView, final AppCompatTextView titleText, final AppCompatTextView subtitleText, final TextView hintText, final FrameLayout leftPanel, final FrameLayout rightPanel) {
-        super(view, 9, o);
+        super(o, view, 9);
         this.controlsLayout = controlsLayout;
         this.rootLayout = rootLayout;
         this.previewFrame = previewFrame;

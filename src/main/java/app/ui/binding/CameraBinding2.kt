@@ -38,7 +38,7 @@ class CameraBinding2: CameraBinding
    @JvmField
    val switchView: SwitchCompat
 
-   constructor(view: View): this(view, l(view, 31, null, _sViewsWithIds))
+   constructor(view: View): this(view, mapBindings(null, view, 31, null, _sViewsWithIds))
    {
    }
 
@@ -88,13 +88,13 @@ class CameraBinding2: CameraBinding
       synchronized(this) {
          dirtyFlags = 1024
       }
-      o()
+      requestRebind()
    }
 
    // Routes a change notice by the slot it was registered under. Case n must match
    // updateRegistration(n, ...) in executeBindings: slot 0 is stepState (bit 0x1) and slot 8 is
    // notesState (bit 0x100). Unknown slots return false.
-   override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean
+   override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean
    {
       return when (localFieldId) {
           0 -> {
@@ -238,8 +238,8 @@ class CameraBinding2: CameraBinding
          synchronized(this) {
             dirtyFlags = dirtyFlags or 0x200
          }
-         a()
-         o()
+         notifyChange()
+         requestRebind()
          true
       } else {
           false

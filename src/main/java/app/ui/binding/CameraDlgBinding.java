@@ -41,7 +41,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
 
     public CameraDlgBinding(View root) {
         // 13 has to exceed the highest slot read below, which is 12.
-        Object[] bindings = ViewDataBinding.l(root, 13, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS);
         super(
                 null,
                 root,
@@ -84,13 +84,13 @@ public final class CameraDlgBinding extends CameraDialogBinding {
             // and the click handlers.
             dirtyFlags |= 0x10L;
         }
-        a();
+        notifyChange();
         requestRebind();
         return true;
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object data) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         // The index must match the first argument of u in executeBindings: 0 subtitle, 1 hint, 2
         // overlay, 3 result. If one side is reordered, changes land on the wrong bit.
         switch (index) {
@@ -201,7 +201,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
                 if (vm != null) {
                     subtitleLiveData = vm.getSubtitleText();
                 }
-                u(0, subtitleLiveData);
+                updateLiveDataRegistration(0, subtitleLiveData);
                 if (subtitleLiveData != null) {
                     subtitleValue = (String) subtitleLiveData.getValue();
                 }
@@ -225,7 +225,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
                 if (vm != null) {
                     hintLiveData = vm.getHintText();
                 }
-                u(1, hintLiveData);
+                updateLiveDataRegistration(1, hintLiveData);
                 if (hintLiveData != null) {
                     hintValue = (String) hintLiveData.getValue();
                 }
@@ -236,7 +236,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
                 if (vm != null) {
                     overlayLiveData = vm.getOverlayText();
                 }
-                u(2, overlayLiveData);
+                updateLiveDataRegistration(2, overlayLiveData);
                 if (overlayLiveData != null) {
                     overlayValue = (String) overlayLiveData.getValue();
                 }
@@ -247,7 +247,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
                 if (vm != null) {
                     resultLiveData = vm.getResultText();
                 }
-                u(3, resultLiveData);
+                updateLiveDataRegistration(3, resultLiveData);
                 if (resultLiveData != null) {
                     resultValue = (String) resultLiveData.getValue();
                 }

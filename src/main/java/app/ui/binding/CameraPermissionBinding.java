@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
@@ -30,7 +30,7 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
      * sViewsWithIds. The super call takes them by position, not by slot number.
      */
     public CameraPermissionBinding(View v) {
-        Object[] mapBindings = u_2.l(v, 5, null,
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 5, null,
             sViewsWithIds);
         super(null, v, ((Button) mapBindings[2]), ((LinearLayoutCompat) mapBindings[0]),
             ((TextView) mapBindings[1]), ((TextView) mapBindings[3]), ((View) mapBindings[4]));
@@ -41,12 +41,12 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
         titleText.setTag(null);
         messageText.setTag(null);
         v.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 message state changed, 0x2 view model changed, 0x4 invalidate all.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under one lock, so bits set by another thread during binding
         // stay for the next pass.
@@ -76,7 +76,7 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
             if (VM != null) {
                 mutableData = VM.getMessageState();
             }
-            u(0, mutableData);
+            updateLiveDataRegistration(0, mutableData);
             if (mutableData != null) {
                 str = (String) mutableData.getValue();
             }
@@ -92,22 +92,22 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -115,15 +115,15 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean t = true;
         if (1 == variableId) {
             viewModel = (ReqCameraPermissionDialogVM) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
             return t;
         }
         return false;

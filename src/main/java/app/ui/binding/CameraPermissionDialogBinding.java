@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
 
-public abstract class CameraPermissionDialogBinding extends u_2 {
+public abstract class CameraPermissionDialogBinding extends ViewDataBinding {
     public static final int defaultFlag;
 
     @NonNull
@@ -40,7 +40,7 @@ public abstract class CameraPermissionDialogBinding extends u_2 {
             Object obj, View root, Button confirmButton, LinearLayoutCompat buttonBar,
             TextView titleText, TextView messageText,
             View divider) {
-        super(root, 1, obj);
+        super(obj, root, 1);
         this.confirmButton = confirmButton;
         this.buttonBar = buttonBar;
         this.titleText = titleText;

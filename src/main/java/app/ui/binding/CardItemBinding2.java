@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Several layouts share this holder, one per constructor. Each constructor fills the fields from
  * different widgets, so what a field holds depends on which constructor ran.
  */
-public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
+public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBinding {
     /**
      * The fields are typed as View so that each constructor can store a different widget type in
      * them.
@@ -36,7 +36,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
 
     public CardItemBinding2(Object bindingComponent, View root, FrameLayout frame, CardView card,
             ShapeableImageView image, LinearLayout content, TextView label, TextView detail, TextView footer) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.frame = frame;
         this.card = card;
         this.image = image;
@@ -49,7 +49,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView image, View card,
             LinearLayout content, LinearLayout frame, LottieAnimationView detail, TextView label,
             AppCompatTextView footer) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.image = image;
         this.card = card;
         this.content = content;
@@ -61,7 +61,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
 
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView image, AppCompatImageView content,
             AppCompatImageView frame, RelativeLayout card, TextView label, TextView detail, View footer) {
-        super(root, 6, bindingComponent);
+        super(bindingComponent, root, 6);
         this.image = image;
         this.content = content;
         this.frame = frame;
@@ -73,7 +73,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
 
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView content, ShapeableImageView image,
             AppCompatImageView frame, TextView label, TextView card, TextView detail, View footer) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.content = content;
         this.image = image;
         this.frame = frame;
@@ -86,7 +86,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.u_2 {
     public CardItemBinding2(Object bindingComponent, View root, ShapeableImageView image, LinearLayout content,
             LinearLayout frame, LinearLayout card, LinearLayout detail, LinearLayout footer, LinearLayout extra,
             TextView label) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.content = content;
         this.frame = frame;

@@ -28,7 +28,7 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
     public ClearCacheBinding2(View view) {
         // Seven slots. Slot 0 is the root layout, and slots 4, 5 and 6 are the ids in
         // sViewsWithIds.
-        this(null, view, ViewDataBinding.l(view, 7, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private ClearCacheBinding2(Object obj, View view, Object[] objArr) {
@@ -41,11 +41,11 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
         itemList.setTag(null);
         // Tags the root view with this binding.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags: 0x1 items, 0x2 view model, 0x4 full rebind.
         long dirtyFlags2;
         // The flags are read and cleared in one step under the lock, so a bit set by m() or s()
@@ -91,7 +91,7 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
                 itemBinding = null;
                 items = null;
             }
-            v(0, items);
+            updateRegistration(0, items);
         } else {
             confirmClick = null;
             cancelClick = null;
@@ -108,23 +108,23 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit, included in both masks used in b().
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the item list, the same id used with items in b(). Only fieldId 0 sets bit 1.
         switch (localFieldId) {
             case 0: {
@@ -143,7 +143,7 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 1, the view model, is accepted. Setting it sets bit 2, which refreshes
         // both the buttons and the list.
         if (1 != variableId) {
@@ -153,8 +153,8 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class ConfirmDialogBinding extends androidx.databinding.u_2  {
+public abstract class ConfirmDialogBinding extends androidx.databinding.ViewDataBinding  {
 
     /**
      * Set in a static block, so not a compile-time constant; other classes read it through the
@@ -22,7 +22,7 @@ public abstract class ConfirmDialogBinding extends androidx.databinding.u_2  {
         , android.widget.TextView titleText
         , android.widget.TextView messageText
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.confirmButton = confirmButton;
         this.titleText = titleText;
         this.messageText = messageText;

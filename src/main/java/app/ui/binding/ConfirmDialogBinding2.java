@@ -25,7 +25,7 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding2 {
   public long mDirtyFlags = -1L;
 
   public ConfirmDialogBinding2(final View root) {
-    this(root, ViewDataBinding.l(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private ConfirmDialogBinding2(final View root, final Object[] bindings) {
@@ -69,7 +69,7 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding2 {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 /**
  * Typed as ViewGroup so the layout from either constructor fits.
  */
-public abstract class ContainerBinding extends androidx.databinding.u_2 {
+public abstract class ContainerBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.view.ViewGroup container;
     public android.view.View bottomView;
@@ -11,7 +11,7 @@ public abstract class ContainerBinding extends androidx.databinding.u_2 {
     public android.view.View topView;
 
     public ContainerBinding(Object _bindingComponent, android.view.View _root, android.widget.RelativeLayout container, android.view.View topView, android.view.View bottomView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.topView = topView;
         this.bottomView = bottomView;
@@ -20,7 +20,7 @@ public abstract class ContainerBinding extends androidx.databinding.u_2 {
      * This form leaves topView and bottomView null.
      */
     public ContainerBinding(Object _bindingComponent, android.view.View _root, android.widget.LinearLayout container) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 }

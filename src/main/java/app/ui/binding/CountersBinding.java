@@ -21,7 +21,7 @@ public abstract class CountersBinding extends ViewDataBinding {
     }
 
     public CountersBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.mode = textView;
         this.timeStr = textView2;
         this.title = textView3;

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * views onto the slots in its own order. What primaryView and the others hold depends on which
  * constructor built the binding.
  */
-public abstract class DataBindingBase extends androidx.databinding.u_2 {
+public abstract class DataBindingBase extends androidx.databinding.ViewDataBinding {
 
    public final View primaryView;
 
@@ -42,7 +42,7 @@ public abstract class DataBindingBase extends androidx.databinding.u_2 {
     * This constructor passes 4 as the second super argument.
     */
    public DataBindingBase(Object component, View binding, FrameLayout rootView, ShapeableImageView addButton, LinearLayout tabImageView, TextView aboutLabelInclude, TextView labelView) {
-      super(binding, 4, component);
+      super(component, binding, 4);
       this.secondaryView = rootView;
       this.primaryView = addButton;
       this.tertiaryView = tabImageView;
@@ -64,7 +64,7 @@ public abstract class DataBindingBase extends androidx.databinding.u_2 {
    }
 
    public DataBindingBase(Object component, View binding, ConstraintLayout progressView, FrameLayout miniTitleView, AppCompatImageView swipeTipView, RelativeLayout swipeRetryView, AppCompatTextView pageNumberView, FrameLayout pdfView) {
-      super(binding, 0, component);
+      super(component, binding, 0);
       this.primaryView = progressView;
       this.secondaryView = miniTitleView;
       this.imageView = swipeTipView;
@@ -74,7 +74,7 @@ public abstract class DataBindingBase extends androidx.databinding.u_2 {
    }
 
    public DataBindingBase(Object component, View binding, AppCompatImageView folderView, LinearLayout appIconView, LinearLayout tapView, RecyclerView swipeGestureInclude, TextView voteView, ViewPager2 swipeGestureBar) {
-      super(binding, 0, component);
+      super(component, binding, 0);
       this.imageView = folderView;
       this.primaryView = appIconView;
       this.secondaryView = tapView;
@@ -84,7 +84,7 @@ public abstract class DataBindingBase extends androidx.databinding.u_2 {
    }
 
    public DataBindingBase(Object component, View binding, ShapeableImageView imageView, TextView titleView, TextView quoteLabelView, TextView customLabelView, TextView sendButton) {
-      super(binding, 0, component);
+      super(component, binding, 0);
       this.primaryView = imageView;
       this.secondaryView = titleView;
       this.tertiaryView = quoteLabelView;
@@ -93,7 +93,7 @@ public abstract class DataBindingBase extends androidx.databinding.u_2 {
    }
 
    public DataBindingBase(Object component, View binding, LinearLayout descriptorView, LinearLayout elementsPanelLayout, LinearLayout toolsPanelInclude1, LinearLayout toolsPanelInclude2, View rateView, TextView btnScreen) {
-      super(binding, 0, component);
+      super(component, binding, 0);
       this.primaryView = descriptorView;
       this.secondaryView = elementsPanelLayout;
       this.tertiaryView = toolsPanelInclude1;

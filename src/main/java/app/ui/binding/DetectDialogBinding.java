@@ -33,7 +33,7 @@ public abstract class DetectDialogBinding extends androidx.databinding.ViewDataB
   public DetectDialogBinding(Object obj, View root, ConstraintLayout container,
       RecyclerView listView,
       TextView titleView, TextView messageView, TextView positiveButton, TextView negativeButton) {
-    super(root, 5, obj);
+    super(obj, root, 5);
     this.container = container;
     this.listView = listView;
     this.titleView = titleView;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.ui.download.DetectDialogVM;
@@ -37,7 +37,7 @@ extends DetectDialogBinding {
     public long dirtyFlags;
 
     public DetectDialogBinding2(View view) {
-        this(view, u_2.l(view, 11, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout.
@@ -55,11 +55,11 @@ extends DetectDialogBinding {
         this.positiveButton.setTag(null);
         this.confirmButton.setTag(null);
         view.setTag(2131362644, (Object)this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -90,26 +90,26 @@ extends DetectDialogBinding {
                     diffObservableList = null;
                     itemLayout = null;
                 }
-                this.v(0, diffObservableList);
+                this.updateRegistration(0, diffObservableList);
             } else {
                 diffObservableList = null;
                 itemLayout = null;
             }
             if ((dirty & 0x62L) != 0L) {
                 NullableLiveData<Integer> selectedCount = detectDialogVM != null ? detectDialogVM.getSelectedCount() : null;
-                this.u(1, selectedCount);
+                this.updateLiveDataRegistration(1, selectedCount);
                 // This sets the confirm button's enabled state: whether the selected count, passed
                 // through u_2.p, differs from zero.
-                hasSelection = u_2.p(selectedCount != null ? (Integer)selectedCount.getValue() : null) != 0;
+                hasSelection = ViewDataBinding.safeUnbox(selectedCount != null ? (Integer)selectedCount.getValue() : null) != 0;
             } else {
                 hasSelection = false;
             }
             if ((dirty & 0x64L) != 0L) {
                 NullableLiveData<Integer> totalCount = detectDialogVM != null ? detectDialogVM.getTotalCount() : null;
-                this.u(2, totalCount);
+                this.updateLiveDataRegistration(2, totalCount);
                 // The message view is shown only when the total count, passed through u_2.p, is
                 // above zero.
-                hasItems = u_2.p(totalCount != null ? (Integer)totalCount.getValue() : null) > 0;
+                hasItems = ViewDataBinding.safeUnbox(totalCount != null ? (Integer)totalCount.getValue() : null) > 0;
             } else {
                 hasItems = false;
             }
@@ -146,8 +146,8 @@ extends DetectDialogBinding {
             long selectAllDirty = dirty & 0x68L;
             if (selectAllDirty != 0L) {
                 NullableLiveData<Boolean> allSelected = detectDialogVM != null ? detectDialogVM.getAllSelected() : null;
-                this.u(3, allSelected);
-                boolean notAllSelected = !u_2.q(allSelected != null ? (Boolean)allSelected.getValue() : null);
+                this.updateLiveDataRegistration(3, allSelected);
+                boolean notAllSelected = !ViewDataBinding.safeUnbox(allSelected != null ? (Boolean)allSelected.getValue() : null);
                 if (selectAllDirty != 0L) {
                     dirty |= notAllSelected ? 256L : 128L;
                 }
@@ -157,7 +157,7 @@ extends DetectDialogBinding {
             }
             if ((dirty & 0x70L) != 0L) {
                 NullableLiveData<String> titleData = detectDialogVM != null ? detectDialogVM.getTitle() : null;
-                this.u(4, titleData);
+                this.updateLiveDataRegistration(4, titleData);
                 title = titleData != null ? (String)titleData.getValue() : null;
             } else {
                 title = null;
@@ -207,7 +207,7 @@ extends DetectDialogBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -217,15 +217,15 @@ extends DetectDialogBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -281,15 +281,15 @@ extends DetectDialogBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (1 == variableId) {
             this.viewModel = (DetectDialogVM)value;
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
         } else {
             handled = false;
         }

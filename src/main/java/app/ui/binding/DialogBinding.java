@@ -31,7 +31,7 @@ extends HostHolder {
     }
 
     public DialogBinding(View view) {
-        Object[] arrobject = ViewDataBinding.l(view, 9, null, viewIdMap);
+        Object[] arrobject = ViewDataBinding.mapBindings(null, view, 9, null, viewIdMap);
         Button button = (Button)arrobject[8];
         // view without a field is still type-checked
         ConstraintLayout layout = (ConstraintLayout)arrobject[5];
@@ -73,7 +73,7 @@ extends HostHolder {
     }
 
     @Override
-    public final boolean m(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 

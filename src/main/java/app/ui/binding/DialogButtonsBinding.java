@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Base binding for a dialog with a title, a message, and positive and negative buttons. All four
  * views are required and set once in the constructor.
  */
-public abstract class DialogButtonsBinding extends androidx.databinding.u_2 {
+public abstract class DialogButtonsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     @NonNull
@@ -26,7 +26,7 @@ public abstract class DialogButtonsBinding extends androidx.databinding.u_2 {
     public final TextView titleText;
 
     public DialogButtonsBinding(final Object o, @NonNull final View view, @NonNull final Button positiveButton, @NonNull final Button negativeButton, @NonNull final TextView messageText, @NonNull final TextView titleText) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.messageText = messageText;

@@ -20,7 +20,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
 
     public DialogButtonsBinding2(Object _bindingComponent, View _root, Button positiveButton, Button negativeButton, ConstraintLayout buttonContainer) {
         // The three views are stored as given and never reassigned.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.buttonContainer = buttonContainer;

@@ -18,6 +18,6 @@ public abstract class DialogContentBinding extends ViewDataBinding {
 
     public DialogContentBinding(Object _bindingComponent, View _root, TextView title, ShapeableImageView thumbnail, ImageView icon, LinearLayout contentContainer, LinearLayout buttonContainer, TextView messageText, TextView positiveText, TextView negativeText, TextView extraText) {
         // Only _root and the component are passed on.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the input dialog views without binding data. The constructor takes cancel, ok, input,
  * outer container, close icon, then inner container; callers must pass views in that order, not
  * the field order.
  */
-public abstract class DialogInputBinding extends u_2 {
+public abstract class DialogInputBinding extends ViewDataBinding {
    public static final int NO_VALUE = 0;
    public final Button cancelButton;
    public final LinearLayout containerInner;
@@ -24,7 +24,7 @@ public abstract class DialogInputBinding extends u_2 {
    public final Button okButton;
 
    public DialogInputBinding(Object component, View root, Button cancelButton, Button okButton, EditText inputBox, RelativeLayout containerOutside, AppCompatImageView icCancel, LinearLayout containerInner) {
-      super(root, 0, component);
+      super(component, root, 0);
       this.cancelButton = cancelButton;
       this.okButton = okButton;
       this.inputBox = inputBox;

@@ -49,7 +49,7 @@ public final class DownloadDateBinding extends OneTextBinding {
     long filterFlag = dirtyFlag & bitIndex;
     if (filterFlag != 0L) {
       NullableLiveData liveData = viewModel != null ? viewModel.getDateState() : null;
-      u(0, liveData);
+      updateLiveDataRegistration(0, liveData);
       if (liveData != null) {
         value = (String) liveData.getValue();
       }
@@ -76,7 +76,7 @@ public final class DownloadDateBinding extends OneTextBinding {
       synchronized (this) {
         this.dirtyFlags |= 2L;
       }
-      a();
+      notifyChange();
       this.requestRebind();
     } else {
       hasChange = false;
@@ -95,7 +95,7 @@ public final class DownloadDateBinding extends OneTextBinding {
   }
 
   @Override
-  public final boolean m(int index, int type, Object value) {
+  public final boolean onFieldChange(int index, Object value, int type) {
     boolean changed = false;
     // Only local field 0 with type 0 marks the binding dirty. Every other pair returns false.
     if (index != 0) {

@@ -36,7 +36,7 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
      * order.
      */
     public DownloadDialogBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout frameLayout2, LottieAnimationView lottieAnimationView, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, View view2) {
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.contentFrame = frameLayout;
         this.buttonBar = frameLayout2;
         this.loadingView = lottieAnimationView;

@@ -43,7 +43,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
     public DownloadDialogBinding2(View root) {
         // The array needs at least 10 slots, because the constructor reads bindings[0] through
         // bindings[9].
-        this(root, androidx.databinding.u_2.l(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private DownloadDialogBinding2(View root, Object[] bindings) {
         // A slot holding a view of another type fails here with ClassCastException, while a null
@@ -115,11 +115,11 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
         root.setTag(2131362644, this);
         // Replaces the starting -1 with 0x10 alone, so the first pass runs under the rebind-all
         // bit.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take the bits and clear them under the lock, then work only on the copy. A change that
         // arrives meanwhile sets fresh bits for the next pass.
@@ -147,7 +147,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
                 }
                 // Local id 0 is the id that m() routes to onChangeViewModelNameInput. A null view
                 // model passes null.
-                u(0, viewModelNameInput);
+                updateLiveDataRegistration(0, viewModelNameInput);
                 if (viewModelNameInput != null) {
                     viewModelNameInputGetValue = (String) viewModelNameInput.getValue();
                 } else {
@@ -163,7 +163,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
                 } else {
                     viewModelUrlInput = null;
                 }
-                u(1, viewModelUrlInput);
+                updateLiveDataRegistration(1, viewModelUrlInput);
                 if (viewModelUrlInput != null) {
                     viewModelUrlInputGetValue = (String) viewModelUrlInput.getValue();
                 } else {
@@ -196,7 +196,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
                 } else {
                     viewModelDialogTitle = null;
                 }
-                u(2, viewModelDialogTitle);
+                updateLiveDataRegistration(2, viewModelDialogTitle);
                 if (viewModelDialogTitle != null) {
                     viewModelDialogTitleGetValue = (String) viewModelDialogTitle.getValue();
                 } else {
@@ -229,7 +229,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -239,11 +239,11 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id leaves the binding untouched and returns
         // false.
@@ -306,8 +306,8 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
                 // re-reads all fields.
                 mDirtyFlags |= 0x8L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

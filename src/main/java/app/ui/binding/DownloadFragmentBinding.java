@@ -40,7 +40,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
 
     public DownloadFragmentBinding(android.view.View root) {
         // Thirteen slots, indexes 0 to 12, all of which the private constructor reads.
-        this(root, androidx.databinding.u_2.l(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
     private DownloadFragmentBinding(android.view.View root, Object[] objs) {
@@ -74,21 +74,21 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
         // Keeps this binding on the root view under a tag key, so the view can lead back to it.
         root.setTag(2131362644, this);
         // Called last, so every final field is assigned before the full-rebind bit is raised.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces any pending bits with the full-rebind bit alone. Every mask in b()
                 // includes 0x20, so all views get updated.
                 mDirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock that b() takes when it clears the flags.
             return mDirtyFlags != 0;
@@ -96,7 +96,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
@@ -106,8 +106,8 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slots 0 to 3 match the numbers passed to u() and v() in b(). Only fieldId 0 marks a bit,
         // and unknown slots return false.
@@ -166,7 +166,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change arriving during the rebind
@@ -203,8 +203,8 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
                 } else {
                     downloadVMCount = null;
                 }
-                u(0, downloadVMCount);
-                int downloadVMCountValue = androidx.databinding.u_2.p(downloadVMCount != null ? (Integer) downloadVMCount.getValue() : null);
+                updateLiveDataRegistration(0, downloadVMCount);
+                int downloadVMCountValue = ViewDataBinding.safeUnbox(downloadVMCount != null ? (Integer) downloadVMCount.getValue() : null);
                 if (downloadVMCountValue != 1) {
                     downloadVMCountNotOne = 1;
                 } else {
@@ -275,7 +275,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
                     downloadVMItems = null;
                     downloadVMFolderLabelState = null;
                 }
-                v(2, downloadVMItems);
+                updateRegistration(2, downloadVMItems);
                 // A null list counts as empty.
                 downloadVMItemsEmpty = (downloadVMItems != null ? downloadVMItems.size() : 0) == 0;
             } else {
@@ -291,8 +291,8 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
                 } else {
                     downloadVMAllSelected = null;
                 }
-                u(3, downloadVMAllSelected);
-                downloadVMAllSelectedValue = androidx.databinding.u_2.q(downloadVMAllSelected != null ? (Boolean) downloadVMAllSelected.getValue() : null);
+                updateLiveDataRegistration(3, downloadVMAllSelected);
+                downloadVMAllSelectedValue = ViewDataBinding.safeUnbox(downloadVMAllSelected != null ? (Boolean) downloadVMAllSelected.getValue() : null);
             } else {
                 downloadVMAllSelectedValue = false;
             }
@@ -322,9 +322,9 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
                 downloadVMSelectedCount = null;
             }
             downloadVMHasSelection = true;
-            u(1, downloadVMSelectedCount);
+            updateLiveDataRegistration(1, downloadVMSelectedCount);
             // A selection counts only when the selected count is above zero.
-            if (androidx.databinding.u_2.p(downloadVMSelectedCount != null ? (Integer) downloadVMSelectedCount.getValue() : null) <= 0) {
+            if (ViewDataBinding.safeUnbox(downloadVMSelectedCount != null ? (Integer) downloadVMSelectedCount.getValue() : null) <= 0) {
                 downloadVMHasSelection = false;
             }
         } else {

@@ -14,7 +14,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * Holds the download guide's button, page indicator, image and pager together with its view model.
  * It declares no binding logic of its own.
  */
-public abstract class DownloadGuideBinding extends androidx.databinding.u_2 {
+public abstract class DownloadGuideBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final Button button;
@@ -32,7 +32,7 @@ public abstract class DownloadGuideBinding extends androidx.databinding.u_2 {
      * Callers must pass the views in parameter order: button, indicator, imageView, viewPager.
      */
     public DownloadGuideBinding(Object _idx_component, View _root, Button button, CircleIndicator3 indicator, AppCompatImageView imageView, ViewPager2 viewPager) {
-        super(_root, 0, _idx_component);
+        super(_idx_component, _root, 0);
         this.button = button;
         this.indicator = indicator;
         this.imageView = imageView;

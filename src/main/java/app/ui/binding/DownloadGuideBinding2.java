@@ -34,7 +34,7 @@ public final class DownloadGuideBinding2 extends BookmarkType {
     }
 
     public DownloadGuideBinding2(View root) {
-        Object[] bindings = androidx.databinding.u_2.l(root, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
         super(null, root, (Button) bindings[2], (CircleIndicator3) bindings[4], (AppCompatImageView) bindings[1], (ViewPager2) bindings[3]);
         // -1 keeps h() true until j() narrows the flags to bit 2.
         this.mDirtyFlags = -1L;
@@ -42,11 +42,11 @@ public final class DownloadGuideBinding2 extends BookmarkType {
         ((BookmarkType) this).imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,20 +56,20 @@ public final class DownloadGuideBinding2 extends BookmarkType {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
@@ -77,13 +77,13 @@ public final class DownloadGuideBinding2 extends BookmarkType {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;

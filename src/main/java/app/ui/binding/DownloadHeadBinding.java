@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
@@ -34,7 +34,7 @@ extends PairBinding {
     public long dirtyFlags;
 
     public DownloadHeadBinding(View view) {
-        this(view, u_2.l(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     // Receives the views mapped from the layout.
@@ -50,11 +50,11 @@ extends PairBinding {
         this.container.setTag(null);
         // Stores this binding on the root view under a fixed tag key.
         view.setTag(2131362644, (Object)this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         String string;
         ActionAdapter actionAdapter;
         long dirty;
@@ -84,7 +84,7 @@ extends PairBinding {
                 } else {
                     diffObservableList = null;
                 }
-                this.v(0, diffObservableList);
+                this.updateRegistration(0, diffObservableList);
                 int size = diffObservableList != null ? diffObservableList.size() : 0;
                 if (size > 1) {
                     hasSeveralItems = true;
@@ -100,7 +100,7 @@ extends PairBinding {
                 } else {
                     nullableLiveData = null;
                 }
-                this.u(1, nullableLiveData);
+                this.updateLiveDataRegistration(1, nullableLiveData);
                 if (nullableLiveData != null) {
                     string = (String)nullableLiveData.getValue();
                 } else {
@@ -131,7 +131,7 @@ extends PairBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -141,15 +141,15 @@ extends PairBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -175,15 +175,15 @@ extends PairBinding {
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (1 == variableId) {
             this.viewModel = (DownloadHeadVM)value;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
         } else {
             handled = false;
         }

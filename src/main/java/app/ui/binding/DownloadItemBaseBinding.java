@@ -59,7 +59,7 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
      * name, size, date, status and path.
      */
     public DownloadItemBaseBinding(Object obj, View view, View view2, AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, ProgressCircle progressCircle, ProgressBar progressBar, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        super(view, 10, obj);
+        super(obj, view, 10);
         this.itemRoot = view2;
         this.thumbnail = appCompatImageView;
         this.cover = shapeableImageView;

@@ -33,7 +33,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     }
 
     public DownloadItemBinding(Object bindingComponent, View root, AppCompatImageView ivFirst, AppCompatImageView ivSecond, AppCompatImageView ivThird, AppCompatImageView ivFourth, FrameLayout layoutFirst, FrameLayout layoutSecond, FrameLayout layoutThird, LinearLayout containerLayout, View dividerTop, View dividerBottom) {
-        super(root, 4, bindingComponent);
+        super(bindingComponent, root, 4);
         this.ivFirst = ivFirst;
         this.ivSecond = ivSecond;
         this.ivThird = ivThird;

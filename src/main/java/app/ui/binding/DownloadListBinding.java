@@ -35,7 +35,7 @@ public final class DownloadListBinding extends BrowseListBinding {
 
   public DownloadListBinding(final View root) {
     // Sixteen slots: tagged views and includes at 0 to 8, id-only views at 9 to 15.
-    this(root, ViewDataBinding.l(root, 16, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   private DownloadListBinding(final View root, final Object[] bindings) {
@@ -95,7 +95,7 @@ public final class DownloadListBinding extends BrowseListBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 

@@ -51,7 +51,7 @@ public abstract class DownloadTipsBinding extends ViewDataBinding {
     public DownloadTipsBinding(Object _bindingComponent, View _root, TextView title, ConstraintLayout tipsContainer, AppCompatImageView closeButton, ShapeableImageView thumbnail, RecyclerView tipsList, TextView subtitle, TextView durationText, TextView sizeText, TextView dateText, TextView statusText, TextView actionText, TextView countText) {
         // The root and component go to the superclass, and the twelve child views are stored below
         // in the same order as the parameters.
-        super(_root, 7, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.title = title;
         this.tipsContainer = tipsContainer;
         this.closeButton = closeButton;

@@ -32,7 +32,7 @@ public final class EditDialogBinding extends InputDialogBinding {
   public long mDirtyFlags = -1L;
 
   public EditDialogBinding(View root) {
-    this(root, androidx.databinding.u_2.l(root, 10, null, VIEW_ID_TAGS));
+    this(root, ViewDataBinding.mapBindings(null, root, 10, null, VIEW_ID_TAGS));
   }
 
   private EditDialogBinding(View root, Object[] bindings) {
@@ -45,17 +45,17 @@ public final class EditDialogBinding extends InputDialogBinding {
     this.bottomLayout.setTag(null);
     root.setTag(2131362644, this);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 @Override
-public final boolean h() {
+public final boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -65,20 +65,20 @@ return false;
 }
 
 @Override
-public final void j() {
+public final void invalidateAll() {
 synchronized(this) {
         mDirtyFlags = 0x1L;
 }
-        o();
+        requestRebind();
 }
 
 @Override
-public final boolean m(int localFieldId, int index, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
 }
 
 @Override
-public final boolean s(int variableId, Object variable)  {
+public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
     return variableSet;
 }

@@ -18,7 +18,7 @@ extends ViewModelBinding {
     public long dirtyBits = -1L;
 
     public EmptyWebSitesBinding(View object) {
-        Object[] arrobject = ViewDataBinding.l((View)object, 2, null, null);
+        Object[] arrobject = ViewDataBinding.mapBindings(null, (View)object, 2, null, null);
         super(1, (View)object, (View)arrobject[1], null);
         this.rootView.setTag(null);
         ((LinearLayout)arrobject[0]).setTag(null);
@@ -45,7 +45,7 @@ extends ViewModelBinding {
             } else {
                 countState = null;
             }
-            this.u(0, countState);
+            this.updateLiveDataRegistration(0, countState);
             if (countState != null) {
                 n = (Integer)countState.getValue();
             } else {
@@ -83,7 +83,7 @@ extends ViewModelBinding {
      * Only slot 0 with change id 0 marks bit 1; anything else returns false.
      */
     @Override
-    public final boolean m(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         boolean changed = false;
         if (n != 0) {
             return false;
@@ -106,7 +106,7 @@ extends ViewModelBinding {
         synchronized (this) {
             this.dirtyBits |= 2L;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
         return true;
     }

@@ -46,7 +46,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
      * Swapping same-typed arguments compiles silently.
      */
     public FeedbackBinding(Object obj, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, TextView textView, TextView textView2, TextView textView3) {
-        super(view, 9, obj);
+        super(obj, view, 9);
         this.rootLayout = constraintLayout;
         this.photoPanel = constraintLayout2;
         this.formPanel = constraintLayout3;

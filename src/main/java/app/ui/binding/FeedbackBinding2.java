@@ -43,7 +43,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
     public final FeedbackTextWatcher secondClickListener = new FeedbackTextWatcher(this, 1);
     public FeedbackBinding2(View view) {
         // 17 slots cover the largest index used, 16. Only that one view is listed in VIEW_ID_MAP.
-        this(view, ViewDataBinding.l(view, 17, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, VIEW_ID_MAP));
     }
     private FeedbackBinding2(View view, Object[] bindings) {
         super(null, view, (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[12], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[15], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[14], (ShapeableImageView) bindings[7], (ShapeableImageView) bindings[10], (ShapeableImageView) bindings[13], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[4]);
@@ -87,7 +87,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
         return false;
     }
     @Override
-    public boolean m(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument of the u(...) calls in executeBindings. Case n
         // sets dirty bit 1 << n; for example, case 8 sets 256. Unknown ids return false.
         switch (localFieldId) {
@@ -257,7 +257,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 }
                 // Slot 0 here ties this LiveData to dirty bit 0x1 through the case 0 branch of
                 // m().
-                u(0, emailData);
+                updateLiveDataRegistration(0, emailData);
                 if (emailData != null) {
                     email = (String) emailData.getValue();
                 }
@@ -267,7 +267,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     buttonEnabledData = vm.getButtonEnabled();
                 }
-                u(1, buttonEnabledData);
+                updateLiveDataRegistration(1, buttonEnabledData);
                 // A missing LiveData or a null value unboxes to false, which disables the pick
                 // button.
                 buttonEnabled = ViewDataBinding.safeUnbox(buttonEnabledData != null ? (Boolean) buttonEnabledData.getValue() : null);
@@ -277,7 +277,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     firstImageData = vm.getFirstImage();
                 }
-                u(2, firstImageData);
+                updateLiveDataRegistration(2, firstImageData);
                 if (firstImageData != null) {
                     firstImageUri = (Uri) firstImageData.getValue();
                 }
@@ -289,7 +289,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     subtitleData = vm.getSubtitle();
                 }
-                u(3, subtitleData);
+                updateLiveDataRegistration(3, subtitleData);
                 if (subtitleData != null) {
                     subtitle = (String) subtitleData.getValue();
                 }
@@ -299,7 +299,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     thirdImageData = vm.getThirdImage();
                 }
-                u(4, thirdImageData);
+                updateLiveDataRegistration(4, thirdImageData);
                 if (thirdImageData != null) {
                     thirdImageUri = (Uri) thirdImageData.getValue();
                 }
@@ -310,7 +310,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     contentData = vm.getContent();
                 }
-                u(5, contentData);
+                updateLiveDataRegistration(5, contentData);
                 if (contentData != null) {
                     content = (String) contentData.getValue();
                 }
@@ -320,7 +320,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     titleData = vm.getTitle();
                 }
-                u(6, titleData);
+                updateLiveDataRegistration(6, titleData);
                 if (titleData != null) {
                     title = (String) titleData.getValue();
                 }
@@ -330,7 +330,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     secondImageData = vm.getSecondImage();
                 }
-                u(7, secondImageData);
+                updateLiveDataRegistration(7, secondImageData);
                 if (secondImageData != null) {
                     secondImageUri = (Uri) secondImageData.getValue();
                 }
@@ -341,7 +341,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
                 if (vm != null) {
                     imageCountData = vm.getImageCount();
                 }
-                u(8, imageCountData);
+                updateLiveDataRegistration(8, imageCountData);
                 // Null unboxes to 0. A count of 0 shows only the first slot, 1 shows the first
                 // two, and 2 or more show all three. A negative count shows none.
                 int imageCount = ViewDataBinding.safeUnbox(imageCountData != null ? (Integer) imageCountData.getValue() : null);
@@ -411,7 +411,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             handled = false;

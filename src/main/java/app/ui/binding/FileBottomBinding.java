@@ -34,7 +34,7 @@ public final class FileBottomBinding extends PairBinding {
     public FileBottomBinding(View view) {
         // Three slots: slot 0 is the root, slot 1 is the LinearLayout, and slot 2 is the sort icon
         // from the map.
-        this(view, ViewDataBinding.l(view, 3, null, indexByViewId));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, indexByViewId));
     }
 
     private FileBottomBinding(View view, Object[] v) {
@@ -71,7 +71,7 @@ public final class FileBottomBinding extends PairBinding {
 
             // Local field id 0 here must match case 0 in m, so that changes to the enabled state
             // reach onChangeEnabledState.
-            u(0, _b);
+            updateLiveDataRegistration(0, _b);
 
             // safeUnbox turns a null Boolean into false, so a null view model, LiveData or value
             // makes s true.
@@ -119,7 +119,7 @@ public final class FileBottomBinding extends PairBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEnabledState((NullableLiveData) object, fieldId);
@@ -134,7 +134,7 @@ public final class FileBottomBinding extends PairBinding {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             return false;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tools.web.hi.browser.ui.file.FileCategoryVM;
 
-public abstract class FileCategoryBinding extends androidx.databinding.u_2 {
+public abstract class FileCategoryBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public final AppCompatImageView emptyIcon;
@@ -39,7 +39,7 @@ public abstract class FileCategoryBinding extends androidx.databinding.u_2 {
      * Parameter order differs from field order, so subclasses must pass views in this order.
      */
     public FileCategoryBinding(final Object o, final View view, final AppCompatImageView emptyIcon, final AppCompatImageView iconView, final LinearLayout container, final RecyclerView fileList, final SwipeRefreshLayout swipeRefresh, final TextView emptyText) {
-        super(view, 6, o);
+        super(o, view, 6);
         this.emptyIcon = emptyIcon;
         this.iconView = iconView;
         this.container = container;

@@ -27,7 +27,7 @@ class FileMediaItemBinding private constructor(root: View, views: Array<out Any?
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 3, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 3, null, null))
 
     init {
         super.leftView.setTag(null)
@@ -86,7 +86,7 @@ class FileMediaItemBinding private constructor(root: View, views: Array<out Any?
     override fun invalidateAll() = synchronized(this) { dirtyFlags = 8L }.run { requestRebind() }
 
     // Marks the dirty bit of the observed field that changed.
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         val bit = when (localFieldId) {
             0 -> 1L
             1 -> 2L

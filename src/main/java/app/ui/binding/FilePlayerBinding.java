@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.file.GesturePlayerView;
 /**
  * Stores the views of the file player screen.
  */
-public abstract class FilePlayerBinding extends androidx.databinding.u_2 {
+public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
     /**
@@ -67,7 +67,7 @@ public abstract class FilePlayerBinding extends androidx.databinding.u_2 {
         , TextView timeText
         , GesturePlayerView playerView
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         // root1 is stored here, while root goes to the superclass.
         this.root = root1;
         this.topBar = topBar;

@@ -26,7 +26,7 @@ public final class FileTabBinding extends FileTabFragmentBinding {
 
     public FileTabBinding(View root) {
         // No id map is passed. The constructor reads bindings[0] to bindings[2].
-        this(root, androidx.databinding.u_2.l(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
     private FileTabBinding(View root, Object[] bindings) {
         super(null, root
@@ -37,11 +37,11 @@ public final class FileTabBinding extends FileTabFragmentBinding {
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +64,7 @@ public final class FileTabBinding extends FileTabFragmentBinding {
                     viewModelPagingData = null;
                     viewModelItemList = null;
                 }
-                v(1, viewModelItemList);
+                updateRegistration(1, viewModelItemList);
             } else {
                 viewModelPagingData = null;
                 viewModelItemList = null;
@@ -79,8 +79,8 @@ public final class FileTabBinding extends FileTabFragmentBinding {
                 } else {
                     viewModelLoading = null;
                 }
-                u(2, viewModelLoading);
-                viewModelLoadingValue = androidx.databinding.u_2.q(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                updateLiveDataRegistration(2, viewModelLoading);
+                viewModelLoadingValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 // Records the loading result in the local copy: 0x40 when true, 0x20 when false.
                 // The placeholder read below depends on 0x20.
                 if (loadingFlags != 0L) {
@@ -109,8 +109,8 @@ public final class FileTabBinding extends FileTabFragmentBinding {
             } else {
                 viewModelPlaceholder = null;
             }
-            u(0, viewModelPlaceholder);
-            viewModelPlaceholderValue = androidx.databinding.u_2.q(viewModelPlaceholder != null ? (Boolean) viewModelPlaceholder.getValue() : null);
+            updateLiveDataRegistration(0, viewModelPlaceholder);
+            viewModelPlaceholderValue = ViewDataBinding.safeUnbox(viewModelPlaceholder != null ? (Boolean) viewModelPlaceholder.getValue() : null);
         } else {
             viewModelPlaceholderValue = false;
         }
@@ -130,7 +130,7 @@ public final class FileTabBinding extends FileTabFragmentBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -140,11 +140,11 @@ public final class FileTabBinding extends FileTabFragmentBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -193,15 +193,15 @@ public final class FileTabBinding extends FileTabFragmentBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             this.mViewModel = (FileTabVM) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -22,7 +22,7 @@ public abstract class FileTabFragmentBinding extends ViewDataBinding {
      * Both views are stored as given. mVm stays null until a view model is assigned.
      */
     public FileTabFragmentBinding(Object obj, View view, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.recyclerView = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
     }

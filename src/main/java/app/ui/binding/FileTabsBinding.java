@@ -72,11 +72,11 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
       selectedTabView.setTag(null);
       bookmarkCountView.setTag(null);
       root.setTag(R.id.dataBinding1, this);
-      j();
+      invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // The snapshot and clear happen under one lock, so a count change made during b() is kept
@@ -146,14 +146,14 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             // Each index given here must match the case in m() whose handler sets the bit tested
             // above. Index 0 sets bit 1, and so on up to index 6, which sets 64.
-            u(0, bookmarkCount);
+            updateLiveDataRegistration(0, bookmarkCount);
 
             Integer count = null;
             if (bookmarkCount != null) {
                count = (Integer) bookmarkCount.d();
             }
 
-            int p = p(count);
+            int p = safeUnbox(count);
             // A null count turns into the text "null" through string concatenation.
             bookmarkText = "" + count;
             bookmarkCountVisibility = p >= 0;
@@ -165,14 +165,14 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                videoCount = parent.getVideoCount();
             }
 
-            u(1, videoCount);
+            updateLiveDataRegistration(1, videoCount);
 
             Integer count = null;
             if (videoCount != null) {
                count = (Integer) videoCount.d();
             }
 
-            int p = p(count);
+            int p = safeUnbox(count);
             videoText = "" + count;
             videoCountVisibility = p >= 0;
          }
@@ -183,14 +183,14 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                audioCount = parent.getAudioCount();
             }
 
-            u(2, audioCount);
+            updateLiveDataRegistration(2, audioCount);
 
             Integer count = null;
             if (audioCount != null) {
                count = (Integer) audioCount.d();
             }
 
-            int p = p(count);
+            int p = safeUnbox(count);
             audioText = "" + count;
             audioCountVisibility = p >= 0;
          }
@@ -201,7 +201,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                imageCount = parent.getImageCount();
             }
 
-            u(3, imageCount);
+            updateLiveDataRegistration(3, imageCount);
 
             Integer count = null;
             if (imageCount != null) {
@@ -209,7 +209,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
             }
 
             imageText = "" + count;
-            imageCountVisibility = p(count) >= 0;
+            imageCountVisibility = safeUnbox(count) >= 0;
          }
 
          if ((dirtyFlags & 0b0110010000) != 0) {
@@ -218,7 +218,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                fileCount = parent.getFileCount();
             }
 
-            u(4, fileCount);
+            updateLiveDataRegistration(4, fileCount);
 
             Integer count = null;
             if (fileCount != null) {
@@ -226,7 +226,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
             }
 
             fileText = "" + count;
-            fileCountVisibility = p(count) >= 0;
+            fileCountVisibility = safeUnbox(count) >= 0;
          }
 
          if ((dirtyFlags & 0b0110100000) != 0) {
@@ -235,14 +235,14 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                historyCount = parent.getHistoryCount();
             }
 
-            u(5, historyCount);
+            updateLiveDataRegistration(5, historyCount);
 
             Integer count = null;
             if (historyCount != null) {
                count = (Integer) historyCount.d();
             }
 
-            int p = p(count);
+            int p = safeUnbox(count);
             historyText = "" + count;
             historyCountVisibility = p >= 0;
          }
@@ -253,14 +253,14 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                selectedTab = parent.getSelectedTab();
             }
 
-            u(6, selectedTab);
+            updateLiveDataRegistration(6, selectedTab);
 
             Integer count = null;
             if (selectedTab != null) {
                count = (Integer) selectedTab.d();
             }
 
-            int p = p(count);
+            int p = safeUnbox(count);
             // Unlike the other counters, this needs p(count) above zero rather than zero or more.
             // Its text is prefixed with a plus, so 3 shows as "+3".
             selectedTabText = "+" + count;
@@ -309,7 +309,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0) {
             return true;
@@ -319,16 +319,16 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 256 is in every mask below, so all views and all seven observations are refreshed.
          this.mDirtyFlags = 0b0001_0000_0000;
       }
-      o();
+      requestRebind();
    }
 
    @Override
-   public final boolean m(int index, int fieldId, Object lifecycleOwner) {
+   public final boolean onFieldChange(int index, Object lifecycleOwner, int fieldId) {
       // Index-to-bit map: 0→1, 1→2, 2→4, 3→8, 4→16, 5→32, 6→64. Any other index returns false.
       switch (index) {
          case 0 :
@@ -420,7 +420,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
    }
 
    @Override
-   public final boolean s(int fieldId, Object data) {
+   public final boolean setVariable(int fieldId, Object data) {
       boolean result = true;
       if (fieldId == 1) {
          this.headerVm = (FileHeaderVM) data;
@@ -428,8 +428,8 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
             // Bit 128 is in every block mask, so a new headerVm refreshes all clicks and counters.
             this.mDirtyFlags |= 0b0000_1000_0000;
          }
-         a();
-         o();
+         notifyChange();
+         requestRebind();
       } else {
          result = false;
       }

@@ -47,7 +47,7 @@ public final class FocusBinding extends FocusFragmentBinding  {
     public FocusBinding(View view) {
         // 29 is one more than the highest slot in sViewsWithIds, 28, so every index read in the
         // private constructor fits the array size requested here.
-        this(view, androidx.databinding.u_2.l(view, 29, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 29, null, sViewsWithIds));
     }
 
     private FocusBinding(View root, Object[] bindings) {
@@ -86,23 +86,23 @@ public final class FocusBinding extends FocusFragmentBinding  {
         root.setTag(2131362644, this);
         // Runs after the field initializer, so the all-ones mDirtyFlags is replaced by 0x2 before
         // any bind happens.
-        j();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs, leaving only flag 1; b() treats it like a view model
                 // change because its mask 0x3 covers both bits.
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public final class FocusBinding extends FocusFragmentBinding  {
 
     // sets the binding variable with the given id
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only id 1 is accepted; any other id stores nothing and returns false.
         boolean variableSet = true;
         if (1 == variableId) {
@@ -124,8 +124,8 @@ public final class FocusBinding extends FocusFragmentBinding  {
                 // model.
                 mDirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -135,13 +135,13 @@ public final class FocusBinding extends FocusFragmentBinding  {
 
     // observed field changes; this layout observes none
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies the dirty bindings to the views
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear in one locked step; bits set by another thread after this stay for

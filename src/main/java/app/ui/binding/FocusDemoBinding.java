@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tools.web.hi.browser.ui.focus.FocusDemoVM;
 
-public abstract class FocusDemoBinding extends androidx.databinding.u_2  {
+public abstract class FocusDemoBinding extends androidx.databinding.ViewDataBinding  {
 
     /**
      * Set in a static block, so not a compile-time constant; other classes read it through the
@@ -25,7 +25,7 @@ public abstract class FocusDemoBinding extends androidx.databinding.u_2  {
         , androidx.appcompat.widget.AppCompatImageView icon
         , com.airbnb.lottie.LottieAnimationView animation
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.animation = animation;
     }

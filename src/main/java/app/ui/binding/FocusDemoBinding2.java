@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tools.web.hi.browser.ui.base.BaseViewModel;
@@ -23,7 +23,7 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
     public FocusDemoBinding2(View root) {
         // The static block at the end of the class fills sViewsWithIds during class
         // initialization, before any constructor can use it. Slots 0 and 1 have no key.
-        this(root, u_2.l(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private FocusDemoBinding2(View root, Object[] bindings) {
@@ -32,11 +32,11 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
         this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -58,27 +58,27 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int localFieldId2) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Only id 1 is handled. A value that is not a FocusDemoVM throws ClassCastException; null
         // is accepted.
@@ -87,8 +87,8 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             handled = false;
         }

@@ -29,7 +29,7 @@ public abstract class FocusDemoDialogBinding extends ViewDataBinding {
      * The first Button becomes cancelBtn and the second confirmBtn. Swapping them still compiles.
      */
     public FocusDemoDialogBinding(Object obj, View view, Button button, Button button2, ConstraintLayout constraintLayout, View view2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.cancelBtn = button;
         this.confirmBtn = button2;
         this.container = constraintLayout;

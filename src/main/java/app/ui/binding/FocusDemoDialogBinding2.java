@@ -31,7 +31,7 @@ public final class FocusDemoDialogBinding2 extends FocusDemoDialogBinding {
   }
 
   public FocusDemoDialogBinding2(View view) {
-    this(view, ViewDataBinding.l(view, 7, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
   }
 
   /**
@@ -74,7 +74,7 @@ public final class FocusDemoDialogBinding2 extends FocusDemoDialogBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      a();
+      notifyChange();
       requestRebind();
     }
     else {
@@ -84,7 +84,7 @@ public final class FocusDemoDialogBinding2 extends FocusDemoDialogBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default :
         return false;

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tools.web.hi.browser.ui.focus.FocusGuideVM;
 
-public abstract class FocusGuideBinding extends u_2 {
+public abstract class FocusGuideBinding extends ViewDataBinding {
 
     public static final int MODE_DEFAULT = 0;
     public  final Button button;
@@ -31,7 +31,7 @@ public abstract class FocusGuideBinding extends u_2 {
         AppCompatImageView ai_clawer_dialog_close_icon,
         LottieAnimationView ai_robot_glass_default_el, LottieAnimationView firstLottie,
         View line_dl_option_divider, ViewAnimator varidator) {
-        super(v, 0, bindingComponent);
+        super(bindingComponent, v, 0);
         button = tab_close_button;
         frameLayout = frameLayout_header;
         icon = ai_clawer_dialog_close_icon;

@@ -43,7 +43,7 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
     public FocusGuideBinding2(View view) {
         // The bindings array has 13 slots. Ids map to slots 2 to 12, and slot 1 is the back
         // button.
-        this(view, androidx.databinding.u_2.l(view, 13, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private FocusGuideBinding2(View view, Object[] bindings) {
@@ -54,12 +54,12 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
         backButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Applies the view model values whose dirty flags are set.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +93,7 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
 
     // Reports whether any bindings are still pending.
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -104,33 +104,33 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns bit 0x2. The mask 3 in b() includes it, so the back button is rebound.
             mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so no change is ever reported.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets the view model variable.
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             viewModel = (FocusGuideVM) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

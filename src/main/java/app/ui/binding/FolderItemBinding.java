@@ -30,7 +30,7 @@ public final class FolderItemBinding extends SheetBinding {
     }
 
     public FolderItemBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 6, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewIds));
     }
 
     // The views are looked up once and handed to the base binding.
@@ -42,11 +42,11 @@ public final class FolderItemBinding extends SheetBinding {
         titleView.setTag(null);
         inputView.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -56,7 +56,7 @@ public final class FolderItemBinding extends SheetBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         String title;
         ActionAdapter iconClick;
@@ -90,7 +90,7 @@ public final class FolderItemBinding extends SheetBinding {
             }
             // Slot 0 is the only one m() handles. A null model gives the slot null, and the input
             // text becomes null.
-            u(0, nullableLiveData);
+            updateLiveDataRegistration(0, nullableLiveData);
             input = nullableLiveData != null ? (String) nullableLiveData.d() : null;
         } else {
             input = null;
@@ -112,18 +112,18 @@ public final class FolderItemBinding extends SheetBinding {
      * Bit 4 lies inside both masks, 7 and 6, so the first bind writes every view.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Only slot 0 with field id 0 sets bit 0x1. Everything else returns false.
      */
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public final class FolderItemBinding extends SheetBinding {
     }
 
     @Override
-    public final boolean s(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -149,8 +149,8 @@ public final class FolderItemBinding extends SheetBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 }

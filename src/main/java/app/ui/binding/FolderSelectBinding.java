@@ -41,7 +41,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
 
     public FolderSelectBinding(@NonNull View view) {
         // The count 6 covers slots 0 to 5 read by the private constructor.
-        this(view, ViewDataBinding.l(view, 6, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_INDEXES));
     }
 
     private FolderSelectBinding(View view, Object[] objArr) {
@@ -53,11 +53,11 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.folderList.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         ObservableItemList diffObservableList;
         ZeroArgFunction requestLabel;
@@ -82,7 +82,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
                 labelState = null;
             }
             // Index 0 here is the same one m() checks.
-            v(0, diffObservableList);
+            updateRegistration(0, diffObservableList);
             if ((j & 6) != 0) {
                 BookmarkSelectFolderCommands commands;
                 CallbackHolder callbackHolder;
@@ -117,22 +117,22 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         // Only index 0, the folder list, is handled; other indexes report no change.
         if (i != 0) {
@@ -149,7 +149,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         // Only variable id 1 is accepted. Any other id returns false and leaves the view model
         // unchanged.
         if (1 == i) {
@@ -157,8 +157,8 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

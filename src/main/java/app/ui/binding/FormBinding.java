@@ -21,7 +21,7 @@ public final class FormBinding extends FormContentBinding  {
     }
 
     public FormBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private FormBinding(View root, Object[] bindings) {
@@ -39,22 +39,22 @@ public final class FormBinding extends FormContentBinding  {
         this.listSection.setTag(null);
         // registers this binding on its root view
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-ones initial value; flag 0 is the only flag this layout has.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class FormBinding extends FormContentBinding  {
 
     // this layout has no variables
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every id, even ones this layout does not know.
         boolean variableSet = true;
             return variableSet;
@@ -73,13 +73,13 @@ public final class FormBinding extends FormContentBinding  {
 
     // observed field changes; this layout observes none
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Cleared under the lock shared with h(), so h() reports false afterwards.
             mDirtyFlags = 0;

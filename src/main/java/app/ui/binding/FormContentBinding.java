@@ -5,13 +5,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds form views without binding data. Constructor order is the two descriptions, content
  * layout, input, three button rows, then the divider; callers must pass views in that order.
  */
-public abstract class FormContentBinding extends u_2 {
+public abstract class FormContentBinding extends ViewDataBinding {
    public static final int NO_VALUE = 0;
    public final View contentDivider;
    public final LinearLayout contentLayout;
@@ -23,7 +23,7 @@ public abstract class FormContentBinding extends u_2 {
    public final TextView tvDes2;
 
    public FormContentBinding(Object component, View root, TextView tvDes1, TextView tvDes2, LinearLayout contentLayout, EditText inputBox, LinearLayout layoutBtn1, LinearLayout layoutBtn2, LinearLayout layoutBtn3, View contentDivider) {
-      super(root, 0, component);
+      super(component, root, 0);
       this.tvDes1 = tvDes1;
       this.tvDes2 = tvDes2;
       this.contentLayout = contentLayout;

@@ -26,7 +26,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
     }
 
     public FrameBinding2(final View view) {
-        final Object[] array = androidx.databinding.u_2.l(view, 5, null, (SparseIntArray)FrameBinding2.sViewsWithIds);
+        final Object[] array = ViewDataBinding.mapBindings(null, view, 5, null, (SparseIntArray)FrameBinding2.sViewsWithIds);
         super(null, view, (FrameLayout)array[1], (FrameLayout)array[4], (View)array[2]);
         leftContainer.setTag((Object)null);
         rootLayout = (FrameLayout)array[0];
@@ -40,11 +40,11 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
         divider.setTag((Object)null);
         view.setTag(2131362644, (Object)this);
         // Sets 0x4 so that the first pass shows or hides the divider.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         NullableLiveData stateLiveData = null;
         long l_3;
         boolean b;
@@ -59,10 +59,10 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
             if (viewModel != null) {
                 stateLiveData = viewModel.stateLiveData;
             }
-            u(0, stateLiveData);
+            updateLiveDataRegistration(0, stateLiveData);
 
             // The divider's visibility is the only thing this binding updates.
-            b = androidx.databinding.u_2.q((stateLiveData != null) ? (Boolean) stateLiveData.d() : null);
+            b = ViewDataBinding.safeUnbox((stateLiveData != null) ? (Boolean) stateLiveData.d() : null);
         }
 
         if ((l_3 & 7L) != 0x0L) {
@@ -71,7 +71,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -81,15 +81,15 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n == 0) {
             final NullableLiveData liveData = (NullableLiveData)o;
             if (n2 != 0) {
@@ -104,7 +104,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
     }
 
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b = true;
         switch (n) {
             default: {
@@ -118,8 +118,8 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
                 }
-                this.a();
-                this.o();
+                this.notifyChange();
+                this.requestRebind();
                 break;
             }
         }

@@ -22,7 +22,7 @@ public abstract class FrameContainerBinding2 extends ViewDataBinding {
 
     public FrameContainerBinding2(Object _bindingComponent, View _root, FrameLayout leftContainer, FrameLayout rightContainer, View divider) {
         // The three container views are stored, and the root goes to the superclass.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.divider = divider;

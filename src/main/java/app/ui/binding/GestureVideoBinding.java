@@ -51,7 +51,7 @@ public final class GestureVideoBinding extends FilePlayerBinding {
     public GestureVideoBinding(View view) {
         // The 21 slots cover mapped indices up to 20. The included layout is checked before the
         // superclass constructor runs, so a bad layout throws before any field is set.
-        this(view, requireAdViews(ViewDataBinding.l(view, 21, null, indexByViewId)));
+        this(view, requireAdViews(ViewDataBinding.mapBindings(null, view, 21, null, indexByViewId)));
     }
 
     private GestureVideoBinding(View view, Object[] v) {
@@ -132,7 +132,7 @@ public final class GestureVideoBinding extends FilePlayerBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -34,7 +34,7 @@ public abstract class HeadPagerBinding extends ViewDataBinding {
      * order.
      */
     public HeadPagerBinding(Object obj, View view, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout2, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
-        super(view, 5, obj);
+        super(obj, view, 5);
         this.root = constraintLayout;
         this.arrowImage = appCompatImageView;
         this.contentLayout = constraintLayout2;

@@ -41,7 +41,7 @@ public final class HeadPagerBinding2 extends HeadPagerBinding {
   }
 
   public HeadPagerBinding2(View view) {
-    this(view, ViewDataBinding.l(view, 9, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
   }
 
   private HeadPagerBinding2(View view, Object[] bindings) {
@@ -88,7 +88,7 @@ public final class HeadPagerBinding2 extends HeadPagerBinding {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
-      a();
+      notifyChange();
       requestRebind();
     }
     else {
@@ -98,7 +98,7 @@ public final class HeadPagerBinding2 extends HeadPagerBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelNetworkAvailable((NullableLiveData) object, fieldId);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.listeners.HistoryActions;
@@ -51,7 +51,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
     public HistoryBinding(View view) {
         // 15 is the bindings array size. Every slot read below and every value in viewIdMap lies
         // in 0 to 14.
-        this(view, u_2.l(view, 15, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, viewIdMap));
     }
 
     private HistoryBinding(View view, Object[] bindings) {
@@ -87,11 +87,11 @@ public final class HistoryBinding extends HistoryFragmentBinding {
         view.setTag(2131362644, this);
         // j() replaces the -1 above with only the full-rebind bit 16. Every mask in b() includes
         // that bit, so the first pass binds everything.
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlagsInitial;
         // Snapshot and clear under the lock. A change reported by m() or s() while b() runs then
         // sets a fresh bit for the next pass instead of being wiped.
@@ -145,7 +145,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
                 if (viewModel != null) {
                     searchQueryLiveData = viewModel.getSearchQuery();
                 }
-                this.u(0, searchQueryLiveData);
+                this.updateLiveDataRegistration(0, searchQueryLiveData);
                 if (searchQueryLiveData != null) {
                     searchText = (String) searchQueryLiveData.getValue();
                 }
@@ -159,7 +159,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
                 if (viewModel != null) {
                     selectionList = viewModel.getSelection();
                 }
-                this.v(1, selectionList);
+                this.updateRegistration(1, selectionList);
 
                 int selectionCount = 0;
                 if (selectionList != null) {
@@ -203,9 +203,9 @@ public final class HistoryBinding extends HistoryFragmentBinding {
                 if (viewModel != null) {
                     loadingLiveData = viewModel.getLoading();
                 }
-                this.u(2, loadingLiveData);
+                this.updateLiveDataRegistration(2, loadingLiveData);
                 Boolean loadingValue = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
-                isLoading = u_2.q(loadingValue);
+                isLoading = ViewDataBinding.safeUnbox(loadingValue);
             }
         }
 
@@ -221,7 +221,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
             if (viewModel != null) {
                 searchQueryLiveData = viewModel.getSearchQuery();
             }
-            this.u(0, searchQueryLiveData);
+            this.updateLiveDataRegistration(0, searchQueryLiveData);
 
             if (searchQueryLiveData != null) {
                 searchText = (String) searchQueryLiveData.getValue();
@@ -301,22 +301,22 @@ public final class HistoryBinding extends HistoryFragmentBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, Object value, int fieldId) {
         switch (index) {
             case 0:
                 NullableLiveData searchQuery = (NullableLiveData) value;
@@ -351,14 +351,14 @@ public final class HistoryBinding extends HistoryFragmentBinding {
     }
 
     @Override
-    public final boolean s(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         if (1 == id) {
             this.viewModel = (HistoryVM) value;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.history.HistoryVM;
 /**
  * Stores the views and view model of the history screen.
  */
-public abstract class HistoryFragmentBinding extends androidx.databinding.u_2 {
+public abstract class HistoryFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it stays null until assigned.
@@ -52,7 +52,7 @@ public abstract class HistoryFragmentBinding extends androidx.databinding.u_2 {
         , TextView titleText
         , TextView dateText
     ) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.emptyText = emptyText;
         this.container = container;
         this.searchInput = searchInput;

@@ -27,7 +27,7 @@ public final class HistoryTimeBinding extends PairBinding {
     }
 
     public HistoryTimeBinding(View root) {
-        this(root, ViewDataBinding.l(root, 3, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIds));
     }
 
     private HistoryTimeBinding(View root, Object[] bindings) {
@@ -71,11 +71,11 @@ public final class HistoryTimeBinding extends PairBinding {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,8 +89,8 @@ public final class HistoryTimeBinding extends PairBinding {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

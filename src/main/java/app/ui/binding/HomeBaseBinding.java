@@ -24,7 +24,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * after shadowView.
      */
     public HomeBaseBinding(Object component, View view, MainContentViews toolbarInclude, ConstraintLayout contentLayout, View dividerView, RelativeLayout emptyLayout, FrameLayout progressFrame, View shadowView, FrameLayout overlayFrame) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.toolbarInclude = toolbarInclude;
         this.contentLayout = contentLayout;
         this.dividerView = dividerView;

@@ -24,7 +24,7 @@ public final class HomeBinding extends BaseItemBinding   {
     public HomeBinding(android.view.View root) {
         // Seven slots. The keys in sViewsWithIds map to slots 1 to 6, and slot 0 is the root
         // layout.
-        this(root, androidx.databinding.u_2.l(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private HomeBinding(android.view.View root, Object[] objs) {
@@ -39,38 +39,38 @@ public final class HomeBinding extends BaseItemBinding   {
         android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) objs[0];
         rootLayout.setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any id and stores nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Only clears the flag; no view is updated.
             mDirtyFlags = 0;

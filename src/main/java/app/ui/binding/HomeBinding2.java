@@ -46,7 +46,7 @@ public final class HomeBinding2 extends ToolsDialogBinding {
     public long mDirtyFlags;
 
     public HomeBinding2(@NonNull final View view) {
-        this(view, androidx.databinding.u_2.l(view, 18, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, null, VIEW_IDS));
     }
 
     private HomeBinding2(@NonNull final View view, @NonNull final Object[] array) {
@@ -76,11 +76,11 @@ public final class HomeBinding2 extends ToolsDialogBinding {
         this.secondPanel.setTag(null);
         // Attaches this binding to the root view under a fixed tag key.
         view.setTag(2131362644, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // a fresh bit and is applied on the next pass rather than lost.
         long mDirtyFlags;
@@ -116,8 +116,8 @@ public final class HomeBinding2 extends ToolsDialogBinding {
                     title = null;
                 }
                 // Slot 0 matches case 0 in m(), which sets bit 0x1.
-                this.u(0, title);
-                secondChecked = q(title != null ? (Boolean) title.getValue() : null);
+                this.updateLiveDataRegistration(0, title);
+                secondChecked = safeUnbox(title != null ? (Boolean) title.getValue() : null);
             }
             else {
                 secondChecked = false;
@@ -133,8 +133,8 @@ public final class HomeBinding2 extends ToolsDialogBinding {
                 else {
                     visible = null;
                 }
-                this.u(1, visible);
-                final boolean q2 = q(visible != null ? (Boolean) visible.getValue() : null);
+                this.updateLiveDataRegistration(1, visible);
+                final boolean q2 = safeUnbox(visible != null ? (Boolean) visible.getValue() : null);
                 if (n != 0x0L) {
                     if (q2) {
                         mDirtyFlags = mDirtyFlags | 0x40L | 0x100L;
@@ -204,8 +204,8 @@ public final class HomeBinding2 extends ToolsDialogBinding {
                 else {
                     message = null;
                 }
-                this.u(2, message);
-                firstChecked = q(message != null ? (Boolean) message.getValue() : null);
+                this.updateLiveDataRegistration(2, message);
+                firstChecked = safeUnbox(message != null ? (Boolean) message.getValue() : null);
             }
             else {
                 firstChecked = false;
@@ -252,22 +252,22 @@ public final class HomeBinding2 extends ToolsDialogBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 2: {
                 final NullableLiveData nullableLiveData = (NullableLiveData) o;
@@ -306,14 +306,14 @@ public final class HomeBinding2 extends ToolsDialogBinding {
     }
 
     @Override
-    public final boolean s(final int n, @Nullable final Object o) {
+    public final boolean setVariable(final int n, @Nullable final Object o) {
         if (1 == n) {
             this.viewModel = (ToolsDialogVM) o;
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
             return true;
         }
         return false;

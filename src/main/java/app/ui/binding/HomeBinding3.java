@@ -48,7 +48,7 @@ extends androidx.databinding.ViewDataBinding {
      * the third LinearLayout always becomes bottomBarTabs.
      */
     public HomeBinding3(Object object, View view, AppBarLayout appBarLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, RecyclerView recyclerView, TabLayout tabLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view2, ViewPager2 viewPager2) {
-        super(view, 4, object);
+        super(object, view, 4);
         this.appBar = appBarLayout;
         this.menuButton = appCompatImageView;
         this.homeButton = appCompatImageView2;

@@ -38,7 +38,7 @@ public final class HomeCardBinding extends DownloadTipsHost {
      */
     public HomeCardBinding(@NonNull View view) {
         // The count 5 covers slots 0 to 4 read by the private constructor.
-        this(view, ViewDataBinding.l(view, 5, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_INDEXES));
     }
 
     private HomeCardBinding(View view, Object[] objArr) {
@@ -46,18 +46,18 @@ public final class HomeCardBinding extends DownloadTipsHost {
                 (RelativeLayout) objArr[0], (AppCompatTextView) objArr[4]);
         ((RelativeLayout) this.bottomView).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True from j() until b() clears the flags.
             return this.dirtyFlags != 0;
@@ -65,20 +65,20 @@ public final class HomeCardBinding extends DownloadTipsHost {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         return true;
     }
 }

@@ -45,7 +45,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
       LinearLayoutCompat toolbar, RecyclerView recyclerView, ConstraintLayout container,
       TextView titleView, AppCompatTextView countView, TextView emptyView, TextView subtitleView,
       View divider, View overlay) {
-    super(root, 0, obj);
+    super(obj, root, 0);
     this.backButton = backButton;
     this.menuButton = menuButton;
     this.addButton = addButton;

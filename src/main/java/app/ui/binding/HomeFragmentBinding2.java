@@ -31,7 +31,7 @@ public final class HomeFragmentBinding2 extends PagerScreenBinding {
 
     public HomeFragmentBinding2(View view) {
         // Ten slots cover indices 0 to 9. Slot 0 is not in viewIndices and is read by position.
-        this(view, ViewDataBinding.l(view, 10, null, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIndices));
     }
 
     private HomeFragmentBinding2(View view, Object[] views) {
@@ -73,7 +73,7 @@ public final class HomeFragmentBinding2 extends PagerScreenBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so no change can mark this binding dirty.
         return false;
     }

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Subclasses hand over the row's views in constructor order; this class only keeps them.
  */
-public abstract class ImageTextBinding extends androidx.databinding.u_2 {
+public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding {
     public static final int sDefaultFlag;
     public final AppCompatImageView actionIcon;
     public final View divider;
@@ -26,7 +26,7 @@ public abstract class ImageTextBinding extends androidx.databinding.u_2 {
     }
 
     public ImageTextBinding(Object obj, View view, AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, AppCompatImageView appCompatImageView2, TextView textView, TextView textView2, TextView textView3, View view2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         // Arguments map by position. Callers must pass the thumbnail before the favicon, and the
         // three TextViews as title, subtitle and extra text.
         this.leadingIcon = appCompatImageView;

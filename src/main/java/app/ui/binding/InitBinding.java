@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.ui.init.InitViewModel;
 /**
  * Abstract holder for the init screen's five views, plus a view model that starts null.
  */
-public abstract class InitBinding extends androidx.databinding.u_2 {
+public abstract class InitBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     public InitViewModel viewModel;
@@ -31,7 +31,7 @@ public abstract class InitBinding extends androidx.databinding.u_2 {
      * without a compile error.
      */
     public InitBinding(final Object o, final View view, final ConstraintLayout rootLayout, final AppCompatImageView logoImage, final ProgressBar loadingBar, final TextView titleText, final TextView messageText) {
-        super(view, 1, o);
+        super(o, view, 1);
         this.rootLayout = rootLayout;
         this.logoImage = logoImage;
         this.loadingBar = loadingBar;

@@ -17,7 +17,7 @@ class InitBinding2: InitBinding
    @JvmField
    var dirtyFlags: Long = -1
 
-   constructor(view: View): this(view, l(view, 5, null, _sViewsWithIds))
+   constructor(view: View): this(view, mapBindings(null, view, 5, null, _sViewsWithIds))
    {
    }
 
@@ -41,11 +41,11 @@ class InitBinding2: InitBinding
       synchronized(this) {
          dirtyFlags = 4
       }
-      o()
+      requestRebind()
    }
 
    // Only slot 0, the progress source registered in executeBindings, is handled.
-   override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean
+   override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean
    {
       return when (localFieldId) {
           0 -> {
@@ -73,8 +73,8 @@ class InitBinding2: InitBinding
          synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2
          }
-         a()
-         o()
+         notifyChange()
+         requestRebind()
          true
       } else {
           false

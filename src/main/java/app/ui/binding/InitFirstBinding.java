@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.init.InitFirstVM;
  * Abstract holder of the first-run screen views. Fields are assigned by name, so callers must
  * follow the parameter order, which differs from the field order.
  */
-public abstract class InitFirstBinding extends androidx.databinding.u_2 {
+public abstract class InitFirstBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     /**
@@ -24,7 +24,7 @@ public abstract class InitFirstBinding extends androidx.databinding.u_2 {
     }
 
     public InitFirstBinding(Object _bindingComponent, android.view.View _root, android.widget.Button nextButton, androidx.constraintlayout.widget.ConstraintLayout rootLayout, me.relex.circleindicator.CircleIndicator3 pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 pager) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.nextButton = nextButton;
         this.rootLayout = rootLayout;
         this.pageIndicator = pageIndicator;

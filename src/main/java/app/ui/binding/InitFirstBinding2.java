@@ -31,7 +31,7 @@ public final class InitFirstBinding2 extends InitFirstBinding {
   public long mDirtyFlags = -1L;
 
   public InitFirstBinding2(View root) {
-    this(root, androidx.databinding.u_2.l(root, 5, null, VIEW_ID_TAGS));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_ID_TAGS));
   }
 
   private InitFirstBinding2(View root, Object[] bindings) {
@@ -42,11 +42,11 @@ public final class InitFirstBinding2 extends InitFirstBinding {
     this.titleText.setTag(null);
     root.setTag(2131362644, this);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -90,7 +90,7 @@ public final class InitFirstBinding2 extends InitFirstBinding {
     }
 }
 @Override
-public final boolean h() {
+public final boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -100,29 +100,29 @@ return false;
 }
 
 @Override
-public final void j() {
+public final void invalidateAll() {
 synchronized(this) {
         // 0x2 alone suffices because it falls inside the 0x3 mask in b().
         mDirtyFlags = 0x2L;
 }
-        o();
+        requestRebind();
 }
 
 @Override
-public final boolean m(int localFieldId, int index, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
 }
 
 @Override
-public final boolean s(int variableId, Object variable)  {
+public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             this.mViewModel = (InitFirstVM) variable;
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

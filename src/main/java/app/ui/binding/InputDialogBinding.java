@@ -4,7 +4,7 @@ package app.ui.binding;
  * Abstract holder of the input dialog's views, none of which is null-checked here. The parameter
  * order puts the three layouts before inputField and messageText, unlike the field order.
  */
-public abstract class InputDialogBinding extends androidx.databinding.u_2 {
+public abstract class InputDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public final android.widget.Button cancelButton;
@@ -21,7 +21,7 @@ public abstract class InputDialogBinding extends androidx.databinding.u_2 {
     }
 
     public InputDialogBinding(Object _bindingComponent, android.view.View _root, android.widget.Button cancelButton, android.widget.Button confirmButton, androidx.constraintlayout.widget.ConstraintLayout topLayout, androidx.constraintlayout.widget.ConstraintLayout middleLayout, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, android.widget.EditText inputField, android.widget.TextView messageText, android.view.View divider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.topLayout = topLayout;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemBaseBinding extends u_2 {
+public abstract class ItemBaseBinding extends ViewDataBinding {
 
     public static final int MODE_DEFAULT = 0;
     public final LinearLayout container;
@@ -22,7 +22,7 @@ public abstract class ItemBaseBinding extends u_2 {
     public ItemBaseBinding(Object bindingComponent, View v, TextView titleButton,
         LinearLayout linearLayout_header, TextView first_history_left_desc,
         TextView first_history_right_option, View v_v1) {
-        super(v, 0, bindingComponent);
+        super(bindingComponent, v, 0);
         title = titleButton;
         container = linearLayout_header;
         subtitle = first_history_left_desc;

@@ -4,7 +4,7 @@ package app.ui.binding;
  * Abstract item holder. Parameters come as title, content, subtitle, separator, which is not the
  * field order.
  */
-public abstract class ItemBinding extends androidx.databinding.u_2 {
+public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -17,7 +17,7 @@ public abstract class ItemBinding extends androidx.databinding.u_2 {
     }
 
     public ItemBinding(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatTextView titleView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatTextView subtitleView, android.view.View separator) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;

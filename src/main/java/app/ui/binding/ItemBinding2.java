@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -26,7 +26,7 @@ public final class ItemBinding2 extends ProfileCardBinding {
     }
 
     public ItemBinding2(View context) {
-        Object[] mapBindings = u_2.l(context, 5, null,
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, context, 5, null,
             sViewsWithIds);
         // The base class takes slots 4, 1, 3 and 2 in that order. Reordering the map or the
         // arguments swaps which text view fills which field.
@@ -36,38 +36,38 @@ public final class ItemBinding2 extends ProfileCardBinding {
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
         context.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

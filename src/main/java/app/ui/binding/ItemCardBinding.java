@@ -39,7 +39,7 @@ public final class ItemCardBinding extends ItemBinding {
   public long mDirtyFlags = -1L;
 
   public ItemCardBinding(View root) {
-    this(root, androidx.databinding.u_2.l(root, 18, null, VIEW_ID_TAGS));
+    this(root, ViewDataBinding.mapBindings(null, root, 18, null, VIEW_ID_TAGS));
   }
 
   private ItemCardBinding(View root, Object[] bindings) {
@@ -64,17 +64,17 @@ public final class ItemCardBinding extends ItemBinding {
     this.layout.setTag(null);
     root.setTag(2131362644, this);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 @Override
-public final boolean h() {
+public final boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -84,21 +84,21 @@ return false;
 }
 
 @Override
-public final void j() {
+public final void invalidateAll() {
 synchronized(this) {
         // 0x1 is the only flag, and b() does nothing but clear it.
         mDirtyFlags = 0x1L;
 }
-        o();
+        requestRebind();
 }
 
 @Override
-public final boolean m(int localFieldId, int index, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
 }
 
 @Override
-public final boolean s(int variableId, Object variable)  {
+public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
     return variableSet;
 }

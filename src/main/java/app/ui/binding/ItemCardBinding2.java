@@ -119,7 +119,7 @@ class ItemCardBinding2 extends BaseItemCardBinding {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             variableSet = false;
@@ -137,8 +137,8 @@ class ItemCardBinding2 extends BaseItemCardBinding {
     }
 
     @Override
-    public final boolean m(
-            int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(
+            int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -28,7 +28,7 @@ public final class ItemHeaderBinding extends BaseItemBinding {
     public ItemHeaderBinding(View view) {
         // Six slots cover indices 0 to 5. Slot 0 is not in viewIndices and is passed as a
         // RelativeLayout.
-        this(view, ViewDataBinding.l(view, 6, null, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIndices));
     }
 
     private ItemHeaderBinding(View view, Object[] views) {
@@ -66,7 +66,7 @@ public final class ItemHeaderBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // There are no observed fields, so this never reports a change.
         return false;
     }

@@ -38,7 +38,7 @@ public final class ItemSettingBinding extends ImageTextBinding {
     public ItemSettingBinding(@NonNull View view) {
         // The count 10 covers slots 0 to 9 read by the private constructor. A new view needs its
         // own slot in VIEW_INDEXES and a larger count.
-        this(view, ViewDataBinding.l(view, 10, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_INDEXES));
     }
 
     private ItemSettingBinding(View view, Object[] bindings) {
@@ -50,38 +50,38 @@ public final class ItemSettingBinding extends ImageTextBinding {
         RelativeLayout layout = (RelativeLayout) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         return true;
     }
 }

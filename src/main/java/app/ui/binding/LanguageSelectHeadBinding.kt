@@ -23,7 +23,7 @@ class LanguageSelectHeadBinding private constructor(view: View, os: Array<out An
     @JvmField
     val llContainer: LinearLayout = os[0] as LinearLayout
 
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 2, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 2, null, null))
 
     init {
         this.llContainer.setTag(null)
@@ -55,7 +55,7 @@ class LanguageSelectHeadBinding private constructor(view: View, os: Array<out An
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
-            a()
+            notifyChange()
             requestRebind()
         }
         else {
@@ -68,7 +68,7 @@ class LanguageSelectHeadBinding private constructor(view: View, os: Array<out An
      * No fields are observed, so views refresh only when the view model is replaced or everything
      * is invalidated.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

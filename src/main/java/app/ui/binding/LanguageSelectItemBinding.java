@@ -30,7 +30,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
 
     public LanguageSelectItemBinding(View view) {
         // The count 4 matches the positions 0 to 3 read in the next constructor.
-        this(view, l(view, 4, null, null));
+        this(view, mapBindings(null, view, 4, null, null));
     }
 
     // Receives the views of the layout, indexed by position
@@ -43,11 +43,11 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
         ((RelativeLayout) overlayView).setTag(null);
         titleView.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,7 +73,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
                 if (vM != null)
                     title = vM.getHighlightedTitle();
                 // Field id 0 must match case 0 in m(), which routes to onChangeHighlightedTitle.
-                u(0, title);
+                updateLiveDataRegistration(0, title);
                 if (title != null)
                     option = (SpannableString) title.getValue();
             }
@@ -93,7 +93,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
                 if (multiTypeVM != null)
                     string = multiTypeVM.getFromLabel();
                 // Field id 1 must match case 1 in m(), which routes to onChangeFromLabel.
-                u(1, string);
+                updateLiveDataRegistration(1, string);
                 String fromId = string != null ? (String) string.getValue() : null;
                 // A null from-label value counts as not selected. Calling equals on fromId means a
                 // null entity id simply gives false.
@@ -127,7 +127,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -135,15 +135,15 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int variableId)
     {
         switch (localFieldId) {
             case 0 :
@@ -184,7 +184,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean variableSet = true;
             // Only variable id 1 is accepted. Any other id returns false and leaves the flags
@@ -194,8 +194,8 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }
-                a();
-                o();
+                notifyChange();
+                requestRebind();
             } else {
                 variableSet = false;
             }

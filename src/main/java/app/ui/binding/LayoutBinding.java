@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The same four fields hold different views depending on the constructor. Callers must know which
  * constructor built an instance before casting a field.
  */
-public abstract class LayoutBinding extends androidx.databinding.u_2 {
+public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding {
     public final View bottomView;
     public final View topView;
     public final View leftView;
@@ -34,7 +34,7 @@ public abstract class LayoutBinding extends androidx.databinding.u_2 {
     }
 
     public LayoutBinding(Object obj, View view, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.topView = linearLayout;
         this.leftView = textView;
         this.rightView = textView2;
@@ -42,7 +42,7 @@ public abstract class LayoutBinding extends androidx.databinding.u_2 {
     }
 
     public LayoutBinding(Object obj, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.topView = constraintLayout;
         this.leftView = frameLayout;
         this.rightView = appCompatImageView;

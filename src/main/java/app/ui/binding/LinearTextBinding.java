@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * container and title are final and set only by the constructor. NO_FLAGS is always 0.
  */
-public abstract class LinearTextBinding extends u_2 {
+public abstract class LinearTextBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
 
     public final LinearLayout container;
@@ -21,7 +21,7 @@ public abstract class LinearTextBinding extends u_2 {
     }
 
     public LinearTextBinding(Object _bindingComponent, View root, LinearLayout container, TextView title) {
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.container = container;
         this.title = title;
     }

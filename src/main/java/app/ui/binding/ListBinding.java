@@ -14,7 +14,7 @@ extends androidx.databinding.ViewDataBinding {
     public final View emptyView;
 
     public ListBinding(Object object, View view, RecyclerView recyclerView, View view2) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.itemList = recyclerView;
         this.emptyView = view2;
     }

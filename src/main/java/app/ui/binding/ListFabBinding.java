@@ -18,7 +18,7 @@ public final class ListFabBinding extends FabRecyclerBinding  {
     }
 
     public ListFabBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private ListFabBinding(View root, Object[] bindings) {
@@ -31,22 +31,22 @@ public final class ListFabBinding extends FabRecyclerBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // registers this binding on its root view
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-ones initial value; flag 0 is the only flag this layout has.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class ListFabBinding extends FabRecyclerBinding  {
 
     // this layout has no variables
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every id, including ones this layout does not know.
         boolean variableSet = true;
             return variableSet;
@@ -65,13 +65,13 @@ public final class ListFabBinding extends FabRecyclerBinding  {
 
     // observed field changes; this layout observes none
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Cleared under the same lock that h() reads, so h() reports false once this runs.
             mDirtyFlags = 0;

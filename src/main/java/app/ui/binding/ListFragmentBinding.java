@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public abstract class ListFragmentBinding extends androidx.databinding.u_2 {
+public abstract class ListFragmentBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public final AppCompatImageView iconView;
@@ -44,7 +44,7 @@ public abstract class ListFragmentBinding extends androidx.databinding.u_2 {
      * argument is stored as given.
      */
     public ListFragmentBinding(final Object o, final View view, final RelativeLayout rootLayout, final AppCompatImageView backButton, final AppCompatImageView iconView, final LinearLayout emptyLayout, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout, final TextView titleView, final TextView subtitleView, final TextView countView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.iconView = iconView;

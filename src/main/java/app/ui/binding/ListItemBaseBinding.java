@@ -18,7 +18,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
      * from field declaration order.
      */
     public ListItemBaseBinding(Object obj, View view, TextView titleView, LinearLayout contentLayout, TextView subtitleView, View dividerView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;

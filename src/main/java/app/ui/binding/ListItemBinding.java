@@ -29,7 +29,7 @@ public final class ListItemBinding extends ListItemBaseBinding {
     public long mDirtyFlags;
 
     public ListItemBinding(@NonNull final View view) {
-        this(view, androidx.databinding.u_2.l(view, 7, null, ListItemBinding.VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, ListItemBinding.VIEW_IDS));
     }
 
     private ListItemBinding(@NonNull final View view, @NonNull final Object[] array) {
@@ -43,38 +43,38 @@ public final class ListItemBinding extends ListItemBaseBinding {
         this.mDirtyFlags = -1L;
         this.contentLayout.setTag(null);
         view.setTag(2131362644, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final boolean s(final int n, @Nullable final Object o) {
+    public final boolean setVariable(final int n, @Nullable final Object o) {
         return true;
     }
 }

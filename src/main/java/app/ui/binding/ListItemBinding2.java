@@ -28,7 +28,7 @@ public final class ListItemBinding2 extends LayoutBinding {
 
     public ListItemBinding2(View root) {
         // Four slots are needed. The id entry maps to 3, which is the View cast at index 3.
-        this(root, androidx.databinding.u_2.l(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ListItemBinding2(View root, Object[] bindings) {
         super(null, root, 0
@@ -41,11 +41,11 @@ public final class ListItemBinding2 extends LayoutBinding {
         ((TextView) this.rightView).setTag(null);
         ((TextView) this.bottomView).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -89,7 +89,7 @@ public final class ListItemBinding2 extends LayoutBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -99,11 +99,11 @@ public final class ListItemBinding2 extends LayoutBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -118,15 +118,15 @@ public final class ListItemBinding2 extends LayoutBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             this.mBoundObject = (DownloadItemWrapper) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -31,7 +31,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public ListScreenBinding(Object component, View root, LinearLayout containerLayout,
       RecyclerView recyclerView, FrameLayout frameContainer, TextView firstLabel,
       TextView secondLabel, View divider) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.containerLayout = containerLayout;
     this.recyclerView = recyclerView;
     this.frameContainer = frameContainer;

@@ -36,7 +36,7 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
     }
 
     public ListScreenBinding2(View view) {
-        this(view, l(view, 13, null, viewIdMap));
+        this(view, mapBindings(null, view, 13, null, viewIdMap));
     }
 
     // Receives the views of the layout, indexed by position
@@ -52,11 +52,11 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
                 (TextView) bindings[6]);
         rootLayout.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // There is nothing to bind, so a pass only clears the pending flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -72,21 +72,21 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int variableId)
     {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         // Every variable id is reported as accepted, and nothing is stored.
         boolean variableSet = true;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
@@ -16,19 +16,19 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
 
     public LoadMoreBinding(View v) {
         // There is one slot and no id map, so slot 0 is both the text view and the root.
-        Object[] mapBindings = u_2.l(v, 1, null, null);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 1, null, null);
         super(v, null);
         // Overwritten by j() to 0x4 before the first binding.
         mDirtyFlags = -1;
         loadMoreText = ((TextView) mapBindings[0]);
         loadMoreText.setTag(null);
         v.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 count changed, 0x2 view model changed, 0x4 invalidate all.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -45,7 +45,7 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
                 NullableLiveData data =  retryHolder.retryDelegate;
                 liveData = data;
             }
-            u(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 num = (Integer) liveData.getValue();
             }
@@ -59,22 +59,22 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the count used in b(), is handled.
         if (localFieldId != 0) {
             return false;
@@ -83,7 +83,7 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean t = false;
         // Only variable id 1 sets the holder; other ids return false.
         if (1 == variableId) {
@@ -92,8 +92,8 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         return t;
     }

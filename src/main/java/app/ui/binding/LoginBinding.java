@@ -38,7 +38,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * same-typed arguments swapped here would still compile.
      */
     public LoginBinding(Object obj, View view, FrameLayout frameLayout, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2) {
-        super(view, 4, obj);
+        super(obj, view, 4);
         this.rootFrame = frameLayout;
         this.avatarIcon = shapeableImageView;
         this.logoIcon = appCompatImageView;

@@ -25,7 +25,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
      */
     public LoginDialogBinding(Object obj, View view, RelativeLayout relativeLayout, TextView textView, View view2) {
 
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.dialogContainer = relativeLayout;
         this.loginText = textView;
         this.divider = view2;

@@ -32,7 +32,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
     public LoginDialogBinding2(View root) {
         // Four slots are needed, because bindings[0] to bindings[3] are read. The id entry maps to
         // 3, the View cast at index 3.
-        this(root, androidx.databinding.u_2.l(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private LoginDialogBinding2(View root, Object[] bindings) {
         super(null, root
@@ -44,11 +44,11 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loginText.setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +85,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
                 viewModelMessage = null;
             }
             // Local id 0 is the id m() sends to onChangeViewModelMessage.
-            u(0, viewModelMessage);
+            updateLiveDataRegistration(0, viewModelMessage);
             viewModelMessageGetValue = viewModelMessage != null ? (String) viewModelMessage.getValue() : null;
         } else {
             viewModelMessageGetValue = null;
@@ -99,7 +99,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -109,12 +109,12 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns 0x4 alone, which drops any pending bits. Rebind-all re-reads both values.
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is taken. The 0x2 bit it sets rebinds both the text and the click.
         if (1 == variableId) {
@@ -149,8 +149,8 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

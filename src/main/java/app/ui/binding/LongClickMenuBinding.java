@@ -57,7 +57,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
 
     public LongClickMenuBinding(View root) {
         // 29 is one above the highest index the constructor reads (ivClearDataImageView at 28).
-        this(root, ViewDataBinding.l(root, 29, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 29, null, viewIds));
     }
 
     private LongClickMenuBinding(View root, Object[] bindings) {
@@ -107,7 +107,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
             // bit forces all bindings.
             this.dirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
                 // part of every mask.
                 this.dirtyFlags |= 0x8L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -147,7 +147,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
      * sets block-image bit 0x4. Every other pair returns false with no bit set.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -218,7 +218,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
                 }
                 // Keep this index equal to the localFieldId that m maps to the type bit. Title
                 // uses 1 and block image uses 2 the same way.
-                u(0, type);
+                updateLiveDataRegistration(0, type);
                 // safeUnbox turns a missing view model, LiveData or value into 0. A null type is
                 // then neither 1 nor 2: typeNotOne and typeNotTwo are true, typeIsTwo is false.
                 int typeValue = ViewDataBinding.safeUnbox(type != null ? (Integer) type.getValue() : null);
@@ -233,7 +233,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
                 } else {
                     title = null;
                 }
-                u(1, title);
+                updateLiveDataRegistration(1, title);
                 if (title != null) {
                     titleText = (String) title.getValue();
                 }
@@ -245,7 +245,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
                 } else {
                     block = null;
                 }
-                u(2, block);
+                updateLiveDataRegistration(2, block);
                 // A missing view model, LiveData or value becomes false.
                 blockImage = ViewDataBinding.safeUnbox(block != null ? (Boolean) block.getValue() : null);
             }

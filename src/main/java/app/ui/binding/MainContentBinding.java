@@ -38,7 +38,7 @@ public final class MainContentBinding extends HomeBaseBinding {
     public long mDirtyFlags;
 
     public MainContentBinding(@NonNull final View view) {
-        this(view, androidx.databinding.u_2.l(view, 7, null, MainContentBinding.VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, MainContentBinding.VIEW_IDS));
     }
 
     private MainContentBinding(@NonNull final View view, @NonNull final Object[] array) {
@@ -48,7 +48,7 @@ public final class MainContentBinding extends HomeBaseBinding {
         this.mDirtyFlags = -1L;
         this.contentLayout.setTag(null);
         view.setTag(2131362644, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     /**
@@ -134,35 +134,35 @@ public final class MainContentBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // A full rebind sets bit 0x2, which b() clears without reading.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final boolean s(final int n, @Nullable final Object o) {
+    public final boolean setVariable(final int n, @Nullable final Object o) {
         if (1 == n) {
             final MainViewModel model = (MainViewModel) o;
             return true;

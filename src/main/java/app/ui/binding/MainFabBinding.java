@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public abstract class MainFabBinding extends androidx.databinding.u_2 {
+public abstract class MainFabBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     @NonNull
@@ -36,7 +36,7 @@ public abstract class MainFabBinding extends androidx.databinding.u_2 {
      * Argument order differs from field order. Each value is stored as given.
      */
     public MainFabBinding(final Object o, @NonNull final View view, @NonNull final FloatingActionButton fab, @NonNull final IncludedLayoutBinding emptyState, final ToolbarBinding bottomBar, @NonNull final AppCompatImageView leftIcon, @NonNull final AppCompatImageView rightIcon, @NonNull final RecyclerView recyclerView, @NonNull final AppCompatTextView titleText) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.fab = fab;
         this.emptyState = emptyState;
         this.bottomBar = bottomBar;

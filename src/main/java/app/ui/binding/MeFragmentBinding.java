@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.MeVM;
@@ -17,7 +17,7 @@ import com.tools.web.hi.browser.ui.home.MeVM;
 /**
  * Holds the "me" screen views. Only viewModel is mutable, and it is not assigned here.
  */
-public abstract class MeFragmentBinding extends u_2 {
+public abstract class MeFragmentBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final AppCompatImageView downloadIcon;
     public final AppCompatImageView historyIcon;
@@ -56,7 +56,7 @@ public abstract class MeFragmentBinding extends u_2 {
             final LinearLayout logoutLayout, final LinearLayoutCompat toolsLayout, final TextView nameText,
             final TextView idText, final TextView levelText, final AppCompatTextView badgeText,
             final TextView followText, final TextView followerText, final View divider) {
-        super(_root, 9, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.rootFrame = rootFrame;
         this.avatarImage = avatarImage;
         this.settingsIcon = settingsIcon;

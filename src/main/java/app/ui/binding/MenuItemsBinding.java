@@ -4,7 +4,7 @@ package app.ui.binding;
  * Abstract holder of the menu sections. Callers pass views in parameter order, which puts frame
  * between sectionOne and sectionTwo.
  */
-public abstract class MenuItemsBinding extends androidx.databinding.u_2 {
+public abstract class MenuItemsBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NONE;
     public final android.widget.FrameLayout frame;
@@ -19,7 +19,7 @@ public abstract class MenuItemsBinding extends androidx.databinding.u_2 {
     }
 
     public MenuItemsBinding(Object _bindingComponent, android.view.View _root, android.widget.LinearLayout sectionOne, android.widget.FrameLayout frame, android.widget.LinearLayout sectionTwo, android.widget.LinearLayout sectionThree, android.widget.LinearLayout sectionFour, android.widget.LinearLayout sectionFive) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.sectionOne = sectionOne;
         this.frame = frame;
         this.sectionTwo = sectionTwo;

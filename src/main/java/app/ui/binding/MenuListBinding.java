@@ -21,7 +21,7 @@ public final class MenuListBinding extends PageSummaryBinding {
 
     public MenuListBinding(View view) {
         // Nine slots. Slot 0 is the root frame, and slots 1 to 8 are the ids in sViewsWithIds.
-        this(null, view, ViewDataBinding.l(view, 9, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private MenuListBinding(Object obj, View view, Object[] objArr) {
@@ -34,39 +34,39 @@ public final class MenuListBinding extends PageSummaryBinding {
         ((PageSummaryBinding) this).frameLayout.setTag(null);
         // Tags the root view with this binding.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Every variable id is reported as handled, though nothing is stored.
         return true;
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.u_2
+import androidx.databinding.ViewDataBinding
 import app.binding.adapter.LongClickListener
 import adapter.setBackgroundRes
 import adapter.setClickNoDebounce
@@ -46,7 +46,7 @@ class NavigationItemBinding private constructor(
     /**
      * 8 is one past the highest os index (7) that this class reads.
      */
-    constructor(view: View) : this(view, u_2.l(view, 8, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 8, null, null))
 
     init {
         frameLayout?.tag = null
@@ -61,7 +61,7 @@ class NavigationItemBinding private constructor(
         secondaryText?.tag = null
         // Stores this binding on the root view under that key.
         view.setTag(2131362644, this)
-        j()
+        invalidateAll()
     }
 
     /**
@@ -69,7 +69,7 @@ class NavigationItemBinding private constructor(
      * during the pass then sets fresh bits for the next pass instead of being lost. Bits 0x800 and
      * up exist only in the local copy j2, where they record the outcome of a branch.
      */
-    override fun b() {
+    override fun executeBindings() {
         var j2: Long = 0
 
         synchronized(this) {
@@ -108,7 +108,7 @@ class NavigationItemBinding private constructor(
             if (j2 and 0x601L != 0L) {
                 val observable: NullableLiveData<*>?
                 observable = vm?.selection
-                u(0, observable)
+                updateLiveDataRegistration(0, observable)
                 if (observable != null) {
                     selectionValue = observable.value
                 }
@@ -141,15 +141,15 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.pinned
                 } else observers = null
-                u(1, observers)
-                pin = u_2.q(if (observers != null) observers.value as Boolean? else null)
+                updateLiveDataRegistration(1, observers)
+                pin = ViewDataBinding.safeUnbox(if (observers != null) observers.value as Boolean? else null)
             }
             if (j2 and 0x604L != 0L) {
                 val observers: NullableLiveData<*>?
                 if (vm != null) {
                     observers = vm.title
                 } else observers = null
-                u(2, observers)
+                updateLiveDataRegistration(2, observers)
                 if (observers != null) title = observers.value as String?
             }
             if (j2 and 0x610L != 0L) {
@@ -157,7 +157,7 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.iconRes
                 } else observers = null
-                u(4, observers)
+                updateLiveDataRegistration(4, observers)
                 if (observers != null) iconReason = observers.value as Int?
             }
             if (j2 and 0x620L != 0L) {
@@ -165,7 +165,7 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.iconTint
                 } else observers = null
-                u(5, observers)
+                updateLiveDataRegistration(5, observers)
                 if (observers != null) iconTint = observers.value as Int?
             }
             if (j2 and 0x600L != 0L) {
@@ -181,7 +181,7 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.iconSize
                 } else observers = null
-                u(6, observers)
+                updateLiveDataRegistration(6, observers)
                 if (observers != null) iconSize = observers.value as Int?
             }
             if (j2 and 0x680L != 0L) {
@@ -189,8 +189,8 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.spinnerVisible
                 } else observers = null
-                u(7, observers)
-                val boaddTypefaceInAddressBar: Boolean = u_2.q(if (observers != null) observers.value as Boolean? else null)
+                updateLiveDataRegistration(7, observers)
+                val boaddTypefaceInAddressBar: Boolean = ViewDataBinding.safeUnbox(if (observers != null) observers.value as Boolean? else null)
                 // Style 1 is Typeface.BOLD. Otherwise the style stays 0, NORMAL.
                 if (boaddTypefaceInAddressBar) typeface = 1
             }
@@ -199,8 +199,8 @@ class NavigationItemBinding private constructor(
                 if (vm != null) {
                     observers = vm.loadingState
                 } else observers = null
-                u(8, observers)
-                loadingState = u_2.q(if (observers != null) observers.value as Boolean? else null)
+                updateLiveDataRegistration(8, observers)
+                loadingState = ViewDataBinding.safeUnbox(if (observers != null) observers.value as Boolean? else null)
                 if (j2 and 0x708L != 0L) {
                     // 0x4000 makes the next block read isNewItem. This matters when the viewModel
                     // and rebind bits were clean and the entity block above was skipped.
@@ -232,7 +232,7 @@ class NavigationItemBinding private constructor(
         }
         if (j2 and 0x1000 != 0L) {
             val observers: NullableLiveData<*>? = vm?.rotation
-            u(3, observers)
+            updateLiveDataRegistration(3, observers)
             if (observers != null) rotationValue = observers.value as Animation?
         }
         // the animation only runs while loading a new item
@@ -295,7 +295,7 @@ class NavigationItemBinding private constructor(
     /**
      * True while any bit is still pending.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -304,18 +304,18 @@ class NavigationItemBinding private constructor(
     /**
      * Sets 0x400 alone. Every mask in b() includes 0x400, so the next pass rebinds every view.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1024
         }
-        o()
+        requestRebind()
     }
 
     /**
      * localFieldId matches the first argument given to u() in b() for the same LiveData; for
      * example, 3 is rotation. Keep the two in step when adding a field. Unknown ids return false.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeSelection(`object` as NullableLiveData<*>?, fieldId)
@@ -458,15 +458,15 @@ class NavigationItemBinding private constructor(
      * Only variableId 1 is accepted. 0x200 is in every mask of b(), so a new viewModel rebinds
      * every view.
      */
-    override fun s(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var z: Boolean
         if (1 == variableId) {
             viewModel = variable as NavigationViewVM?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x200L
             }
-            a()
-            o()
+            notifyChange()
+            requestRebind()
             return true
         } else {
             z = false

@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.NewsAdVM;
  * Holds the ad container and five overlay views. viewModel is not set by the constructor and stays
  * null until assigned.
  */
-public abstract class NewsAdBinding extends androidx.databinding.u_2 {
+public abstract class NewsAdBinding extends androidx.databinding.ViewDataBinding {
 
     public NewsAdVM viewModel;
     public final android.widget.FrameLayout adContainer;
@@ -18,7 +18,7 @@ public abstract class NewsAdBinding extends androidx.databinding.u_2 {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public NewsAdBinding(Object _bindingComponent, android.view.View _root, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.FrameLayout adContainer, android.view.View overlayTop, android.view.View overlayBottom, android.view.View overlayLeft, android.view.View overlayRight, android.view.View overlayCenter) {
-        super(_root, 6, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
         this.overlayTop = overlayTop;

@@ -43,7 +43,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
     public final LinearLayout rootLayout;
 
     public NewsItemBinding2(View root) {
-        Object[] bindings = ViewDataBinding.l(root, 10, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 10, null, VIEW_IDS);
         RelativeLayout detailLayout = (RelativeLayout) bindings[8];
         super(null,
                 root,
@@ -80,13 +80,13 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        a();
+        notifyChange();
         requestRebind();
         return true;
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object data) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         // The index must match u in executeBindings: 0 read state, 1 cover, 2 badge, 3 thumbnail
         // image, 4 subtitle. Index 3 sets 0x8, which the 0x6C mask shares with the badge bit.
         switch (index) {
@@ -217,7 +217,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 } else {
                     readLiveData = null;
                 }
-                u(0, readLiveData);
+                updateLiveDataRegistration(0, readLiveData);
                 // safeUnbox turns a null value into false, so a missing or empty read state counts
                 // as unread.
                 boolean isRead = ViewDataBinding.safeUnbox(readLiveData != null ? (Boolean) readLiveData.getValue() : null);
@@ -251,7 +251,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 } else {
                     coverLiveData = null;
                 }
-                u(1, coverLiveData);
+                updateLiveDataRegistration(1, coverLiveData);
                 if (coverLiveData != null) {
                     coverImageValue = coverLiveData.getValue();
                 } else {
@@ -273,8 +273,8 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                     thumbLiveData = null;
                     badgeLiveData = null;
                 }
-                u(2, badgeLiveData);
-                u(3, thumbLiveData);
+                updateLiveDataRegistration(2, badgeLiveData);
+                updateLiveDataRegistration(3, thumbLiveData);
                 if (badgeLiveData != null) {
                     badgeInfoValue = (BadgeInfo) badgeLiveData.getValue();
                 } else {
@@ -371,7 +371,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 } else {
                     subtitleLiveData = null;
                 }
-                u(4, subtitleLiveData);
+                updateLiveDataRegistration(4, subtitleLiveData);
                 if (subtitleLiveData != null) {
                     subtitleValue = (String) subtitleLiveData.getValue();
                 } else {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
@@ -39,7 +39,7 @@ public final class NewsPageBinding extends NewsWebBinding {
 
     public NewsPageBinding(View root) {
         // The highest slot read below is 10, so the array must hold at least 11 entries.
-        this(root, u_2.l(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private NewsPageBinding(View root, Object[] bindings) {
@@ -52,18 +52,18 @@ public final class NewsPageBinding extends NewsWebBinding {
         // Every binding here uses key 2131362644, so a later binding set on the same root replaces
         // this one.
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // mDirtyFlags is a long, so every read and write goes through this monitor to keep 64-bit
         // access from tearing across threads.
         synchronized (this) {
@@ -72,20 +72,20 @@ public final class NewsPageBinding extends NewsWebBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int localFieldId2) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

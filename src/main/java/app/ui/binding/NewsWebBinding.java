@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
 
-public abstract class NewsWebBinding extends androidx.databinding.u_2  {
+public abstract class NewsWebBinding extends androidx.databinding.ViewDataBinding  {
 
     /**
      * Assigned in a static block, so this is not a compile-time constant; other classes read it
@@ -31,7 +31,7 @@ public abstract class NewsWebBinding extends androidx.databinding.u_2  {
         , android.widget.ProgressBar progressBar
         , ScrollAwareWebView webView
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.container = container;
         this.header = header;

@@ -33,7 +33,7 @@ public final class NoVideoBinding2 extends NoVideoBinding {
     public long dirtyFlags = -1L;
 
     public NoVideoBinding2(View root) {
-        Object[] bindings = ViewDataBinding.l(root, 5, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS);
         super(
                 null,
                 root,
@@ -68,13 +68,13 @@ public final class NoVideoBinding2 extends NoVideoBinding {
             // 0x2 is the model bit. Both masks in executeBindings include it.
             dirtyFlags |= 0x2L;
         }
-        a();
+        notifyChange();
         requestRebind();
         return true;
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object data) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         // The only observed field is index 0, the same index passed to u for the title.
         if (index != 0) {
             return false;
@@ -131,7 +131,7 @@ public final class NoVideoBinding2 extends NoVideoBinding {
             if (vm != null) {
                 titleLiveData = vm.getTitleText();
             }
-            u(0, titleLiveData);
+            updateLiveDataRegistration(0, titleLiveData);
             if (titleLiveData != null) {
                 titleValue = (CharSequence) titleLiveData.getValue();
             }

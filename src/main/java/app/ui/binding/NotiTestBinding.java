@@ -25,7 +25,7 @@ public final class NotiTestBinding extends TestNotiBinding {
 
     public NotiTestBinding(View view) {
         // No view id map is passed. The 6 slots are the root at 0 and the five buttons at 1 to 5.
-        this(view, ViewDataBinding.l(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, null));
     }
 
     private NotiTestBinding(View view, Object[] bindings) {
@@ -63,7 +63,7 @@ public final class NotiTestBinding extends TestNotiBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -121,7 +121,7 @@ public final class NotiTestBinding extends TestNotiBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a();
+        notifyChange();
         requestRebind();
         return true;
     }

@@ -31,7 +31,7 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
      * Same-typed arguments swapped here would still compile.
      */
     public PageSummaryBinding(Object obj, View view, FrameLayout frameLayout2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.frameLayout = frameLayout2;
         this.leftPanel = linearLayout;
         this.middlePanel = linearLayout2;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +28,7 @@ public final class PagerBinding extends PagerListBinding {
     }
 
     public PagerBinding(View context) {
-        Object[] mapBindings = u_2.l(context, 5, null,
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, context, 5, null,
             sViewsWithIds);
         TextView titleText = (TextView) mapBindings[1];
         // Slot 0 is the root; the base class gets slots 2, 3 and 4 in that order.
@@ -37,39 +37,39 @@ public final class PagerBinding extends PagerListBinding {
         mDirtyFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         context.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only dirty bit this binding uses, so h() is true only until the next b().
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-public abstract class PagerListBinding extends u_2 {
+public abstract class PagerListBinding extends ViewDataBinding {
     public static final int defaultFlag;
     @NonNull
     public final RecyclerView itemList;
@@ -28,7 +28,7 @@ public abstract class PagerListBinding extends u_2 {
     public PagerListBinding(
             Object obj, View root, AppCompatImageView backIcon, RecyclerView itemList,
             ViewPager2 viewPager) {
-        super(root, 0, obj);
+        super(obj, root, 0);
         this.backIcon = backIcon;
         this.itemList = itemList;
         this.viewPager = viewPager;

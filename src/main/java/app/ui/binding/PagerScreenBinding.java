@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Holds the typed views of a pager screen. Every field is final and is assigned once in the
  * constructor.
  */
-public abstract class PagerScreenBinding extends androidx.databinding.u_2 {
+public abstract class PagerScreenBinding extends androidx.databinding.ViewDataBinding {
    public static final int INDEX_NONE = 0;
 
    public final ConstraintLayout contentLayout;

@@ -24,7 +24,7 @@ public abstract class PanelBinding extends androidx.databinding.ViewDataBinding 
 
   public PanelBinding(Object obj, View root, LinearLayout leftPanel, LinearLayout rightPanel,
       TextView leftLabel, TextView rightLabel, View divider) {
-    super(root, 0, obj);
+    super(obj, root, 0);
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.leftLabel = leftLabel;

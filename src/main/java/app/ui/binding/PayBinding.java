@@ -54,7 +54,7 @@ public final class PayBinding extends PayFragmentBinding3 {
     public PayBinding(View view) {
         // The array needs 20 slots because the highest mapped index is 19; slots 0 and 1, the root
         // and icon, have no entry in the map.
-        this(view, ViewDataBinding.l(view, 20, null, indexByViewId));
+        this(view, ViewDataBinding.mapBindings(null, view, 20, null, indexByViewId));
     }
 
     private PayBinding(View view, Object[] v) {
@@ -113,7 +113,7 @@ public final class PayBinding extends PayFragmentBinding3 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so this never marks the binding dirty.
         return false;
     }
@@ -127,7 +127,7 @@ public final class PayBinding extends PayFragmentBinding3 {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             return false;

@@ -88,7 +88,7 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
       TextView planDesc, TextView actionText, TextView actionNote,
       View leftDivider, View rightDivider,
       ViewPager2 pager) {
-    super(root, 0, obj);
+    super(obj, root, 0);
     this.headerLayout = headerLayout;
     this.planLayout = planLayout;
     this.featureLayout = featureLayout;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -34,7 +34,7 @@ extends PayFragmentBinding {
     public long dirtyFlags;
 
     public PayFragmentBinding2(View view) {
-        this(view, u_2.l(view, 40, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 40, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout.
@@ -45,11 +45,11 @@ extends PayFragmentBinding {
         this.closeIcon.setTag(null);
         ((ConstraintLayout)viewArray[0]).setTag(null);
         view.setTag(2131362644, (Object)this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -73,7 +73,7 @@ extends PayFragmentBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -83,28 +83,28 @@ extends PayFragmentBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         if (1 == variableId) {
             this.viewModel = (PayViewModel)value;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
         } else {
             handled = false;
         }

@@ -39,7 +39,7 @@ public abstract class PayFragmentBinding3 extends ViewDataBinding {
      */
     public PayFragmentBinding3(Object obj, View view, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ShimmerFrameLayout shimmerFrameLayout, TextView textView, TextView textView2, GradientTextView gradientTextView, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
 
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.backIcon = appCompatImageView;
         this.contentLayout = constraintLayout;
         this.shimmerLayout = shimmerFrameLayout;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
  * assigns.
  */
 public abstract class PdfFileListBinding
-extends u_2 {
+extends ViewDataBinding {
     public static final int UNSET_ID = 0;
     public final View divider;
     public final AppCompatTextView emptyText;

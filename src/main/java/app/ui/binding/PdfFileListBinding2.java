@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -61,7 +61,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
   }
 
   public PdfFileListBinding2(View root) {
-    this(root, u_2.l(root, 22, null, sViewIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 22, null, sViewIds));
   }
 
   /**
@@ -108,11 +108,11 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     // Bound views have their tags cleared first, then the root is tagged with this binding. j()
     // marks every view for the first bind.
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh bits that h()
     // still reports afterwards.
@@ -161,8 +161,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         }
         // Each index passed here equals the localFieldId handled in m. Index 1 sets bit 0x2, index
         // 7 sets 0x80, and so on.
-        u(1, selectedCount);
-        if (u_2.p(selectedCount != null ? (Integer) selectedCount.getValue() : null) != 0) {
+        updateLiveDataRegistration(1, selectedCount);
+        if (ViewDataBinding.safeUnbox(selectedCount != null ? (Integer) selectedCount.getValue() : null) != 0) {
           hasSelection = true;
         } else {
           hasSelection = false;
@@ -217,7 +217,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           titleText2 = null;
         }
-        u(2, titleText2);
+        updateLiveDataRegistration(2, titleText2);
         if (titleText2 != null) {
           title = (String) titleText2.getValue();
         } else {
@@ -236,7 +236,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
           folderLabelState = null;
           itemListener = null;
         }
-        v(6, items);
+        updateRegistration(6, items);
         // A null list counts as size 0, so leftPanel shows whenever no items are bound.
         if ((items != null ? items.size() : 0) == 0) {
           itemsEmpty = true;
@@ -259,8 +259,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           editModeData = null;
         }
-        u(3, editModeData);
-        editMode = u_2.q(editModeData != null ? (Boolean) editModeData.getValue() : null);
+        updateLiveDataRegistration(3, editModeData);
+        editMode = ViewDataBinding.safeUnbox(editModeData != null ? (Boolean) editModeData.getValue() : null);
         notEditMode = !editMode;
         if (editModeFlags != 0L) {
           // Bit 0x40000 (not editing) makes the later block read searching again. Bit 0x20000 is
@@ -282,10 +282,10 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           hasStorageAccess = null;
         }
-        u(4, hasStorageAccess);
+        updateLiveDataRegistration(4, hasStorageAccess);
         // This is true when storage access is not granted. rightPanel is then shown and carries
         // the permission action.
-        noStorageAccess = u_2.q(!u_2.q(hasStorageAccess != null ? (Boolean) hasStorageAccess.getValue() : null));
+        noStorageAccess = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hasStorageAccess != null ? (Boolean) hasStorageAccess.getValue() : null));
       } else {
         noStorageAccess = false;
       }
@@ -296,7 +296,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           searchKeywordData = null;
         }
-        u(5, searchKeywordData);
+        updateLiveDataRegistration(5, searchKeywordData);
         if (searchKeywordData != null) {
           searchKeyword = (String) searchKeywordData.getValue();
         } else {
@@ -320,13 +320,13 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           searching = null;
         }
-        u(7, searching);
+        updateLiveDataRegistration(7, searching);
         if (searching != null) {
           searchingValue = (Boolean) searching.getValue();
         } else {
           searchingValue = null;
         }
-        isSearching = u_2.q(searchingValue);
+        isSearching = ViewDataBinding.safeUnbox(searchingValue);
         if (searchingFlags != 0L) {
           if (isSearching) {
             dirtyFlags |= 0x4000L;
@@ -342,7 +342,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         searchIcon = TextBindingAdapters.drawableFromId(this.iconClear.getContext(), isSearching ? 2131232529 : 2131232227);
         notSearching = !isSearching;
         // emptyText is shown only while not searching, and container only while searching.
-        emptyTextVisible = u_2.q(notSearching);
+        emptyTextVisible = ViewDataBinding.safeUnbox(notSearching);
       } else {
         notSearchingFlag = 8192L;
         notSearching = false;
@@ -360,8 +360,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           loadingMoreData = null;
         }
-        u(8, loadingMoreData);
-        loadingMore = u_2.q(loadingMoreData != null ? (Boolean) loadingMoreData.getValue() : null);
+        updateLiveDataRegistration(8, loadingMoreData);
+        loadingMore = ViewDataBinding.safeUnbox(loadingMoreData != null ? (Boolean) loadingMoreData.getValue() : null);
         if (loadingFlags != 0L) {
           if (loadingMore) {
             dirtyFlags |= 0x100000L;
@@ -379,8 +379,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         } else {
           allSelectedData = null;
         }
-        u(9, allSelectedData);
-        allSelected = u_2.q(allSelectedData != null ? (Boolean) allSelectedData.getValue() : null);
+        updateLiveDataRegistration(9, allSelectedData);
+        allSelected = ViewDataBinding.safeUnbox(allSelectedData != null ? (Boolean) allSelectedData.getValue() : null);
       } else {
         allSelected = false;
       }
@@ -426,8 +426,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
       } else {
         sortTypeData = null;
       }
-      u(0, sortTypeData);
-      sortType = u_2.q(sortTypeData != null ? (Boolean) sortTypeData.getValue() : null);
+      updateLiveDataRegistration(0, sortTypeData);
+      sortType = ViewDataBinding.safeUnbox(sortTypeData != null ? (Boolean) sortTypeData.getValue() : null);
     } else {
       sortType = false;
     }
@@ -436,8 +436,8 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     // default false and the list actions would hide.
     if ((dirtyFlags & 0x40000L) != 0L) {
       NullableLiveData searchingData = viewModel != null ? viewModel.getSearching() : searching;
-      u(7, searchingData);
-      isSearching = u_2.q(searchingData != null ? (Boolean) searchingData.getValue() : searchingValue);
+      updateLiveDataRegistration(7, searchingData);
+      isSearching = ViewDataBinding.safeUnbox(searchingData != null ? (Boolean) searchingData.getValue() : searchingValue);
       if ((dirtyFlags & 0x1880L) != 0L) {
         dirtyFlags |= isSearching ? 16384L : notSearchingFlag;
       }
@@ -473,13 +473,13 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     boolean hasSelectedItems;
     // Selection is read only while browsing. In any other state hasSelectedItems stays false.
     if ((dirtyFlags & 0x10000L) != 0L) {
-      androidx.databinding.j_2 selection;
+      androidx.databinding.ObservableArrayList<?> selection;
       if (viewModel != null) {
         selection = viewModel.getSelection();
       } else {
         selection = null;
       }
-      v(10, selection);
+      updateRegistration(10, selection);
       if ((selection != null ? selection.size() : 0) != 0) {
         hasSelectedItems = true;
       } else {
@@ -552,22 +552,22 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 4096L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object observable) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     boolean handled = true;
     switch (localFieldId) {
       case 0:
@@ -675,15 +675,15 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
       this.viewModel = (PdfFileListVM) variable;
       synchronized (this) {
         mDirtyFlags |= 0x800L;
       }
-      a();
-      o();
+      notifyChange();
+      requestRebind();
     } else {
       variableSet = false;
     }

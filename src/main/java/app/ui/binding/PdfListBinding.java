@@ -43,7 +43,7 @@ extends CardItemBinding2 {
     public PdfListBinding(View object) {
         // Nine slots: index 0 is the root frame, and the rest are children passed to the base by
         // position.
-        Object[] arrobject = ViewDataBinding.l((View)object, 9, null, viewIdMap);
+        Object[] arrobject = ViewDataBinding.mapBindings(null, (View)object, 9, null, viewIdMap);
         super(null, (View)object, (AppCompatImageView)arrobject[5], (ShapeableImageView)arrobject[7], (AppCompatImageView)arrobject[6], (TextView)arrobject[3], (TextView)arrobject[2], (TextView)arrobject[4], (View)arrobject[8]);
         ((AppCompatImageView)this.container).setTag(null);
         ((AppCompatImageView)this.frameRoot).setTag(null);
@@ -87,7 +87,7 @@ extends CardItemBinding2 {
                 } else {
                     pageCountState = null;
                 }
-                this.u(0, pageCountState);
+                this.updateLiveDataRegistration(0, pageCountState);
                 // A true page count value hides the frame; false, null or no item shows it, since
                 // a null Boolean unboxes to false.
                 frameVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(pageCountState != null ? (Boolean)pageCountState.getValue() : null));
@@ -101,7 +101,7 @@ extends CardItemBinding2 {
                 } else {
                     selectedState = null;
                 }
-                this.u(1, selectedState);
+                this.updateLiveDataRegistration(1, selectedState);
                 selected = ViewDataBinding.safeUnbox(selectedState != null ? (Boolean)selectedState.getValue() : null);
             } else {
                 selected = false;
@@ -150,7 +150,7 @@ extends CardItemBinding2 {
                 } else {
                     editModeState = null;
                 }
-                this.u(2, editModeState);
+                this.updateLiveDataRegistration(2, editModeState);
                 editMode = ViewDataBinding.safeUnbox(editModeState != null ? (Boolean)editModeState.getValue() : null);
             } else {
                 editMode = false;
@@ -206,7 +206,7 @@ extends CardItemBinding2 {
     }
 
     @Override
-    public final boolean m(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         boolean changed = false;
         if (n != 0) {
             if (n != 1) {
@@ -250,7 +250,7 @@ extends CardItemBinding2 {
         synchronized (this) {
             this.dirtyBits |= 8L;
         }
-        this.a();
+        this.notifyChange();
         this.requestRebind();
         return true;
     }

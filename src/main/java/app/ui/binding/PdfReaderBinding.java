@@ -53,7 +53,7 @@ public abstract class PdfReaderBinding extends ViewDataBinding {
      * and clickOverlay may be any View.
      */
     public PdfReaderBinding(Object dataBindingComponent, View rootView, FrameLayout container, AppCompatImageView backButton, AppCompatImageView zoomInButton, AppCompatImageView zoomOutButton, PDFView pdfView, AppCompatTextView pageNumber, View clickOverlay, FrameLayout overlay) {
-        super(rootView, 2, dataBindingComponent);
+        super(dataBindingComponent, rootView, 2);
         this.container = container;
         this.backButton = backButton;
         this.zoomInButton = zoomInButton;

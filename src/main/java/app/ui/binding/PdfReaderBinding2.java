@@ -71,11 +71,11 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
       contentView.setTag(null);
       this.pageNumber.setTag(null);
       root.setTag(R.id.dataBinding1, this);
-      j();
+      invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = mDirtyFlags;
@@ -131,14 +131,14 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
 
             // Index 0 must match the case in m() that sets bit 1, and index 1 below must match the
             // case that sets bit 2.
-            u(0, isQueueEmptyLive);
+            updateLiveDataRegistration(0, isQueueEmptyLive);
 
             Boolean flagValue = null;
             if (isQueueEmptyLive != null) {
                flagValue = (Boolean) isQueueEmptyLive.d();
             }
 
-            viewContainerVisibility = q(flagValue);
+            viewContainerVisibility = safeUnbox(flagValue);
          }
 
          if ((dirtyFlags & 14L) != 0) {
@@ -146,7 +146,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
             if (viewModel != null) {
                hideTitleLive = viewModel.getTitle();
             }
-            u(1, hideTitleLive);
+            updateLiveDataRegistration(1, hideTitleLive);
             if (hideTitleLive != null) {
                hideTitleText = (String) hideTitleLive.d();
             }
@@ -170,7 +170,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0) {
             return true;
@@ -180,16 +180,16 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 8 is in masks 12, 13 and 14, so every branch runs.
          this.mDirtyFlags = 8;
       }
-      o();
+      requestRebind();
    }
 
    @Override
-   public final boolean m(int index, int fieldId, Object lifecycleOwner) {
+   public final boolean onFieldChange(int index, Object lifecycleOwner, int fieldId) {
       switch (index) {
          case 0 :
             return onChangeFlagState((NullableLiveData) lifecycleOwner, fieldId);
@@ -220,7 +220,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
    }
 
    @Override
-   public final boolean s(int fieldId, Object data) {
+   public final boolean setVariable(int fieldId, Object data) {
       boolean result = true;
       if (fieldId == 1) {
          this.viewModel = (PdfReaderVM) data;
@@ -229,8 +229,8 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
             // and title, and re-registers both observations.
             this.mDirtyFlags |= 4;
          }
-         a();
-         o();
+         notifyChange();
+         requestRebind();
       } else {
          result = false;
       }

@@ -13,6 +13,6 @@ public abstract class PlainBinding extends ViewDataBinding {
      * Takes (view, obj), the reverse of the other bindings' (obj, view).
      */
     public PlainBinding(View view, Object obj) {
-        super(view, 0, obj);
+        super(obj, view, 0);
     }
 }

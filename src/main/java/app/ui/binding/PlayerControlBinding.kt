@@ -43,7 +43,7 @@ class PlayerControlBinding : PlayerControlsBinding {
    /**
     * 25 slots. Tagged views fill 0..10 and the ids in sViewsWithIds fill 11..24.
     */
-   constructor(root: View) : this(root, ViewDataBinding.l(root, 25, null, sViewsWithIds))
+   constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 25, null, sViewsWithIds))
 
    private constructor(root: View, bindings: Array<Any?>) : super(
       null,
@@ -242,7 +242,7 @@ class PlayerControlBinding : PlayerControlsBinding {
     * localFieldId is the id given to updateLiveDataRegistration. Only fieldId 0 marks a bit; any
     * other fieldId returns false and schedules nothing.
     */
-   public override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+   public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
       return when (localFieldId) {
          0 -> onChangeLikeCountLive(fieldId)
          1 -> onChangeLikedState(fieldId)
@@ -295,7 +295,7 @@ class PlayerControlBinding : PlayerControlsBinding {
       this.viewModel = _viewModel
       // Bit 8 makes every group re-read the new model, including its LiveData registrations.
       synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-      a()
+      notifyChange()
       requestRebind()
    }
 

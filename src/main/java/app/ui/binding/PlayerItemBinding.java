@@ -21,7 +21,7 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
 
   public PlayerItemBinding(Object component, View root, PlayerControlsBinding controls,
       PlayerView playerView) {
-    super(root, 1, component);
+    super(component, root, 1);
     this.controls = controls;
     this.playerView = playerView;
   }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the player settings views: three seek bars, a switch, three labels and three dividers
  * inside an options layout.
  */
-public abstract class PlayerSettingsBinding extends u_2 {
+public abstract class PlayerSettingsBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final AppCompatSeekBar brightnessSeekBar;
     public final SwitchCompat autoSwitch;
@@ -38,7 +38,7 @@ public abstract class PlayerSettingsBinding extends u_2 {
             final AppCompatSeekBar volumeSeekBar, final AppCompatSeekBar speedSeekBar, final SwitchCompat autoSwitch,
             final AppCompatTextView titleLabel, final AppCompatTextView valueLabel, final AppCompatTextView unitLabel,
             final View topDivider, final View middleDivider, final View bottomDivider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.optionsLayout = optionsLayout;
         this.brightnessSeekBar = brightnessSeekBar;

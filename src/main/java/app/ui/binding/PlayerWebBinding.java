@@ -11,7 +11,7 @@ import app.shortvideo.ui.ShortVideoItemModel;
  * Base binding for a web video player page. toolbar is a nested binding, not a view. viewModel
  * stays null until assigned.
  */
-public abstract class PlayerWebBinding extends androidx.databinding.u_2 {
+public abstract class PlayerWebBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final View contentView;
 
@@ -24,7 +24,7 @@ public abstract class PlayerWebBinding extends androidx.databinding.u_2 {
     public final PlayerWebView webView;
 
     public PlayerWebBinding(final Object o, final View view, final PlayerControlsBinding toolbar, final View contentView, final PlayerWebView webView) {
-        super(view, 1, o);
+        super(o, view, 1);
         this.toolbar = toolbar;
         this.contentView = contentView;
         this.webView = webView;

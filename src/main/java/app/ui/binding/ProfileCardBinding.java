@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public abstract class ProfileCardBinding extends u_2 {
+public abstract class ProfileCardBinding extends ViewDataBinding {
     public static final int defaultFlag;
     @NonNull
     public final TextView emailText;
@@ -30,7 +30,7 @@ public abstract class ProfileCardBinding extends u_2 {
     public ProfileCardBinding(
             Object obj, View root, TextView nameText, ShapeableImageView avatarImage, TextView emailText,
             TextView roleText) {
-        super(root, 0, obj);
+        super(obj, root, 0);
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.emailText = emailText;

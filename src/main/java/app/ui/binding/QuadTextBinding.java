@@ -23,7 +23,7 @@ public abstract class QuadTextBinding extends ViewDataBinding {
 
   public QuadTextBinding(Object component, View root, TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,26 +22,26 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
 
    public RecyclerItemBinding(View root) {
       // Three slots: the root at 0, plus the two views mapped in sViewsWithIds at 1 and 2.
-      Object[] bindings = u_2.l(root, 3, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds);
       super(null, root, (RecyclerView)bindings[2], (View)bindings[1]);
       LinearLayout rootLayout = (LinearLayout)bindings[0];
       rootLayout.setTag((Object)null);
       root.setTag(2131362644, this);
-      this.j();
+      this.invalidateAll();
    }
 
    /**
     * Nothing is bound, so this only clears the flags.
     */
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -51,24 +51,24 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.o();
+      this.requestRebind();
    }
 
    /**
     * No fields are observed, so no change ever marks this binding dirty.
     */
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final boolean s(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       return true;
    }
 }

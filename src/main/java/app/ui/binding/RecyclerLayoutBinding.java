@@ -25,7 +25,7 @@ public final class RecyclerLayoutBinding extends ListBinding {
     }
 
     public RecyclerLayoutBinding(View root) {
-        this(root, ViewDataBinding.l(root, 3, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIds));
     }
 
     private RecyclerLayoutBinding(View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public final class RecyclerLayoutBinding extends ListBinding {
             // The single bit only keeps hasPendingBindings true until the next executeBindings.
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RecyclerLayoutBinding extends ListBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.core2.DownloadDao;
+import androidx.databinding.ViewStubProxy;
 
 import com.tools.web.hi.browser.ui.about.ScoreViewModel;
 
 /**
  * All view references are final and fixed at construction.
  */
-public abstract class ScoreDialogBinding extends u_2 {
+public abstract class ScoreDialogBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
 
@@ -38,9 +38,9 @@ public abstract class ScoreDialogBinding extends u_2 {
 
     public final View divider;
 
-    public final DownloadDao topBar;
+    public final ViewStubProxy topBar;
 
-    public final DownloadDao bottomBar;
+    public final ViewStubProxy bottomBar;
 
     static {
         NO_FLAGS = 0;
@@ -56,10 +56,10 @@ public abstract class ScoreDialogBinding extends u_2 {
             TextView messageView,
             TextView subtitleView,
             View divider,
-            DownloadDao topBar,
-            DownloadDao bottomBar) {
-        // topBar and bottomBar keep the DownloadDao type exactly as passed in.
-        super(root, 1, _bindingComponent);
+            ViewStubProxy topBar,
+            ViewStubProxy bottomBar) {
+        // topBar and bottomBar keep the ViewStubProxy type exactly as passed in.
+        super(_bindingComponent, root, 1);
 
         this.confirmButton = confirmButton;
         this.rootLayout = rootLayout;

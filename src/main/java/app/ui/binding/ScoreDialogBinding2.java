@@ -16,7 +16,7 @@ import androidx.lifecycle.h0_2;
 
 import com.tools.web.hi.browser.ui.about.ScoreViewModel;
 
-import app.core2.DownloadDao;
+import androidx.databinding.ViewStubProxy;
 import app.binding.TextBindingAdapters;
 import util.ArgumentChecks;
 
@@ -51,26 +51,26 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
     public ScoreDialogBinding2(@NonNull View view) {
         // The count 10 covers slots 0 to 9 read by the private constructor; slots 2 to 5 have no
         // entry in VIEW_INDEXES.
-        this(view, ViewDataBinding.l(view, 10, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_INDEXES));
     }
 
     private ScoreDialogBinding2(View view, Object[] objArr) {
         super(null, view, (Button) objArr[5], (ConstraintLayout) objArr[8], (AppCompatEditText) objArr[2],
                 (TextView) objArr[9], (TextView) objArr[3], (TextView) objArr[4], (View) objArr[6],
-                new DownloadDao((ViewStub) objArr[1]), new DownloadDao((ViewStub) objArr[7]));
+                new ViewStubProxy((ViewStub) objArr[1]), new ViewStubProxy((ViewStub) objArr[7]));
         this.confirmButton.setTag(null);
         this.inputField.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
         this.messageView.setTag(null);
         this.subtitleView.setTag(null);
-        this.topBar.versionCache = this;
-        this.bottomBar.versionCache = this;
+        this.topBar.setContainingBinding(this);
+        this.bottomBar.setContainingBinding(this);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under one lock, so a change flagged during the update stays
         // set for the next pass.
@@ -86,7 +86,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
         int subtitleColor;
         if ((j & 7) != 0) {
             h0_2 message = scoreViewModel != null ? scoreViewModel.getMessage() : null;
-            u(0, message);
+            updateLiveDataRegistration(0, message);
             if (message != null) {
                 messageText = (String) message.d();
             }
@@ -126,39 +126,39 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
         // Only the top stub's binding gets the view model here, and only when that stub's rpc is
         // non-null.
         if ((j & 6) != 0) {
-            DownloadDao stub = this.topBar;
-            if (stub.rpc != null) {
-                ((ViewDataBinding) stub.insertionAdapter).s(1, scoreViewModel);
+            ViewStubProxy stub = this.topBar;
+            if (stub.isInflated()) {
+                ((ViewDataBinding) stub.getBinding()).setVariable(1, scoreViewModel);
             }
         }
         // Runs on every pass, whatever the flags, for each stub binding that exists.
-        ViewDataBinding topBinding = (ViewDataBinding) this.topBar.insertionAdapter;
+        ViewDataBinding topBinding = (ViewDataBinding) this.topBar.getBinding();
         if (topBinding != null) {
-            topBinding.c();
+            topBinding.executePendingBindings();
         }
-        ViewDataBinding bottomBinding = (ViewDataBinding) this.bottomBar.insertionAdapter;
+        ViewDataBinding bottomBinding = (ViewDataBinding) this.bottomBar.getBinding();
         if (bottomBinding != null) {
-            bottomBinding.c();
+            bottomBinding.executePendingBindings();
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         if (i != 0) {
             return false;
@@ -176,7 +176,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         // Only variable id 1 is accepted. It sets bit 2 so the next pass rebinds the views that
         // depend on the view model.
         if (1 == i) {
@@ -184,8 +184,8 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
             return true;
         }
         return false;

@@ -27,7 +27,7 @@ public abstract class ScoreFragmentBinding extends ViewDataBinding {
      */
     public ScoreFragmentBinding(Object obj, View view, Button button, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, ScaleRatingBar scaleRatingBar) {
 
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.submitButton = button;
         this.contentLayout = constraintLayout;
         this.thanksAnimation = lottieAnimationView;

@@ -35,7 +35,7 @@ class ScoreViewBinding private constructor(
     @JvmField
     var mDirtyFlags = -1L
 
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
 
     init {
         submitButton.setTag(null)
@@ -119,7 +119,7 @@ class ScoreViewBinding private constructor(
     /**
      * Only ids 0 and 1 are observed, and only field id 0 marks them dirty.
      */
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         val flag = when (localFieldId) {
             0 -> 1L
             1 -> 2L
@@ -142,7 +142,7 @@ class ScoreViewBinding private constructor(
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 4L
         }
-        a()
+        notifyChange()
         requestRebind()
         return true
     }

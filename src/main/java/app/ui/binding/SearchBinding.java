@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.search.SearchVM;
 /**
  * Holds the search screen's views as public final fields, plus the SearchVM in searchViewModel.
  */
-public abstract class SearchBinding extends androidx.databinding.u_2 {
+public abstract class SearchBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_ID = 0;
 
@@ -61,7 +61,7 @@ public abstract class SearchBinding extends androidx.databinding.u_2 {
             AppCompatImageView appCompatImageView5, LinearLayout linearLayout,
             LinearLayout linearLayout2, RelativeLayout relativeLayout,
             RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView) {
-        super(view, 7, obj);
+        super(obj, view, 7);
         this.searchInput = editText;
         this.historyContainer = frameLayout;
         this.clearContainer = frameLayout2;

@@ -36,7 +36,7 @@ public final class SearchEditBinding extends ContainerBinding {
   public long mDirtyFlags = -1L;
 
   public SearchEditBinding(View root) {
-    this(root, androidx.databinding.u_2.l(root, 13, null, VIEW_ID_TAGS));
+    this(root, ViewDataBinding.mapBindings(null, root, 13, null, VIEW_ID_TAGS));
   }
 
   private SearchEditBinding(View root, Object[] bindings) {
@@ -57,18 +57,18 @@ public final class SearchEditBinding extends ContainerBinding {
     ((RelativeLayout) this.container).setTag(null);
     root.setTag(2131362644, this);
 
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // No view depends on data, so a pass only clears the flag.
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 @Override
-public final boolean h() {
+public final boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -78,20 +78,20 @@ return false;
 }
 
 @Override
-public final void j() {
+public final void invalidateAll() {
 synchronized(this) {
         mDirtyFlags = 0x1L;
 }
-        o();
+        requestRebind();
 }
 
 @Override
-public final boolean m(int localFieldId, int index, Object object) {
+public final boolean onFieldChange(int localFieldId, Object object, int index) {
     return false;
 }
 
 @Override
-public final boolean s(int variableId, Object variable)  {
+public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
     return variableSet;
 }

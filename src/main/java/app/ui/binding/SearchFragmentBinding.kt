@@ -113,7 +113,7 @@ class SearchFragmentBinding private constructor(
         var queryData: NullableLiveData<*>? = null
         var query: String? = null
         var resultItems: DiffObservableList<*>? = null
-        var tagViews: androidx.databinding.j_2<*>? = null
+        var tagViews: androidx.databinding.ObservableArrayList<*>? = null
         var resultAdapter: ItemAdapter? = null
         var hasTagViews = false
         var iconRes: Int? = null

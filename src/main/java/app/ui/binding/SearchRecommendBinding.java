@@ -25,7 +25,7 @@ public final class SearchRecommendBinding extends ViewModelBinding {
 
     public SearchRecommendBinding(View root) {
         // 2 is one above the highest index the constructor reads.
-        this(root, ViewDataBinding.l(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private SearchRecommendBinding(View root, Object[] bindings) {
@@ -87,11 +87,11 @@ public final class SearchRecommendBinding extends ViewModelBinding {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so only setVariable or invalidateAll mark this binding
         // dirty.
         return false;
@@ -107,8 +107,8 @@ public final class SearchRecommendBinding extends ViewModelBinding {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

@@ -17,7 +17,7 @@ public final class SearchTipBinding extends SimpleBinding   {
 
     public SearchTipBinding(android.view.View root) {
         // Two slots and no id map. Slot 0 is the root layout and slot 1 the tip view.
-        this(root, androidx.databinding.u_2.l(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private SearchTipBinding(android.view.View root, Object[] objs) {
@@ -29,26 +29,26 @@ public final class SearchTipBinding extends SimpleBinding   {
         rootLayout.setTag(null);
         ((android.widget.TextView) this.tipView).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is accepted; other ids return false.
         if (1 == variableId) {
@@ -56,8 +56,8 @@ public final class SearchTipBinding extends SimpleBinding   {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -66,13 +66,13 @@ public final class SearchTipBinding extends SimpleBinding   {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so nothing marks a bit from here.
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -23,7 +23,7 @@ public final class SelectItemBinding extends PairBinding {
 
     public SelectItemBinding(View view) {
         // The bindings array has three slots and no id map, and all three are read below.
-        this(view, androidx.databinding.u_2.l(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private SelectItemBinding(View view, Object[] bindings) {
@@ -33,12 +33,12 @@ public final class SelectItemBinding extends PairBinding {
         ((TextView) firstView).setTag(null);
         secondView.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Applies the item values whose dirty flags are set.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,8 +82,8 @@ public final class SelectItemBinding extends PairBinding {
                 liveData = null;
             }
             // Index 0 matches localFieldId 0 in m(), which sets bit 0x1.
-            u(0, liveData);
-            checked = androidx.databinding.u_2.q(liveData != null ? (Boolean) liveData.getValue() : null);
+            updateLiveDataRegistration(0, liveData);
+            checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
             checked = false;
             text = null;
@@ -103,7 +103,7 @@ public final class SelectItemBinding extends PairBinding {
 
     // Reports whether any bindings are still pending.
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -114,18 +114,18 @@ public final class SelectItemBinding extends PairBinding {
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns 0x4, dropping other pending bits. 0x4 is inside both masks in b(), so
             // everything is applied.
             mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     // Sets the dirty flag of the observed field that changed.
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 with fieldId 0 counts as a change.
         if (localFieldId != 0) {
@@ -143,7 +143,7 @@ public final class SelectItemBinding extends PairBinding {
 
     // Sets the item variable.
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 sets bit 0x2. Any other id is rejected.
         if (1 == variableId) {
@@ -151,8 +151,8 @@ public final class SelectItemBinding extends PairBinding {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

@@ -53,11 +53,11 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
       titleView.setTag(null);
       subtitleView.setTag(null);
       root.setTag(R.id.dataBinding1, this);
-      j();
+      invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // Flags are copied and cleared under the lock. A change that arrives during the rebind
@@ -91,7 +91,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
          }
 
          // Index 0 must stay the index that m() routes to onChangeInputLive.
-         u(0, inputHelperLive);
+         updateLiveDataRegistration(0, inputHelperLive);
 
          if (inputHelperLive != null) {
             // The subtitle stays null when there is no view model or no inputLive.
@@ -111,7 +111,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0) {
             return true;
@@ -121,16 +121,16 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 4 is inside both masks (6 and 7), so every branch of b() runs.
          this.mDirtyFlags = 0b0100;
       }
-      o();
+      requestRebind();
    }
 
    @Override
-   public final boolean m(int index, int fieldId, Object lifecycleOwner) {
+   public final boolean onFieldChange(int index, Object lifecycleOwner, int fieldId) {
       if (index != 0) {
          return false;
       }
@@ -149,7 +149,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
    }
 
    @Override
-   public final boolean s(int fieldId, Object data) {
+   public final boolean setVariable(int fieldId, Object data) {
       boolean result = true;
       // Field 1 is the only bindable variable. Bit 2 is inside both masks, so a new view model
       // rebinds everything.
@@ -158,8 +158,8 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
          synchronized (this) {
             this.mDirtyFlags |= 0b0010;
          }
-         a();
-         o();
+         notifyChange();
+         requestRebind();
       } else {
          result = false;
       }

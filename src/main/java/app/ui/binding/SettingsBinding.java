@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -38,7 +38,7 @@ public final class SettingsBinding extends ContainerBinding {
 
     public SettingsBinding(View e) {
         // The array needs 14 slots because the highest mapped slot is 13.
-        Object[] mapBindings = u_2.l(e, 14, null,
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, e, 14, null,
             sViewsWithIds);
         ShapeableImageView image = (ShapeableImageView) mapBindings[1];
         LinearLayout row4 = (LinearLayout) mapBindings[4];
@@ -59,39 +59,39 @@ public final class SettingsBinding extends ContainerBinding {
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
         e.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is the only dirty bit in use; b() clears it without updating any view.
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

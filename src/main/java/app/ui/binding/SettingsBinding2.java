@@ -37,7 +37,7 @@ extends androidx.databinding.ViewDataBinding {
      */
     public SettingsBinding2(Object object, View view, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, RelativeLayout relativeLayout12, SwitchCompat switchCompat, TextView textView, View view2) {
         // Three observed fields are reserved here, unlike the zero of the view-only bindings.
-        super(view, 3, object);
+        super(object, view, 3);
         this.rowNotifications = relativeLayout;
         this.rowSync = relativeLayout2;
         this.rowClearData = relativeLayout3;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 // Shared base of two layouts: an item row with a trailing image and a settings row with a switch.
-public abstract class SettingsItemBinding extends u_2 {
+public abstract class SettingsItemBinding extends ViewDataBinding {
 
     public final View rowOne;
 
@@ -48,7 +48,7 @@ public abstract class SettingsItemBinding extends u_2 {
             View root,
             View leadingView, ShapeableImageView iconView, AppCompatImageView rowOne,
             RelativeLayout rowTwo, TextView titleText, TextView rowThree, TextView rowFour) {
-        super(root, 1, obj);
+        super(obj, root, 1);
         this.leadingView = leadingView;
         this.iconView = iconView;
         this.rowOne = rowOne;
@@ -69,7 +69,7 @@ public abstract class SettingsItemBinding extends u_2 {
             @NonNull LinearLayout leadingView, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree,
             @NonNull LinearLayout rowFour, @NonNull SwitchCompat toggleSwitch,
             @NonNull TextView titleText) {
-        super(root, 0, obj);
+        super(obj, root, 0);
         this.iconView = iconView;
         this.leadingView = leadingView;
         this.rowOne = rowOne;

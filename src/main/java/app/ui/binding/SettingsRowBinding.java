@@ -25,7 +25,7 @@ public final class SettingsRowBinding extends QuadTextBinding {
     public SettingsRowBinding(View view) {
         // The slot count 5 covers indices 0 to 4. Index 0 is the root, and VIEW_ID_MAP supplies 1
         // to 4.
-        this(view, ViewDataBinding.l(view, 5, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_ID_MAP));
     }
 
     private SettingsRowBinding(View view, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class SettingsRowBinding extends QuadTextBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

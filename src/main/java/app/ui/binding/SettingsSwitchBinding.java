@@ -20,7 +20,7 @@ public final class SettingsSwitchBinding extends BaseItemBinding  {
     }
 
     public SettingsSwitchBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private SettingsSwitchBinding(View root, Object[] bindings) {
@@ -36,23 +36,23 @@ public final class SettingsSwitchBinding extends BaseItemBinding  {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // registers this binding on its root view
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Overwrites the all-ones initial value with flag 0, the only flag this layout
                 // uses.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class SettingsSwitchBinding extends BaseItemBinding  {
 
     // this layout has no variables
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any id and keeps nothing.
         boolean variableSet = true;
             return variableSet;
@@ -71,13 +71,13 @@ public final class SettingsSwitchBinding extends BaseItemBinding  {
 
     // observed field changes; this layout observes none
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind; only clears the dirty flags
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             // Cleared under the lock shared with h(), which then returns false.
             mDirtyFlags = 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -34,7 +34,7 @@ public final class SettingsSwitchBinding2 extends SettingsItemBinding {
 
     public SettingsSwitchBinding2(View root) {
         // The highest slot read below is 9, so the array must hold at least 10 entries.
-        this(root, u_2.l(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private SettingsSwitchBinding2(View root, Object[] bindings) {
@@ -44,33 +44,33 @@ public final class SettingsSwitchBinding2 extends SettingsItemBinding {
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int localFieldId2) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public final class SettingsSwitchBinding2 extends SettingsItemBinding {
      * fields.
      */
     @Override
-    public final boolean s(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

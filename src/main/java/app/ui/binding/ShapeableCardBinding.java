@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Four constructors fill one shared field set for different layouts. The fields are typed View or
  * Object so each layout can store different widget types.
  */
-public abstract class ShapeableCardBinding extends u_2 {
+public abstract class ShapeableCardBinding extends ViewDataBinding {
 
     public final View iconView;
 
@@ -37,7 +37,7 @@ public abstract class ShapeableCardBinding extends u_2 {
                                 LinearLayout linearLayout,
                                 TextView primaryText,
                                 TextView secondaryText) {
-        super(view, 3, component);
+        super(component, view, 3);
         this.frameLayout = frameLayout;
         this.iconView = iconView;
         this.shapeView = shapeView;
@@ -56,7 +56,7 @@ public abstract class ShapeableCardBinding extends u_2 {
                                 RelativeLayout relativeLayout,
                                 TextView primaryText,
                                 TextView secondaryText) {
-        super(view, 9, component);
+        super(component, view, 9);
         this.frameLayout = frameLayout;
         this.iconView = iconView;
         this.shapeView = shapeView;
@@ -76,7 +76,7 @@ public abstract class ShapeableCardBinding extends u_2 {
                                 TextView shapeView,
                                 TextView relativeLayout,
                                 LinearLayout linearLayout) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.frameLayout = frameLayout;
@@ -104,7 +104,7 @@ public abstract class ShapeableCardBinding extends u_2 {
                                 TextView primaryText,
                                 TextView secondaryText,
                                 View divider) {
-        super(view, 4, component);
+        super(component, view, 4);
         this.frameLayout = frameLayout;
         this.iconView = iconView;
         this.shapeView = relativeLayout;

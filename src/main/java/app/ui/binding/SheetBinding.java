@@ -17,7 +17,7 @@ public abstract class SheetBinding extends androidx.databinding.ViewDataBinding 
 
   public SheetBinding(Object obj, View root, AppCompatImageView iconView,
       AppCompatImageView closeView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
-    super(root, 1, obj);
+    super(obj, root, 1);
     this.iconView = iconView;
     this.closeView = closeView;
     this.titleView = titleView;

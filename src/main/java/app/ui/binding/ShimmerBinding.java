@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -31,7 +31,7 @@ public final class ShimmerBinding extends ShimmerPlaceholderBinding {
     }
 
     public ShimmerBinding(View v) {
-        Object[] mapBindings = u_2.l(v, 9, null,
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 9, null,
             sViewsWithIds);
         AppCompatImageView imageView = (AppCompatImageView) mapBindings[2];
         TextView extraText = (TextView) mapBindings[3];
@@ -44,38 +44,38 @@ public final class ShimmerBinding extends ShimmerPlaceholderBinding {
         mDirtyFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         v.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean t = true;
         return t;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public abstract class ShimmerPlaceholderBinding extends u_2 {
+public abstract class ShimmerPlaceholderBinding extends ViewDataBinding {
     public static final int defaultFlag;
 
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ShimmerPlaceholderBinding extends u_2 {
             TextView titleText, TextView subtitleText,
             TextView bodyText, TextView footerText,
             View divider) {
-        super(root, 0, obj);
+        super(obj, root, 0);
         this.shimmerLayout = shimmerLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -46,7 +46,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
     public final android.widget.FrameLayout progressLayout;
 
     public ShortVideoBinding(android.view.View root) {
-        this(root, androidx.databinding.u_2.l(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
     private ShortVideoBinding(android.view.View root, Object[] objs) {
@@ -74,27 +74,27 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
         this.videoList.setTag(null);
         root.setTag(2131362644, this);
         // Called last, so every field is assigned before the full-rebind bit is raised.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with 0x20 alone, and every mask in b() includes it.
                 mDirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Other ids return false and leave the view model as it
         // is.
@@ -103,8 +103,8 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -113,7 +113,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slots 0 to 3 match the numbers passed to u() and v() in b(). Only fieldId 0 marks a bit.
         switch (localFieldId) {
@@ -162,7 +162,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copied and cleared under the lock, so a change that arrives mid-rebind sets its bit
@@ -202,9 +202,9 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
                     viewModelZeroArgFunction = null;
                     viewModelItemListener = null;
                 }
-                u(1, viewModelSuccess);
-                u(2, viewModelMax);
-                v(3, viewModelVideos);
+                updateLiveDataRegistration(1, viewModelSuccess);
+                updateLiveDataRegistration(2, viewModelMax);
+                updateRegistration(3, viewModelVideos);
                 // Success and max stay boxed and may be null. They are passed to bindRecyclerView
                 // unchanged.
                 viewModelSuccessValue = viewModelSuccess != null ? (Boolean) viewModelSuccess.getValue() : null;
@@ -242,8 +242,8 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
                 } else {
                     viewModelRefreshing = null;
                 }
-                u(0, viewModelRefreshing);
-                viewModelRefreshingValue = androidx.databinding.u_2.q(viewModelRefreshing != null ? (Boolean) viewModelRefreshing.getValue() : null);
+                updateLiveDataRegistration(0, viewModelRefreshing);
+                viewModelRefreshingValue = ViewDataBinding.safeUnbox(viewModelRefreshing != null ? (Boolean) viewModelRefreshing.getValue() : null);
             } else {
                 viewModelRefreshingValue = false;
             }

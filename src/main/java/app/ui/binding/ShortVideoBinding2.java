@@ -43,7 +43,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     }
 
     public ShortVideoBinding2(View root) {
-        Object[] bindings = androidx.databinding.u_2.l(root, 9, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[8];
         super(null, root, (FrameLayout) bindings[6], (AppCompatImageView) bindings[4], (LinearLayout) bindings[3], (SwipeRefreshLayout) bindings[1], (View) bindings[7], (View) bindings[5], (ViewPager2) bindings[2]);
         this.mCallback2 = new InputCallback(this, 7);
@@ -55,11 +55,11 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
         ((ShortVideoFragmentBinding) this).refreshLayout.setTag(null);
         ((ShortVideoFragmentBinding) this).pager.setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,15 +69,15 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         if (localFieldId == 0) {
             OneShotLiveData<Integer> oneShotLiveData = (OneShotLiveData) obj;
             if (i != 0) {
@@ -142,7 +142,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
@@ -150,13 +150,13 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // Copy and clear happen under one lock, so a change during the view updates sets bits
@@ -201,10 +201,10 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
                     pagerAction = null;
                     itemListener = null;
                 }
-                u(0, scrollPositionLive);
-                u(3, pagerEnabledLive);
-                u(4, currentPositionLive);
-                v(5, items);
+                updateLiveDataRegistration(0, scrollPositionLive);
+                updateLiveDataRegistration(3, pagerEnabledLive);
+                updateLiveDataRegistration(4, currentPositionLive);
+                updateRegistration(5, items);
                 if (scrollPositionLive != null) {
                     scrollPosition = (Integer) scrollPositionLive.getValue();
                 } else {
@@ -263,8 +263,8 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
                 } else {
                     refreshingLive = null;
                 }
-                u(1, refreshingLive);
-                refreshing = androidx.databinding.u_2.q(refreshingLive != null ? (Boolean) refreshingLive.getValue() : null);
+                updateLiveDataRegistration(1, refreshingLive);
+                refreshing = ViewDataBinding.safeUnbox(refreshingLive != null ? (Boolean) refreshingLive.getValue() : null);
                 if (refreshFlags != 0) {
                     if (refreshing) {
                         // 256 and 512 lie above the 255 mask, so they never come from m(). They
@@ -284,8 +284,8 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
                 } else {
                     refreshEnabledLive = null;
                 }
-                u(2, refreshEnabledLive);
-                refreshEnabled = androidx.databinding.u_2.q(refreshEnabledLive != null ? (Boolean) refreshEnabledLive.getValue() : null);
+                updateLiveDataRegistration(2, refreshEnabledLive);
+                refreshEnabled = ViewDataBinding.safeUnbox(refreshEnabledLive != null ? (Boolean) refreshEnabledLive.getValue() : null);
             } else {
                 refreshEnabled = false;
             }
@@ -311,7 +311,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
             if (shortVideoVM != null) {
                 items = shortVideoVM.getItems();
             }
-            v(5, items);
+            updateRegistration(5, items);
             if (items != null) {
                 empty = items.isEmpty();
             }

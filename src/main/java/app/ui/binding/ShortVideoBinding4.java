@@ -31,14 +31,14 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
   public ShortVideoBinding4(View view) {
     // Three slots: the root at 0, the item_short_video include at 1 and the PlayerView at 2 from
     // sViewsWithIds.
-    this(view, ViewDataBinding.l(view, 3, INCLUDES, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 3, INCLUDES, sViewsWithIds));
   }
 
   private ShortVideoBinding4(View view, Object[] bindings) {
     super(null, view, (PlayerControlsBinding) bindings[1], (PlayerView) bindings[2]);
     ViewDataBinding containedControls = this.controls;
     if (containedControls != null) {
-      containedControls.k = this;
+      setContainedBinding(containedControls);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root view with this binding.
@@ -76,7 +76,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      a();
+      notifyChange();
       requestRebind();
     }
     else {
@@ -86,7 +86,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeControls((PlayerControlsBinding) object, fieldId);
@@ -117,7 +117,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
         this.controls.bindViewModel(item);
     }
     // Runs on every pass, whatever bits were set.
-    controls.c();
+    controls.executePendingBindings();
   }
 
   @Override

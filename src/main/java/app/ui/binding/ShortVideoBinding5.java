@@ -29,7 +29,7 @@ extends androidx.databinding.ViewDataBinding {
      * view.
      */
     public ShortVideoBinding5(Object object, View view, FrameLayout frameLayout, ViewBinder viewBinder, AppCompatImageView appCompatImageView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view2) {
-        super(view, 4, object);
+        super(object, view, 4);
         this.rootFrame = frameLayout;
         this.emptyView = viewBinder;
         this.coverImage = appCompatImageView;

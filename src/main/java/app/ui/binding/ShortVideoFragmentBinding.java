@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM;
  * Holds the short-video screen's views and its ShortVideoVM. guideView and overlayView are typed
  * only as View.
  */
-public abstract class ShortVideoFragmentBinding extends androidx.databinding.u_2 {
+public abstract class ShortVideoFragmentBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final FrameLayout frameLayout;
@@ -36,7 +36,7 @@ public abstract class ShortVideoFragmentBinding extends androidx.databinding.u_2
      * parameter list.
      */
     public ShortVideoFragmentBinding(Object _idx_component, View _root, FrameLayout frameLayout, AppCompatImageView imageView, LinearLayout linearLayout, SwipeRefreshLayout refreshLayout, View guideView, View overlayView, ViewPager2 pager) {
-        super(_root, 6, _idx_component);
+        super(_idx_component, _root, 6);
         this.frameLayout = frameLayout;
         this.imageView = imageView;
         this.linearLayout = linearLayout;

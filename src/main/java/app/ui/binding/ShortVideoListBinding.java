@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM;
  * Like ShortVideoFragmentBinding but without imageView and guideView. It holds the same
  * ShortVideoVM type.
  */
-public abstract class ShortVideoListBinding extends androidx.databinding.u_2 {
+public abstract class ShortVideoListBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final FrameLayout frameLayout;
@@ -33,7 +33,7 @@ public abstract class ShortVideoListBinding extends androidx.databinding.u_2 {
      * order.
      */
     public ShortVideoListBinding(Object _idx_component, View _root, FrameLayout frameLayout, LinearLayout linearLayout, SwipeRefreshLayout refreshLayout, View overlayView, ViewPager2 pager) {
-        super(_root, 5, _idx_component);
+        super(_idx_component, _root, 5);
         this.frameLayout = frameLayout;
         this.linearLayout = linearLayout;
         this.refreshLayout = refreshLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables and no observed fields; b() only clears the flag that j() sets.
@@ -16,7 +16,7 @@ extends PanelBinding {
     public long dirtyFlags;
 
     public SimpleItemBinding(View view) {
-        this(view, u_2.l(view, 7, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout.
@@ -26,11 +26,11 @@ extends PanelBinding {
         this.dirtyFlags = -1L;
         this.leftPanel.setTag(null);
         view.setTag(2131362644, (Object)this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -38,7 +38,7 @@ extends PanelBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -48,20 +48,20 @@ extends PanelBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean s(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Accepts any variable id, ignores the value and returns true.
         return true;
     }

@@ -40,7 +40,7 @@ public final class SpreadBinding extends SpreadCardBinding {
 
     public SpreadBinding(View root) {
         // 13 has to exceed the highest slot, which is 12.
-        Object[] bindings = ViewDataBinding.l(root, 13, null, VIEW_IDS);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS);
         LinearLayoutCompat bottomActionsLayout = (LinearLayoutCompat) bindings[4];
         super(
                 null,
@@ -71,7 +71,7 @@ public final class SpreadBinding extends SpreadCardBinding {
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object data) {
+    public final boolean onFieldChange(int index, Object data, int fieldId) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public final class StatsBinding extends CountersBinding {
     public long mDirtyFlags;
 
     public StatsBinding(View view) {
-        this(null, view, ViewDataBinding.l(view, 7, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private StatsBinding(Object obj, View view, Object[] objArr) {
@@ -32,39 +32,39 @@ public final class StatsBinding extends CountersBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         // Tags the root view with this binding.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 

@@ -39,7 +39,7 @@ public final class StatsItemBinding extends ShapeableCardBinding {
     public StatsItemBinding(@NonNull View view) {
         // The count 8 covers slots 0 to 7. VIEW_INDEXES fills 1 to 7, and slot 0 is cast to
         // ConstraintLayout.
-        this(view, ViewDataBinding.l(view, 8, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_INDEXES));
     }
 
     private StatsItemBinding(View view, Object[] objArr) {
@@ -49,38 +49,38 @@ public final class StatsItemBinding extends ShapeableCardBinding {
                 (TextView) objArr[5], (TextView) objArr[6], (LinearLayout) objArr[1]);
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of the swipe refresh list layout. The class is abstract, so instances come from
  * a subclass.
  */
-public abstract class SwipeListBinding extends androidx.databinding.u_2 {
+public abstract class SwipeListBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * It is assigned in the static block rather than at declaration, so it is not a compile-time
@@ -36,7 +36,7 @@ public abstract class SwipeListBinding extends androidx.databinding.u_2 {
     public SwipeListBinding(Object bindingComponent, View root, FloatingActionButton fab, FrameLayout frame,
             AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree,
             RecyclerView recycler, SwipeRefreshLayout swipeRefresh, View view) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.fab = fab;
         this.frame = frame;
         this.imageOne = imageOne;

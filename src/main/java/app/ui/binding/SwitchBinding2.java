@@ -36,7 +36,7 @@ public final class SwitchBinding2 extends SwitchBinding {
     public SwitchBinding2(View view) {
         // Twelve slots. Slots 10 and 11 are the ids listed in sViewsWithIds, and the casts below
         // must match the view at each index.
-        this(null, view, ViewDataBinding.l(view, 12, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private SwitchBinding2(Object obj, View view, Object[] objArr) {
@@ -58,11 +58,11 @@ public final class SwitchBinding2 extends SwitchBinding {
         listView.setTag(null);
         // Tags the root view with this binding.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags: 0x1 tab state, 0x2 items, 0x4 view model, 0x8 full rebind; 0x10/0x20 record the tab state.
         long dirtyFlags2;
         // The flags are read and cleared in one step under the lock, so a bit set by m() or s()
@@ -90,7 +90,7 @@ public final class SwitchBinding2 extends SwitchBinding {
             } else {
                 secondTab = null;
             }
-            u(0, secondTab);
+            updateLiveDataRegistration(0, secondTab);
             // With a null view model or LiveData, a null value is passed through here.
             secondTabSelected = ViewDataBinding.q(secondTab != null ? (Boolean) secondTab.getValue() : null);
             if (tabDirty != 0L) {
@@ -148,7 +148,7 @@ public final class SwitchBinding2 extends SwitchBinding {
                     items = null;
                     itemBinding = null;
                 }
-                v(1, items);
+                updateRegistration(1, items);
             } else {
                 items = null;
                 itemBinding = null;
@@ -171,7 +171,7 @@ public final class SwitchBinding2 extends SwitchBinding {
             if (switchVM != null) {
                 items = switchVM.getItems();
             }
-            v(1, items);
+            updateRegistration(1, items);
             if ((items != null ? items.size() : 0) != 0) {
                 emptyVisible = false;
             }
@@ -210,24 +210,24 @@ public final class SwitchBinding2 extends SwitchBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the full-rebind bit. It is in every mask used in b(), so the next pass updates
             // every view.
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 is the second-tab LiveData (bit 0x1) and id 1 is the item list (bit 0x2), matching
         // the ids used in b(). Only fieldId 0 marks the binding dirty.
         switch (localFieldId) {
@@ -257,7 +257,7 @@ public final class SwitchBinding2 extends SwitchBinding {
     }
 
     @Override
-    public final boolean s(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 1, the view model, is accepted.
         if (1 != variableId) {
             return false;
@@ -268,8 +268,8 @@ public final class SwitchBinding2 extends SwitchBinding {
             // are all recomputed.
             this.dirtyFlags |= 4L;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 

@@ -17,7 +17,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
 
     public SwitchEmptyBinding(View view) {
         // Two views and no id table.
-        this(view, androidx.databinding.u_2.l(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     // The views are looked up once and handed to the base binding.
@@ -28,11 +28,11 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
         frameLayout.setTag(null);
         rootView.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -42,7 +42,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         Integer num;
         synchronized (this) {
@@ -54,7 +54,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
         long widthDirty = dirtyFlags & 7L;
         if (widthDirty != 0L) {
             NullableLiveData widthState = switchEmptyVM != null ? switchEmptyVM.getWidthState() : null;
-            u(0, widthState);
+            updateLiveDataRegistration(0, widthState);
             if (widthState != null) {
                 num = (Integer) widthState.d();
             } else {
@@ -74,15 +74,15 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
      * Bit 4 falls inside mask 7, so the first bind always applies the width.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -103,7 +103,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
      * Only variable id 1 is accepted. It sets bit 0x2, which b() covers with mask 7.
      */
     @Override
-    public final boolean s(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -111,8 +111,8 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a();
-        o();
+        notifyChange();
+        requestRebind();
         return true;
     }
 }

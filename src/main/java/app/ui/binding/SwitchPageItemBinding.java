@@ -35,7 +35,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
     public long mDirtyFlags;
 
     public SwitchPageItemBinding(@NonNull final View view) {
-        this(view, androidx.databinding.u_2.l(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private SwitchPageItemBinding(@NonNull final View view, @NonNull final Object[] array) {
@@ -47,11 +47,11 @@ public final class SwitchPageItemBinding extends WebPageBinding {
         (this.contentLayout = (LinearLayout) array[1]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(2131362644, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so changes made during this pass stay
         // pending for the next one.
         final long mDirtyFlags;
@@ -107,7 +107,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
                 bitmapLiveData = null;
             }
             // Slot 0 matches case 0 in m(), which sets bit 0x1.
-            this.u(0, bitmapLiveData);
+            this.updateLiveDataRegistration(0, bitmapLiveData);
             bitmap = bitmapLiveData != null ? (Bitmap) bitmapLiveData.getValue() : null;
         }
         else {
@@ -133,23 +133,23 @@ public final class SwitchPageItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A full rebind sets 0x4, which is in every mask used by b().
             this.mDirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -168,14 +168,14 @@ public final class SwitchPageItemBinding extends WebPageBinding {
     }
 
     @Override
-    public final boolean s(final int n, @Nullable final Object o) {
+    public final boolean setVariable(final int n, @Nullable final Object o) {
         if (1 == n) {
             this.viewModel = (SwitchPageItemVM) o;
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
             return true;
         }
         return false;

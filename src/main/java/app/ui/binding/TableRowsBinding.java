@@ -45,7 +45,7 @@ public abstract class TableRowsBinding extends ViewDataBinding {
             TextView label5,
             TextView label6) {
         // Every view reference is final, fixed for the binding's lifetime.
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.container = container;
         this.row1 = row1;
         this.row2 = row2;

@@ -16,6 +16,6 @@ public abstract class TestNotiBinding extends ViewDataBinding {
   public TestNotiVM mViewModel;
 
   public TestNotiBinding(View root, Object component) {
-    super(root, 0, component);
+    super(component, root, 0);
   }
 }

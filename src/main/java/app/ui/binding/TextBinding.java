@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
 import fenvabex.ListEntry;
@@ -23,7 +23,7 @@ public final class TextBinding extends TextBindingBase {
     public long mDirtyFlags;
 
     public TextBinding(View frame) {
-        Object[] mapBindings = u_2.l(frame, 3, null, null);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, frame, 3, null, null);
         super(null, frame, ((AppCompatTextView) mapBindings[2]));
         mDirtyFlags = -1;
         frameLayout = ((FrameLayout) mapBindings[0]);
@@ -32,12 +32,12 @@ public final class TextBinding extends TextBindingBase {
         constraintLayout.setTag(null);
         textView.setTag(null);
         frame.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 view model changed, 0x2 invalidate all.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -66,27 +66,27 @@ public final class TextBinding extends TextBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0);
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean t = true;
         // Only variable id 1 is accepted; other ids return false.
         if (1 == variableId) {
@@ -94,8 +94,8 @@ public final class TextBinding extends TextBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
             return t;
         }
         return false;

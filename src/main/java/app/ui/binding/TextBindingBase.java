@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import fenvabex.ListEntry;
 
@@ -11,13 +11,13 @@ import fenvabex.ListEntry;
  * Base for TextBinding; it holds the single text view and the entry that TextBinding sets through
  * variable id 1.
  */
-public abstract class TextBindingBase extends u_2 {
+public abstract class TextBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView textView;
     public ListEntry viewModel;
 
     public TextBindingBase(Object bindingComponent, View v, AppCompatTextView triggerText) {
-        super(v, 0, bindingComponent);
+        super(bindingComponent, v, 0);
         textView = triggerText;
     }
 }

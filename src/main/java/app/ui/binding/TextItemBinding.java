@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.fenvabex.LabelValue;
 import app.binding.TextBindingAdapters;
@@ -19,18 +19,18 @@ public final class TextItemBinding extends TextViewBinding {
 
    public TextItemBinding(View root) {
       // Two slots and no id map: the root frame at 0 and the text view at 1.
-      Object[] bindings = u_2.l(root, 2, null, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, null);
       super(null, root, (AppCompatTextView)bindings[1]);
       FrameLayout rootLayout = (FrameLayout)bindings[0];
       this.itemRoot = rootLayout;
       rootLayout.setTag((Object)null);
       this.tvItem.setTag((Object)null);
       root.setTag(2131362644, this);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -50,7 +50,7 @@ public final class TextItemBinding extends TextViewBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -60,16 +60,16 @@ public final class TextItemBinding extends TextViewBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -77,7 +77,7 @@ public final class TextItemBinding extends TextViewBinding {
     * Only variableId 1 sets the item and marks bit 0. Any other id returns false.
     */
    @Override
-   public final boolean s(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       if (1 == variableId) {
          this.viewModel = (LabelValue)value;
@@ -85,8 +85,8 @@ public final class TextItemBinding extends TextViewBinding {
             this.mDirtyFlags |= 1L;
          }
 
-         this.a();
-         this.o();
+         this.notifyChange();
+         this.requestRebind();
       } else {
          handled = false;
       }

@@ -19,7 +19,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
             View root,
             AppCompatTextView firstText,
             AppCompatTextView secondText) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fenvabex.ListEntryT;
 
-public abstract class TextPairBinding2 extends androidx.databinding.u_2  {
+public abstract class TextPairBinding2 extends androidx.databinding.ViewDataBinding  {
 
     public final androidx.appcompat.widget.AppCompatTextView subtitleText;
     /**
@@ -16,7 +16,7 @@ public abstract class TextPairBinding2 extends androidx.databinding.u_2  {
         , androidx.appcompat.widget.AppCompatTextView titleText
         , androidx.appcompat.widget.AppCompatTextView subtitleText
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

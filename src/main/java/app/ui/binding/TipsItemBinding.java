@@ -38,7 +38,7 @@ public final class TipsItemBinding extends DialogContentBinding {
   public long mDirtyFlags = -1L;
 
   public TipsItemBinding(final View root) {
-    this(root, ViewDataBinding.l(root, 13, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
   }
 
   private TipsItemBinding(final View root, final Object[] bindings) {
@@ -75,7 +75,7 @@ public final class TipsItemBinding extends DialogContentBinding {
   }
 
   @Override
-  public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Nothing is observed, so no change ever marks this binding dirty.
     return false;
   }

@@ -24,7 +24,7 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
 
     public TitleItemBinding(View view) {
         // The count 3 matches the positions 0 to 2 read from the array in the next constructor.
-        this(view, l(view, 3, null, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     // Receives the views of the layout, indexed by position
@@ -37,11 +37,11 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
         titleView.setTag(null);
         subtitleView.setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a flag raised while binding is kept
         // for the next pass.
         long dirtyFlags;
@@ -79,7 +79,7 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -87,15 +87,15 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int variableId)
     {
         // Nothing is observed here, so every field id reports no change.
         switch (localFieldId) {
@@ -104,7 +104,7 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
         }
     }
     @Override
-    public final boolean s(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean variableSet = true;
             // Only variable id 1 is accepted. Any other id changes nothing and returns false.
@@ -113,8 +113,8 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                a();
-                o();
+                notifyChange();
+                requestRebind();
             } else {
                 variableSet = false;
             }

@@ -11,7 +11,7 @@ import fenvabex.ListEntryPresenter;
  * Base binding exposing a title and a subtitle view. The constructor does not set presenter, so it
  * stays null until assigned.
  */
-public abstract class TitleSubtitleBinding extends androidx.databinding.u_2 {
+public abstract class TitleSubtitleBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final AppCompatTextView subtitleView;
 
@@ -21,7 +21,7 @@ public abstract class TitleSubtitleBinding extends androidx.databinding.u_2 {
     public final AppCompatTextView titleView;
 
     public TitleSubtitleBinding(final Object o, final View view, final AppCompatTextView titleView, final AppCompatTextView subtitleView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

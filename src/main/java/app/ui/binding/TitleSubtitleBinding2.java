@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.fenvabex.ListEntryT;
 import app.binding.adapter.ViewExtensionsKt;
@@ -27,7 +27,7 @@ public final class TitleSubtitleBinding2 extends TextPairBinding2 {
     public TitleSubtitleBinding2(View root) {
         // No key map is passed. Slots 0 to 3 are read below, so the array must hold at least 4
         // entries.
-        this(root, u_2.l(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private TitleSubtitleBinding2(View root, Object[] bindings) {
@@ -42,11 +42,11 @@ public final class TitleSubtitleBinding2 extends TextPairBinding2 {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the monitor. A bit that s() sets while the views
         // update is kept for the next pass instead of being lost.
@@ -81,28 +81,28 @@ public final class TitleSubtitleBinding2 extends TextPairBinding2 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 2, which replaces the -1 from the constructor.
             this.mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int localFieldId2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int localFieldId2) {
         return false;
     }
 
     @Override
-    public final boolean s(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Only variable id 1 is handled. Any other id returns false and changes nothing.
         if (1 == variableId) {
@@ -113,8 +113,8 @@ public final class TitleSubtitleBinding2 extends TextPairBinding2 {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             handled = false;
         }

@@ -23,7 +23,7 @@ public final class TitleTextBinding extends TwoTextBinding {
 
     public TitleTextBinding(View view) {
         // 4 slots cover indices 0 to 3. The root is 0, and VIEW_ID_MAP supplies 1 to 3.
-        this(view, ViewDataBinding.l(view, 4, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_ID_MAP));
     }
 
     private TitleTextBinding(View view, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class TitleTextBinding extends TwoTextBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

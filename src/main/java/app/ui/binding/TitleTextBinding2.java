@@ -27,14 +27,14 @@ public final class TitleTextBinding2 extends OneTextBinding {
 
     public TitleTextBinding2(@NonNull View view) {
         // The count 2 covers slot 0, cast to LinearLayout, and slot 1, the text view.
-        this(view, ViewDataBinding.l(view, 2, null, VIEW_INDEXES));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, VIEW_INDEXES));
     }
 
     private TitleTextBinding2(View view, Object[] objArr) {
         super(null, view, (TextView) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -42,34 +42,34 @@ public final class TitleTextBinding2 extends OneTextBinding {
      * the value.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean s(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         return true;
     }
 }

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the title, subtitle and divider views. All three fields are final and are assigned only in
  * the constructor.
  */
-public abstract class TitleTwoLineBinding extends u_2 {
+public abstract class TitleTwoLineBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final View divider;
     public final TextView subtitleText;
@@ -17,7 +17,7 @@ public abstract class TitleTwoLineBinding extends u_2 {
 
     public TitleTwoLineBinding(final Object _bindingComponent, final View _root, final TextView titleText,
             final TextView subtitleText, final View divider) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;

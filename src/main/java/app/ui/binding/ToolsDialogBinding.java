@@ -55,7 +55,7 @@ public abstract class ToolsDialogBinding extends ViewDataBinding {
       SwitchCompat firstSwitch, SwitchCompat secondSwitch, TextView firstLabel,
       TextView secondLabel, RelativeLayout firstPanel,
       RelativeLayout secondPanel) {
-    super(root, 3, component);
+    super(component, root, 3);
     this.backButton = backButton;
     this.firstRow = firstRow;
     this.secondRow = secondRow;

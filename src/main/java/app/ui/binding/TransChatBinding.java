@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.translate.TransChatVM;
  * Holds the translation chat views. The constructor never sets mViewModel, so it stays null until
  * assigned.
  */
-public abstract class TransChatBinding extends u_2 {
+public abstract class TransChatBinding extends ViewDataBinding {
    public final AppCompatImageView btnBack;
    public final AppCompatImageView btnClearHistory;
    public final AppCompatImageView btnCopy;
@@ -39,7 +39,7 @@ public abstract class TransChatBinding extends u_2 {
     * this signature.
     */
    public TransChatBinding(Object component, View root, LinearLayout flipContainer, AppCompatImageView btnBack, AppCompatImageView btnClearHistory, AppCompatImageView btnCopy, LinearLayout layoutInput, RecyclerView rvChat, AppCompatTextView tvReplyContent, AppCompatTextView tvReplyName, AppCompatTextView tvReplyTime, TextView tvMsgLeft, TextView tvMsgRight, FrameLayout container, FrameLayout layoutTop, View viewVerticalDivider) {
-      super(root, 4, component);
+      super(component, root, 4);
       this.flipContainer = flipContainer;
       this.btnBack = btnBack;
       this.btnClearHistory = btnClearHistory;

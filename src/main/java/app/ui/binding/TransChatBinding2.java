@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
-public abstract class TransChatBinding2 extends u_2 {
+public abstract class TransChatBinding2 extends ViewDataBinding {
 
     public static final int MODE_DEFAULT = 0;
     public final FrameLayout frameLayout;
@@ -25,7 +25,7 @@ public abstract class TransChatBinding2 extends u_2 {
     public TransChatBinding2(Object bindingComponent, View v, FrameLayout linearLayout_header,
         AppCompatImageView first_start_blog_img, AppCompatImageView first_start_ai_search_icon,
         TransChatBinding firstStartAiSearchHelixVm, View firstStartAddOneLoadingIc) {
-        super(v, 1, bindingComponent);
+        super(bindingComponent, v, 1);
         frameLayout = linearLayout_header;
         icon = first_start_blog_img;
         iconAlt = first_start_ai_search_icon;

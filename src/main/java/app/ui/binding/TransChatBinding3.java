@@ -41,26 +41,26 @@ public final class TransChatBinding3 extends TransChatBinding2 {
     }
 
     public TransChatBinding3(View view) {
-        this(view, androidx.databinding.u_2.l(view, 8, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, sIncludes, sViewsWithIds));
     }
 
     private TransChatBinding3(View view, Object[] bindings) {
         super(null, view, (FrameLayout) bindings[7], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[5], (TransChatListBinding) bindings[2], (View) bindings[6]);
         backButton.setTag(null);
-        androidx.databinding.u_2 listLayout = this.listLayout;
+        androidx.databinding.ViewDataBinding listLayout = this.listLayout;
         if (listLayout != null) {
             // the included binding is contained in this one
-            listLayout.k = this;
+            setContainedBinding(listLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // Applies the view model values whose dirty flags are set, then the included layout's.
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,12 +100,12 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             listBinding.o();
         }
         // This is called on every pass, even when no bit of this binding was set.
-        this.listLayout.c();
+        this.listLayout.executePendingBindings();
     }
 
     // Reports whether this binding or the included one has pending bindings.
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -113,7 +113,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         }
         // The included layout is checked after this binding's lock is released. Pending work there
         // counts as pending here.
-        if (listLayout.h()) {
+        if (listLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,18 +121,18 @@ public final class TransChatBinding3 extends TransChatBinding2 {
 
     // Marks all bindings dirty, including the included layout's, and requests a rebind.
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 0x4 and then resets the included layout as well.
             mDirtyFlags = 4L;
         }
-        listLayout.j();
-        o();
+        listLayout.invalidateAll();
+        requestRebind();
     }
 
     // Sets the dirty flag when the included layout changes.
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included layout, is observed.
         if (localFieldId != 0) {
@@ -150,15 +150,15 @@ public final class TransChatBinding3 extends TransChatBinding2 {
 
     // Passes the lifecycle owner on to the included layout.
     @Override
-    public final void r(androidx.lifecycle.y_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The included layout receives the same owner as this binding.
-        super.r(owner);
-        listLayout.r(owner);
+        super.setLifecycleOwner(owner);
+        listLayout.setLifecycleOwner(owner);
     }
 
     // Sets the view model variable.
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 1 sets bit 0x2. Any other id is rejected.
         boolean variableSet = true;
         if (1 == variableId) {
@@ -166,8 +166,8 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }

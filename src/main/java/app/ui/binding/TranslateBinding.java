@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.ui.translate.TransVM;
 
-public abstract class TranslateBinding extends u_2 {
+public abstract class TranslateBinding extends ViewDataBinding {
     /**
      * Assigned once in the static block below and always 0.
      */
@@ -122,7 +122,7 @@ public abstract class TranslateBinding extends u_2 {
             FrameLayout targetFrame, FrameLayout progressFrame, View bottomDivider) {
         // The superclass takes root before obj, the reverse of this constructor's first two
         // parameters.
-        super(root, 9, obj);
+        super(obj, root, 9);
         this.langContainer = langContainer;
         this.contentLayout = contentLayout;
         this.divider = divider;

@@ -40,7 +40,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
     public final androidx.appcompat.widget.SwitchCompat mboundView6;
 
     public TranslateChatBinding(View view) {
-        this(view, androidx.databinding.u_2.l(view, 24, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 24, null, sViewsWithIds));
     }
 
     private TranslateChatBinding(View root, Object[] bindings) {
@@ -79,23 +79,23 @@ public final class TranslateChatBinding extends TransChatBinding  {
         this.rightPanel.setTag(null);
         // registers this binding on its root view
         root.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     // marks every binding dirty and schedules a rebind
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Flag 5 alone; every mask in b() includes 0x20, so this rebinds every view even
                 // with no view model.
                 mDirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
     // sets the binding variable with the given id
     @Override
-    public final boolean s(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // A value of another type throws ClassCastException here.
@@ -116,8 +116,8 @@ public final class TranslateChatBinding extends TransChatBinding  {
                 // fields to be read again.
                 mDirtyFlags |= 0x10L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
     // marks the binding that depends on a changed observable as dirty
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId matches the first argument given to u or v in b(): 0 enabledFlag, 1
         // requestQueue, 2 sourceLangState, 3 targetLangState. Changing one side without the other
         // marks the wrong flag.
@@ -184,7 +184,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
     // applies the dirty bindings to the views
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock; bits set elsewhere after this are kept for the next
@@ -232,7 +232,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
                         viewModelRequestFlow = viewModel.getRequestFlow();
                     }
                     // Reached even when the queue is null, for example with no view model.
-                    v(1, viewModelRequestQueue);
+                    updateRegistration(1, viewModelRequestQueue);
 
 
                     // With a null queue isEmpty stays false, and inputBar receives that false
@@ -249,7 +249,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
                         // read viewModel.enabledFlag
                         viewModelEnabledFlag = viewModel.getEnabledFlag();
                     }
-                    u(0, viewModelEnabledFlag);
+                    updateLiveDataRegistration(0, viewModelEnabledFlag);
 
 
                     if (viewModelEnabledFlag != null) {
@@ -259,7 +259,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
 
                     // unbox viewModel.enabledFlag's value, null as false
-                    viewModelEnabledFlagGetValueBoolean = androidx.databinding.u_2.q(viewModelEnabledFlagGetValue);
+                    viewModelEnabledFlagGetValueBoolean = ViewDataBinding.safeUnbox(viewModelEnabledFlagGetValue);
             }
             // 0x34 is flag 2 plus flags 4 and 5.
             if ((dirtyFlags & 0x34L) != 0) {
@@ -268,7 +268,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
                         // read viewModel.sourceLangState
                         viewModelSourceLangState = viewModel.getSourceLangState();
                     }
-                    u(2, viewModelSourceLangState);
+                    updateLiveDataRegistration(2, viewModelSourceLangState);
 
 
                     if (viewModelSourceLangState != null) {
@@ -303,7 +303,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
                         // read viewModel.targetLangState
                         viewModelTargetLangState = viewModel.getTargetLangState();
                     }
-                    u(3, viewModelTargetLangState);
+                    updateLiveDataRegistration(3, viewModelTargetLangState);
 
 
                     if (viewModelTargetLangState != null) {

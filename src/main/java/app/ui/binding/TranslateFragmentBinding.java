@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.translate.TransVM;
@@ -72,7 +72,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * below it.
      */
     public TranslateFragmentBinding(View view) {
-        this(view, u_2.l(view, 50, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 50, null, sViewsWithIds));
     }
 
     // Binds the views collected from the layout to the base class fields.
@@ -153,7 +153,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
         // Stores this binding on the root view under that key, so the binding can be looked up
         // from the view.
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -161,11 +161,11 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * the next pass re-reads every live value and refreshes every view.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1024L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -173,7 +173,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * that every writer takes.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -188,15 +188,15 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * value is read again from it.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.transViewModel = (TransVM) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -209,7 +209,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * result. Only fieldId 0 sets a bit; any other field or id returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeTransViewModelStatusLiveData((NullableLiveData) object, fieldId);
@@ -328,7 +328,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
      * so a change reported while this pass runs stays set for the next pass instead of being lost.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -385,7 +385,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 }
                 // Index 0 must match case 0 in m(). Each later u(...) call pairs its index with
                 // the matching case there in the same way.
-                u(0, statusLiveData);
+                updateLiveDataRegistration(0, statusLiveData);
                 if (statusLiveData != null) {
                     statusValue = (String) statusLiveData.getValue();
                 } else {
@@ -405,16 +405,16 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                     loadingLiveData = null;
                     modeLiveData = null;
                 }
-                u(1, modeLiveData);
-                u(5, loadingLiveData);
+                updateLiveDataRegistration(1, modeLiveData);
+                updateLiveDataRegistration(5, loadingLiveData);
                 if (modeLiveData != null) {
                     modeValue = (Integer) modeLiveData.getValue();
                 } else {
                     modeValue = null;
                 }
                 Boolean loadingBoxed = loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null;
-                int mode = u_2.p(modeValue);
-                loadingValue = u_2.q(loadingBoxed);
+                int mode = ViewDataBinding.safeUnbox(modeValue);
+                loadingValue = ViewDataBinding.safeUnbox(loadingBoxed);
                 // Mask 0x612 covers mode and input. Its branch bit, 0x4000 for mode not 1 and
                 // 0x2000 for mode 1, decides below whether the input is read at all. In mode 1 the
                 // input is never read and the input-dependent icons stay hidden.
@@ -520,7 +520,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     langFromLiveData = null;
                 }
-                u(2, langFromLiveData);
+                updateLiveDataRegistration(2, langFromLiveData);
                 if (langFromLiveData != null) {
                     langFromValue = (String) langFromLiveData.getValue();
                 } else {
@@ -577,7 +577,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     langToLiveData = null;
                 }
-                u(3, langToLiveData);
+                updateLiveDataRegistration(3, langToLiveData);
                 if (langToLiveData != null) {
                     langToValue = (String) langToLiveData.getValue();
                 } else {
@@ -592,7 +592,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     inputLiveData = null;
                 }
-                u(4, inputLiveData);
+                updateLiveDataRegistration(4, inputLiveData);
                 if (inputLiveData != null) {
                     inputValue = (String) inputLiveData.getValue();
                 } else {
@@ -609,8 +609,8 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     showOptionsLiveData = null;
                 }
-                u(6, showOptionsLiveData);
-                showOptionsValue = u_2.q(showOptionsLiveData != null ? (Boolean) showOptionsLiveData.getValue() : null);
+                updateLiveDataRegistration(6, showOptionsLiveData);
+                showOptionsValue = ViewDataBinding.safeUnbox(showOptionsLiveData != null ? (Boolean) showOptionsLiveData.getValue() : null);
             } else {
                 showOptionsValue = false;
             }
@@ -621,8 +621,8 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     adsLiveData = null;
                 }
-                u(7, adsLiveData);
-                adsHidden = u_2.q(!u_2.q(adsLiveData != null ? (Boolean) adsLiveData.getValue() : null));
+                updateLiveDataRegistration(7, adsLiveData);
+                adsHidden = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(adsLiveData != null ? (Boolean) adsLiveData.getValue() : null));
             } else {
                 adsHidden = false;
             }
@@ -636,7 +636,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 } else {
                     resultLiveData = null;
                 }
-                u(8, resultLiveData);
+                updateLiveDataRegistration(8, resultLiveData);
                 if (resultLiveData != null) {
                     resultValue = (SpannedString) resultLiveData.getValue();
                 } else {
@@ -708,8 +708,8 @@ public final class TranslateFragmentBinding extends TranslateBinding {
         if ((dirtyFlags & 0x10104000L) != 0L) {
             if ((dirtyFlags & 0x10100000L) != 0L) {
                 NullableLiveData modeData = viewModel != null ? viewModel.getMode() : modeLiveData;
-                u(1, modeData);
-                int mode = u_2.p(modeData != null ? (Integer) modeData.getValue() : modeValue);
+                updateLiveDataRegistration(1, modeData);
+                int mode = ViewDataBinding.safeUnbox(modeData != null ? (Integer) modeData.getValue() : modeValue);
                 if ((dirtyFlags & 0x10000000L) != 0L) {
                     if (mode == 2) {
                         modeIsTwo = true;
@@ -753,7 +753,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 if (viewModel != null) {
                     inputLiveData = viewModel.getInput();
                 }
-                u(4, inputLiveData);
+                updateLiveDataRegistration(4, inputLiveData);
                 if (inputLiveData != null) {
                     inputValue = (String) inputLiveData.getValue();
                 }
@@ -820,7 +820,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
             if (viewModel != null) {
                 inputLiveData = viewModel.getInput();
             }
-            u(4, inputLiveData);
+            updateLiveDataRegistration(4, inputLiveData);
             if (inputLiveData != null) {
                 inputValue = (String) inputLiveData.getValue();
             }
@@ -887,7 +887,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
             if (viewModel != null) {
                 inputLiveData = viewModel.getInput();
             }
-            u(4, inputLiveData);
+            updateLiveDataRegistration(4, inputLiveData);
             if (inputLiveData != null) {
                 inputValue = (String) inputLiveData.getValue();
             }

@@ -17,7 +17,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   public TwoTextBinding(Object component, View root, TextView titleText, TextView subtitleText) {
-    super(root, 0, component);
+    super(component, root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.widget.ProgressCircle;
 /**
  * Holds the views of a video list item. Subclasses do the binding.
  */
-public abstract class VideoListItemBinding extends androidx.databinding.u_2 {
+public abstract class VideoListItemBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not set by the constructor, so it stays null until assigned.
@@ -54,7 +54,7 @@ public abstract class VideoListItemBinding extends androidx.databinding.u_2 {
         , TextView speedText
         , TextView statusText
     ) {
-        super(root, 8, bindingComponent);
+        super(bindingComponent, root, 8);
         this.container = container;
         this.thumbnailIcon = thumbnailIcon;
         this.thumbnailImage = thumbnailImage;

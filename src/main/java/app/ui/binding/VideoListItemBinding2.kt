@@ -48,7 +48,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
 
     val containerLayout: RelativeLayout = views[1] as RelativeLayout
 
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 15, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds))
 
     init {
         views[14] as RelativeLayout
@@ -343,7 +343,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
     override fun invalidateAll() { synchronized(this) { dirtyFlags = 512L }; requestRebind() }
 
     // Marks the dirty bit of the observed field that changed.
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         val bit = when (localFieldId) {
             0 -> 0x1L
             1 -> 0x2L

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.y_2;
 
 import app.binding.include.IncludedLayouts;
@@ -34,7 +34,7 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
     }
 
     public VideoPlayerBinding(View view) {
-        this(view, l(view, 4, includedBindings, idViewMap));
+        this(view, mapBindings(null, view, 4, includedBindings, idViewMap));
     }
 
     // Receives the views and included bindings of the layout, indexed by position
@@ -42,17 +42,17 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
         super(null, view, (PlayerControlsBinding) bindings[1],
                 (View) bindings[3],
                 (PlayerWebView) bindings[2]);
-        u_2 playerControlsBinding = toolbar;
+        ViewDataBinding playerControlsBinding = toolbar;
         // Links the included binding to this one
         if (playerControlsBinding != null)
-            playerControlsBinding.k = this;
+            setContainedBinding(playerControlsBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,11 +66,11 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
             toolbar.bindViewModel(pageModel);
         // Runs on every pass whatever the flags, so the included binding is processed each time
         // this one is.
-        toolbar.c();
+        toolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean h()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0)
@@ -80,24 +80,24 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
 
 
         // This binding also counts as pending when only the included toolbar has pending changes.
-        if (toolbar.h()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included binding is reset along with this one, so both start fully dirty.
-        toolbar.j();
-        o();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int variableId, final Object observable)
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int variableId)
     {
         switch (localFieldId) {
             case 0 :
@@ -122,14 +122,14 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
 
 
     @Override
-    public final void r(y_2 owner) {
-        super.r(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The same owner is handed to the included binding after this one.
-        toolbar.r(owner);
+        toolbar.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean s(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false.
@@ -138,8 +138,8 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            a();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -29,7 +29,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
     public VideoResoItemBinding(final View view) {
         // There is no id map: all five slots come from the layout, and slot 0 is the root
         // FrameLayout.
-        final Object[] array = androidx.databinding.u_2.l(view, 5, null, null);
+        final Object[] array = ViewDataBinding.mapBindings(null, view, 5, null, null);
         super(null, view, (LinearLayout) array[1], (TextView) array[3], (TextView) array[4], (TextView) array[2]);
         ((LinearLayout) topView).setTag((Object) null);
         rootLayout = (FrameLayout) array[0];
@@ -38,11 +38,11 @@ public final class VideoResoItemBinding extends LayoutBinding {
         ((TextView) rightView).setTag((Object) null);
         ((TextView) bottomView).setTag((Object) null);
         view.setTag(2131362644, (Object) this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long l_3;
         synchronized (this) {
             l_3 = mDirtyFlags;
@@ -62,9 +62,9 @@ public final class VideoResoItemBinding extends LayoutBinding {
                 if (videoResoItemVM != null) {
                     checkedState = videoResoItemVM.getCheckedState();
                 }
-                u(0, checkedState);
+                updateLiveDataRegistration(0, checkedState);
 
-                checked = androidx.databinding.u_2.q((checkedState != null) ? (Boolean) checkedState.d() : null);
+                checked = ViewDataBinding.safeUnbox((checkedState != null) ? (Boolean) checkedState.d() : null);
                 if (checkedDirty != 0x0L) {
                     if (checked) {
                         // 0x80 records checked and 0x40 unchecked. Only 0x80 feeds firstChecked
@@ -110,7 +110,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
                 if (videoResoItemVM != null) {
                     label = videoResoItemVM.getLabel();
                 }
-                u(1, label);
+                updateLiveDataRegistration(1, label);
 
                 if (label != null) {
                     labelText = (String) label.d();
@@ -214,7 +214,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -224,15 +224,15 @@ public final class VideoResoItemBinding extends LayoutBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -261,16 +261,16 @@ public final class VideoResoItemBinding extends LayoutBinding {
     }
 
     @Override
-    public final boolean s(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (1 == n) {
             boundObject = (VideoResoItemVM) o;
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
-            a();
+            notifyChange();
 
-            o();
+            requestRebind();
         } else b = false;
         return b;
     }

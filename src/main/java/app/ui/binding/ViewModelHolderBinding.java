@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.paging.RetryHolder;
 
-public abstract class ViewModelHolderBinding extends u_2 {
+public abstract class ViewModelHolderBinding extends ViewDataBinding {
 
     public RetryHolder viewModel;
 
@@ -17,7 +17,7 @@ public abstract class ViewModelHolderBinding extends u_2 {
     public ViewModelHolderBinding(@NonNull View root,
                               Object obj
                               ) {
-        super(root, 1, obj);
+        super(obj, root, 1);
     }
 
 }

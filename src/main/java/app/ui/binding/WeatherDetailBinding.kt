@@ -53,7 +53,7 @@ class WeatherDetailBinding private constructor(
   /**
    * The layout has 47 binding slots, indices 0 through 46.
    */
-  constructor(root: View) : this(root, ViewDataBinding.l(root, 47, null, sViewsWithIds))
+  constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 47, null, sViewsWithIds))
 
   // Bit 0: hourly forecast, bit 1: current weather, bit 2: view model, bit 3: invalidate all.
   @JvmField
@@ -278,7 +278,7 @@ class WeatherDetailBinding private constructor(
    * The only callbacks handled are whole-value changes (fieldId 0) on the two LiveData slots. Any
    * other slot returns false.
    */
-  public override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     var changed = false
     when (localFieldId) {
       0 -> {
@@ -313,7 +313,7 @@ class WeatherDetailBinding private constructor(
         this.dirtyFlags = this.dirtyFlags or 4
       }
 
-      this.a()
+      this.notifyChange()
       this.requestRebind()
     } else {
       handled = false

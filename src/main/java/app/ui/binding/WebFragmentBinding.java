@@ -71,7 +71,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
      */
     public WebFragmentBinding(Object obj, View view, EditText editText, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, AppCompatImageView appCompatImageView8, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10, AppCompatImageView appCompatImageView11, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, FrameLayout frameLayout4, LinearLayout linearLayout2, ProgressBar progressBar, AppCompatImageView appCompatImageView12, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, SpreadView spreadView, FrameLayout frameLayout5, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view2, WebView webView) {
 
-        super(view, 17, obj);
+        super(obj, view, 17);
         this.urlInput = editText;
         this.bottomBar = frameLayout;
         this.tabContainer = frameLayout2;

@@ -72,7 +72,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
     public WebFragmentBinding2(View paramView)
     {
         // The view array must have at least 36 entries because slot 35 is read.
-        this(paramView, ViewDataBinding.l(paramView, 36, null, sViewIndexes));
+        this(paramView, ViewDataBinding.mapBindings(null, paramView, 36, null, sViewIndexes));
     }
 
     /**
@@ -181,7 +181,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 }
                 // The slot number here must match the case in m that sets bit 1 << slot. For slot
                 // 0 that is bit 1, which is in 0x60001.
-                u(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 // String.valueOf on a null Integer yields the text null, so a missing count shows
                 // as that word.
                 tabCount = "" + String.valueOf(liveData != null ? (Integer)liveData.getValue() : null);
@@ -201,8 +201,8 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                     countData = null;
                     indexData = null;
                 }
-                u(1, indexData);
-                u(10, countData);
+                updateLiveDataRegistration(1, indexData);
+                updateLiveDataRegistration(10, countData);
                 Integer matchIndex = indexData != null ? (Integer)indexData.getValue() : null;
                 Integer matchCount = countData != null ? (Integer)countData.getValue() : null;
                 // A null index becomes the text null through string concatenation, the same as the
@@ -274,7 +274,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
 
             if ((dirty & 0x60004L) != 0L) {
                 NullableLiveData liveData = webVM != null ? webVM.getSpreadVisible() : null;
-                u(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 // A null value unboxes to false, so a missing source hides the view.
                 spreadVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -288,7 +288,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
                     loadingTextBackground = (Integer)liveData.getValue();
                 } else {
@@ -305,7 +305,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
                     loadingText = (String)liveData.getValue();
                 } else {
@@ -322,7 +322,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
                     refreshBackground = (Integer)liveData.getValue();
                 } else {
@@ -339,7 +339,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(6, liveData);
+                updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
                     titleText = (String)liveData.getValue();
                 } else {
@@ -356,7 +356,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 downloadDotVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 downloadDotVisible = false;
@@ -367,7 +367,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             long statDirty = dirty & 0x60100L;
             if (statDirty != 0L) {
                 NullableLiveData liveData = webVM != null ? webVM.getStatEnabled() : null;
-                u(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 statEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 if (statDirty != 0L) {
                     // Remember which tint branch is needed for the stat icon
@@ -390,7 +390,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(9, liveData);
+                updateLiveDataRegistration(9, liveData);
                 loadingTextVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 loadingTextVisible = false;
@@ -403,7 +403,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(11, liveData);
+                updateLiveDataRegistration(11, liveData);
                 if (liveData != null) {
                     leadingIconRes = (Integer)liveData.getValue();
                 } else {
@@ -420,7 +420,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(12, liveData);
+                updateLiveDataRegistration(12, liveData);
                 // A null progress unboxes to 0, so the bar shows at 0.
                 progress = ViewDataBinding.safeUnbox(liveData != null ? (Integer)liveData.getValue() : null);
                 // The bar hides only at exactly 100. For example, 99 or 0 keeps it visible.
@@ -432,7 +432,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
 
             if ((dirty & 0x62000L) != 0L) {
                 NullableLiveData liveData = webVM != null ? webVM.getFindMode() : null;
-                u(13, liveData);
+                updateLiveDataRegistration(13, liveData);
                 findMode = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // searchPanel and findToolbar get opposite values, so exactly one of them shows
                 // once find mode has been read.
@@ -444,7 +444,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
 
             if ((dirty & 0x64000L) != 0L) {
                 NullableLiveData liveData = webVM != null ? webVM.getStatusIconVisible() : null;
-                u(14, liveData);
+                updateLiveDataRegistration(14, liveData);
                 statusIconVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 statusIconVisible = false;
@@ -457,7 +457,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(15, liveData);
+                updateLiveDataRegistration(15, liveData);
                 loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // refreshIcon and lottieProgress get opposite values, so exactly one of them shows
                 // while loading is tracked.
@@ -474,7 +474,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 } else {
                     liveData = null;
                 }
-                u(16, liveData);
+                updateLiveDataRegistration(16, liveData);
                 if (liveData != null) {
                     findQueryText = (String)liveData.getValue();
                 } else {
@@ -637,7 +637,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
      * other type or page returns false and leaves the flags unchanged.
      */
     @Override
-    public final boolean m(int page, int type, Object param1)
+    public final boolean onFieldChange(int page, Object param1, int type)
     {
         switch (page) {
             case 0:
@@ -812,7 +812,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 // and reads all action holders again.
                 this.mDirtyFlags |= 131072L;
             }
-            a();
+            notifyChange();
             requestRebind();
             return true;
         }

@@ -33,7 +33,7 @@ public abstract class WebPageBinding extends androidx.databinding.ViewDataBindin
    */
   public WebPageBinding(Object obj, View root, ProgressBar progressView, TextView titleView,
       WebView overlayView, FrameLayout viewModel) {
-    super(root, 0, obj);
+    super(obj, root, 0);
     this.progressView = progressView;
     this.titleView = titleView;
     this.overlayView = overlayView;

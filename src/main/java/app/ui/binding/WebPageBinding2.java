@@ -26,7 +26,7 @@ public final class WebPageBinding2 extends WebPageBinding {
     }
 
     public WebPageBinding2(View view) {
-        this(view, androidx.databinding.u_2.l(view, 5, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewIds));
     }
 
     // The views are looked up once and handed to the base binding.
@@ -34,11 +34,11 @@ public final class WebPageBinding2 extends WebPageBinding {
         super(null, view, (ProgressBar) objArr[4], (TextView) objArr[1], (WebView) objArr[3], (FrameLayout) objArr[2]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(2131362644, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -52,22 +52,22 @@ public final class WebPageBinding2 extends WebPageBinding {
      * data.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -76,7 +76,7 @@ public final class WebPageBinding2 extends WebPageBinding {
      * id 1.
      */
     @Override
-    public final boolean s(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

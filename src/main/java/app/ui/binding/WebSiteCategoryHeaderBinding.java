@@ -46,7 +46,7 @@ public final class WebSiteCategoryHeaderBinding extends BaseItemBinding {
     public WebSiteCategoryHeaderBinding(View root) {
         // Six slots: 0 is the root layout, 1–4 are the tagged views and 5 is the header found by
         // id.
-        this(null, root, ViewDataBinding.l(root, 6, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private WebSiteCategoryHeaderBinding(
@@ -101,7 +101,7 @@ public final class WebSiteCategoryHeaderBinding extends BaseItemBinding {
             synchronized (this) {
                 _dirtyFlags |= 0x10L;
             }
-            a();
+            notifyChange();
             requestRebind();
         } else {
             succeeded = false;
@@ -150,7 +150,7 @@ public final class WebSiteCategoryHeaderBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object data) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         // localFieldId matches the registration index used in executeBindings: 0 isSelected, 1
         // initialText, 2 selectedCategoryId, 3 categoryPager. Each handler reacts only to fieldId
         // 0.

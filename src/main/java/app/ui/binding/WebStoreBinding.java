@@ -33,7 +33,7 @@ public abstract class WebStoreBinding extends ViewDataBinding {
     public WebStoreBinding(Object _bindingComponent, View _root, ConstraintLayout root, AppCompatImageView icon, RecyclerView list, RecyclerView gridList, SwipeRefreshLayout refreshLayout) {
         // Only the root and the binding component go to the superclass; the child views are kept
         // here.
-        super(_root, 6, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.root = root;
         this.icon = icon;
         this.list = list;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,7 +47,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
     public WebStoreBinding2(View view) {
         // 11 is the bindings array size. Every slot read below and every value in viewIdMap lies
         // in 0 to 10.
-        this(view, u_2.l(view, 11, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIdMap));
     }
 
     private WebStoreBinding2(View view, Object[] bindings) {
@@ -68,11 +68,11 @@ public final class WebStoreBinding2 extends WebStoreBinding {
         this.sitesList.setTag(null);
         view.setTag(2131362644, this);
         // j() replaces the -1 with only bit 128, which every mask in b() includes.
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlagsInitial;
         // Snapshot and clear under the lock, so bits set by m() or s() during this pass survive
         // for the next one.
@@ -99,12 +99,12 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                 if (viewModel != null) {
                     networkState = viewModel.getNetworkConnectedState();
                 }
-                this.u(0, networkState);
+                this.updateLiveDataRegistration(0, networkState);
                 Boolean connected = null;
                 if (networkState != null) {
                     connected = (Boolean) networkState.getValue();
                 }
-                boolean isConnected = u_2.q(connected);
+                boolean isConnected = ViewDataBinding.safeUnbox(connected);
                 // root is shown only when isConnected is false.
                 boolean notConnected = !isConnected;
                 isDisconnected = notConnected;
@@ -118,7 +118,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                     // manager, the view model or the whole binding is dirty.
                     spanSizeLookupVal = viewModel.getSpanSizeLookup();
                 }
-                this.u(1, gridLayoutManagerState);
+                this.updateLiveDataRegistration(1, gridLayoutManagerState);
                 SnappingGridLayoutManager layoutManager = null;
                 if (gridLayoutManagerState != null) {
                     layoutManager = (SnappingGridLayoutManager) gridLayoutManagerState.getValue();
@@ -133,7 +133,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                     categoryState = viewModel.getCategoryFlow();
                     categoryList = viewModel.getCategoryPager();
                 }
-                this.v(2, categoryList);
+                this.updateRegistration(2, categoryList);
             }
             // Mask 192 has no observed bit, so the refresh click changes only with a new view
             // model or a full rebind. A null holder passes a null callback.
@@ -148,12 +148,12 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                 if (viewModel != null) {
                     isRefreshingState = viewModel.getRefreshingState();
                 }
-                this.u(3, isRefreshingState);
+                this.updateLiveDataRegistration(3, isRefreshingState);
                 Boolean refreshing = null;
                 if (isRefreshingState != null) {
                     refreshing = (Boolean) isRefreshingState.getValue();
                 }
-                isRefreshing = u_2.q(refreshing);
+                isRefreshing = ViewDataBinding.safeUnbox(refreshing);
             }
             if ((dirtyFlagsInitial & 208) != 0) {
                 if (viewModel != null) {
@@ -162,7 +162,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                     siteState = viewModel.getSiteFlow();
                     siteList = viewModel.getSitePager();
                 }
-                this.v(4, siteList);
+                this.updateRegistration(4, siteList);
             }
             if ((dirtyFlagsInitial & 224) != 0) {
                 final WebStoreVM vm = viewModel;
@@ -170,7 +170,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
                 if (vm != null) {
                     linearLayoutManagerState = vm.getLinearLayoutManager();
                 }
-                this.u(5, linearLayoutManagerState);
+                this.updateLiveDataRegistration(5, linearLayoutManagerState);
                 if (linearLayoutManagerState != null) {
                     linearLayoutManager = (SnappingLinearLayoutManager) linearLayoutManagerState.getValue();
                 }
@@ -202,22 +202,22 @@ public final class WebStoreBinding2 extends WebStoreBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean m(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, Object value, int fieldId) {
         switch (index) {
             case 0:
                 NullableLiveData isNetworkConnected = (NullableLiveData) value;
@@ -279,14 +279,14 @@ public final class WebStoreBinding2 extends WebStoreBinding {
     }
 
     @Override
-    public final boolean s(int id, Object value) {
+    public final boolean setVariable(int id, Object value) {
         if (1 == id) {
             this.viewModel = (WebStoreVM) value;
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
-            this.a();
-            this.o();
+            this.notifyChange();
+            this.requestRebind();
             return true;
         }
         return false;

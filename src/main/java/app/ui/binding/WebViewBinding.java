@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder for a web page screen. Unlike the other holders here, it keeps no view model
  * field.
  */
-public abstract class WebViewBinding extends androidx.databinding.u_2 {
+public abstract class WebViewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
     public final ConstraintLayout rootLayout;
@@ -36,7 +36,7 @@ public abstract class WebViewBinding extends androidx.databinding.u_2 {
      * swapping them compiles but binds the wrong layout.
      */
     public WebViewBinding(final Object o, final View view, final ConstraintLayout rootLayout, final AppCompatImageView backButton, final LinearLayout toolbar, final ProgressBar loadingBar, final ConstraintLayout contentLayout, final TextView titleText, final AppCompatTextView subtitleText, final View overlayView, final WebView webView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.toolbar = toolbar;

@@ -42,7 +42,7 @@ extends WebViewBinding {
     }
 
     public WebViewBinding2(View view) {
-        Object[] arrobject = ViewDataBinding.l(view, 14, null, viewIdMap);
+        Object[] arrobject = ViewDataBinding.mapBindings(null, view, 14, null, viewIdMap);
         // views without a field are still type-checked
         ConstraintLayout headerLayout = (ConstraintLayout)arrobject[8];
         ConstraintLayout toolbarLayout = (ConstraintLayout)arrobject[5];
@@ -91,7 +91,7 @@ extends WebViewBinding {
     }
 
     @Override
-    public final boolean m(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // No observed fields, so every change notification is ignored.
         return false;
     }

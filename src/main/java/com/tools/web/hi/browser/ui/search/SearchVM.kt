@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import ag.ResultUtils
-import androidx.databinding.j_2
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.pdf.FunctionObserver
@@ -68,7 +68,7 @@ class SearchVM  : BaseViewModel() {
     val suggestionIndex = NullableLiveData(0)
     val networkState = TabManager.privateMode
     val themeColor = NullableLiveData(SearchEngines.getCurrentSearchEngine().color)
-    val searchTrigger = j_2()
+    val searchTrigger = ObservableArrayList<Any>()
     val searchInput = NullableLiveData("")
     val hintText = NullableLiveData("")
     val closeState = NullableLiveData(SearchAction.CANCEL)
