@@ -4,6 +4,7 @@ import app.sizing.SizeChooser
 import app.webview.VideoWebViewClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.history.storage.DownloadManager as FindResultListener
 
 suspend fun cacheSources(keyword: String, json: String) {
     val n = VideoWebViewClient.loadCount

@@ -5,6 +5,7 @@ import app.download2.HlsDownloader
 import app.webview.ProbeSource
 import app.billing2.UrlUtils
 import app.events.SnifferEvent
+import app.history.storage.DownloadManager as FindResultListener
 
 suspend fun resolveMediaContinuation(url: String, keyword: String, needUpdate: Boolean) {
     var entry: MediaEntry? = null

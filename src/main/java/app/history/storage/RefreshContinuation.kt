@@ -1,4 +1,5 @@
 package app.history.storage
+import app.history.storage.DownloadManager as FindResultListener
 
 /**
  * Suspending entry point that leaves all refresh work to FindResultListener.refreshSources.

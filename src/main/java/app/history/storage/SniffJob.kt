@@ -10,6 +10,7 @@ import app.events.SnifferEvent
 import app.webview.ProbeSource
 import app.webview.VideoWebViewClient
 import org.json.JSONObject
+import app.history.storage.DownloadManager as FindResultListener
 
 /**
  * Background processing for a single intercepted media response.

@@ -9,6 +9,7 @@ import app.sizing.SizeChooser
 import app.webview.VideoWebViewClient
 import org.json.JSONArray
 import org.json.JSONObject
+import app.history.storage.DownloadManager as FindResultListener
 
 /**
  * Resolves each videoTagSrc in a JSON array, stores unseen media entries, then posts one

@@ -11,6 +11,7 @@ import app.binding.TextBindingAdapters
 import app.sizing.SizeChooser
 import app.events.SnifferEvent
 import org.json.JSONObject
+import app.history.storage.DownloadManager as FindResultListener
 
 /**
  * Handles one JSON object whose sources field holds a single URL; empty, already known or

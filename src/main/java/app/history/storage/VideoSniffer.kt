@@ -10,6 +10,7 @@ import app.events.SnifferEvent
 import app.webview.ProbeSource
 import org.json.JSONArray
 import org.json.JSONObject
+import app.history.storage.DownloadManager as FindResultListener
 
 object VideoSniffer {
 
