@@ -8,7 +8,7 @@ import app.shortvideo.ui.ShortVideoItemModel
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraVM
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
-import ui.binding.ItemLayout
+import ui.binding.FolderLabelState as ItemLayout
 
 /**
  * type 0 handles a finished image translation for a CameraVM. Any other type picks the item layout

@@ -16,6 +16,7 @@ import app.paging.LoadMoreAdapter
 import util.BinderCalls
 
 import java.util.Collections
+import ui.binding.FolderLabelState as ItemLayout
 
 abstract class BindingRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindingHost {
     
