@@ -80,7 +80,7 @@ class SplashAdapter : CustomSplashAdapter() {
         }  else if (ad != null){
             // The price is reported later through these callbacks, so isReady mirrors the latest
             // bid outcome.
-            val toponNotify = object : ToponNotify {
+            val toponNotify = object : ToponNotify() {
                 override fun onToponCustomUnReady() {
                     isReady = false
                 }
