@@ -6,7 +6,7 @@ import android.webkit.GeolocationPermissions
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import prefs.Prefs
+import app.ads.MmkvCache as Prefs
 import app.dialog2.SheetFragment
 import app.download2.MultiActionTask
 import speech.VoiceInputDialog

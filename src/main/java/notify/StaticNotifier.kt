@@ -19,7 +19,7 @@ import guide.NotificationGuide
 import intents.generatePendingIntentV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.Prefs
+import app.ads.MmkvCache as Prefs
 
 /**
  * Owns the one ongoing notification with ID NOTIFY_ID. Init runs on first access: it creates the

@@ -285,4 +285,10 @@ object MmkvCache {
 
     @JvmStatic
     fun putLong(value: Long, key: String?) = put(value, key)
+
+    @JvmStatic
+    fun putValue(value: Any?, key: String?) = put(value, key)
+
+    @JvmStatic
+    fun putList(value: Any?, key: String?) = putWithJson(value, key)
 }

@@ -51,7 +51,7 @@ import upload.UploadTask
 import util.AccountUtils
 import util.AppHelper
 import util.IdGenerator
-import util.Prefs
+import app.ads.MmkvCache as Prefs
 
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.Field

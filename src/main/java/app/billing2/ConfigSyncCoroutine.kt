@@ -8,6 +8,7 @@ import flow.CollectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import support.util.InternalUtils
+import app.ads.MmkvCache as Prefs
 
 class ConfigSyncCoroutine {
     suspend fun run(scope: CoroutineScope) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
+import app.ads.MmkvCache as Prefs
 
 class FlowCollectorWrapper<T> : FlowCollector<T> {
 

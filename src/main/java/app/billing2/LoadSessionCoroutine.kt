@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import support.util.InternalUtils
 import java.util.concurrent.TimeUnit
+import app.ads.MmkvCache as Prefs
 
 suspend fun loadSession(scope: CoroutineScope) {
     try {

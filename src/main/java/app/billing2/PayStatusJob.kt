@@ -12,6 +12,7 @@ import api.model.PayRequest
 import app.insert.ActivityCallback
 import app.insert.PayTrackingCoroutine
 import toast.ToastHelper
+import app.ads.MmkvCache as Prefs
 
 class PayStatusJob(private val callback: Callback?, private val request: PayRequest) {
     fun run() {

@@ -3,6 +3,7 @@ package app.billing2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicBoolean
+import app.ads.MmkvCache as Prefs
 
 object RemoteConfigLoader {
     @JvmField

@@ -33,7 +33,7 @@ import com.tools.web.hi.browser.ui.pay.PayActivity
 import common.ItemGroup
 import app.news.sync.ItemHandler
 import common.ItemSource
-import common.Prefs
+import app.ads.MmkvCache as Prefs
 import common.Toasts
 import controller.StateController
 import dbref.DatabaseRef

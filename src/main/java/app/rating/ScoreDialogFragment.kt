@@ -28,7 +28,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import prefs.Prefs
+import app.ads.MmkvCache as Prefs
 import notify.ViewUtils
 import xl.p_2
 

@@ -2,7 +2,7 @@ package app.web
 
 import android.content.Intent
 import app.base.AppUtils
-import app.base.Prefs
+import app.ads.MmkvCache as Prefs
 import app.state.TabManager
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 

@@ -7,7 +7,7 @@ import app.ads2.AdSourceEvent
 import app.ads2.adPlacement
 import app.analytics2.AnalyticsReporter
 import app.base.AppUtils
-import app.base.Prefs
+import app.ads.MmkvCache as Prefs
 import app.billing2.UrlUtils
 import app.databinding.WebBinding
 import app.dialog2.TextDialog

@@ -14,7 +14,7 @@ import app.ads.AdFlags
 import app.base.AppUtils
 import app.bus.EventBus
 import app.cache.CacheFiles
-import app.common.Prefs
+import app.ads.MmkvCache as Prefs
 import app.billing2.SearchEngine
 import app.common.Toasts
 import app.data.NotifyRecord

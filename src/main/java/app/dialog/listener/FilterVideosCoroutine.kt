@@ -1,7 +1,7 @@
 package app.dialog.listener
 
 import androidx.fragment.app.FragmentActivity
-import app.common.Prefs
+import app.ads.MmkvCache as Prefs
 import app.dialogs.DisclaimerDialog
 import com.tools.web.hi.browser.ui.download.DetectDialogVM
 import kotlinx.coroutines.CoroutineScope

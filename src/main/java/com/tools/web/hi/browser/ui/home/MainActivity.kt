@@ -35,10 +35,10 @@ import app.billing2.AppUtils
 import app.billing2.BillingResultCode
 import common.DocumentMimeTypes
 import common.InstallInfo
-import common.Prefs
+import app.ads.MmkvCache as Prefs
 import app.billing2.UrlUtils
 import common.UserSession
-import databinding.ActivityMainBaseBinding
+import app.ui.binding.HomeBaseBinding as ActivityMainBaseBinding
 import adid.AdIdHelper
 import display.InterstitialHelper
 import ext.setOnSingleClickListener
@@ -282,8 +282,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         try {
             if (bannerFragmentNames.contains(fragmentName)) {
                 if (bannerShown) {
-                    binding.flBanner.visibility = View.VISIBLE
-                    binding.vBannerLine.visibility = View.VISIBLE
+                    binding.overlayFrame.visibility = View.VISIBLE
+                    binding.shadowView.visibility = View.VISIBLE
                 }
                 // Time left in the 20 s refresh window. For example, a banner loaded 8 s ago
                 // leaves 12000 ms. If no banner was ever loaded, bannerLoadTime is 0 and the
@@ -304,8 +304,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
                     scheduleBannerRefresh(remainingTime, fragmentName)
                 }
             } else {
-                binding.flBanner.visibility = View.GONE
-                binding.vBannerLine.visibility = View.GONE
+                binding.overlayFrame.visibility = View.GONE
+                binding.shadowView.visibility = View.GONE
             }
         } catch (e: Throwable) {
         }
@@ -689,8 +689,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         val isVip =PayDialogHelper.isVip()
         // VIP users never load a banner, and the shown flag is cleared.
         if (isVip){
-            binding.flBanner.visibility = View.GONE
-            binding.vBannerLine.visibility = View.GONE
+            binding.overlayFrame.visibility = View.GONE
+            binding.shadowView.visibility = View.GONE
             bannerShown = false
             return
         }
@@ -703,22 +703,22 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         //如果时间差在1~500ms之间，直接根据现有的bannerAd显示，返回
         if (timeDiff in 1..499) {
             val hasBanner = bannerAd != null
-            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
         //如果后台的，后台官广告不加载，不显示
         if (!BaseApplication.isRunning()) {
             val hasBanner = bannerAd != null
-            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
 
         if (BaseApplication.isInitialized) {
             val hasBanner = bannerAd != null
-            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
 
@@ -743,8 +743,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         }
 
         val hasBanner = bannerAd != null
-        binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
-        binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
+        binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
+        binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
         bannerShown = hasBanner
         // A load that leaves no ad marks the banner for reload on the next resume of a banner
         // fragment.
