@@ -1,7 +1,7 @@
 package app.belvera
 
 import com.facebook.q0_2
-import errors.ErrorLogger
+import app.lanvinia.ErrorLogger
 import reports.ReportSender
 import reports.ReportType
 import java.util.Collections
