@@ -207,7 +207,7 @@ object MmkvCache {
     /** Reads a JSON value written by put/putWithJson as an object of the given class. */
     @JvmStatic
     fun <T> getObject(clazz: Class<T>, key: String?): T? {
-        val json = getString(key, null)
+        val json = getString<String?>(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
             GsonHolder.gson.fromJson(json, clazz)
@@ -222,7 +222,7 @@ object MmkvCache {
     /** Reads a JSON value of a generic type (a list, a map...). */
     @JvmStatic
     fun <T> getGenericObject(key: String?, typeToken: TypeToken<T>): T? {
-        val json = getString(key, null)
+        val json = getString<String?>(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
             GsonHolder.gson.fromJson<T>(json, typeToken.type)

@@ -294,4 +294,8 @@ object AnalyticsReporter {
 
     @JvmStatic
     fun initAnalytics(context: Context, step: Any?) = initAnalytics(context, null as (() -> Unit)?)
+
+    /** Reports that reporter stopped (id: what stopped), as EventReporter.reportStop. */
+    @JvmStatic
+    fun reportStop(reporter: EventReporter, id: String) = EventReporter.reportStop(reporter, id)
 }

@@ -70,9 +70,9 @@ object DownloadManager {
 
     /** Page titles, by page URL. */
     @JvmField
-    val titles = ConcurrentHashMap<String, String>()
+    val titles: MutableMap<String, String?> = java.util.Collections.synchronizedMap(HashMap<String, String?>())
 
-    val pageTitles: ConcurrentHashMap<String, String> get() = titles
+    val pageTitles: MutableMap<String, String?> get() = titles
 
     /** Request headers (as JSON) to use for a media URL. */
     @JvmField
@@ -80,7 +80,7 @@ object DownloadManager {
 
     /** Data a page sent before its media entry was found, by page URL. */
     @JvmField
-    val pendingMediaInfo = ConcurrentHashMap<String, MediaInfo?>()
+    internal val pendingMediaInfo = ConcurrentHashMap<String, MediaInfo?>()
 
     /** URLs waiting to be probed, probed, and resolved to media, for the open site. */
     @JvmField
@@ -243,6 +243,9 @@ object DownloadManager {
 
     @JvmStatic
     fun addEntry(entry: MediaEntry, title: String?, ext: String?) = register(entry, title, ext)
+
+    @JvmStatic
+    fun enqueue(mediaEntry: MediaEntry, title: String?, subfolder: String?) = register(mediaEntry, title, subfolder)
 
     /**
      * Takes entry for url found on pageUrl; false when url is already known. A new entry bumps
