@@ -8,7 +8,7 @@ import androidx.activity.ComponentDialog
 import app.dispatch2.ChangeDispatcher
 import com.tools.web.hi.browser.ui.base.BaseDialogLifecycleObserver
 import event.BusEvent
-import t5.BindingRoot
+import viewbinding.BindingRoot
 
 /**
  * Subclasses supply the binding, views and observers; the final onCreate calls them in a fixed

@@ -20,7 +20,7 @@ import event.BusEvent
 import app.barcode.j0_2
 import app.barcode.k0_2
 import java.lang.reflect.Field
-import t5.BindingRoot
+import viewbinding.BindingRoot
 
 abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), DismissListenerHost {
     var binding: VB? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.d1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import t5.BindingRoot
+import viewbinding.BindingRoot
 
 /**
  * Waits 500 ms, then runs the follow-up work on the main dispatcher.

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.anim.AnimBindings
-import app.binding.BindingRoot
+import viewbinding.BindingRoot
 import app.binding.adapter.NativeAdListener
 import app.model.Model
 import com.tools.web.hi.browser.R

@@ -1,6 +1,6 @@
 package app.lifecycle2
 
-import app.binding.BindingRoot
+import viewbinding.BindingRoot
 
 /**
  * Base for binding holders that need no work in onStart.

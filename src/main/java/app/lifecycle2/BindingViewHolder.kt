@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingRoot
+import viewbinding.BindingRoot
 
 /**
  * Keeps two registries. The holder's own registry is created lazily by lifecycle. The store's

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.root.BindingRoot;
+import viewbinding.BindingRoot;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

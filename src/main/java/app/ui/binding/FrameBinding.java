@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import binding.BindingRoot;
+import viewbinding.BindingRoot;
 
 public final class FrameBinding implements BindingRoot {
     public final FrameLayout rootView;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.viewbinding.BindingRoot;
+import viewbinding.BindingRoot;
 
 public final class FrameLayoutBinding implements BindingRoot {
   @NonNull

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewroot.BindingRoot;
+import viewbinding.BindingRoot;
 
 /**
  * Plain view holder with no data binding. getRoot returns the outer frame, not the image.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import root.BindingRoot;
+import viewbinding.BindingRoot;
 
 /**
  * Plain holder for a row and its title; it keeps no flags and never rebinds.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindings.BindingRoot;
+import viewbinding.BindingRoot;
 
 /**
  * Holds a row's RelativeLayout root and its label; getRoot returns the root passed in.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.BindingRoot;
+import viewbinding.BindingRoot;
 
 public final class SimpleViewBinding implements BindingRoot {
     public final int layoutType;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
+import viewbinding.BindingRoot;
 
 /**
  * Holds two groups and returns one of them as the root, chosen by variant.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.BindingRoot;
+import viewbinding.BindingRoot;
 
 /**
  * Plain holder for a text row, with no dirty tracking. The root returned is the RelativeLayout.
