@@ -39,7 +39,7 @@ import app.news.NewsItemData
 import app.news.NewsMidBaseActivity
 import refresh.ItemClickHandler
 import app.sharing.events.ShareAndTrackUtils
-import util.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 
 /**
  * One object serves several listener interfaces. kind picks the branch, and target and extra are

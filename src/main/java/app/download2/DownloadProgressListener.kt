@@ -8,7 +8,7 @@ import app.core2.MediaItem
 import notification.DownloadNotifications
 import app.notification.postDownloadNotification
 import app.utils.FileUtils
-import binding.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 import app.bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.adapter.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 import app.binding.adapter.ColorBindingAdapters
 import app.binding.TextBindingAdapters
 import app.binding.adapter.setDebouncedClick

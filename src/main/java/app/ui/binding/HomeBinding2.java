@@ -17,7 +17,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
-import check.CheckBindingAdapters;
+import pricing.CheckBindingAdapters;
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM;
 import app.binding.TextBindingAdapters;
 import app.web.ToolsDialogActions;

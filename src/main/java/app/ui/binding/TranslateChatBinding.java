@@ -11,7 +11,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.translate2.TransChatMenuItems;
-import checkadapter.CheckBindingAdapters;
+import pricing.CheckBindingAdapters;
 import app.binding.TextBindingAdapters;
 import ui.binding.FolderLabelState;
 import ui.binding.ItemListener;

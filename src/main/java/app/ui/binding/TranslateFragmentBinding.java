@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.translate.TransVM;
 
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.check.CheckBindingAdapters;
+import pricing.CheckBindingAdapters;
 import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;

@@ -15,7 +15,7 @@ import app.core2.MultiTypeHolder
 import helpers.AnimBindings
 import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortUserBinder
-import systembars.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 import app.ui.ClickDispatcher
 import utils.CoroutineLauncher
 

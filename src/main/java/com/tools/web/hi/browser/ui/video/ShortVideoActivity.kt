@@ -28,7 +28,7 @@ import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortVideoClickLambda
 import app.shortvideo.ui.ShortVideoPageListener
 import app.shortvideo.ui.VideoViewHolder
-import systembars.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 import utils.CoroutineLauncher
 
 class ShortVideoActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.widget.ViewPager2
-import app.adapters.CheckBindingAdapters
+import pricing.CheckBindingAdapters
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter

@@ -1,0 +1,43 @@
+package pricing
+
+import android.view.Window
+import android.widget.CompoundButton
+import androidx.core.view.WindowCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import db.DbUtil
+
+/**
+ * Checked-state binding adapters, with the window and size helpers the minifier merged under the
+ * same name.
+ */
+object CheckBindingAdapters {
+
+    /** Sets the checked state; null counts as unchecked. Unchanged states are not set again. */
+    @JvmStatic
+    fun setChecked(view: CompoundButton, checked: Boolean?) {
+        val value = checked ?: false
+        if (view.isChecked != value) view.isChecked = value
+    }
+
+    @JvmStatic
+    fun bindChecked(view: CompoundButton, checked: Boolean?) = setChecked(view, checked)
+
+    /** Dark status bar icons (light background) when light is true. */
+    @JvmStatic
+    fun setLightStatusBars(window: Window, light: Boolean) {
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
+    }
+
+    @JvmStatic
+    fun updateWindow(window: Window, light: Boolean) = setLightStatusBars(window, light)
+
+    /** Ends the refresh animation once refreshing finished (true). */
+    @JvmStatic
+    fun setRefreshFinished(layout: SwipeRefreshLayout, finished: Boolean?) {
+        if (finished == true) layout.isRefreshing = false
+    }
+
+    /** A byte count (or bytes per second) as text, e.g. "1.5 MB". */
+    @JvmStatic
+    fun formatSize(bytes: Long): String = DbUtil.formatSize(bytes)
+}
