@@ -1,6 +1,6 @@
 package reedsolomon;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Galois field GF(2^n) with exponent and logarithm lookup tables.

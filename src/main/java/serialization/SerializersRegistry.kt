@@ -1,7 +1,7 @@
 package serialization
 
 import kotlin.collections.i0_2
-import text.StringUtils
+import util.StringUtils
 import types.LabeledType
 
 /**

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
-import lang.StringUtils;
+import util.StringUtils;
 
 /**
  * Process-wide store of EcpmFloorTable entries keyed by ad unit id. Each entry is mirrored to MMKV

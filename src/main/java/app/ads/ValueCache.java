@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
-import a0.StringUtils;
+import util.StringUtils;
 
 /**
  * Smoothed values kept in memory and persisted as JSON in MMKV under a prefixed key.

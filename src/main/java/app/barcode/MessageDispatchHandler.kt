@@ -13,7 +13,7 @@ import codec.CodecBufferInfo
 import codec.CodecInputQueue
 import com.blankj.utilcode.util.MessengerUtils
 import com.facebook.login.k_2
-import compat.StringUtils
+import util.StringUtils
 import app.core2.ResourceStore
 import xl.CoroutineLauncher
 import app.belvera.BelveRa

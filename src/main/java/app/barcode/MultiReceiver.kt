@@ -16,7 +16,7 @@ import com.facebook.CustomTabActivity
 import com.facebook.CustomTabMainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.w_2
-import compat.StringUtils
+import util.StringUtils
 import deviceutil.BuildVersion
 import deviceutil.NetworkStateNotifier
 import deviceutil.TelephonyStateCallback

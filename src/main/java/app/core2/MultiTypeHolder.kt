@@ -59,7 +59,7 @@ import encoders.ObjectEncoder
 import encoding.EncoderContext
 import executors.ExecutorHolder
 import executors.ScheduledTask
-import executors.StringUtils
+import util.StringUtils
 import extras.EmptyExtras
 import extras.Extras
 import extras.InitializerFactory

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.k_2;
 import buildinfo.BuildConfig;
-import bundles.StringUtils;
+import util.StringUtils;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzan;

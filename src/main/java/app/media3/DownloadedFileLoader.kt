@@ -7,7 +7,7 @@ import app.download2.DownloadHelper
 import app.download2.HlsDownloader
 import app.filetype.AudioTypes
 import app.filetype.VideoTypes
-import a0.StringUtils
+import util.StringUtils
 import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

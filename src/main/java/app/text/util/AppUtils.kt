@@ -40,7 +40,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.tool.`ShortcutCreationMonitor$addUrlShortcut$1`
 import com.tools.web.hi.browser.ui.init.InitActivity
 
-import common.StringUtils
+import util.StringUtils
 
 import components.SimpleComponent
 

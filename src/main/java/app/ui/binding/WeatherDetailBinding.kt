@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ColorCompat
 import app.graphics.ColorEvaluator
-import app.util.StringUtils
+import util.StringUtils
 import app.binding.TextBindingAdapters
 import app.weather.WeatherStore
 import app.weather2.WeatherCondition2
