@@ -137,6 +137,11 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
         @JvmField
         val modalityMapper = AnalyticsManager()
 
+        /** Sends the stored attribution (deep link, channel, campaign) to the server config sync. */
+        suspend fun syncRemoteConfig() = kotlinx.coroutines.coroutineScope {
+            ConfigSyncCoroutine().run(this)
+        }
+
         @JvmStatic
         fun isEnabled(): Boolean {
             return MmkvCache.getBoolean("kilowhfgasg", false)

@@ -76,6 +76,8 @@ public final class StartupStep extends q_2 implements Function0 {
     public static final StartupStep FEED_IMAGE_DIR = new StartupStep(27);
     public static final StartupStep EMPTY_STEP = new StartupStep(28);
     public static final StartupStep SKIPPED_STEP = new StartupStep(29);
+    /** The step AnalyticsReporter.init is given at app start; it runs nothing of its own. */
+    public static final StartupStep DEFAULT = NO_OP;
     /**
      * Selects the branch in invoke, runStep and getCacheDirPath. Codes with no branch of their own
      * do nothing.

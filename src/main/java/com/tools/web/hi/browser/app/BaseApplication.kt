@@ -32,7 +32,7 @@ import java.io.FileReader
 import java.io.RandomAccessFile
 import java.util.Collections
 import kotlinx.coroutines.launch
-import scope.appScope
+import image.ImageBindingAdapters.appScope
 import storage.AppPrefs
 import z4.b_2
 
@@ -226,7 +226,7 @@ class BaseApplication : b_2() {
         @SuppressLint("StaticFieldLeak")
         var currentActivity: Activity? = null
 
-        var configCallback: ((config: Configuration?) -> Unit?)? = null
+        var configCallback: ((activity: Activity) -> Unit?)? = null
 
         var screenOrientation: Int = Configuration.ORIENTATION_PORTRAIT
 
@@ -234,5 +234,160 @@ class BaseApplication : b_2() {
         var appContext: Context? = null
 
         var currentStartTime: Long = -1
+
+        @JvmField
+        val INSTANCE: Companion = this
+
+        val companion: Companion
+            get() = this
+
+        /** The app is in the foreground (an activity is started); kept by ActivityTracker. */
+        @get:JvmName("isRunningFlag")
+        @set:JvmName("setRunningFlag")
+        var isRunning: Boolean = false
+
+        @JvmStatic
+        fun isRunning(): Boolean = isRunning
+
+        @JvmStatic
+        fun setRunning(running: Boolean) {
+            isRunning = running
+        }
+
+        /** The same foreground flag under the names its callers use: ads load and show only then. */
+        @JvmStatic
+        fun isActive(): Boolean = isRunning
+
+        @JvmStatic
+        fun isReady(): Boolean = isRunning
+
+        @JvmStatic
+        fun isConfigReady(): Boolean = isRunning
+
+        @JvmStatic
+        fun isAdInitialized(): Boolean = isRunning
+
+        @JvmStatic
+        fun isAdEnabled(): Boolean = isRunning
+
+        @JvmStatic
+        fun canShowAds(): Boolean = isRunning
+
+        @JvmStatic
+        fun canLoadAds(): Boolean = isRunning
+
+        @JvmStatic
+        fun canShowAd(): Boolean = isRunning
+
+        @JvmStatic
+        fun canLoadAd(): Boolean = isRunning
+
+        @JvmStatic
+        fun getApplication(): Application = instance
+
+        @JvmStatic
+        fun getInstance(): Application = instance
+
+        @JvmStatic
+        fun getApp(): Application = instance
+
+        @JvmStatic
+        fun application(): Application = instance
+
+        @get:JvmName("applicationValue")
+        val application: Application
+            get() = instance
+
+        @JvmStatic
+        fun get(): Context = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        @get:JvmName("contextValue")
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext ?: instance
+
+        @JvmStatic
+        fun res(): android.content.res.Resources = instance.resources
+
+        /** The foreground activity if there is one, else the application. */
+        @JvmStatic
+        fun currentContext(): Context = activityContext ?: instance
+
+        val activityContext: Context?
+            get() = currentActivity
+
+        val topActivity: Activity?
+            get() = currentActivity
+
+        /** The live activities, oldest first (the same list as activityStack). */
+        val activities: MutableList<Activity?>
+            get() = activityStack
+
+        /** First start of the app (ms); -1 until ActivityTracker reads or records it. */
+        var startTimestamp: Long = -1L
+
+        var firstStartTimestamp: Long = -1L
+
+        var isLaunched: Boolean = false
+
+        var splashActive: Boolean = false
+
+        var clipboardBlocked: Boolean = false
+
+        var adShowing: Boolean = false
+
+        var isForeground: Boolean = false
+
+        var isLoadAdEnabled: Boolean = false
+
+        var isAdPaused: Boolean = false
+
+        var adsSuspended: Boolean = false
+
+        @JvmStatic
+        fun isPreQ(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+
+        /** Ad screens, which stand over the app only for a moment. */
+        private val transientActivityNames = setOf(
+            "com.tools.web.hi.browser.ui.pay.SplashMaxActivity",
+            "com.tools.web.hi.browser.ui.pay.InsertMaxActivity"
+        )
+
+        /** No activity is alive other than ad screens. */
+        val isOnlyTransientActivities: Boolean
+            get() = synchronized(activityStack) {
+                activityStack.all { it == null || it.javaClass.name in transientActivityNames }
+            }
+
+        @JvmStatic
+        fun hasActivity(cls: Class<*>): Boolean = synchronized(activityStack) {
+            activityStack.any { it != null && cls.isInstance(it) && !it.isFinishing }
+        }
+
+        @JvmStatic
+        fun hasActivityOf(cls: Class<*>): Boolean = hasActivity(cls)
+
+        @JvmStatic
+        fun finishActivityOfClass(cls: Class<*>) {
+            val list = synchronized(activityStack) { ArrayList(activityStack) }
+            for (a in list) if (a != null && cls.isInstance(a) && !a.isFinishing) a.finish()
+        }
+
+        @JvmStatic
+        fun finishActivitiesExcept(cls: Class<*>) {
+            val list = synchronized(activityStack) { ArrayList(activityStack) }
+            for (a in list) if (a != null && !cls.isInstance(a) && !a.isFinishing) a.finish()
+        }
+
+        @JvmStatic
+        fun finishAllActivities() {
+            val list = synchronized(activityStack) { ArrayList(activityStack) }
+            for (a in list) if (a != null && !a.isFinishing) a.finish()
+        }
     }
 }

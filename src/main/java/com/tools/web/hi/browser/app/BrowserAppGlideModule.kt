@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.app
 
 import android.content.Context
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.e_2
+import com.bumptech.glide.GlideBuilder as e_2
 import app.callbacks.d_2
 
 @GlideModule
