@@ -28,7 +28,7 @@ import app.billing2.UrlUtils
 import kotlinx.coroutines.launch
 import app.core2.MediaItem
 import app.events.ViewEventPredictor
-import utils.ViewUtils
+import ep.ViewUtils
 
 object DownloadNotifications {
 

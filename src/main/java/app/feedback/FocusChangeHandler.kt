@@ -6,7 +6,7 @@ import app.dialog.BaseActivity
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.history.HistoryActivity
 import com.tools.web.hi.browser.ui.history.HistoryVM
-import viewutil.ViewUtils
+import ep.ViewUtils
 
 /**
  * kind 0 requires target to be a FeedbackActivity and any other value a HistoryActivity. A

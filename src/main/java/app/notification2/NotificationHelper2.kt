@@ -17,7 +17,7 @@ import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider
 import app.media2.DimensionUtils
-import app.view.ViewUtils
+import ep.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.app.BaseApplication

@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ads.MmkvCache as Prefs
-import notify.ViewUtils
+import ep.ViewUtils
 import xl.p_2
 
 class ScoreDialogFragment :

@@ -2,7 +2,7 @@ package app.translate2
 
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
-import util.ViewUtils
+import ep.ViewUtils
 
 /**
  * 用于监听语言选择列表的滑动事件，并在滑动开始时处理输入框的焦点。

@@ -2,7 +2,7 @@ package app.translate2
 
 import android.os.SystemClock
 import app.listener.GlobalLayoutListener
-import app.util.ViewUtils
+import ep.ViewUtils
 import com.tools.web.hi.browser.ui.translate.TransActivity
 
 /**

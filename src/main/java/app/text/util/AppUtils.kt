@@ -66,7 +66,7 @@ import imaging.IdentityDecoder
 import imaging.SampledBitmapDecoder
 import imaging.SystemBitmapDecoder
 
-import intents.ViewUtils
+import ep.ViewUtils
 
 import java.io.File
 import java.io.InputStream

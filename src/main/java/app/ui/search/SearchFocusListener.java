@@ -2,7 +2,7 @@ package app.ui.search;
 
 import android.view.View;
 
-import app.util.ViewUtils;
+import ep.ViewUtils;
 
 import com.tools.web.hi.browser.ui.search.SearchActivity;
 

@@ -10,7 +10,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFragmentBinding
-import display.ViewUtils
+import ep.ViewUtils
 import interstitial.AnimBindings
 import app.core2.MultiTypeHolder
 import util.CoroutineLauncher

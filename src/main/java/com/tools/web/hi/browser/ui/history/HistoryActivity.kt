@@ -11,7 +11,7 @@ import app.browser.listeners.HistoryScrollListener
 import app.core.CoroutineLauncher
 import app.core2.SegmentRegistry
 import app.dialog.BaseActivity
-import app.insets.ViewUtils
+import ep.ViewUtils
 import app.launcher.FunctionObserver
 import app.ui.binding.HistoryFragmentBinding
 import app.window.WindowCallback

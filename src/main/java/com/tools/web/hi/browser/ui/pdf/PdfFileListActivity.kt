@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.isDarkMode
-import util.ViewUtils
+import ep.ViewUtils
 
 /**
  * Shows the PDF file list and a bottom banner that re-requests itself on a 20 s cycle while the
