@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.text.TextUtils
 import com.facebook.internal.o_2
-import com.facebook.u_2
+import com.facebook.FacebookSdk
 import app.belvera.BelveRa
 import elements.ElementWrapper
 import http.Authenticator
@@ -149,7 +149,7 @@ class FcmNotificationParams : Authenticator, h_2, ItemsProvider, AdItem {
     fun sendToService(request: ServiceRequest?, value: String?, items: List<*>?): Int {
         if (BelveRa.isGuarded(this)) return 0
         try {
-            val service: Context = u_2.a()
+            val service: Context = FacebookSdk.getApplicationContext()
             val host: Intent = getServiceIntent(service) ?: return 2
             val connection: BinderWaiter = BinderWaiter()
             // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not already

@@ -9,7 +9,7 @@ import app.ui.binding.ActivityWeatherBinding
 import app.weather.SimpleSheetFragment
 import app.weather.WeatherActionCallback
 import com.facebook.t_2
-import com.facebook.u_2
+import com.facebook.FacebookSdk
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
@@ -40,7 +40,7 @@ class DispatchLambda(
                 try {
                     // An exception while submitting the task is caught and dropped, so the caller
                     // never sees it.
-                    u_2.c().execute(task)
+                    FacebookSdk.getExecutor().execute(task)
                 } catch (e: Exception) {}
             }
             1 -> { val h = target as com.google.gson.q_2; h.e(p0 as String, p1 as String) }

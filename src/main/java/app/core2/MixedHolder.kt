@@ -46,7 +46,7 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
     constructor(callable: com.facebook.s_2) {
         kind = 8
         extra = CountDownLatch(1)
-        com.facebook.u_2.c()
+        com.facebook.FacebookSdk.getExecutor()
             .execute(FutureTask<Any?>(l6.f_2(2, this, callable)))
     }
 

@@ -646,7 +646,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
                 val lifecycle = savedStateFactory.d
                 if (lifecycle != null) {
                     val registry = savedStateFactory.e!!
-                    l0_2.c(model, registry, lifecycle)
+                    androidx.lifecycle.LegacySavedStateHandleController.attachHandleIfNeeded(model, registry, lifecycle)
                 }
             }
             return viewModel as d1_2

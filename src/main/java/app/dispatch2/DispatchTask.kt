@@ -242,7 +242,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     try {
                         // The app name is lowercased with the default locale before it goes into
                         // both features.
-                        val appName = com.facebook.internal.l0_2.r(com.facebook.u_2.a()).lowercase(Locale.getDefault())
+                        val appName = com.facebook.internal.Utility.getAppName(com.facebook.FacebookSdk.getApplicationContext()).lowercase(Locale.getDefault())
                         val denseFeatures = FeatureBuilder.denseFeatures(appName, viewData)
                         val textFeature = FeatureBuilder.textFeature(buttonText, listener.activityName, appName)
                         // Without dense features nothing is predicted and no history entry is

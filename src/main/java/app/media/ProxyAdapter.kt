@@ -116,7 +116,7 @@ class ProxyAdapter(@JvmField var kind: Int = 0) : com.bumptech.glide.manager.m_2
         // reuse the instance the winner stored.
         return com.facebook.f_2.g ?: synchronized(this) {
             com.facebook.f_2.g ?: run {
-                val broadcastManager = ReceiverQueue.filter(com.facebook.u_2.a())
+                val broadcastManager = ReceiverQueue.filter(com.facebook.FacebookSdk.getApplicationContext())
                 val cache = com.facebook.b_2()
                 val facebook = com.facebook.f_2(broadcastManager, cache)
                 com.facebook.f_2.g = facebook

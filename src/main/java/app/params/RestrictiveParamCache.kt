@@ -22,7 +22,7 @@ class RestrictiveParamCache {
     fun loadParams() {
         if (app.belvera.BelveRa.isGuarded(this)) return
         try {
-            val settings = com.facebook.internal.y_2.k(com.facebook.u_2.b(), false) ?: return
+            val settings = com.facebook.internal.y_2.k(com.facebook.FacebookSdk.getApplicationId(), false) ?: return
             val json = settings.l
             if (json.isNullOrEmpty()) return
             val result = JSONObject(json)
@@ -37,7 +37,7 @@ class RestrictiveParamCache {
                 // An event without "restrictive_param" never enters eventParams, but it can still
                 // be listed in restrictiveEvents below.
                 if (paramsJson != null) {
-                    paramEntry.params = com.facebook.internal.l0_2.m(paramsJson)
+                    paramEntry.params = HashMap(com.facebook.internal.Utility.convertJSONObjectToStringMap(paramsJson))
                     eventParams.add(paramEntry)
                 }
                 if (jsonObject.has("process_event_name")) {

@@ -212,7 +212,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             b.putString("fb_mobile_launch_source", "Unclassified")
             val loggerCompanion = p_2.b
             val implicitAppLogger = p_2(com.facebook.appevents.k_2(activityName, appId))
-            com.facebook.u_2.a
+            com.facebook.FacebookSdk
             val autoLogEnabled = q0_2.c()
 
             val loggerImpl = implicitAppLogger.a

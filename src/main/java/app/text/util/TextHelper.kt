@@ -172,7 +172,7 @@ class TextHelper : r2.b_2, k_2, d0_2, pm.e_2, r_2, o_2, u_2 {
             if (BelveRa.isCrashing(TextHelper::class.java)) return null
             // Returns null when the directory can't be created, or while BelveRa reports this
             // class as crashing.
-            return try { val dir = File(com.facebook.u_2.a().getFilesDir(), "facebook_ml/"); if (!dir.exists()) { if (!dir.mkdirs()) return null }; dir } catch (t: Throwable) { BelveRa.reportCrash(TextHelper::class.java, t); null }
+            return try { val dir = File(com.facebook.FacebookSdk.getApplicationContext().getFilesDir(), "facebook_ml/"); if (!dir.exists()) { if (!dir.mkdirs()) return null }; dir } catch (t: Throwable) { BelveRa.reportCrash(TextHelper::class.java, t); null }
         }
 
         /**

@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.facebook.login.w_2
-import com.facebook.u_2
+import com.facebook.FacebookSdk
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
@@ -147,9 +147,9 @@ class ActionHandler(
                     // client. Any other code finishes the activity.
                     if (this == -1) {
                         val loginClient = (receiver as w_2).e()
-                        val sdk = u_2.a
+                        val sdk = FacebookSdk
                         SharedUtils.checkInitialized()
-                        loginClient.t(u_2.i + 0, this, p0.data)
+                        loginClient.t(FacebookSdk.getCallbackRequestCodeOffset() + 0, this, p0.data)
                     } else {
                         (argument as FragmentActivity).finish()
                     }
