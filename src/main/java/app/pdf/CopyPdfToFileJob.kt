@@ -7,6 +7,8 @@ import app.news.sync.TranslateHelper
 import com.tools.web.hi.browser.ui.pdf.PdfReaderVM
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 将 URI 指向的 PDF 文件复制到应用目录，复制完成后回调新文件。
@@ -19,7 +21,13 @@ class CopyPdfToFileJob(
     private val uri: Uri,
     private val viewModel: PdfReaderVM,
     private val onResult: (File) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the reader starts it in, with the (unused) continuation slot of a coroutine body. */
+    constructor(uri: Uri, viewModel: PdfReaderVM, onResult: (File) -> Unit, continuation: Continuation<*>?) :
+        this(uri, viewModel, onResult)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
 
         val cacheDir = TranslateHelper.cacheDir

@@ -14,10 +14,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.OverScroller
 import android.widget.RelativeLayout
-import app.res.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import app.tasks.CallbackRunnable
 import app.ui.binding.ItemTextBinding
 import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 import com.tools.web.hi.browser.R
 
 /**
@@ -37,7 +38,7 @@ import com.tools.web.hi.browser.R
  *
  * @param context Android 上下文
  */
-class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
+class PdfPageIndicatorView(context: Context) : FrameLayout(context), ScrollHandle {
 
     val binding: ItemTextBinding
 
@@ -61,6 +62,13 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
 
     /** 指示器由隐藏变为显示时以 true 回调 */
     var scrollListener: ((Boolean) -> Unit)? = null
+
+    /** The same listener under the name the hide runnable uses. */
+    var onVisibilityChanged: ((Boolean) -> Unit)?
+        get() = scrollListener
+        set(value) {
+            scrollListener = value
+        }
 
     init {
         val view: View = LayoutInflater.from(getContext()).inflate(R.layout.pdf_page_page_num, this, false)
@@ -117,7 +125,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
 
         val view = pdfView!!
         // When U is true the height is the scroll axis; otherwise the width is.
-        val availableSize = (if (view.U) view.height else view.width).toFloat()
+        val availableSize = (if (view.isSwipeVertical) view.height else view.width).toFloat()
 
         // Keeps the indicator inside the host, e.g. host 1000 and indicatorSize 100 clamp pos1 to
         // [0, 900].
@@ -129,7 +137,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         }
 
         val view2 = pdfView!!
-        if (view2.U) {
+        if (view2.isSwipeVertical) {
             setY(pos1)
         } else {
             setX(pos1)
@@ -139,7 +147,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         val current: Float
         val ownSize: Float
         val hostSize: Int
-        if (view3.U) {
+        if (view3.isSwipeVertical) {
             current = getY()
             ownSize = getHeight().toFloat()
             hostSize = pdfView!!.height
@@ -159,7 +167,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
     override fun onTouchEvent(me: MotionEvent): Boolean {
         val pdfView = pdfView
         // Touches get default handling until a host with pages is bound and o() is false.
-        if (pdfView == null || pdfView.pageCount <= 0 || pdfView.o()) {
+        if (pdfView == null || pdfView.pageCount <= 0 || pdfView.documentFitsView()) {
             return super.onTouchEvent(me)
         }
 
@@ -184,13 +192,10 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
             // On down, stop the host's fling so it does not fight the drag, and cancel pending
             // hide.
             val hostView = this.pdfView!!
-            val animationManager = hostView.y
-            animationManager.u = false
-            val scroller = animationManager.x as OverScroller
-            scroller.forceFinished(true)
+            hostView.stopFling()
             handler.removeCallbacks(hideRunnable)
             // Remembers where the indicator was grabbed so it does not jump under the finger.
-            touchOffset = if (this.pdfView!!.U) {
+            touchOffset = if (this.pdfView!!.isSwipeVertical) {
                 me.rawY - this.y
             } else {
                 me.rawX - this.x
@@ -198,18 +203,18 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         }
 
         // 根据滚动方向计算新位置，并同步宿主 PDFView
-        if (!this.pdfView!!.U) {
+        if (!this.pdfView!!.isSwipeVertical) {
             // scrollOffset is added because setPosition subtracts it, so the net position is rawX
             // - touchOffset.
             setPosition(me.rawX - touchOffset + scrollOffset)
             val view = this.pdfView!!
             // scrollOffset / width equals the indicator position as a fraction of the host width,
             // per the rescale in setPosition.
-            view.u(scrollOffset / getWidth(), false)
+            view.setPositionOffset(scrollOffset / getWidth(), false)
         } else {
             setPosition(me.rawY - touchOffset + scrollOffset)
             val view = this.pdfView!!
-            view.u(scrollOffset / getHeight(), false)
+            view.setPositionOffset(scrollOffset / getHeight(), false)
         }
 
         return true
@@ -245,7 +250,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         }
         val view = pdfView!!
         // Offset is a fraction of the scroll axis, e.g. 0.5 on a 2000 px host gives 1000.
-        setPosition((if (view.U) view.height else view.width) * offset)
+        setPosition((if (view.isSwipeVertical) view.height else view.width) * offset)
     }
 
     /**
@@ -281,7 +286,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         val background: Drawable?
 
         // 根据滚动方向和 reversed 标志选择布局规则和背景 Drawable
-        if (pdfView.U) {
+        if (pdfView.isSwipeVertical) {
             if (reversed) {
                 background = ColorRes.getDrawable(getContext(), R.drawable.default_scroll_handle_left)
                 rule = RelativeLayout.ALIGN_PARENT_LEFT
@@ -314,6 +319,25 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), la.a_2 {
         this.visibility = VISIBLE
         // Assigned last; setPosition and onTouchEvent need this to be non-null.
         this.pdfView = pdfView
+    }
+
+    override fun destroyLayout() {
+        pdfView?.removeView(this)
+    }
+
+    override fun shown(): Boolean = visibility == VISIBLE
+
+    override fun show() {
+        visibility = VISIBLE
+    }
+
+    override fun hide() {
+        visibility = INVISIBLE
+    }
+
+    /** Hides the indicator 1000 ms from now unless scrolling or a touch cancels it. */
+    override fun hideDelayed() {
+        handler.postDelayed(hideRunnable, 1000)
     }
 
     companion object {

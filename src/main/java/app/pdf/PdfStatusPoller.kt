@@ -1,11 +1,17 @@
 package app.pdf
 
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private class PdfStatusPoller(private val delayMillis: Long, private val activity: PdfReaderActivity) {
+internal class PdfStatusPoller(private val delayMillis: Long, private val activity: PdfReaderActivity) : suspend (CoroutineScope) -> Unit {
+    /** The form the reader starts it in, with the (unused) continuation slot of a coroutine body. */
+    constructor(delayMillis: Long, activity: PdfReaderActivity, continuation: Continuation<*>?) : this(delayMillis, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = poll(scope)
+
     suspend fun poll(scope: CoroutineScope) {
         // The first refresh waits only when the delay is positive, auto-reload is off and resume
         // is enabled; otherwise it runs at once.

@@ -29,9 +29,9 @@ class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
     private var reloadJob: Job? = null
 
     // When true, always refresh on resume without checking interval
-    private val forceReload: Boolean = true
+    internal val forceReload: Boolean = true
 
-    private val canReload: Boolean = true
+    internal val canReload: Boolean = true
 
     override fun createViewModel(): PdfFileListVM {
         return MultiTypeHolder(this).get(PdfFileListVM::class.java)
@@ -62,7 +62,7 @@ class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
      * Does nothing once destroyed or paused. The banner container and its divider line are shown
      * only while an ad is held. A null result from showBannerAd keeps the earlier ad.
      */
-    private fun refreshBanner(forceReload: Boolean) {
+    internal fun refreshBanner(forceReload: Boolean) {
         if (isActivityDestroyed() || isPaused) {
             return
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import androidx.databinding.u_2
+import androidx.activity.addCallback
+import androidx.databinding.ViewDataBinding as u_2
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
@@ -12,6 +13,7 @@ import app.billing.PayDialogHelper
 import app.billing2.MimeOverrides
 import app.core2.MultiTypeHolder
 import app.dialog.BaseActivity
+import app.pdf.PdfPageIndicatorView
 import app.pdf.PdfSpecialTask
 import app.pdf.PdfStatusPoller
 import app.pdf.PdfViewListener
@@ -29,7 +31,7 @@ class PdfReaderActivity : BaseActivity() {
 
     private val filePath by lazy { intent.getStringExtra("file_path") }
 
-    private var loadJob: po.v1_2? = null
+    private var loadJob: kotlinx.coroutines.Job? = null
 
     override fun createViewModel(): BaseViewModel =
         MultiTypeHolder(this).get(PdfReaderVM::class.java)
@@ -72,50 +74,38 @@ class PdfReaderActivity : BaseActivity() {
         StatusBarUtils.setStatusBarColor(this, getColor(R.color.transparent))
         AnalyticsReporter.logEvent("HB_AI_pdf_view_view", null)
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher) {
+        onBackPressedDispatcher.addCallback(this) {
             finish()
         }
     }
 
     // Applies the reader settings to the configurator and starts loading the document.
-    private fun ha.d_2.configure() {
-        b = 0
-        e = getColor(R.color.transparent)
-        d = 6
-        c = PdfViewListener(this@PdfReaderActivity)
-        val pdfView = f
-        // The static PDFView calls below read b, c, d and e, so the assignments above must come
-        // first.
-        pdfView.t()
-        PDFView.a(pdfView)
-        PDFView.d(pdfView)
-        PDFView.e(pdfView)
-        PDFView.f(pdfView)
-        PDFView.g(pdfView)
-        PDFView.h(pdfView)
-        PDFView.i(pdfView)
-        val gestureHandler = pdfView.z
-        gestureHandler.x = true
-        gestureHandler.v.setOnDoubleTapListener(gestureHandler)
-        PDFView.j(pdfView, b)
-        pdfView.setSwipeVertical(true)
-        pdfView.c0 = false
-        PDFView.k(pdfView, c)
-        pdfView.d0 = true
-        PDFView.b(pdfView, d)
-        PDFView.c(pdfView, e)
-        // Posting defers the final step to the view's message queue on the UI thread.
-        pdfView.post(h.a_2(this, 27))
+    internal fun configurePdfView(configurator: PDFView.Configurator) = configurator.configure()
+
+    private fun PDFView.Configurator.configure() {
+        defaultPage(0)
+        (binding!! as PdfReaderBinding).pdfView.setBackgroundColor(getColor(R.color.transparent))
+        spacing(6)
+        val listener = PdfViewListener(this@PdfReaderActivity)
+        onPageChange(listener)
+        onLoad(listener)
+        onError(listener)
+        scrollHandle(PdfPageIndicatorView(this@PdfReaderActivity))
+        enableDoubletap(true)
+        swipeHorizontal(false)
+        enableAnnotationRendering(false)
+        // Loading posts the document to the view's own rendering thread.
+        load()
     }
 
-    private val autoReload = true
-    private val resumeEnabled = true
+    internal val autoReload = true
+    internal val resumeEnabled = true
     private var bannerAd: AbstractBidAd? = null
 
-    private fun updateBanner(reload: Boolean) {
+    internal fun updateBanner(reload: Boolean) {
         // Without this guard, a late call after destruction would touch the binding of a dead
         // activity.
-        if (isActivityDestroyed) return
+        if (isActivityDestroyed()) return
         when {
             // 已订阅，不显示
             PayDialogHelper.isVip() -> {
@@ -175,7 +165,7 @@ class PdfReaderActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The poller is cancelled before the banner is destroyed.
-        loadJob?.a(null)
+        loadJob?.cancel()
         bannerAd?.destroy()
         super.onDestroy()
     }
@@ -198,7 +188,7 @@ class PdfReaderActivity : BaseActivity() {
         if (remaining > 0 && !autoReload && resumeEnabled) return
         // Cancelling first is required, because scheduleReload skips while the old job is still
         // active.
-        loadJob?.a(null)
+        loadJob?.cancel()
         updateBanner(false)
         scheduleReload(delay)
     }

@@ -13,7 +13,6 @@ import app.pdf.CopyPdfToFileJob
 import app.pdf.PdfOpenCoroutine
 import app.pdf.PdfReaderCommands
 import app.pdf.PdfSpecialTask
-import com.bumptech.glide.c_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -33,9 +32,9 @@ class PdfReaderVM : BaseViewModel() {
     /**
      * Loads the given PDF file in the view model scope.
      */
-    fun loadFile(file: File): po.d1_2 =
+    fun loadFile(file: File): kotlinx.coroutines.Job =
         // The trailing 3 leaves the optional arguments at their defaults.
-        c_2.f0(scope, null, PdfOpenCoroutine(this, file, null), 3)
+        PdfSpecialTask.launch(getScope(), null, null, PdfOpenCoroutine(this, file, null), 3)
 
     /**
      * Opens a PDF file from a content URI and triggers a callback once the operation is complete.
@@ -44,7 +43,7 @@ class PdfReaderVM : BaseViewModel() {
      */
     fun loadFromUri(uri: Uri, onResult: (File) -> Unit) {
         // The trailing 3 leaves the context and start arguments at their defaults.
-        PdfSpecialTask.launch(scope, null, null, CopyPdfToFileJob(uri, this, onResult, null), 3)
+        PdfSpecialTask.launch(getScope(), null, null, CopyPdfToFileJob(uri, this, onResult, null), 3)
     }
 
     /**
