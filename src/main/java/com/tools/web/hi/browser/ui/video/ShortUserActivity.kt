@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.video
 
+import androidx.activity.addCallback
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
@@ -59,7 +60,7 @@ class ShortUserActivity : BaseActivity() {
         // The interstitial has nothing to run after it closes; the empty lambda is its follow-up
         // action.
         showProfileInterstitial { }
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, ShortUserBinder(this, 1))
+        onBackPressedDispatcher.addCallback(onBackPressed = ShortUserBinder(this, 1))
     }
 
     private fun showProfileInterstitial(action: () -> Unit) {
