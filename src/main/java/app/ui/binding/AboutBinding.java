@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import com.tools.web.hi.browser.ui.about.AboutVM;
 
 /**
@@ -25,5 +29,9 @@ public abstract class AboutBinding extends androidx.databinding.ViewDataBinding 
         this.divider = divider;
         this.titleText = titleText;
         this.includedBar = includedBar;
+    }
+
+    public static AboutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_about, null, false);
     }
 }

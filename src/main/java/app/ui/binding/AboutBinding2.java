@@ -34,11 +34,14 @@ public final class AboutBinding2 extends AboutBinding {
     }
 
     public AboutBinding2(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+    }
+
+    private AboutBinding2(View root, Object[] bindings) {
+        super(null, root, (AppCompatTextView) bindings[1], (View) bindings[4], (AppCompatTextView) bindings[2], new ViewStubProxy((ViewStub) bindings[7]));
         ShapeableImageView imageView = (ShapeableImageView) bindings[5];
         CommonTitleBar titleBar = (CommonTitleBar) bindings[3];
         AppCompatTextView textView = (AppCompatTextView) bindings[6];
-        super(null, root, (AppCompatTextView) bindings[1], (View) bindings[4], (AppCompatTextView) bindings[2], new ViewStubProxy((ViewStub) bindings[7]));
         // -1 keeps h() true until j() narrows the flags to bit 8.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -53,5 +57,9 @@ public abstract class AiChatBinding extends ViewDataBinding {
         this.placeholder = textView;
         this.sendBtn = appCompatTextView;
         this.separator = view2;
+    }
+
+    public static AiChatBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_ai_chat, null, false);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,5 +39,9 @@ public abstract class BaseFolderCreateBinding extends androidx.databinding.ViewD
     this.nameInput = nameInput;
     this.iconView = iconView;
     this.divider = divider;
+  }
+
+  public static BaseFolderCreateBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark_folder_create, null, false);
   }
 }

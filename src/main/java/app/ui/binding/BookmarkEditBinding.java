@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -73,5 +77,9 @@ public abstract class BookmarkEditBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.hintText = hintText;
         this.divider = divider;
+    }
+
+    public static BookmarkEditBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark_edit, null, false);
     }
 }

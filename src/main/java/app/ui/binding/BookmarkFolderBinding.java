@@ -40,7 +40,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
   }
 
   public BookmarkFolderBinding(View root) {
-    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 10, null, viewIdMap));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, viewIdMap));
   }
 
   // bindings holds the views of the layout, indexed as in viewIdMap

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,5 +36,9 @@ public abstract class BookmarkFolderBinding2 extends androidx.databinding.ViewDa
         this.folderIcon = appCompatImageView2;
         this.folderList = recyclerView;
         this.emptyView = view2;
+    }
+
+    public static BookmarkFolderBinding2 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark_select_folder, null, false);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -102,4 +106,8 @@ public abstract class BookmarkFragmentBinding extends ViewDataBinding {
   }
 
   public static final int NO_ID = 0;
+
+  public static BookmarkFragmentBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark, null, false);
+  }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -45,5 +50,9 @@ public abstract class BrowseListBinding extends ViewDataBinding {
         this.list = list;
         this.scrollView = scrollView;
         this.refreshLayout = refreshLayout;
+    }
+
+    public static BrowseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_news_item, root, attachToRoot);
     }
 }

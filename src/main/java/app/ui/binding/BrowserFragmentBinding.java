@@ -33,7 +33,7 @@ public final class BrowserFragmentBinding extends SwipeListBinding {
 
   public BrowserFragmentBinding(View root) {
     // 9 slots: index 0 is the root ConstraintLayout, and 1 to 8 come from viewIdMap.
-    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 9, null, viewIdMap));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, viewIdMap));
   }
 
   // bindings holds the views of the layout, indexed as in viewIdMap

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -88,4 +92,7 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
         this.rightPanel = rightPanel;
     }
 
+    public static CameraBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_camera_trans, null, false);
+    }
 }

@@ -41,7 +41,10 @@ public final class CameraDlgBinding extends CameraDialogBinding {
 
     public CameraDlgBinding(View root) {
         // 13 has to exceed the highest slot read below, which is 12.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS);
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS));
+    }
+
+    private CameraDlgBinding(View root, Object[] bindings) {
         super(
                 null,
                 root,

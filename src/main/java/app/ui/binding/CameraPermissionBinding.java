@@ -30,8 +30,11 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
      * sViewsWithIds. The super call takes them by position, not by slot number.
      */
     public CameraPermissionBinding(View v) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 5, null,
-            sViewsWithIds);
+        this(v, ViewDataBinding.mapBindings(null, v, 5, null,
+            sViewsWithIds));
+    }
+
+    private CameraPermissionBinding(View v, Object[] mapBindings) {
         super(null, v, ((Button) mapBindings[2]), ((LinearLayoutCompat) mapBindings[0]),
             ((TextView) mapBindings[1]), ((TextView) mapBindings[3]), ((View) mapBindings[4]));
         // Every bit stays set until j() below replaces it with the invalidate-all bit 0x4.

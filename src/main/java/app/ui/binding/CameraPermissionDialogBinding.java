@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -46,5 +51,9 @@ public abstract class CameraPermissionDialogBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.messageText = messageText;
         this.divider = divider;
+    }
+
+    public static CameraPermissionDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_req_camera_permission, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,5 +31,9 @@ public abstract class CountersBinding extends ViewDataBinding {
         this.timeStr = textView2;
         this.title = textView3;
         this.trackStr = textView4;
+    }
+
+    public static CountersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_ssl_error_single, root, attachToRoot);
     }
 }

@@ -55,7 +55,7 @@ public abstract class DataBindingBase extends androidx.databinding.ViewDataBindi
     * fixed values.
     */
    public DataBindingBase(Object component, View binding, int viewBinding, ShapeableImageView spinner, AppCompatImageView loadingIndicator, TextView fileContainer, TextView errorLayout, View emptyLayout) {
-      super(binding, viewBinding, component);
+      super(component, binding, viewBinding);
       this.primaryView = spinner;
       this.imageView = loadingIndicator;
       this.secondaryView = fileContainer;

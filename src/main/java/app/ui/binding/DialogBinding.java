@@ -31,13 +31,16 @@ extends HostHolder {
     }
 
     public DialogBinding(View view) {
-        Object[] arrobject = ViewDataBinding.mapBindings(null, view, 9, null, viewIdMap);
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIdMap));
+    }
+
+    private DialogBinding(View view, Object[] arrobject) {
+        super((Object)null, view, button, (ConstraintLayout)arrobject[0], (AppCompatImageView)arrobject[6], (AppCompatImageView)arrobject[2], (TextView)arrobject[7], (TextView)arrobject[3], (View)arrobject[4], (View)arrobject[1]);
         Button button = (Button)arrobject[8];
         // view without a field is still type-checked
         ConstraintLayout layout = (ConstraintLayout)arrobject[5];
         // Array order does not follow field order: iconStart is index 6, iconEnd 2, titleText 7
         // and footerView 1; if an entry moves, the matching index here must change too.
-        super((Object)null, view, button, (ConstraintLayout)arrobject[0], (AppCompatImageView)arrobject[6], (AppCompatImageView)arrobject[2], (TextView)arrobject[7], (TextView)arrobject[3], (View)arrobject[4], (View)arrobject[1]);
         this.rootLayout.setTag(null);
         view.setTag(2131362644, this);
         this.invalidateAll();

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,5 +36,9 @@ public abstract class DialogButtonsBinding extends androidx.databinding.ViewData
         this.negativeButton = negativeButton;
         this.messageText = messageText;
         this.titleText = titleText;
+    }
+
+    public static DialogButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_common, root, attachToRoot);
     }
 }

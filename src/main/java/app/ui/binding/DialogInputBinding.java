@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,5 +35,9 @@ public abstract class DialogInputBinding extends ViewDataBinding {
       this.containerOutside = containerOutside;
       this.icCancel = icCancel;
       this.containerInner = containerInner;
+   }
+
+   public static DialogInputBinding inflate(LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.dialog_rename, null, false);
    }
 }

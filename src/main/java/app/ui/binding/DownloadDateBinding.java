@@ -19,7 +19,7 @@ public final class DownloadDateBinding extends OneTextBinding {
   public final TextView dateView;
 
   public DownloadDateBinding(View root) {
-    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, null));
   }
 
   // bindings[0] is the root layout, bindings[1] the date text

@@ -247,10 +247,10 @@ public final class DownloadDialogBinding2 extends DownloadDialogBinding {
     }
 
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         int localFieldId
-        , int fieldId
         , Object object
+        , int fieldId
     ) {
         // These ids match the ones used when observing in b(): 0 name, 1 URL, 2 title. Any other
         // id reports no change.

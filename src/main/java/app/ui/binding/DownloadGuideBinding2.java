@@ -34,7 +34,10 @@ public final class DownloadGuideBinding2 extends BookmarkType {
     }
 
     public DownloadGuideBinding2(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+    }
+
+    private DownloadGuideBinding2(View root, Object[] bindings) {
         super(null, root, (Button) bindings[2], (CircleIndicator3) bindings[4], (AppCompatImageView) bindings[1], (ViewPager2) bindings[3]);
         // -1 keeps h() true until j() narrows the flags to bit 2.
         this.mDirtyFlags = -1L;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -44,5 +48,9 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
+    }
+
+    public static DownloadItemBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_download, null, false);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,5 +68,9 @@ public abstract class DownloadTipsBinding extends ViewDataBinding {
         this.statusText = statusText;
         this.actionText = actionText;
         this.countText = countText;
+    }
+
+    public static DownloadTipsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_download_tip, null, false);
     }
 }

@@ -18,7 +18,10 @@ extends ViewModelBinding {
     public long dirtyBits = -1L;
 
     public EmptyWebSitesBinding(View object) {
-        Object[] arrobject = ViewDataBinding.mapBindings(null, (View)object, 2, null, null);
+        this(object, ViewDataBinding.mapBindings(null, (View)object, 2, null, null));
+    }
+
+    private EmptyWebSitesBinding(View object, Object[] arrobject) {
         super(1, (View)object, (View)arrobject[1], null);
         this.rootView.setTag(null);
         ((LinearLayout)arrobject[0]).setTag(null);

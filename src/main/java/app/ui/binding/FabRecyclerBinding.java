@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,5 +27,9 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
       this.fab = fab;
       this.image = image;
       this.recyclerView = recyclerView;
+   }
+
+   public static FabRecyclerBinding inflate(LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.activity_today_history_list, null, false);
    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,5 +66,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         this.titleLabel = textView;
         this.subtitleLabel = textView2;
         this.hintLabel = textView3;
+    }
+
+    public static FeedbackBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_feedback, null, false);
     }
 }

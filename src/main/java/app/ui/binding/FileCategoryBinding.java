@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,5 +50,9 @@ public abstract class FileCategoryBinding extends androidx.databinding.ViewDataB
         this.fileList = fileList;
         this.swipeRefresh = swipeRefresh;
         this.emptyText = emptyText;
+    }
+
+    public static FileCategoryBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_file_category, null, false);
     }
 }

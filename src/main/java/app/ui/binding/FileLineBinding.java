@@ -24,7 +24,7 @@ import com.tools.web.hi.browser.ui.file.FileLineVM;
  * Binds a file row to a FileLineVM. The icon refreshes on bits 1, 2 or 4. The name, size, clicks
  * and footer refresh only on bits 2 or 4.
  */
-public final class FileLineBinding extends BaseItemBinding {
+public final class FileLineBinding extends DataBindingBase {
     // 1: icon changed, 2: view model set, 4: full rebind.
     public long dirtyFlags = -1L;
     public final LinearLayout itemContainer;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -88,5 +92,9 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
         this.rightPanel = rightPanel;
         this.timeText = timeText;
         this.playerView = playerView;
+    }
+
+    public static FilePlayerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_browse_video, null, false);
     }
 }

@@ -25,7 +25,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM;
  * folder, 0x10 view model replaced, 0x20 full refresh. The image reloads on 0x33, so a title or
  * size change alone refetches it, but a checked or folder change does not.
  */
-public final class FileRecentItemBinding extends BaseItemBinding {
+public final class FileRecentItemBinding extends DataBindingBase {
 
     public long mDirtyFlags = -1L;
     public final LinearLayout infoLayout;
@@ -34,7 +34,10 @@ public final class FileRecentItemBinding extends BaseItemBinding {
     public FileRecentItemBinding(final View view) {
         // Eight slots and no id map. Slot 0 is the root RelativeLayout, tagged but not kept. Slots
         // 1 and 3 are held here, and the rest go to the base class.
-        final Object[] array = ViewDataBinding.mapBindings(null, view, 8, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, null));
+    }
+
+    private FileRecentItemBinding(View view, Object[] array) {
         super(null, view, 4, (ShapeableImageView) array[2], (AppCompatImageView) array[6], (TextView) array[4], (TextView) array[5], (View) array[7]);
         ((ShapeableImageView)primaryView).setTag((Object) null);
         ((AppCompatImageView) imageView).setTag((Object) null);

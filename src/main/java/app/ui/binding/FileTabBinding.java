@@ -148,10 +148,10 @@ public final class FileTabBinding extends FileTabFragmentBinding {
     }
 
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         int localFieldId
-        , int fieldId
         , Object object
+        , int fieldId
     ) {
         switch (localFieldId) {
             case 0 :

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -27,4 +32,7 @@ public abstract class FileTabFragmentBinding extends ViewDataBinding {
         this.refreshLayout = swipeRefreshLayout;
     }
 
+    public static FileTabFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_file, root, attachToRoot);
+    }
 }

@@ -32,10 +32,12 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
    }
 
    public FileTabsBinding(View root) {
-      Object[] bindings = l(
+      this(root, l(
          root, 16, null, sViewIds
-      );
+      ));
+   }
 
+   private FileTabsBinding(View root, Object[] bindings) {
       super(
          null,
          root,
@@ -54,6 +56,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
          (TextView) bindings[5],
          (TextView) bindings[13]
       );
+
       // j() at the end of the constructor overwrites this with the rebind bit 256.
       mDirtyFlags = -1L;
       infoView.setTag(null);

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import com.tools.web.hi.browser.ui.focus.FocusDemoVM;
@@ -28,5 +32,9 @@ public abstract class FocusDemoBinding extends androidx.databinding.ViewDataBind
         super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.animation = animation;
+    }
+
+    public static FocusDemoBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_focus_demo, null, false);
     }
 }

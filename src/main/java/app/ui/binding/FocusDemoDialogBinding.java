@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -34,5 +39,9 @@ public abstract class FocusDemoDialogBinding extends ViewDataBinding {
         this.confirmBtn = button2;
         this.container = constraintLayout;
         this.divider = view2;
+    }
+
+    public static FocusDemoDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_focus_demo, root, attachToRoot);
     }
 }

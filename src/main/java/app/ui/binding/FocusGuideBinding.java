@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -44,4 +48,8 @@ public abstract class FocusGuideBinding extends ViewDataBinding {
      * Declared after the constructor but still final, so the constructor must assign it.
      */
     public final ViewAnimator animator;
+
+    public static FocusGuideBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_focus_guide, null, false);
+    }
 }

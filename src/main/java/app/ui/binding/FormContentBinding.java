@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,5 +37,9 @@ public abstract class FormContentBinding extends ViewDataBinding {
       this.layoutBtn2 = layoutBtn2;
       this.layoutBtn3 = layoutBtn3;
       this.contentDivider = contentDivider;
+   }
+
+   public static FormContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.dialog_video_report, root, attachToRoot);
    }
 }

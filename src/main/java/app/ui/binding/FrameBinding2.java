@@ -26,7 +26,10 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
     }
 
     public FrameBinding2(final View view) {
-        final Object[] array = ViewDataBinding.mapBindings(null, view, 5, null, (SparseIntArray)FrameBinding2.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, (SparseIntArray)FrameBinding2.sViewsWithIds));
+    }
+
+    private FrameBinding2(View view, Object[] array) {
         super(null, view, (FrameLayout)array[1], (FrameLayout)array[4], (View)array[2]);
         leftContainer.setTag((Object)null);
         rootLayout = (FrameLayout)array[0];

@@ -46,7 +46,10 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
     public HistoryContentBinding(final View view) {
         // Seven slots. Slot 0 is the root ConstraintLayout kept here; slots 1 to 6 all go to the
         // base class.
-        final Object[] array = ViewDataBinding.mapBindings(null, view, 7, null, HistoryContentBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, HistoryContentBinding.sViewsWithIds));
+    }
+
+    private HistoryContentBinding(View view, Object[] array) {
         super(null, view, (AppCompatImageView) array[4], (AppCompatImageView) array[1], (RelativeLayout) array[5], (TextView) array[3], (TextView) array[2], (View) array[6]);
         ((AppCompatImageView) frameLayout).setTag((Object) null);
         ((AppCompatImageView) iconView).setTag((Object) null);

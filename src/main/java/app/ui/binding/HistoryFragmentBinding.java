@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -64,5 +68,9 @@ public abstract class HistoryFragmentBinding extends androidx.databinding.ViewDa
         this.historyList = historyList;
         this.titleText = titleText;
         this.dateText = dateText;
+    }
+
+    public static HistoryFragmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_history, null, false);
     }
 }

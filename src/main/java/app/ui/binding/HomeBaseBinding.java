@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -32,5 +36,9 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
         this.progressFrame = progressFrame;
         this.shadowView = shadowView;
         this.overlayFrame = overlayFrame;
+    }
+
+    public static HomeBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
     }
 }

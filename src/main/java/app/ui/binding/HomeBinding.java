@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
  * Holds the home views with no variables and no observed fields. Its only dirty bit is the full
  * rebind.
  */
-public final class HomeBinding extends BaseItemBinding   {
+public final class HomeBinding extends DataBindingBase   {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,5 +73,9 @@ extends androidx.databinding.ViewDataBinding {
         this.labelText = textView5;
         this.statusBarSpacer = view2;
         this.pager = viewPager2;
+    }
+
+    public static HomeBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_home, root, attachToRoot);
     }
 }

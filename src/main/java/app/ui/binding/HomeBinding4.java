@@ -90,10 +90,10 @@ public final class HomeBinding4 extends HomeBinding3 {
         RelativeLayout headerLayout = (RelativeLayout) bindings[22];
         AppCompatImageView menuButton = (AppCompatImageView) bindings[26];
         TextView suggestionLabel = (TextView) bindings[28];
-        bookmarks.setTag(null);
-        btnHome.setTag(null);
-        btnSearch.setTag(null);
-        btnShopping.setTag(null);
+        menuButton.setTag(null);
+        homeButton.setTag(null);
+        searchButton.setTag(null);
+        bookmarkButton.setTag(null);
         bottomBarSearch.setTag(null);
         bottomBarTabs.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -110,12 +110,12 @@ public final class HomeBinding4 extends HomeBinding3 {
         tabsImageBadge2 = (AppCompatImageView) bindings[18];
         tabsImageBadge2.setTag(null);
         suggestionList.setTag(null);
-        tvHomePage.setTag(null);
-        tvTabsCount.setTag(null);
-        tvTabsCount2.setTag(null);
-        tvUrl.setTag(null);
-        title.setTag(null);
-        viewPager.setTag(null);
+        tabCountText.setTag(null);
+        badgeText.setTag(null);
+        searchHint.setTag(null);
+        labelText.setTag(null);
+        homeTitle.setTag(null);
+        pager.setTag(null);
         root.setTag(2131362644, this);
         invalidateAll();
     }
@@ -295,28 +295,28 @@ public final class HomeBinding4 extends HomeBinding3 {
         // and tabsHolder2. newsBinding is on btnShopping and tabsImageBadge, and feedBinding is on
         // bookmarks and tabsImageBadge2.
         if ((dirtyFlags & 0x30L) != 0L) {
-            ViewExtensionsKt.setDebouncedClick(bookmarks, feedBinding, null);
-            ViewExtensionsKt.setDebouncedClick(btnShopping, newsBinding, null);
+            ViewExtensionsKt.setDebouncedClick(menuButton, feedBinding, null);
+            ViewExtensionsKt.setDebouncedClick(bookmarkButton, newsBinding, null);
             ViewExtensionsKt.setClickNoDebounce(bottomBarSearch, backBinding);
             ViewExtensionsKt.setDebouncedClick(bottomBarTabs, videoBinding, null);
             ViewExtensionsKt.setClickNoDebounce(tabsHolder, backBinding);
             ViewExtensionsKt.setDebouncedClick(tabsHolder2, videoBinding, null);
             ViewExtensionsKt.setDebouncedClick(tabsImageBadge, newsBinding, null);
             ViewExtensionsKt.setDebouncedClick(tabsImageBadge2, feedBinding, null);
-            ViewExtensionsKt.setDebouncedClick(tvHomePage, weatherBinding, null);
-            ViewExtensionsKt.setDebouncedClick(tvTabsCount, shortcutBinding, null);
-            ViewExtensionsKt.setDebouncedClick(tvTabsCount2, historyBinding, null);
-            ViewExtensionsKt.setDebouncedClick(tvUrl, searchBinding, null);
-            ViewExtensionsKt.setDebouncedClick(title, bannerBinding, null);
+            ViewExtensionsKt.setDebouncedClick(tabCountText, weatherBinding, null);
+            ViewExtensionsKt.setDebouncedClick(badgeText, shortcutBinding, null);
+            ViewExtensionsKt.setDebouncedClick(searchHint, historyBinding, null);
+            ViewExtensionsKt.setDebouncedClick(labelText, searchBinding, null);
+            ViewExtensionsKt.setDebouncedClick(homeTitle, bannerBinding, null);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            ViewExtensionsKt.setVisibilityOrGone(btnHome, headerState, null);
+            ViewExtensionsKt.setVisibilityOrGone(homeButton, headerState, null);
             ViewExtensionsKt.setVisibilityOrGone(tabsImage2, headerState, null);
         }
         // badgeCount is passed as a boxed Integer. It is null when there is no view model,
         // LiveData or value.
         if ((dirtyFlags & 0x31L) != 0L) {
-            ImageBindingAdapters.bindImageResource(btnSearch, badgeCount);
+            ImageBindingAdapters.bindImageResource(searchButton, badgeCount);
             ImageBindingAdapters.bindImageResource(tabsImage, badgeCount);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
@@ -325,7 +325,7 @@ public final class HomeBinding4 extends HomeBinding3 {
         // Only the view pager gets an adapter provider. suggestionList is given null in that
         // place.
         if ((dirtyFlags & 0x34L) != 0L) {
-            ViewPager2ExtensionsKt.bindViewPager(viewPager, tabBinder, tabs, tabAdapter, null, null, null, null, null, null, null);
+            ViewPager2ExtensionsKt.bindViewPager(pager, tabBinder, tabs, tabAdapter, null, null, null, null, null, null, null);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -59,5 +63,9 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
     this.subtitleView = subtitleView;
     this.divider = divider;
     this.overlay = overlay;
+  }
+
+  public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_focus_result, null, false);
   }
 }

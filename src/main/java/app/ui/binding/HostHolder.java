@@ -24,7 +24,7 @@ extends androidx.databinding.ViewDataBinding {
 
     public HostHolder(Object object, View view, Button actionButton, ConstraintLayout rootLayout, AppCompatImageView iconStart, AppCompatImageView iconEnd, TextView titleText, TextView subtitleText, View dividerView, View footerView) {
         // The 0 passed up is the number of observed fields: this layout watches no live data.
-        super(view, 0, (Object)object);
+        super((Object)object, view, 0);
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.iconStart = iconStart;

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,5 +42,9 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
         this.subtitleText = textView2;
         this.extraText = textView3;
         this.divider = view2;
+    }
+
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_news_list_item, root, attachToRoot);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,4 +43,7 @@ public abstract class InitBinding extends androidx.databinding.ViewDataBinding {
         this.messageText = messageText;
     }
 
+    public static InitBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_init, null, false);
+    }
 }

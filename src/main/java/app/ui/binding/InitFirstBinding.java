@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import com.tools.web.hi.browser.ui.init.InitFirstVM;
 
 /**
@@ -30,5 +34,9 @@ public abstract class InitFirstBinding extends androidx.databinding.ViewDataBind
         this.pageIndicator = pageIndicator;
         this.titleText = titleText;
         this.pager = pager;
+    }
+
+    public static InitFirstBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_init_first, null, false);
     }
 }

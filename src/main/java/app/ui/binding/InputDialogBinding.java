@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 /**
  * Abstract holder of the input dialog's views, none of which is null-checked here. The parameter
  * order puts the three layouts before inputField and messageText, unlike the field order.
@@ -30,5 +35,9 @@ public abstract class InputDialogBinding extends androidx.databinding.ViewDataBi
         this.inputField = inputField;
         this.messageText = messageText;
         this.divider = divider;
+    }
+
+    public static InputDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_news_report, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 /**
  * Abstract item holder. Parameters come as title, content, subtitle, separator, which is not the
  * field order.
@@ -22,5 +27,9 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;
         this.separator = separator;
+    }
+
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_set_default_browser, root, attachToRoot);
     }
 }

@@ -26,13 +26,16 @@ public final class ItemBinding2 extends ProfileCardBinding {
     }
 
     public ItemBinding2(View context) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, context, 5, null,
-            sViewsWithIds);
-        // The base class takes slots 4, 1, 3 and 2 in that order. Reordering the map or the
-        // arguments swaps which text view fills which field.
+        this(context, ViewDataBinding.mapBindings(null, context, 5, null,
+            sViewsWithIds));
+    }
+
+    private ItemBinding2(View context, Object[] mapBindings) {
         super(null, context, ((TextView) mapBindings[4]),
             ((ShapeableImageView) mapBindings[1]), ((TextView) mapBindings[3]),
             ((TextView) mapBindings[2]));
+        // The base class takes slots 4, 1, 3 and 2 in that order. Reordering the map or the
+        // arguments swaps which text view fills which field.
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
         context.setTag(2131362644, this);

@@ -30,7 +30,7 @@ class ItemCardBinding2 extends BaseItemCardBinding {
 
     public ItemCardBinding2(View root) {
         // viewIdMap maps only index 5. The 6 slots cover indices 0 to 5.
-        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 6, null, viewIdMap));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
     }
 
     // bindings holds the views of the layout, indexed as in viewIdMap

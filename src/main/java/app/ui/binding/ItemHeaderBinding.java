@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Has no variables or observed fields. This binding only holds views and clears its flags.
  */
-public final class ItemHeaderBinding extends BaseItemBinding {
+public final class ItemHeaderBinding extends DataBindingBase {
     public static final SparseIntArray viewIndices = new SparseIntArray();
     public long dirtyFlags = -1L;
 

@@ -26,7 +26,7 @@ public abstract class LayoutBinding extends androidx.databinding.ViewDataBinding
      * 2 or 0. Here the right and bottom fields are TextViews.
      */
     public LayoutBinding(Object obj, View view, int i, View view2, View view3, TextView textView, TextView textView2) {
-        super(view, i, obj);
+        super(obj, view, i);
         this.leftView = view2;
         this.topView = view3;
         this.rightView = textView;

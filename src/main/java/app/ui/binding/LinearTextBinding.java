@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,5 +28,9 @@ public abstract class LinearTextBinding extends ViewDataBinding {
         super(_bindingComponent, root, 0);
         this.container = container;
         this.title = title;
+    }
+
+    public static LinearTextBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_location_permission, null, false);
     }
 }

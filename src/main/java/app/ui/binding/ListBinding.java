@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,5 +21,9 @@ extends androidx.databinding.ViewDataBinding {
         super(object, view, 0);
         this.itemList = recyclerView;
         this.emptyView = view2;
+    }
+
+    public static ListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_search_engine_select, null, false);
     }
 }

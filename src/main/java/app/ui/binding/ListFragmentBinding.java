@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,5 +58,9 @@ public abstract class ListFragmentBinding extends androidx.databinding.ViewDataB
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.countView = countView;
+    }
+
+    public static ListFragmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_all_media_file, null, false);
     }
 }

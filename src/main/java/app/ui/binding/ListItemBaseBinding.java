@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,5 +28,9 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;
         this.dividerView = dividerView;
+    }
+
+    public static ListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_guide_notify, root, attachToRoot);
     }
 }

@@ -107,10 +107,10 @@ public final class ListItemBinding2 extends LayoutBinding {
     }
 
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         int localFieldId
-        , int fieldId
         , Object object
+        , int fieldId
     ) {
         // No observable fields are tracked, so a change inside the bound object never triggers a
         // rebind.

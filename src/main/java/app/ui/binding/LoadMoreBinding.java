@@ -16,7 +16,10 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
 
     public LoadMoreBinding(View v) {
         // There is one slot and no id map, so slot 0 is both the text view and the root.
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 1, null, null);
+        this(v, ViewDataBinding.mapBindings(null, v, 1, null, null));
+    }
+
+    private LoadMoreBinding(View v, Object[] mapBindings) {
         super(v, null);
         // Overwritten by j() to 0x4 before the first binding.
         mDirtyFlags = -1;

@@ -118,10 +118,10 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
     }
 
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         int localFieldId
-        , int fieldId
         , Object object
+        , int fieldId
     ) {
         switch (localFieldId) {
             case 0 :

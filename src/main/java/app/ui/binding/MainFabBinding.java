@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,5 +48,9 @@ public abstract class MainFabBinding extends androidx.databinding.ViewDataBindin
         this.rightIcon = rightIcon;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+    }
+
+    public static MainFabBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_today_history_detail, null, false);
     }
 }

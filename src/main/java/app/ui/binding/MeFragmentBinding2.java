@@ -59,7 +59,11 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
    }
 
    public MeFragmentBinding2(View view) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, view, 36, null, sViewsWithIds);
+      this(view, ViewDataBinding.mapBindings(null, view, 36, null, sViewsWithIds));
+   }
+
+   private MeFragmentBinding2(View view, Object[] bindings) {
+      super(null, view, adLayout, avatarImage, settingsIcon, historyIcon, downloadIcon, vipLayout, favoritesLayout, historyLayout, downloadsLayout, settingsLayout, profileCard, statsLayout, loginLayout, logoutLayout, toolsLayout, nameText, idText, levelText, badgeText, followText, versionText, (View)bindings[34]);
       ConstraintLayout topBar = (ConstraintLayout)bindings[23];
       FrameLayout adLayout = (FrameLayout)bindings[35];
       AppCompatImageView trailingIcon = (AppCompatImageView)bindings[33];
@@ -91,7 +95,6 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       TextView followText = (TextView)bindings[13];
       TextView versionText = (TextView)bindings[29];
       AppCompatTextView titleText = (AppCompatTextView)bindings[24];
-      super(null, view, adLayout, avatarImage, settingsIcon, historyIcon, downloadIcon, vipLayout, favoritesLayout, historyLayout, downloadsLayout, settingsLayout, profileCard, statsLayout, loginLayout, logoutLayout, toolsLayout, nameText, idText, levelText, badgeText, followText, versionText, (View)bindings[34]);
       this.avatarImage.setTag((Object)null);
       this.settingsIcon.setTag((Object)null);
       this.historyIcon.setTag((Object)null);

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 /**
  * Abstract holder of the menu sections. Callers pass views in parameter order, which puts frame
  * between sectionOne and sectionTwo.
@@ -26,5 +30,9 @@ public abstract class MenuItemsBinding extends androidx.databinding.ViewDataBind
         this.sectionThree = sectionThree;
         this.sectionFour = sectionFour;
         this.sectionFive = sectionFive;
+    }
+
+    public static MenuItemsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_file_open, null, false);
     }
 }

@@ -43,8 +43,10 @@ public final class NewsItemBinding2 extends NewsItemBinding {
     public final LinearLayout rootLayout;
 
     public NewsItemBinding2(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 10, null, VIEW_IDS);
-        RelativeLayout detailLayout = (RelativeLayout) bindings[8];
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, VIEW_IDS));
+    }
+
+    private NewsItemBinding2(View root, Object[] bindings) {
         super(null,
                 root,
                 (AppCompatImageView) bindings[2],
@@ -56,6 +58,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 (TextView) bindings[4],
                 (View) bindings[9]
         );
+        RelativeLayout detailLayout = (RelativeLayout) bindings[8];
 
         coverImage.setTag(null);
         avatarImage.setTag(null);

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
@@ -53,4 +57,8 @@ public abstract class NewsWebBinding extends androidx.databinding.ViewDataBindin
     public final com.airbnb.lottie.LottieAnimationView loadingAnimation;
     public final android.widget.ProgressBar progressBar;
     public final ScrollAwareWebView webView;
+
+    public static NewsWebBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_news_detail, null, false);
+    }
 }

@@ -33,7 +33,10 @@ public final class NoVideoBinding2 extends NoVideoBinding {
     public long dirtyFlags = -1L;
 
     public NoVideoBinding2(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
+    }
+
+    private NoVideoBinding2(View root, Object[] bindings) {
         super(
                 null,
                 root,

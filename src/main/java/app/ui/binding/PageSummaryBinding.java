@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -40,5 +45,9 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
         this.subtitleView = textView2;
         this.valueOne = textView3;
         this.valueTwo = textView4;
+    }
+
+    public static PageSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_pdf_file_detail, root, attachToRoot);
     }
 }

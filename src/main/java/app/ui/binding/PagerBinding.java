@@ -28,12 +28,15 @@ public final class PagerBinding extends PagerListBinding {
     }
 
     public PagerBinding(View context) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, context, 5, null,
-            sViewsWithIds);
-        TextView titleText = (TextView) mapBindings[1];
-        // Slot 0 is the root; the base class gets slots 2, 3 and 4 in that order.
+        this(context, ViewDataBinding.mapBindings(null, context, 5, null,
+            sViewsWithIds));
+    }
+
+    private PagerBinding(View context, Object[] mapBindings) {
         super(null, context, ((AppCompatImageView) mapBindings[2]),
             ((RecyclerView) mapBindings[3]), ((ViewPager2) mapBindings[4]));
+        TextView titleText = (TextView) mapBindings[1];
+        // Slot 0 is the root; the base class gets slots 2, 3 and 4 in that order.
         mDirtyFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         context.setTag(2131362644, this);

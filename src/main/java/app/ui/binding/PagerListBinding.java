@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,5 +36,9 @@ public abstract class PagerListBinding extends ViewDataBinding {
         this.backIcon = backIcon;
         this.itemList = itemList;
         this.viewPager = viewPager;
+    }
+
+    public static PagerListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_news_list, null, false);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -43,9 +47,9 @@ public abstract class PagerScreenBinding extends androidx.databinding.ViewDataBi
       ViewPager2              pager
    ) {
       super(
+         component,
          root,
-         0,
-         component
+         0
              );
 
       this.contentLayout = contentLayout;
@@ -56,5 +60,9 @@ public abstract class PagerScreenBinding extends androidx.databinding.ViewDataBi
       this.subtitleView  = subtitleView;
       this.titleView     = titleView;
       this.pager         = pager;
+   }
+
+   public static PagerScreenBinding inflate(LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.activity_browse_photo, null, false);
    }
 }

@@ -14,7 +14,7 @@ extends androidx.databinding.ViewDataBinding {
      * Unlike the other bases here, the observed-field count n comes from the subclass.
      */
     public PairBinding(Object object, View view, int n, View view2, View view3) {
-        super(view, n, object);
+        super(object, view, n);
         this.leftView = view2;
         this.rightView = view3;
     }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,5 +130,9 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     this.leftDivider = leftDivider;
     this.rightDivider = rightDivider;
     this.pager = pager;
+  }
+
+  public static PayFragmentBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_vip, null, false);
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,4 +56,7 @@ public abstract class PayFragmentBinding3 extends ViewDataBinding {
         this.actionText = textView6;
     }
 
+    public static PayFragmentBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_sale, null, false);
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -47,7 +51,7 @@ extends ViewDataBinding {
      * differs from the field order.
      */
     public PdfFileListBinding(Object object, View object2, ConstraintLayout constraintLayout, EditText editText, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3, View view) {
-        super((View)object2, 11, (Object)object);
+        super((Object)object, (View)object2, 11);
         this.root = constraintLayout;
         this.searchInput = editText;
         this.frameContainer = frameLayout;
@@ -65,5 +69,9 @@ extends ViewDataBinding {
         this.subtitleText = textView2;
         this.emptyText = textView3;
         this.divider = view;
+    }
+
+    public static PdfFileListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_pdf_file, null, false);
     }
 }

@@ -43,7 +43,10 @@ extends CardItemBinding2 {
     public PdfListBinding(View object) {
         // Nine slots: index 0 is the root frame, and the rest are children passed to the base by
         // position.
-        Object[] arrobject = ViewDataBinding.mapBindings(null, (View)object, 9, null, viewIdMap);
+        this(object, ViewDataBinding.mapBindings(null, (View)object, 9, null, viewIdMap));
+    }
+
+    private PdfListBinding(View object, Object[] arrobject) {
         super(null, (View)object, (AppCompatImageView)arrobject[5], (ShapeableImageView)arrobject[7], (AppCompatImageView)arrobject[6], (TextView)arrobject[3], (TextView)arrobject[2], (TextView)arrobject[4], (View)arrobject[8]);
         ((AppCompatImageView)this.container).setTag(null);
         ((AppCompatImageView)this.frameRoot).setTag(null);

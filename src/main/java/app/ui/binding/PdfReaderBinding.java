@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -62,5 +66,9 @@ public abstract class PdfReaderBinding extends ViewDataBinding {
         this.pageNumber = pageNumber;
         this.clickOverlay = clickOverlay;
         this.overlay = overlay;
+    }
+
+    public static PdfReaderBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_pdf_reader, null, false);
     }
 }

@@ -45,10 +45,12 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
    }
 
    public PdfReaderBinding2(View root) {
-      Object[] bindings = l(
+      this(root, l(
          root, 11, null, sViewIds
-      );
+      ));
+   }
 
+   private PdfReaderBinding2(View root, Object[] bindings) {
       super(
          null,
          root,
@@ -61,6 +63,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
          (View) bindings[9],
          (FrameLayout) bindings[6]
       );
+
       // j() at the end of the constructor overwrites this with the rebind bit 8.
       mDirtyFlags = -1L;
       backButton.setTag(null);

@@ -22,7 +22,10 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
 
    public RecyclerItemBinding(View root) {
       // Three slots: the root at 0, plus the two views mapped in sViewsWithIds at 1 and 2.
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds);
+      this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+   }
+
+   private RecyclerItemBinding(View root, Object[] bindings) {
       super(null, root, (RecyclerView)bindings[2], (View)bindings[1]);
       LinearLayout rootLayout = (LinearLayout)bindings[0];
       rootLayout.setTag((Object)null);

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +29,8 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
    * Also serves as that zero field count.
    */
   public static final int NO_ID = 0;
+
+  public static RecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_language_select, root, attachToRoot);
+  }
 }

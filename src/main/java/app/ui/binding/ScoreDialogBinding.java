@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -70,5 +74,9 @@ public abstract class ScoreDialogBinding extends ViewDataBinding {
         this.divider = divider;
         this.topBar = topBar;
         this.bottomBar = bottomBar;
+    }
+
+    public static ScoreDialogBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_score, null, false);
     }
 }

@@ -24,7 +24,7 @@ public final class SectionHeaderBinding extends ItemBaseBinding {
 
   public SectionHeaderBinding(View root) {
     // The array has 6 slots: index 0 for the root, plus indices 1 to 5 from viewIdMap.
-    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 6, null, viewIdMap));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
   }
 
   // bindings holds the views of the layout, indexed as in viewIdMap

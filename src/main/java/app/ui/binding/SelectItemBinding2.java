@@ -33,10 +33,12 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
    }
 
    public SelectItemBinding2(View root) {
-      Object[] bindings = l(
+      this(root, l(
          root, 6, null, sViewIds
-      );
+      ));
+   }
 
+   private SelectItemBinding2(View root, Object[] bindings) {
       super(
          null,
          root,
@@ -45,6 +47,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
          (AppCompatTextView) bindings[1],
          (AppCompatTextView) bindings[2]
       );
+
       // j() at the end of the constructor overwrites this with the single rebind bit 4.
       mDirtyFlags = -1L;
       iconView.setTag(null);

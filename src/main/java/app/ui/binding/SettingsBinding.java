@@ -38,8 +38,12 @@ public final class SettingsBinding extends ContainerBinding {
 
     public SettingsBinding(View e) {
         // The array needs 14 slots because the highest mapped slot is 13.
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, e, 14, null,
-            sViewsWithIds);
+        this(e, ViewDataBinding.mapBindings(null, e, 14, null,
+            sViewsWithIds));
+    }
+
+    private SettingsBinding(View e, Object[] mapBindings) {
+        super(null, e, row10);
         ShapeableImageView image = (ShapeableImageView) mapBindings[1];
         LinearLayout row4 = (LinearLayout) mapBindings[4];
         LinearLayout row12 = (LinearLayout) mapBindings[12];
@@ -55,7 +59,6 @@ public final class SettingsBinding extends ContainerBinding {
         // fails at these casts with ClassCastException.
         SwitchCompat toggle = (SwitchCompat) mapBindings[8];
         TextView label = (TextView) mapBindings[2];
-        super(null, e, row10);
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
         e.setTag(2131362644, this);

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class SettingsSwitchBinding extends BaseItemBinding  {
+public final class SettingsSwitchBinding extends DataBindingBase  {
 
     /**
      * Values are slots in the bindings array; the 7 passed to l below is one more than the highest

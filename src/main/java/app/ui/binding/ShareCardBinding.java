@@ -38,7 +38,10 @@ public final class ShareCardBinding extends CardItemBinding2 {
     }
 
     public ShareCardBinding(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+    }
+
+    private ShareCardBinding(View root, Object[] bindings) {
         super(null, root, (AppCompatImageView) bindings[1], (View) bindings[4], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LottieAnimationView) bindings[5], (TextView) bindings[2], (AppCompatTextView) bindings[6]);
         // -1 marks every bit dirty, so h() reports pending work until j() below narrows the flags
         // to the single full-rebind bit 16.

@@ -31,14 +31,17 @@ public final class ShimmerBinding extends ShimmerPlaceholderBinding {
     }
 
     public ShimmerBinding(View v) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, v, 9, null,
-            sViewsWithIds);
-        AppCompatImageView imageView = (AppCompatImageView) mapBindings[2];
-        TextView extraText = (TextView) mapBindings[3];
-        // The base class takes the views by position: slot 5, then 8, 4, 6, 7 and 1.
+        this(v, ViewDataBinding.mapBindings(null, v, 9, null,
+            sViewsWithIds));
+    }
+
+    private ShimmerBinding(View v, Object[] mapBindings) {
         super(null, v, (ShimmerFrameLayout) mapBindings[5],
             ((TextView) mapBindings[8]), ((TextView) mapBindings[4]), ((TextView) mapBindings[6]),
             ((TextView) mapBindings[7]), ((View) mapBindings[1]));
+        AppCompatImageView imageView = (AppCompatImageView) mapBindings[2];
+        TextView extraText = (TextView) mapBindings[3];
+        // The base class takes the views by position: slot 5, then 8, 4, 6, 7 and 1.
 
         // Overwritten by j() to 1, the only dirty bit this binding uses.
         mDirtyFlags = -1;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,5 +49,9 @@ public abstract class ShimmerPlaceholderBinding extends ViewDataBinding {
         this.bodyText = bodyText;
         this.footerText = footerText;
         this.divider = divider;
+    }
+
+    public static ShimmerPlaceholderBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_vip, null, false);
     }
 }

@@ -43,9 +43,12 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     }
 
     public ShortVideoBinding2(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[8];
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
+    }
+
+    private ShortVideoBinding2(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[6], (AppCompatImageView) bindings[4], (LinearLayout) bindings[3], (SwipeRefreshLayout) bindings[1], (View) bindings[7], (View) bindings[5], (ViewPager2) bindings[2]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[8];
         this.mCallback2 = new InputCallback(this, 7);
         // -1 keeps h() true until j() narrows the flags to bit 128.
         this.mDirtyFlags = -1L;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,4 +50,7 @@ public abstract class ShortVideoFragmentBinding extends androidx.databinding.Vie
         this.pager = pager;
     }
 
+    public static ShortVideoFragmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_short_video, null, false);
+    }
 }

@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.video.ShortVideoVM;
 
 /**
@@ -16,29 +19,33 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM;
 public abstract class ShortVideoListBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final FrameLayout frameLayout;
-    public final LinearLayout linearLayout;
-    public final View overlayView;
-    public final ViewPager2 pager;
+    public final FrameLayout flBanner;
+    public final View paddingView;
+    public final LinearLayout pageStatus;
     public final SwipeRefreshLayout refreshLayout;
+    public final View vBannerLine;
+    public final ViewPager2 viewPager;
 
-    public ShortVideoVM mViewModel;
+    public ShortVideoVM viewModel;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * refreshLayout comes before overlayView and pager here. Callers must follow this parameter
-     * order.
+     * The views come in name order, as the data binding compiler orders them.
      */
-    public ShortVideoListBinding(Object _idx_component, View _root, FrameLayout frameLayout, LinearLayout linearLayout, SwipeRefreshLayout refreshLayout, View overlayView, ViewPager2 pager) {
+    public ShortVideoListBinding(Object _idx_component, View _root, FrameLayout flBanner, View paddingView, LinearLayout pageStatus, SwipeRefreshLayout refreshLayout, View vBannerLine, ViewPager2 viewPager) {
         super(_idx_component, _root, 5);
-        this.frameLayout = frameLayout;
-        this.linearLayout = linearLayout;
+        this.flBanner = flBanner;
+        this.paddingView = paddingView;
+        this.pageStatus = pageStatus;
         this.refreshLayout = refreshLayout;
-        this.overlayView = overlayView;
-        this.pager = pager;
+        this.vBannerLine = vBannerLine;
+        this.viewPager = viewPager;
     }
 
+    public static ShortVideoListBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_short, null, false);
+    }
 }

@@ -40,8 +40,10 @@ public final class SpreadBinding extends SpreadCardBinding {
 
     public SpreadBinding(View root) {
         // 13 has to exceed the highest slot, which is 12.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS);
-        LinearLayoutCompat bottomActionsLayout = (LinearLayoutCompat) bindings[4];
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, VIEW_IDS));
+    }
+
+    private SpreadBinding(View root, Object[] bindings) {
         super(
                 null,
                 root,
@@ -58,6 +60,7 @@ public final class SpreadBinding extends SpreadCardBinding {
                 (View) bindings[3],
                 (View) bindings[1]
         );
+        LinearLayoutCompat bottomActionsLayout = (LinearLayoutCompat) bindings[4];
 
         actionsLayout.setTag(null);
         root.setTag(2131362644, this);

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TableRow;
@@ -56,5 +61,9 @@ public abstract class TableRowsBinding extends ViewDataBinding {
         this.label4 = label4;
         this.label5 = label5;
         this.label6 = label6;
+    }
+
+    public static TableRowsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_file_property, root, attachToRoot);
     }
 }

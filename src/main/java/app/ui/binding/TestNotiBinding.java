@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,5 +21,9 @@ public abstract class TestNotiBinding extends ViewDataBinding {
 
   public TestNotiBinding(View root, Object component) {
     super(component, root, 0);
+  }
+
+  public static TestNotiBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_test_notify, null, false);
   }
 }

@@ -23,7 +23,10 @@ public final class TextBinding extends TextBindingBase {
     public long mDirtyFlags;
 
     public TextBinding(View frame) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(null, frame, 3, null, null);
+        this(frame, ViewDataBinding.mapBindings(null, frame, 3, null, null));
+    }
+
+    private TextBinding(View frame, Object[] mapBindings) {
         super(null, frame, ((AppCompatTextView) mapBindings[2]));
         mDirtyFlags = -1;
         frameLayout = ((FrameLayout) mapBindings[0]);

@@ -19,7 +19,10 @@ public final class TextItemBinding extends TextViewBinding {
 
    public TextItemBinding(View root) {
       // Two slots and no id map: the root frame at 0 and the text view at 1.
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
+   }
+
+   private TextItemBinding(View root, Object[] bindings) {
       super(null, root, (AppCompatTextView)bindings[1]);
       FrameLayout rootLayout = (FrameLayout)bindings[0];
       this.itemRoot = rootLayout;

@@ -29,7 +29,7 @@ public final class ToolItemBinding extends CardItemBinding2 {
 
   public ToolItemBinding(View root) {
     // 9 slots: index 0 for the root LinearLayout, and 1 to 8 from viewIdMap.
-    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 9, null, viewIdMap));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, viewIdMap));
   }
 
   // bindings holds the views of the layout, indexed as in viewIdMap

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,5 +74,9 @@ public abstract class ToolsDialogBinding extends ViewDataBinding {
     this.secondLabel = secondLabel;
     this.firstPanel = firstPanel;
     this.secondPanel = secondPanel;
+  }
+
+  public static ToolsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_tools, root, attachToRoot);
   }
 }

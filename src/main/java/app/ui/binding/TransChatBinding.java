@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,5 +58,9 @@ public abstract class TransChatBinding extends ViewDataBinding {
       this.container = container;
       this.layoutTop = layoutTop;
       this.viewVerticalDivider = viewVerticalDivider;
+   }
+
+   public static TransChatBinding inflate(LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, R.layout.layout_trans_chat_list, null, false);
    }
 }

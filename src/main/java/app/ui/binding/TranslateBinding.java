@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -157,5 +161,9 @@ public abstract class TranslateBinding extends ViewDataBinding {
         this.targetFrame = targetFrame;
         this.progressFrame = progressFrame;
         this.bottomDivider = bottomDivider;
+    }
+
+    public static TranslateBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_trans, null, false);
     }
 }

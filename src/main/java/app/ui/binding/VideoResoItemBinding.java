@@ -29,7 +29,10 @@ public final class VideoResoItemBinding extends LayoutBinding {
     public VideoResoItemBinding(final View view) {
         // There is no id map: all five slots come from the layout, and slot 0 is the root
         // FrameLayout.
-        final Object[] array = ViewDataBinding.mapBindings(null, view, 5, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
+    }
+
+    private VideoResoItemBinding(View view, Object[] array) {
         super(null, view, (LinearLayout) array[1], (TextView) array[3], (TextView) array[4], (TextView) array[2]);
         ((LinearLayout) topView).setTag((Object) null);
         rootLayout = (FrameLayout) array[0];

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -105,4 +109,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+    public static WebFragmentBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_web, null, false);
+    }
 }

@@ -21,7 +21,7 @@ public abstract class WebPageBinding extends androidx.databinding.ViewDataBindin
 
   public WebPageBinding(Object obj, View root, int localFieldCount,
       AppCompatImageView progressView, View overlayView, TextView titleView) {
-    super(root, localFieldCount, obj);
+    super(obj, root, localFieldCount);
     this.progressView = progressView;
     this.overlayView = overlayView;
     this.titleView = titleView;

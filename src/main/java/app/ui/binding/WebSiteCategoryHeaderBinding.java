@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * 0x10 a new VM and 0x20 a full rebind. Bits 0x40–0x200 are set only inside executeBindings, from
  * the item position.
  */
-public final class WebSiteCategoryHeaderBinding extends BaseItemBinding {
+public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
     /**
      * Maps the header view id to slot 5 of the bindings array; the other slots come from layout
      * tags.

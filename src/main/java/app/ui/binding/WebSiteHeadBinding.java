@@ -33,7 +33,10 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
     }
 
     public WebSiteHeadBinding(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+    }
+
+    private WebSiteHeadBinding(View root, Object[] bindings) {
         super(null, root, 2, (FrameLayout) bindings[4], (ShapeableImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         // -1 keeps h() true until j() narrows the flags to bit 8.
         this.mDirtyFlags = -1L;

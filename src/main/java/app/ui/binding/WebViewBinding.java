@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -46,5 +50,9 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
         this.subtitleText = subtitleText;
         this.overlayView = overlayView;
         this.webView = webView;
+    }
+
+    public static WebViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_welcome_webview, null, false);
     }
 }

@@ -42,7 +42,11 @@ extends WebViewBinding {
     }
 
     public WebViewBinding2(View view) {
-        Object[] arrobject = ViewDataBinding.mapBindings(null, view, 14, null, viewIdMap);
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIdMap));
+    }
+
+    private WebViewBinding2(View view, Object[] arrobject) {
+        super((Object)null, view, toolbarLayout, backIcon, actionLayout, progressBar, rootLayout, (TextView)arrobject[13], (AppCompatTextView)arrobject[3], (View)arrobject[4], (WebView)arrobject[6]);
         // views without a field are still type-checked
         ConstraintLayout headerLayout = (ConstraintLayout)arrobject[8];
         ConstraintLayout toolbarLayout = (ConstraintLayout)arrobject[5];
@@ -56,7 +60,6 @@ extends WebViewBinding {
         TextView secondText = (TextView)arrobject[11];
         // Arguments are positional: index 13 becomes a TextView, 3 an AppCompatTextView and 6 the
         // WebView; a wrong index fails the cast at construction.
-        super((Object)null, view, toolbarLayout, backIcon, actionLayout, progressBar, rootLayout, (TextView)arrobject[13], (AppCompatTextView)arrobject[3], (View)arrobject[4], (WebView)arrobject[6]);
         this.contentLayout.setTag(null);
         view.setTag(2131362644, this);
         this.invalidateAll();

@@ -9,55 +9,55 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ActivityAboutBinding;
+import app.ui.binding.AboutBinding2;
 import binding.ActivityAiCenterBinding;
-import binding.ActivityAiChatBinding;
-import binding.ActivityAllMediaFileBinding;
-import binding.ActivityBookmarkBinding;
-import binding.ActivityBookmarkEditBinding;
-import binding.ActivityBookmarkFolderCreateBinding;
-import binding.ActivityBookmarkSelectFolderBinding;
-import binding.ActivityBrowsePhotoBinding;
-import binding.ActivityBrowseVideoBinding;
-import binding.ActivityCameraTransBinding;
-import binding.ActivityDownloadBinding;
-import binding.ActivityDownloadGuideBinding;
+import app.ui.binding.AiChatBinding3;
+import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.BookmarkBinding;
+import app.ui.binding.BookmarkEditBinding2;
+import app.ui.binding.BookmarkFolderBinding;
+import app.ui.binding.FolderSelectBinding;
+import app.ui.binding.HomeFragmentBinding2;
+import app.ui.binding.GestureVideoBinding;
+import app.ui.binding.CameraBinding2;
+import app.ui.binding.DownloadFragmentBinding;
+import app.ui.binding.DownloadGuideBinding2;
 import binding.ActivityDownloadHistoryBinding;
-import binding.ActivityFeedbackBinding;
-import binding.ActivityFileCategoryBinding;
-import binding.ActivityFocusBinding;
-import binding.ActivityFocusDemoBinding;
-import binding.ActivityFocusGuideBinding;
-import binding.ActivityFocusResultBinding;
+import app.ui.binding.FeedbackBinding2;
+import app.ui.binding.FileCategoryBinding2;
+import app.ui.binding.FocusBinding;
+import app.ui.binding.FocusDemoBinding2;
+import app.ui.binding.FocusGuideBinding2;
+import app.ui.binding.BrowserHomeBinding;
 import binding.ActivityFragmentBinding;
 import binding.ActivityGuideFragmentBinding;
-import binding.ActivityHistoryBinding;
-import binding.ActivityInitBinding;
-import binding.ActivityInitFirstBinding;
-import binding.ActivityLanguageSelectBinding;
-import binding.ActivityLoginBinding;
-import binding.ActivityMainBinding;
-import binding.ActivityMeBinding;
-import binding.ActivityNewsDetailBinding;
-import binding.ActivityNewsListBinding;
-import binding.ActivityNewsMidBinding;
-import binding.ActivityPdfFileBinding;
-import binding.ActivityPdfReaderBinding;
-import binding.ActivitySaleBinding;
-import binding.ActivitySearchBinding;
-import binding.ActivityShortUserBinding;
-import binding.ActivityShortVideoBinding;
-import binding.ActivitySwitchBinding;
-import binding.ActivityTestNotifyBinding;
-import binding.ActivityTodayHistoryDetailBinding;
-import binding.ActivityTodayHistoryListBinding;
-import binding.ActivityTransBinding;
-import binding.ActivityTransChatBinding;
-import binding.ActivityVipBinding;
-import binding.ActivityWeatherBinding;
-import binding.ActivityWebBinding;
-import binding.ActivityWebstoreBinding;
-import binding.ActivityWelcomeWebviewBinding;
+import app.ui.binding.HistoryBinding;
+import app.ui.binding.InitBinding2;
+import app.ui.binding.InitFirstBinding2;
+import app.ui.binding.LanguageSelectBinding2;
+import app.ui.binding.LoginFragmentBinding;
+import app.ui.binding.MainContentBinding;
+import app.ui.binding.MeFragmentBinding2;
+import app.ui.binding.NewsPageBinding;
+import app.ui.binding.PagerBinding;
+import app.ui.binding.BrowserFragmentBinding;
+import app.ui.binding.PdfFileListBinding2;
+import app.ui.binding.PdfReaderBinding2;
+import app.ui.binding.PayBinding;
+import app.ui.binding.SearchFragmentBinding;
+import app.ui.binding.ShortVideoBinding;
+import app.ui.binding.ShortVideoBinding2;
+import app.ui.binding.SwitchBinding2;
+import app.ui.binding.NotiTestBinding;
+import app.ui.binding.MainFragmentBindingImpl;
+import app.ui.binding.ListFabBinding;
+import app.ui.binding.TranslateFragmentBinding;
+import app.ui.binding.TransChatBinding3;
+import app.ui.binding.PayFragmentBinding2;
+import app.ui.binding.WeatherDetailBinding;
+import app.ui.binding.WebFragmentBinding2;
+import app.ui.binding.WebStoreBinding2;
+import app.ui.binding.WebViewBinding2;
 import app.ui.binding.AiChatBinding2;
 import app.ui.binding.BookmarkItemBinding;
 import app.ui.binding.BrowserSettingsBinding;
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // that layout's binding from the root.
             case LAYOUT_ACTIVITYABOUT:
                 if ("layout/activity_about_0".equals(object)) {
-                    return new ActivityAboutBinding(view);
+                    return new AboutBinding2(view);
                 }
                 // The received tag is part of the message, so a mismatch can be traced to the view
                 // that carried it.
@@ -915,57 +915,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_ai_center is invalid. Received: ", object));
             case LAYOUT_ACTIVITYAICHAT:
                 if ("layout/activity_ai_chat_0".equals(object)) {
-                    return new ActivityAiChatBinding(view);
+                    return new AiChatBinding3(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_ai_chat is invalid. Received: ", object));
             case LAYOUT_ACTIVITYALLMEDIAFILE:
                 if ("layout/activity_all_media_file_0".equals(object)) {
-                    return new ActivityAllMediaFileBinding(view);
+                    return new ListScreenBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_all_media_file is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARK:
                 if ("layout/activity_bookmark_0".equals(object)) {
-                    return new ActivityBookmarkBinding(view);
+                    return new BookmarkBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARKEDIT:
                 if ("layout/activity_bookmark_edit_0".equals(object)) {
-                    return new ActivityBookmarkEditBinding(view);
+                    return new BookmarkEditBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark_edit is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARKFOLDERCREATE:
                 if ("layout/activity_bookmark_folder_create_0".equals(object)) {
-                    return new ActivityBookmarkFolderCreateBinding(view);
+                    return new BookmarkFolderBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark_folder_create is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARKSELECTFOLDER:
                 if ("layout/activity_bookmark_select_folder_0".equals(object)) {
-                    return new ActivityBookmarkSelectFolderBinding(view);
+                    return new FolderSelectBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark_select_folder is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBROWSEPHOTO:
                 if ("layout/activity_browse_photo_0".equals(object)) {
-                    return new ActivityBrowsePhotoBinding(view);
+                    return new HomeFragmentBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_browse_photo is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBROWSEVIDEO:
                 if ("layout/activity_browse_video_0".equals(object)) {
-                    return new ActivityBrowseVideoBinding(view);
+                    return new GestureVideoBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_browse_video is invalid. Received: ", object));
             case LAYOUT_ACTIVITYCAMERATRANS:
                 if ("layout/activity_camera_trans_0".equals(object)) {
-                    return new ActivityCameraTransBinding(view);
+                    return new CameraBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_camera_trans is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOAD:
                 if ("layout/activity_download_0".equals(object)) {
-                    return new ActivityDownloadBinding(view);
+                    return new DownloadFragmentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOADGUIDE:
                 if ("layout/activity_download_guide_0".equals(object)) {
-                    return new ActivityDownloadGuideBinding(view);
+                    return new DownloadGuideBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download_guide is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOADHISTORY:
@@ -975,32 +975,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download_history is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFEEDBACK:
                 if ("layout/activity_feedback_0".equals(object)) {
-                    return new ActivityFeedbackBinding(view);
+                    return new FeedbackBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_feedback is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFILECATEGORY:
                 if ("layout/activity_file_category_0".equals(object)) {
-                    return new ActivityFileCategoryBinding(view);
+                    return new FileCategoryBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_file_category is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUS:
                 if ("layout/activity_focus_0".equals(object)) {
-                    return new ActivityFocusBinding(view);
+                    return new FocusBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSDEMO:
                 if ("layout/activity_focus_demo_0".equals(object)) {
-                    return new ActivityFocusDemoBinding(view);
+                    return new FocusDemoBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus_demo is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSGUIDE:
                 if ("layout/activity_focus_guide_0".equals(object)) {
-                    return new ActivityFocusGuideBinding(view);
+                    return new FocusGuideBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus_guide is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSRESULT:
                 if ("layout/activity_focus_result_0".equals(object)) {
-                    return new ActivityFocusResultBinding(view);
+                    return new BrowserHomeBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus_result is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFRAGMENT:
@@ -1015,137 +1015,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_guide_fragment is invalid. Received: ", object));
             case LAYOUT_ACTIVITYHISTORY:
                 if ("layout/activity_history_0".equals(object)) {
-                    return new ActivityHistoryBinding(view);
+                    return new HistoryBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_history is invalid. Received: ", object));
             case LAYOUT_ACTIVITYINIT:
                 if ("layout/activity_init_0".equals(object)) {
-                    return new ActivityInitBinding(view);
+                    return new InitBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_init is invalid. Received: ", object));
             case LAYOUT_ACTIVITYINITFIRST:
                 if ("layout/activity_init_first_0".equals(object)) {
-                    return new ActivityInitFirstBinding(view);
+                    return new InitFirstBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_init_first is invalid. Received: ", object));
             case LAYOUT_ACTIVITYLANGUAGESELECT:
                 if ("layout/activity_language_select_0".equals(object)) {
-                    return new ActivityLanguageSelectBinding(view);
+                    return new LanguageSelectBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_language_select is invalid. Received: ", object));
             case LAYOUT_ACTIVITYLOGIN:
                 if ("layout/activity_login_0".equals(object)) {
-                    return new ActivityLoginBinding(view);
+                    return new LoginFragmentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_login is invalid. Received: ", object));
             case LAYOUT_ACTIVITYMAIN:
                 if ("layout/activity_main_0".equals(object)) {
-                    return new ActivityMainBinding(view);
+                    return new MainContentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_main is invalid. Received: ", object));
             case LAYOUT_ACTIVITYME:
                 if ("layout/activity_me_0".equals(object)) {
-                    return new ActivityMeBinding(view);
+                    return new MeFragmentBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_me is invalid. Received: ", object));
             case LAYOUT_ACTIVITYNEWSDETAIL:
                 if ("layout/activity_news_detail_0".equals(object)) {
-                    return new ActivityNewsDetailBinding(view);
+                    return new NewsPageBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_news_detail is invalid. Received: ", object));
             case LAYOUT_ACTIVITYNEWSLIST:
                 if ("layout/activity_news_list_0".equals(object)) {
-                    return new ActivityNewsListBinding(view);
+                    return new PagerBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_news_list is invalid. Received: ", object));
             case LAYOUT_ACTIVITYNEWSMID:
                 if ("layout/activity_news_mid_0".equals(object)) {
-                    return new ActivityNewsMidBinding(view);
+                    return new BrowserFragmentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_news_mid is invalid. Received: ", object));
             case LAYOUT_ACTIVITYPDFFILE:
                 if ("layout/activity_pdf_file_0".equals(object)) {
-                    return new ActivityPdfFileBinding(view);
+                    return new PdfFileListBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_pdf_file is invalid. Received: ", object));
             case LAYOUT_ACTIVITYPDFREADER:
                 if ("layout/activity_pdf_reader_0".equals(object)) {
-                    return new ActivityPdfReaderBinding(view);
+                    return new PdfReaderBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_pdf_reader is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSALE:
                 if ("layout/activity_sale_0".equals(object)) {
-                    return new ActivitySaleBinding(view);
+                    return new PayBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_sale is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSEARCH:
                 if ("layout/activity_search_0".equals(object)) {
-                    return new ActivitySearchBinding(view);
+                    return new SearchFragmentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_search is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSHORTUSER:
                 if ("layout/activity_short_user_0".equals(object)) {
-                    return new ActivityShortUserBinding(view);
+                    return new ShortVideoBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_short_user is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSHORTVIDEO:
                 if ("layout/activity_short_video_0".equals(object)) {
-                    return new ActivityShortVideoBinding(view);
+                    return new ShortVideoBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_short_video is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSWITCH:
                 if ("layout/activity_switch_0".equals(object)) {
-                    return new ActivitySwitchBinding(view);
+                    return new SwitchBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_switch is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTESTNOTIFY:
                 if ("layout/activity_test_notify_0".equals(object)) {
-                    return new ActivityTestNotifyBinding(view);
+                    return new NotiTestBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_test_notify is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTODAYHISTORYDETAIL:
                 if ("layout/activity_today_history_detail_0".equals(object)) {
-                    return new ActivityTodayHistoryDetailBinding(view);
+                    return new MainFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_today_history_detail is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTODAYHISTORYLIST:
                 if ("layout/activity_today_history_list_0".equals(object)) {
-                    return new ActivityTodayHistoryListBinding(view);
+                    return new ListFabBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_today_history_list is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTRANS:
                 if ("layout/activity_trans_0".equals(object)) {
-                    return new ActivityTransBinding(view);
+                    return new TranslateFragmentBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_trans is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTRANSCHAT:
                 if ("layout/activity_trans_chat_0".equals(object)) {
-                    return new ActivityTransChatBinding(view);
+                    return new TransChatBinding3(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_trans_chat is invalid. Received: ", object));
             case LAYOUT_ACTIVITYVIP:
                 if ("layout/activity_vip_0".equals(object)) {
-                    return new ActivityVipBinding(view);
+                    return new PayFragmentBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_vip is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEATHER:
                 if ("layout/activity_weather_0".equals(object)) {
-                    return new ActivityWeatherBinding(view);
+                    return new WeatherDetailBinding(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_weather is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEB:
                 if ("layout/activity_web_0".equals(object)) {
-                    return new ActivityWebBinding(view);
+                    return new WebFragmentBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_web is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEBSTORE:
                 if ("layout/activity_webstore_0".equals(object)) {
-                    return new ActivityWebstoreBinding(view);
+                    return new WebStoreBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_webstore is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWELCOMEWEBVIEW:
                 if ("layout/activity_welcome_webview_0".equals(object)) {
-                    return new ActivityWelcomeWebviewBinding(view);
+                    return new WebViewBinding2(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_welcome_webview is invalid. Received: ", object));
             // Number 50 is the only dialog layout in this block. It is here because (50 - 1) / 50
