@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.focus.FocusDemoDialogVM
-import gd.AdState
+import app.ads.AdState
 import app.dialog.BaseDialogFragment
 import app.ui.binding.FocusDemoDialogBinding
 import app.core2.MultiTypeHolder

@@ -1,6 +1,6 @@
 package app.billing2
 
-import ads.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import ads.adapter.AdCallbackAdapter
 import com.tools.web.hi.browser.ui.pay.PayActivity

@@ -1,6 +1,6 @@
 package app.billing2
 
-import ads.AdState
+import app.ads.AdState
 import api.model.ApiResponse
 import api.model.ApiTypeRequest
 import api.model.HttpSupport

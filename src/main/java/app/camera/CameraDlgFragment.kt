@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.ads.AbstractBidAd
 import app.ads.AdManager
-import app.adstate.AdState
+import app.ads.AdState
 import app.fenvabex.BannerVisibilityListener
 import app.billing.AnalyticsTracker
 import app.billing.PayDialogHelper

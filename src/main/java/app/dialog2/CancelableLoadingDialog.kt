@@ -6,7 +6,7 @@ import app.core2.MultiTypeHolder
 import app.dialog.BaseBindingDialogFragment
 import app.ui.binding.TextRowBinding
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import gd.AdState
+import app.ads.AdState
 import xl.CoroutineLauncher
 
 /**

@@ -11,7 +11,7 @@ import app.ui.binding.DialogContentBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import config.AppInfo
-import state.AdState
+import app.ads.AdState
 
 class InfoDialogFragment : BaseDialogFragment<DialogContentBinding, SimpleViewModel>() {
 

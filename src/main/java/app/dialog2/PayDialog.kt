@@ -19,7 +19,7 @@ import app.dialog.BaseDialogFragment
 import app.ui.binding.ShimmerPlaceholderBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import gd.AdState
+import app.ads.AdState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -10,7 +10,7 @@ import app.ui.binding.ListItemBaseBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import common.setOnClick
-import state.AdState
+import app.ads.AdState
 
 /**
  * 通用提示对话框

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.binding.TextBindingAdapters
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
-import app.adstate.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.common.bind.ActionAdapter

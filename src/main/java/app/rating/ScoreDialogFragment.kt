@@ -1,6 +1,6 @@
 package app.rating
 
-import ads.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.DialogInterface
 import android.view.LayoutInflater

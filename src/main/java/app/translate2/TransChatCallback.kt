@@ -5,7 +5,7 @@ import app.dialog2.ActionDialog
 import app.callback.TaskRunnable
 import app.media3.ActionTask
 import app.news.SwitchLambda
-import app.state.AdState
+import app.ads.AdState
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 

@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import app.ui.binding.PlayerSettingsBinding
-import adstate.AdState
+import app.ads.AdState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ranges.AppContext

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.bookmark
 
 import app.dialog.BaseActivity
 import app.ads.AdManager
-import ads.AdState
+import app.ads.AdState
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.bookmark.DispatchListener

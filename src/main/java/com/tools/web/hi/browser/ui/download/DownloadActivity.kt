@@ -24,7 +24,7 @@ import keyboard.KeyboardUtils
 import launcher.CoroutineLauncher
 import app.launcher.FunctionObserver
 import app.core2.MultiTypeHolder
-import state.AdState
+import app.ads.AdState
 import app.ads.MmkvCache
 import app.ui.binding.DownloadItemBinding
 

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.file
 
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
-import adstate.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration

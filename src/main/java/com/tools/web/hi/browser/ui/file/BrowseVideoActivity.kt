@@ -17,7 +17,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.billing.PayDialogHelper
-import gd.AdState
+import app.ads.AdState
 import ii.CompletionEvent
 import ii.ProgressEvent
 import java.io.File

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.translate
 
 import app.binding.TextBindingAdapters
 import app.ads.AdManager
-import adstate.AdState
+import app.ads.AdState
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.Gravity

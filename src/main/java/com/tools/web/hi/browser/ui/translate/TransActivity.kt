@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
 import app.billing.AdPreloader
 import app.billing.PayDialogHelper
-import gd.AdState
+import app.ads.AdState
 import ii.StateHolder
 import app.dialog.BaseActivity
 import app.ui.binding.TranslateBinding

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.weather
 
 import app.ads.AdManager
-import adstate.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.Intent
 import android.os.Build

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.web
 
 import app.media3.ActionFactory
 import app.ads.AdManager
-import adstate.AdState
+import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import android.content.Context
 import android.content.Intent

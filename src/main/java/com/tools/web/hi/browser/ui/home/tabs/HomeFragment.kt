@@ -36,7 +36,7 @@ import launcher.AppLauncher
 import layout.HomeGlobalLayoutListener
 import app.launcher.FunctionObserver
 import screen.WindowUtils
-import state.AdState
+import app.ads.AdState
 import kotlinx.coroutines.Job
 
 /**

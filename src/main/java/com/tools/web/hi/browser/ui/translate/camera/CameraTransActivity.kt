@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.translate.camera
 
-import adstate.AdState
+import app.ads.AdState
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
