@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
@@ -86,7 +88,7 @@ public final class BannerAdCallback extends BannerAdListener {
         }
         listener.setNetworkType(AdPriceUtils.networkIdToType(adNetworkId));
         // The refresh task is started only after price and network type are set.
-        xl.p_2.E(po.v0_2.n, null, null, new RefreshAdTask(listener, null), 3);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new RefreshAdTask(listener, null), 3);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.ads;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
+
 // InitializableSdk that reports no bidding values
 public final class EmptyAdProvider extends InitializableSdk {
 
@@ -10,7 +14,7 @@ public final class EmptyAdProvider extends InitializableSdk {
      */
     @Override
     public final void initialize2(CallbackRouter callbackRouter) {
-        xl.p_2.E(po.v0_2.n, po.k0_2.b, null, new PagInitTask(callbackRouter, this, null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new PagInitTask(callbackRouter, this, null), 2);
     }
 
     /**

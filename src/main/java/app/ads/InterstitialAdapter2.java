@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
 import android.app.Activity;
 import android.content.Context;
 
@@ -51,7 +53,7 @@ public final class InterstitialAdapter2 extends AdProvider {
                     // New requests go through FetchAndLoadCoroutine. Otherwise the TradPlus ad is
                     // loaded directly with no default config.
                     if (AdPriceUtils.isNewRequest(unitId)) {
-                        xl.p_2.E(po.v0_2.n, null, null, new FetchAndLoadCoroutine(context, unitId, this, params, null), 3);
+                        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new FetchAndLoadCoroutine(context, unitId, this, params, null), 3);
                     } else {
                         loadTradPlusAd(unitId, null);
                     }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
@@ -115,7 +117,7 @@ public final class NativeAdListenerAdapter extends NativeAdListener {
 		loader.setNetworkType(AdPriceUtils.networkIdToType(networkId));
 
 		// handleLoaded runs inside ResetCoroutine rather than directly in this callback.
-		xl.p_2.E(po.v0_2.n, null, null, new ResetCoroutine(loader, null), 3);
+		CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new ResetCoroutine(loader, null), 3);
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -28,11 +31,11 @@ public final class PangleBannerAdapter extends AdProvider {
 
     @Override
     public final void load(HashMap adParams, String placementId, boolean active) {
-        xl.f0_2 adContainer = new xl.f0_2();
+        ObjectRef adContainer = new ObjectRef();
         try {
             // A missing or non-ConfigItem ad_info leaves the holder empty, so no price handler
             // gets attached.
-            adContainer.n = (ConfigItem) adParams.get("ad_info");
+            adContainer.element = (ConfigItem) adParams.get("ad_info");
         } catch (Throwable th) {
         }
         // Always requests the fixed 320x50 size.
@@ -62,7 +65,7 @@ public final class PangleBannerAdapter extends AdProvider {
      */
     @Override
     public final void destroy() {
-        xl.p_2.E(po.v0_2.n, uo.s_2.a, null, new BannerDestroyCoroutine(this, null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, uo.s_2.a, null, new BannerDestroyCoroutine(this, null), 2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
@@ -13,9 +14,9 @@ import settings.ConfigItem;
 public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
 
     public final PangleBannerAdapter adapter;
-    public final xl.f0_2 resultHolder;
+    public final ObjectRef resultHolder;
 
-    public PangleBannerLoadListener(String placementId, PangleBannerAdapter adProvider, xl.f0_2 adInfoHolder) {
+    public PangleBannerLoadListener(String placementId, PangleBannerAdapter adProvider, ObjectRef adInfoHolder) {
         this.adapter = adProvider;
         this.resultHolder = adInfoHolder;
     }
@@ -27,7 +28,7 @@ public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
 
     @Override
     public final void onAdLoaded(PAGBannerAd bannerAd) {
-        ConfigItem adInfo = (ConfigItem) resultHolder.n;
+        ConfigItem adInfo = (ConfigItem) resultHolder.element;
         PangleBannerAdapter adProvider = adapter;
         if (bannerAd != null && bannerAd.getMediaExtraInfo() != null) {
             double priceValue;

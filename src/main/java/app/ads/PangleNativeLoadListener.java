@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 
@@ -13,9 +14,9 @@ import settings.ConfigItem;
 public final class PangleNativeLoadListener implements PAGNativeAdLoadListener {
 
     public final NativeAdLoader adapter;
-    public final xl.f0_2 resultHolder;
+    public final ObjectRef resultHolder;
 
-    public PangleNativeLoadListener(String placementId, NativeAdLoader nativeAdLoader, xl.f0_2 adInfoHolder) {
+    public PangleNativeLoadListener(String placementId, NativeAdLoader nativeAdLoader, ObjectRef adInfoHolder) {
         this.adapter = nativeAdLoader;
         this.resultHolder = adInfoHolder;
     }
@@ -27,7 +28,7 @@ public final class PangleNativeLoadListener implements PAGNativeAdLoadListener {
 
     @Override
     public final void onAdLoaded(PAGNativeAd nativeAd) {
-        ConfigItem adInfo = (ConfigItem) resultHolder.n;
+        ConfigItem adInfo = (ConfigItem) resultHolder.element;
         NativeAdLoader adapter = this.adapter;
         if (nativeAd != null && nativeAd.getMediaExtraInfo() != null) {
             double priceValue;

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
@@ -93,6 +95,6 @@ public final class TradPlusSplashListener extends SplashAdListener {
         }
         adapter.setNetworkType(AdPriceUtils.networkIdToType(adNetworkId));
         // onLoaded runs through LoadNextCoroutine after price and network type are set.
-        xl.p_2.E(po.v0_2.n, null, null, new LoadNextCoroutine(adapter, null), 3);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new LoadNextCoroutine(adapter, null), 3);
     }
 }

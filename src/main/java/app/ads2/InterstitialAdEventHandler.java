@@ -1,5 +1,7 @@
 package app.ads2;
 
+import kotlinx.coroutines.Job;
+import xl.CoroutineLauncher;
 import android.os.SystemClock;
 
 import com.tools.web.hi.browser.app.BaseApplication;
@@ -10,8 +12,8 @@ import app.init.ConsentLoadListener;
 import media.MediaTypeInfo;
 import settings.SettingsEntry;
 import tracking.AdEventReporter;
-import xl.c0_2;
-import xl.f0_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.ads.AdManager;
 
 /**
@@ -21,11 +23,11 @@ import app.ads.AdManager;
 public final class InterstitialAdEventHandler implements FullScreenAdCallback {
 
     public final int type;
-    public final c0_2 adState;
-    public final f0_2 adHolder;
+    public final BooleanRef adState;
+    public final ObjectRef adHolder;
     public final ConsentLoadListener listener;
 
-    public InterstitialAdEventHandler(c0_2 z, f0_2 ref, ConsentLoadListener adDialogListener, int i) {
+    public InterstitialAdEventHandler(BooleanRef z, ObjectRef ref, ConsentLoadListener adDialogListener, int i) {
         this.type = i;
         this.adState = z;
         this.adHolder = ref;
@@ -57,11 +59,11 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
     public final void onAdShow(SettingsEntry settingsEntry) {
         switch (this.type) {
             case 0:
-                c0_2 z = this.adState;
-                f0_2 ref = this.adHolder;
+                BooleanRef z = this.adState;
+                ObjectRef ref = this.adHolder;
                 ConsentLoadListener adDialogListener = this.listener;
                 // adState.n is cleared on show and set again on close or show failure.
-                z.n = false;
+                z.element = false;
                 AdManager.isInsertShowing = true;
                 AdManager.lastInterTime = SystemClock.elapsedRealtime();
                 SystemClock.elapsedRealtime();
@@ -76,13 +78,13 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                 }
                 // The launched task is kept in adHolder.n so that close or show failure can call
                 // a(null) on it.
-                ref.n = xl.p_2.E(ed.g_2.c(), null, null, new HotOpenAdTask(z, adDialogListener, null), 3);
+                ref.element = CoroutineLauncher.launch(ed.g_2.c(), null, null, new HotOpenAdTask(z, adDialogListener, null), 3);
                 return;
             default:
-                c0_2 z2 = this.adState;
-                f0_2 ref2 = this.adHolder;
+                BooleanRef z2 = this.adState;
+                ObjectRef ref2 = this.adHolder;
                 ConsentLoadListener adDialogListener2 = this.listener;
-                z2.n = false;
+                z2.element = false;
                 AdManager.isInsertShowing = true;
                 AdManager.lastInterTime = SystemClock.elapsedRealtime();
                 SystemClock.elapsedRealtime();
@@ -94,7 +96,7 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                     AdManager.preloadInsertAd(AdLevel.DEFAULT);
                     AdManager.preloadBanner();
                 }
-                ref2.n = xl.p_2.E(ed.g_2.c(), null, null, new ColdOpenAdTask(z2, adDialogListener2, null), 3);
+                ref2.element = CoroutineLauncher.launch(ed.g_2.c(), null, null, new ColdOpenAdTask(z2, adDialogListener2, null), 3);
                 return;
         }
     }
@@ -103,16 +105,16 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
     public final void onAdClose(SettingsEntry settingsEntry) {
         switch (this.type) {
             case 0:
-                c0_2 z = this.adState;
-                f0_2 ref = this.adHolder;
+                BooleanRef z = this.adState;
+                ObjectRef ref = this.adHolder;
                 ConsentLoadListener adDialogListener = this.listener;
                 // Close sets the flag and hands any pending task a(null). It also clears
                 // BaseApplication.adShowing and then lets the listener, if present, ensure its
                 // default URL.
-                z.n = true;
-                po.d1_2 job = (po.d1_2) ref.n;
+                z.element = true;
+                Job job = (Job) ref.element;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 BaseApplication.adShowing = false;
                 if (adDialogListener != null) {
@@ -121,13 +123,13 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                 }
                 return;
             default:
-                c0_2 z2 = this.adState;
-                f0_2 ref2 = this.adHolder;
+                BooleanRef z2 = this.adState;
+                ObjectRef ref2 = this.adHolder;
                 ConsentLoadListener adDialogListener2 = this.listener;
-                z2.n = true;
-                po.d1_2 job2 = (po.d1_2) ref2.n;
+                z2.element = true;
+                Job job2 = (Job) ref2.element;
                 if (job2 != null) {
-                    job2.a(null);
+                    job2.cancel(null);
                 }
                 BaseApplication.adShowing = false;
                 if (adDialogListener2 != null) {
@@ -142,8 +144,8 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
     public final void onAdShowFailed(SettingsEntry settingsEntry, MediaTypeInfo mediaTypeInfo) {
         switch (this.type) {
             case 0:
-                c0_2 z = this.adState;
-                f0_2 ref = this.adHolder;
+                BooleanRef z = this.adState;
+                ObjectRef ref = this.adHolder;
                 ConsentLoadListener adDialogListener = this.listener;
                 AnalyticsReporter analyticsReporter = AnalyticsReporter.instance;
                 // A null entry makes the platform part read "null". mediaTypeInfo must be
@@ -152,22 +154,22 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                 AnalyticsReporter.reportEventWithArg("HB_openinsf", append.append(mediaTypeInfo.errorMessage).toString());
                 // After the failure event is reported, the flag is set, the task is handed a(null)
                 // and the ad is dismissed.
-                z.n = true;
-                po.d1_2 job = (po.d1_2) ref.n;
+                z.element = true;
+                Job job = (Job) ref.element;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 AdManager.onAdDismissed(adDialogListener);
                 return;
             default:
-                c0_2 z2 = this.adState;
-                f0_2 ref2 = this.adHolder;
+                BooleanRef z2 = this.adState;
+                ObjectRef ref2 = this.adHolder;
                 ConsentLoadListener adDialogListener2 = this.listener;
                 // Unlike type 0, this path dismisses the ad before reporting the failure event.
-                z2.n = true;
-                po.d1_2 job2 = (po.d1_2) ref2.n;
+                z2.element = true;
+                Job job2 = (Job) ref2.element;
                 if (job2 != null) {
-                    job2.a(null);
+                    job2.cancel(null);
                 }
                 AdManager.onAdDismissed(adDialogListener2);
                 AnalyticsReporter analyticsReporter2 = AnalyticsReporter.instance;

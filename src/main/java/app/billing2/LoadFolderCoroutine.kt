@@ -41,14 +41,14 @@ internal suspend fun CoroutineScope.loadFolderCoroutine(
         files.element.isNotEmpty() -> {
             withContext(
                 Dispatchers.Main,
-                OpenVideoCoroutine(context, item, files, tag, recommended, removedInfo),
+                OpenVideoCoroutine(context, item, files, tag, recommended, removedInfo, null) as suspend CoroutineScope.() -> Unit,
             )
         }
 
         else -> {
             withContext(
                 Dispatchers.Main,
-                OpenVideoNoListCoroutine(context, item, tag, recommended, removedInfo),
+                OpenVideoNoListCoroutine(context, item, tag, recommended, removedInfo, null) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

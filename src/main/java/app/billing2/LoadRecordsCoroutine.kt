@@ -11,5 +11,5 @@ suspend fun CoroutineScope.loadRecords() {
     // Main.
     val records = AppUtils.queryNavigationItems(BrowserDB.getInstance().dao())
     records.size
-    withContext(Dispatchers.Main, FlagAndSubmitCoroutine(records))
+    withContext(Dispatchers.Main, FlagAndSubmitCoroutine(records, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -8,7 +8,7 @@ suspend fun urlSize(
     callback: (String?, Long?) -> Unit,
 ) {
     if (!(url.startsWith("http") || url.startsWith("https"))) {
-        withContext(Dispatchers.Main, KeyedCallbackCoroutine(url, callback))
+        withContext(Dispatchers.Main, KeyedCallbackCoroutine(url, null, callback) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         return
     }
 
@@ -18,8 +18,8 @@ suspend fun urlSize(
     when (val contentLength = request.headers["Content-Length"]) {
         null -> withContext(Dispatchers.Main, NoLengthCallbackCoroutine(callback, responseUrl))
         else -> when (contentLength.isEmpty()) {
-            true -> withContext(Dispatchers.Main, ZeroValueCallbackCoroutine(callback, responseUrl))
-            else -> withContext(Dispatchers.Main, ParseLongCoroutine(callback, responseUrl, contentLength))
+            true -> withContext(Dispatchers.Main, ZeroValueCallbackCoroutine(callback, responseUrl, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            else -> withContext(Dispatchers.Main, ParseLongCoroutine(callback, responseUrl, contentLength, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 }

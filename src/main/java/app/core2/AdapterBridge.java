@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlinx.coroutines.GlobalScope;
+import xl.CoroutineLauncher;
 import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.graphics.Rect;
@@ -454,7 +456,7 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         }
         interstitialAdapter2.setNetwork(AdPriceUtils.fromNetworkId(adNetworkId));
         // Load success is passed to DelayedLoadCoroutine rather than notified here.
-        xl.p_2.E(po.v0_2.n, null, null, new DelayedLoadCoroutine((InterstitialAdapter2) this.first, null), 3);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new DelayedLoadCoroutine((InterstitialAdapter2) this.first, null), 3);
     }
 
     @Override

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 suspend fun LongDelayCoroutineOwner.LongDelayCoroutine() {
     // Waits 500 ms, then runs the dismiss job on the main dispatcher.
     delay(500)
-    withContext(Dispatchers.Main, DialogDismissJob(this@LongDelayCoroutine))
+    withContext(Dispatchers.Main, DialogDismissJob(this@LongDelayCoroutine, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 suspend fun BaseDialogFragment<*, *>.ShortDelayCoroutine() {
     // Waits 50 ms, then runs the cleanup job on the main dispatcher.
     delay(50)
-    withContext(Dispatchers.Main, CleanupDismissJob(this@ShortDelayCoroutine))
+    withContext(Dispatchers.Main, CleanupDismissJob(this@ShortDelayCoroutine, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,9 +18,9 @@ import app.billing2.AppUtils;
  */
 public final class CallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final xl.c0_2 state;
+    public final BooleanRef state;
 
-    public CallbackNotifier(Function1 callback, xl.c0_2 state, Continuation completion) {
+    public CallbackNotifier(Function1 callback, BooleanRef state, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.state = state;
@@ -39,9 +40,9 @@ public final class CallbackNotifier extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        xl.c0_2 state = this.state;
+        BooleanRef state = this.state;
         Function1 callback = this.callback;
-        boolean flag = state.n;
+        boolean flag = state.element;
         // A non-null callback replaces the toast entirely, so both are never shown.
         if (callback == null) {
             AppUtils.showAppToastRes(flag ? 2131821081 : 2131821080);

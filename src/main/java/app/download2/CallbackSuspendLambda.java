@@ -6,14 +6,14 @@ import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.coro.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import toast.ToastHelper;
 
 /**
  * Shows the delete-success toast, then passes false to the callback if one was given.
  */
-public final class CallbackSuspendLambda extends i_2 implements Function2 {
+public final class CallbackSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
     public CallbackSuspendLambda(Function1 function1, Continuation completion) {
@@ -23,11 +23,11 @@ public final class CallbackSuspendLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CallbackSuspendLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
+        return ((CallbackSuspendLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ToastHelper.show(R.string.deleteSuccess);
         Function1 function1 = this.callback;
@@ -40,7 +40,7 @@ public final class CallbackSuspendLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final Continuation l(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call builds a fresh instance that shares the same callback.
         return new CallbackSuspendLambda(this.callback, completion);
     }

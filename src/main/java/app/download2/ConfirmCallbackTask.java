@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConfirmCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 block;
-    public final xl.f0_2 state;
+    public final ObjectRef state;
 
-    public ConfirmCallbackTask(Function2 block, xl.f0_2 state, Continuation completion) {
+    public ConfirmCallbackTask(Function2 block, ObjectRef state, Continuation completion) {
         super(2, completion);
         this.block = block;
         this.state = state;
@@ -37,7 +38,7 @@ public final class ConfirmCallbackTask extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Boolean confirmed = Boolean.TRUE;
-        Object value = state.n;
+        Object value = state.element;
         block.invoke(confirmed, value);
         return Unit.INSTANCE;
     }

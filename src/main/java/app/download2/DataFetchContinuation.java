@@ -2,12 +2,12 @@ package app.download2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import xl.f0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class DataFetchContinuation extends ContinuationImpl {
-    public f0_2 cacheFlow;
-    public f0_2 dataFlow;
-    public f0_2 resultFlow;
+    public ObjectRef cacheFlow;
+    public ObjectRef dataFlow;
+    public ObjectRef resultFlow;
     public final M3u8Downloader downloader;
 
     public DataFetchContinuation(M3u8Downloader m3u8Downloader, Continuation completion) {

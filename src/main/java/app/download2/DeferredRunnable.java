@@ -1,5 +1,7 @@
 package app.download2;
 
+import xl.CoroutineLauncher;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +16,7 @@ import app.web.PageLoadCoroutine;
  */
 public final class DeferredRunnable extends Lambda implements Function0 {
     public final int kind;
-    public final xl.f0_2 state;
+    public final ObjectRef state;
 
     @Override
     public final Object invoke() {
@@ -33,14 +35,14 @@ public final class DeferredRunnable extends Lambda implements Function0 {
 
     public final void perform() {
         int kind = this.kind;
-        xl.f0_2 state = this.state;
+        ObjectRef state = this.state;
         switch (kind) {
             // state.n must hold a Function0 here, otherwise the cast throws ClassCastException.
             case 0:
-                ((Function0) state.n).invoke();
+                ((Function0) state.element).invoke();
                 return;
             case 1:
-                xl.p_2.E(AppUtils.applicationScope, null, null, new WifiOnlyCoroutine(state, null), 3);
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new WifiOnlyCoroutine(state, null), 3);
                 AnalyticsReporter reporter = AnalyticsReporter.instance;
                 // Same event name that MultiActionTask reports for kind 0.
                 AnalyticsReporter.reportOnce("HB_Wifi_popup_continue", null);
@@ -51,7 +53,7 @@ public final class DeferredRunnable extends Lambda implements Function0 {
         }
     }
 
-    public DeferredRunnable(int kind, xl.f0_2 state) {
+    public DeferredRunnable(int kind, ObjectRef state) {
         super(0);
         this.kind = kind;
         this.state = state;

@@ -1,5 +1,6 @@
 package app.download2;
 
+import xl.CoroutineLauncher;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -68,7 +69,7 @@ public final class DownloadFinishTask extends SuspendLambda implements Function2
                 }
                 // Launched last, after the notification and foreground service updates. The
                 // failure report, toast and event come from DownloadFailedTask.
-                xl.p_2.E(ImageBindingAdapters.createScope(), null, null, new DownloadFailedTask(item, null), 3);
+                CoroutineLauncher.launch(ImageBindingAdapters.createScope(), null, null, new DownloadFailedTask(item, null), 3);
             }
         }
         return Unit.INSTANCE;

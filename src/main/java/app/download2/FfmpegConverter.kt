@@ -53,18 +53,18 @@ object FfmpegConverter {
         if (rc == 0) {
             withContext(
                 Dispatchers.Main,
-                ConfirmCallbackTask(onSuccess, outputPath)
+                ConfirmCallbackTask(onSuccess, outputPath, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
         } else {
             val message = String.format("Command execution failed with rc=%d and the output below.", rc)
             withContext(
                 Dispatchers.Main,
-                DenyCallbackTask(onSuccess)
+                DenyCallbackTask(onSuccess, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
         }
 
         // The cache is cleared after either callback.
-        AppUtils.applicationScope.launch(block = ClearCacheTask())
+        AppUtils.applicationScope.launch(block = ClearCacheTask(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun drainQueue() {

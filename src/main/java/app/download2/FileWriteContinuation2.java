@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.core2.DownloadFileInfo;
@@ -10,7 +11,7 @@ public final class FileWriteContinuation2 extends ContinuationImpl {
     public int label;
     public final M3u8Downloader owner;
     public DownloadFileInfo first;
-    public xl.f0_2 callback;
+    public ObjectRef callback;
     public DownloadFileInfo second;
 
     public FileWriteContinuation2(M3u8Downloader owner, Continuation completion) {

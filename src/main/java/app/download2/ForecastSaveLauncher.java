@@ -5,14 +5,14 @@ import app.core2.DownloadFileInfo;
 import app.core2.MediaItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import xl.p_2;
-import xl.q_2;
+import xl.CoroutineLauncher;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that hands a Boolean flag and a text to MediaScanCoroutine, together with
  * the user id, media item and download info captured here.
  */
-public final class ForecastSaveLauncher extends q_2 implements Function2 {
+public final class ForecastSaveLauncher extends Lambda implements Function2 {
     public final long userId;
     public final MediaItem request;
     public final DownloadFileInfo params;
@@ -29,7 +29,7 @@ public final class ForecastSaveLauncher extends q_2 implements Function2 {
         // A null or non-Boolean first argument throws at this cast.
         boolean flag = ((Boolean) flagArg).booleanValue();
         String text = (String) textArg;
-        p_2.E(AppUtils.applicationScope, null, null, new MediaScanCoroutine(this.userId, this.request, this.params, flag, text, null), 3);
+        CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new MediaScanCoroutine(this.userId, this.request, this.params, flag, text, null), 3);
         return Unit.INSTANCE;
     }
 }

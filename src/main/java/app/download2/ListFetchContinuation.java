@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import java.io.File;
 import java.util.Iterator;
-import xl.f0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ListFetchContinuation extends ContinuationImpl {
     public Object fileList;
-    public f0_2 cacheFlow;
-    public f0_2 dataFlow;
+    public ObjectRef cacheFlow;
+    public ObjectRef dataFlow;
     public File file;
     public Iterator iterator;
     public int index;
@@ -21,7 +21,7 @@ public final class ListFetchContinuation extends ContinuationImpl {
     }
 
     public Object result;
-    public f0_2 resultFlow;
+    public ObjectRef resultFlow;
     public int stateFlags;
 
     /**

@@ -210,7 +210,7 @@ suspend fun runM3u8DownloadJob(
 
     val localFile = File(mediaUrl.replace("file://", ""))
     if (!localFile.exists()) {
-        withContext(Dispatchers.Main, DownloadFailedCoroutine())
+        withContext(Dispatchers.Main, DownloadFailedCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         return
     }
 

@@ -1,5 +1,7 @@
 package app.download2;
 
+import xl.CoroutineLauncher;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -12,7 +14,7 @@ import com.tools.web.hi.browser.widget.HomeWidgetProvider;
 import java.io.Serializable;
 import java.util.List;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentActivity;
 import app.analytics2.AnalyticsReporter;
 import app.billing2.AppUtils;
 import app.core2.News;
@@ -75,7 +77,7 @@ public final class MultiActionTask extends Lambda implements Function0 {
      * This constructor always sets kind 1, so the casts in perform's case 1 match these parameter
      * types.
      */
-    public MultiActionTask(boolean flag, m0_2 activity, List items, VoiceInputDialog callback, SheetFragment extra) {
+    public MultiActionTask(boolean flag, FragmentActivity activity, List items, VoiceInputDialog callback, SheetFragment extra) {
         super(0);
         this.kind = 1;
         this.flag = flag;
@@ -95,7 +97,7 @@ public final class MultiActionTask extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Launched on the application-wide scope rather than a screen's scope.
-                xl.p_2.E(AppUtils.applicationScope, null, null, new StartDownloadCoroutine((String) target, (String) items, (MediaEntry) callback, flag, (ProbeSource) extra, null), 3);
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new StartDownloadCoroutine((String) target, (String) items, (MediaEntry) callback, flag, (ProbeSource) extra, null), 3);
                 AnalyticsReporter reporter = AnalyticsReporter.instance;
                 AnalyticsReporter.reportOnce("HB_Wifi_popup_continue", null);
                 return;
@@ -104,15 +106,15 @@ public final class MultiActionTask extends Lambda implements Function0 {
                 // the user's return. When false, it just asks again through the dialog.
                 if (flag) {
                     app.base.AppUtils companion = BaseApplication.Companion;
-                    m0_2 activity = (m0_2) target;
+                    FragmentActivity activity = (FragmentActivity) target;
                     XXPermissions.startPermissionActivity(activity, (List) items);
                     // The lifecycle observer and the retry coroutine are both handed this same
                     // instance.
-                    xl.c0_2 ref = new xl.c0_2();
+                    BooleanRef ref = new BooleanRef();
                     activity.getLifecycle().a(new SpeakDialog$requestMicrophonePermission$1$onDenied$1$2$1(ref, activity, (SheetFragment) extra, (VoiceInputDialog) callback));
-                    xl.p_2.E(TextBindingAdapters.lifecycleScope(activity), null, null, new PermissionRetryCoroutine(ref, activity, null), 3);
+                    CoroutineLauncher.launch(TextBindingAdapters.lifecycleScope(activity), null, null, new PermissionRetryCoroutine(ref, activity, null), 3);
                 } else {
-                    ((VoiceInputDialog) callback).requestMicrophonePermission((m0_2) target);
+                    ((VoiceInputDialog) callback).requestMicrophonePermission((FragmentActivity) target);
                 }
                 return;
             default:

@@ -29,7 +29,7 @@ suspend fun drainPendingTasks() {
         return
     }
 
-    withContext(Dispatchers.Main, DismissDialogCoroutine(pendingTask))
+    withContext(Dispatchers.Main, DismissDialogCoroutine(pendingTask, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
-    AppUtils.applicationScope.launch(block = ResetCacheCoroutine())
+    AppUtils.applicationScope.launch(block = ResetCacheCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -38,14 +38,14 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import xl.p_2;
-import xl.q_2;
+import xl.CoroutineLauncher;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each constant carries a step code. invoke() either runs a side effect through runStep() and
  * returns Unit, or builds and returns a value.
  */
-public final class StartupStep extends q_2 implements Function0 {
+public final class StartupStep extends Lambda implements Function0 {
     public static final StartupStep FLUSH_DATABASE = new StartupStep(0);
     public static final StartupStep BACK_PRESSED_CALLBACK = new StartupStep(1);
     public static final StartupStep WIFI_POPUP_CANCEL = new StartupStep(2);
@@ -253,7 +253,7 @@ public final class StartupStep extends q_2 implements Function0 {
             case 0:
                 // Steps 0 and 19 to 23 pass a new coroutine body, built with a null continuation,
                 // to ApplicationScope.
-                p_2.E(ApplicationScope.INSTANCE, null, null, new DbFlushAndSync(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new DbFlushAndSync(null), 3);
                 return;
             case 2:
                 // Steps 2 and 3 report the same event name.
@@ -281,19 +281,19 @@ public final class StartupStep extends q_2 implements Function0 {
                 AnalyticsReporter.reportRegistration();
                 return;
             case 19:
-                p_2.E(ApplicationScope.INSTANCE, null, null, new CheckDownloadCoroutine(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new CheckDownloadCoroutine(null), 3);
                 return;
             case 20:
-                p_2.E(ApplicationScope.INSTANCE, null, null, new PrefetchTaskA(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskA(null), 3);
                 return;
             case 21:
-                p_2.E(ApplicationScope.INSTANCE, null, null, new PrefetchTaskB(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskB(null), 3);
                 return;
             case 22:
-                p_2.E(ApplicationScope.INSTANCE, null, null, new PrefetchTaskC(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskC(null), 3);
                 return;
             case 23:
-                p_2.E(ApplicationScope.INSTANCE, null, null, new PrefetchTaskD(null), 3);
+                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskD(null), 3);
                 return;
             default:
                 return;

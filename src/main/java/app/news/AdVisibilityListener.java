@@ -1,5 +1,6 @@
 package app.news;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,11 +15,11 @@ import app.ads2.AdStateListener;
 public final class AdVisibilityListener implements AdStateListener {
 
 	public final int mode;
-	public final xl.f0_2 iInfo;
+	public final ObjectRef iInfo;
 	public final ViewGroup view;
 	public final View content;
 
-	public AdVisibilityListener(xl.f0_2 iInfo, ConstraintLayout view, ConstraintLayout content, int mode) {
+	public AdVisibilityListener(ObjectRef iInfo, ConstraintLayout view, ConstraintLayout content, int mode) {
 		this.mode = mode;
 		this.iInfo = iInfo;
 		this.view = view;
@@ -37,7 +38,7 @@ public final class AdVisibilityListener implements AdStateListener {
 		switch (mode) {
 			case 0:
 			{
-				boolean isVisibile = this.iInfo.n != null;
+				boolean isVisibile = this.iInfo.element != null;
 				// GONE rather than INVISIBLE, so the hidden views take no layout space.
 				view.setVisibility( isVisibile ? View.VISIBLE : View.GONE);
 				content.setVisibility(isVisibile ? View.VISIBLE : View.GONE);
@@ -45,7 +46,7 @@ public final class AdVisibilityListener implements AdStateListener {
 			}
 			default:
 			{
-				boolean isVisibile = this.iInfo.n != null;
+				boolean isVisibile = this.iInfo.element != null;
 				view.setVisibility( isVisibile ? View.VISIBLE : View.GONE);
 				content.setVisibility(isVisibile ? View.VISIBLE : View.GONE);
 				return;
@@ -58,14 +59,14 @@ public final class AdVisibilityListener implements AdStateListener {
 		switch (mode) {
 			case 0:
 			{
-				boolean isVisibile = this.iInfo.n != null;
+				boolean isVisibile = this.iInfo.element != null;
 				view.setVisibility( isVisibile ? View.VISIBLE : View.GONE);
 				content.setVisibility(isVisibile ? View.VISIBLE : View.GONE);
 				return;
 			}
 			default:
 			{
-				boolean isVisibile = this.iInfo.n != null;
+				boolean isVisibile = this.iInfo.element != null;
 				view.setVisibility( isVisibile ? View.VISIBLE : View.GONE);
 				content.setVisibility(isVisibile ? View.VISIBLE : View.GONE);
 				return;

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function2;
 import app.coro.i_2;
 import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
-import xl.f0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Deletes the stored state file of every tab in the captured list.
  */
 public final class ClearCacheLambda extends i_2 implements Function2 {
-    public final f0_2 state;
+    public final ObjectRef state;
 
-    public ClearCacheLambda(f0_2 ref, Continuation completion) {
+    public ClearCacheLambda(ObjectRef ref, Continuation completion) {
         super(2, completion);
         this.state = ref;
     }
@@ -29,7 +29,7 @@ public final class ClearCacheLambda extends i_2 implements Function2 {
         ResultKt.throwOnFailure(result);
         // state.n must be an ArrayList of TabEntry, or a ClassCastException is thrown. An empty
         // list deletes nothing.
-        Iterator iterator = ((ArrayList) this.state.n).iterator();
+        Iterator iterator = ((ArrayList) this.state.element).iterator();
         while (iterator.hasNext()) {
             // The key is "STATE.cache" plus the tab id; tab 7 gives "STATE.cache7".
             String key = "STATE.cache" + ((TabEntry) iterator.next()).tabId;

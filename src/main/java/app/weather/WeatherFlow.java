@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import app.billing2.FlowCollectorWrapper;
 import com.tools.web.hi.browser.ui.weather.WeatherVM;
 import kotlin.Unit;
-import xl.f0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class WeatherFlow implements so.f_2 {
     public final WeatherVM resultFlow;
     public final so.f_2 upstream;
-    public final f0_2 viewModel;
+    public final ObjectRef viewModel;
 
-    public WeatherFlow(so.f_2 upstream, WeatherVM weatherVM, f0_2 ref) {
+    public WeatherFlow(so.f_2 upstream, WeatherVM weatherVM, ObjectRef ref) {
         this.upstream = upstream;
         this.resultFlow = weatherVM;
         this.viewModel = ref;

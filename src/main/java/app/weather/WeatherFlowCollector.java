@@ -10,8 +10,7 @@ import api.model.ApiResponse;
 import model.AutoUpdateManager;
 import api.model.LocationAlerts;
 import api.model.ObjectsResponse;
-import po.d1_2;
-import po.n1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One collector serves three streams, chosen by index. 0 takes AutoUpdateManager values, 1 takes
@@ -34,8 +33,8 @@ public final class WeatherFlowCollector implements so.g_2 {
         int i = this.index;
         WeatherVM weatherVM = this.viewModel;
         if (i == 1) {
-            d1_2 loadJob = WeatherVM.getLoadJob(weatherVM);
-            if (loadJob != null && !((n1_2) loadJob).U() && response.getCode() == 0 && response.getData() != null) {
+            Job loadJob = WeatherVM.getLoadJob(weatherVM);
+            if (loadJob != null && !loadJob.isCancelled() && response.getCode() == 0 && response.getData() != null) {
                 // The cast throws unless index 1 really carries LocationAlerts.
                 LocationAlerts locationAlerts = (LocationAlerts) response.getData();
                 if (locationAlerts != null) {
@@ -50,8 +49,8 @@ public final class WeatherFlowCollector implements so.g_2 {
                 }
             }
         } else {
-            d1_2 loadJob = WeatherVM.getLoadJob(weatherVM);
-            if (loadJob != null && !((n1_2) loadJob).U() && response.getCode() == 0 && response.getData() != null) {
+            Job loadJob = WeatherVM.getLoadJob(weatherVM);
+            if (loadJob != null && !loadJob.isCancelled() && response.getCode() == 0 && response.getData() != null) {
                 // The cast throws unless this index really carries an ObjectsResponse.
                 ObjectsResponse objectsResponse = (ObjectsResponse) response.getData();
                 if (objectsResponse != null) {
@@ -75,9 +74,9 @@ public final class WeatherFlowCollector implements so.g_2 {
             case 0: {
                 AutoUpdateManager autoUpdateManager = (AutoUpdateManager) value;
                 WeatherVM weatherVM = this.viewModel;
-                d1_2 loadJob = WeatherVM.getLoadJob(weatherVM);
+                Job loadJob = WeatherVM.getLoadJob(weatherVM);
                 // A null value, or a missing or U()-true load job, leaves every field untouched.
-                if (loadJob != null && !((n1_2) loadJob).U() && autoUpdateManager != null) {
+                if (loadJob != null && !loadJob.isCancelled() && autoUpdateManager != null) {
                     weatherVM.getCurrentWeatherList().l(autoUpdateManager.getCurrent());
                     WeatherInfo current = autoUpdateManager.getCurrent();
                     // Only the hourly forecast is skipped when current is null. The other fields

@@ -14,7 +14,7 @@ class AddHistoryCoroutine(val entry: Story, val vm: HistoryVM) : suspend (Corout
         val title = entry.name.takeIf { it.length > 0 } ?: entry.url
         // An existing bookmark for this url only gets a message
         if (BrowserDB.database().bookmarkDao().findByUrl(url) != null) {
-            withContext(Dispatchers.Main, ShowMessageCoroutine())
+            withContext(Dispatchers.Main, ShowMessageCoroutine(null) as suspend CoroutineScope.() -> Unit)
             return
         }
         // Otherwise the title and url are passed on to create the record.

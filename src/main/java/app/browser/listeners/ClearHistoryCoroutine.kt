@@ -35,6 +35,6 @@ class ClearHistoryCoroutine(val vm: HistoryVM) : suspend (CoroutineScope) -> Uni
         }
         // This point is reached only after the update committed, since a failure throws out of the
         // blocks above.
-        withContext(Dispatchers.Main, ClearHistoryListsCoroutine(vm))
+        withContext(Dispatchers.Main, ClearHistoryListsCoroutine(vm, null) as suspend CoroutineScope.() -> Unit)
     }
 }

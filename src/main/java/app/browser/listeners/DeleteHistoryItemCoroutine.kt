@@ -38,6 +38,6 @@ class DeleteHistoryItemCoroutine(val entry: Story, val vm: HistoryVM) : suspend 
             db.deleteItemStatement.release(stmt)
         }
         // The item leaves the on-screen list only after the row update committed.
-        withContext(Dispatchers.Main, RemoveHistoryItemCoroutine(entry, vm))
+        withContext(Dispatchers.Main, RemoveHistoryItemCoroutine(entry, vm, null) as suspend CoroutineScope.() -> Unit)
     }
 }

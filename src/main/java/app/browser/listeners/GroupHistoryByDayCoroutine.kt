@@ -45,6 +45,6 @@ class GroupHistoryByDayCoroutine(val vm: HistoryVM, val keyword: String) : suspe
             }
         }
         // The filtered rows with their headers are handed to the main thread.
-        withContext(Dispatchers.Main, SelectItemsCoroutine(targetOuter, filtered))
+        withContext(Dispatchers.Main, SelectItemsCoroutine(targetOuter, filtered, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.listeners;
 
+import xl.CoroutineLauncher;
 import com.tools.web.hi.browser.ui.history.HistoryVM;
 
 import app.billing2.AppUtils;
@@ -48,7 +49,7 @@ public final class HistoryAction extends Lambda implements Function0 {
                 vm.getCount().setValue(1);
                 return;
             default:
-                xl.p_2.E(AppUtils.applicationScope, null, null, new ClearHistoryCoroutine(vm, null), 3);
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new ClearHistoryCoroutine(vm, null), 3);
                 return;
         }
     }

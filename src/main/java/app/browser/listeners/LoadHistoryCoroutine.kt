@@ -98,6 +98,6 @@ class LoadHistoryCoroutine(val vm: HistoryVM) : suspend (CoroutineScope) -> Unit
             vm.getItems().add(entry)
         }
         // The built rows with their day headers are handed to the main thread.
-        withContext(Dispatchers.Main, DeselectItemsCoroutine(vm, filtered))
+        withContext(Dispatchers.Main, DeselectItemsCoroutine(vm, filtered, null) as suspend CoroutineScope.() -> Unit)
     }
 }

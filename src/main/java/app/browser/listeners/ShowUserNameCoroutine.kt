@@ -19,7 +19,7 @@ class ShowUserNameCoroutine(val vm: HistoryVM, val keyword: String, val url: Str
         val folderName = TextHelper.loadBookmarkFolder().value
         // The insert runs on the IO dispatcher; its result is unused and only the folder name
         // appears in the message.
-        val folder = withContext(Dispatchers.IO, InsertUrlRecordCoroutine(keyword, url, "0"))
+        val folder = withContext(Dispatchers.IO, InsertUrlRecordCoroutine(keyword, url, "0", null) as suspend CoroutineScope.() -> Any?)
         val msg = host.getString(R.string.create_bookmarkd, folderName)
         AppUtils.showAppToast(msg)
     }

@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 import kotlin.jvm.internal.Ref
@@ -32,7 +32,7 @@ suspend fun loadVideo0(
                 item,
                 handler,
                 null
-            )
+            ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DownloadAddAction extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final xl.d0_2 itemHolder;
-   public final xl.f0_2 indexHolder;
+   public final IntRef itemHolder;
+   public final ObjectRef indexHolder;
    public final DownloadVM viewModel;
 
    /**
     * Holders are kept by reference, not by value.
     */
-   public DownloadAddAction(DownloadVM viewModel, xl.d0_2 itemHolder, xl.f0_2 indexHolder, Continuation continuation) {
+   public DownloadAddAction(DownloadVM viewModel, IntRef itemHolder, ObjectRef indexHolder, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.itemHolder = itemHolder;
@@ -33,8 +35,8 @@ public final class DownloadAddAction extends SuspendLambda implements Function2<
    @Override
    public final Continuation create(Object value, Continuation continuation) {
       DownloadVM viewModel = this.viewModel;
-      xl.d0_2 itemHolder = this.itemHolder;
-      xl.f0_2 indexHolder = this.indexHolder;
+      IntRef itemHolder = this.itemHolder;
+      ObjectRef indexHolder = this.indexHolder;
       return new DownloadAddAction(viewModel, itemHolder, indexHolder, continuation);
    }
 
@@ -44,7 +46,7 @@ public final class DownloadAddAction extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       // Both values are read from the holders at run time. Copies made by l share the same holder
       // objects, so whatever was stored before this runs is what gets added.
-      this.viewModel.getItems().add(this.itemHolder.n, this.indexHolder.n);
+      this.viewModel.getItems().add(this.itemHolder.element, this.indexHolder.element);
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import api.model.ApiResponse;
 public final class DownloadContinuation extends ContinuationImpl {
    public ApiResponse response;
    public ArrayList items;
-   public xl.d0_2 counter;
+   public IntRef counter;
    public int label;
    public final NewsLoader target;
    public NewsLoader owner;

@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,10 +19,10 @@ import app.common.bind.DiffObservableList;
  * Pushes the holder's current list into the view model's diffing list.
  */
 public final class DownloadListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final xl.f0_2 listHolder;
+   public final ObjectRef listHolder;
    public final DownloadVM viewModel;
 
-   public DownloadListUpdater(DownloadVM viewModel, xl.f0_2 listHolder, Continuation continuation) {
+   public DownloadListUpdater(DownloadVM viewModel, ObjectRef listHolder, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.listHolder = listHolder;
@@ -44,7 +45,7 @@ public final class DownloadListUpdater extends SuspendLambda implements Function
       DiffObservableList items = this.viewModel.getItems();
       // The list is read from the holder when the body runs, not at construction. Copies made by l
       // share this holder.
-      List list = (List)this.listHolder.n;
+      List list = (List)this.listHolder.element;
       items.update(list, false);
       return Unit.INSTANCE;
    }

@@ -35,7 +35,7 @@ class NewsFetchTask(
             // The request runs on IO. Its errors go to HeadPagerErrorHandler, and items are
             // collected in the caller's context.
             source.flowOn(Dispatchers.IO)
-                .catch(HeadPagerErrorHandler(THIS, null, 0))
+                .catch(HeadPagerErrorHandler(THIS, null, 0) as suspend kotlinx.coroutines.flow.FlowCollector<Nothing>.(Throwable) -> Unit)
                 .collect(NewsLoader(THIS, query, topNews, timer))
         } finally {
             THIS.loader.unlock()

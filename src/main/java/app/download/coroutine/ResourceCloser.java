@@ -1,15 +1,16 @@
 package app.download.coroutine;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
 import com.tools.web.hi.browser.ui.news.NewsVM;
 
 import java.io.Closeable;
 
 public final class ResourceCloser implements Closeable {
-   public final xl.f0_2 holder;
+   public final ObjectRef holder;
    public final int arity;
 
-   public ResourceCloser(int arity, xl.f0_2 holder) {
+   public ResourceCloser(int arity, ObjectRef holder) {
       this.arity = arity;
       this.holder = holder;
    }

@@ -93,7 +93,7 @@ open class DownloadTipsVM : BaseViewModel() {
                 }
             }
         }
-        withContext(Dispatchers.Main, SaveListCoroutine(this, list))
+        withContext(Dispatchers.Main, SaveListCoroutine(this, list, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun startRename(newName: String, item: MediaEntry?) {

@@ -78,7 +78,7 @@ class ToadyHistoryVM : BaseViewModel() {
      * TodayHistoryFlagSetter runs on the main thread. State defaults to null when not given.
      */
     private suspend fun updateState(state: Boolean? = null): Boolean =
-        withContext(Dispatchers.Main, TodayHistoryFlagSetter(this, state))
+        withContext(Dispatchers.Main, TodayHistoryFlagSetter(this, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     
     override fun onDestroy(owner: LifecycleOwner) {
     }

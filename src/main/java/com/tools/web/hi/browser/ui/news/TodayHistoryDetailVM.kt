@@ -65,7 +65,7 @@ class TodayHistoryDetailVM : BaseViewModel() {
      * TodayDetailFlagSetter runs on the main thread. State defaults to null.
      */
     private suspend fun updateState(state: Boolean? = null): Boolean =
-        withContext(Dispatchers.Main, TodayDetailFlagSetter(this, state))
+        withContext(Dispatchers.Main, TodayDetailFlagSetter(this, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     
     override fun onDestroy(owner: LifecycleOwner) {
     }
