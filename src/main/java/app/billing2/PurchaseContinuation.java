@@ -1,6 +1,6 @@
 package app.billing2;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -14,7 +14,7 @@ public final class PurchaseContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public BillingManager L$0;
-    public m0_2 L$1;
+    public FragmentActivity L$1;
     public String L$2;
     public BillingManager L$3;
     public final BillingManager this$0;

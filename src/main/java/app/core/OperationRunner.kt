@@ -12,7 +12,7 @@ import android.util.Log
 import android.util.Pair
 import android.view.View
 import androidx.activity.r_2
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import app.barcode.BarcodeUtils
 import app.builders.SourceMetricsBuilder
 import app.camera.SurfaceRequestInfo

@@ -1,6 +1,6 @@
 package app.download2
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import app.history.storage.MediaEntry
 import app.state.TabManager
 import app.ads.MmkvCache

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import app.sync2.BrowserSyncManager
 import app.billing2.SessionManager
 import api.model.HttpSupport

@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tools.web.hi.browser.ui.account.LoginDialogVM;
 
@@ -9,9 +9,9 @@ import com.tools.web.hi.browser.ui.account.LoginDialogVM;
  */
 public final class LoginDialogHolder {
     public final LoginDialogVM vm;
-    public final m0_2 fragment;
+    public final FragmentActivity fragment;
 
-    public LoginDialogHolder(LoginDialogVM vm, m0_2 fragment) {
+    public LoginDialogHolder(LoginDialogVM vm, FragmentActivity fragment) {
         this.vm = vm;
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.binding.TextBindingAdapters
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 
 import app.media.BillingResult

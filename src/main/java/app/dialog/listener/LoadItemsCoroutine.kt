@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentActivity as m0_2
 import com.tools.web.hi.browser.ui.download.DetectDialogVM
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 

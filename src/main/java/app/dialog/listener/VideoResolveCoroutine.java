@@ -1,6 +1,6 @@
 package app.dialog.listener;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tools.web.hi.browser.ui.download.VideoListItemVM;
 
@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function2;
  * clears the owner's loading flag.
  */
 public final class VideoResolveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final m0_2 $fm;
+    public final FragmentActivity $fm;
     public final ValueRef $result;
     public final VideoListItemVM $item;
     public final VideoListItemActions $owner;
     public final ValueRef $self;
 
-    public VideoResolveCoroutine(ValueRef self, ValueRef result, m0_2 fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation continuation2) {
+    public VideoResolveCoroutine(ValueRef self, ValueRef result, FragmentActivity fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation continuation2) {
         super(2, continuation2);
         this.$self = self;
         this.$result = result;
