@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.R
-import i9.SizeChooser
+import app.size.SizeChooser
 import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.billing2.AppUtils

@@ -1,6 +1,6 @@
 package app.ads;
 
-import i9.SizeChooser;
+import app.size.SizeChooser;
 import app.lanvinia.LazyKt;
 import app.lanvinia.LazyThreadSafetyMode;
 import app.lanvinia.ValueProvider;

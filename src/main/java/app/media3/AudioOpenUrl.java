@@ -6,7 +6,7 @@ import app.core2.MediaItem;
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import launcher.SizeChooser;
+import app.size.SizeChooser;
 import app.result.ResultUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;

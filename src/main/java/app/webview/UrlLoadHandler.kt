@@ -2,7 +2,7 @@ package app.webview
 
 import android.webkit.WebView
 import app.billing2.UrlUtils
-import app.sizing.SizeChooser
+import app.size.SizeChooser
 import app.video.VideoCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -24,7 +24,7 @@ import app.dialogs.ConfirmDialog
 import app.tasks.QualitySelector
 import ed.ScopeFactory
 import app.common.bind.NullableLiveData
-import i9.SizeChooser
+import app.size.SizeChooser
 import app.events.SnifferEvent
 import app.prefs.CaseFunction
 import app.download2.HlsDownloader

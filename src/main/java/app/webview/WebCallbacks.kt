@@ -3,7 +3,7 @@ package app.webview
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import app.billing2.UrlUtils
-import app.sizing.SizeChooser
+import app.size.SizeChooser
 
 /**
  * Only page starts are acted on; every other callback is ignored.

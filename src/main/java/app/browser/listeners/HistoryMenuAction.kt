@@ -7,7 +7,7 @@ import app.dialog2.ActionDialog
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.history.HistoryVM
 import com.tools.web.hi.browser.ui.search.SearchActivity
-import i9.SizeChooser
+import app.size.SizeChooser
 import kotlin.jvm.internal.Lambda
 
 class HistoryMenuAction(

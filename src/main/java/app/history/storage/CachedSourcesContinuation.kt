@@ -1,6 +1,6 @@
 package app.history.storage
 
-import app.sizing.SizeChooser
+import app.size.SizeChooser
 import app.webview.VideoWebViewClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

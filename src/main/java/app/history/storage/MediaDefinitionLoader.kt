@@ -4,7 +4,7 @@ import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.binding.TextBindingAdapters
 import app.events.SnifferEvent
-import app.ui.SizeChooser
+import app.size.SizeChooser
 import org.json.JSONObject
 
 internal class MediaDefinitionLoader(

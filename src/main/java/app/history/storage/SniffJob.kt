@@ -4,7 +4,7 @@ import app.billing2.HttpClient
 import app.billing2.IconManager
 import app.billing2.UrlUtils
 import app.binding.TextBindingAdapters
-import app.chooser.SizeChooser
+import app.size.SizeChooser
 import app.download2.DownloadScheduler
 import app.events.SnifferEvent
 import app.webview.ProbeSource

@@ -5,7 +5,7 @@ import app.billing2.HttpClient2
 import app.billing2.IconManager
 import app.billing2.MediaRequest2
 import app.events.SnifferEvent
-import app.sizing.SizeChooser
+import app.size.SizeChooser
 import app.webview.VideoWebViewClient
 import org.json.JSONArray
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import app.download2.HlsDownloader
 import app.webview.ProbeSource
 import app.webview.VideoWebViewClient
 import app.binding.TextBindingAdapters
-import app.sizing.SizeChooser
+import app.size.SizeChooser
 import app.events.SnifferEvent
 import org.json.JSONObject
 import app.history.storage.DownloadManager as FindResultListener

@@ -7,7 +7,7 @@ import app.binding.TextBindingAdapters
 import app.download2.HlsDownloader
 import app.events.SnifferEvent
 import app.json.GsonProvider
-import app.ui.SizeChooser
+import app.size.SizeChooser
 import app.webview.ProbeSource
 import org.json.JSONObject
 
