@@ -6,10 +6,10 @@ import app.dialog.BaseActivity
 import async.launch
 import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.ConsentInformation
-import concurrency.CoroutineScopeProvider
+import common.AppScope
 import com.google.android.ump.ConsentDebugSettings.Builder as ConsentDebugSettingsBuilder
 import com.google.android.ump.ConsentRequestParameters
-import jobs.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 
 class ConsentManager(activity: BaseActivity) {
 
@@ -39,7 +39,7 @@ class ConsentManager(activity: BaseActivity) {
         if (useDebug) {
             // The 2-second timeout task is started only when useDebug is true; requestJob keeps
             // its job.
-            requestJob = CoroutineScopeProvider.appScope().launch {
+            requestJob = AppScope.launch {
                 ConsentDelayTask(this@ConsentManager, onConsentGatheringCompleteListener).run()
             }
         }

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
-import scope.LoadJob;
+import kotlinx.coroutines.Job;
 
 /**
  * Hands the first holder's value to the callback, then queues the second holder's list for
@@ -55,7 +55,7 @@ public final class NotifyListSuspend extends SuspendLambda implements Function2<
         // The second holder must hold an ArrayList, or this cast throws. An empty list skips the
         // queue.
         if (((ArrayList) this.second.value).size() > 0) {
-            LoadJob coroutineHandler = MetadataQueue.currentJob;
+            Job coroutineHandler = MetadataQueue.currentJob;
             List list = (List) this.second.value;
             MetadataQueue.enqueue(list);
         }

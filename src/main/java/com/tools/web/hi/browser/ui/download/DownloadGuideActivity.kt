@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.dialog.listener.GuidePageChangeCallback
 import app.dialog.listener.GuidePagerAdapter
-import jobs.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 import launcher.CoroutineLauncher
 import app.core2.MultiTypeHolder
 import app.ui.binding.DownloadGuideBinding

@@ -19,7 +19,7 @@ import app.ui.binding.FocusGuideBinding
 import focus.FocusGuideLoop
 import app.media3.AdEventHandler
 import helpers.CoroutineLauncher
-import jobs.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 import app.core2.MultiTypeHolder
 import tasks.joinSuspending
 

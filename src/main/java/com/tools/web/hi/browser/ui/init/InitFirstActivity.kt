@@ -27,7 +27,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.receiver.FirebaseCMService
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
-import job.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 import ranges.AppContext
 import insets.WindowInsetsHelper
 import util.CoroutineLauncher

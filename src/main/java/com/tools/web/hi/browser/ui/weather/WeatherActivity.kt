@@ -27,7 +27,7 @@ import app.weather.HourlyAdapter
 import app.weather.TitleDescPopup
 import forecast.WeatherItemDecoration
 import app.weather.WeatherStore
-import jobs.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 import app.location.FusedLocationSource
 import app.location.LocationUtils
 import app.location.PlatformLocationSource

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.weather
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import xl.CoroutineLauncher
-import app.app.job.LoadJob
+import kotlinx.coroutines.Job as LoadJob
 import app.sync.SyncLock
 import app.weather.WeatherLoader
 import com.facebook.appevents.i_2
