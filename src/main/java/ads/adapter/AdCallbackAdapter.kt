@@ -44,7 +44,7 @@ import common.AppScope
 import common.NetworkNames
 import common.ResultContinuation
 import kotlin.coroutines.Continuation as Continuation2
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import futures.DownloadListener2
 import images.ErrorListener
 import images.ImageBundle
@@ -400,21 +400,21 @@ class AdCallbackAdapter(
                 val e = target as SecondaryAdLoader
                 e.reportClose()
                 if (e.trackingInfo.minVersion != 22) {
-                    CoroutineLauncher.launch(scope, IoDispatcher.dispatcher, null, ClearLoaderAction(e, null), 2)
+                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, ClearLoaderAction(e, null), 2)
                 }
             }
             4 -> {
                 val e = target as AdLoaderRouter
                 e.reportClose()
                 if (e.trackingInfo.minVersion != 22) {
-                    CoroutineLauncher.launch(scope, IoDispatcher.dispatcher, null, CloseAdTask(e, null), 2)
+                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, CloseAdTask(e, null), 2)
                 }
             }
             else -> {
                 val e = target as AdLoadController
                 e.reportClose()
                 if (e.trackingInfo.minVersion != 22) {
-                    CoroutineLauncher.launch(scope, IoDispatcher.dispatcher, null, RefreshCoroutine2(e, null), 2)
+                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, RefreshCoroutine2(e, null), 2)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.ads2.AdEventListener
 import app.analytics2.AnalyticsReporter
-import app.billing2.AppCoroutineScope
+import common.AppScope as AppCoroutineScope
 import app.ads.MmkvCache
 import app.dialog2.ActionDialog
 import app.dialog2.PromptDialogFragment

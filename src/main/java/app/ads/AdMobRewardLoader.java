@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
 import kotlin.Unit;
-import po.GlobalCoroutineScope;
-import uo.MainDispatcherHolder;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 import xl.CoroutineLauncher;
 
 /**
@@ -52,7 +52,7 @@ public final class AdMobRewardLoader extends AdProvider {
         Context context = com.bumptech.glide.d_2.h();
         if (context != null) {
             // The load is launched on the main dispatcher.
-            CoroutineLauncher.launch(GlobalCoroutineScope.INSTANCE, MainDispatcherHolder.dispatcher, null, new LoadRewardedAdAction(str, this, context, null), 2);
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new LoadRewardedAdAction(str, this, context, null), 2);
         } else {
             reportError(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
 import common.AppScope;
-import dispatchloader.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import xl.CoroutineLauncher;
 
 /**
@@ -48,7 +48,7 @@ public final class AppOpenAdAdapter extends AdProvider {
 
         if (context != null) {
             AppScope scope = AppScope.INSTANCE;
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, null, new AppOpenLoadJob(adUnitId, this,context, null), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new AppOpenLoadJob(adUnitId, this,context, null), 2);
         } else {
             // Fails with -10008 at once when d_2.h() returns null.
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");

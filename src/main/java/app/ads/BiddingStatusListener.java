@@ -5,7 +5,7 @@ import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 
 import kotlin.Unit;
-import po.GlobalCoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 import app.components.AdDataUtils;
 import t1.BannerAdPresenter;
 import xl.CoroutineLauncher;
@@ -41,7 +41,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
     @Override
     public void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
         int i;
-        GlobalCoroutineScope scope = GlobalCoroutineScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         boolean z = true;
         switch (this.type) {
             case 0:

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
 import common.AppScope;
-import dispatchloader.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import xl.CoroutineLauncher;
 
 /**
@@ -47,7 +47,7 @@ public final class InterstitialAdAdapter extends AdProvider {
         Context context = com.bumptech.glide.d_2.h();
         if (context != null) {
             CoroutineLauncher.launch(AppScope.INSTANCE,
-                    MainDispatcherHolder.dispatcher,
+                    Dispatchers.getMain(),
                     null,
                     new AdmobInterstitialLoadJob(adUnitId, this, context, null), 2);
         } else {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.work.Email;
 import ads.adapter.AdCallbackAdapter;
 import kotlin.Unit;
-import po.GlobalCoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 import app.sharing.events.AdCacheManager;
 import settings.ConfigItem;
 import xl.CoroutineLauncher;
@@ -45,7 +45,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                     if (!AdPriceUtils.isNewRequest(str)) {
                         loadTradPlus(str, null);
                     } else {
-                        CoroutineLauncher.launch(GlobalCoroutineScope.INSTANCE, null, null, new FetchAndLoadCoroutineB(tradPlusContext, str, this, hashMap, null), 3);
+                        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new FetchAndLoadCoroutineB(tradPlusContext, str, this, hashMap, null), 3);
                     }
                     break;
                 } else {

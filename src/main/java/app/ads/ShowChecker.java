@@ -1,7 +1,7 @@
 package app.ads;
 
 import common.AppScope;
-import dispatchloader.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import xl.CoroutineLauncher;
 
 public final class ShowChecker {
@@ -20,7 +20,7 @@ public final class ShowChecker {
         // true means the enable coroutine was launched. The flag is set later on the dispatcher,
         // so it may not be on yet.
         if (carrier.tracking && carrier.shown && format != 22) {
-            CoroutineLauncher.launch(AppScope.INSTANCE, MainDispatcherHolder.dispatcher, null, new EnableCoroutine(owner,null), 2);
+            CoroutineLauncher.launch(AppScope.INSTANCE, Dispatchers.getMain(), null, new EnableCoroutine(owner,null), 2);
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ import ads.ReadyCoroutine;
 import app.ads.ShowAdJob;
 import app.ads.ToastErrorHandler;
 import app.ads2.BannerAdEventHandler;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
 import common.AppScope;
@@ -65,7 +65,7 @@ public final class BannerAdController extends AdControllerBase {
                     // 2 marks the start argument as defaulted
                     CoroutineLauncher.launch(
                             AppScope.INSTANCE,
-                            MainDispatcherHolder.dispatcher,
+                            Dispatchers.getMain(),
                             null,
                             new ShowAdJob(provider, activity, container, adapter,null),
                             2

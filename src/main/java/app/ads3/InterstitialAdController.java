@@ -12,7 +12,7 @@ import app.ads.InitializableSdk;
 import ads.ReadyCoroutine;
 import app.ads.SecondaryAdLoader;
 import app.ads.ShowAdTask;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
 import listeners.ShowListener;
@@ -68,7 +68,7 @@ public final class InterstitialAdController extends AdControllerBase {
                     // 2 marks the start argument as defaulted
                     CoroutineLauncher.launch(
                             AppScope.INSTANCE,
-                            MainDispatcherHolder.dispatcher,
+                            Dispatchers.getMain(),
                             null,
                             new ShowAdTask(ad, provider, activity,null),
                             2

@@ -12,7 +12,7 @@ import app.ads.IadPubLogger;
 import app.ads.InitializableSdk;
 import ads.ReadyCoroutine;
 import app.ads.ShowRewardedAction;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
 import listeners.NativeListener;
@@ -72,7 +72,7 @@ public final class NativeAdController extends AdControllerBase {
                     // 2 marks the start argument as defaulted
                     CoroutineLauncher.launch(
                             AppScope.INSTANCE,
-                            MainDispatcherHolder.dispatcher,
+                            Dispatchers.getMain(),
                             null,
                             new ShowRewardedAction(provider, activity, viewContainer, nativeContainer, selector,null),
                             2

@@ -12,7 +12,7 @@ import app.ads.InitializableSdk;
 import app.ads.PlatformLoggerA;
 import ads.ReadyCoroutine;
 import app.ads.ShowAdCoroutine;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
 import listeners.ShowListener;
@@ -67,7 +67,7 @@ public final class RewardedAdController extends AdControllerBase {
                     // 2 marks the start argument as defaulted
                     CoroutineLauncher.launch(
                             AppScope.INSTANCE,
-                            MainDispatcherHolder.dispatcher,
+                            Dispatchers.getMain(),
                             null,
                             new ShowAdCoroutine(adapter, provider, activity,null),
                             2

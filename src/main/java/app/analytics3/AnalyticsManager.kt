@@ -18,7 +18,7 @@ import components.ComponentMarker
 import config.ConfigStore
 import app.belvera.BelveRa
 import descriptors.DeclarationModality
-import dispatch.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
 import encoders.EncoderConfigurator
@@ -226,7 +226,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
             if (ConfigStore.load().isNullOrEmpty()) return
             CoroutineLauncher.launch(
                 AppScope.scope,
-                CoroutineDispatchers.io,
+                Dispatchers.IO,
                 null,
                 ConfigSyncCoroutine(null),
                 2

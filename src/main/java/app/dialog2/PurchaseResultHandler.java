@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import java.util.List;
 
 import app.concurrent.Dispatchers;
-import app.internal.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import xl.CoroutineLauncher;
 import app.binding.TextBindingAdapters;
-import app.scheduler.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class PurchaseResultHandler {
 
@@ -32,8 +32,8 @@ public final class PurchaseResultHandler {
 
         LifecycleCoroutineScopeImpl lifecycleScope = TextBindingAdapters.getLifecycleScope(dialog);
 
-        MainDispatcher main = Dispatchers.Main;
-        IoDispatcher dispatcher = IoDispatcher.INSTANCE;
+        MainCoroutineDispatcher main = Dispatchers.getMain();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
 
         RemovePurchaseJob job = new RemovePurchaseJob(dialog, purchases, null);
 

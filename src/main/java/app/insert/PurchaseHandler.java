@@ -8,8 +8,7 @@ import java.util.List;
 
 import app.binding.TextBindingAdapters;
 import coroutines.Dispatchers;
-import scheduling.MainDispatcher;
-import dispatching.IoDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import xl.CoroutineLauncher;
 
 public final class PurchaseHandler {
@@ -26,12 +25,12 @@ public final class PurchaseHandler {
             return;
         }
         LifecycleCoroutineScopeImpl lifecycleScope = TextBindingAdapters.getLifecycleScope(activity);
-        MainDispatcher mainDispatcher = Dispatchers.Main;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Runs on the IO dispatcher inside the activity's lifecycle scope, so the work stays tied
         // to that activity.
         CoroutineLauncher.launch(
                 lifecycleScope,
-                IoDispatcher.INSTANCE,
+                Dispatchers.getIO(),
                 null,
                 new PurchaseAcknowledgeCoroutine(purchases, activity, null),
                 2

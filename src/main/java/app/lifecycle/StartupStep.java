@@ -18,7 +18,7 @@ import app.ads3.RewardedAdController;
 import app.analytics2.AnalyticsReporter;
 import app.billing2.AppUtils;
 import app.common.bind.BackPressedCallback;
-import common.ApplicationScope;
+import common.AppScope;
 import app.billing2.DialogActionRunnable;
 import app.ads.MmkvCache;
 import app.billing2.ObserverHolder;
@@ -253,7 +253,7 @@ public final class StartupStep extends Lambda implements Function0 {
             case 0:
                 // Steps 0 and 19 to 23 pass a new coroutine body, built with a null continuation,
                 // to ApplicationScope.
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new DbFlushAndSync(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new DbFlushAndSync(null), 3);
                 return;
             case 2:
                 // Steps 2 and 3 report the same event name.
@@ -281,19 +281,19 @@ public final class StartupStep extends Lambda implements Function0 {
                 AnalyticsReporter.reportRegistration();
                 return;
             case 19:
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new CheckDownloadCoroutine(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new CheckDownloadCoroutine(null), 3);
                 return;
             case 20:
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskA(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new PrefetchTaskA(null), 3);
                 return;
             case 21:
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskB(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new PrefetchTaskB(null), 3);
                 return;
             case 22:
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskC(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new PrefetchTaskC(null), 3);
                 return;
             case 23:
-                CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new PrefetchTaskD(null), 3);
+                CoroutineLauncher.launch(AppScope.INSTANCE, null, null, new PrefetchTaskD(null), 3);
                 return;
             default:
                 return;

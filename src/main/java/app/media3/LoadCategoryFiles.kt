@@ -1,7 +1,7 @@
 package app.media3
 
 import app.core2.MediaFile
-import app.dispatchers.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.filetype.ApkTypes
 import app.filetype.ArchiveTypes
 import app.filetype.AudioTypes
@@ -79,5 +79,5 @@ suspend fun loadCategoryFiles(
     }
 
     // Switch dispatcher and hand the view models over
-    withContext(MainDispatcher.instance, StorageScanner(viewModel, viewModels, null))
+    withContext(Dispatchers.Main, StorageScanner(viewModel, viewModels, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -3,7 +3,7 @@ package app.media4
 import android.net.Uri
 import app.history.storage.DownloadManager
 import app.media2.MediaUtils
-import app.scope.ApplicationScope
+import common.AppScope as ApplicationScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import net.branovo.XhrResourceModel

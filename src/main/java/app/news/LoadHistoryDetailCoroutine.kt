@@ -1,6 +1,6 @@
 package app.news
 
-import app.dispatch.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
 import kotlinx.coroutines.withContext
 import api.model.HttpSupport
@@ -17,7 +17,7 @@ suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
         // when info is null.
         info?.dateIndex?.let { date -> vm.loadByDate(date) }
         val infoArg = info
-        withContext(IoDispatcher.dispatcher) {
+        withContext(Dispatchers.IO) {
             DetailItemPublisher(vm, infoArg)
         }
     } catch (t: Throwable) {

@@ -18,7 +18,7 @@ import senders.BackoffRequester
 
 import tasks.TaskListener
 
-import dispatching.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 
 import xl.CoroutineLauncher
 
@@ -131,7 +131,7 @@ class PurchaseCallback : BillingCallback, TaskListener, SkuDetailsResponseListen
 
                     CoroutineLauncher.launch(
                         lifecycleScope,
-                        IoDispatcher.dispatcher,
+                        Dispatchers.IO,
                         null,
                         ToastCoroutine(null),
                         2

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.billing2.AppUtils;
 import app.dialog.BaseActivity;
-import app.dispatch.ApplicationScope;
+import kotlinx.coroutines.CoroutineScope;
 import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
 import app.state.TabManager;
@@ -76,7 +76,7 @@ public final class ToolsMenuAction extends Lambda implements Function0 {
 
         // Only launch when both the page URL and title are present
         if (url != null && url.length() != 0 && title != null && title.length() != 0) {
-          ApplicationScope scope = AppUtils.applicationScope;
+          CoroutineScope scope = AppUtils.applicationScope;
           // Launched on the application scope rather than a scope owned by the dialog.
           CoroutineLauncher.launch(scope, null, null, new AdSource(actions, dialogVm, url, title, null), 3);
         }

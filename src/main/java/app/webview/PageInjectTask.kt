@@ -5,12 +5,12 @@ import android.webkit.WebView
 import xl.CoroutineLauncher
 import app.media4.WebViewBridge
 import app.result.loadUrlSuspending
-import app.scope.ScopeFactory
+import kotlinx.coroutines.MainScope
 
 suspend fun WebView.injectPage(
     state: JavaScriptInjector,
 ) {
-    CoroutineLauncher.launch(ScopeFactory.newScope()) {
+    CoroutineLauncher.launch(MainScope()) {
         val assetManager = context.resources.assets
         // The XHR hook script is shipped Base64-encoded and decoded once
         if (state.xhrScript.isEmpty()) {
@@ -31,7 +31,7 @@ suspend fun WebView.injectPage(
             loadUrlSuspending(state.xhrScript)
         }
     }
-    CoroutineLauncher.launch(ScopeFactory.newScope(), block = BootstrapScriptInjector(webView = this@injectPage, state = state, null))
-    CoroutineLauncher.launch(ScopeFactory.newScope(), block = JQueryScriptInjector(webView = this@injectPage, state = state, null))
-    CoroutineLauncher.launch(ScopeFactory.newScope(), block = VConsoleScriptInjector(webView = this@injectPage, state = state, null))
+    CoroutineLauncher.launch(MainScope(), block = BootstrapScriptInjector(webView = this@injectPage, state = state, null))
+    CoroutineLauncher.launch(MainScope(), block = JQueryScriptInjector(webView = this@injectPage, state = state, null))
+    CoroutineLauncher.launch(MainScope(), block = VConsoleScriptInjector(webView = this@injectPage, state = state, null))
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import a0.RxBus
 import app.dialogs.ConfirmDialog
 import app.tasks.QualitySelector
-import ed.ScopeFactory
+import kotlinx.coroutines.MainScope
 import app.common.bind.NullableLiveData
 import app.size.SizeChooser
 import app.events.SnifferEvent
@@ -39,7 +39,7 @@ import app.webstore.ButtonClickCallback
 import app.text.util.TextHelper
 import app.analytics3.AnalyticsManager
 import uk.DialogDefaults
-import uo.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.history.storage.DownloadManager
 import app.history.storage.MediaResolveContinuation
 import app.history.storage.VideoSniffer
@@ -354,7 +354,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
             if (assetResponse != null && path != null) {
                 val assetGuide = path == "/assets/guide/assets/guide.mp4"
                 if (assetGuide) {
-                    val sourcePage = CoroutineLauncher.runBlocking(DispatcherHolder.dispatcher, PageUrlLoader(webView, null)) as String?
+                    val sourcePage = CoroutineLauncher.runBlocking(Dispatchers.Main, PageUrlLoader(webView, null)) as String?
                     val newSource = UrlUtils.getRegistrableDomain(sourcePage)
                     if (lastSource != newSource) {
                         lastSource = newSource
@@ -372,7 +372,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
             return assetResponse
         }
         val pageUrl = request.url?.toString()
-        CoroutineLauncher.launch(ScopeFactory.create(), null, null, InjectScriptTask(webView, injector, pageUrl, null), 3)
+        CoroutineLauncher.launch(MainScope(), null, null, InjectScriptTask(webView, injector, pageUrl, null), 3)
         val targetUrlRef = Ref.ObjectRef<Uri>()
         targetUrlRef.element = request.url
         val coroutine = ShouldOverrideUrlCoroutine(this, targetUrlRef, webView, request, null)

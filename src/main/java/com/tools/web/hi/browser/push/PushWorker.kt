@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.ads.MmkvCache
-import jobs.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import notify.StartForegroundAction
 
@@ -21,7 +21,7 @@ class PushWorker(appContext: Context, workerParams: WorkerParameters) :
         MmkvCache.init(applicationContext)
         CoroutineLauncher.launch(
             ImageBindingAdapters.scope(),
-            CoroutineDispatchers.io,
+            Dispatchers.IO,
             null,
             StartForegroundAction(null),
             2

@@ -10,7 +10,7 @@ import app.notification.ContextFolds
 import common.AppScope
 import app.ads.MmkvCache
 import coroutine.ConsentCheck
-import dispatch.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import jobs.Account2
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
@@ -61,7 +61,7 @@ class FirebaseCMService : FirebaseMessagingService() {
         val serviceScope =
             ImageBindingAdapters.createScope(
                 ContextFolds.plus(
-                    MainDispatcherHolder.dispatcher,
+                    Dispatchers.Main,
                     TextBindingAdapters.newJob()
                 )
             )

@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.receiver.FirebaseCMService
 
 import app.events.ViewEventPredictor
 import app.billing2.ActivityRestartJob
-import util.ApplicationScope
+import common.AppScope as ApplicationScope
 import app.billing2.ForegroundStopCoroutineAlt
 
 import kotlinx.coroutines.Job

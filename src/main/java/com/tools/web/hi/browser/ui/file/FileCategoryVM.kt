@@ -14,7 +14,7 @@ import ui.binding.FolderLabelState
 import app.lifecycle2.DiffItemCallback
 import app.download2.ListenerHolder
 import app.snapshot.ItemBinderLambda
-import po.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.media3.LoadCategoryFiles
 import app.media3.MediaFileScanner
 import app.media3.SpacingItemDecoration
@@ -171,7 +171,7 @@ class FileCategoryVM : BaseViewModel() {
         // The loading flag is set before the background load starts.
         if (emptyState.value != true) {
             loadingState.postValue(true)
-            CoroutineLauncher.launch(scope, AppDispatchers.background, block = LoadCategoryFiles(category, this@FileCategoryVM, null))
+            CoroutineLauncher.launch(scope, Dispatchers.IO, block = LoadCategoryFiles(category, this@FileCategoryVM, null))
         }
     }
 

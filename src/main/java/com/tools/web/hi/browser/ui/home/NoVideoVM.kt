@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.billing2.AppUtils
 import app.common.bind.NullableLiveData
-import scope.ApplicationScope
+import common.AppScope as ApplicationScope
 import app.home.tasks.NoVideoActions
 import tasks.OpenUrlCoroutine
 
