@@ -226,7 +226,7 @@ public final class BackendServer {
             case "/news/top": return ok(info(newestNews()));
             case "/news/detail": return newsById(num(b, "news_id"));
             case "/news/push": return ok(newsExcluding(b));
-            case "/news/notify": return ok(notifyItem());
+            case "/news/notify": return ok(info(notifyItem()));
             // today in history
             case "/today/list": return ok(todayPage(str(b, "token")));
             case "/today/date": return ok(todayOfDate(num(b, "date_index")));

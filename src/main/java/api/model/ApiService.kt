@@ -131,8 +131,11 @@ interface ApiService {
     @POST("user/refresh")
     fun fetchUserInfo(@Body request: ApiTypeRequest): Call<ApiResponse<UserInfoResponse2>>
 
-    /** The signed-in user's information. */
-    @POST("user/info")
+    /**
+     * Ends the server session of the signed-in user. Its caller (LoginCheckCoroutine) cancels the
+     * sync first and, on code 0, clears the user's local data and tabs.
+     */
+    @POST("user/logout")
     fun getUserInfo(@Body body: RequestBody): Flow<ApiResponse<UserInfoResponse2>>
 
     /** Global settings: download and push addresses, AI timeout. */
