@@ -1,7 +1,7 @@
 package observer;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LiveData;
 
 import java.util.Map;
 import java.util.logging.Level;
@@ -10,7 +10,7 @@ import logging.Releasable;
 
 import util.StringUtils;
 
-public final class ObserverRemovalListener extends i_2 {
+public final class ObserverRemovalListener extends LiveData {
     public final ViewModelBinder state;
     public final String key;
 
@@ -25,8 +25,8 @@ public final class ObserverRemovalListener extends i_2 {
      * and the source has no observers left. Otherwise the removal is only logged.
      */
     @Override
-    public final void j(i0_2 observer) {
-        super.j(observer);
+    public final void removeObserver(Observer observer) {
+        super.removeObserver(observer);
         ViewModelBinder viewModelBinder = this.state;
         if (((Map) viewModelBinder.sharedState.observers).containsKey(this.key)) {
             Object obj = ((Map) viewModelBinder.sharedState.observers).get(this.key);

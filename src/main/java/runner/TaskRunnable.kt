@@ -20,8 +20,8 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.OverScroller
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Observer as i0_2
+import androidx.lifecycle.LifecycleOwner as y_2
 import androidx.work.h0_2
 import arch.Mapper
 import badge.BadgeHolder

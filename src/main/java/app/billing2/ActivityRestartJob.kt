@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.events.ViewEventPredictor
 
-class ActivityRestartJob(private val owner: androidx.lifecycle.y_2) {
+class ActivityRestartJob(private val owner: androidx.lifecycle.LifecycleOwner) {
     suspend fun run() {
         // Polls every 1.5 s while the predictor is started, until the check passes.
         while (true) {

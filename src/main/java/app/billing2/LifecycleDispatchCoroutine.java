@@ -1,7 +1,7 @@
 package app.billing2;
 
 import ag.ResultUtils;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LifecycleDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object $event;
-    public final h0_2 $owner;
+    public final MutableLiveData $owner;
 
-    public LifecycleDispatchCoroutine(h0_2 h0Var, Object obj, Continuation continuation2) {
+    public LifecycleDispatchCoroutine(MutableLiveData h0Var, Object obj, Continuation continuation2) {
         super(2, continuation2);
         this.$owner = h0Var;
         this.$event = obj;

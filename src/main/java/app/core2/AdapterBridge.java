@@ -92,7 +92,7 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
 
     public AdapterBridge(y.y_2 registry) {
         this.second = registry;
-        androidx.lifecycle.h0_2 states = new androidx.lifecycle.h0_2();
+        androidx.lifecycle.MutableLiveData states = new androidx.lifecycle.MutableLiveData();
         this.first = states;
         states.l(new w.d_2(5, null));
     }

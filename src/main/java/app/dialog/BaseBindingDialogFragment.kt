@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel as d1_2
 import app.bookmark.DispatchListener
 import app.dispatch2.ChangeDispatcher
 import app.launcher.ActivityLauncher

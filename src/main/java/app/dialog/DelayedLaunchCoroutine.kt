@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel as d1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

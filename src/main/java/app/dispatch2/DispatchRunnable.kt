@@ -19,7 +19,7 @@ import androidx.fragment.app.f_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.q1_2
 import androidx.fragment.app.x1_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import androidx.media3.exoplayer.video.d0_2
 import androidx.media3.exoplayer.video.e_2
 import androidx.media3.exoplayer.video.f0_2
@@ -130,9 +130,9 @@ class DispatchRunnable(
                 // A null old source means there is nothing to detach. Otherwise the old one goes
                 // through j before the new one goes through g.
                 if (oldSnapshot != null) {
-                    (viewModel.liveData as h0_2).j(oldSnapshot)
+                    (viewModel.liveData as h0_2).removeObserver(oldSnapshot)
                 }
-                (viewModel.liveData as h0_2).g(newSnapshot)
+                (viewModel.liveData as h0_2).observeForever(newSnapshot)
             }
             3 -> {
                 val adapter = target as FontLoadTask

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.ViewModelStoreOwner as j1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import actions.PendingAction

@@ -32,7 +32,7 @@ public final class NewsCollector implements so.g_2 {
 	public final Object k(Object o, Continuation continuation) {
 		ApiResponse apiResponse = ((ApiResponse) o);
 		HistoryResponse historyResponse;
-		androidx.lifecycle.h0_2 dateData;
+		androidx.lifecycle.MutableLiveData dateData;
 		// Only a zero code with non-null data counts as success; anything else skips to the else
 		// branch and sends an empty list.
 		if(apiResponse.getCode() == 0 && apiResponse.getData() != null) {

@@ -45,7 +45,7 @@ public final class TodayHistoryPublisher extends SuspendLambda implements Functi
 	public final Object invokeSuspend( Object raw) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
-		androidx.lifecycle.h0_2 historyData = todayHistoryViewModel.getHistoryData();
+		androidx.lifecycle.MutableLiveData historyData = todayHistoryViewModel.getHistoryData();
 		InfoWrapper infoWrapper = (InfoWrapper) result.getData();
 		// The response code is not checked. A response with no data sends null.
 		historyData.k(infoWrapper != null ? infoWrapper.getInfo() : null);

@@ -1,8 +1,8 @@
 package app.common.bind;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
-public class NullableLiveData extends h0_2 {
+public class NullableLiveData extends MutableLiveData {
 
     public Object defaultValue;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tools.web.hi.browser.ui.about.ScoreViewModel;
 
@@ -85,7 +85,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
         int messageColor;
         int subtitleColor;
         if ((j & 7) != 0) {
-            h0_2 message = scoreViewModel != null ? scoreViewModel.getMessage() : null;
+            MutableLiveData message = scoreViewModel != null ? scoreViewModel.getMessage() : null;
             updateLiveDataRegistration(0, message);
             if (message != null) {
                 messageText = (String) message.d();
@@ -163,7 +163,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
         if (i != 0) {
             return false;
         }
-        h0_2 message = (h0_2) obj;
+        MutableLiveData message = (MutableLiveData) obj;
         // Only field 0, the message value, with a second argument of 0 sets bit 1. Anything else
         // reports no change.
         if (i2 == 0) {

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.dialog
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

@@ -115,7 +115,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
             channel.mainHandler.post(PostedTask(9, channel, observer))
         }
 
-        (viewModel as NewsVM).getDateData().g(ObserverH(23, NewsItemLambda(this, 1)))
+        (viewModel as NewsVM).getDateData().observeForever(ObserverH(23, NewsItemLambda(this, 1)))
 
         (viewModel as NewsVM).setTabIndex(tabPosition)
         (viewModel as NewsVM).setCategoryId(args?.categoryId ?: 0L)
@@ -340,7 +340,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
 
         // 移除观察者
         val vm = viewModel as NewsVM
-        vm.getDateData().j(ObserverH(23, o0_2.J))
+        vm.getDateData().removeObserver(ObserverH(23, o0_2.J))
 
         // Called last because the cleanup above still uses adapter and viewModel.
         super.onDestroy()

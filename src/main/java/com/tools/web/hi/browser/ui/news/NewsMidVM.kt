@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.news
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
@@ -51,7 +51,7 @@ class NewsMidVM : BaseViewModel() {
     fun fetchNewsDetail() {
         // Without an id, refreshData receives null and no load starts.
         if (newsId == null) {
-            refreshData.l(null)
+            refreshData.postValue(null)
             return
         }
         CoroutineLauncher.launch(scope, Dispatchers.IO, NewsMidLoader(this, null))
