@@ -21,7 +21,7 @@ import androidx.viewpager2.adapter.f_2
 import audio.AudioProcessor
 import audio.DefaultProcessor
 import barcode.BitMatrix
-import bindings.AnimBindings
+import app.anim.AnimBindings
 import buffers.BufferInputStream
 import buffers.BufferUtil
 import builders.Defaults

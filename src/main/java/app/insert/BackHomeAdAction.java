@@ -7,7 +7,7 @@ import app.dialog2.TextDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import animation.AnimBindings;
+import app.anim.AnimBindings;
 
 public final class BackHomeAdAction extends Lambda implements Function0 {
     public final int kind;

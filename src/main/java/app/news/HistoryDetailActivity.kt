@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.recyclerview.widget.ConcatAdapter
-import anim.AnimBindings
+import app.anim.AnimBindings
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter

@@ -2,7 +2,7 @@ package app.home.tasks
 
 import android.view.View
 import app.ads.AdManager
-import app.ui.AnimBindings
+import app.anim.AnimBindings
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
 import com.tools.web.hi.browser.ui.home.MainActivity

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityStack
 import app.analytics2.AnalyticsReporter
 import app.lifecycle2.StartActivityExtras
-import app.util.AnimBindings
+import app.anim.AnimBindings
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.video.ShortUserActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity

@@ -3,7 +3,7 @@ package app.shortvideo.ui
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
 import app.billing2.findRecyclerView
-import app.util.AnimBindings
+import app.anim.AnimBindings
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 
 /**

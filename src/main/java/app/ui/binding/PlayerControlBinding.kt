@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.adapter.MotionEventCallback
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone
-import app.binding.anim.AnimBindings
+import app.anim.AnimBindings
 import app.binding.TextBindingAdapters
 import app.common.bind.ActionAdapter
 import app.common.bind.NullableLiveData

@@ -12,7 +12,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import app.binding.adapter.RatingChangeBinding
 import com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener as RatingListener
 import launcher.CoroutineLauncher
-import animation.AnimBindings
+import app.anim.AnimBindings
 
 /**
  * Binds the rating screen to a ScoreViewModel. Dirty bits: 0x1 titleRes, 0x2 content, 0x4 view

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import animbinding.AnimBindings;
+import app.anim.AnimBindings;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFragmentBinding
 import ep.ViewUtils
-import interstitial.AnimBindings
+import app.anim.AnimBindings
 import app.core2.MultiTypeHolder
 import util.CoroutineLauncher
 

@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsReporter
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import anim.AnimBindings
+import app.anim.AnimBindings
 import app.common.bind.ValueActionAdapter
 import app.binding.TextBindingAdapters
 import com.facebook.internal.l0_2

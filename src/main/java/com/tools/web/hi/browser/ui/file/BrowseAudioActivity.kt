@@ -31,7 +31,7 @@ import eventbus.ViewModelUtils
 import events.CompletionEvent
 import events.ProgressEvent
 import app.ui.dispatch.ActionHandler
-import interstitial.AnimBindings
+import app.anim.AnimBindings
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin

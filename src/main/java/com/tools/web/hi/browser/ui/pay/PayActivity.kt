@@ -20,7 +20,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.PayFragmentBinding
 import app.dialog2.TextDialog
-import display.AnimBindings
+import app.anim.AnimBindings
 import api.model.GoodsItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ import app.ads.AdManager
 import xl.getStatusBarHeight
 import xl.isDarkMode
 import xl.onTrigger
-import z.AnimBindings
+import app.anim.AnimBindings
 
 /**
  * 文本翻译 Activity

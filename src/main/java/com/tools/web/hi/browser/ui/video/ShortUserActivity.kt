@@ -13,7 +13,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.core2.MultiTypeHolder
-import helpers.AnimBindings
+import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortUserBinder
 import pricing.CheckBindingAdapters

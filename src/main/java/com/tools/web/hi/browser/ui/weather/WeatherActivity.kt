@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.AnimBindings
+import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
 import app.ui.binding.BaseBinding

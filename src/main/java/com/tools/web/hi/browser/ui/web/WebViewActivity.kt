@@ -24,7 +24,7 @@ import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.FrameLayout
-import anim.AnimBindings
+import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
 import app.bus.EventBus

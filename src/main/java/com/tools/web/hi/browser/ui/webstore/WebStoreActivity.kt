@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import anim.AnimBindings
+import app.anim.AnimBindings
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.core2.MultiTypeHolder

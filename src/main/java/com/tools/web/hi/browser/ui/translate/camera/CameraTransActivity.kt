@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import anim.AnimBindings
+import app.anim.AnimBindings
 import app.billing.PayDialogHelper
 import app.translate2.TransLambda
 import app.camera.BaseCameraActivity
