@@ -37,7 +37,7 @@ import com.google.firebase.messaging.u_2
 import concurrent.PendingFuture
 import consumer.ResultConsumer
 import app.core2.OaidConnector
-import core.RoomDatabase
+import androidx.room.RoomDatabase
 import app.binding.TextBindingAdapters
 import dispatch.DownloadDispatcher
 import download.DownloadContext

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import pool.ConnectionPool;
 import app.result.ResultUtils;
-import roomdb.RoomDatabase;
+import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 import sqlite.SqliteStatement;

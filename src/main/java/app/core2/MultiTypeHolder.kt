@@ -50,7 +50,7 @@ import constraints.Widget
 import constraints.WidgetContainer
 import database.BoundCallback
 import database.EntityAdapter
-import database.RoomDatabase
+import androidx.room.RoomDatabase
 import database.SqlQuery
 import decoding.FormatException
 import detector.FinderPoint

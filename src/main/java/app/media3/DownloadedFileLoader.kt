@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
-import g5.RoomDatabase
+import androidx.room.RoomDatabase
 import g5.c0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

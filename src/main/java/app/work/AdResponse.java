@@ -31,7 +31,7 @@ import capture.BookmarkListUpdateCoroutine;
 
 import compat.DeviceCloser;
 
-import data.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import detector.PatternFinder;
 import detector.PatternMatch;

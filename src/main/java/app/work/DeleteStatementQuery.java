@@ -1,6 +1,6 @@
 package app.work;
 
-import data.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import sql.ConnectionPool;
 
