@@ -565,7 +565,9 @@ public final class BackendServer {
     // ---------------------------------------------------------------- sites, goods, pay
 
     private JsonObject submitSite(String url) {
-        if (!(url.startsWith("http://") || url.startsWith("https://")) || url.length() < 12) {
+        // An address, with or without its scheme: no blanks and a dot in the host part.
+        String host = url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://", "").split("[/?#]", 2)[0];
+        if (url.isEmpty() || url.matches(".*\\s.*") || !host.contains(".") || host.startsWith(".") || host.endsWith(".")) {
             return answer(1, "not a web address", null);
         }
         submittedSites.add(url);
