@@ -5,7 +5,7 @@ import android.location.Location
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
-import app.api.model.ForecastResponse
+import api.model.ObjectsResponse as ForecastResponse
 import api.model.LocationAlerts
 import api.model.ViewStateHolder
 import app.ads.MmkvCache
