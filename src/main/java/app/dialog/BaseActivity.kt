@@ -24,7 +24,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import compat.PermissionHelper
 import app.json.GsonProvider
 import app.language.LocaleManager
-import result.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import signin.AuthAccount
 import signin.SignInHelper
 import speech.VoiceInputDialog
@@ -35,9 +35,16 @@ import util.WindowUtils
  * until after setContentView.
  */
 abstract class BaseActivity : AppCompatActivity() {
-    lateinit var viewModel: BaseViewModel
+    lateinit var baseViewModel: BaseViewModel
+
+    /** The screen's view model; subclasses narrow its type by overriding. */
+    open val viewModel: BaseViewModel
+        get() = baseViewModel
     val lifecycleHelper = ActivityLauncher(this)
-    var binding: ViewDataBinding? = null
+    /** The screen's binding; subclasses read it through binding, typed by their own override. */
+    var dataBinding: ViewDataBinding? = null
+    open val binding: ViewDataBinding?
+        get() = dataBinding
     /**
      * Lambdas are compared with equals, which is usually identity, so the same lambda instance is
      * queued only once while paused.
@@ -78,15 +85,17 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         hasPendingActions = false
         // onPreCreate runs after this, so it may use the binding but not the view model.
-        binding = createBinding()
+        dataBinding = createBinding()
         onPreCreate()
+        // A full-screen activity draws under the system bars.
+        if (isFullScreen()) androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(binding!!.root)
-        viewModel = createViewModel()
+        baseViewModel = createViewModel()
         lifecycle.addObserver(viewModel)
         // binding variable 1 holds the view model
         binding!!.setVariable(1, viewModel)
         binding!!.lifecycleOwner = this
-        lifecycleHelper.attach(viewModel)
+        lifecycleHelper.bindProtocol(viewModel)
         viewModel.callbackHolder.callback = ActionAdapter(ActionDispatcher(this, 16), 1)
         // Subclasses that defer must call initData and initView themselves.
         if (!isInitDeferred()) {
@@ -103,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * touch either.
      */
     override fun onDestroy() {
-        binding = null
+        dataBinding = null
         pendingActions.clear()
         onAfterDestroy()
         super.onDestroy()
@@ -154,7 +163,13 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun onAfterDestroy() {}
+    open fun onAfterDestroy() = onCleanup()
+
+    /** Releases the screen's own jobs when it is destroyed (called from onAfterDestroy). */
+    open fun onCleanup() {}
+
+    /** Whether the screen lays out under the status and navigation bars. */
+    open fun isFullScreen(): Boolean = false
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -173,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val cb = lifecycleHelper.pendingCallbacks[requestCode]
         if (cb != null) {
             lifecycleHelper.pendingCallbacks.remove(requestCode)
-            cb.get()?.onResult(ResultData(resultCode, data))
+            cb.get()?.onActivityResult(ResultData(resultCode, data))
         }
 
         when {
@@ -303,5 +318,13 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         isPaused = true
+    }
+
+    /** Stops the view model from following this activity's lifecycle once the activity is destroyed. */
+    inner class BaseActivityLifecycleObserver : androidx.lifecycle.DefaultLifecycleObserver {
+        override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+            if (this@BaseActivity::baseViewModel.isInitialized) lifecycle.removeObserver(viewModel)
+            lifecycle.removeObserver(this)
+        }
     }
 }

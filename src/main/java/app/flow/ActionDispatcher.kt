@@ -51,7 +51,7 @@ import app.ui.binding.DownloadGuideBinding
 import lazyinit.LazyInitializer
 import pages.PageFragment
 import photos.PhotoLoadJob
-import results.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import screens.BaseScreenActivity
 import screens.HostFragment
 import screens.PanelFragment

@@ -15,12 +15,12 @@ import app.ui.dispatch.ActionHandler
 import java.lang.ref.WeakReference
 import java.util.Random
 
-internal class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
+class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
     private val random = Random()
     /**
      * Weak references, so a pending launch does not keep its callback alive.
      */
-    private val pendingCallbacks =
+    val pendingCallbacks =
         SparseArray<WeakReference<ActivityResultCallback<Any?>>>()
     private val backPressedCallback: BackPressedCallback by
     lazy { BackPressedCallback() }

@@ -16,3 +16,12 @@ suspend fun delayedCoroutine(isFirst: Boolean) {
     } catch (ignored: Throwable) {
     }
 }
+
+/** The delayed purchase check under the names the main screen calls. */
+object DelayedCoroutine {
+    /** After the main screen is built: the first forced check. */
+    suspend fun run(activity: com.tools.web.hi.browser.ui.home.MainActivity) = delayedCoroutine(true)
+
+    /** On each resume; isFirst is true only for the first resume after a new intent. */
+    suspend fun resume(isFirst: Boolean) = delayedCoroutine(isFirst)
+}

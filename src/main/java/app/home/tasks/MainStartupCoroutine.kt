@@ -17,3 +17,7 @@ suspend fun mainStartupCoroutine(activity: MainActivity) {
     // 触发 prepare
     activity.viewModel.prepare()
 }
+
+object MainStartupCoroutine {
+    suspend fun run(activity: MainActivity) = mainStartupCoroutine(activity)
+}

@@ -68,3 +68,7 @@ suspend fun shortcutsCoroutine(activity: MainActivity?) {
         }
     }
 }
+
+object ShortcutsCoroutine {
+    suspend fun start(activity: MainActivity?) = shortcutsCoroutine(activity)
+}

@@ -37,7 +37,7 @@ import common.DocumentMimeTypes
 import common.InstallInfo
 import app.ads.MmkvCache as Prefs
 import app.billing2.UrlUtils
-import common.UserSession
+import app.billing2.SessionManager as UserSession
 import app.ui.binding.HomeBaseBinding as ActivityMainBaseBinding
 import adid.AdIdHelper
 import display.InterstitialHelper
@@ -55,7 +55,7 @@ import app.home.tasks.TabType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lifecycle.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import navigation.TabNavigator
 import pay.PayConfig
 import api.model.PayRequest
@@ -69,7 +69,13 @@ import app.state.TabManager
 import app.ads.GsonHolder
 import toast.ToastHelper
 
-class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
+class MainActivity : BaseActivity() {
+
+    override val binding: ActivityMainBaseBinding
+        get() = dataBinding as ActivityMainBaseBinding
+
+    override val viewModel: MainViewModel
+        get() = super.viewModel as MainViewModel
 
     private var bannerAd: AbstractBidAd? = null
 
@@ -282,8 +288,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         try {
             if (bannerFragmentNames.contains(fragmentName)) {
                 if (bannerShown) {
-                    binding.overlayFrame.visibility = View.VISIBLE
-                    binding.shadowView.visibility = View.VISIBLE
+                    binding.flBanner.visibility = View.VISIBLE
+                    binding.vBannerLine.visibility = View.VISIBLE
                 }
                 // Time left in the 20 s refresh window. For example, a banner loaded 8 s ago
                 // leaves 12000 ms. If no banner was ever loaded, bannerLoadTime is 0 and the
@@ -304,8 +310,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
                     scheduleBannerRefresh(remainingTime, fragmentName)
                 }
             } else {
-                binding.overlayFrame.visibility = View.GONE
-                binding.shadowView.visibility = View.GONE
+                binding.flBanner.visibility = View.GONE
+                binding.vBannerLine.visibility = View.GONE
             }
         } catch (e: Throwable) {
         }
@@ -689,8 +695,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         val isVip =PayDialogHelper.isVip()
         // VIP users never load a banner, and the shown flag is cleared.
         if (isVip){
-            binding.overlayFrame.visibility = View.GONE
-            binding.shadowView.visibility = View.GONE
+            binding.flBanner.visibility = View.GONE
+            binding.vBannerLine.visibility = View.GONE
             bannerShown = false
             return
         }
@@ -703,22 +709,22 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         //如果时间差在1~500ms之间，直接根据现有的bannerAd显示，返回
         if (timeDiff in 1..499) {
             val hasBanner = bannerAd != null
-            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
         //如果后台的，后台官广告不加载，不显示
         if (!BaseApplication.isRunning()) {
             val hasBanner = bannerAd != null
-            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
 
         if (BaseApplication.isInitialized) {
             val hasBanner = bannerAd != null
-            binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
-            binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
             return
         }
 
@@ -743,8 +749,8 @@ class MainActivity : BaseActivity<ActivityMainBaseBinding, MainViewModel>() {
         }
 
         val hasBanner = bannerAd != null
-        binding.overlayFrame.visibility = if (hasBanner) View.VISIBLE else View.GONE
-        binding.shadowView.visibility = if (hasBanner) View.VISIBLE else View.GONE
+        binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+        binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
         bannerShown = hasBanner
         // A load that leaves no ad marks the banner for reload on the next resume of a banner
         // fragment.

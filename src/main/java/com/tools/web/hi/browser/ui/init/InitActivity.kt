@@ -61,7 +61,7 @@ import app.events.ViewEventPredictor
 import app.analytics2.AnalyticsReporter
 import scene.SceneRecorder
 import util.ThemeUtils
-import app.types.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -97,14 +97,14 @@ class InitActivity : BaseActivity() {
 
     val fullScreen = true
 
-    private val binding: InitBinding
+    override val binding: InitBinding
         get() = dataBinding!! as InitBinding
 
     private val initViewModel: InitViewModel
         get() = viewModel as InitViewModel
 
     override fun createViewModel(): BaseViewModel =
-        ViewModelFactory(this).create(InitViewModel::class.java) as InitViewModel
+        ViewModelFactory(this).get(InitViewModel::class.java) as InitViewModel
 
     override fun isFullScreen(): Boolean = fullScreen
 

@@ -35,7 +35,7 @@ import app.home.listeners.HomeRefreshCoroutine
 import launcher.AppLauncher
 import layout.HomeGlobalLayoutListener
 import app.launcher.FunctionObserver
-import screen.WindowUtils
+import util.WindowUtils
 import app.ads.AdState
 import kotlinx.coroutines.Job
 
