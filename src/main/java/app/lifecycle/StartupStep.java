@@ -16,7 +16,7 @@ import app.ads3.InterstitialAdController;
 import app.ads3.NativeAdController;
 import app.ads3.RewardedAdController;
 import app.analytics2.AnalyticsReporter;
-import app.billing2.AppUtils;
+import app.base.AppUtils;
 import app.common.bind.BackPressedCallback;
 import common.AppScope;
 import app.billing2.DialogActionRunnable;

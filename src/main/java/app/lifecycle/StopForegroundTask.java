@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.push.ForegroundService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.billing2.AppUtils;
+import app.base.AppUtils;
 
 /**
  * Coroutine body that calls startStaticNotify with false on the foreground service helper, then

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import app.billing2.AppUtils
+import app.base.AppUtils
 import app.sharing.events.AdCacheManager
 import common.AppScope
 import app.language.LocaleManager

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import app.billing2.AppUtils
+import app.base.AppUtils
 import app.ads.MmkvCache
 import app.state.TabManager
 
