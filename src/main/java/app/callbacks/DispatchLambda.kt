@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsReporter
 import app.location.LocationError
 import app.location.LocationUtils
 import app.media3.ActionTask
-import app.ui.binding.ActivityWeatherBinding
+import app.ui.binding.BaseBinding as ActivityWeatherBinding
 import app.weather.SimpleSheetFragment
 import app.weather.WeatherActionCallback
 import com.facebook.t_2

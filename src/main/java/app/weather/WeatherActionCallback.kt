@@ -9,7 +9,7 @@ import api.model.ObjectsResponse as ForecastResponse
 import api.model.LocationAlerts
 import api.model.ViewStateHolder
 import app.ads.MmkvCache
-import app.ui.binding.WeatherActivityBinding
+import app.ui.binding.BaseBinding as WeatherActivityBinding
 import app.weather2.ForecastAlert
 import app.weather2.WeatherInfo
 import app.weather2.WeatherLocation

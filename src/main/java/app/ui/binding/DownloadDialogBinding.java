@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM;
  */
 public abstract class DownloadDialogBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE;
-    public DownloadDialogVM mVm;
+    public DownloadDialogVM mViewModel;
     public final FrameLayout contentFrame;
     public final FrameLayout buttonBar;
     public final LottieAnimationView loadingView;

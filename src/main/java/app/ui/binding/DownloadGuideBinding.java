@@ -22,7 +22,7 @@ public abstract class DownloadGuideBinding extends androidx.databinding.ViewData
     public final AppCompatImageView imageView;
     public final ViewPager2 viewPager;
 
-    public DownloadGuideVM mViewModel;
+    public DownloadGuideVM viewModel;
 
     static {
         DEFAULT_VALUE = 0;

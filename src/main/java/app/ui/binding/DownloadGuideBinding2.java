@@ -21,7 +21,7 @@ import app.dialog.listener.DownloadItemHolder;
  * Dirty bits: 1 the DownloadGuideVM, 2 full rebind requested by j(). No LiveData field is
  * observed.
  */
-public final class DownloadGuideBinding2 extends BookmarkType {
+public final class DownloadGuideBinding2 extends DownloadGuideBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -41,8 +41,8 @@ public final class DownloadGuideBinding2 extends BookmarkType {
         super(null, root, (Button) bindings[2], (CircleIndicator3) bindings[4], (AppCompatImageView) bindings[1], (ViewPager2) bindings[3]);
         // -1 keeps h() true until j() narrows the flags to bit 2.
         this.mDirtyFlags = -1L;
-        ((BookmarkType) this).button.setTag(null);
-        ((BookmarkType) this).imageView.setTag(null);
+        ((DownloadGuideBinding) this).button.setTag(null);
+        ((DownloadGuideBinding) this).imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(2131362644, this);
         invalidateAll();
@@ -115,8 +115,8 @@ public final class DownloadGuideBinding2 extends BookmarkType {
             callbackAction = null;
         }
         if (dirty != 0) {
-            ViewExtensionsKt.setDebouncedClick(((BookmarkType) this).button, clickAction, null);
-            ViewExtensionsKt.setDebouncedClick(((BookmarkType) this).imageView, callbackAction, null);
+            ViewExtensionsKt.setDebouncedClick(((DownloadGuideBinding) this).button, clickAction, null);
+            ViewExtensionsKt.setDebouncedClick(((DownloadGuideBinding) this).imageView, callbackAction, null);
         }
     }
 }

@@ -29,7 +29,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
     public final View dividerTop;
     public final View dividerBottom;
-    public DownloadVM downloadVM;
+    public DownloadVM mDownloadVM;
 
     static {
         // Always zero here.

@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM;
 
 public abstract class FileTabFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE;
-    public FileTabVM mVm;
+    public FileTabVM mViewModel;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
 

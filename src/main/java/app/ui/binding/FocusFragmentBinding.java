@@ -80,7 +80,7 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
   public final AppCompatImageView galleryIcon;
 
   @Bindable
-  public FocusVM focusViewModel;
+  public FocusVM mFocusViewModel;
 
   /**
    * Parameters are grouped by type and differ from field declaration order. With eight

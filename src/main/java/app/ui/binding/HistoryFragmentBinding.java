@@ -23,7 +23,7 @@ public abstract class HistoryFragmentBinding extends androidx.databinding.ViewDa
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
-    public HistoryVM mViewModel;
+    public HistoryVM viewModel;
     public static final int DEFAULT_ID = 0;
     public final AppCompatImageView deleteButton;
     public final AppCompatImageView moreButton;

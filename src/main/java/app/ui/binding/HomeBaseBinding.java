@@ -18,9 +18,9 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ConstraintLayout contentLayout;
     public final View dividerView;
-    public final RelativeLayout emptyLayout;
+    public final RelativeLayout flBanner;
     public final FrameLayout progressFrame;
-    public final View shadowView;
+    public final View vBannerLine;
     public final MainContentViews toolbarInclude;
     public final FrameLayout overlayFrame;
     /**
@@ -32,9 +32,9 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
         this.toolbarInclude = toolbarInclude;
         this.contentLayout = contentLayout;
         this.dividerView = dividerView;
-        this.emptyLayout = emptyLayout;
+        this.flBanner = emptyLayout;
         this.progressFrame = progressFrame;
-        this.shadowView = shadowView;
+        this.vBannerLine = shadowView;
         this.overlayFrame = overlayFrame;
     }
 

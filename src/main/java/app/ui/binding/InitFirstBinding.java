@@ -16,7 +16,7 @@ public abstract class InitFirstBinding extends androidx.databinding.ViewDataBind
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
-    public InitFirstVM viewModel;
+    public InitFirstVM mViewModel;
     public final android.widget.Button nextButton;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final me.relex.circleindicator.CircleIndicator3 pageIndicator;

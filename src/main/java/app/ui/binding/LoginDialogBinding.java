@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.account.LoginDialogVM;
 
 public abstract class LoginDialogBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE;
-    public LoginDialogVM mVm;
+    public LoginDialogVM mViewModel;
     public final RelativeLayout dialogContainer;
     public final TextView loginText;
     public final View divider;

@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.ui.widget.GradientTextView;
  */
 public abstract class PayFragmentBinding3 extends ViewDataBinding {
     public static final int DEFAULT_STATE;
-    public PayViewModel mVm;
+    public PayViewModel viewModel;
     public final AppCompatImageView backIcon;
     public final ConstraintLayout contentLayout;
     public final ShimmerFrameLayout shimmerLayout;

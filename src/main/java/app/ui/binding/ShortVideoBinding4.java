@@ -114,7 +114,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
     // Only an item change or a full rebind passes the item on; a controls change (0x1) alone skips
     // this step.
     if ((dirtyFlags & 0x6L) != 0) {
-        this.controls.bindViewModel(item);
+        this.controls.setViewModel(item);
     }
     // Runs on every pass, whatever bits were set.
     controls.executePendingBindings();

@@ -29,7 +29,7 @@ public abstract class ShortVideoFragmentBinding extends androidx.databinding.Vie
     public final ViewPager2 pager;
     public final SwipeRefreshLayout refreshLayout;
 
-    public ShortVideoVM mViewModel;
+    public ShortVideoVM viewModel;
 
     static {
         DEFAULT_VALUE = 0;

@@ -17,7 +17,7 @@ public abstract class TestNotiBinding extends ViewDataBinding {
 
   public static final int BINDING_ID = 0;
 
-  public TestNotiVM mViewModel;
+  public TestNotiVM viewModel;
 
   public TestNotiBinding(View root, Object component) {
     super(component, root, 0);

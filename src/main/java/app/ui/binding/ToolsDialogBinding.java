@@ -25,7 +25,7 @@ public abstract class ToolsDialogBinding extends ViewDataBinding {
 
   public static final int BINDING_ID = 0;
 
-  public ToolsDialogVM mViewModel;
+  public ToolsDialogVM viewModel;
 
   public final AppCompatImageView backButton;
 

@@ -63,7 +63,7 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
         // 0x6 = 0x2 (new view model) | 0x4 (j()). A change reported by the toolbar (0x1) does not
         // pass the model again.
         if ((dirtyFlags & 0x6L) != 0L)
-            toolbar.bindViewModel(pageModel);
+            toolbar.setViewModel(pageModel);
         // Runs on every pass whatever the flags, so the included binding is processed each time
         // this one is.
         toolbar.executePendingBindings();

@@ -29,7 +29,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     /**
      * This is the view model for this screen. It can be null whenever it is read.
      */
-    public WebVM mVm;
+    public WebVM viewModel;
     public final EditText urlInput;
     public final FrameLayout bottomBar;
     public final FrameLayout tabContainer;
