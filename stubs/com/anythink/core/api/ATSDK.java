@@ -26,6 +26,11 @@ public final class ATSDK {
         networkLogDebug = debug;
     }
 
+    /** Whether this is the SDK's China build; the stand-in is the global one. */
+    public static boolean isCnSDK() {
+        return false;
+    }
+
     public static String getAppId() {
         return appId;
     }
