@@ -1,6 +1,11 @@
 package app.ads;
 
 public final class AdFormat extends AdFormatBase {
+    /** The formats SettingsEntry.extra records (codes as in the constructor below). */
+    public static final AdFormat OPEN = new AdFormat("OPEN", 0);
+    public static final AdFormat INTER = new AdFormat("INTER", 2);
+    public static final AdFormat BANNER = new AdFormat("BANNER", 3);
+
     public final int format;
 
     public AdFormat(String name, int format) {
