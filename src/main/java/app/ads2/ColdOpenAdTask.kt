@@ -3,8 +3,8 @@ package app.ads2
 import com.tools.web.hi.browser.app.BaseApplication
 import app.analytics2.AnalyticsReporter
 import app.init.ConsentLoadListener
-import async.ValueRef
-import async.delay
+import kotlin.jvm.internal.Ref.BooleanRef as ValueRef
+import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 class ColdOpenAdTask(

@@ -2,8 +2,8 @@ package app.ads2
 
 import com.tools.web.hi.browser.app.BaseApplication
 import app.analytics2.AnalyticsReporter
-import async.ValueRef
-import async.delay
+import kotlin.jvm.internal.Ref.BooleanRef as ValueRef
+import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 class HotOpenFallbackTask(

@@ -1,7 +1,7 @@
 package app.ads2
 
 import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
-import async.delay
+import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 // 插页广告关闭超时逻辑

@@ -1,6 +1,6 @@
 package app.ads2
 
-import async.delay
+import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 class PreloadAdTask {

@@ -2,7 +2,7 @@ package app.ads2
 
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import app.init.ConsentLoadListener
-import async.delay
+import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 class SplashAdTask(val listener: ConsentLoadListener) {

@@ -24,7 +24,8 @@ import config.ConnectionError
 import com.google.android.ump.FormError as ConsentError
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener as ConsentListener
 import app.helper.AppUtils
-import holder.ValueRef
+import app.common.Ref as ValueRef
+import app.common.value
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -55,7 +56,7 @@ class DispatchCallback(
         when (kind) {
             0 -> {
                 val act = target as BrowsePhotoActivity
-                val popupRef = extra as ValueRef
+                val popupRef = extra as ValueRef<*>
                 when (position) {
                     0 -> act.showConfirmDialog()
                     1 -> {

@@ -15,8 +15,7 @@ import android.view.Surface
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-import po.d1_2
-import po.n1_2
+import kotlinx.coroutines.Job as d1_2
 import app.dispatch2.i1_2
 import app.dispatch2.p1_2
 import app.dispatch2.q1_2
@@ -64,16 +63,16 @@ class OaidConnector {
      * The channel has capacity Int.MAX_VALUE, so sends do not wait for room. The completion
      * handler is only registered when the scope's context holds a job.
      */
-    constructor(scope: po.a0_2, onComplete: q0.a_2, consumeMessage: h2.r_2) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, onComplete: q0.a_2, consumeMessage: h2.r_2) {
         val onUndeliveredElement: h2.q_2 = h2.q_2.u
         this.primary = scope
         this.secondary = consumeMessage
-        this.tertiary = xl.p_2.b(Int.MAX_VALUE, null, 6)
+        this.tertiary = kotlinx.coroutines.channels.Channel<Any?>(Int.MAX_VALUE)
         this.counter = AtomicInteger(0)
-        val job: d1_2? = (this.primary as po.a0_2).r().l(u9.a_2.B) as d1_2?
+        val job: d1_2? = (this.primary as kotlinx.coroutines.CoroutineScope).coroutineContext[d1_2]
         if (job != null) {
             val handler = h2.l_2(0, onComplete, this, onUndeliveredElement)
-            (job as n1_2).S(handler)
+            job.invokeOnCompletion(handler)
         }
     }
     
@@ -187,7 +186,7 @@ class OaidConnector {
         }
         // Only the send that raises the counter from 0 launches the consuming coroutine.
         if ((counter as AtomicInteger).getAndIncrement() == 0) {
-            xl.p_2.E(primary as po.a0_2, null, null, h2.m_2(this, null), 3)
+            xl.CoroutineLauncher.launch(primary as kotlinx.coroutines.CoroutineScope, null, null, h2.m_2(this, null), 3)
         }
     }
     

@@ -83,7 +83,8 @@ import player.PlayerHolder
 import player.PlayerImpl
 import player.QueueListener
 import player.ReuseEvaluation
-import refs.ValueRef
+import app.common.Ref as ValueRef
+import app.common.value
 import source.LoadData
 import source.PeriodId
 import source.SourceEventDispatcher
@@ -291,7 +292,7 @@ class DispatchRunnable(
             17 -> { AFa1zSDK.e(target as AFa1zSDK, argument as Context, extra as Intent) }
             18 -> { AFj1zSDK.a(target as AFj1zSDK, argument as AFi1iSDK, extra as Runnable) }
             19 -> {
-                val wrapperRef = target as ValueRef
+                val wrapperRef = target as ValueRef<*>
                 val callback = argument as BillingClientVersion
                 val activity = extra as Context
                 val tracker = BillingTracker.instance

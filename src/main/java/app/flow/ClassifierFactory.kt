@@ -35,7 +35,7 @@ class ClassifierFactory(private val _ordinal: Int) : Function2<Any?, Any?, Any?>
                     val ce = thrown ?: CancellationException(
                         "DataStore scope was cancelled before updateData could complete"
                     )
-                    (completer as po.o_2).k0(ce)
+                    (completer as kotlinx.coroutines.CompletableDeferred<*>).completeExceptionally(ce)
                 }
                 return Unit
             }

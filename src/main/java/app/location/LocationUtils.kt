@@ -108,7 +108,7 @@ object LocationUtils {
         val city = MmkvCache.getString("KEY_LAST_LOC_CITY", null)
         if (city.isNullOrEmpty()) {
             ImageBindingAdapters.scope().launch {
-                val nc = async(po.k0_2.b) {
+                val nc = async(kotlinx.coroutines.Dispatchers.IO) {
                     var result = ""
                     try {
                         val c = BaseApplication.getContext().resources.configuration

@@ -79,5 +79,5 @@ suspend fun loadCategoryFiles(
     }
 
     // Switch dispatcher and hand the view models over
-    withContext(Dispatchers.Main, StorageScanner(viewModel, viewModels, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    withContext(Dispatchers.Main, StorageScanner(viewModel, viewModels, null))
 }

@@ -14,7 +14,7 @@ class NewsMidLoadTask(private val vm: NewsMidVM) {
                 request.token = vm.token
             }
             so.j_2(
-                vp.e_2.j(HttpSupport.client.fetchNews(request), po.k0_2.b),
+                vp.e_2.j(HttpSupport.client.fetchNews(request), kotlinx.coroutines.Dispatchers.IO),
                 FetchNewsCoroutine(vm, null, 0)
             )
                 .b(BaseAdLoader2(vm, 0))

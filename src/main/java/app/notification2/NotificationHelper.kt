@@ -17,8 +17,8 @@ import com.tools.web.hi.browser.app.BaseApplication
 import java.util.Calendar
 import notify.NotificationConfig
 import notify.PushNotifier
-import po.k0_2
-import xl.p_2
+import kotlinx.coroutines.Dispatchers
+import xl.CoroutineLauncher
 
 // Decides whether a news notification may be shown, builds its custom layouts, shows it and
 // records the time, hour and day of the last one to throttle the next notifications.
@@ -132,7 +132,7 @@ object NotificationHelper {
         // while this load runs.
         MmkvCache.put(System.currentTimeMillis(), KEY_LAST_NOTIFY_TIME)
         val context = BaseApplication.appContext
-        val tile = p_2.Z(k0_2.b, LoadNewsBlock(null)) as News?
+        val tile = CoroutineLauncher.runBlocking(Dispatchers.IO, LoadNewsBlock(null)) as News?
         if (tile == null) {
             // Backdating by the cooldown plus 5 seconds makes 905000 ms count as elapsed, so a
             // failed load does not block the next attempt.

@@ -499,8 +499,8 @@ object HistoryRecorder {
      * replace toString whenever toString throws.
      */
     @JvmStatic
-    fun toStringSafe(continuation: nl.c_2<*>): String {
-        if (continuation is uo.h_2<*>) {
+    fun toStringSafe(continuation: kotlin.coroutines.Continuation<*>): String {
+        if (continuation.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
             return continuation.toString()
         }
         val result = runCatching { continuation.toString() + "@" + identityHashHex(continuation) }

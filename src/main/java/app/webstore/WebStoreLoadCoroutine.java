@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function2;
  * state.
  */
 public final class WebStoreLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ValueRef $recommendedWebsites;
-    public final ValueRef $websiteCategories;
+    public final ObjectRef $recommendedWebsites;
+    public final ObjectRef $websiteCategories;
     public final WebStoreVM this$0;
 
-    public WebStoreLoadCoroutine(WebStoreVM webStoreVM, ValueRef websiteCategories, ValueRef recommendedWebsites, Continuation continuation2) {
+    public WebStoreLoadCoroutine(WebStoreVM webStoreVM, ObjectRef websiteCategories, ObjectRef recommendedWebsites, Continuation continuation2) {
         super(2, continuation2);
         this.$websiteCategories = websiteCategories;
         this.$recommendedWebsites = recommendedWebsites;
@@ -39,8 +39,8 @@ public final class WebStoreLoadCoroutine extends SuspendLambda implements Functi
     public final Continuation create(Object obj, Continuation continuation2) {
         // The holders are shared rather than their values, so each run reads whatever the refs
         // hold when it executes.
-        final ValueRef websiteCategories = this.$websiteCategories;
-        final ValueRef recommendedWebsites = this.$recommendedWebsites;
+        final ObjectRef websiteCategories = this.$websiteCategories;
+        final ObjectRef recommendedWebsites = this.$recommendedWebsites;
         return new WebStoreLoadCoroutine(this.this$0, websiteCategories, recommendedWebsites, continuation2);
     }
 
@@ -49,8 +49,8 @@ public final class WebStoreLoadCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Both refs must hold Lists at run time.
-        this.this$0.getCategoryPager().update((List) this.$websiteCategories.value, false);
-        this.this$0.getSitePager().update((List) this.$recommendedWebsites.value, false);
+        this.this$0.getCategoryPager().update((List) this.$websiteCategories.element, false);
+        this.this$0.getSitePager().update((List) this.$recommendedWebsites.element, false);
         // Refreshing is cleared only after both pagers update. If either update throws, the state
         // is left unchanged.
         this.this$0.getRefreshingState().setValue(false);

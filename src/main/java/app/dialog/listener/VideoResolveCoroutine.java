@@ -12,7 +12,7 @@ import app.download2.DownloadHelper;
 import app.history.storage.MediaEntry;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import app.runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,12 +23,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VideoResolveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $fm;
-    public final ValueRef $result;
+    public final ObjectRef $result;
     public final VideoListItemVM $item;
     public final VideoListItemActions $owner;
-    public final ValueRef $self;
+    public final ObjectRef $self;
 
-    public VideoResolveCoroutine(ValueRef self, ValueRef result, FragmentActivity fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation continuation2) {
+    public VideoResolveCoroutine(ObjectRef self, ObjectRef result, FragmentActivity fm, VideoListItemVM videoListItemVM, VideoListItemActions videoListItemActions, Continuation continuation2) {
         super(2, continuation2);
         this.$self = self;
         this.$result = result;
@@ -54,19 +54,19 @@ public final class VideoResolveCoroutine extends SuspendLambda implements Functi
         ResultUtils.throwOnFailure(obj);
         // Height 1 marks an entry already handled, so a repeat run skips straight to clearing
         // loading.
-        if (((MediaEntry) this.$self.value).height != 1) {
-            MediaItem mediaItem = (MediaItem) this.$result.value;
+        if (((MediaEntry) this.$self.element).height != 1) {
+            MediaItem mediaItem = (MediaItem) this.$result.element;
             // Category 2 cancels the task keyed by status; any other category starts a download.
             // Height is set to 1 before either call.
             if (mediaItem.category == 2) {
-                ((MediaEntry) this.$self.value).height = 1;
+                ((MediaEntry) this.$self.element).height = 1;
                 DownloadHelper.cancelTask(mediaItem.status);
             } else {
-                ((MediaEntry) this.$self.value).height = 1;
-                DownloadHelper.startDownloadWithDefaults(this.$fm, mediaItem.cover, mediaItem.subtitle, (MediaEntry) this.$self.value, false, 48);
+                ((MediaEntry) this.$self.element).height = 1;
+                DownloadHelper.startDownloadWithDefaults(this.$fm, mediaItem.cover, mediaItem.subtitle, (MediaEntry) this.$self.element, false, 48);
             }
             // Publishes the entry's height to the size label. Height is always 1 at this point.
-            this.$item.getSizeLabel().setValue(Integer.valueOf(((MediaEntry) this.$self.value).height));
+            this.$item.getSizeLabel().setValue(Integer.valueOf(((MediaEntry) this.$self.element).height));
         }
         // Reached on both paths, including the already-handled one.
         this.$owner.loading = false;

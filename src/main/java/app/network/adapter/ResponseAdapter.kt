@@ -6,8 +6,7 @@ import gq.h_2
 import gq.i_2
 import app.flow.v_2
 import java.lang.reflect.Type
-import po.o_2
-import support.util.e_2
+import kotlinx.coroutines.CompletableDeferred
 
 // Adapts a call depending on kind: 0-1 to a future completed by an enqueued callback,
 // 2-3 to an i_2 filled by an enqueued callback, any other kind to a v_2 wrapping the call
@@ -46,17 +45,17 @@ class ResponseAdapter(val kind: Int, val responseType: Type) : f_2 {
       }
    }
 
-   fun enqueueToFuture(call: a0_2): o_2 {
-      val future = e_2.a()
+   fun enqueueToFuture(call: a0_2): CompletableDeferred<Any?> {
+      val future = CompletableDeferred<Any?>()
       when (kind) {
          0 -> {
             // The listener is attached before the call is enqueued, so it is in place before the
             // callback can complete the future.
-            future.S(FutureListener(future, call, 0))
+            future.invokeOnCompletion(FutureListener(future, call, 0))
             call.d(ResponseCallback(future, 0))
          }
          else -> {
-            future.S(FutureListener(future, call, 1))
+            future.invokeOnCompletion(FutureListener(future, call, 1))
             call.d(ResponseCallback(future, 1))
          }
       }

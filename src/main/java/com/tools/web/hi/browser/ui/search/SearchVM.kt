@@ -21,8 +21,8 @@ import app.lifecycle2.ItemBuffer
 import app.download2.ListenerHolder
 import app.state.TabManager
 import app.snapshot.ItemBinderLambda
-import po.d1_2
-import po.k0_2
+import kotlinx.coroutines.Job as d1_2
+import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.billing2.SearchEngines
 
@@ -126,7 +126,7 @@ class SearchVM  : BaseViewModel() {
         // In private mode no history is loaded, just as submitSearch saves none there.
         if (TabManager.isPrivateMode()) return
 
-        CoroutineLauncher.launch(scope, k0_2.b, null, SearchHistoryCoroutine(context, this, null), 2)
+        CoroutineLauncher.launch(scope, Dispatchers.IO, null, SearchHistoryCoroutine(context, this, null), 2)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -134,7 +134,7 @@ class SearchVM  : BaseViewModel() {
 
     fun loadSuggestions(query: String) {
         // Every call launches a new suggestion coroutine on the view model scope.
-        CoroutineLauncher.launch(scope, k0_2.b, null, SuggestionCoroutine(this, query, null), 2)
+        CoroutineLauncher.launch(scope, Dispatchers.IO, null, SuggestionCoroutine(this, query, null), 2)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -14,7 +14,7 @@ import xl.CoroutineLauncher
 import network.NetworkListener
 import network.NetworkUtils
 import paging.PagerSource
-import po.k0_2
+import kotlinx.coroutines.Dispatchers
 import app.snapshot.ItemBinderLambda
 import ui.binding.FolderLabelState
 import app.webstore.WebStoreBaseActions
@@ -52,7 +52,7 @@ class WebStoreVM : BaseViewModel() {
     val webStoreTracker: WebStoreBaseActions = WebStoreBaseActions()
 
     fun loadCategories() {
-        CoroutineLauncher.launch(scope, k0_2.b, null, WebStoreLoadCoroutine2(this, null))
+        CoroutineLauncher.launch(scope, Dispatchers.IO, null, WebStoreLoadCoroutine2(this, null))
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
