@@ -60,18 +60,18 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[1], (LinearLayout) bindings[9],
                 (LinearLayoutCompat) bindings[7], (TextView) bindings[11], (AppCompatTextView) bindings[8],
                 (AppCompatTextView) bindings[2], (TextView) bindings[5], (View) bindings[13]);
-        doneButton.setTag(null);
+        iconClear.setTag(null);
         nameInput.setTag(null);
         urlInput.setTag(null);
-        selectedIcon.setTag(null);
-        backButton.setTag(null);
-        favoriteLayout.setTag(null);
-        folderLayout.setTag(null);
+        divider.setTag(null);
+        iconFavicon.setTag(null);
+        folderRow.setTag(null);
+        folderSpinner.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        tipText.setTag(null);
-        folderNameText.setTag(null);
-        titleText.setTag(null);
-        urlLabel.setTag(null);
+        folderText.setTag(null);
+        titleLabel.setTag(null);
+        saveButton.setTag(null);
+        cancelButton.setTag(null);
         view.setTag(2131362644, this);
         // Sets the full rebind bit before the first pass of b().
         invalidateAll();
@@ -266,7 +266,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         }
         // The done button stays disabled while the name is null or empty.
         if ((dirtyFlags & 0x340L) != 0L) {
-            doneButton.setEnabled(hasName);
+            iconClear.setEnabled(hasName);
             TextBindingAdapters.setText(nameInput, name);
         }
         // Only bit 0x200 attaches the text watchers. That happens once per j(), not on each view
@@ -282,30 +282,30 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         // the folder row is disabled.
         if ((0x320L & dirtyFlags) != 0L) {
             ViewExtensionsKt.setVisibilityOrGone(urlInput, isUrl, null);
-            ViewExtensionsKt.setVisibilityOrGone(favoriteLayout, isUrl, null);
-            folderLayout.setEnabled(isUrl);
-            ViewExtensionsKt.setVisibilityOrGone(urlLabel, isUrl, null);
+            ViewExtensionsKt.setVisibilityOrGone(folderRow, isUrl, null);
+            folderSpinner.setEnabled(isUrl);
+            ViewExtensionsKt.setVisibilityOrGone(cancelButton, isUrl, null);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            selectedIcon.setSelected(iconSelected);
+            divider.setSelected(iconSelected);
         }
         // When the view model or its commands are null, null is passed as the click target.
         if ((0x300L & dirtyFlags) != 0L) {
-            ViewExtensionsKt.setDebouncedClick(backButton, backCallback, null);
-            ViewExtensionsKt.setDebouncedClick(favoriteLayout, favoriteCommand, null);
-            ViewExtensionsKt.setDebouncedClick(folderLayout, folderCommand, null);
+            ViewExtensionsKt.setDebouncedClick(iconFavicon, backCallback, null);
+            ViewExtensionsKt.setDebouncedClick(folderRow, favoriteCommand, null);
+            ViewExtensionsKt.setDebouncedClick(folderSpinner, folderCommand, null);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            ViewExtensionsKt.setVisibilityOrGone(tipText, tipVisible, null);
+            ViewExtensionsKt.setVisibilityOrGone(folderText, tipVisible, null);
         }
         if ((0x380L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(folderNameText, folderName);
+            TextBindingAdapters.setText(titleLabel, folderName);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            folderNameText.setTextColor(folderTextColor);
+            titleLabel.setTextColor(folderTextColor);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextBindingAdapters.setText(titleText, title);
+            TextBindingAdapters.setText(saveButton, title);
         }
     }
 

@@ -47,8 +47,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
         ((AppCompatImageView) iconView).setTag(null);
         this.root = (ConstraintLayout) objArr[0];
         this.root.setTag(null);
-        titleText.setTag(null);
-        ((TextView) subtitleText).setTag(null);
+        detail.setTag(null);
+        ((TextView) label).setTag(null);
         view.setTag(2131362644, this);
         invalidateAll();
     }
@@ -241,13 +241,13 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             ImageBindingAdapters.loadImage((AppCompatImageView) iconView, icon, null, placeholderRes, null, null, null, null, null, null, null, actionHandler);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(titleText, title);
+            TextBindingAdapters.setText(detail, title);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText((TextView) subtitleText, subtitle);
+            TextBindingAdapters.setText((TextView) label, subtitle);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            ViewExtensionsKt.setVisibility((TextView) subtitleText, subtitleVisible, null);
+            ViewExtensionsKt.setVisibility((TextView) label, subtitleVisible, null);
         }
     }
 

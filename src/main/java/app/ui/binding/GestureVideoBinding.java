@@ -56,8 +56,8 @@ public final class GestureVideoBinding extends FilePlayerBinding {
 
     private GestureVideoBinding(View view, Object[] v) {
         super(null, view, (FrameLayout) v[9], (ConstraintLayout) v[17], (ConstraintLayout) v[0], (ConstraintLayout) v[10], (FrameLayout) v[1], (FrameLayout) v[19], (FrameLayout) v[4], (AppCompatImageView) v[14], (AppCompatImageView) v[18], (ShapeableImageView) v[7], (AppCompatImageView) v[15], (AppCompatImageView) v[13], (AppCompatImageView) v[5], (AppCompatImageView) v[16], (AppCompatImageView) v[11], (LinearLayout) v[12], (LinearLayout) v[6], (TextView) v[8], (GesturePlayerView) v[3]);
-        rootLayout.setTag(null);
-        contentFrame.setTag(null);
+        topBar.setTag(null);
+        root.setTag(null);
         view.setTag(2131362644, this);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public final class HistoryTimeBinding extends PairBinding {
     private HistoryTimeBinding(View root, Object[] bindings) {
         super(null, root, 0, (TextView) bindings[1], (View) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        ((TextView) listItem_Txt).setTag(null);
+        ((TextView) leftView).setTag(null);
         root.setTag(2131362644, this);
         invalidateAll();
     }
@@ -52,7 +52,7 @@ public final class HistoryTimeBinding extends PairBinding {
         // after setVariable or invalidateAll.
         String timeLabel = changed != 0L && viewModel != null ? viewModel.getTimeLabel() : null;
         if (changed != 0L) {
-            TextBindingAdapters.bindText((TextView) listItem_Txt, timeLabel);
+            TextBindingAdapters.bindText((TextView) leftView, timeLabel);
         }
     }
 

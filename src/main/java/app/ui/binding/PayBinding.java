@@ -59,8 +59,8 @@ public final class PayBinding extends PayFragmentBinding3 {
 
     private PayBinding(View view, Object[] v) {
         super(null, view, (AppCompatImageView) v[1], (ConstraintLayout) v[0], (ShimmerFrameLayout) v[17], (TextView) v[16], (TextView) v[18], (GradientTextView) v[15], (TextView) v[8], (TextView) v[9], (TextView) v[11], (TextView) v[12]);
-        iconView.setTag(null);
-        rootLayout.setTag(null);
+        backIcon.setTag(null);
+        contentLayout.setTag(null);
         view.setTag(2131362644, this);
         // This replaces the initializer's -1 with 2, so the first pass sees only the full-rebind
         // bit.
@@ -93,7 +93,7 @@ public final class PayBinding extends PayFragmentBinding3 {
         }
 
         if ((_a & 3) != 0) {
-            ViewExtensionsKt.setDebouncedClick(iconView, callback, null);
+            ViewExtensionsKt.setDebouncedClick(backIcon, callback, null);
         }
     }
 

@@ -87,7 +87,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         (AppCompatTextView) bindings[15],
         (AppCompatTextView) bindings[5],
         (View) bindings[20]);
-    this.rootLayout.setTag(null);
+    this.searchPanel.setTag(null);
     this.searchInput.setTag(null);
     this.iconBack.setTag(null);
     this.iconSearch.setTag(null);
@@ -96,7 +96,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     this.iconMore.setTag(null);
     this.iconClose.setTag(null);
     this.leftPanel.setTag(null);
-    this.rightPanel.setTag(null);
+    this.frameContainer.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.container = (LinearLayout) bindings[2];
     this.container.setTag(null);
@@ -498,7 +498,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
       showListActions = false;
     }
     if ((dirtyFlags & 0x1808L) != 0L) {
-      ViewExtensionsKt.bindVisible(rootLayout, editMode, null);
+      ViewExtensionsKt.bindVisible(searchPanel, editMode, null);
       ViewExtensionsKt.bindVisible(iconBack, editMode, null);
     }
     if ((dirtyFlags & 0x1820L) != 0L) {
@@ -519,7 +519,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
       ViewExtensionsKt.bindValueClick(iconSort, sortAction);
       ViewExtensionsKt.bindClick(iconMore, moreAction, null);
       ViewExtensionsKt.bindClick(iconClose, closeCallback, null);
-      ViewExtensionsKt.bindClick(rightPanel, storagePermissionAction, null);
+      ViewExtensionsKt.bindClick(frameContainer, storagePermissionAction, null);
       ViewExtensionsKt.bindClick(titleText, selectionPrimaryAction, null);
       ViewExtensionsKt.bindClick(subtitleText, selectionSecondaryAction, null);
     }
@@ -537,7 +537,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
       RecyclerViewExtensionsKt.bindItems(fileList, itemListener, items, folderLabelState, null, null, null, null, null, null);
     }
     if ((0x1810L & dirtyFlags) != 0L) {
-      ViewExtensionsKt.bindVisible(rightPanel, noStorageAccess, null);
+      ViewExtensionsKt.bindVisible(frameContainer, noStorageAccess, null);
     }
     if (refreshFlags != 0L) {
       com.bumptech.glide.c_2.g0(swipeRefresh, refreshing);

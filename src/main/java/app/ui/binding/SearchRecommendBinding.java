@@ -32,7 +32,7 @@ public final class SearchRecommendBinding extends ViewModelBinding {
         super(0, root, (TextView) bindings[1], null);
         holder = (LinearLayout) bindings[0];
         holder.setTag(null);
-        ((TextView) listItemTxt).setTag(null);
+        ((TextView) rootView).setTag(null);
         root.setTag(2131362644, this);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public final class SearchRecommendBinding extends ViewModelBinding {
         }
         if (changed != 0L) {
             ViewExtensionsKt.setDebouncedClick(holder, recommendAction, null);
-            TextBindingAdapters.bindText((TextView) listItemTxt, entity);
+            TextBindingAdapters.bindText((TextView) rootView, entity);
         }
     }
 

@@ -30,8 +30,8 @@ public final class SelectItemBinding extends PairBinding {
         super(null, view, 1, (TextView) bindings[2], (View) bindings[1]);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        ((TextView) firstView).setTag(null);
-        secondView.setTag(null);
+        ((TextView) leftView).setTag(null);
+        rightView.setTag(null);
         view.setTag(2131362644, this);
         invalidateAll();
     }
@@ -91,13 +91,13 @@ public final class SelectItemBinding extends PairBinding {
         }
         if ((dirtyFlags & 6L) != 0L) {
             ViewExtensionsKt.setDebouncedClick(mboundView0, action, null);
-            TextBindingAdapters.setText((TextView) firstView, text);
-            ViewExtensionsKt.setVisibilityOrGone(secondView, showDivider, null);
+            TextBindingAdapters.setText((TextView) leftView, text);
+            ViewExtensionsKt.setVisibilityOrGone(rightView, showDivider, null);
         }
         // A checked change alone updates the selected state without rebinding the text or the
         // click.
         if (itemFlags != 0L) {
-            ((TextView) firstView).setSelected(checked);
+            ((TextView) leftView).setSelected(checked);
         }
     }
 

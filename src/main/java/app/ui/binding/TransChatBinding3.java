@@ -47,11 +47,11 @@ public final class TransChatBinding3 extends TransChatBinding2 {
     private TransChatBinding3(View view, Object[] bindings) {
         super(null, view, (FrameLayout) bindings[7], (AppCompatImageView) bindings[1],
                 (AppCompatImageView) bindings[5], (TransChatListBinding) bindings[2], (View) bindings[6]);
-        backButton.setTag(null);
-        androidx.databinding.ViewDataBinding listLayout = this.listLayout;
-        if (listLayout != null) {
+        first_start_blog_img.setTag(null);
+        androidx.databinding.ViewDataBinding linearLayout_header = this.linearLayout_header;
+        if (linearLayout_header != null) {
             // the included binding is contained in this one
-            setContainedBinding(listLayout);
+            setContainedBinding(linearLayout_header);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
@@ -87,10 +87,10 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             callback = null;
         }
         if (viewModelFlags != 0L) {
-            ViewExtensionsKt.setDebouncedClick(backButton, callback, null);
+            ViewExtensionsKt.setDebouncedClick(first_start_blog_img, callback, null);
             // The included binding must be a TransChatListBinding2, or this cast throws
             // ClassCastException.
-            TransChatListBinding2 listBinding = (TransChatListBinding2) this.listLayout;
+            TransChatListBinding2 listBinding = (TransChatListBinding2) this.linearLayout_header;
             listBinding.viewModel = viewModel;
             // The included binding's flags are guarded by its own monitor, not this one.
             synchronized (listBinding) {
@@ -100,7 +100,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             listBinding.o();
         }
         // This is called on every pass, even when no bit of this binding was set.
-        this.listLayout.executePendingBindings();
+        this.linearLayout_header.executePendingBindings();
     }
 
     // Reports whether this binding or the included one has pending bindings.
@@ -113,7 +113,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         }
         // The included layout is checked after this binding's lock is released. Pending work there
         // counts as pending here.
-        if (listLayout.hasPendingBindings()) {
+        if (linearLayout_header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,7 +126,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             // Assigns 0x4 and then resets the included layout as well.
             mDirtyFlags = 4L;
         }
-        listLayout.invalidateAll();
+        linearLayout_header.invalidateAll();
         requestRebind();
     }
 
@@ -153,7 +153,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The included layout receives the same owner as this binding.
         super.setLifecycleOwner(owner);
-        listLayout.setLifecycleOwner(owner);
+        linearLayout_header.setLifecycleOwner(owner);
     }
 
     // Sets the view model variable.

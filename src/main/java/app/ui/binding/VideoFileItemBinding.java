@@ -46,11 +46,11 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
                 (RelativeLayout) views[0], (TextView) views[3], (TextView) views[5], (TextView) views[4]);
         LinearLayout layout = (LinearLayout) views[7];
         overlayView.setTag(null);
-        thumbnailView.setTag(null);
-        ((AppCompatImageView) moreIcon).setTag(null);
-        ((RelativeLayout) itemLayout).setTag(null);
-        durationText.setTag(null);
-        ((TextView) dateText).setTag(null);
+        rowOne.setTag(null);
+        ((AppCompatImageView) iconView).setTag(null);
+        ((RelativeLayout) rowTwo).setTag(null);
+        rowThree.setTag(null);
+        ((TextView) leadingView).setTag(null);
         ((TextView) titleText).setTag(null);
         // Stores this binding on the root view under a fixed key, so it can be read back from the
         // view with getTag on the same key.
@@ -168,18 +168,18 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         // as they are.
         if (itemBits != 0L) {
             ViewExtensionsKt.setVisibilityOrGone(this.overlayView, showOverlay, null);
-            ImageBindingAdapters.loadImage(thumbnailView, imagePath, null, placeholder, null, null, iconRes, Boolean.TRUE, null, null, null, null);
-            ViewExtensionsKt.setVisibilityOrGone((AppCompatImageView) moreIcon, moreVisible, null);
-            ViewExtensionsKt.setClickNoDebounce((AppCompatImageView) moreIcon, deleteCommand);
-            ViewExtensionsKt.setClickNoDebounce((RelativeLayout) itemLayout, playCommand);
-            TextBindingAdapters.setText((TextView) this.dateText, time);
+            ImageBindingAdapters.loadImage(rowOne, imagePath, null, placeholder, null, null, iconRes, Boolean.TRUE, null, null, null, null);
+            ViewExtensionsKt.setVisibilityOrGone((AppCompatImageView) iconView, moreVisible, null);
+            ViewExtensionsKt.setClickNoDebounce((AppCompatImageView) iconView, deleteCommand);
+            ViewExtensionsKt.setClickNoDebounce((RelativeLayout) rowTwo, playCommand);
+            TextBindingAdapters.setText((TextView) this.leadingView, time);
             TextBindingAdapters.setText((TextView) titleText, cover);
         }
         // Example: flags 1 gives itemBits 0 and durationBits 1, so only the duration label is
         // updated.
         if (durationBits != 0L) {
-            TextBindingAdapters.setText(durationText, duration);
-            ViewExtensionsKt.setVisibilityOrGone(durationText, durationVisible, null);
+            TextBindingAdapters.setText(rowThree, duration);
+            ViewExtensionsKt.setVisibilityOrGone(rowThree, durationVisible, null);
         }
     }
 

@@ -82,33 +82,33 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
     private WebFragmentBinding2(View paramView, Object[] objArr)
     {
         super(null, paramView, (EditText)objArr[18], (FrameLayout)objArr[0], (FrameLayout)objArr[35], (FrameLayout)objArr[6], (AppCompatImageView)objArr[14], (AppCompatImageView)objArr[24], (AppCompatImageView)objArr[9], (AppCompatImageView)objArr[10], (AppCompatImageView)objArr[11], (AppCompatImageView)objArr[3], (AppCompatImageView)objArr[15], (AppCompatImageView)objArr[2], (AppCompatImageView)objArr[17], (AppCompatImageView)objArr[20], (AppCompatImageView)objArr[21], (LinearLayout)objArr[8], (LottieAnimationView)objArr[25], (FrameLayout)objArr[23], (LinearLayout)objArr[12], (ProgressBar)objArr[7], (AppCompatImageView)objArr[5], (RelativeLayout)objArr[27], (RelativeLayout)objArr[16], (SpreadView)objArr[22], (FrameLayout)objArr[30], (TextView)objArr[26], (TextView)objArr[4], (TextView)objArr[19], (TextView)objArr[13], (View)objArr[33], (WebView)objArr[31]);
-        findQuery.setTag(null);
-        layoutParent.setTag(null);
+        urlInput.setTag(null);
+        tabContainer.setTag(null);
         addressBar.setTag(null);
         menuButton.setTag(null);
-        refreshIcon.setTag(null);
+        closeButton.setTag(null);
         homeButton.setTag(null);
-        ivStat.setTag(null);
-        qrButton.setTag(null);
-        statusIcon.setTag(null);
-        ivDownloadDot.setTag(null);
-        leadingIcon.setTag(null);
-        findClearButton.setTag(null);
+        shareButton.setTag(null);
+        downloadButton.setTag(null);
+        searchButton.setTag(null);
+        forwardButton.setTag(null);
+        bookmarkButton.setTag(null);
+        backButton.setTag(null);
         findNext.setTag(null);
         findPrevious.setTag(null);
-        searchPanel.setTag(null);
-        lottieProgress.setTag(null);
+        fullscreenContainer.setTag(null);
+        loadingAnimation.setTag(null);
         refreshButton.setTag(null);
         tabsButton.setTag(null);
-        progressView.setTag(null);
+        progressBar.setTag(null);
         mboundView1 = (LinearLayout)objArr[1];
         mboundView1.setTag(null);
-        trailingButton.setTag(null);
-        findToolbar.setTag(null);
+        voiceButton.setTag(null);
+        bottomBar.setTag(null);
         spreadView.setTag(null);
-        urlLoadingText.setTag(null);
-        titleView.setTag(null);
-        tvQueryMatches.setTag(null);
+        divider.setTag(null);
+        urlText.setTag(null);
+        statusText.setTag(null);
         tabCountText.setTag(null);
         // Stores this binding on the root view under that key, so code holding only the view can
         // get it back with getTag.
@@ -531,11 +531,11 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         }
 
         if ((dirty & 0x70000L) != 0L) {
-            TextBindingAdapters.setText(findQuery, findQueryText);
+            TextBindingAdapters.setText(urlInput, findQueryText);
         }
         if ((dirty & 0x40000L) != 0L) {
             // Guarded by bit 18 alone, so setting a new viewModel does not reattach the listener.
-            TextBindingAdapters.setTextListener(findQuery, mCallback);
+            TextBindingAdapters.setTextListener(urlInput, mCallback);
         }
         // With a null viewModel or null holders, every action here is null and is passed on as
         // such to every click target.
@@ -543,41 +543,41 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             ViewExtensionsKt.setOnClick(addressBar, addressBarAction, null);
             ViewExtensionsKt.setOnClick(menuButton, menuAction, null);
             ViewExtensionsKt.setOnClick(homeButton, homeAction, null);
-            ViewExtensionsKt.setOnClick(ivStat, statAction, null);
-            ViewExtensionsKt.setOnClick(qrButton, qrAction, null);
-            ViewExtensionsKt.setOnClick(findClearButton, clearMatchesAction, null);
+            ViewExtensionsKt.setOnClick(shareButton, statAction, null);
+            ViewExtensionsKt.setOnClick(downloadButton, qrAction, null);
+            ViewExtensionsKt.setOnClick(backButton, clearMatchesAction, null);
             ViewExtensionsKt.setOnClick(findNext, findNextAction, null);
             ViewExtensionsKt.setOnClick(findPrevious, findPreviousAction, null);
             ViewExtensionsKt.setOnClick(tabsButton, tabsAction, null);
             ViewExtensionsKt.setOnClick(mboundView1, panelAction, null);
-            ViewExtensionsKt.setOnClick(trailingButton, trailingAction, null);
+            ViewExtensionsKt.setOnClick(voiceButton, trailingAction, null);
         }
         if ((0x68000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(refreshIcon, notLoading, null);
-            ViewExtensionsKt.setVisible(lottieProgress, loading, null);
+            ViewExtensionsKt.setVisible(closeButton, notLoading, null);
+            ViewExtensionsKt.setVisible(loadingAnimation, loading, null);
         }
         if (statDirty != 0L) {
-            ImageBindingAdapters.setTint(ivStat, statTint);
+            ImageBindingAdapters.setTint(shareButton, statTint);
         }
         if ((0x64000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(statusIcon, statusIconVisible, null);
+            ViewExtensionsKt.setVisible(searchButton, statusIconVisible, null);
         }
         if ((0x60080L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(ivDownloadDot, downloadDotVisible, null);
+            ViewExtensionsKt.setVisible(forwardButton, downloadDotVisible, null);
         }
         if ((0x60800L & dirty) != 0L) {
-            ImageBindingAdapters.setImageRes(leadingIcon, leadingIconRes);
+            ImageBindingAdapters.setImageRes(bookmarkButton, leadingIconRes);
         }
         if ((0x62000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(searchPanel, notFindMode, null);
-            ViewExtensionsKt.setVisible(findToolbar, findMode, null);
+            ViewExtensionsKt.setVisible(fullscreenContainer, notFindMode, null);
+            ViewExtensionsKt.setVisible(bottomBar, findMode, null);
         }
         if ((0x60020L & dirty) != 0L) {
             ViewExtensionsKt.setBackgroundRes(refreshButton, refreshBackground);
         }
         if ((0x61000L & dirty) != 0L) {
-            progressView.setProgress(progress);
-            ViewExtensionsKt.setVisible(progressView, progressVisible, null);
+            progressBar.setProgress(progress);
+            ViewExtensionsKt.setVisible(progressBar, progressVisible, null);
         }
         if ((dirty & 0x60004L) != 0L) {
             ViewExtensionsKt.setVisible(spreadView, spreadVisible, null);
@@ -585,19 +585,19 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         // urlLoadingText takes its background, text and visibility from three separate bits, so
         // any one of them can change without the other two.
         if ((dirty & 0x60008L) != 0L) {
-            ViewExtensionsKt.setBackgroundRes(urlLoadingText, loadingTextBackground);
+            ViewExtensionsKt.setBackgroundRes(divider, loadingTextBackground);
         }
         if ((dirty & 0x60010L) != 0L) {
-            TextBindingAdapters.setText(urlLoadingText, loadingText);
+            TextBindingAdapters.setText(divider, loadingText);
         }
         if ((0x60200L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(urlLoadingText, loadingTextVisible, null);
+            ViewExtensionsKt.setVisible(divider, loadingTextVisible, null);
         }
         if ((0x60040L & dirty) != 0L) {
-            TextBindingAdapters.setText(titleView, titleText);
+            TextBindingAdapters.setText(urlText, titleText);
         }
         if ((dirty & 0x60402L) != 0L) {
-            TextBindingAdapters.setText(tvQueryMatches, queryMatches);
+            TextBindingAdapters.setText(statusText, queryMatches);
         }
         if ((dirty & 0x60001L) != 0L) {
             TextBindingAdapters.setText(tabCountText, tabCount);
