@@ -3,7 +3,6 @@ package app.ads
 import android.content.Context
 import handlers.RequestHandler
 import app.text.util.AppUtils
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class AdCacheSaveTask(
     private val owner: ConfigManager,
@@ -16,7 +15,7 @@ class AdCacheSaveTask(
      */
     suspend fun run() {
         try {
-            val response = owner.api?.let { api -> suspendCoroutineUninterceptedOrReturn<RemoteAdConfig?> { api.init(it) } }
+            val response = owner.api?.init()
             if (response != null) {
                 owner.applyConfig(ConfigManager.convertConfig(response))
                 val versionName = AppUtils.loadAppVersionName(context)
