@@ -76,7 +76,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as VideoResoItemVM
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_video_reso
+                binding.layoutRes = R.layout.item_video_resolution
                 return Unit
             }
             4 -> {
@@ -88,32 +88,32 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 when (item) {
                     is ListEntryV -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_v
+                        binding.layoutRes = R.layout.item_ai_chat_topic
                         return Unit
                     }
                     is ListEntryU -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_u
+                        binding.layoutRes = R.layout.item_ai_chat_loading
                         return Unit
                     }
                     is ListEntryT -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_t
+                        binding.layoutRes = R.layout.item_ai_chat_system
                         return Unit
                     }
                     is LabelValue -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_r_sub
+                        binding.layoutRes = R.layout.item_ai_chat_send
                         return Unit
                     }
                     is ListEntryR -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_r
+                        binding.layoutRes = R.layout.item_ai_chat_receive
                         return Unit
                     }
                     else -> {
                         binding.bindingVariable = BR.item
-                        binding.layoutRes = R.layout.holder_a
+                        binding.layoutRes = R.layout.item_ai_chat_tips
                         return Unit
                     }
                 }
@@ -123,7 +123,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as BookmarkSelectFolderItemViewModel
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_bookmark_select
+                binding.layoutRes = R.layout.item_bookmark_select_folder
                 return Unit
             }
             6 -> {
@@ -139,7 +139,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as VideoListItemVM
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_video
+                binding.layoutRes = R.layout.item_video_list
                 return Unit
             }
             8 -> {
@@ -147,7 +147,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as DownloadItemWrapper
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_download
+                binding.layoutRes = R.layout.item_download_history
                 return Unit
             }
             9 -> {
@@ -157,7 +157,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 // Any BaseViewModel other than FileLineVM falls back to the blank-line layout.
                 if (item is FileLineVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_file_line
+                    binding.layoutRes = R.layout.view_line_item
                     return Unit
                 }
                 binding.bindingVariable = BR.item
@@ -170,12 +170,12 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as HistoryItemVM
                 if (item is HistoryContentVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_content_his
+                    binding.layoutRes = R.layout.item_history
                     return Unit
                 }
                 if (item is HistoryTimeVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_time_his
+                    binding.layoutRes = R.layout.item_history_head
                     return Unit
                 }
                 // A HistoryItemVM that is neither content nor time leaves the binding unchanged.
@@ -186,7 +186,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as SelectItem
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_select_content
+                binding.layoutRes = R.layout.view_clear_cache_item
                 return Unit
             }
             12 -> {
@@ -197,16 +197,16 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 // item_content.
                 if (item is DownloadHeadVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_download_head
+                    binding.layoutRes = R.layout.view_download_head
                     return Unit
                 }
                 if (item is DownloadDateVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_download_date
+                    binding.layoutRes = R.layout.view_download_date
                     return Unit
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_content
+                binding.layoutRes = R.layout.item_download_file
                 return Unit
             }
             13 -> {
@@ -215,17 +215,17 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as BaseViewModel
                 if (item is FileHeaderVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_file_head
+                    binding.layoutRes = R.layout.view_file_header
                     return Unit
                 }
                 if (item is FileRecentItemVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_recent
+                    binding.layoutRes = R.layout.view_recent_item
                     return Unit
                 }
                 if (item is FileBottomVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_file_bottom
+                    binding.layoutRes = R.layout.view_recent_bottom
                     return Unit
                 }
                 // Items other than header, recent or bottom leave the binding unchanged.
@@ -239,16 +239,16 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 // item_news.
                 if (item is NewsAdVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_ad
+                    binding.layoutRes = R.layout.item_home_ad
                     return Unit
                 }
                 if (item is TodayItemVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_today
+                    binding.layoutRes = R.layout.item_home_today_list_item
                     return Unit
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_news
+                binding.layoutRes = R.layout.item_home_news_list_item
                 return Unit
             }
             15 -> {
@@ -256,7 +256,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as HeadPagerItemVM
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_news_hot
+                binding.layoutRes = R.layout.item_home_news_pageitem
                 return Unit
             }
             16 -> {
@@ -264,7 +264,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as NavigationViewVM
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.view_navigation
+                binding.layoutRes = R.layout.item_navigation_view
                 return Unit
             }
             17 -> {
@@ -273,12 +273,12 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as FeedEntry
                 if (item is PdfNativeItemType) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.view_pdf_news
+                    binding.layoutRes = R.layout.item_pdf_file_ad
                     return Unit
                 }
                 if (item is PdfFileItem) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.view_native_pdf_file_item
+                    binding.layoutRes = R.layout.item_pdf_file
                     return Unit
                 }
                 // Any other FeedEntry leaves the binding unchanged.
@@ -306,12 +306,12 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as SwitchListItemVM
                 if (item is SwitchEmptyVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_switch_empty
+                    binding.layoutRes = R.layout.view_empty
                     return Unit
                 }
                 if (item is SwitchPageItemVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_content_switcher
+                    binding.layoutRes = R.layout.layout_switch_tab_item
                     return Unit
                 }
                 // Any other SwitchListItemVM leaves the binding unchanged.
@@ -323,12 +323,12 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as BaseViewModel
                 if (item is LanguageSelectContentVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_language_content
+                    binding.layoutRes = R.layout.item_lang_sel_content
                     return Unit
                 }
                 if (item is LanguageSelectHeadVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_language_head
+                    binding.layoutRes = R.layout.item_lang_sel_header
                     return Unit
                 }
                 // Items that are neither language content nor head leave the binding unchanged.
@@ -342,11 +342,11 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 // item_trans_detail.
                 if (item is TransBaseAlt) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_trans_alt
+                    binding.layoutRes = R.layout.item_trans_chat_end
                     return Unit
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_trans_detail
+                binding.layoutRes = R.layout.item_trans_chat_start
                 return Unit
             }
             23 -> {
@@ -354,7 +354,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 (p2 as Number).toInt()
                 val item = p3 as WebSiteCategoryHeaderVM
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_web_category_header
+                binding.layoutRes = R.layout.item_website_category
                 return Unit
             }
             else -> {
@@ -364,17 +364,17 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val item = p3 as BaseViewModel
                 if (item is WebSiteDetailVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_web_detail
+                    binding.layoutRes = R.layout.item_website_detail
                     return Unit
                 }
                 if (item is WebSiteEmptyVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_web_empty
+                    binding.layoutRes = R.layout.item_website_bottom
                     return Unit
                 }
                 if (item is WebSiteHeadVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_web_head
+                    binding.layoutRes = R.layout.item_website_title
                     return Unit
                 }
                 // Any other item leaves the binding unchanged.
@@ -393,65 +393,65 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
             21 -> {
                 if (item is LanguageSelectContentVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_language_content
+                    binding.layoutRes = R.layout.item_lang_sel_content
                     return
                 }
                 // An item matching neither language type returns without touching the binding.
                 if (item !is LanguageSelectHeadVM) return
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_language_head
+                binding.layoutRes = R.layout.item_lang_sel_header
                 return
             }
             14 -> {
                 if (item is NewsAdVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_ad
+                    binding.layoutRes = R.layout.item_home_ad
                     return
                 }
                 if (item is TodayItemVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_today
+                    binding.layoutRes = R.layout.item_home_today_list_item
                     return
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_news
+                binding.layoutRes = R.layout.item_home_news_list_item
                 return
             }
             13 -> {
                 if (item is FileHeaderVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_file_head
+                    binding.layoutRes = R.layout.view_file_header
                     return
                 }
                 if (item is FileRecentItemVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_recent
+                    binding.layoutRes = R.layout.view_recent_item
                     return
                 }
                 if (item !is FileBottomVM) return
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_file_bottom
+                binding.layoutRes = R.layout.view_recent_bottom
                 return
             }
             12 -> {
                 if (item is DownloadHeadVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_download_head
+                    binding.layoutRes = R.layout.view_download_head
                     return
                 }
                 if (item is DownloadDateVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_download_date
+                    binding.layoutRes = R.layout.view_download_date
                     return
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_content
+                binding.layoutRes = R.layout.item_download_file
                 return
             }
             9 -> {
                 if (item is FileLineVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_file_line
+                    binding.layoutRes = R.layout.view_line_item
                     return
                 }
                 binding.bindingVariable = BR.item
@@ -463,17 +463,17 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 // that kind.
                 if (item is WebSiteDetailVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_web_detail
+                    binding.layoutRes = R.layout.item_website_detail
                     return
                 }
                 if (item is WebSiteEmptyVM) {
                     binding.bindingVariable = BR.item
-                    binding.layoutRes = R.layout.item_web_empty
+                    binding.layoutRes = R.layout.item_website_bottom
                     return
                 }
                 if (item !is WebSiteHeadVM) return
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_web_head
+                binding.layoutRes = R.layout.item_website_title
                 return
             }
         }
