@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.LongSparseArray
 import app.ads.AdConfigResponse.AdConfig
 import app.ads.AdConfigResponse.AdItem
-import app.helper.AdServiceFactory
+import app.ads.AdServiceFactory
 import app.sharing.events.AdCacheManager
 import app.text.util.AppUtils
 import settings.ConfigItem
@@ -194,7 +194,7 @@ object AdFillHelper {
                         adService = AdServiceFactory.create()
                     }
                     if (adService != null) {
-                        val adRsp: BidResponse? = adService!!.requestBids(adConfigResquest)
+                        val adRsp: BidResponse? = adService!!.fetch(adConfigResquest)
                         try {
                             if (adRsp?.getAd() != null && adRsp.getAd().getPlacements() != null) {
                                 for (placementsItem in adRsp.getAd().getPlacements()) {
