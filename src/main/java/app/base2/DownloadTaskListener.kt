@@ -5,6 +5,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import app.web.DownloadCallback
 import download.DownloadJob
+import download.*
 import download.JobListener
 import download.tasks.DownloadEventListener
 import app.download.DownloadInfo
@@ -61,14 +62,14 @@ abstract class DownloadTaskListener : JobListener {
         dispatcher.fallbackHandler = this
     }
 
-    final override fun onTaskPrepared(task: DownloadJob, map: Map<*, *>) {
+    final override fun onTaskPrepared(task: DownloadJob, map: Map<String, List<String>>) {
     }
 
     /**
      * Casts owner to MixedHolder whatever the mode, so this expects a mode-0 listener. A failure
      * on a resumed task clears firstConnect before onWaiting is reported.
      */
-    override fun onTaskFailed(task: DownloadJob, index: Int, count: Int, map: Map<*, *>) {
+    override fun onTaskFailed(task: DownloadJob, index: Int, count: Int, map: Map<String, List<String>>) {
         val holder = owner as MixedHolder
         val taskState =
             (holder.value as TaskStore).find(
@@ -111,10 +112,10 @@ abstract class DownloadTaskListener : JobListener {
         dispatcher.dispatchTask(task, info, true)
     }
 
-    final override fun onBlockStart(task: DownloadJob, index: Int, map: Map<*, *>) {
+    final override fun onBlockStart(task: DownloadJob, index: Int, map: Map<String, List<String>>) {
     }
 
-    override fun onBlockFinish(task: DownloadJob, index: Int, e: Map<*, *>) {
+    override fun onBlockFinish(task: DownloadJob, index: Int, e: Map<String, List<String>>) {
     }
 
     /**
@@ -144,7 +145,7 @@ abstract class DownloadTaskListener : JobListener {
     final override fun onTaskError(
         task: DownloadJob,
         cause: DownloadCause,
-        e: Exception,
+        e: Exception?,
     ) {
         if (mode == 0) {
             val holder = owner as MixedHolder
@@ -177,7 +178,7 @@ abstract class DownloadTaskListener : JobListener {
     abstract fun onRetryFailed(
         task: DownloadJob,
         cause: DownloadCause,
-        e: Exception,
+        e: Exception?,
         taskState: TaskState?,
     )
 

@@ -20,6 +20,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import app.web.DownloadCallback
 import download.DownloadJob
+import download.*
 import download.tasks.DownloadEventListener
 import download.tasks.DownloadFailedReporter
 import download.tasks.DownloadResultHandler

@@ -16,6 +16,7 @@ import image.ImageBindingAdapters
 import db.DbUtil
 import app.web.DownloadCallback
 import download.DownloadJob
+import download.*
 import download.cause.DownloadCause
 import download.cause.DownloadResumeInfo
 import download.model.DownloadModel

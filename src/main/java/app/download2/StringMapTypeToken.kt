@@ -1,6 +1,6 @@
 package app.download2
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Carries the type Map<String, String> for parsing the header JSON.

@@ -1,18 +1,16 @@
 package app.media3
 
-import app.dispatch.o_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.source.BehindLiveWindowException
 import lang.LanguageHelper
-import v2.a1_2
-import v2.g0_2
-import v2.h1_2
-import v2.j0_2
-import v2.l0_2
-import v2.p0_2
-import v2.r0_2
-import v2.s0_2
-import v2.t0
-import v2.u0_2
-import v2.v0_2
 
 // Player value for an unset time or duration
 private const val TIME_UNSET = -9223372036854775807L
@@ -23,23 +21,23 @@ private const val TIME_UNSET = -9223372036854775807L
  */
 internal class ForwardingPlayerListener(
     val host: VideoPlayerController,
-) : t0 {
-    override fun x(error: o_2?) {
+) : Player.Listener {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         error.toString()
-        host.mediaItemHolder?.x(error)
+        host.mediaItemHolder?.onPlayerErrorChanged(error)
     }
 
-    override fun c(error: o_2) {
+    override fun onPlayerError(error: PlaybackException) {
         // Sets prepared before anything else, so b() starts saving positions from here on.
         host.prepared = true
-        // a source error caused by m3.b_2 restarts playback, any other error shows the controller
+        // a source error caused by BehindLiveWindowException restarts playback, any other error shows the controller
         var hasSourceCause = false
-        // The cause chain is searched only when n is 0, stopping at the first m3.b_2.
-        if (error.n == 0) {
+        // The cause chain is searched only when n is 0, stopping at the first BehindLiveWindowException.
+        if (error is ExoPlaybackException && error.type == ExoPlaybackException.TYPE_SOURCE) {
             var cause = error.cause
             while (cause != null) {
-                if (cause is m3.b_2) {
+                if (cause is BehindLiveWindowException) {
                     hasSourceCause = true
                     break
                 }
@@ -54,14 +52,14 @@ internal class ForwardingPlayerListener(
         } else {
             host.savePosition()
             val playerView = host.playerView
-            playerView.k(playerView.j())
+            playerView.showController()
         }
         VideoPlayerController.DEFAULT_SPEC.logTag()
         error.toString()
-        host.mediaItemHolder?.c(error)
+        host.mediaItemHolder?.onPlayerError(error)
     }
 
-    override fun I(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             // Progress refresh starts 200 ms after playing begins. When playback stops, the queued
             // refresh is removed and progress is updated once, so the shown position matches where
@@ -72,49 +70,49 @@ internal class ForwardingPlayerListener(
             host.updateProgress()
         }
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.I(isPlaying)
+        host.mediaItemHolder?.onIsPlayingChanged(isPlaying)
     }
 
-    override fun f(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.f(playbackState)
+        host.mediaItemHolder?.onPlaybackStateChanged(playbackState)
     }
 
-    override fun u(playWhenReady: Boolean) {
-        host.mediaItemHolder?.u(playWhenReady)
+    override fun onIsLoadingChanged(playWhenReady: Boolean) {
+        host.mediaItemHolder?.onIsLoadingChanged(playWhenReady)
     }
 
-    override fun a(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.a(reason)
+        host.mediaItemHolder?.onPlaybackSuppressionReasonChanged(reason)
     }
 
-    override fun b(reason: Int, oldPosition: u0_2, newPosition: u0_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         // Positions are saved only once host.prepared is true, which c() sets.
         if (host.prepared) {
             host.savePosition()
         }
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.b(reason, oldPosition, newPosition)
+        host.mediaItemHolder?.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
-    override fun v(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         // Keeps host.autoPlay equal to the latest playWhenReady.
         host.autoPlay = playWhenReady
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.v(reason, playWhenReady)
+        host.mediaItemHolder?.onPlayWhenReadyChanged(playWhenReady, reason)
     }
 
-    override fun s(availableCommands: r0_2) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        availableCommands.asSequence().joinToString()
-        host.mediaItemHolder?.s(availableCommands)
+        availableCommands.toString()
+        host.mediaItemHolder?.onAvailableCommandsChanged(availableCommands)
     }
 
-    override fun d(playbackParameters: p0_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         playbackParameters.toString()
-        host.mediaItemHolder?.d(playbackParameters)
+        host.mediaItemHolder?.onPlaybackParametersChanged(playbackParameters)
     }
 
     override fun onRenderedFirstFrame() {
@@ -123,8 +121,8 @@ internal class ForwardingPlayerListener(
         host.mediaItemHolder?.onRenderedFirstFrame()
     }
 
-    override fun E(timeline: a1_2, reason: Int) {
-        val duration = host.player?.F()
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        val duration = host.player?.duration
         // A restore needs a saved or pending position and a known duration.
         val hasPosition = host.savedPosition != TIME_UNSET || host.pendingPosition != null
         val hasDuration = duration != TIME_UNSET && duration != null
@@ -137,12 +135,12 @@ internal class ForwardingPlayerListener(
                 // No seek happens within 200 of the end. For example, position 9850 with duration
                 // 10000 gives 10050, which is not below 10000, so it is skipped.
                 if (it + 200 < duration!!) {
-                    host.player?.l(5, it)
+                    host.player?.seekTo(it)
                 }
             }
 
             if (host.pendingPause) {
-                host.player?.j()
+                host.player?.pause()
             }
 
             VideoPlayerController.DEFAULT_SPEC.logTag()
@@ -154,47 +152,47 @@ internal class ForwardingPlayerListener(
             host.updateProgress()
         }
         VideoPlayerController.DEFAULT_SPEC.logTag()
-        host.mediaItemHolder?.E(timeline, reason)
+        host.mediaItemHolder?.onTimelineChanged(timeline, reason)
     }
 
-    override fun p(mediaItem: g0_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         mediaItem.toString()
-        host.mediaItemHolder?.p(mediaItem, reason)
+        host.mediaItemHolder?.onMediaItemTransition(mediaItem, reason)
     }
 
-    override fun C(metadata: l0_2) {
+    override fun onMetadata(metadata: Metadata) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         host.updateMetadata()
-        host.mediaItemHolder?.C(metadata)
+        host.mediaItemHolder?.onMetadata(metadata)
     }
 
-    override fun k(mediaMetadata: j0_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         host.updateMetadata()
-        host.mediaItemHolder?.k(mediaMetadata)
+        host.mediaItemHolder?.onMediaMetadataChanged(mediaMetadata)
     }
 
-    override fun G(player: v0_2, events: s0_2) {
-        val list = events.asSequence().toList()
+    override fun onEvents(player: Player, events: Player.Events) {
+        val list = (0 until events.size()).map { events.get(it) }
         // A batch holding only event 3 skips this step.
         if (list.size != 1 || !list.contains(3)) {
             VideoPlayerController.DEFAULT_SPEC.logTag()
             list.joinToString()
         }
-        host.mediaItemHolder?.G(player, events)
+        host.mediaItemHolder?.onEvents(player, events)
     }
 
-    override fun n(tracks: h1_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         VideoPlayerController.DEFAULT_SPEC.logTag()
         tracks.toString()
-        host.mediaItemHolder?.n(tracks)
+        host.mediaItemHolder?.onTracksChanged(tracks)
         // After a track change, rebuilds the parameters from player.J() with the current app
         // language passed to g().
         host.player?.let { player ->
-            val builder = p3.i_2(player.J())
-            builder.g(LanguageHelper.currentLanguage())
-            player.V(p3.j_2(builder))
+            val builder = player.trackSelectionParameters.buildUpon()
+            builder.setPreferredTextLanguage(LanguageHelper.currentLanguage())
+            player.trackSelectionParameters = builder.build()
         }
     }
 }

@@ -5,8 +5,15 @@ import android.media.Spatializer
 import android.net.Uri
 import android.os.Handler
 import android.view.View
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
 import app.dialog.CallbackHolder
 import app.billing2.UrlUtils
@@ -31,6 +38,10 @@ class VideoPlayerController {
     companion object {
         @JvmField
         val cookieManager: CookieManager = CookieManager()
+
+        /** This controller's logger. */
+        @JvmField
+        val DEFAULT_SPEC: Loggers.Logger = Loggers.forClass(VideoPlayerController::class.java)
         
         init {
             Loggers.forClass(VideoPlayerController::class.java)
@@ -44,8 +55,8 @@ class VideoPlayerController {
             // Reading the player first means a controller with no player never touches the host or
             // its views.
             val p = controller.player ?: return
-            val currentPosition = p.A()
-            val totalDuration = p.F()
+            val currentPosition = p.currentPosition
+            val totalDuration = p.duration
             val host = controller.progressHost ?: return
             val page = host.target as PlayerPage
             val max = page.declareUi().seekBar.max
@@ -58,37 +69,32 @@ class VideoPlayerController {
         
         @JvmStatic
         fun isPlaybackAtEnd(player: ExoPlayer): Boolean {
-            // The cast fails for any ExoPlayer that is not the b3.i0_2 this controller builds.
-            val p = player as b3.i0_2
+            val p = player
             
             // Check if playback is at the end (with 200ms tolerance)
-            val isAtEnd = p.H() == 4 ||
-                    (p.F() != -9223372036854775807L && 
-                     p.A() >= p.F() - 200)
+            val isAtEnd = p.playbackState == Player.STATE_ENDED ||
+                    (p.duration != -9223372036854775807L && 
+                     p.currentPosition >= p.duration - 200)
                      
             return isAtEnd
         }
     }
     
     // Extractors with constant bitrate seeking enabled
-    val seekableExtractor: s3.m_2 = s3.m_2().also {
-        synchronized(it) {
-            it.n = true
-        }
-    }
+    val seekableExtractor: DefaultExtractorsFactory = DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
     val progressUpdater: CallbackHolder = CallbackHolder(this, 3)
     val playerListener: ForwardingPlayerListener = ForwardingPlayerListener(this)
     lateinit var context: Context
     lateinit var playerView: PlayerView
     var mediaUri: Uri? = null
-    var player: b3.i0_2? = null
+    var player: ExoPlayer? = null
     var autoPlay: Boolean = true
     var prepared: Boolean = false
     var pendingPause: Boolean = false
     var savedPosition: Long = -9223372036854775807L
     var pendingPosition: Long? = null
     var progressHost: ProgressHost? = null
-    var mediaItemHolder: v2.t0? = null
+    var mediaItemHolder: Player.Listener? = null
     
     // Public Methods
     
@@ -113,14 +119,11 @@ class VideoPlayerController {
         // binding happen once per player instance.
         if (exoPlayer == null) {
             // Build new ExoPlayer instance
-            val renderersFactory = b3.n_2(BaseApplication.Companion.application())
-            renderersFactory.c = 2
-            val builder = b3.t_2(context, renderersFactory)
-            w5.g0_2.t(!builder.v)
-            builder.v = true
-            exoPlayer = b3.i0_2(builder)
+            val renderersFactory = DefaultRenderersFactory(BaseApplication.Companion.application())
+                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+            exoPlayer = ExoPlayer.Builder(context, renderersFactory).build()
             player = exoPlayer  // Store the player reference
-            exoPlayer.l.a(playerListener)
+            exoPlayer.addListener(playerListener)
             playerView.player = exoPlayer
             prepared = true
         }
@@ -131,108 +134,25 @@ class VideoPlayerController {
             prepared = false
 
             // Create data source factory
-            val dataSourceFactory = a3.m_2(context)
+            val dataSourceFactory = DefaultDataSource.Factory(context)
 
             // Build media source based on URL type
-            val mediaSource: m3.a_2
+            val mediaSource: MediaSource
             // Only an m3u8 extension selects HLS. Any other URL, including one without an
             // extension, is played as progressive media.
-            if (kotlin.text.u_2.e(UrlUtils.extensionOf(uri.toString()), "m3u8", false)) {
+            if (UrlUtils.extensionOf(uri.toString()).equals("m3u8", false)) {
                 // HLS Stream
-                val factory = HlsMediaSource.Factory(dataSourceFactory)
-                val mediaItem = v2.w_2().apply { b = uri }.a()
-                val streamKeys = mediaItem.b.c
-                // The parser factory is wrapped only when the item lists stream keys.
-                val parserFactory: h3.p_2 = if (!streamKeys.isEmpty()) e6.l_2(factory.c, streamKeys, 4) else factory.c
-                val drmSessionManager = factory.f.g(mediaItem)
-                val playlistTracker = h3.c_2(factory.a, factory.g, parserFactory)
-                mediaSource = g3.o_2(
-                    mediaItem, factory.a, factory.b, factory.e, drmSessionManager,
-                    factory.g, playlistTracker, factory.j, factory.h, factory.i
-                )
+                mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             }
             else {
                 // Progressive media
-                val progressiveFactory = m3.j0_2(dataSourceFactory, seekableExtractor)
-                val mediaItem = v2.w_2().apply { b = uri }.a()
-                mediaSource = m3.k0_2(
-                    mediaItem, progressiveFactory.a, progressiveFactory.b,
-                    progressiveFactory.c.g(mediaItem), progressiveFactory.d, progressiveFactory.e
-                )
+                mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, seekableExtractor)
+                    .createMediaSource(MediaItem.fromUri(uri))
             }
 
             // Set media source and prepare
-            exoPlayer.c0()
-            val mediaSources = Collections.singletonList(mediaSource)
-            exoPlayer.c0()
-            exoPlayer.c0()
-            exoPlayer.E(exoPlayer.g0)
-            exoPlayer.A()
-            exoPlayer.G++
-
-            // Drop the previous playlist and shrink the shuffle order accordingly
-            val holders = exoPlayer.o
-            if (!holders.isEmpty()) {
-                val size = holders.size
-                // Removing from the end keeps the remaining indices valid while the whole list is
-                // emptied.
-                for (index in size - 1 downTo 0) {
-                    holders.removeAt(index)
-                }
-                val shuffleOrder = exoPlayer.K
-                val shuffled = shuffleOrder.b
-                val newShuffled = IntArray(shuffled.size - size)
-                var removedCount = 0
-                for (index in shuffled.indices) {
-                    var value = shuffled[index]
-                    // Entries below size are the removed items and are dropped; higher ones shift
-                    // down by size. With size 3 and order [4,1,3,0,2,5] the result is [1,0,2].
-                    if (value >= 0 && value < size) {
-                        removedCount++
-                    } else {
-                        if (value >= 0) {
-                            value -= size
-                        }
-                        newShuffled[index - removedCount] = value
-                    }
-                }
-                // The new order is seeded from the old order's random generator, so shuffling
-                // stays reproducible from the first seed.
-                exoPlayer.K = m3.u0_2(newShuffled, Random(shuffleOrder.a.nextLong()))
-            }
-
-            val holderList = ArrayList<b3.g1_2>()
-            for (index in 0 until mediaSources.size) {
-                val holder = b3.g1_2(mediaSources[index], exoPlayer.p)
-                holderList.add(holder)
-                // The list is empty here, so each holder lands at the same index as its source.
-                holders.add(index, b3.g0_2(holder.b, holder.a))
-            }
-            exoPlayer.K = exoPlayer.K.a(holderList.size)
-            val timeline = b3.o1_2(holders, exoPlayer.K)
-            val timelineEmpty = timeline.p()
-            val windowCount = timeline.d
-            if (!timelineEmpty && -1 >= windowCount) {
-                throw nm.z_2()
-            }
-            val startWindowIndex = timeline.a(exoPlayer.F)
-            val playbackInfo = exoPlayer.M(
-                exoPlayer.g0, timeline,
-                exoPlayer.N(timeline, startWindowIndex, -9223372036854775807L)
-            )
-            var playbackState = playbackInfo.e
-            if (startWindowIndex != -1 && playbackState != 1) {
-                playbackState = if (!timeline.p() && startWindowIndex < windowCount) 2 else 4
-            }
-            val newPlaybackInfo = playbackInfo.g(playbackState)
-            val startPositionUs = y2.a0_2.L(-9223372036854775807L)
-            exoPlayer.k.A.a(17, b3.k0_2(holderList, exoPlayer.K, startWindowIndex, startPositionUs)).a()
-            exoPlayer.Z(
-                newPlaybackInfo, 0,
-                exoPlayer.g0.b.a != newPlaybackInfo.b.a && !exoPlayer.g0.a.p(),
-                4, exoPlayer.B(newPlaybackInfo), -1, false
-            )
-            exoPlayer.P()
+            exoPlayer.setMediaSource(mediaSource)
+            exoPlayer.prepare()
             playerView.videoSurfaceView?.visibility = View.VISIBLE
         }
 
@@ -240,23 +160,22 @@ class VideoPlayerController {
         // restarts from zero instead of staying at the end.
         if (isPlaybackAtEnd(exoPlayer)) {
             resetSeekState()
-            exoPlayer.l(5, 0L)
+            exoPlayer.seekTo(0L)
         }
 
         // autoPlay is applied on every call, not only after a new source is built.
-        exoPlayer.T(autoPlay)
+        exoPlayer.playWhenReady = autoPlay
     }
     
     fun isAudioOnly(): Boolean {
         val exoPlayer = player ?: return false
-        exoPlayer.c0()
         // With no tracks at all, or only tracks without a MIME type, the result is true.
-        val trackGroupInfo = exoPlayer.g0.h
+        val trackGroupInfo = exoPlayer.currentTracks.groups
         // Check if there are audio tracks but no video tracks
-        for (i in 0 until trackGroupInfo.a) {
-            val trackGroup = trackGroupInfo.a(i)
-            for (j in 0 until trackGroup.a) {
-                val mimeType = trackGroup.d[j].n
+        for (i in 0 until trackGroupInfo.size) {
+            val trackGroup = trackGroupInfo[i]
+            for (j in 0 until trackGroup.length) {
+                val mimeType = trackGroup.getTrackFormat(j).sampleMimeType
                 // application/ tracks count as non-video, so subtitles or metadata alongside audio
                 // still give true.
                 if (mimeType != null && !mimeType.startsWith("audio/") && !mimeType.startsWith("application/")) {
@@ -276,7 +195,7 @@ class VideoPlayerController {
             return
         }
         
-        player?.j()
+        player?.pause()
     }
     
     fun togglePlayback() {
@@ -291,14 +210,14 @@ class VideoPlayerController {
 
         val exoPlayer = player ?: return
         // This is the same end test as isPlaybackAtEnd.
-        val isAtEnd = exoPlayer.H() == 4 ||
-                (exoPlayer.F() != -9223372036854775807L && 
-                 exoPlayer.A() >= exoPlayer.F() - 200)
+        val isAtEnd = exoPlayer.playbackState == Player.STATE_ENDED ||
+                (exoPlayer.duration != -9223372036854775807L && 
+                 exoPlayer.currentPosition >= exoPlayer.duration - 200)
         if (isAtEnd) {
             resetSeekState()
-            exoPlayer.l(5, 0L)
+            exoPlayer.seekTo(0L)
         }
-        exoPlayer.T(true)
+        exoPlayer.playWhenReady = true
     }
     
     fun seekToPosition(position: Long?) {
@@ -310,7 +229,7 @@ class VideoPlayerController {
 
         val hasValidPosition = position != null
         if (hasValidPosition) {
-            player?.l(5, position!!)
+            player?.seekTo(position!!)
         }
     }
     
@@ -330,93 +249,7 @@ class VideoPlayerController {
 
         val exoPlayer = player
         if (exoPlayer != null) {
-            val builder = StringBuilder("Release ")
-                .append(Integer.toHexString(System.identityHashCode(exoPlayer))).append(" [AndroidXMedia3/1.4.0] [")
-                .append(y2.a0_2.e).append("] [")
-            val registeredModules = synchronized(v2.h0_2::class.java) {
-                v2.h0_2.b
-            }
-            y2.m_2.e(builder.append(registeredModules).append("]").toString())
-            exoPlayer.c0()
-            val sdkInt = y2.a0_2.a
-            if (sdkInt < 21) {
-                val track = exoPlayer.O
-                if (track != null) {
-                    track.release()
-                    exoPlayer.O = null
-                }
-            }
-            exoPlayer.z.u(false)
-            exoPlayer.B.c(false)
-            exoPlayer.C.c(false)
-            val audioFocusManager = exoPlayer.A
-            audioFocusManager.c = null
-            audioFocusManager.a()
-            audioFocusManager.d(0)
-
-            // Ask the playback thread to release and wait for it
-            val internalPlayer = exoPlayer.k
-            val released = synchronized(internalPlayer) {
-                // Both branches give true when there is nothing to wait for: the thread has
-                // already released or is no longer alive.
-                if (!internalPlayer.S && internalPlayer.C.thread.isAlive) {
-                    internalPlayer.A.e(7)
-                    internalPlayer.j0(b3.p_2(internalPlayer, 1), internalPlayer.N)
-                    internalPlayer.S
-                } else {
-                    true
-                }
-            }
-            if (!released) {
-                exoPlayer.l.l(10, q.e0_2(15))
-            }
-            exoPlayer.l.k()
-            exoPlayer.i.a.removeCallbacksAndMessages(null)
-            (exoPlayer.s as q3.g_2).b.J(exoPlayer.q)
-
-            val currentInfo = exoPlayer.g0
-            if (currentInfo.p) {
-                exoPlayer.g0 = currentInfo.a()
-            }
-            val idleInfo = exoPlayer.g0.g(1)
-            exoPlayer.g0 = idleInfo
-            val resetInfo = idleInfo.b(idleInfo.b)
-            exoPlayer.g0 = resetInfo
-            resetInfo.q = resetInfo.s
-            exoPlayer.g0.r = 0L
-
-            val analyticsCollector = exoPlayer.q as c3.v_2
-            val analyticsHandler = analyticsCollector.A
-            w5.g0_2.v(analyticsHandler)
-            analyticsHandler.c(androidx.activity.m_2(analyticsCollector, 29))
-
-            val trackSelector = exoPlayer.h as p3.p_2
-            synchronized(trackSelector.c) {
-                // Spatializer exists only from API 32. Nulling both fields makes a repeated
-                // release skip this block.
-                if (sdkInt >= 32) {
-                    val spatializerWrapper = trackSelector.h
-                    if (spatializerWrapper != null) {
-                        val listener = spatializerWrapper.x
-                        if (listener != null && spatializerWrapper.w != null) {
-                            (spatializerWrapper.v as Spatializer)
-                                .removeOnSpatializerStateChangedListener(listener as Spatializer.OnSpatializerStateChangedListener)
-                            (spatializerWrapper.w as Handler).removeCallbacksAndMessages(null)
-                            spatializerWrapper.w = null
-                            spatializerWrapper.x = null
-                        }
-                    }
-                }
-            }
-            trackSelector.a = null
-            trackSelector.b = null
-            exoPlayer.R()
-            val surface = exoPlayer.Q
-            if (surface != null) {
-                surface.release()
-                exoPlayer.Q = null
-            }
-            exoPlayer.a0 = x2.c_2.b
+            exoPlayer.release()
         }
         // Dropping the reference makes the next startPlayback build a fresh player. Detaching the
         // view keeps it from holding the released one.
@@ -424,11 +257,18 @@ class VideoPlayerController {
         playerView.player = null
     }
     
+    fun updateProgress() = updateProgress(this)
+
+    /** New metadata may carry the duration, so the progress display is refreshed. */
+    fun updateMetadata() = updateProgress(this)
+
+    /** Drops a position restore that has not been applied yet. */
+    fun clearPendingSeek() = resetSeekState()
+
     fun savePosition() {
         val exoPlayer = player ?: return
-        exoPlayer.y()
         // A failed check stores the unset marker, so a later pause is not deferred.
-        savedPosition = if (exoPlayer.h()) exoPlayer.A() else -9223372036854775807L
+        savedPosition = if (exoPlayer.isCurrentMediaItemSeekable) exoPlayer.currentPosition else -9223372036854775807L
     }
     
     fun resetSeekState() {

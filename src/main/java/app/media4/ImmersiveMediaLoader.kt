@@ -8,7 +8,7 @@ import com.google.gson.Gson
 object ImmersiveMediaLoader {
 
     suspend fun load(pageUrl: String) {
-        val xhrResource = Gson().fromJson(pageUrl, ImmersiveTimelineResponseType())
+        val xhrResource = Gson().fromJson(pageUrl, ImmersiveMediaResponseType())
         val mapResp = xhrResource.response.body as? Map<*, *> ?: return
         val shareUrl = xhrResource.location.href
 
@@ -19,6 +19,6 @@ object ImmersiveMediaLoader {
             ?.get("timeline") as? Map<*, *>)
             ?.get("instructions") as? List<*> ?: return
 
-        TweetParser.parseEntries(shareUrl, listInstructions)
+        TweetParser.parseEntries(shareUrl, listInstructions.filterIsInstance<Map<*, *>>())
     }
 }

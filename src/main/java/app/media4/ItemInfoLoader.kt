@@ -14,6 +14,7 @@ object ItemInfoLoader {
         val mapItemBasic = (mapResp["item_info"] as? Map<*, *>)
             ?.get("item_basic") as? Map<*, *> ?: return
 
-        Preloader.preloadFeedItem(shareUrl, mapItemBasic, emptyMap())
+        @Suppress("UNCHECKED_CAST")
+        Preloader.preloadFeedItem(shareUrl, mapItemBasic as Map<String, Any>, emptyMap())
     }
 }

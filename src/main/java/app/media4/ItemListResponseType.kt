@@ -1,7 +1,7 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Binds a_2 to XhrResourceModel<*> for item list responses.

@@ -1,6 +1,6 @@
 package app.media4
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Instance passed to Gson().fromJson in ItemListLoader.load.

@@ -1,6 +1,6 @@
 package app.media4
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Binds a_2 to Any, so no particular JSON shape is assumed.

@@ -37,6 +37,11 @@ object Preloader {
         }
     }
 
+    /** A feed list as parsed from JSON: each entry that is a map is registered as a feed item. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun preloadItems(keyword: String, items: List<*>) =
+        preloadFeed(keyword, items.map { it as? Map<String, Any> })
+
     /**
      * Registers the video and the images of one feed item.
      * Posts a sniffer event if anything was registered.

@@ -18,6 +18,6 @@ object UserTimelineLoader {
             ?.get("timeline") as? Map<*, *>)
             ?.get("instructions") as? List<*> ?: return
 
-        TweetParser.parseEntries(shareUrl, listInstructions)
+        TweetParser.parseEntries(shareUrl, listInstructions.filterIsInstance<Map<*, *>>())
     }
 }

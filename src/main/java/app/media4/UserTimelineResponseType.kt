@@ -1,7 +1,7 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Instance passed to Gson().fromJson in UserTimelineLoader.load.

@@ -8,7 +8,7 @@ import app.media2.MediaUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import net.branovo.XhrLocationModel
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import urlfilter.shouldBlock
 
 class WebViewBridge(private val view: WebView) {

@@ -1,5 +1,6 @@
 package download.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
 import app.binding.TextBindingAdapters
@@ -10,7 +11,10 @@ import download.events.DownloadEvent
 /**
  * Reports a failed download and posts the failure events.
  */
-class DownloadFailedReporter(val task: DownloadJob) {
+class DownloadFailedReporter(val task: DownloadJob) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = report()
+
 
     fun report() {
         AnalyticsReporter.onDownloadEvent("HB_Download_result_failed", null)

@@ -1,5 +1,6 @@
 package download.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import app.billing2.IconUtils
 import app.billing2.UrlUtils
 import app.binding.TextBindingAdapters
@@ -9,13 +10,16 @@ import app.permissions.PermissionUtils
 import db.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication
 import download.DownloadJob
-import app.work.AdResponse
+import download.events.AdResponse
 import download.events.DownloadCompleted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notification.DownloadNotifications
 
-class DownloadStartWorker(val task: DownloadJob) {
+class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         // The two-second wait comes first. Cancelling the coroutine here skips every step below,

@@ -1,5 +1,6 @@
 package download.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import app.billing2.UrlUtils
 import app.core2.MediaItem
 import app.history.storage.DownloadManager
@@ -9,7 +10,10 @@ import download.DownloadJob
 /**
  * Updates the stored record of a download, or inserts a new one when none exists.
  */
-class SaveDownloadRecord(val task: DownloadJob?) {
+class SaveDownloadRecord(val task: DownloadJob?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = save()
+
 
     fun save() {
         // The lookup runs only when the task, its url and its name are all non-null. Otherwise

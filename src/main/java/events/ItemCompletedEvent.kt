@@ -1,0 +1,4 @@
+package events
+
+/** The download of [url] has finished. */
+data class ItemCompletedEvent(val url: String)
