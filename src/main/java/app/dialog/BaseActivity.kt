@@ -106,6 +106,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun isActivityDestroyed(): Boolean = isDestroyed || isFinishing
+
+    /** The same check as a property, as some callers read it. */
+    val isActivityDestroyed: Boolean
+        @JvmName("activityDestroyed") get() = isDestroyed || isFinishing
     open fun onPreCreate() {}
     /**
      * The binding is null and the queue is empty before onAfterDestroy runs, so that hook must not

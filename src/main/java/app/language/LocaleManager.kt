@@ -50,6 +50,9 @@ object LocaleManager {
         } ?: Locale.ENGLISH)
     }
 
+    /** The same wrapping under the name activities call in attachBaseContext. */
+    fun wrap(base: Context?): Context? = wrapContext(base)
+
     fun wrapContext(base: Context?): Context? {
         // A null base gives null with no locale change.
         if (base == null) return null

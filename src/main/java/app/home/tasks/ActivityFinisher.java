@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 public final class ActivityFinisher extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ActivityFinisher(MainActivity activity, Continuation completion) {
-        this.activity = activity;
         super(2, completion);
+        this.activity = activity;
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
         ActivityFinisher finisher = (ActivityFinisher) create((CoroutineScope) p1, (Continuation) p2);
-        return finisher.invokeSuspend(Unit.a);
+        return finisher.invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -41,8 +41,14 @@ public final class ActivityFinisher extends SuspendLambda implements Function2<O
         // call throws.
         activity.finish();
         BaseApplication.Companion.finishAllActivities();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final MainActivity activity;
+
+    /** Finishes the main screen and then every other activity (the app's exit). */
+    public static void finish(MainActivity activity) {
+        activity.finish();
+        BaseApplication.Companion.finishAllActivities();
+    }
 }

@@ -1,7 +1,7 @@
 package app.home.tasks
 
 import app.billing2.IconManager
-import app.common.applicationScope
+import app.billing2.AppUtils.applicationScope
 import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.launch
 

@@ -11,6 +11,7 @@ import common.AppScope
 import app.ads.MmkvCache
 import coroutine.ConsentCheck
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import jobs.Account2
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
@@ -31,13 +32,7 @@ class FirebaseCMService : FirebaseMessagingService() {
             // ConsentCheck gets the data map on the application scope and keeps running after this
             // method returns. Exceptions here are swallowed.
             data?.let {
-                CoroutineLauncher.launch(
-                    AppScope.applicationScope,
-                    null,
-                    null,
-                    ConsentCheck(data, null),
-                    3
-                )
+                AppScope.applicationScope.launch { ConsentCheck(data) }
             }
         } catch (e: Throwable) {
         }
@@ -67,5 +62,25 @@ class FirebaseCMService : FirebaseMessagingService() {
             )
 
         var cachedSession: Account2? = null
+
+        private var refreshStarted = false
+
+        /**
+         * Sets up push messaging: fetches the current FCM token (synced with the server when it
+         * arrives) and starts the 30-minute token refresh, once per process.
+         */
+        @JvmStatic
+        fun initialize() {
+            try {
+                com.google.firebase.messaging.FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener(app.dispatch.TaskCompleteListener(1))
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                return
+            }
+            if (refreshStarted) return
+            refreshStarted = true
+            ImageBindingAdapters.appScope.launch { coroutine.FcmTokenRefresh() }
+        }
     }
 }

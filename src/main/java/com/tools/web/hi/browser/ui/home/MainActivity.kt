@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
     /**
      * One instance per tab is created with the activity and reused on every switch.
      */
-    private val tabFragments: Map<TabType, BaseFragment> = mapOf(
+    private val tabFragments: Map<TabType, BaseFragment<*, *>> = mapOf(
         TabType.HOME to HomeFragment(),
         TabType.SHORT to ShortTabFragment(),
         TabType.FILE to FileTabFragment()
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
     }
 
     private var needsIntentHandling = true
-    private var currentFragment: BaseFragment? = null
+    private var currentFragment: BaseFragment<*, *>? = null
     private var lastBackPressTime = 0L
 
     private var bannerJob: Job? = null
@@ -458,7 +458,7 @@ class MainActivity : BaseActivity() {
                             // list inside the loop. Only activities that are not BaseActivity are
                             // finished.
                             stack.toList().forEach { act: Activity ->
-                                if (act !is BaseActivity<*, *>) {
+                                if (act !is BaseActivity) {
                                     act.finish()
                                     BaseApplication.activities.remove(act)
                                 }

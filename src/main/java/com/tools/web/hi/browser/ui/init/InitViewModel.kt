@@ -46,6 +46,45 @@ class InitViewModel : BaseViewModel() {
         startTime = SystemClock.elapsedRealtime()
     }
 
+    // Accessors under the names InitActivity calls (Kotlin does not make them for Kotlin properties).
+    @JvmName("readPendingUrl")
+    fun getPendingUrl(): String? = pendingUrl
+
+    @JvmName("writePendingUrl")
+    fun setPendingUrl(url: String?) {
+        pendingUrl = url
+    }
+
+    @JvmName("writeLaunchIntent")
+    fun setLaunchIntent(intent: Intent?) {
+        launchIntent = intent
+    }
+
+    @JvmName("writeStartTime")
+    fun setStartTime(time: Long) {
+        startTime = time
+    }
+
+    fun hasDeepLink(): Boolean = hasDeepLink
+
+    fun needsFcmInit(): Boolean = needsFcmInit
+
+    /** True once the user went on past the splash (privacy accepted and the next screen started). */
+    fun isPrivacyAgreed(): Boolean = privacyAgreed
+
+    /** A first start (privacy not yet accepted) sets up push messaging when the user goes on. */
+    fun setStartupHandled(firstStart: Boolean) {
+        needsFcmInit = firstStart
+    }
+
+    /** Leaves the splash for the main screen (or the first-run guide). */
+    fun navigateToMain(context: Activity) = agreePrivacyAndStart(context)
+
+    /** Notification permission was just granted: push messaging can be set up now. */
+    fun onNotificationPermissionGranted() {
+        FirebaseCMService.initialize()
+    }
+
     fun setProgress(value: Int) {
         progress.setValue(value)
     }
