@@ -3,11 +3,10 @@ package app.ads
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import http.HttpRequestBuilder
-import http.HttpResponse
-import http.InterceptorChain
-import http.RequestInterceptor
-import httpchain.RealChain
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor.Chain as InterceptorChain
+import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.internal.http.RealInterceptorChain as RealChain
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.Random
@@ -129,8 +128,8 @@ class SignRequestInterceptor : RequestInterceptor {
 
     override fun intercept(chain: InterceptorChain): HttpResponse {
         val rc = chain as RealChain
-        val request = rc.request
-        val builder = HttpRequestBuilder(request)
+        val request = rc.request()
+        val builder = request.newBuilder()
 
         builder.addHeader("base", baseParams)
         builder.addHeader("timestamp", timestamp.toString())

@@ -1,11 +1,10 @@
 package app.analytics2
 
 import android.os.SystemClock
-import app.http.HttpResponse
-import app.http.InterceptorChain
-import app.http.RequestInterceptor
-import app.http.internal.HttpDate
-import app.http.internal.RealChain
+import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor.Chain as InterceptorChain
+import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.internal.http.RealInterceptorChain as RealChain
 
 /**
  * Keeps the offset between server time, taken from the Date header, and elapsedRealtime. Because
@@ -20,7 +19,7 @@ class ServerTimeInterceptor : RequestInterceptor {
 
     override fun intercept(chain: InterceptorChain): HttpResponse {
         val realChain = chain as RealChain
-        val request = realChain.request
+        val request = realChain.request()
         val start = SystemClock.elapsedRealtime()
         val response = realChain.proceed(request)
         val roundTrip = SystemClock.elapsedRealtime() - start
@@ -28,7 +27,7 @@ class ServerTimeInterceptor : RequestInterceptor {
         if (response.headers != null && roundTrip < maxRoundTrip) {
             try {
                 val dateHeader = response.headers!!.get("Date")
-                val date = if (dateHeader == null) null else HttpDate.parse(dateHeader)
+                val date = if (dateHeader == null) null else response.headers.getDate("Date")
                 if (date != null) {
                     val serverMillis = date.time
                     synchronized(this) {
