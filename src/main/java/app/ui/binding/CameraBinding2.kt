@@ -393,36 +393,36 @@ class CameraBinding2: CameraBinding
       // Step 1 disables the control panels and shows progressBar. Step 2 shows noteButton and
       // zoomOutButton and hides flash, gallery and the overlay views.
       if (dirtyFlags and 0x601L != 0L) {
-         setViewEnabled(controlsLayout, stepStateNotStep1)
-         setViewEnabled(captureFrame, stepStateNotStep1)
+         controlsLayout.setViewEnabled(stepStateNotStep1)
+         captureFrame.setViewEnabled(stepStateNotStep1)
          ColorBindingAdapters.setColorRes(flashButton, colorRes)
-         setVisibilityOrGone(flashButton, stepStateNotStep2, null)
-         setVisibilityOrGone(noteButton, stepStateIsStep2, null)
-         setVisibilityOrGone(backButton, stepStateNotStep1, null)
-         setVisibilityOrGone(galleryButton, stepStateNotStep2, null)
-         setVisibilityOrGone(focusView, stepStateNotStep2, null)
-         setVisibilityOrGone(gridView, stepStateNotStep2, null)
-         setVisibilityOrGone(dimView, stepStateNotStep2, null)
-         setVisibilityOrGone(overlayView, stepStateNotStep2, null)
-         setViewEnabled(zoomInButton, stepStateNotStep1)
+         flashButton.setVisibilityOrGone(stepStateNotStep2, null)
+         noteButton.setVisibilityOrGone(stepStateIsStep2, null)
+         backButton.setVisibilityOrGone(stepStateNotStep1, null)
+         galleryButton.setVisibilityOrGone(stepStateNotStep2, null)
+         focusView.setVisibilityOrGone(stepStateNotStep2, null)
+         gridView.setVisibilityOrGone(stepStateNotStep2, null)
+         dimView.setVisibilityOrGone(stepStateNotStep2, null)
+         overlayView.setVisibilityOrGone(stepStateNotStep2, null)
+         zoomInButton.setViewEnabled(stepStateNotStep1)
          ColorBindingAdapters.setColorRes(zoomInButton, colorRes)
          ColorBindingAdapters.setColorRes(zoomOutButton, colorRes)
-         setVisibilityOrGone(zoomOutButton, stepStateIsStep2, null)
-         setVisibilityOrGone(progressBar, stepStateIsStep1, null)
-         setViewEnabled(toolPanel, stepStateNotStep1)
-         setViewEnabled(rightPanel, stepStateNotStep1)
+         zoomOutButton.setVisibilityOrGone(stepStateIsStep2, null)
+         progressBar.setVisibilityOrGone(stepStateIsStep1, null)
+         toolPanel.setViewEnabled(stepStateNotStep1)
+         rightPanel.setViewEnabled(stepStateNotStep1)
       }
       if (dirtyFlags and 0x600L != 0L) {
-         setDebouncedClick(controlsLayout, eventHandler_cmdThreeOnClickAndroidViewView, null)
-         setDebouncedClick(captureFrame, eventHandler_cmdTwoOnClickAndroidViewView, null)
-         setDebouncedClick(flashButton, eventHandler_cmdNineOnClickAndroidViewView, null)
-         setDebouncedClick(switchButton, cameraVM_callbackHolder_callback, null)
-         setDebouncedClick(shutterButton, eventHandler_cmdSixOnClickAndroidViewView, null)
-         setDebouncedClick(zoomInButton, eventHandler_cmdSevenOnClickAndroidViewView, null)
-         setDebouncedClick(zoomOutButton, eventHandler_cmdEightOnClickAndroidViewView, null)
-         setDebouncedClick(hintText, eventHandler_cmdOneOnClickAndroidViewView, null)
-         setDebouncedClick(toolPanel, eventHandler_cmdFiveOnClickAndroidViewView, null)
-         setDebouncedClick(rightPanel, eventHandler_cmdFourOnClickAndroidViewView, null)
+         controlsLayout.setDebouncedClick(eventHandler_cmdThreeOnClickAndroidViewView, null)
+         captureFrame.setDebouncedClick(eventHandler_cmdTwoOnClickAndroidViewView, null)
+         flashButton.setDebouncedClick(eventHandler_cmdNineOnClickAndroidViewView, null)
+         switchButton.setDebouncedClick(cameraVM_callbackHolder_callback, null)
+         shutterButton.setDebouncedClick(eventHandler_cmdSixOnClickAndroidViewView, null)
+         zoomInButton.setDebouncedClick(eventHandler_cmdSevenOnClickAndroidViewView, null)
+         zoomOutButton.setDebouncedClick(eventHandler_cmdEightOnClickAndroidViewView, null)
+         hintText.setDebouncedClick(eventHandler_cmdOneOnClickAndroidViewView, null)
+         toolPanel.setDebouncedClick(eventHandler_cmdFiveOnClickAndroidViewView, null)
+         rightPanel.setDebouncedClick(eventHandler_cmdFourOnClickAndroidViewView, null)
       }
       if (dirtyFlags and 0x608L != 0L) {
          flashButton.setImageDrawable(drawable)
@@ -457,11 +457,11 @@ class CameraBinding2: CameraBinding
       // noteView and textureView get opposite values, so exactly one of them is visible; loading
       // shows noteView.
       if (dirtyFlags and 0x610L != 0L) {
-         setVisibilityOrGone(noteView, loadingState, null)
-         setVisibilityOrGone(textureView, loadingStateInverse, View.INVISIBLE)
+         noteView.setVisibilityOrGone(loadingState, null)
+         textureView.setVisibilityOrGone(loadingStateInverse, View.INVISIBLE)
       }
       if (dirtyFlags and 0x640L != 0L) {
-         setVisibilityOrGone(bottomBar, premiumStateInverse, null)
+         bottomBar.setVisibilityOrGone(premiumStateInverse, null)
       }
       if (dirtyFlags and 0x620L != 0L) {
          CheckBindingAdapters.setChecked(switchView, featureEnabledState)

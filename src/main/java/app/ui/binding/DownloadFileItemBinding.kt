@@ -325,23 +325,23 @@ class DownloadFileItemBinding private constructor(
         }
         val showCheckIcon = if ((dirtyFlags and 0xc09L) != 0L) (if (!selectable) false else statusNot5) else false
         if ((dirtyFlags and 0xc01L) != 0L) {
-            setVisibilityOrGone(actionButton, showActions, null)
-            setVisibilityOrGone(stateButton, showStateButton, null)
+            actionButton.setVisibilityOrGone(showActions, null)
+            stateButton.setVisibilityOrGone(showStateButton, null)
             toggleButton.setImageDrawable(toggleIcon)
-            setVisibilityOrGone(mboundView8, showActions, null)
-            setVisibilityOrGone(progressBar, showProgressBar, null)
+            mboundView8.setVisibilityOrGone(showActions, null)
+            progressBar.setVisibilityOrGone(showProgressBar, null)
         }
         if ((dirtyFlags and 0xc00L) != 0L) {
-            setDebouncedClick(actionButton, actionClick, null)
+            actionButton.setDebouncedClick(actionClick, null)
             ImageBindingAdapters.loadImage(thumbImage, playUrl, null, thumbPlaceholder, null, null, mediaType, true, null, null, null, null)
-            setClickNoDebounce(stateButton, stateClick)
-            setDebouncedClick(toggleButton, toggleClick, null)
-            setClickNoDebounce(itemLayout, itemClick)
+            stateButton.setClickNoDebounce(stateClick)
+            toggleButton.setDebouncedClick(toggleClick, null)
+            itemLayout.setClickNoDebounce(itemClick)
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
             // Unlike the other visibility calls, this one passes View.INVISIBLE as the third
             // argument.
-            setVisibilityOrGone(actionLayout, showActionLayout, View.INVISIBLE)
+            actionLayout.setVisibilityOrGone(showActionLayout, View.INVISIBLE)
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
             // Selection state follows the checked bit. mboundView14's visibility follows count and
@@ -349,30 +349,30 @@ class DownloadFileItemBinding private constructor(
             mboundView14.isSelected = checked
         }
         if ((dirtyFlags and 0xc09L) != 0L) {
-            setVisibilityOrGone(mboundView14, showCheckIcon, null)
+            mboundView14.setVisibilityOrGone(showCheckIcon, null)
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
             progressCircle.setProgress(progress)
         }
         if ((dirtyFlags and 0xe00L) != 0L) {
             TextBindingAdapters.setText(durationText, durationValue)
-            setVisibilityOrGone(durationText, showDuration, null)
+            durationText.setVisibilityOrGone(showDuration, null)
         }
         if ((dirtyFlags and 0xc80L) != 0L) {
             TextBindingAdapters.setText(hintText, hintValue)
         }
         if ((dirtyFlags and 0xd00L) != 0L) {
-            setVisibilityOrGone(hintText, hintVisible, null)
+            hintText.setVisibilityOrGone(hintVisible, null)
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
             TextBindingAdapters.setText(sizeText, sizeValue)
-            setVisibilityOrGone(sizeText, hasSizeText, null)
+            sizeText.setVisibilityOrGone(hasSizeText, null)
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
             TextBindingAdapters.setText(urlText, urlValue)
         }
         if ((dirtyFlags and 0xc41L) != 0L) {
-            setVisibilityOrGone(urlText, showUrlText, null)
+            urlText.setVisibilityOrGone(showUrlText, null)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
             TextBindingAdapters.setText(titleText, titleValue)

@@ -72,11 +72,11 @@ class FileMediaItemBinding private constructor(root: View, views: Array<out Any?
             )
         }
         if ((flags and 14L) != 0L) {
-            setVisibilityOrGone(rightView, isActive, null)
+            rightView.setVisibilityOrGone(isActive, null)
         }
         if ((flags and 12L) != 0L) {
             rootLayout.setOnLongClickListener(LongClickListener(actions?.longClick))
-            setDebouncedClick(rootLayout, actions?.click, null)
+            rootLayout.setDebouncedClick(actions?.click, null)
         }
     }
     override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }

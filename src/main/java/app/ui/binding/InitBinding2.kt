@@ -94,10 +94,10 @@ class InitBinding2: InitBinding
       var progress: Int? = null
       if (dirtyFlags and 7L != 0L) {
          val progressD = viewModel?.progress
-         updateRegistration(0, progressD)
+         updateLiveDataRegistration(0, progressD)
          // With no progress source, progress stays null.
          if (progressD != null) {
-            progress = progressD.d() as Int?
+            progress = progressD.value as Int?
          }
       }
       if (dirtyFlags and 7L != 0L) {

@@ -166,9 +166,9 @@ class LoginFragmentBinding : LoginBinding {
       }
 
       if ((_dirtyFlags and 0x30L) != 0L) {
-         setDebouncedClick(emailPanel, registerAction, null)
-         setDebouncedClick(passwordPanel, loginAction, null)
-         setDebouncedClick(buttonPanel, forgotAction, null)
+         emailPanel.setDebouncedClick(registerAction, null)
+         passwordPanel.setDebouncedClick(loginAction, null)
+         buttonPanel.setDebouncedClick(forgotAction, null)
       }
 
       // titleText shows emailText and hintText shows idText.

@@ -184,10 +184,10 @@ class PlayerControlBinding : PlayerControlsBinding {
       // The divider's touch listener is replaced by a fresh gesture handler on every view model
       // change or invalidateAll.
       if ((_dirtyFlags and 0x18L) != 0L) {
-         setDebouncedClick(contentLayout, contentAction, null)
-         setDebouncedClick(footerLayout, footerAction, null)
-         setDebouncedClick(actionLayout, actionAdapter, null)
-         setDebouncedClick(rootLayout, rootAction, null)
+         contentLayout.setDebouncedClick(contentAction, null)
+         footerLayout.setDebouncedClick(footerAction, null)
+         actionLayout.setDebouncedClick(actionAdapter, null)
+         rootLayout.setDebouncedClick(rootAction, null)
 
          // Touch handling on the divider: gesture 0 goes to thumbClick, gesture 1 to shareClick
          val touchView: View = divider
@@ -202,8 +202,8 @@ class PlayerControlBinding : PlayerControlsBinding {
 
       if ((_dirtyFlags and 0x19L) != 0L) {
          // divider2 and lottieView always take opposite visibility.
-         setVisibilityOrGone(divider2, overlayVisible, null)
-         setVisibilityOrGone(lottieView, lottieVisible, 4)
+         divider2.setVisibilityOrGone(overlayVisible, null)
+         lottieView.setVisibilityOrGone(lottieVisible, 4)
       }
 
       if ((_dirtyFlags and 0x1bL) != 0L) {

@@ -291,14 +291,14 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             thumbnailIcon.isSelected = selected
         }
         if (viewFlags != 0L) {
-            setVisibilityOrGone(thumbnailIcon, isStatus0Or4, null)
+            thumbnailIcon.setVisibilityOrGone(isStatus0Or4, null)
             statusIcon.setImageDrawable(statusDrawable)
-            setVisibilityOrGone(statusIcon, showStatusIcon, null)
-            setVisibilityOrGone(menuIcon, showMenuIcon, null)
-            setVisibilityOrGone(progressCircle, showProgressCircle, null)
-            setVisibilityOrGone(progressBar, showProgressBar, null)
+            statusIcon.setVisibilityOrGone(showStatusIcon, null)
+            menuIcon.setVisibilityOrGone(showMenuIcon, null)
+            progressCircle.setVisibilityOrGone(showProgressCircle, null)
+            progressBar.setVisibilityOrGone(showProgressBar, null)
             // The size text shows only for status 9.
-            setVisibilityOrGone(sizeText, isStatus9, null)
+            sizeText.setVisibilityOrGone(isStatus9, null)
         }
         if ((flags and 0x302L) != 0L) {
             ImageBindingAdapters.loadImage(
@@ -307,11 +307,11 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             )
         }
         if ((flags and 0x300L) != 0L) {
-            setDebouncedClick(statusIcon, actions?.statusClick, null)
-            setDebouncedClick(containerLayout, actions?.itemClick, null)
+            statusIcon.setDebouncedClick(actions?.statusClick, null)
+            containerLayout.setDebouncedClick(actions?.itemClick, null)
             TextBindingAdapters.setText(titleText, duration)
-            setVisibilityOrGone(titleText, durationVisible, null)
-            setDebouncedClick(durationText, actions?.tipsClick, null)
+            titleText.setVisibilityOrGone(durationVisible, null)
+            durationText.setDebouncedClick(actions?.tipsClick, null)
         }
         if ((flags and 0x320L) != 0L) {
             progressCircle.setProgress(progress)
@@ -321,12 +321,12 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             durationText.background = badgeBackground
         }
         if ((flags and 0x388L) != 0L) {
-            setVisibilityOrGone(recyclerView, showFormats, null)
+            recyclerView.setVisibilityOrGone(showFormats, null)
         }
         if ((flags and 0x310L) != 0L) {
             TextBindingAdapters.setText(durationText, tips)
             // Empty or null tips hide the text.
-            setVisibilityOrGone(durationText, hasTips, null)
+            durationText.setVisibilityOrGone(hasTips, null)
         }
         if ((flags and 0x381L) != 0L) {
             durationText.compoundDrawablePadding = drawablePadding
