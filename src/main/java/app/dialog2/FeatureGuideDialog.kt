@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.core2.MultiTypeHolder
 import app.dialog.BaseDialogFragment
-import app.ui.binding.ActionSheetBinding
+import app.ui.binding.HostHolder as ActionSheetBinding
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity

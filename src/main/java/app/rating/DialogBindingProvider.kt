@@ -1,8 +1,8 @@
 package app.rating
 
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.tools.web.hi.browser.databinding.DialogScoreRatingBinding
-import com.tools.web.hi.browser.databinding.DialogScoreSelectBinding
+import app.ui.binding.ScoreFragmentBinding as DialogScoreRatingBinding
+import app.ui.binding.DialogButtonsBinding2 as DialogScoreSelectBinding
 
 /**
  * One class backs several lazy properties. The type picks what invoke builds: 0 the layout's

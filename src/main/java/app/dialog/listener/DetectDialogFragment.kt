@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.download.DetectDialogVM
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
-import databinding.DialogVDetectBinding
+import app.ui.binding.DetectDialogBinding as DialogVDetectBinding
 import app.binding.TextBindingAdapters
 import events.DownloadUpdateEvent
 import events.ItemCompletedEvent

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.browser.listeners.ActionDispatcher
 import app.dialog.BaseDialogFragment
-import app.databinding.ClearCacheDialogBinding
+import app.ui.binding.ClearCacheBinding as ClearCacheDialogBinding
 import app.observer.ObserverAdapter
 import app.vm.VmProvider
 import com.tools.web.hi.browser.ui.base.BaseViewModel

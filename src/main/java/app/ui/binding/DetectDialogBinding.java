@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,5 +45,9 @@ public abstract class DetectDialogBinding extends androidx.databinding.ViewDataB
     this.messageView = messageView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
+  }
+
+  public static DetectDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_detect_video, root, attachToRoot);
   }
 }

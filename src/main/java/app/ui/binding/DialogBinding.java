@@ -35,7 +35,7 @@ extends HostHolder {
     }
 
     private DialogBinding(View view, Object[] arrobject) {
-        super((Object)null, view, button, (ConstraintLayout)arrobject[0], (AppCompatImageView)arrobject[6], (AppCompatImageView)arrobject[2], (TextView)arrobject[7], (TextView)arrobject[3], (View)arrobject[4], (View)arrobject[1]);
+        super((Object)null, view, (Button)arrobject[8], (ConstraintLayout)arrobject[0], (AppCompatImageView)arrobject[6], (AppCompatImageView)arrobject[2], (TextView)arrobject[7], (TextView)arrobject[3], (View)arrobject[4], (View)arrobject[1]);
         Button button = (Button)arrobject[8];
         // view without a field is still type-checked
         ConstraintLayout layout = (ConstraintLayout)arrobject[5];

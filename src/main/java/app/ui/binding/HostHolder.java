@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,5 +37,19 @@ extends androidx.databinding.ViewDataBinding {
         this.subtitleText = subtitleText;
         this.dividerView = dividerView;
         this.footerView = footerView;
+    }
+
+    /** The action button, under the name the feature guide dialog uses. */
+    public Button getBtnSubmit() {
+        return actionButton;
+    }
+
+    /** The root layout, under the name the feature guide dialog uses. */
+    public ConstraintLayout getClDplk() {
+        return rootLayout;
+    }
+
+    public static HostHolder inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_dplk, null, false);
     }
 }

@@ -79,4 +79,14 @@ public abstract class ScoreDialogBinding extends ViewDataBinding {
     public static ScoreDialogBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_score, null, false);
     }
+
+    /** The stub of the rating view, under the name the score dialog uses. */
+    public ViewStubProxy getRatingStub() {
+        return topBar;
+    }
+
+    /** The stub of the select view, under the name the score dialog uses. */
+    public ViewStubProxy getSelectStub() {
+        return bottomBar;
+    }
 }

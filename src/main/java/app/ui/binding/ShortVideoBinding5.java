@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.tools.web.hi.browser.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -36,5 +40,9 @@ extends androidx.databinding.ViewDataBinding {
         this.videoList = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
         this.loadingView = view2;
+    }
+
+    public static ShortVideoBinding5 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_short_user, null, false);
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import binding.ShortUserBinding
+import app.ui.binding.ShortVideoBinding5 as ShortUserBinding
 import callbacks.InterstitialCallback
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
