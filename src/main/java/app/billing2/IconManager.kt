@@ -21,7 +21,7 @@ import java.util.Locale
 internal object IconManager {
 
     private val urlToIconUri = HashMap<String, String>()
-    private val iconRecords = HashMap<String, IconRecord>()
+    val iconRecords = HashMap<String, IconRecord>()
 
     // Resolves (and thereby creates) the icon directory once when the object is loaded.
     init {

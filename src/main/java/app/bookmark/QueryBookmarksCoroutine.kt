@@ -1,16 +1,15 @@
 package app.bookmark
 
-import a0.i_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.billing2.SessionManager
 import app.core2.BookmarkBean
 import app.core2.BookmarkDao
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
-import g5.c0_2
-import g5.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w5.g0_2
 
 class QueryBookmarksCoroutine(
     private val viewModel: BookmarkVM,
@@ -37,45 +36,45 @@ class QueryBookmarksCoroutine(
         val sql = "select * from bookmark where uin=? and type=? and (name like ? or url like ?) and deleteType=? and isHide=?"
         // Six placeholders in sql, bound in order below: 1 uin, 2 type, 3 and 4 the same pattern
         // for name and url, 5 deleteType, 6 isHide.
-        val stmt = c0_2.a(6, sql)
+        val stmt = RoomSQLiteQuery.acquire(sql, 6)
 
-        stmt.i(1, userId)
-        stmt.g(2, BookmarkDao.toTypeString(typeFilter))
+        stmt.bindLong(1, userId)
+        stmt.bindString(2, BookmarkDao.toTypeString(typeFilter))
         if (pattern == null) {
-            stmt.y(3)
+            stmt.bindNull(3)
         } else {
-            stmt.g(3, pattern)
+            stmt.bindString(3, pattern)
         }
         if (pattern == null) {
-            stmt.y(4)
+            stmt.bindNull(4)
         } else {
-            stmt.g(4, pattern)
+            stmt.bindString(4, pattern)
         }
-        stmt.g(5, BookmarkDao.toStatusString(statusFilter))
+        stmt.bindString(5, BookmarkDao.toStatusString(statusFilter))
         // isHide 0 limits results to bookmarks that are not hidden.
-        stmt.i(6, 0L)
+        stmt.bindLong(6, 0L)
 
-        (bookmarkDao.__db as z_2).b()
-        val cursor = g0_2.P(
-            bookmarkDao.__db as z_2,
+        bookmarkDao.__db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(
+            bookmarkDao.__db,
             stmt,
-            false
+            false, null
         )
         val result: ArrayList<BookmarkBean>
         try {
             // Column indexes are looked up once by name, so the loop does not depend on the
             // table's column order.
-            val uinIndex = i_2.H(cursor, "uin")
-            val typeIndex = i_2.H(cursor, "type")
-            val deleteTypeIndex = i_2.H(cursor, "deleteType")
-            val nameIndex = i_2.H(cursor, "name")
-            val urlIndex = i_2.H(cursor, "url")
-            val iconBgColorIndex = i_2.H(cursor, "iconBgColor")
-            val parentIdIndex = i_2.H(cursor, "parentId")
-            val createTimeIndex = i_2.H(cursor, "createTime")
-            val uuidIndex = i_2.H(cursor, "uuid")
-            val isHideIndex = i_2.H(cursor, "isHide")
-            val isAddIndex = i_2.H(cursor, "isAdd")
+            val uinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uin")
+            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+            val deleteTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleteType")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url")
+            val iconBgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iconBgColor")
+            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
+            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+            val isHideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide")
+            val isAddIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAdd")
             result = ArrayList<BookmarkBean>(cursor.count)
 
             while (cursor.moveToNext()) {
@@ -98,12 +97,12 @@ class QueryBookmarksCoroutine(
                         bUin,
                         bType,
                         bDeleteType,
-                        bName,
-                        bUrl,
+                        bName ?: "",
+                        bUrl ?: "",
                         bIconBgColor,
-                        bParentId,
+                        bParentId ?: "0",
                         bCreateTime,
-                        bUuid,
+                        bUuid ?: "",
                         bIsHide,
                         bIsAdd
                     )

@@ -9,7 +9,9 @@ import app.base.AppUtils
 import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.webview.WebViewHolder
-import com.bumptech.glide.manager.s_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewFeature
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import files.FileUtils
@@ -19,19 +21,9 @@ import java.io.File
 
 object TabManager {
     // Serves the bundled files under "/assets/" from the app assets domain
-    val assetLoader: o4.j_2 = run {
-        val builder = s_2(6, 0)
-        (builder.w as MutableList<u1.b_2<String, u5.d_2>>).add(
-            u1.b_2("/assets/", u5.d_2(BaseApplication.getInstance()))
-        )
-        val matchers = ArrayList<u5.e_2>()
-        for (holder in builder.w as List<u1.b_2<*, *>>) {
-            matchers.add(
-                u5.e_2(builder.v as String, holder.a as String, builder.u, holder.b as u5.d_2)
-            )
-        }
-        o4.j_2(matchers)
-    }
+    val assetLoader: WebViewAssetLoader = WebViewAssetLoader.Builder()
+        .addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(BaseApplication.getInstance()))
+        .build()
 
     /**
      * The path starts with "/assets/", the prefix registered in assetLoader above.
@@ -259,11 +251,11 @@ object TabManager {
                     if (holderWebView != null) {
                         holderWebView.settings?.let { settings ->
                             @Suppress("DEPRECATION")
-                            run { a5.a_2.s(settings) }
+                            run { settings.isAlgorithmicDarkeningAllowed = true }
                         }
                     }
                 } else if (currentSdkInt >= 29) {
-                    val featureSupported = com.facebook.internal.i_2.g0("FORCE_DARK")
+                    val featureSupported = WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)
 
                     if (featureSupported) {
                         run {
@@ -271,22 +263,22 @@ object TabManager {
                                 holder.webView?.let { view ->
                                     view.settings?.let { settings ->
                                         @Suppress("DEPRECATION")
-                                        u5.c_2.b(
+                                        WebSettingsCompat.setForceDark(
                                             settings,
-                                            WebSettings.FORCE_DARK_ON
+                                            WebSettingsCompat.FORCE_DARK_ON
                                         )
 
                                         val otherFeatureSupported =
-                                                com.facebook.internal.i_2.g0("FORCE_DARK_STRATEGY")
+                                                WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)
 
                                         if (otherFeatureSupported) {
                                             // If this check fails, the throw ends the method
                                             // through the outer catch, after FORCE_DARK_ON was
                                             // already set.
-                                            if (!v5.l_2.d.b()) {
-                                                throw v5.l_2.a()
-                                            }
-                                            u5.c_2.a(settings).p()
+                                            WebSettingsCompat.setForceDarkStrategy(
+                                                settings,
+                                                WebSettingsCompat.DARK_STRATEGY_PREFER_WEB_THEME_OVER_USER_AGENT_DARKENING
+                                            )
                                         }
 
                                         settings
@@ -305,11 +297,11 @@ object TabManager {
                     if (holderWebView != null) {
                         holderWebView.settings?.let { settings ->
                             @Suppress("DEPRECATION")
-                            run { a5.a_2.B(settings) }
+                            run { settings.isAlgorithmicDarkeningAllowed = false }
                         }
                     }
                 } else if (currentSdkInt >= 29) {
-                    val featureSupported = com.facebook.internal.i_2.g0("FORCE_DARK")
+                    val featureSupported = WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)
 
                     if (featureSupported) {
                         run {
@@ -317,9 +309,9 @@ object TabManager {
                                 holder.webView?.let { view ->
                                     view.settings?.let { settings ->
                                         @Suppress("DEPRECATION")
-                                        u5.c_2.b(
+                                        WebSettingsCompat.setForceDark(
                                             settings,
-                                            WebSettings.FORCE_DARK_OFF
+                                            WebSettingsCompat.FORCE_DARK_OFF
                                         )
                                     }
                                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.analytics2.ServerTimeInterceptor
 import app.analytics2.AnalyticsReporter
 import common.AppScope
-import app.db.HistoryRecord
+import app.core2.Story as HistoryRecord
 import app.history.storage.DownloadManager
 import app.state.TabManager
 
@@ -147,7 +147,7 @@ class BrowserChromeClient : WebChromeClient() {
                 // An empty title becomes " " so that name[0] below always has a character.
                 this.name = if (title.isNullOrEmpty()) " " else title
                 this.url = url
-                this.letter = this.name[0].toString()
+                this.firstName = this.name[0].toString()
             }
 
             val lastRecord = this.lastRecord

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import app.billing2.UrlUtils
 import app.billing2.IconManager
 import app.bus.EventBus
-import app.db.IconRecord
+import app.core2.IconRecord
 import app.event.IconUpdatedEvent
 import app.storage.StoragePaths
 
@@ -41,7 +41,7 @@ class FavIconSaveJob(
         ref.mutex.withLock {
             val key = UrlUtils.getHost(ok).lowercase()
             val db = BrowserDB.getInstance()
-            var iconRecord = db.iconDao().findByName(key)
+            var iconRecord = db.iconListDao().findByUrl(key)
             val current = iconRecord
             // Only replace a stored icon with a larger one
             if (current == null || (current.size ?: 0) < max(bitmap.width, bitmap.height)) {
@@ -63,15 +63,15 @@ class FavIconSaveJob(
                 }
                 if (exists) {
                     iconRecord.size = max(bitmap.width, bitmap.height)
-                    iconRecord.url = Uri.fromFile(File(filePath)).toString()
+                    iconRecord.iconUrl = Uri.fromFile(File(filePath)).toString()
                     iconRecord.type = 2
                     // With an empty host, the file may be written, but no table row, cache entry
                     // or event is produced.
                     if (key.length > 0) {
-                        iconRecord.name = key
-                        db.iconDao().insert(iconRecord)
-                        IconManager.iconRecords.put(iconRecord.name, iconRecord)
-                        EventBus.get(IconUpdatedEvent::class.java.name).post(IconUpdatedEvent(iconRecord.name, iconRecord.url))
+                        iconRecord.url = key
+                        db.iconListDao().insert(iconRecord)
+                        IconManager.iconRecords.put(key, iconRecord)
+                        EventBus.get(IconUpdatedEvent::class.java.name).post(IconUpdatedEvent(key, iconRecord.iconUrl))
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.db.HistoryRecord
+import app.core2.Story as HistoryRecord
 
 class TitleUpdateJob(
     private val record: HistoryRecord,

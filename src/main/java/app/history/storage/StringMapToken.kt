@@ -1,6 +1,6 @@
 package app.history.storage
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * SourcesJsonLoader reads b from this to parse stored header JSON as Map<String, String>.

@@ -91,8 +91,8 @@ suspend fun clearCacheCoroutine(items: ArrayList<SelectItem>, viewModel: ClearCa
                 }
             }
             3 -> {
-                val fileInfoDao = BrowserDB.getInstance().fileInfoDao()
-                fileInfoDao.deleteByUser(SessionManager.getUserId())
+                val fileInfoDao = BrowserDB.getInstance().getNewsCategoryDao()
+                fileInfoDao.deleteById(SessionManager.getUserId())
             }
             //清除缓存  包括web中的缓存
             4 -> {

@@ -10,7 +10,8 @@ import app.helper.AppUtils;
 
 import com.tools.web.hi.browser.db.BrowserDB;
 
-import g5.z_2;
+import androidx.room.RoomDatabase;
+import app.billing2.SessionManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -48,16 +49,16 @@ public final class SaveSearchCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SearchHistoryDao searchHistoryDao = BrowserDB.Companion.getInstance().getNewsCategoryDao();
-        Report searchKeyword = new Report(this.keyword, 0L, 27);
-        z_2 pendingQueue = (z_2) searchHistoryDao.pendingQueue;
+        Report searchKeyword = new Report(null, SessionManager.getUserId(), this.keyword, System.currentTimeMillis(), 0);
+        RoomDatabase pendingQueue = searchHistoryDao.__db;
         // f runs in finally even when insertSearchHistory throws. p is reached only after a
         // successful insert.
-        pendingQueue.c();
+        pendingQueue.beginTransaction();
         try {
             AppUtils.insertSearchHistory(searchHistoryDao, searchKeyword);
-            pendingQueue.p();
+            pendingQueue.setTransactionSuccessful();
         } finally {
-            pendingQueue.f();
+            pendingQueue.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.core2.AdapterBridge
-import app.core2.BitmapPool
 import app.core2.BookmarkDao
 import app.core2.DataStore
 import app.core2.DownloadDao
@@ -18,7 +17,11 @@ import app.core2.MultiTypeHolder
 import app.core2.NewsDao
 import app.core2.OaidConnector
 import app.core2.ResourceStore
-import app.core2.SystemIdInfoDao
+import database.NavigationDao
+import app.core2.IconDao
+import app.core2.SearchHistoryDao
+import com.tools.web.hi.browser.app.BaseApplication
+import androidx.room.Room
 
 /**
  * Schema version 4. Only the 2→3 and 3→4 steps are declared as automatic migrations.
@@ -34,43 +37,94 @@ import app.core2.SystemIdInfoDao
 )
 
 @TypeConverters
-internal abstract class BrowserDB : RoomDatabase() {
-    internal abstract fun getSearchHistoryDao(): MixedHolder
+abstract class BrowserDB : RoomDatabase() {
+    abstract fun getSearchHistoryDao(): MixedHolder
 
-    internal abstract fun getDownloadDao(): DownloadTaskDao
+    abstract fun getDownloadDao(): DownloadTaskDao
 
-    internal abstract fun getM3u8DownloadDao(): ResourceStore
+    abstract fun getM3u8DownloadDao(): ResourceStore
 
-    internal abstract fun getDownloadHistoryDao(): HistoryDao
+    abstract fun getDownloadHistoryDao(): HistoryDao
 
-    internal abstract fun getIconDao(): MultiTypeHolder
+    abstract fun getIconDao(): MultiTypeHolder
 
-    internal abstract fun getBookmarkDao(): BookmarkDao
+    abstract fun getBookmarkDao(): BookmarkDao
 
-    internal abstract fun getReportDao(): DataStore
+    abstract fun getReportDao(): DataStore
 
-    internal abstract fun getNewsDao(): NewsDao
+    abstract fun getNewsDao(): NewsDao
 
-    internal abstract fun getFileDataDao(): FileDataDao
+    abstract fun getFileDataDao(): FileDataDao
 
-    internal abstract fun getHistoryDao(): MediaFileDao
+    abstract fun getHistoryDao(): MediaFileDao
 
-    internal abstract fun getNewsCategoryDao(): BitmapPool
+    abstract fun getNewsCategoryDao(): SearchHistoryDao
 
-    internal abstract fun getNewsReadDao(): OaidConnector
+    abstract fun getNewsReadDao(): OaidConnector
 
-    internal abstract fun getNewsDetailDao(): AdapterBridge
+    abstract fun getNewsDetailDao(): AdapterBridge
 
-    internal abstract fun getNavigationDao(): SystemIdInfoDao
+    abstract fun getNavigationDao(): NavigationDao
 
-    internal abstract fun getHeaderHistoryDao(): DownloadDao
+    abstract fun getHeaderHistoryDao(): DownloadDao
+
+    abstract fun getIconListDao(): IconDao
+
+    // The names the callers use for the same DAOs: the Kotlin property form (the JVM getter
+    // names stay with the functions above) and the call form.
+    val bookmarkDao: BookmarkDao @JvmName("bookmarkDaoProperty") get() = getBookmarkDao()
+    fun bookmarkDao(): BookmarkDao = getBookmarkDao()
+    /** The browsing history (history table). */
+    fun historyDao(): HistoryDao = getDownloadHistoryDao()
+    val historyDao: MediaFileDao @JvmName("historyDaoProperty") get() = getHistoryDao()
+    val searchHistoryDao: SearchHistoryDao @JvmName("searchHistoryDaoProperty") get() = getNewsCategoryDao()
+    fun iconListDao(): IconDao = getIconListDao()
+    val iconDao: MultiTypeHolder @JvmName("iconDaoProperty") get() = getIconDao()
+    val navigationDao: NavigationDao @JvmName("navigationDaoProperty") get() = getNavigationDao()
+    fun navigationDao(): NavigationDao = getNavigationDao()
+    val downloadDao: DownloadTaskDao @JvmName("downloadDaoProperty") get() = getDownloadDao()
+    fun downloadDao(): DownloadTaskDao = getDownloadDao()
+    val headerHistoryDao: DownloadDao @JvmName("headerHistoryDaoProperty") get() = getHeaderHistoryDao()
+    fun headerHistoryDao(): DownloadDao = getHeaderHistoryDao()
+    val reportDao: DataStore @JvmName("reportDaoProperty") get() = getReportDao()
+    val newsDao: NewsDao @JvmName("newsDaoProperty") get() = getNewsDao()
 
     companion object {
-        /**
-         * Volatile makes an assignment on one thread visible to readers on other threads. Reading
-         * before assignment throws.
-         */
         @Volatile
-        internal lateinit var instance: BrowserDB
+        private var database0: BrowserDB? = null
+
+        /**
+         * The app's one database, "browser.db", built on first use with the application context.
+         * Assigning it replaces the one in use.
+         */
+        @JvmStatic
+        fun getInstance(): BrowserDB {
+            database0?.let { return it }
+            synchronized(this) {
+                return database0 ?: Room.databaseBuilder(
+                    BaseApplication.instance.applicationContext, BrowserDB::class.java, "browser.db"
+                ).build().also { database0 = it }
+            }
+        }
+
+        var instance: BrowserDB
+            @JvmName("instanceProperty") get() = getInstance()
+            @JvmName("setInstanceProperty") set(value) {
+                database0 = value
+            }
+
+        val database: BrowserDB @JvmName("databaseProperty") get() = getInstance()
+
+        @JvmStatic
+        fun getDatabase(): BrowserDB = getInstance()
+
+        @JvmStatic
+        fun get(): BrowserDB = getInstance()
+
+        @JvmStatic
+        fun database(): BrowserDB = getInstance()
+
+        @JvmStatic
+        fun instance(): BrowserDB = getInstance()
     }
 }

@@ -7,7 +7,9 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.core2.AdapterBridge
-import app.core2.BitmapPool
+import app.core2.IconDao
+import app.core2.SearchHistoryDao
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.core2.BookmarkDao
 import app.core2.DataStore
 import app.core2.DownloadDao
@@ -20,7 +22,7 @@ import app.core2.MultiTypeHolder
 import app.core2.NewsDao
 import app.core2.OaidConnector
 import app.core2.ResourceStore
-import app.core2.SystemIdInfoDao
+import database.NavigationDao
 import java.util.Collections
 import migration.MigrationCallback
 import migration.SchemaMigration
@@ -30,230 +32,276 @@ import migration.VersionAutoMigration
  * Each DAO is created lazily on first request and the same instance is returned afterwards.
  */
 @Suppress("UNCHECKED_CAST")
-internal class BrowserDB_Impl : BrowserDB() {
+class BrowserDB_Impl : BrowserDB() {
     @Volatile
-    private var newsReadDao: OaidConnector? = null
+    private var _newsReadDao: OaidConnector? = null
 
     @Volatile
-    private var navigationDao: SystemIdInfoDao? = null
+    private var _navigationDao: NavigationDao? = null
 
     @Volatile
-    private var m3u8DownloadDao: ResourceStore? = null
+    private var _m3u8DownloadDao: ResourceStore? = null
 
     @Volatile
-    private var newsCategoryDao: BitmapPool? = null
+    private var _newsCategoryDao: SearchHistoryDao? = null
 
     @Volatile
-    private var downloadDao: DownloadTaskDao? = null
+    private var _iconListDao: IconDao? = null
 
     @Volatile
-    private var iconDao: MultiTypeHolder? = null
+    private var _downloadDao: DownloadTaskDao? = null
 
     @Volatile
-    private var bookmarkDao: BookmarkDao? = null
+    private var _iconDao: MultiTypeHolder? = null
 
     @Volatile
-    private var headerHistoryDao: DownloadDao? = null
+    private var _bookmarkDao: BookmarkDao? = null
 
     @Volatile
-    private var downloadHistoryDao: HistoryDao? = null
+    private var _headerHistoryDao: DownloadDao? = null
 
     @Volatile
-    private var reportDao: DataStore? = null
+    private var _downloadHistoryDao: HistoryDao? = null
 
     @Volatile
-    private var historyDao: MediaFileDao? = null
+    private var _reportDao: DataStore? = null
 
     @Volatile
-    private var newsDetailDao: AdapterBridge? = null
+    private var _historyDao: MediaFileDao? = null
 
     @Volatile
-    private var newsDao: NewsDao? = null
+    private var _newsDetailDao: AdapterBridge? = null
 
     @Volatile
-    private var fileDataDao: FileDataDao? = null
+    private var _newsDao: NewsDao? = null
 
     @Volatile
-    private var searchHistoryDao: MixedHolder? = null
+    private var _fileDataDao: FileDataDao? = null
+
+    @Volatile
+    private var _searchHistoryDao: MixedHolder? = null
 
     override fun getNewsReadDao(): OaidConnector {
-        if (this.newsReadDao != null) {
-            return this.newsReadDao!!
+        if (this._newsReadDao != null) {
+            return this._newsReadDao!!
         }
         synchronized(this) {
-            if (this.newsReadDao == null) {
-                this.newsReadDao = OaidConnector(this)
+            if (this._newsReadDao == null) {
+                this._newsReadDao = OaidConnector(this)
             }
-            return this.newsReadDao!!
+            return this._newsReadDao!!
         }
     }
 
-    override fun getNavigationDao(): SystemIdInfoDao {
-        if (this.navigationDao != null) {
-            return this.navigationDao!!
+    override fun getNavigationDao(): NavigationDao {
+        if (this._navigationDao != null) {
+            return this._navigationDao!!
         }
         synchronized(this) {
-            if (this.navigationDao == null) {
-                this.navigationDao = SystemIdInfoDao(this, 0)
+            if (this._navigationDao == null) {
+                this._navigationDao = NavigationDao(this)
             }
-            return this.navigationDao!!
+            return this._navigationDao!!
         }
     }
 
     override fun getM3u8DownloadDao(): ResourceStore {
-        if (this.m3u8DownloadDao != null) {
-            return this.m3u8DownloadDao!!
+        if (this._m3u8DownloadDao != null) {
+            return this._m3u8DownloadDao!!
         }
         synchronized(this) {
-            if (this.m3u8DownloadDao == null) {
-                this.m3u8DownloadDao = ResourceStore(this)
+            if (this._m3u8DownloadDao == null) {
+                this._m3u8DownloadDao = ResourceStore(this)
             }
-            return this.m3u8DownloadDao!!
+            return this._m3u8DownloadDao!!
         }
     }
 
-    override fun getNewsCategoryDao(): BitmapPool {
-        if (this.newsCategoryDao != null) {
-            return this.newsCategoryDao!!
+    override fun getNewsCategoryDao(): SearchHistoryDao {
+        if (this._newsCategoryDao != null) {
+            return this._newsCategoryDao!!
         }
         synchronized(this) {
-            if (this.newsCategoryDao == null) {
-                this.newsCategoryDao = BitmapPool(this)
+            if (this._newsCategoryDao == null) {
+                this._newsCategoryDao = SearchHistoryDao(this)
             }
-            return this.newsCategoryDao!!
+            return this._newsCategoryDao!!
         }
     }
 
     override fun getDownloadDao(): DownloadTaskDao {
-        if (this.downloadDao != null) {
-            return this.downloadDao!!
+        if (this._downloadDao != null) {
+            return this._downloadDao!!
         }
         synchronized(this) {
-            if (this.downloadDao == null) {
-                this.downloadDao = DownloadTaskDao(this)
+            if (this._downloadDao == null) {
+                this._downloadDao = DownloadTaskDao(this)
             }
-            return this.downloadDao!!
+            return this._downloadDao!!
         }
     }
 
     override fun getIconDao(): MultiTypeHolder {
-        if (this.iconDao != null) {
-            return this.iconDao!!
+        if (this._iconDao != null) {
+            return this._iconDao!!
         }
         synchronized(this) {
-            if (this.iconDao == null) {
-                this.iconDao = MultiTypeHolder(this, 0)
+            if (this._iconDao == null) {
+                this._iconDao = MultiTypeHolder(this, 0)
             }
-            return this.iconDao!!
+            return this._iconDao!!
         }
     }
 
     override fun getBookmarkDao(): BookmarkDao {
-        if (this.bookmarkDao != null) {
-            return this.bookmarkDao!!
+        if (this._bookmarkDao != null) {
+            return this._bookmarkDao!!
         }
         synchronized(this) {
-            if (this.bookmarkDao == null) {
-                this.bookmarkDao = BookmarkDao(this)
+            if (this._bookmarkDao == null) {
+                this._bookmarkDao = BookmarkDao(this)
             }
-            return this.bookmarkDao!!
+            return this._bookmarkDao!!
         }
     }
 
     override fun getHeaderHistoryDao(): DownloadDao {
-        if (this.headerHistoryDao != null) {
-            return this.headerHistoryDao!!
+        if (this._headerHistoryDao != null) {
+            return this._headerHistoryDao!!
         }
         synchronized(this) {
-            if (this.headerHistoryDao == null) {
-                this.headerHistoryDao = DownloadDao(this)
+            if (this._headerHistoryDao == null) {
+                this._headerHistoryDao = DownloadDao(this)
             }
-            return this.headerHistoryDao!!
+            return this._headerHistoryDao!!
         }
     }
 
     override fun getDownloadHistoryDao(): HistoryDao {
-        if (this.downloadHistoryDao != null) {
-            return this.downloadHistoryDao!!
+        if (this._downloadHistoryDao != null) {
+            return this._downloadHistoryDao!!
         }
         synchronized(this) {
-            if (this.downloadHistoryDao == null) {
-                this.downloadHistoryDao = HistoryDao(this)
+            if (this._downloadHistoryDao == null) {
+                this._downloadHistoryDao = HistoryDao(this)
             }
-            return this.downloadHistoryDao!!
+            return this._downloadHistoryDao!!
         }
     }
 
     override fun getReportDao(): DataStore {
-        if (this.reportDao != null) {
-            return this.reportDao!!
+        if (this._reportDao != null) {
+            return this._reportDao!!
         }
         synchronized(this) {
-            if (this.reportDao == null) {
-                this.reportDao = DataStore(this)
+            if (this._reportDao == null) {
+                this._reportDao = DataStore(this)
             }
-            return this.reportDao!!
+            return this._reportDao!!
         }
     }
 
     override fun getHistoryDao(): MediaFileDao {
-        if (this.historyDao != null) {
-            return this.historyDao!!
+        if (this._historyDao != null) {
+            return this._historyDao!!
         }
         synchronized(this) {
-            if (this.historyDao == null) {
-                this.historyDao = MediaFileDao(this)
+            if (this._historyDao == null) {
+                this._historyDao = MediaFileDao(this)
             }
-            return this.historyDao!!
+            return this._historyDao!!
         }
     }
 
     override fun getNewsDetailDao(): AdapterBridge {
-        if (this.newsDetailDao != null) {
-            return this.newsDetailDao!!
+        if (this._newsDetailDao != null) {
+            return this._newsDetailDao!!
         }
         synchronized(this) {
-            if (this.newsDetailDao == null) {
-                this.newsDetailDao = AdapterBridge(this)
+            if (this._newsDetailDao == null) {
+                this._newsDetailDao = AdapterBridge(this)
             }
-            return this.newsDetailDao!!
+            return this._newsDetailDao!!
         }
     }
 
     override fun getNewsDao(): NewsDao {
-        if (this.newsDao != null) {
-            return this.newsDao!!
+        if (this._newsDao != null) {
+            return this._newsDao!!
         }
         synchronized(this) {
-            if (this.newsDao == null) {
-                this.newsDao = NewsDao(this)
+            if (this._newsDao == null) {
+                this._newsDao = NewsDao(this)
             }
-            return this.newsDao!!
+            return this._newsDao!!
         }
     }
 
     override fun getFileDataDao(): FileDataDao {
-        if (this.fileDataDao != null) {
-            return this.fileDataDao!!
+        if (this._fileDataDao != null) {
+            return this._fileDataDao!!
         }
         synchronized(this) {
-            if (this.fileDataDao == null) {
-                this.fileDataDao = FileDataDao(this)
+            if (this._fileDataDao == null) {
+                this._fileDataDao = FileDataDao(this)
             }
-            return this.fileDataDao!!
+            return this._fileDataDao!!
+        }
+    }
+
+    override fun getIconListDao(): IconDao {
+        if (this._iconListDao != null) {
+            return this._iconListDao!!
+        }
+        synchronized(this) {
+            if (this._iconListDao == null) {
+                this._iconListDao = IconDao(this)
+            }
+            return this._iconListDao!!
         }
     }
 
     override fun getSearchHistoryDao(): MixedHolder {
-        if (this.searchHistoryDao != null) {
-            return this.searchHistoryDao!!
+        if (this._searchHistoryDao != null) {
+            return this._searchHistoryDao!!
         }
         synchronized(this) {
-            if (this.searchHistoryDao == null) {
-                this.searchHistoryDao = MixedHolder(this)
+            if (this._searchHistoryDao == null) {
+                this._searchHistoryDao = MixedHolder(this)
             }
-            return this.searchHistoryDao!!
+            return this._searchHistoryDao!!
         }
+    }
+
+    /** Deletes every row of every table in one transaction, as Room's generated code does. */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            for (table in MigrationCallback.TABLES) {
+                _db.execSQL("DELETE FROM `$table`")
+            }
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    /** Called by the open helper's delegate once the tables were created. */
+    fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+    }
+
+    /** Called by the open helper's delegate on every open: the database goes into use. */
+    fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
     }
 
     /**
@@ -293,7 +341,7 @@ internal class BrowserDB_Impl : BrowserDB() {
         val _openCallback =
             RoomOpenHelper(
                 config,
-                MigrationCallback(this, 3, 1),
+                MigrationCallback(this),
                 "6cb3b8a73ed1453862dc213878aab5b8",
                 "04c0ce748bdcbf58915b88667b4d2ff2",
             )
@@ -327,9 +375,10 @@ internal class BrowserDB_Impl : BrowserDB() {
      */
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _daoMap = HashMap<Class<*>, List<Class<*>>>()
-        _daoMap[SystemIdInfoDao::class.java] = Collections.emptyList()
+        _daoMap[NavigationDao::class.java] = Collections.emptyList()
         _daoMap[ResourceStore::class.java] = Collections.emptyList()
-        _daoMap[BitmapPool::class.java] = Collections.emptyList()
+        _daoMap[SearchHistoryDao::class.java] = Collections.emptyList()
+        _daoMap[IconDao::class.java] = Collections.emptyList()
         _daoMap[DownloadTaskDao::class.java] = Collections.emptyList()
         _daoMap[MultiTypeHolder::class.java] = Collections.emptyList()
         _daoMap[BookmarkDao::class.java] = Collections.emptyList()

@@ -1,0 +1,4 @@
+package app.core2
+
+/** The icon_list row under the name the icon cache loader uses. */
+typealias IconEntity = IconRecord
