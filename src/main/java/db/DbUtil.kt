@@ -19,8 +19,8 @@ object DbUtil {
 
     /** Room's DBUtil.query: runs query on db; maybeCopy copies a windowed cursor into memory. */
     @JvmStatic
-    fun query(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
-        roomQuery(db, query, maybeCopy, null)
+    fun query(db: Any?, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
+        roomQuery(db as RoomDatabase, query, maybeCopy, null)
 
     /** A byte count as "512 B", "1.5 KB", "12.3 MB", "1.2 GB". */
     @JvmStatic

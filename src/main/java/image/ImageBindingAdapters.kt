@@ -101,11 +101,12 @@ object ImageBindingAdapters {
         errorRes: Int?, centerCrop: Boolean?, width: Int?, height: Int?, thumbnail: Any?, onResult: Function1<Boolean, Unit>?
     ) = loadImage(view, uri, placeholder, placeholderRes, error, bitmap, errorRes, centerCrop, width, height, thumbnail, onResult)
 
+    /** loadImage for a view the binding declares as View (it is an ImageView). */
     @JvmStatic
     fun setImage(
-        view: ImageView, url: Any?, placeholder: Drawable?, placeholderRes: Int?, error: Drawable?, bitmap: Bitmap?,
+        view: View, url: Any?, placeholder: Drawable?, placeholderRes: Int?, error: Drawable?, bitmap: Bitmap?,
         errorRes: Int?, centerCrop: Boolean?, width: Int?, height: Int?, thumbnail: Any?, onResult: Function1<Boolean, Unit>?
-    ) = loadImage(view, url, placeholder, placeholderRes, error, bitmap, errorRes, centerCrop, width, height, thumbnail, onResult)
+    ) = loadImage(view as ImageView, url, placeholder, placeholderRes, error, bitmap, errorRes, centerCrop, width, height, thumbnail, onResult)
 
     /** Sets the image resource (null or 0 clears the image). */
     @JvmStatic

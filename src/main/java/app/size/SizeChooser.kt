@@ -36,7 +36,10 @@ object SizeChooser {
     fun startWebView(fragment: Fragment, url: String?, index: Int) = launch(fragment.requireContext(), url, index)
 
     @JvmStatic
-    fun open(context: Context, url: String?) = launch(context, url, -1)
+    fun startWebView(context: Context, url: String?, index: Int) = launch(context, url, index)
+
+    @JvmStatic
+    fun open(context: Context, url: Any?) = launch(context, url?.toString(), -1)
 
     // ---- sites left alone by the sniffer ----
 

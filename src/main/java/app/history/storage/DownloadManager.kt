@@ -56,9 +56,9 @@ object DownloadManager {
 
     /** The search keyword / page key each media URL was found for. */
     @JvmField
-    val keywordByUrl = ConcurrentHashMap<String, String>()
+    val keywordByUrl: MutableMap<String, String?> = java.util.Collections.synchronizedMap(HashMap<String, String?>())
 
-    val keywordsByUrl: ConcurrentHashMap<String, String> get() = keywordByUrl
+    val keywordsByUrl: MutableMap<String, String?> get() = keywordByUrl
 
     /** Entries registered for naming and placing their files, by media URL. */
     @JvmField
@@ -400,7 +400,7 @@ object DownloadManager {
 
     val knownUrls: LinkedHashMap<String, MediaEntry> get() = mediaEntries
 
-    val savedKeywords: ConcurrentHashMap<String, String> get() = keywordByUrl
+    val savedKeywords: MutableMap<String, String?> get() = keywordByUrl
 
     @JvmStatic
     fun mimeFor(url: String?, contentType: String?): String? = detectMediaType(url, contentType)
