@@ -103,7 +103,7 @@ abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), 
         getLifecycle().a(viewModel as androidx.lifecycle.x_2)
         if (viewModel is LaunchProtocol) {
             // The first use of helperLazy builds the launcher here and needs an attached activity.
-            helperLazy.value.register(viewModel as LaunchProtocol)
+            helperLazy.value.bindProtocol(viewModel as LaunchProtocol)
         }
         initViews()
         i_2.C(BusEvent::class.java.getName())

@@ -11,12 +11,12 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 import app.common.bind.BackPressedCallback
 import app.notification.ContextFolds
-import app.ui.dispatch.ActionHandler
 import java.lang.ref.WeakReference
 import java.util.Random
 
 class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
     private val random = Random()
+    private val boundProtocols = mutableListOf<LaunchProtocol>()
     /**
      * Weak references, so a pending launch does not keep its callback alive.
      */
@@ -39,6 +39,9 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
      * stop after it is destroyed.
      */
     fun bindProtocol(protocol: LaunchProtocol) {
+        // A protocol already bound keeps its observers; binding it again would repeat its events.
+        if (protocol in boundProtocols) return
+        boundProtocols.add(protocol)
         (protocol.protocol as ProtocolStore).launchEvent.observe(
             activity,
             FunctionObserver(0) { launch(it as LaunchRequest) })
@@ -54,7 +57,17 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
             FunctionObserver(0) { backPressedCallback.isEnabled = it != false })
         (protocol.protocol as ProtocolStore).actionEvent.observe(
             activity,
-            FunctionObserver(0, ActionHandler(4, this, protocol))
+            FunctionObserver(0) { action ->
+                // The view model's back action runs on back presses while registered; null
+                // unregisters it.
+                @Suppress("UNCHECKED_CAST")
+                backPressedCallback.callback = action as Function0<Unit>?
+                if (action != null) {
+                    activity.onBackPressedDispatcher.addCallback(activity, backPressedCallback)
+                } else {
+                    backPressedCallback.remove()
+                }
+            }
         )
         (protocol.protocol as ProtocolStore).resultEvent.observe(
             activity,

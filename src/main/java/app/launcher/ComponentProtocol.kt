@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.common.bind.NullableLiveData
 import app.notification.ContextFolds
 
-class ComponentProtocol : LaunchProtocol {
+class ComponentProtocol : LaunchProtocol, Launcher {
     val owner = ProtocolOwner(this)
     val store = ProtocolStore()
 
@@ -14,7 +14,11 @@ class ComponentProtocol : LaunchProtocol {
      * An explicit false disables the bound activity's back-press callback; true or null enables
      * it.
      */
-    override val results = NullableLiveData<Boolean>()
+    override val results = NullableLiveData()
+
+    /** The back-press switch under the name view models read it by. */
+    val transition: NullableLiveData
+        get() = results
 
     override val protocol: ProtocolSource
         get() = store

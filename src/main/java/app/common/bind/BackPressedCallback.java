@@ -1,10 +1,10 @@
 package app.common.bind;
 
-import androidx.activity.c0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function0;
 
-public final class BackPressedCallback extends c0_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public Function0 callback = null;
 
     public BackPressedCallback() {
@@ -12,7 +12,7 @@ public final class BackPressedCallback extends c0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         // A back press does nothing while callback is unset.
         Function0 function = this.callback;
         if (function != null) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.launcher.ActivityLauncher
+import app.common.bind.ActionAdapter
 
 /**
  * The binding is kept after onDestroyView, so a re-created view reuses it instead of inflating
@@ -21,7 +22,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     var binding: VB? = null
     var needsInit: Boolean = true
 
-    val modelBinder = lazy { ActivityLauncher(this) }
+    val modelBinder = lazy { ActivityLauncher(requireActivity()) }
 
     protected abstract fun createViewModel(): VM
 
@@ -77,7 +78,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         if (needsInit) {
             viewModel = createViewModel()
             lifecycle.addObserver(viewModel)
-            modelBinder.value.attach(viewModel)
+            modelBinder.value.bindProtocol(viewModel)
 
             // The same variable id is set in both branches, so the layout always gets the current
             // view model.
@@ -85,16 +86,14 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
             // The view's lifecycle owner is used, not the fragment's, so LiveData bindings stop
             // with the view.
             binding!!.setLifecycleOwner(viewLifecycleOwner)
-            viewModel.callbackHolder.callback = {
-                onActionResult(it)
-            }
+            viewModel.callbackHolder.callback = ActionAdapter({ onActionResult(null) }, 1)
             // 子类自定义的视图逻辑
             bindView(view)
             initView()
         } else {
             // 情况2：Binding 已存在，ViewModel 也已存在，只需重新绑定视图
             lifecycle.addObserver(viewModel)
-            modelBinder.value.attach(viewModel)
+            modelBinder.value.bindProtocol(viewModel)
             binding!!.setVariable(1, viewModel)
             binding!!.setLifecycleOwner(viewLifecycleOwner)
         }

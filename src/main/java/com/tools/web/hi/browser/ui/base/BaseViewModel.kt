@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as h0_2
 import app.common.bind.NullableLiveData
 import app.dialog.CallbackHolder
-import app.dialog.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import app.launcher.AdSource
 import app.launcher.ComponentProtocol
 import app.launcher.IntentRequest
@@ -45,7 +45,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     private val eventHub = ComponentProtocol()
     override fun getEvents(): NullableLiveData = eventHub.transition
-    private val lifecycleRegistry: h0_2 = h0_2()
+    private val lifecycleRegistry: h0_2<Lifecycle.Event> = h0_2()
 
 
     val callbackHolder = CallbackHolder()
@@ -61,7 +61,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     val owner: LifecycleOwner? get() = ownerRef?.get()
 
-    fun getLifecycleRegistry(): h0_2 = lifecycleRegistry
+    fun getLifecycleRegistry(): h0_2<Lifecycle.Event> = lifecycleRegistry
 
     /**
      * Falls back to the application context when no owner is held.
@@ -96,7 +96,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         }
         // Every event is forwarded, including ON_CREATE, and only after the owner has been
         // recorded.
-        lifecycleRegistry.k(event)
+        lifecycleRegistry.setValue(event)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -117,26 +117,26 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     open fun addBackPressedCallback(onBackPressed: () -> Unit) {
         val hub = eventHub
         val ad = hub.store
-        ad.backPressedEvent.k(onBackPressed)
+        ad.backPressedEvent.setValue(onBackPressed)
     }
 
 
     open fun notifyReload() {
         val hub = eventHub
         val ad = hub.store
-        ad.reloadEvent.k(Unit)
+        ad.reloadEvent.setValue(Unit)
     }
 
     open fun notifyClose() {
         val hub = eventHub
         val ad = hub.store
-        ad.closeEvent.k(Unit)
+        ad.closeEvent.setValue(Unit)
     }
 
     open fun postResult(result: ActivityResult) {
         val hub = eventHub
         val ad = hub.store
-        ad.resultEvent.k(result)
+        ad.resultEvent.setValue(result)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -151,7 +151,8 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         options: Bundle?,
         callback: ActivityResultCallback<*>?
     ) {
-        eventHub.sendEvent(IntentRequest(cls, intent, options, callback))
+        @Suppress("UNCHECKED_CAST")
+        eventHub.sendEvent(IntentRequest(cls, intent, options, callback as ActivityResultCallback<Any?>?))
     }
 
     override fun sendEvent(data: LaunchRequest) {
@@ -163,7 +164,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         return hub.store
     }
 
-    override fun <I, O> launchForResult(
+    fun <I, O> launchForResult(
         contract: ActivityResultContract<I, O>,
         input: I,
         options: Bundle?,
