@@ -1770,4 +1770,69 @@ object HistoryRecorder {
         }
         return methodIndex
     }
+
+    // ---- news reading history (the news screens' callers) ----
+
+    /** The news category selected in the tab bar, and the one shown. */
+    @JvmField
+    var selectedCategoryId: Long = 0L
+
+    @JvmField
+    var currentCategoryId: Long = 0L
+
+    /** Id of the last news page swiped to. */
+    @JvmField
+    var lastItemId: Long = 0L
+
+    /** System.currentTimeMillis of the last news recorded as read (0: none yet). */
+    @JvmField
+    @Volatile
+    var lastRecordTime: Long = 0L
+
+    private const val READ_IDS_KEY = "KEY_NEWS_READ_IDS"
+    private val readIds: MutableSet<Long> by lazy {
+        val stored = app.ads.MmkvCache.getGenericObject(
+            READ_IDS_KEY, object : com.google.gson.reflect.TypeToken<HashSet<Long>>() {}
+        )
+        java.util.Collections.synchronizedSet(stored ?: HashSet())
+    }
+
+    @Volatile
+    private var newsList: List<*> = emptyList<Any>()
+
+    /** Records news id as read (kept in MMKV). */
+    @JvmStatic
+    fun record(newsId: Long) {
+        readIds.add(newsId)
+        lastRecordTime = System.currentTimeMillis()
+        app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+    }
+
+    /** Records every news of list as read. */
+    @JvmStatic
+    fun record(list: List<app.core2.News>) {
+        if (list.isEmpty()) return
+        for (news in list) readIds.add(news.newsId)
+        lastRecordTime = System.currentTimeMillis()
+        app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+    }
+
+    @JvmStatic
+    fun isRecorded(newsId: Long): Boolean = readIds.contains(newsId)
+
+    /** Keeps the news list last loaded, for findNews. */
+    @JvmStatic
+    fun saveNewsList(list: List<*>?) {
+        newsList = list ?: emptyList<Any>()
+    }
+
+    /** The news with newsId in the list last loaded, or null. */
+    @JvmStatic
+    fun findNews(newsId: Long): app.core2.News? =
+        newsList.firstOrNull { it is app.core2.News && it.newsId == newsId } as app.core2.News?
+
+    /** How long ago publishTime was, as News.getTimeAgo words it. */
+    @JvmStatic
+    fun formatTime(context: Context?, publishTime: Long): String =
+        app.core2.News().also { it.publishTime = publishTime }.getTimeAgo(context)
 }
