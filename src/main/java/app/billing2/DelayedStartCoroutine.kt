@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import notify.NotificationConfig
-import app.notification2.NotificationHelper
+import notify.NotificationHelper
 
 internal class DelayedStartCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

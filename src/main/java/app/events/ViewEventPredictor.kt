@@ -13,7 +13,7 @@ import app.billing2.FragmentCallbacks
 import app.ads.MmkvCache
 import app.billing2.PermissionRequestAction
 import app.billing2.RestartCheckCoroutine
-import app.notification2.NotificationHelper
+import app.compat.NotificationHelper
 import app.compat.PermissionRequester
 import app.content.ContextPermissions
 import xl.CoroutineLauncher

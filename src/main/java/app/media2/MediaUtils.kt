@@ -49,7 +49,7 @@ import on.o_2
 import net.branovo.XhrResourceModel
 import tp.c0_2
 import notify.NotificationConfig
-import app.notification2.NotificationHelper
+import notify.NotificationHelper
 import app.history.storage.MediaRepository
 import app.ads.MmkvCache
 

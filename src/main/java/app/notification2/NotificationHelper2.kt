@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.app.BaseApplication
 import notify.NotificationConfig
-import app.notification2.NotificationHelper
+import notify.NotificationHelper
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 

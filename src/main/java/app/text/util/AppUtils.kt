@@ -102,7 +102,7 @@ import app.filetype.VideoTypes
 import mediastore.MediaStoreLoader
 
 import notify.NotificationConfig
-import app.notification2.NotificationHelper
+import notify.NotificationHelper
 
 import app.events.ViewEventPredictor
 

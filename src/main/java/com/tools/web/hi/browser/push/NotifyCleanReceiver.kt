@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.billing2.AppUtils
 import app.ads.MmkvCache
-import app.notification2.NotificationHelper
+import notifications.NotificationHelper
 import notify.NotificationConfig
 import notify.StaticNotifier
 

@@ -20,7 +20,7 @@ import app.billing2.DefaultBrowserHelper
 import app.billing2.MimeOverrides
 import app.ads.MmkvCache
 import app.json.GsonProvider
-import app.notification2.NotificationHelper
+import notification.NotificationHelper
 import notify.StopForegroundAction
 import app.init.FinishAfterDelay
 import app.init.IntentReportCoroutine
