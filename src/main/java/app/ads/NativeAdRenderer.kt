@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.anythink.basead.exoplayer.d.q_2
+import com.anythink.basead.exoplayer.d.g
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
@@ -47,7 +47,7 @@ class NativeAdRenderer(
         }
         val widthHeightFill = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val widthHeightWrap = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val mediaParams = q_2.g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT)
+        val mediaParams = g(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT)
         val imageView = ImageView(adContainer.context)
         val mediaView = MediaView(adContainer.context)
         imageView.layoutParams = mediaParams
@@ -92,7 +92,7 @@ class NativeAdRenderer(
         // Add a small "Ad" label when the layout has no flag view of its own
         if (adContainer.adFlagView == null) {
             val flag = TextView(adContainer.context)
-            val flagParams = q_2.g(
+            val flagParams = g(
                 50,
                 35,
                 RelativeLayout.ALIGN_PARENT_TOP
