@@ -55,15 +55,15 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds))
 
     init {
-        this.inputEdit.setTag(null)
-        this.sendImage.setTag(null)
-        this.callbackImage.setTag(null)
-        this.emptyInputImage.setTag(null)
-        this.offlineLayout.setTag(null)
+        this.inputText.setTag(null)
+        this.micBtn.setTag(null)
+        this.attachBtn.setTag(null)
+        this.emojiBtn.setTag(null)
+        this.bottomBar.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        this.clChat.setTag(null)
-        this.tipText.setTag(null)
-        this.tvSend.setTag(null)
+        this.messageList.setTag(null)
+        this.placeholder.setTag(null)
+        this.sendBtn.setTag(null)
         view.setTag(2131362644, this)
         invalidateAll()
     }
@@ -270,12 +270,12 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         }
 
         if ((dirtyFlags and 0xc4L) != 0L) {
-            TextBindingAdapters.setText(this.inputEdit, vmInputFieldLiveGetValue)
-            this.sendImage.isEnabled = inputNotEmpty
-            ViewBindings.setVisibilityOrGone(this.emptyInputImage, inputEmpty, null)
+            TextBindingAdapters.setText(this.inputText, vmInputFieldLiveGetValue)
+            this.micBtn.isEnabled = inputNotEmpty
+            ViewBindings.setVisibilityOrGone(this.emojiBtn, inputEmpty, null)
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
-            val view: View = this.inputEdit
+            val view: View = this.inputText
             // A null VIP value counts as not VIP and deactivates the controller.
             val vip = vmVipStateGetValue == true
             // the holder is cached in a view tag so it is created only once per view
@@ -294,22 +294,22 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         if ((dirtyFlags and 0x80L) != 0L) {
             // The text-change listener is attached only on a full rebind, which includes the first
             // pass, and not on each view-model change.
-            TextBindingAdapters.setTextAttrChanged(this.inputEdit, mCallback23)
+            TextBindingAdapters.setTextAttrChanged(this.inputText, mCallback23)
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
-            ViewBindings.setClickNoDebounce(this.sendImage, vmSendAction)
-            ViewBindings.setDebouncedClick(this.callbackImage, vmCallback, null)
-            ViewBindings.setDebouncedClick(this.emptyInputImage, vmEmptyInputAction, null)
-            ViewBindings.setDebouncedClick(this.tipText, vmTipAction, null)
+            ViewBindings.setClickNoDebounce(this.micBtn, vmSendAction)
+            ViewBindings.setDebouncedClick(this.attachBtn, vmCallback, null)
+            ViewBindings.setDebouncedClick(this.emojiBtn, vmEmptyInputAction, null)
+            ViewBindings.setDebouncedClick(this.placeholder, vmTipAction, null)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            ViewBindings.setVisibilityOrGone(this.offlineLayout, networkUnavailable, null)
+            ViewBindings.setVisibilityOrGone(this.bottomBar, networkUnavailable, null)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            RecyclerViewBindingAdapter.bindRecyclerView(this.clChat, vmSendState, vmChatAdapter, vmChatHistory, null, null, null, null, null, null)
+            RecyclerViewBindingAdapter.bindRecyclerView(this.messageList, vmSendState, vmChatAdapter, vmChatHistory, null, null, null, null, null, null)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            val view = this.tvSend
+            val view = this.sendBtn
             val drawable = vmDraftLiveGetValue
             if (drawable != null) {
                 // setCompoundDrawablesRelative draws with the drawable's own bounds, so they are
@@ -321,7 +321,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
             view.setCompoundDrawablesRelative(drawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3])
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            TextBindingAdapters.setText(this.tvSend, vmTitleLiveGetValue)
+            TextBindingAdapters.setText(this.sendBtn, vmTitleLiveGetValue)
         }
     }
 

@@ -37,7 +37,7 @@ class InputCallback(
       when (callbackId) {
          0 -> {
             val boundView = target as AiChatBinding3
-            val inputFieldString: String? = TextBindingAdapters.getText(boundView.inputField)
+            val inputFieldString: String? = TextBindingAdapters.getText(boundView.inputText)
             val viewModel: AiChatVM? = boundView.viewModel
             if (viewModel != null) {
                val inputFieldLive = viewModel.inputFieldLive
