@@ -31,6 +31,10 @@ import java.util.concurrent.TimeUnit
  * signed batches to the app's server (SyncCheckCoroutine -> PendingReportTask -> sendSignedRequest).
  */
 object AnalyticsReporter {
+    /** The ad scenes entered in this process. */
+    @JvmField
+    val sceneTracker = scene.SceneTracker()
+
     /** Path, under DebugFlags.baseUrl, that takes a batch of stored events. */
     const val EVENTS_PATH = "report/events"
 
