@@ -169,10 +169,10 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     parent.addView(imageView)
-                    com.bumptech.glide.b_2.f(imageView)
-                        .e()
-                        .R(icon.imageUrl)
-                        .M(imageView)
+                    com.bumptech.glide.Glide.with(imageView)
+                        .asDrawable()
+                        .load(icon.imageUrl)
+                        .into(imageView)
                 }
             }
             val clickViews = ArrayList<View>()

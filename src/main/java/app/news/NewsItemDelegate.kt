@@ -69,8 +69,8 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
             binding.closeButton.setBackgroundResource(2131099770)
         } else {
             try {
-                com.bumptech.glide.b_2.e(owner.context).o(news.mediaIcon)
-                            .M(binding.closeButton)
+                com.bumptech.glide.Glide.with(owner.context).load(news.mediaIcon)
+                            .into(binding.closeButton)
             } catch (e: Throwable) {
                 // A failed load falls back to the same background as a missing icon.
                 binding.closeButton.setBackgroundResource(2131099770)
@@ -124,10 +124,10 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
 
                 /* Blurred background behind the foreground image */
                 try {
-                    com.bumptech.glide.b_2.e(owner.context)
-                                .o(news.imagePathOrEmpty)
-                                .u(ColorDrawable(ContextCompat.getColor(owner.context, 2131099770)))
-                                .j(
+                    com.bumptech.glide.Glide.with(owner.context)
+                                .load(news.imagePathOrEmpty)
+                                .placeholder(ColorDrawable(ContextCompat.getColor(owner.context, 2131099770)))
+                                .error(
                                     ColorDrawable(
                                         ContextCompat.getColor(
                                             owner.context,
@@ -135,12 +135,12 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                                         )
                                     )
                                 )
-                                .J_2(
+                                .apply(
                                     v7.g_2.I(
                                         il.a_2()
                                     )
                                 )
-                                .M(binding.ivPic)
+                                .into(binding.ivPic)
                 } catch (e: Throwable) {
                 }
 
@@ -152,8 +152,8 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                     params.width = (binding.ivImageWh.height * ratio).toInt()
                     binding.ivImageWh.layoutParams = params
                     try {
-                        com.bumptech.glide.b_2.e(owner.context).o(news.imagePathOrEmpty)
-                                    .M(binding.ivImageWh)
+                        com.bumptech.glide.Glide.with(owner.context).load(news.imagePathOrEmpty)
+                                    .into(binding.ivImageWh)
                     } catch (e: Throwable) {
                     }
                 }
@@ -161,10 +161,10 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                 // This is the single-image path, so the foreground view stays hidden.
                 binding.ivImageWh.visibility = View.GONE
                 try {
-                    com.bumptech.glide.b_2.e(owner.context).o(news.imagePathOrEmpty).c()
-                                .t(2131232261)
-                                .i(2131232261)
-                                .M(binding.ivPic)
+                    com.bumptech.glide.Glide.with(owner.context).load(news.imagePathOrEmpty).centerCrop()
+                                .placeholder(2131232261)
+                                .error(2131232261)
+                                .into(binding.ivPic)
                 } catch (e: Throwable) {
                 }
             }

@@ -161,12 +161,12 @@ class MultiStepRunnable : Runnable {
                 // A failure to start the image load is ignored, so the icon still gets its new
                 // size below.
                 try {
-                    com.bumptech.glide.b_2.e((callable as NewsFeedAdapter).getContext())
-                        .o((taskCompletionSource as News).imagePathOrEmpty)
-                        .t(2131232263)
-                        .i(2131232263)
-                        .O(ImageLoadListener(header, 0))
-                        .M(header.leadingIcon)
+                    com.bumptech.glide.Glide.with((callable as NewsFeedAdapter).getContext())
+                        .load((taskCompletionSource as News).imagePathOrEmpty)
+                        .placeholder(2131232263)
+                        .error(2131232263)
+                        .listener(ImageLoadListener(header, 0))
+                        .into(header.leadingIcon)
                 } catch (th6: Throwable) {
                 }
                 (header.leadingIcon)
@@ -185,12 +185,12 @@ class MultiStepRunnable : Runnable {
                 marginLayoutParams2.height = container.getHeight()
                 try {
                     // When there is no news item, the loader is given a null path.
-                    com.bumptech.glide.b_2.e((callable as NewsAdapter).getContext())
-                        .o((taskCompletionSource as NewsItemData).news?.imagePathOrEmpty)
-                        .t(2131232263)
-                        .i(2131232263)
-                        .O(ImageLoadListener(binder, 1))
-                        .M(binder.iconView)
+                    com.bumptech.glide.Glide.with((callable as NewsAdapter).getContext())
+                        .load((taskCompletionSource as NewsItemData).news?.imagePathOrEmpty)
+                        .placeholder(2131232263)
+                        .error(2131232263)
+                        .listener(ImageLoadListener(binder, 1))
+                        .into(binder.iconView)
                 } catch (th7: Throwable) {
                 }
                 (iconView)
@@ -210,12 +210,12 @@ class MultiStepRunnable : Runnable {
                     ((container.height.toFloat()) * (tokenSource as Float)).toInt()
                 marginLayoutParams3.height = container.height
                 try {
-                    com.bumptech.glide.b_2.e((callable as NewsAdapter).getContext())
-                        .o((taskCompletionSource as News).imagePathOrEmpty)
-                        .t(2131232263)
-                        .i(2131232263)
-                        .O(ImageLoadListener(holder, 2))
-                        .M(holder.titleText as AppCompatImageView)
+                    com.bumptech.glide.Glide.with((callable as NewsAdapter).getContext())
+                        .load((taskCompletionSource as News).imagePathOrEmpty)
+                        .placeholder(2131232263)
+                        .error(2131232263)
+                        .listener(ImageLoadListener(holder, 2))
+                        .into(holder.titleText as AppCompatImageView)
                 } catch (th8: Throwable) {
                 }
                 (iconView as View)

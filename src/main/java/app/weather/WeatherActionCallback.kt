@@ -13,7 +13,7 @@ import app.ui.binding.BaseBinding as WeatherActivityBinding
 import app.weather2.ForecastAlert
 import app.weather2.WeatherInfo
 import app.weather2.WeatherLocation
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import com.tools.web.hi.browser.ui.weather.WeatherVM
@@ -69,13 +69,13 @@ class WeatherActionCallback(
                             WeatherStore.pickBackground(weatherInfo, cacheKey)
                         // An empty pick loads nothing, so the current background stays.
                         if (pickedImage.isNotEmpty()) {
-                            b_2.b(activity)
-                                .d(activity).o(
+                            Glide.with(activity)
+                                .load(
                                     pickedImage
                                 )
-                                .t(R.drawable.default_weather_image_bg)
-                                .c().I(WeatherImageListener(activity, 0))
-                                .M(
+                                .placeholder(R.drawable.default_weather_image_bg)
+                                .centerCrop().listener(WeatherImageListener(activity, 0))
+                                .into(
                                     (activity.binding as WeatherActivityBinding).backgroundImage
                                 )
                         }
@@ -123,13 +123,13 @@ class WeatherActionCallback(
                         MmkvCache.get(
                             pickedImage, "zfbhzfef"
                         )
-                        b_2.b(activity)
-                            .d(activity).o(
+                        Glide.with(activity)
+                            .load(
                                 pickedImage
                             )
-                            .t(R.drawable.default_weather_image_bg)
-                            .c().I(WeatherImageListener(activity, 1))
-                            .M(
+                            .placeholder(R.drawable.default_weather_image_bg)
+                            .centerCrop().listener(WeatherImageListener(activity, 1))
+                            .into(
                                 (activity.binding as WeatherActivityBinding).backgroundImage
                             )
                     }
