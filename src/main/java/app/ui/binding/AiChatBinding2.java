@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core2.MultiTypeHolder;
 
 /**
  * Groups five included chat item layouts under one root. It binds no values itself and only
@@ -14,7 +13,7 @@ import app.core2.MultiTypeHolder;
  */
 public final class AiChatBinding2 extends PlainBinding {
 
-  public static final MultiTypeHolder INCLUDES = new MultiTypeHolder(6);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
   public long mDirtyFlags = -1L;
   public final BaseItemCardBinding topicItem;
   public final TextBindingBase tipsItem;
@@ -26,8 +25,7 @@ public final class AiChatBinding2 extends PlainBinding {
         "item_ai_chat_system", "item_ai_chat_send"};
     // The arrays are parallel and in slot order: slot 1 is item_ai_chat_topic through slot 5,
     // item_ai_chat_send. The constructor casts must follow the same order.
-    INCLUDES.storeArrays(new int[]{1, 2, 3, 4, 5},
-        new int[]{2131558914, 2131558913, 2131558910, 2131558912, 2131558911}, includeNames);
+    INCLUDES.setIncludes(0, includeNames, new int[]{1, 2, 3, 4, 5}, new int[]{2131558914, 2131558913, 2131558910, 2131558912, 2131558911});
   }
 
   public AiChatBinding2(View view) {

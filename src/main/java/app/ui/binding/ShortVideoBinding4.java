@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
-import app.core2.MultiTypeHolder;
 import app.shortvideo.ui.ShortVideoItemModel;
 
 /**
@@ -17,13 +16,13 @@ import app.shortvideo.ui.ShortVideoItemModel;
  */
 public final class ShortVideoBinding4 extends PlayerItemBinding {
 
-  public static final MultiTypeHolder INCLUDES = new MultiTypeHolder(3);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
   public static final SparseIntArray sViewsWithIds;
   // Bit 0x1: controls, 0x2: item, 0x4: full rebind.
   public long mDirtyFlags = -1L;
   static {
     String[] includeNames = {"item_short_video"};
-    INCLUDES.storeArrays(new int[]{1}, new int[]{2131558968}, includeNames);
+    INCLUDES.setIncludes(0, includeNames, new int[]{1}, new int[]{2131558968});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131363728, 2);
   }

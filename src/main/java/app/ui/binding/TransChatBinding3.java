@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.includes.LayoutIncludes;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 
@@ -23,7 +24,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
     /**
      * The bindings array has eight slots.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(8);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
@@ -31,7 +32,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         String[] layouts = {"layout_trans_chat_list"};
         // Slot 2 holds the included list layout, and the constructor casts it to
         // TransChatListBinding.
-        sIncludes.setIncludes(new int[]{2}, new int[]{2131559005}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{2131559005});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362547, 3);
         sViewsWithIds.put(2131364284, 4);
@@ -46,12 +47,12 @@ public final class TransChatBinding3 extends TransChatBinding2 {
 
     private TransChatBinding3(View view, Object[] bindings) {
         super(null, view, (FrameLayout) bindings[7], (AppCompatImageView) bindings[1],
-                (AppCompatImageView) bindings[5], (TransChatListBinding) bindings[2], (View) bindings[6]);
-        first_start_blog_img.setTag(null);
-        androidx.databinding.ViewDataBinding linearLayout_header = this.linearLayout_header;
-        if (linearLayout_header != null) {
+                (AppCompatImageView) bindings[5], (TransChatBinding) bindings[2], (View) bindings[6]);
+        icon.setTag(null);
+        androidx.databinding.ViewDataBinding includedLayout = this.includedLayout;
+        if (includedLayout != null) {
             // the included binding is contained in this one
-            setContainedBinding(linearLayout_header);
+            setContainedBinding(includedLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
@@ -87,20 +88,12 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             callback = null;
         }
         if (viewModelFlags != 0L) {
-            ViewExtensionsKt.setDebouncedClick(first_start_blog_img, callback, null);
-            // The included binding must be a TransChatListBinding2, or this cast throws
-            // ClassCastException.
-            TransChatListBinding2 listBinding = (TransChatListBinding2) this.linearLayout_header;
-            listBinding.viewModel = viewModel;
-            // The included binding's flags are guarded by its own monitor, not this one.
-            synchronized (listBinding) {
-                listBinding.mDirtyFlags |= 0x10L;
-            }
-            listBinding.a();
-            listBinding.o();
+            ViewExtensionsKt.setDebouncedClick(icon, callback, null);
+            // The included list binds the same view model.
+            this.includedLayout.setVariable(1, viewModel);
         }
         // This is called on every pass, even when no bit of this binding was set.
-        this.linearLayout_header.executePendingBindings();
+        this.includedLayout.executePendingBindings();
     }
 
     // Reports whether this binding or the included one has pending bindings.
@@ -113,7 +106,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         }
         // The included layout is checked after this binding's lock is released. Pending work there
         // counts as pending here.
-        if (linearLayout_header.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,7 +119,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             // Assigns 0x4 and then resets the included layout as well.
             mDirtyFlags = 4L;
         }
-        linearLayout_header.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -138,7 +131,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         if (localFieldId != 0) {
             return false;
         }
-        TransChatListBinding listBinding = (TransChatListBinding) object;
+        TransChatBinding listBinding = (TransChatBinding) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -153,7 +146,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The included layout receives the same owner as this binding.
         super.setLifecycleOwner(owner);
-        linearLayout_header.setLifecycleOwner(owner);
+        includedLayout.setLifecycleOwner(owner);
     }
 
     // Sets the view model variable.

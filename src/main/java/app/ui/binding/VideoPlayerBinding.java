@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.include.IncludedLayouts;
 import app.shortvideo.ui.ShortVideoItemModel;
 
 import com.tools.web.hi.browser.ui.video.PlayerWebView;
@@ -16,7 +15,7 @@ import com.tools.web.hi.browser.ui.video.PlayerWebView;
  * Passes a ShortVideoItemModel to the included PlayerControlsBinding held in toolbar.
  */
 public final class VideoPlayerBinding extends PlayerWebBinding {
-    public static final IncludedLayouts includedBindings = new IncludedLayouts(4);
+    public static final ViewDataBinding.IncludedLayouts includedBindings = new ViewDataBinding.IncludedLayouts(4);
 
     public static final SparseIntArray idViewMap = new SparseIntArray();
 
@@ -26,8 +25,7 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
         // The included layout sits at position 1, which the constructor casts to
         // PlayerControlsBinding.
         String[] layouts = new String[] {"item_short_video"};
-        includedBindings.storeArrays(new int[] {1}, new int[] {2131558968},
-            layouts);
+        includedBindings.setIncludes(0, layouts, new int[] {1}, new int[] {2131558968});
         // These ids fill positions 2 and 3, which are passed to the superclass below.
         idViewMap.put(2131364392, 2);
         idViewMap.put(2131363420, 3);
