@@ -51,7 +51,7 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
         super(null, view, (Button) bindings[10], (FrameLayout) bindings[12], (AppCompatImageView) bindings[1],
                 (LottieAnimationView) bindings[4], (LottieAnimationView) bindings[8], (View) bindings[11],
                 (ViewAnimator) bindings[2]);
-        ai_clawer_dialog_close_icon.setTag(null);
+        icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(2131362644, this);
         invalidateAll();
@@ -87,7 +87,7 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
             callback = null;
         }
         if (viewModelFlags != 0L) {
-            ViewExtensionsKt.setDebouncedClick(ai_clawer_dialog_close_icon, callback, null);
+            ViewExtensionsKt.setDebouncedClick(icon, callback, null);
         }
     }
 
