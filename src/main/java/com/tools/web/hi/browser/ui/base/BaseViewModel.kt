@@ -59,6 +59,15 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     open val hostActivity: HostActivity? get() = ownerContext as? HostActivity
 
+    /** The screen (an app BaseActivity) this view model belongs to, while it is alive. */
+    open val baseActivity: app.dialog.BaseActivity? get() = ownerContext as? app.dialog.BaseActivity
+
+    @JvmName("baseActivityOrNull")
+    fun getBaseActivity(): app.dialog.BaseActivity? = baseActivity
+
+    @JvmName("hostActivityOrNull")
+    fun hostActivity(): HostActivity? = hostActivity
+
     val owner: LifecycleOwner? get() = ownerRef?.get()
 
     fun getLifecycleRegistry(): h0_2<Lifecycle.Event> = lifecycleRegistry

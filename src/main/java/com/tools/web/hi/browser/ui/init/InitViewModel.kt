@@ -22,8 +22,9 @@ import app.ads.MmkvCache
 import app.json.GsonProvider
 import notification.NotificationHelper
 import notify.StopForegroundAction
-import app.init.FinishAfterDelay
-import app.init.IntentReportCoroutine
+import app.init.finishAfterDelay
+import app.init.reportIntent
+import kotlinx.coroutines.launch
 
 /**
  * Holds the launch state for the init screen; the flags are filled by the caller and read when the
@@ -128,7 +129,7 @@ class InitViewModel : BaseViewModel() {
                 AnalyticsReporter.reportEventWithArg("HB_inittomain",
                     "time=" + ((SystemClock.elapsedRealtime() - startTime) / 1000))
             }
-            CoroutineLauncher.launch(scope, null, null, FinishAfterDelay(this, null), 3)
+            getScope().launch { finishAfterDelay(this@InitViewModel, this) }
         } catch (e: Throwable) {
             e.message
         }
@@ -297,13 +298,7 @@ class InitViewModel : BaseViewModel() {
         type?.let {
             if (it.isNotEmpty()) {
                 // The application scope lets the report outlive this ViewModel.
-                CoroutineLauncher.launch(
-                    AppUtils.applicationScope,
-                    null,
-                    null,
-                    IntentReportCoroutine(intent, it, linkUrl, copyId, videoId, null),
-                    3
-                )
+                AppUtils.applicationScope.launch { reportIntent(intent, it, linkUrl, copyId, videoId) }
             }
         }
     }
