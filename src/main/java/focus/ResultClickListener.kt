@@ -2,7 +2,7 @@ package focus
 
 import android.view.View
 import app.analytics2.AnalyticsReporter
-import weather.ItemAdapter
+import y8.ItemAdapter
 import app.bookmark.ItemClickListener
 
 /**

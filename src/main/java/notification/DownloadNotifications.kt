@@ -22,8 +22,7 @@ import com.tools.web.hi.browser.download.DownloadEventReceiver
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import db.DbUtil
 import download.DownloadJob
-import download.*
-import app.work.AdResponse
+import events.AdResponse
 import app.billing2.DefaultsHelper
 import app.billing2.UrlUtils
 import kotlinx.coroutines.launch

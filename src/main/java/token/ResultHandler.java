@@ -1,7 +1,6 @@
 package token;
 
-import app.ui.handlers.BaseAdapter;
-
+import model.BaseAdapter;
 /**
  * Each method reports with its boolean whether the handler accepted the input.
  */

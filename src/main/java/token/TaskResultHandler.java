@@ -2,8 +2,7 @@ package token;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.ui.handlers.BaseAdapter;
-
+import model.BaseAdapter;
 public final class TaskResultHandler implements ResultHandler {
     public final TaskCompletionSource completionSource;
 

@@ -7,8 +7,7 @@ import com.facebook.internal.p_2;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import app.ui.handlers.BaseAdapter;
-
+import model.BaseAdapter;
 public final class TokenValidator {
     /**
      * The whole input must be "A" plus exactly 38 word characters or hyphens: 39 characters in

@@ -99,7 +99,7 @@ import rewind.Rewinder
 import runner.BookmarkEditResult
 import sheet.InsetsCallback
 import sheet.SheetDialog
-import app.ui.handlers.BaseAdapter
+import tasks.BaseAdapter
 import tasks.DisposeListener
 import tasks.TaskRunner
 import tracking.VastEventTracker

@@ -17,8 +17,7 @@ import com.mitavio.sdk.api.nativead.AdIconView
 import app.components.AdDataUtils
 import app.sharing.events.AdCacheManager
 import nativead.NativeAdContainer
-import app.dispatch2.DispatchTask
-
+import app.work.DispatchTask
 /**
  * Native ad provider built on one ATNative loader per instance. The loader is created on the first
  * loadAd and reused until release clears it.

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.HashMap;
 
-import app.ads.BannerAdCallback;
+import banner.BannerAdCallback;
 import settings.ConfigItem;
 
 /**

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import app.ads.BannerAdCallback;
+import banner.BannerAdCallback;
 import settings.ConfigItem;
 
 /**

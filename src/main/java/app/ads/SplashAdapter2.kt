@@ -11,7 +11,6 @@ import com.tradplus.ads.base.GlobalTradPlus
 import com.tradplus.ads.open.splash.TPSplash
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.ui.handlers.BaseAdapter
 
 class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackAdapter) {
     var splashAd: TPSplash? = null

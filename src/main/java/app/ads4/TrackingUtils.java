@@ -14,7 +14,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import tracking.TrackingCounter;
-import app.work.AdResponse;
 
 public abstract class TrackingUtils {
     /**

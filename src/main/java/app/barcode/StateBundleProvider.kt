@@ -7,7 +7,6 @@ import savedstate.StateProvider
 import savedstate.StateRegistry
 import java.util.ArrayList
 import java.util.LinkedHashSet
-import app.work.AdResponse
 
 // Saved-state provider whose bundle is chosen by kind.
 class StateBundleProvider(

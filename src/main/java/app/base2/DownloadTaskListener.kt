@@ -3,9 +3,8 @@ package app.base2
 import android.os.SystemClock
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import app.web.DownloadCallback
+import download.DownloadCallback
 import download.DownloadJob
-import download.*
 import download.JobListener
 import download.tasks.DownloadEventListener
 import app.download.DownloadInfo
@@ -30,7 +29,6 @@ import app.permission.PermissionUtils
 import app.scope.AppScopes
 import kotlinx.coroutines.launch
 import java.util.Locale
-import app.ui.handlers.BaseAdapter
 
 /**
  * Routes JobListener callbacks to one of two owners picked by the constructor. Mode 0 uses a

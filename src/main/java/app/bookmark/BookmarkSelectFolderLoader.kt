@@ -3,7 +3,6 @@ package app.bookmark
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.dialog.listener.NavigationConfig
 
 class BookmarkSelectFolderLoader(
     val vm: BookmarkSelectFolderVM,

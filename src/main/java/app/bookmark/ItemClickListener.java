@@ -2,7 +2,7 @@ package app.bookmark;
 
 import android.view.View;
 
-import weather.ItemAdapter;
+import adapter.ItemAdapter;
 import adapter.ItemClickCallback;
 import app.dialog.BaseActivity;
 import app.core2.BookmarkBean;

@@ -30,7 +30,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
-import weather.ItemAdapter
+import listadapter.ItemAdapter
 import app.bookmark.ItemClickListener
 import menu.MenuPopupWindow
 import app.core2.News

@@ -27,7 +27,6 @@ import com.tools.web.hi.browser.ui.translate.camera.CameraDlgVM
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.dialog2.DialogClickHandler
 
 @StabilityInferred(parameters = 0)
 class CameraDlgFragment : BaseDialogFragment<CameraDialogBinding, CameraDlgVM>() {

@@ -48,7 +48,7 @@ import app.future.FutureCompleter
 import app.guard.GuardedSection
 import app.holders.StatsHolder
 import app.installations.AuthToken
-import weather.ItemAdapter
+import app.listadapter.ItemAdapter
 import app.bookmark.ItemClickListener
 import app.log.CameraLogger
 import app.logging.LogUtil

@@ -21,7 +21,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
-import app.dialog.listener.NavigationConfig;
 
 public final class DownloadDao {
 

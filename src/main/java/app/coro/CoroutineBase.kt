@@ -3,7 +3,6 @@ package app.coro
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
-import app.ui.handlers.BaseAdapter
 
 abstract class CoroutineBase : BaseContinuation {
     constructor(completion: Continuation<Any?>?) : super(completion) {

@@ -11,7 +11,7 @@ import app.ext.onClick
 import app.flow.TagCallback
 import app.holder.BindingViewHolder
 import app.image.IconTransformation
-import weather.ItemAdapter
+import app.list.ItemAdapter
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 

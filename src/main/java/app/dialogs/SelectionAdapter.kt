@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import weather.ItemAdapter
+import app.adapter.ItemAdapter
 import app.language.LanguageModel
 import app.ui.binding.IncludedLayoutBinding
 import com.tools.web.hi.browser.R

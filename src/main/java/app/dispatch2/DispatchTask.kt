@@ -64,7 +64,6 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlin.jvm.functions.Function1
 import org.json.JSONObject
-import app.dialog.listener.NavigationConfig
 
 /**
  * Runs one of several deferred actions; [kind] selects the action and the four

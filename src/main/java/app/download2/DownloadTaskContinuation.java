@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.state.StateHolder;
-import app.web.DownloadCallback;
+import download.DownloadCallback;
 import java.io.File;
 
 /**

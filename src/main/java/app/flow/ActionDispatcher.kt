@@ -31,7 +31,7 @@ import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import common.ItemGroup
-import app.news.sync.ItemHandler
+import common.ItemHandler
 import common.ItemSource
 import app.ads.MmkvCache as Prefs
 import common.Toasts

@@ -1,6 +1,6 @@
 package app.lanrotia
 
-import weather.ItemAdapter
+import adapters.ItemAdapter
 import android.util.Pair
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager

@@ -4,8 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import weather.ItemAdapter
-
+import app.adapter.ItemAdapter
 abstract class BaseDelegateAdapter<T : Any> : ItemAdapter<T>() {
 
     /**

@@ -7,7 +7,7 @@ import config.PermissionType
 import common.AppScope
 import databinding.ActivityBrowseAudioBinding
 import kotlinx.coroutines.launch
-import app.filetype.FileItem
+import model.FileItem
 import permission.PermissionUtils
 
 /**

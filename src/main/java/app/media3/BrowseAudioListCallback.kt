@@ -1,7 +1,7 @@
 package app.media3
 
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
-import app.filetype.FileItem
+import model.FileItem
 import app.core2.MediaFile
 import sort.FileComparator
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import weather.ItemAdapter
+import app.adapter.ItemAdapter
 import app.billing2.DefaultsHelper
 import app.core2.MediaFile
 import app.core2.MediaItem

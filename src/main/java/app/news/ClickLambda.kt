@@ -2,7 +2,6 @@ package app.news
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import app.work.AdResponse
 
 /**
  * Both cases pass item.news to host.onLoadMore, and nothing runs when that callback is null.

@@ -8,7 +8,6 @@ import app.adapter.AdapterDelegate
 import com.tools.web.hi.browser.R
 import app.ui.binding.SimpleViewBinding
 import xl.p_2
-import app.work.AdResponse
 
 internal class CloseItemAdapterDelegate(
     private val host: NewsListAdapter,

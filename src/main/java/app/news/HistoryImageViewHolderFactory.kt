@@ -13,7 +13,6 @@ import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.core2.AdapterDelegate
 import app.ui.binding.NativeAdBinding
-import app.work.AdResponse
 
 /**
  * View创建绑定

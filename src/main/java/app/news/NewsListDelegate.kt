@@ -20,7 +20,6 @@ import com.tools.web.hi.browser.R
 import options.ImageRequestOptions
 import app.blur.BlurTransformation
 import views.ImageLoader
-import app.work.AdResponse
 
 /**
  * Binds AdResponse rows into card views. Glide requests and the time text use the host adapter's

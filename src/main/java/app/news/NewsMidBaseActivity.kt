@@ -11,7 +11,7 @@ import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics3.AnalyticsManager
 import app.billing.PayDialogHelper
-import app.ads.BannerAdCallback
+import app.callback.BannerAdCallback
 import app.core2.AdItem
 import app.core2.ViewModelCreator
 import app.dialog.BaseActivity

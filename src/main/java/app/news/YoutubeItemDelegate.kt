@@ -17,7 +17,6 @@ import app.ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan
 import com.facebook.appevents.m_2
-import app.work.AdResponse
 
 class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package app.nsd
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import app.ui.handlers.BaseAdapter
 
 // Hands failureTag to BaseAdapter when registration fails or when the service was registered
 // under a name other than the expected one

@@ -1,6 +1,6 @@
 package app.sale
 
-import weather.ItemAdapter
+import adapter.ItemAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

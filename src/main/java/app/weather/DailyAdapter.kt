@@ -1,6 +1,6 @@
 package app.weather
 
-import weather.ItemAdapter
+import adapter.ItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

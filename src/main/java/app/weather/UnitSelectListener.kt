@@ -1,6 +1,6 @@
 package app.weather
 
-import weather.ItemAdapter
+import adapter.ItemAdapter
 import app.bookmark.ItemClickListener
 import android.view.View
 import com.tools.web.hi.browser.ui.weather.WeatherActivity

@@ -6,7 +6,6 @@ import com.tools.web.hi.browser.db.BrowserDB
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.work.AdResponse
 
 class LoadHistoryCoroutine(
     private val list: ArrayList<MediaEntry>,

@@ -14,7 +14,7 @@ import app.ads.AnyThinkInitializer;
 import app.ads.AtNativeAdLoader;
 import app.ads.InitializableSdk;
 import app.components.AdDataUtils;
-import app.dialog.listener.NavigationConfig;
+import app.dispatch2.NavigationConfig;
 import app.dispatch2.SessionHandle;
 import app.media.SkuDetailsParams;
 import app.reward.RewardAdHandler;
@@ -67,7 +67,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import app.ui.handlers.BaseAdapter;
 
 /**
  * Which fields hold what depends on kind, set once by the constructor. Each method casts target

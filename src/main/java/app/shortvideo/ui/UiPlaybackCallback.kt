@@ -1,7 +1,6 @@
 package app.shortvideo.ui
 
-import app.work.AdResponse
-
+import app.mime.AdResponse
 class UiPlaybackCallback(
     val holder: WebPlayerHolder,
     val player: WebPlayer

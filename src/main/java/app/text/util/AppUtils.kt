@@ -139,7 +139,7 @@ import app.versioning.MultiAdapter
 
 import app.util.EpornerResolver
 
-import app.dispatch2.DispatchTask
+import app.work.DispatchTask
 import app.work.QueryProductDetailsParams
 
 import uris.UriLoaderFactory

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.news.ClickAction
-import weather.ItemAdapter
+import app.adapter.ItemAdapter
 import app.binding.adapter.bindRecyclerView
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone

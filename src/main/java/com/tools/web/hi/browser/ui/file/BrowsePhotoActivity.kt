@@ -20,7 +20,7 @@ import app.view.setOnClick
 import app.view.statusBarHeight
 import app.time.formatTime
 import app.time.pattern
-import app.dialog.listener.NavigationConfig
+import app.launcher.NavigationConfig
 import java.io.File
 
 class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() {

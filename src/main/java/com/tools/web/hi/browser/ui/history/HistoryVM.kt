@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import weather.ItemAdapter
+import app.adapter.ItemAdapter
 import app.billing2.AppUtils
 import app.billing2.NavigationManager
 import app.bookmark.ResultUtils

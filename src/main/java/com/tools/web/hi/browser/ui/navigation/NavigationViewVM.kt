@@ -8,7 +8,7 @@ import android.view.animation.ScaleAnimation
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.ui.handlers.BaseAdapter
+import ck.BaseAdapter
 import ck.StateHolder
 
 import com.tools.web.hi.browser.R

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import app.download.coroutine.DownloadBindings
 import app.download.coroutine.DownloadItemLoader
 import app.download.coroutine.DownloadListLoader
-import app.work.AdResponse
+import event.AdResponse
 import event.CategoryEvent
 import event.CompletedEvent
 import event.DownloadInfoEvent

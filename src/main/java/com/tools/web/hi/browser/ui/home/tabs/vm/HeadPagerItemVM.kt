@@ -16,7 +16,7 @@ import app.ui.binding.NewsAdBinding
 import app.ui.binding.NewsItemBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import hometabs.ItemsSource
-import app.dialog.listener.NavigationConfig
+import hometabs.NavigationConfig
 import app.download.coroutine.NewsFetchTask
 import app.download.coroutine.NewsLoader2
 import app.download.coroutine.NewsViewHolder
