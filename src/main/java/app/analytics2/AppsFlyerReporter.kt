@@ -58,7 +58,7 @@ object AppsFlyerReporter {
                 RequestParams.deviceId = id
             }
             config.onReady.invoke()
-            AnalyticsReporter.sendReport(com.google.gson.m_2(), ReportCallback(StartupStep.initResult, 1))
+            AnalyticsReporter.sendReport(com.google.gson.JsonArray(), ReportCallback(StartupStep.initResult, 1))
             val heartbeat = AnalyticsReporter.heartbeatFuture
             // A heartbeat is scheduled only if none is pending or running. It first runs after 60
             // s and then every 60 s.

@@ -32,7 +32,7 @@ class SyncCheckCoroutine(private val callback: () -> Unit) : suspend (CoroutineS
                     if (AnalyticsReporter.registered != true) {
                         AnalyticsReporter.sending = false
                         AnalyticsReporter.sendReport(
-                            com.google.gson.m_2(),
+                            com.google.gson.JsonArray(),
                             ReportCallback(StartupStep.checkResult, 1)
                         )
                     } else {

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.gson.JsonArray
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.tools.web.hi.browser.db.BrowserDB
 import app.core2.BrowserHistoryEntry
 import kotlinx.coroutines.CoroutineScope

@@ -181,7 +181,7 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
     }
 
     public override fun j(): Any {
-        throw com.google.gson.o_2((value as String))
+        throw com.google.gson.JsonParseException((value as String))
     }
 
     @Throws(r.f_2::class)

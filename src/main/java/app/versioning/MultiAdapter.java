@@ -22,7 +22,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.gson.o_2;
+import com.google.gson.JsonParseException;
 import com.tp.adx.sdk.ui.InnerActivity;
 
 import config.OverrideSet;
@@ -426,12 +426,12 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         // EnumSet<TimeUnit>; other types throw with the type in the message.
         if (!(this.value instanceof ParameterizedType)) {
             type = (Type) this.value;
-            throw new o_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonParseException("Invalid EnumSet type: " + type.toString());
         }
         elementType = ((ParameterizedType)this.value).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
             type = (Type) this.value;
-            throw new o_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonParseException("Invalid EnumSet type: " + type.toString());
         }
         return EnumSet.noneOf((Class)elementType);
     }
