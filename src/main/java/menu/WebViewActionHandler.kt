@@ -6,7 +6,7 @@ import app.ui.binding.WebFragmentBinding
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import app.binding.TextBindingAdapters
 import app.notification.ContextFolds
-import focus.PermissionCallback
+import permission.PermissionCallback
 import app.web.ActivityHolder
 import xl.f0_2
 

@@ -50,8 +50,7 @@ import menu.MenuCallback
 import menu.MenuModel
 import menu.PresenterCallback
 
-import app.bookmark.BookmarkListItem
-
+import bookmarks.BookmarkListItem
 import loader.AdItem
 import loader.DelegatingLoader
 import loader.Loader

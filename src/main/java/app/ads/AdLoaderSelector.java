@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
 import settings.ConfigItem;
-import com.mitavio.sdk.api.toponCustom.NativeAdapter;
 
 /**
  * Bid ad that creates one native loader per payload from the config's order and keeps it as

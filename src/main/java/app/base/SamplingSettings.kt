@@ -5,7 +5,6 @@ import androidx.activity.o0_2
 import kotlin.coroutines.CoroutineContext
 import session.AppInfoProvider
 import session.SessionKeys
-import focus.PermissionCallback
 
 /**
  * Manager for sampling settings configured locally and remotely.

@@ -31,7 +31,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import listadapter.ItemAdapter
-import app.bookmark.ItemClickListener
+import listadapter.ItemClickListener
 import menu.MenuPopupWindow
 import app.core2.News
 import app.news.NewsAdapter

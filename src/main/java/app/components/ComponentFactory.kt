@@ -20,7 +20,7 @@ import app.ui.binding.DataBindingBase
 
 import app.reward.RewardAdHandler
 
-import app.params.ParamEntry
+import app.data.ParamEntry
 import app.data.ParamEntrySet
 
 import ads.bridge.AppContextProvider

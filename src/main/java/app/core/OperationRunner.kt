@@ -49,7 +49,7 @@ import app.guard.GuardedSection
 import app.holders.StatsHolder
 import app.installations.AuthToken
 import app.listadapter.ItemAdapter
-import app.bookmark.ItemClickListener
+import app.listadapter.ItemClickListener
 import app.log.CameraLogger
 import app.logging.LogUtil
 import app.media3.FileInfoFragment

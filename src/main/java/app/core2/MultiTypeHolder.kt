@@ -67,7 +67,7 @@ import extras.MutableExtras
 import factories.FactoryProvider
 import factorypools.ObjectFactory
 import factorypools.Poolable
-import app.webview.ResultCallback
+import futures.ResultCallback
 import handlers.CompletionRunnable
 import http.Header
 import http.RequestException

@@ -22,7 +22,6 @@ import app.viewmodel.ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM
-import app.bookmark.BookmarkTypeToken
 
 /**
  * Download info dialog with a native ad slot. AdState.isDownloadDialogShowing is set in initData

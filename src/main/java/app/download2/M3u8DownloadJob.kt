@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.news.RefreshContinuation
 
 /**
  * Finds or creates the task row and header record for this URL and file name, then either resumes

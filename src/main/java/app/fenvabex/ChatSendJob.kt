@@ -5,7 +5,6 @@ import api.model.ConversationResponse
 import api.model.HttpSupport
 import com.tools.web.hi.browser.ui.ai.AiChatVM
 import app.analytics2.AnalyticsReporter
-import app.bookmark.BookmarkListItem
 
 class ChatSendJob(
     private val vm: AiChatVM,

@@ -10,7 +10,6 @@ import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.bookmark.BookmarkTypeToken
 
 class ScanSaveJob(
     private val fileName: String,

@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
-import focus.PermissionCallback
 
 /**
  * Deferred startup: remote config, database sync, widget refresh, receivers and the periodic

@@ -13,7 +13,6 @@ import app.sharing.events.ShareAndTrackUtils
 import app.ui.binding.FilePlayerBinding
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.file.FileVM
-import app.model.FileEntry
 
 /**
  * One instance per callback site. kind selects the behaviour, and invoke casts value to what that

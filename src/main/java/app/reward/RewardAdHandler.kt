@@ -39,8 +39,7 @@ import k7.BitmapRecycler
 
 import l3.StreamManifest
 
-import app.tasks.CallbackRunnable
-
+import n.CallbackRunnable
 import app.dispatch2.DeviceProfile
 
 import q3.UriParser

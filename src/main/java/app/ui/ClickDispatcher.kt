@@ -27,7 +27,6 @@ import com.tp.adx.sdk.InnerMediaVideoMgr
 import com.tp.adx.sdk.InnerSplashMgr
 import com.tp.adx.sdk.common.GlobalInner
 import java.lang.ref.WeakReference
-import app.bookmark.BookmarkListItem
 
 /**
  * 通用点击分发器。

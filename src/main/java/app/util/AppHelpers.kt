@@ -25,7 +25,7 @@ import sql.SqlStatement
 
 import proto.NewsScreenSuspend
 
-import app.core2.BitmapPool
+import rendering.BitmapPool
 import rendering.DefaultRenderer
 import rendering.RendererArgs
 import rendering.RendererConfig

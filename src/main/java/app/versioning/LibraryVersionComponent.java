@@ -12,8 +12,7 @@ import components.RegisteredComponent;
 
 import app.core2.DownloadTaskDao;
 
-import focus.PermissionCallback;
-
+import permissions.PermissionCallback;
 /** Creates either a {@link LibraryVersion} or, inside a trace section, a wrapped component's instance. */
 public final class LibraryVersionComponent implements InstanceFactory {
 

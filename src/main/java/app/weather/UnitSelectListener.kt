@@ -1,7 +1,7 @@
 package app.weather
 
 import adapter.ItemAdapter
-import app.bookmark.ItemClickListener
+import adapter.ItemClickListener
 import android.view.View
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 

@@ -6,7 +6,6 @@ import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import focus.PermissionCallback
 
 class CheckBookmarkCoroutine(
     val b2 : ToolsDialogActions,

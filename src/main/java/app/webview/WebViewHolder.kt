@@ -14,8 +14,7 @@ import app.barcode.Handler2
 import app.ads.MmkvCache
 import app.gesture.GestureListener
 import app.settings.BrowserPrefs
-import app.binding.adapter.LongClickListener
-
+import app.ui.LongClickListener
 /**
  * Owns one WebView and the clients, listeners and JS bridge attached to it in setupWebView.
  */

@@ -25,8 +25,7 @@ import backend.BackendRegistry;
 
 import bitmap.BitmapHolder;
 
-import app.webview.ResultCallback;
-
+import callback.ResultCallback;
 import capture.BookmarkListUpdateCoroutine;
 
 import compat.DeviceCloser;

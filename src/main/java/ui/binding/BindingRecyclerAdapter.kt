@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-import app.snapshot.ItemBinderLambda
+import binders.ItemBinderLambda
 import app.lifecycle2.BindingViewHolder
 import app.ui.binding.ViewModelHolderBinding
 import app.paging.FooterViewHolder

@@ -17,7 +17,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.bookmark.BookmarkListItem
 
 /**
  * Builds the file tab list (header, recent media files, bottom item) and hands it to the main

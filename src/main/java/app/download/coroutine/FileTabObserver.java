@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM;
 import androidx.lifecycle.Observer;
 
 import events.FileChangeEvent;
-import focus.PermissionCallback;
+import events.PermissionCallback;
 import events.ScanDoneEvent;
 
 public final class FileTabObserver implements Observer {

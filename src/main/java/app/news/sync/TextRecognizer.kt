@@ -18,7 +18,6 @@ import function.FunctionThree
 import app.media3.ActionFactory
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import focus.PermissionCallback
 
 object TextRecognizer {
 

@@ -21,8 +21,7 @@ import common.BooleanLiveData
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.binding.TextBindingAdapters
-import api.model.ViewStateHolder
-
+import v1.ViewStateHolder
 /**
  * Binds an AiChatVM to the chat layout. Views come from a 14-slot array: slot 0 is the root, slots
  * 1–8 are the views whose tags init clears, and slots 12 and 13 are filled through sViewsWithIds.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import query.queryBookmarks
-import app.bookmark.BookmarkTypeToken
+import sorting.BookmarkTypeToken
 import ui.binding.FolderLabelState
 
 class BookmarkVM : BaseViewModel() {
