@@ -11,4 +11,11 @@ public abstract class GsonHolder {
      * The shared Gson instance.
      */
     public static final Gson gson = new Gson();
+
+    /**
+     * The shared Gson instance, for callers that ask for it.
+     */
+    public static Gson get() {
+        return gson;
+    }
 }

@@ -251,4 +251,10 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             }
         }
     }
+
+    companion object {
+        /** The activity in front (BaseApplication keeps it), or null. */
+        @JvmStatic
+        fun topActivity(): android.app.Activity? = BaseApplication.currentActivity
+    }
 }
