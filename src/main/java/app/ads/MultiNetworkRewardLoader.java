@@ -71,7 +71,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                 ObjectRef ref = new ObjectRef();
                 try {
                     // A value of the wrong type is swallowed and the load still proceeds.
-                    ref.value = (ConfigItem) hashMap.get("ad_info");
+                    ref.element = (ConfigItem) hashMap.get("ad_info");
                 } catch (Throwable ignored) {
                 }
                 PAGRewardedAd.loadAd(str, new PAGRewardedRequest(), new RewardedLoadListener(str, this, ref));

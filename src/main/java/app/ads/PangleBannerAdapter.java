@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -65,7 +66,7 @@ public final class PangleBannerAdapter extends AdProvider {
      */
     @Override
     public final void destroy() {
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, uo.s_2.a, null, new BannerDestroyCoroutine(this, null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new BannerDestroyCoroutine(this, null), 2);
     }
 
     @Override

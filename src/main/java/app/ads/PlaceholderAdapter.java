@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.coroutines.Dispatchers;
-import app.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import xl.CoroutineLauncher;
 
 /**
@@ -22,7 +22,7 @@ public final class PlaceholderAdapter extends InitializableSdk {
     @Override
     public final void initialize2(CallbackRouter callbackRouter) {
         CoroutineLauncher.launch(
-                GlobalScope.INSTANCE, Dispatchers.IO, null, new MobileAdsInitCoroutine(callbackRouter, null), 2);
+                GlobalScope.INSTANCE, Dispatchers.getIO(), null, new MobileAdsInitCoroutine(callbackRouter, null), 2);
     }
 
     @Override

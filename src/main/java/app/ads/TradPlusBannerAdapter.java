@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 
-import app.coroutines.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 import app.dispatch.MainDispatcherLoader;
 import app.ads.AdManager;
 import xl.CoroutineLauncher;

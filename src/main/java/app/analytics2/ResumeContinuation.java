@@ -9,8 +9,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     public final AnalyticsReporter owner;
 
     public ResumeContinuation(AnalyticsReporter owner, Continuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

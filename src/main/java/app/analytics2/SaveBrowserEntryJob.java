@@ -21,8 +21,8 @@ public final class SaveBrowserEntryJob extends SuspendLambda implements Function
     public final q_2 json;
 
     public SaveBrowserEntryJob(q_2 json, Continuation completion) {
-        this.json = json;
         super(2, completion);
+        this.json = json;
     }
 
     @Override

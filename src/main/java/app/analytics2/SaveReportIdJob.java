@@ -15,8 +15,8 @@ public final class SaveReportIdJob extends SuspendLambda implements Function2<Ob
     public final String reportId;
 
     public SaveReportIdJob(String reportId, Continuation completion) {
-        this.reportId = reportId;
         super(2, completion);
+        this.reportId = reportId;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import so.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import support.util.InternalUtils;
 import kotlin.jvm.functions.Function3;
 

@@ -61,7 +61,7 @@ public final class OpenAudioCoroutine extends SuspendLambda implements Function2
         FileItem item = this.item;
         // playlist.value must be a non-empty List of MediaItem. An empty list throws
         // IndexOutOfBoundsException at get(0).
-        List items = (List) this.playlist.value;
+        List items = (List) this.playlist.element;
         helper.start(context, item.path, item, ((MediaItem) items.get(0)).lastPlayed, this.path, this.title, this.autoPlay);
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ public final class OpenVideoCoroutine extends SuspendLambda implements Function2
         Context context = this.context7;
         FileItem item = this.item;
         // playlist.value must be a non-empty List of MediaItem. An empty list throws at get(0).
-        List items = (List) this.playlist.value;
+        List items = (List) this.playlist.element;
         helper.start(context, item.path, item, ((MediaItem) items.get(0)).lastPlayed, this.path, this.title, this.autoPlay);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import app.base.AppUtils;
 import kotlin.coroutines.Continuation;
 import app.ads2.AdLevel;
 import app.ads.AdManager;
-import so.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.ads.MmkvCache;
 
 /**

@@ -18,9 +18,9 @@ public final class ApplyPurchasesJob extends SuspendLambda implements Function2<
     public final List purchases;
 
     public ApplyPurchasesJob(PayDialog dialog, List purchases, Continuation completion) {
+        super(2, completion);
         this.dialog = dialog;
         this.purchases = purchases;
-        super(2, completion);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class DismissDialogJob extends SuspendLambda implements Function2<O
     public final PayDialog dialog;
 
     public DismissDialogJob(PayDialog dialog, Continuation completion) {
-        this.dialog = dialog;
         super(2, completion);
+        this.dialog = dialog;
     }
 
     @Override

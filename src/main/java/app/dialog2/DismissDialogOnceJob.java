@@ -18,8 +18,8 @@ public final class DismissDialogOnceJob extends SuspendLambda implements Functio
     public final PayDialog dialog;
 
     public DismissDialogOnceJob(PayDialog dialog, Continuation completion) {
-        this.dialog = dialog;
         super(2, completion);
+        this.dialog = dialog;
     }
 
     @Override

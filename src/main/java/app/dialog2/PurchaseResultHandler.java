@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import java.util.List;
 
-import app.concurrent.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import xl.CoroutineLauncher;
 import app.binding.TextBindingAdapters;

@@ -26,9 +26,9 @@ public final class RemovePurchaseJob extends SuspendLambda implements Function2<
     public final PayDialog dialog;
 
     public RemovePurchaseJob(PayDialog dialog, List purchases, Continuation completion) {
+        super(2, completion);
         this.purchases = purchases;
         this.dialog = dialog;
-        super(2, completion);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class CheckStorageCoroutine extends SuspendLambda
         ResultUtils.throwOnFailure(obj);
         // listRef.value is read when the body runs, not when the coroutine is built. It must hold
         // a List by then, or this line throws.
-        if(!((List)listRef.value).isEmpty())
+        if(!((List)listRef.element).isEmpty())
         {
             ToastHelper.show(2131821478);
         } else

@@ -39,7 +39,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
         // anything else throws.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        ((PathCallback)callbackRef.value).onSuccess.invoke(Boolean.FALSE, null);
+        ((PathCallback)callbackRef.element).onSuccess.invoke(Boolean.FALSE, null);
         return Unit.INSTANCE;
     }
 

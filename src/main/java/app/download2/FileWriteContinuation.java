@@ -21,7 +21,7 @@ public final class FileWriteContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // Setting the top bit marks this object as a resumption, so fetchPlaylist reuses it
         // instead of starting over.

@@ -21,7 +21,7 @@ public final class LoadDownloadContinuation extends ContinuationImpl
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException
+    public final Object invokeSuspend(Object obj)
     {
         // Store the result and flag the continuation as resumed before re-entering.
         pendingResult = obj;

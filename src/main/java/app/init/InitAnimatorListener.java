@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.tools.web.hi.browser.ui.init.InitActivity;
 
 import app.concurrent.Account2;
-import app.concurrent.Job;
+import kotlinx.coroutines.Job;
 import app.concurrent.LoadJob;
 
 /**

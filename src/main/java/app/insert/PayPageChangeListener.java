@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tools.web.hi.browser.ui.pay.PayActivity;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 public final class PayPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final PayActivity activity;

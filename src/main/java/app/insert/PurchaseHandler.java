@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.ui.pay.PayActivity;
 import java.util.List;
 
 import app.binding.TextBindingAdapters;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import xl.CoroutineLauncher;
 

@@ -1,5 +1,6 @@
 package app.login;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.sync.EventCollector;
@@ -7,7 +8,7 @@ import app.sync.EventCollector;
 public final class LoginContinuation extends ContinuationImpl {
     public final EventCollector owner;
     public java.lang.Object result;
-    public so.g_2 scope;
+    public FlowCollector scope;
     public int label;
 
     public LoginContinuation(EventCollector collector, Continuation completion) {

@@ -48,7 +48,7 @@ public final class AudioOpenUrl extends SuspendLambda implements Function2<Objec
         // The activity may be destroyed by the time this runs; it must not start anything from a
         // dead activity.
         if (activity.isActivityDestroyed()) return Unit.INSTANCE;
-        MediaItem item = (MediaItem) holder.value;
+        MediaItem item = (MediaItem) holder.element;
         String path = item != null ? item.path : null;
         // A null item or an empty path opens nothing.
         if (path != null && !path.isEmpty()) {

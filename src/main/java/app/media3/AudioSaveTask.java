@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity;
 import events.MediaUpdateEvent;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import runtime.TimeHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
 
     public final BrowseAudioActivity activity;
 
-    public final TimeHolder durationHolder;
+    public final LongRef durationHolder;
 
-    public final TimeHolder positionHolder;
+    public final LongRef positionHolder;
 
-    public final TimeHolder sizeHolder;
+    public final LongRef sizeHolder;
 
-    public AudioSaveTask(BrowseAudioActivity activity, TimeHolder durationHolder,
-                  TimeHolder positionHolder, TimeHolder sizeHolder, Continuation completion) {
+    public AudioSaveTask(BrowseAudioActivity activity, LongRef durationHolder,
+                  LongRef positionHolder, LongRef sizeHolder, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.durationHolder = durationHolder;
@@ -68,8 +68,8 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
                 MediaItem item = (MediaItem) it.next();
                 // durationHolder goes into lastPlayed and positionHolder into updatedAt on every
                 // matching task.
-                item.lastPlayed = durationHolder.value;
-                item.updatedAt = positionHolder.value;
+                item.lastPlayed = durationHolder.element;
+                item.updatedAt = positionHolder.element;
             }
             // All changed tasks are written back in a single insertTasks call.
             BrowserDB.Companion.getDatabase().getDownloadDao().insertTasks(tasks);
@@ -82,13 +82,13 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
         } catch (Throwable th) {
         }
         if (mediaFile != null) {
-            mediaFile.dateModified = durationHolder.value;
-            mediaFile.width = positionHolder.value;
-            mediaFile.bitrate = sizeHolder.value;
+            mediaFile.dateModified = durationHolder.element;
+            mediaFile.width = positionHolder.element;
+            mediaFile.bitrate = sizeHolder.element;
             BrowserDB.Companion.getDatabase().getHistoryDao().updateMediaFile(mediaFile);
         }
         // Posted even when no row was changed, carrying all three values and the path.
-        TextBindingAdapters.getBinder(MediaUpdateEvent.class.getName()).post(new MediaUpdateEvent(durationHolder.value, positionHolder.value, sizeHolder.value, activity.filePath));
+        TextBindingAdapters.getBinder(MediaUpdateEvent.class.getName()).post(new MediaUpdateEvent(durationHolder.element, positionHolder.element, sizeHolder.element, activity.filePath));
         return Unit.INSTANCE;
     }
 }

@@ -47,8 +47,8 @@ public final class BitmapCacheSuspend extends SuspendLambda implements Function3
         Bitmap bitmap = this.bitmap;
         String url = this.url;
         // Runs without suspending; the url holder is written before the bitmap holder.
-        this.urlHolder.value = url;
-        this.bitmapHolder.value = bitmap;
+        this.urlHolder.element = url;
+        this.bitmapHolder.element = bitmap;
         return Unit.INSTANCE;
     }
 }

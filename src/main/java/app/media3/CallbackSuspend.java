@@ -43,7 +43,7 @@ public final class CallbackSuspend extends SuspendLambda implements Function2<Ob
         ResultUtils.throwOnFailure(p0);
         // Read when the body runs, so it reflects the latest write to the holder, null included.
         // The callback's result is ignored.
-        Object value = this.holder.value;
+        Object value = this.holder.element;
         this.callback.invoke(value);
         return Unit.INSTANCE;
     }

@@ -51,20 +51,20 @@ public final class FileDetailsUpdate extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The size arrives as a decimal string; a non-numeric value makes Long.parseLong throw.
-        if (sizeHolder.value == null) {
+        if (sizeHolder.element == null) {
             FileInfoFragment.getBinding(owner).row2.setVisibility(8);
         } else {
             TableRowsBinding binding = FileInfoFragment.getBinding(owner);
-            binding.label1.setText(CoroutineLauncher.formatSize(Long.parseLong((String) sizeHolder.value)));
+            binding.label1.setText(CoroutineLauncher.formatSize(Long.parseLong((String) sizeHolder.element)));
         }
-        if (bitmapHolder.value == null) {
+        if (bitmapHolder.element == null) {
             FileInfoFragment.getBinding(owner).row3.setVisibility(8);
         } else {
             // The row is made visible explicitly because an earlier run may have hidden it.
             FileInfoFragment.getBinding(owner).row3.setVisibility(0);
             TableRowsBinding binding2 = FileInfoFragment.getBinding(owner);
             // Shown as width x height, e.g. a 1920 by 1080 bitmap gives "1920x1080".
-            binding2.label4.setText(((Bitmap) bitmapHolder.value).getWidth() + "x" + ((Bitmap) bitmapHolder.value).getHeight());
+            binding2.label4.setText(((Bitmap) bitmapHolder.element).getWidth() + "x" + ((Bitmap) bitmapHolder.element).getHeight());
         }
         return Unit.INSTANCE;
     }

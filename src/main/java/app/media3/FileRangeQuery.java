@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import runtime.TimeHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -22,12 +22,12 @@ public final class FileRangeQuery extends SuspendLambda implements Function2<Obj
 
     public final ArrayList ids;
 
-    public final TimeHolder startValue;
+    public final LongRef startValue;
 
-    public final TimeHolder endValue;
+    public final LongRef endValue;
 
-    public FileRangeQuery(Function3 query, ArrayList ids, TimeHolder startValue,
-                   TimeHolder endValue, Continuation completion) {
+    public FileRangeQuery(Function3 query, ArrayList ids, LongRef startValue,
+                   LongRef endValue, Continuation completion) {
         super(2, completion);
         this.query = query;
         this.ids = ids;
@@ -51,7 +51,7 @@ public final class FileRangeQuery extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The holder values are read here, at run time, not when the task was built.
-        query.invoke(ids, new Long(startValue.value), new Long(endValue.value));
+        query.invoke(ids, new Long(startValue.element), new Long(endValue.element));
         return Unit.INSTANCE;
     }
 }

@@ -49,14 +49,14 @@ public final class NotifyListSuspend extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object p0) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(p0);
-        Object value = this.first.value;
+        Object value = this.first.element;
         // The callback always runs first, whether or not the list is empty.
         this.callback.invoke(value);
         // The second holder must hold an ArrayList, or this cast throws. An empty list skips the
         // queue.
-        if (((ArrayList) this.second.value).size() > 0) {
+        if (((ArrayList) this.second.element).size() > 0) {
             Job coroutineHandler = MetadataQueue.currentJob;
-            List list = (List) this.second.value;
+            List list = (List) this.second.element;
             MetadataQueue.enqueue(list);
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import event.VideoRecordSaved;
-import internal.TimeHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import observer.ViewModelBinder;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
@@ -29,11 +29,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SaveVideoRecordSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseVideoActivity activity;
-    public final TimeHolder position;
-    public final TimeHolder duration;
-    public final TimeHolder lastTime;
+    public final LongRef position;
+    public final LongRef duration;
+    public final LongRef lastTime;
 
-    public SaveVideoRecordSuspend(BrowseVideoActivity browseVideoActivity, TimeHolder timeHolder, TimeHolder timeHolder2, TimeHolder timeHolder3, Continuation continuation) {
+    public SaveVideoRecordSuspend(BrowseVideoActivity browseVideoActivity, LongRef timeHolder, LongRef timeHolder2, LongRef timeHolder3, Continuation continuation) {
         super(2, continuation);
         this.activity = browseVideoActivity;
         this.position = timeHolder;
@@ -49,9 +49,9 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object p0, Continuation continuation) {
         BrowseVideoActivity browseVideoActivity = this.activity;
-        TimeHolder timeHolder = this.position;
-        TimeHolder timeHolder2 = this.duration;
-        TimeHolder timeHolder3 = this.lastTime;
+        LongRef timeHolder = this.position;
+        LongRef timeHolder2 = this.duration;
+        LongRef timeHolder3 = this.lastTime;
         SaveVideoRecordSuspend saveVideoRecordSuspend = new SaveVideoRecordSuspend(browseVideoActivity, timeHolder, timeHolder2, timeHolder3, continuation);
         return saveVideoRecordSuspend;
     }
@@ -80,8 +80,8 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
                 MediaItem next = (MediaItem) it.next();
                 // Field names differ from the holders: position goes to lastPlayed, duration to
                 // updatedAt.
-                next.lastPlayed = this.position.value;
-                next.updatedAt = this.duration.value;
+                next.lastPlayed = this.position.element;
+                next.updatedAt = this.duration.element;
             }
             // All matched rows are written back in one insertTasks call.
             companion.getDatabase().getDownloadDao().insertTasks(arrayList);
@@ -97,16 +97,16 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
             // History fields carry other values than their names say: dateModified holds position,
             // width holds duration, bitrate holds lastTime. Readers must map them back the same
             // way.
-            fileByPath.dateModified = this.position.value;
-            fileByPath.width = this.duration.value;
-            fileByPath.bitrate = this.lastTime.value;
+            fileByPath.dateModified = this.position.element;
+            fileByPath.width = this.duration.element;
+            fileByPath.bitrate = this.lastTime.element;
             companion.getDatabase().getHistoryDao().updateFile(fileByPath);
         }
         ViewModelBinder eventBus = TextBindingAdapters.getEventBus(VideoRecordSaved.class.getName());
         String path = browseVideoActivity.videoPath;
-        long positionValue = this.position.value;
-        long durationValue = this.duration.value;
-        long lastTimeValue = this.lastTime.value;
+        long positionValue = this.position.element;
+        long durationValue = this.duration.element;
+        long lastTimeValue = this.lastTime.element;
         // Argument order is position, duration, lastTime, then path. The event posts even when no
         // row was written.
         eventBus.post(new VideoRecordSaved(positionValue, durationValue, lastTimeValue, path));

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function3;
-import internal.TimeHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,10 +19,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UpdateTimesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 service;
     public final ArrayList list;
-    public final TimeHolder startTime;
-    public final TimeHolder endTime;
+    public final LongRef startTime;
+    public final LongRef endTime;
 
-    public UpdateTimesSuspend(Function3 service, ArrayList arrayList, TimeHolder timeHolder, TimeHolder timeHolder2, Continuation continuation) {
+    public UpdateTimesSuspend(Function3 service, ArrayList arrayList, LongRef timeHolder, LongRef timeHolder2, Continuation continuation) {
         super(2, continuation);
         this.service = service;
         this.list = arrayList;
@@ -39,8 +39,8 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
     public final Continuation create(Object p0, Continuation continuation) {
         Function3 functionThree = this.service;
         ArrayList arrayList = this.list;
-        TimeHolder timeHolder = this.startTime;
-        TimeHolder timeHolder2 = this.endTime;
+        LongRef timeHolder = this.startTime;
+        LongRef timeHolder2 = this.endTime;
         UpdateTimesSuspend updateTimesSuspend = new UpdateTimesSuspend(functionThree, arrayList, timeHolder, timeHolder2, continuation);
         return updateTimesSuspend;
     }
@@ -53,8 +53,8 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
         ArrayList arrayList = this.list;
         // Times are read when the body runs, so later writes to the holders are seen. They are
         // boxed because the function takes Objects.
-        Long l = new Long(this.startTime.value);
-        long j = this.endTime.value;
+        Long l = new Long(this.startTime.element);
+        long j = this.endTime.element;
         // Argument order is list, start, end. The function's result is dropped and the body always
         // completes with Unit.
         functionThree.invoke(arrayList, l, new Long(j));

@@ -41,7 +41,7 @@ public final class ValueCallbackSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object p0) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(p0);
-        Object value = this.holder.value;
+        Object value = this.holder.element;
         // The callback's return value is discarded; this body always completes with Unit,
         // including when the holder holds null.
         this.callback.invoke(value);

@@ -47,7 +47,7 @@ public final class VideoPageOpener extends SuspendLambda implements Function2<Ob
         // The activity may have been destroyed while this was queued; it must not be touched or
         // finished then.
         if (activity.isActivityDestroyed()) return Unit.INSTANCE;
-        MediaItem item = (MediaItem) holder.value;
+        MediaItem item = (MediaItem) holder.element;
         String path = item != null ? item.path : null;
         // A null item or an empty path opens nothing and leaves the activity open.
         if (path != null && !path.isEmpty()) {

@@ -39,7 +39,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 	{
 		return
 			((CategoryLoader)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -145,6 +145,6 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 
 		// A new list is passed, not retainedTabs itself.
 		newsViewModel.getNewsData().l(new ArrayList<>(retainedTabs));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

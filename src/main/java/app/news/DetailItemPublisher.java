@@ -33,7 +33,7 @@ public final class DetailItemPublisher extends SuspendLambda implements Function
 		// argument is cast but never read.
 		return
 			((DetailItemPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class DetailItemPublisher extends SuspendLambda implements Function
 		// The item reaches history data before detail state is set to false.
 		detailViewModel.getHistoryData().k(item);
 		detailViewModel.getDetailState().k(Boolean.valueOf(false));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 }

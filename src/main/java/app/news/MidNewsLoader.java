@@ -31,7 +31,7 @@ public final class MidNewsLoader extends SuspendLambda implements Function2<Obje
 	{
 		return
 			((MidNewsLoader)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -62,6 +62,6 @@ public final class MidNewsLoader extends SuspendLambda implements Function2<Obje
 
 		// Runs even when a recorded item was shown, so the fetch can follow the shown item.
 		newsMidViewModel.fetchNewsDetail();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 	}

@@ -1,5 +1,6 @@
 package app.news;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import api.model.ApiResponse;
 import app.ads.MmkvCache;
 import com.tools.web.hi.browser.ui.news.NewsVM;
@@ -16,7 +17,7 @@ import kotlin.Unit;
  * Turns one API response into the news list: filters excluded items, may cache the list, records
  * it, then hands a response to the view model's date data.
  */
-public final class NewsCollector implements so.g_2 {
+public final class NewsCollector implements FlowCollector {
 
 	public final String query;
 	public final NewsVM newsViewModel;
@@ -29,7 +30,7 @@ public final class NewsCollector implements so.g_2 {
 	}
 
 	@Override
-	public final Object k(Object o, Continuation continuation) {
+	public final Object emit(Object o, Continuation continuation) {
 		ApiResponse apiResponse = ((ApiResponse) o);
 		HistoryResponse historyResponse;
 		androidx.lifecycle.MutableLiveData dateData;
@@ -106,6 +107,6 @@ public final class NewsCollector implements so.g_2 {
 			historyResponse.hasMore = refresh;
 		}
 		dateData.l(historyResponse);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,6 @@
 package app.news;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -35,18 +36,18 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 		// invokeSuspend.
 		switch (mode) {
 			case 0:
-			return runWithError(((so.g_2)(p1)),
+			return runWithError(((FlowCollector)(p1)),
 						((Throwable)(p2)),
 						((Continuation)(p3)));
 			case 1:
 			default:
-			return runWithError(((so.g_2)(p1)),
+			return runWithError(((FlowCollector)(p1)),
 						((Throwable)(p2)),
 						((Continuation)(p3)));
 		}
 	}
 
-	public final Object runWithError(so.g_2 collector, Throwable error, Continuation continuation)
+	public final Object runWithError(FlowCollector collector, Throwable error, Continuation continuation)
 	{
 		switch (mode) {
 			case 0:
@@ -57,7 +58,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 
 				handler.error = error;
 
-				return handler.invokeSuspend(Unit.a);
+				return handler.invokeSuspend(Unit.INSTANCE);
 			}
 			case 1:
 			default:
@@ -66,7 +67,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 
 				handler.error = error;
 
-				return handler.invokeSuspend(Unit.a);
+				return handler.invokeSuspend(Unit.INSTANCE);
 			}
 		}
 	}
@@ -83,7 +84,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 				this.error.printStackTrace();
 				ErrorLogger.log(this.error);
 				this.newsMidViewModel.getErrorData().l(new ArrayList<>());
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 1:
 			default:
@@ -93,7 +94,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 				this.error.printStackTrace();
 				ErrorLogger.log(this.error);
 				this.newsMidViewModel.getRefreshData().l(null);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 

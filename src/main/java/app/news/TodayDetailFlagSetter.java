@@ -30,7 +30,7 @@ public final class TodayDetailFlagSetter extends SuspendLambda implements Functi
 	{
 		return
 			((TodayDetailFlagSetter)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class TodayHistoryFlagSetter extends SuspendLambda implements Funct
 	{
 		return
 			((TodayHistoryFlagSetter)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class TodayHistoryListPublisher extends SuspendLambda implements Fu
 	{
 		return
 			((TodayHistoryListPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class TodayHistoryListPublisher extends SuspendLambda implements Fu
 		ResultUtils.checkResult(raw);
 		// The list is passed as is, with no copy and no null check.
 		this.detailViewModel.getStateData().k((list));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 }

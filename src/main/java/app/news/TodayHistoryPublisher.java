@@ -32,7 +32,7 @@ public final class TodayHistoryPublisher extends SuspendLambda implements Functi
 	{
 		return
 			((TodayHistoryPublisher)(this.create(((CoroutineScope)(p1)), ((Continuation)(p2)))))
-				.invokeSuspend(Unit.a);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class TodayHistoryPublisher extends SuspendLambda implements Functi
 		InfoWrapper infoWrapper = (InfoWrapper) result.getData();
 		// The response code is not checked. A response with no data sends null.
 		historyData.k(infoWrapper != null ? infoWrapper.getInfo() : null);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 }

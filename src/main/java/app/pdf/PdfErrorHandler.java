@@ -2,7 +2,7 @@ package app.pdf;
 
 import app.analytics3.AnalyticsManager;
 import app.billing2.CrashLogger;
-import app.concurrent.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;

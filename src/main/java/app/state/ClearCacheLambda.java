@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 /**
  * Deletes the stored state file of every tab in the captured list.
  */
-public final class ClearCacheLambda extends i_2 implements Function2 {
+public final class ClearCacheLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef state;
 
     public ClearCacheLambda(ObjectRef ref, Continuation completion) {
@@ -25,7 +25,7 @@ public final class ClearCacheLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // state.n must be an ArrayList of TabEntry, or a ClassCastException is thrown. An empty
         // list deletes nothing.
@@ -41,11 +41,11 @@ public final class ClearCacheLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ClearCacheLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
+        return ((ClearCacheLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ClearCacheLambda(this.state, completion);
     }
 }

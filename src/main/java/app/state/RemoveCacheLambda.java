@@ -9,14 +9,14 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 
 /**
  * Deletes the file stored under the captured key through the application context.
  */
-public final class RemoveCacheLambda extends i_2 implements Function2 {
+public final class RemoveCacheLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
 
     public RemoveCacheLambda(String key, Continuation completion) {
@@ -26,11 +26,11 @@ public final class RemoveCacheLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoveCacheLambda) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
+        return ((RemoveCacheLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The result is unused. Objects.toString accepts a null privateMode without throwing.
         Objects.toString(TabManager.privateMode);
@@ -40,7 +40,7 @@ public final class RemoveCacheLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final Continuation l(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call builds a fresh instance with the same key.
         return new RemoveCacheLambda(this.key, completion);
     }

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.coro.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import util.BundleUtils;
 
@@ -19,7 +19,7 @@ import util.BundleUtils;
  * Same body as StoreBundleLambda: writes the captured bundle under the captured key through the
  * application context.
  */
-public final class StoreBundleLambda2 extends i_2 implements Function2 {
+public final class StoreBundleLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bundle bundle;
     public final String key;
 
@@ -31,11 +31,11 @@ public final class StoreBundleLambda2 extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StoreBundleLambda2) l((CoroutineScope) scope, (Continuation) completion)).n(Unit.INSTANCE);
+        return ((StoreBundleLambda2) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The result is unused. Objects.toString accepts a null privateMode without throwing.
         Objects.toString(TabManager.privateMode);
@@ -45,7 +45,7 @@ public final class StoreBundleLambda2 extends i_2 implements Function2 {
     }
 
     @Override
-    public final Continuation l(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call builds a fresh instance with the same key and bundle.
         return new StoreBundleLambda2(this.key, this.bundle, completion);
     }

@@ -47,7 +47,7 @@ public final class CollectFlowContinuation extends SuspendLambda implements Func
         boolean loaded = NavigationManager.loaded;
         // source.value is read when the body runs, not when it is created; a value that is not a
         // List throws ClassCastException.
-        NavigationManager.updateItems((List) this.source.value);
+        NavigationManager.updateItems((List) this.source.element);
         return Unit.INSTANCE;
     }
 }

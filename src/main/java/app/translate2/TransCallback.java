@@ -7,7 +7,7 @@ import app.ads2.AdEventListener;
 import app.download.PendingDownload;
 import app.webview.WebViewHolder;
 
-import app.jvm.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * The kind decides what data and owner hold: kinds 0 and 1 take a TransVM and a BooleanRef, any

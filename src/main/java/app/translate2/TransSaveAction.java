@@ -2,7 +2,7 @@ package app.translate2;
 
 import app.ads.AdManager;
 import app.dialog.BaseActivity;
-import app.lambdas.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
 import com.tools.web.hi.browser.ui.translate.TransVM;
 

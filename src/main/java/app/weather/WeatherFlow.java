@@ -1,5 +1,7 @@
 package app.weather;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.billing2.FlowCollectorWrapper;
@@ -7,12 +9,12 @@ import com.tools.web.hi.browser.ui.weather.WeatherVM;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class WeatherFlow implements so.f_2 {
+public final class WeatherFlow implements Flow {
     public final WeatherVM resultFlow;
-    public final so.f_2 upstream;
+    public final Flow upstream;
     public final ObjectRef viewModel;
 
-    public WeatherFlow(so.f_2 upstream, WeatherVM weatherVM, ObjectRef ref) {
+    public WeatherFlow(Flow upstream, WeatherVM weatherVM, ObjectRef ref) {
         this.upstream = upstream;
         this.resultFlow = weatherVM;
         this.viewModel = ref;
@@ -23,8 +25,8 @@ public final class WeatherFlow implements so.f_2 {
      * in viewModel.
      */
     @Override
-    public final Object b(so.g_2 dataFlow, Continuation continuation) {
-        Object result = this.upstream.b(new FlowCollectorWrapper(dataFlow, this.resultFlow, this.viewModel), continuation);
+    public final Object collect(FlowCollector dataFlow, Continuation continuation) {
+        Object result = this.upstream.collect(new FlowCollectorWrapper(dataFlow, this.resultFlow, this.viewModel), continuation);
         // The suspend marker is passed through. Any other upstream result becomes Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

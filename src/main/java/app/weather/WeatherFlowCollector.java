@@ -1,5 +1,6 @@
 package app.weather;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.ads.MmkvCache;
 import com.tools.web.hi.browser.ui.weather.WeatherVM;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Job;
  * One collector serves three streams, chosen by index. 0 takes AutoUpdateManager values, 1 takes
  * alert responses, and any other index takes background responses.
  */
-public final class WeatherFlowCollector implements so.g_2 {
+public final class WeatherFlowCollector implements FlowCollector {
     public final int index;
     public final WeatherVM viewModel;
 
@@ -67,7 +68,7 @@ public final class WeatherFlowCollector implements so.g_2 {
     }
 
     @Override
-    public final Object k(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Index 1 and the default case both go through handleResult, which branches on index
         // again.
         switch (this.index) {

@@ -16,26 +16,26 @@ import kotlinx.coroutines.CoroutineScope;
  * AdSessionState or the cast or field read throws.
  */
 public final class ApplyResultTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ApplyResultTask(ObjectRef ref, BrowserChromeClient browserChromeClient, Continuation<? super ApplyResultTask> continuation) {
+    public ApplyResultTask(ObjectRef ref, BrowserChromeClient browserChromeClient, Continuation continuation) {
         super(2, continuation);
         this.holder = ref;
         this.callback = browserChromeClient;
     }
 
     public Object invoke(Object p1, Object p2) {
-        return ((ApplyResultTask) create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((ApplyResultTask) create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public Continuation create(Object p1, Continuation<?> p2) {
         return new ApplyResultTask(holder, callback, p2);
     }
 
     public Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        String placement = ((AdSessionState) holder.value).placement;
-        BrowserChromeClient.saveHistory(callback, (AdSessionState) holder.value);
-        return Unit.a;
+        String placement = ((AdSessionState) holder.element).placement;
+        BrowserChromeClient.saveHistory(callback, (AdSessionState) holder.element);
+        return Unit.INSTANCE;
     }
 
     public final BrowserChromeClient callback;

@@ -15,7 +15,7 @@ public final class ClientContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public ClientContinuation(BrowserController controller, Continuation<? super ClientContinuation> continuation) {
+    public ClientContinuation(BrowserController controller, Continuation continuation) {
         super(continuation);
         this.owner = controller;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import app.dialog2.CancelableLoadingDialog;
 import app.dialog2.TextDialog;
 import kotlin.jvm.internal.Lambda;
-import app.scope.Job;
+import kotlinx.coroutines.Job;
 
 // ===== 动作闭包 =====
 public final class DialogCallback extends Lambda implements Function0 {
@@ -30,7 +30,7 @@ public final class DialogCallback extends Lambda implements Function0 {
         switch(type) {
             case 0: {
                 this.cancelJob();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CancelableLoadingDialog cancelableLoadingDialog = new CancelableLoadingDialog();
@@ -40,7 +40,7 @@ public final class DialogCallback extends Lambda implements Function0 {
             }
             case 2: {
                 this.cancelJob();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 TextDialog textDialog = new TextDialog(this.webClient.activity);

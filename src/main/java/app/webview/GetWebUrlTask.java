@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns the URL as the coroutine's result, not through a Ref; webView must be non-null.
  */
 public final class GetWebUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public GetWebUrlTask(WebView webView, Continuation<? super GetWebUrlTask> continuation) {
+    public GetWebUrlTask(WebView webView, Continuation continuation) {
         super(2, continuation);
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((GetWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((GetWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new GetWebUrlTask(this.webView, p2);
     }
 

@@ -19,17 +19,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LoadTrustHostsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public LoadTrustHostsTask(Continuation<? super LoadTrustHostsTask> continuation) {
+    public LoadTrustHostsTask(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p12, Object p2) {
-        return ((LoadTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((LoadTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new LoadTrustHostsTask(p2);
     }
 
@@ -49,6 +49,6 @@ public final class LoadTrustHostsTask extends SuspendLambda implements Function2
                 e.printStackTrace();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Holds BrowserController.awaitLoad's state across suspension.
  */
 public final class OwnerContinuation extends ContinuationImpl {
-    public OwnerContinuation(BrowserController controller, Continuation<? super OwnerContinuation> continuation) {
+    public OwnerContinuation(BrowserController controller, Continuation continuation) {
         super(continuation);
         this.owner2 = controller;
     }

@@ -17,25 +17,25 @@ import kotlinx.coroutines.CoroutineScope;
  * NullPointerException.
  */
 public final class ReadWebUrlCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ReadWebUrlCopyTask(ObjectRef ref, WebView webView, Continuation<? super ReadWebUrlCopyTask> continuation) {
+    public ReadWebUrlCopyTask(ObjectRef ref, WebView webView, Continuation continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((ReadWebUrlCopyTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((ReadWebUrlCopyTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new ReadWebUrlCopyTask(this.holder, this.webView, p2);
     }
 
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        this.holder.value = this.webView.getUrl();
-        return Unit.a;
+        this.holder.element = this.webView.getUrl();
+        return Unit.INSTANCE;
     }
 
     public final ObjectRef holder;

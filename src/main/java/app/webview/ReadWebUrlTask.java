@@ -16,17 +16,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Puts the WebView's current URL into holder.value and returns Unit; the caller reads the Ref.
  */
 public final class ReadWebUrlTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ReadWebUrlTask(ObjectRef ref, WebView webView, Continuation<? super ReadWebUrlTask> continuation) {
+    public ReadWebUrlTask(ObjectRef ref, WebView webView, Continuation continuation) {
         super(2, continuation);
         this.holder = ref;
         this.webView = webView;
     }
 
     public final Object invoke(Object p12, Object p2) {
-        return ((ReadWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((ReadWebUrlTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new ReadWebUrlTask(this.holder, this.webView, p2);
     }
 
@@ -36,8 +36,8 @@ public final class ReadWebUrlTask extends SuspendLambda implements Function2<Obj
         WebView view = this.webView;
         // A null webView gives a null URL; getUrl also returns null before any page has loaded.
         String url = view != null ? view.getUrl() : null;
-        this.holder.value = url;
-        return Unit.a;
+        this.holder.element = url;
+        return Unit.INSTANCE;
     }
 
     public final WebView webView;

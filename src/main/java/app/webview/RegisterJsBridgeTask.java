@@ -18,17 +18,17 @@ import app.sniffer.SnifferReset;
  */
 public final class RegisterJsBridgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public RegisterJsBridgeTask(String token, Continuation<? super RegisterJsBridgeTask> continuation) {
+    public RegisterJsBridgeTask(String token, Continuation continuation) {
         super(2, continuation);
         this.token = token;
     }
 
 
     public final Object invoke(Object p12, Object p2) {
-        return ((RegisterJsBridgeTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((RegisterJsBridgeTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new RegisterJsBridgeTask(this.token, p2);
     }
 
@@ -44,6 +44,6 @@ public final class RegisterJsBridgeTask extends SuspendLambda implements Functio
         TextBindingAdapters.getBus(SnifferEvent.class.getName()).post(new SnifferEvent(this.token));
         // Posted after SnifferEvent; this task always keeps that order.
         TextBindingAdapters.getBus(SnifferReset.class.getName()).post(new SnifferReset());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

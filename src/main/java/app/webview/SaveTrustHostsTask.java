@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SaveTrustHostsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public SaveTrustHostsTask(Continuation<? super SaveTrustHostsTask> continuation) {
+    public SaveTrustHostsTask(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p12, Object p2) {
-        return ((SaveTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((SaveTrustHostsTask) create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new SaveTrustHostsTask(p2);
     }
 
@@ -38,6 +38,6 @@ public final class SaveTrustHostsTask extends SuspendLambda implements Function2
         boolean ready = MmkvCache.mmkvReady;
         // put takes the value first and the key second.
         MmkvCache.put(GsonProvider.getInstance().toJson(VideoWebViewClient.seenUrls), "SSL_TRUST_HOSTS");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

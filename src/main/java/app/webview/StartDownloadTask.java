@@ -24,7 +24,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
      * holder has the parsed MediaItem list; urlHolder and nameHolder have the URL and name; list
      * must have at least one MediaEntry.
      */
-    public StartDownloadTask(ObjectRef parsedListHolder, ArrayList list, BrowserController owner, ObjectRef urlHolder, ObjectRef nameHolder, MediaEntry request, Continuation<? super StartDownloadTask> continuation) {
+    public StartDownloadTask(ObjectRef parsedListHolder, ArrayList list, BrowserController owner, ObjectRef urlHolder, ObjectRef nameHolder, MediaEntry request, Continuation continuation) {
         super(2, continuation);
         this.holder = parsedListHolder;
         this.list = list;
@@ -36,10 +36,10 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
 
 
     public final Object invoke(Object p12, Object p2) {
-        return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.a);
+        return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
+    public final Continuation create(Object p1, Continuation<?> p2) {
         return new StartDownloadTask(this.holder, this.list, this.owner, this.urlHolder, this.nameHolder, this.request, p2);
     }
 
@@ -48,7 +48,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
         ResultUtils.throwOnFailure(result);
         // Downloads only when parsing found nothing or the first item has category 4; any other
         // result only shows a toast.
-        if(((List) this.holder.value).isEmpty() || ((MediaItem) ((List) this.holder.value).get(0)).category == 4) {
+        if(((List) this.holder.element).isEmpty() || ((MediaItem) ((List) this.holder.element).get(0)).category == 4) {
             ArrayList entries = this.list;
             // If the first entry has sources, the dialog closes and the sources go to the playlist
             // dialog; otherwise the URL downloads with the request's content length.
@@ -57,7 +57,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
                 if(sources != null) {
                     ((TextDialog) this.owner.dialogHolder.getValue()).dismiss();
                     Byte[] bytes = DownloadHelper.bytes;
-                    DownloadHelper.showPlaylistDialog(this.owner.activity, (String) this.urlHolder.value, (String) this.nameHolder.value,
+                    DownloadHelper.showPlaylistDialog(this.owner.activity, (String) this.urlHolder.element, (String) this.nameHolder.element,
                             sources,
                             ProbeSource.PARSE_URL,
                             null);
@@ -68,8 +68,8 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
                 // Runs only when the first entry has no sources.
                 DownloadHelper.startDownloadTask(this.owner.activity,
                         ProbeSource.PARSE_URL,
-                        (String) this.urlHolder.value,
-                        (String) this.nameHolder.value,
+                        (String) this.urlHolder.element,
+                        (String) this.nameHolder.element,
                         this.request.contentLength);
             }
         }
@@ -77,7 +77,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
             AppUtils.showAppToastRes(2131821225);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final ObjectRef holder;

@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.ValueCallback;
 
 import kotlin.coroutines.Continuation;
-import app.coroutine.SafeContinuation;
+import kotlin.coroutines.SafeContinuation;
 import app.lanvinia.Result;
 import app.lanvinia.ResultCompanion;
 

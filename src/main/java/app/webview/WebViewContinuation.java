@@ -20,13 +20,13 @@ public final class WebViewContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public WebViewContinuation(VideoWebViewClient client, Continuation<? super WebViewContinuation> continuation) {
+    public WebViewContinuation(VideoWebViewClient client, Continuation continuation) {
         super(continuation);
         this.webViewRef = client;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so handleRequest runs on this frame's saved state, not the
         // null arguments.

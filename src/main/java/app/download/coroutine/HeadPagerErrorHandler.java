@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -39,7 +40,7 @@ public final class HeadPagerErrorHandler extends SuspendLambda implements Functi
     * Each call builds a fresh handler, so the error field is never shared between calls. Variant 0
     * stays 0; any other value becomes 1.
     */
-   public final Object handleError(so.g_2 collector, Throwable throwable, Continuation continuation) {
+   public final Object handleError(FlowCollector collector, Throwable throwable, Continuation continuation) {
       HeadPagerErrorHandler handler;
       switch(this.variant){
       case 0:
@@ -55,6 +56,6 @@ public final class HeadPagerErrorHandler extends SuspendLambda implements Functi
 
    @Override
    public final Object invoke(Object collector, Object throwable, Object continuation) {
-      return this.handleError((so.g_2)collector, (Throwable)throwable, (Continuation)continuation);
+      return this.handleError((FlowCollector)collector, (Throwable)throwable, (Continuation)continuation);
    }
 }

@@ -1,5 +1,6 @@
 package app.download.coroutine;
 
+import kotlinx.coroutines.Dispatchers;
 import xl.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM;
@@ -61,7 +62,7 @@ public final class HomeBindings extends CallbackHolder {
       if (!this.started) {
          this.started = true;
          CoroutineScope scope = this.viewModel.getScope();
-         CoroutineLauncher.launch(scope, uo.s_2.a, null, new HomeDialogCoroutine(this.viewModel, null), 2);
+         CoroutineLauncher.launch(scope, Dispatchers.getMain(), null, new HomeDialogCoroutine(this.viewModel, null), 2);
       }
 
    }

@@ -20,9 +20,9 @@ import app.download2.ClearCacheCoroutine;
 public final class ClearCacheAction extends Lambda implements Function0 {
     
     public ClearCacheAction(ClearCacheVM viewModel, int type) {
+        super(0);
         this.type = type;
         this.viewModel = viewModel;
-        super(0);
     }
     
     @Override
@@ -37,7 +37,7 @@ public final class ClearCacheAction extends Lambda implements Function0 {
         }
         break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     /**

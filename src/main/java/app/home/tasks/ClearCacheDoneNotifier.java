@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function2;
 public final class ClearCacheDoneNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ClearCacheDoneNotifier(ClearCacheVM vm, Continuation completion) {
-        this.viewModel = vm;
         super(2, completion);
+        this.viewModel = vm;
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
         ClearCacheDoneNotifier notifier = (ClearCacheDoneNotifier) create((CoroutineScope) p1, (Continuation) p2);
-        return notifier.invokeSuspend(Unit.a);
+        return notifier.invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -42,7 +42,7 @@ public final class ClearCacheDoneNotifier extends SuspendLambda implements Funct
         AppUtils.showAppToastRes(2131821468);
         // 1 is the same reset value ClearCacheAction writes when nothing is checked.
         viewModel.getSelectedCount().setValue(new Integer(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final ClearCacheVM viewModel;

@@ -25,7 +25,7 @@ public final class ForegroundServiceRefresher extends SuspendLambda implements F
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation continuation = (Continuation) p2;
-        return new ForegroundServiceRefresher(continuation).invokeSuspend(Unit.a);
+        return new ForegroundServiceRefresher(continuation).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -41,6 +41,6 @@ public final class ForegroundServiceRefresher extends SuspendLambda implements F
         // its activity and true. ForegroundServiceRestarter and ForegroundServiceReset make this
         // same call.
         ForegroundService.serviceHelper.startStaticNotify(BaseApplication.Companion.getApplication(), false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ForegroundServiceReset extends SuspendLambda implements Funct
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation continuation = (Continuation) p2;
-        return new ForegroundServiceReset(continuation).invokeSuspend(Unit.a);
+        return new ForegroundServiceReset(continuation).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -41,6 +41,6 @@ public final class ForegroundServiceReset extends SuspendLambda implements Funct
         // its activity and true. ForegroundServiceRefresher and ForegroundServiceRestarter make
         // this same call.
         ForegroundService.serviceHelper.startStaticNotify(BaseApplication.Companion.getApplication(), false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

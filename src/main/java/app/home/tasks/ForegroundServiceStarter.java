@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function2;
 public final class ForegroundServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public ForegroundServiceStarter(MainActivity activity, Continuation completion) {
-        this.activity = activity;
         super(2, completion);
+        this.activity = activity;
     }
     
     @Override
     public final Object invoke(Object p1, Object p2) {
         ForegroundServiceStarter starter = (ForegroundServiceStarter) create((CoroutineScope) p1, (Continuation)
             p2);
-        return starter.invokeSuspend(Unit.a);
+        return starter.invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -41,7 +41,7 @@ public final class ForegroundServiceStarter extends SuspendLambda implements Fun
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         ForegroundService.serviceHelper.startStaticNotify(activity, true);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final MainActivity activity;

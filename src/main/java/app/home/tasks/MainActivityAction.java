@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class MainActivityAction extends Lambda implements Function0 {
     
     public MainActivityAction(MainActivity activity, int type) {
+        super(0);
         this.type = type;
         this.activity = activity;
-        super(0);
     }
     
     @Override
@@ -40,7 +40,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
         }
         break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final void performAction() {

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 public final class NoVideoAction extends Lambda implements Function0 {
     
     public NoVideoAction(NoVideoVM viewModel, int type) {
+        super(0);
         this.type = type;
         this.viewModel = viewModel;
-        super(0);
     }
     
     @Override
@@ -33,7 +33,7 @@ public final class NoVideoAction extends Lambda implements Function0 {
             performAction();
         }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final void performAction() {

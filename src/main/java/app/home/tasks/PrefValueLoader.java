@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class PrefValueLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public PrefValueLoader(SharedPreferences preferences, String key, Continuation completion) {
+        super(2, completion);
         this.preferences = preferences;
         this.key = key;
-        super(2, completion);
     }
     
     @Override
@@ -28,7 +28,7 @@ public final class PrefValueLoader extends SuspendLambda implements Function2<Ob
         // Each run builds a fresh instance with the same preferences and key, tied to the
         // continuation passed in.
         PrefValueLoader loader = (PrefValueLoader) create((CoroutineScope) p1, (Continuation) p2);
-        return loader.invokeSuspend(Unit.a);
+        return loader.invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

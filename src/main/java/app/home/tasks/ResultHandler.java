@@ -73,7 +73,7 @@ public final class ResultHandler implements FlowCollector {
             }
         }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public final int type;

@@ -27,7 +27,7 @@ public final class WebCacheClearer extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation continuation = (Continuation) p2;
-        return new WebCacheClearer(continuation).invokeSuspend(Unit.a);
+        return new WebCacheClearer(continuation).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -48,7 +48,7 @@ public final class WebCacheClearer extends SuspendLambda implements Function2<Ob
             if (webView != null) {
                 // true also deletes disk files, not only the in-memory cache.
                 webView.clearCache(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         return null;

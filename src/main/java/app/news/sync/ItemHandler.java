@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import fetch.FetchResult;
 import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Lambda;
-import lambda.TimeHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import app.billing2.AppUtils;
 import kotlin.jvm.functions.Function3;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function3;
  * Handles a fetch result by launching recognition in the application scope.
  */
 public final class ItemHandler extends Lambda implements Function1 {
-    public final TimeHolder holder;
+    public final LongRef holder;
     public final int languageId;
     public final String text;
     public final Function3 onResult;
 
-    public ItemHandler(TimeHolder holder, String text, int languageId, Function3 onResult) {
+    public ItemHandler(LongRef holder, String text, int languageId, Function3 onResult) {
         
         super(1);
         this.holder = holder;
