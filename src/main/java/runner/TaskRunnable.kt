@@ -22,7 +22,7 @@ import android.widget.OverScroller
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer as i0_2
 import androidx.lifecycle.LifecycleOwner as y_2
-import androidx.work.h0_2
+import androidx.work.WorkInfo.State as h0_2
 import arch.Mapper
 import badge.BadgeHolder
 import behavior.ScrollingHeaderBehavior
@@ -252,7 +252,7 @@ class TaskRunnable(
                 val id: String? = if (idIndex == -1 || cursor.isNull(idIndex)) null else cursor.getString(idIndex)
                 val state = if (stateIndex == -1) null else AnimationUtils.intToState(cursor.getInt(stateIndex))
                 val output = if (outputIndex == -1) null
-                else androidx.work.i_2.a(if (cursor.isNull(outputIndex)) null else cursor.getBlob(outputIndex))
+                else androidx.work.Data.fromByteArray(if (cursor.isNull(outputIndex)) null else cursor.getBlob(outputIndex))
                 var triggerMaxContentDelay = 0L
                 val initialDelay = if (initialDelayIndex == -1) 0L else cursor.getLong(initialDelayIndex)
                 val intervalDuration = if (intervalDurationIndex == -1) 0L else cursor.getLong(intervalDurationIndex)

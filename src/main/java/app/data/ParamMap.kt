@@ -1,6 +1,6 @@
 package app.data
 
-import androidx.work.i_2
+import androidx.work.Data as i_2
 import app.json.ParamObject
 import app.json.ParamValue
 
@@ -29,7 +29,7 @@ class ParamMap {
 
     fun toData(): i_2 {
         val variable = i_2(map)
-        i_2.c(variable)
+        i_2.toByteArrayInternal(variable)
         return variable
     }
 

@@ -9,7 +9,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import androidx.work.d0_2
+import com.tools.web.hi.browser.push.PushWorker
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -92,7 +92,7 @@ class AppStartupTask(val application: BaseApplication) {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
-        val requestBuilder = d0_2(TimeUnit.MINUTES)
+        val requestBuilder = PeriodicWorkRequest.Builder(PushWorker::class.java, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
         requestBuilder.setConstraints(constraints)
         requestBuilder.addTag("PushWorker")
         val workRequest = requestBuilder.build() as PeriodicWorkRequest

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.b0_2
-import androidx.work.h0_2
-import androidx.work.k0_2
-import androidx.work.y_2
+import androidx.work.Operation
+import androidx.work.WorkInfo.State as h0_2
+import androidx.work.WorkRequest as k0_2
+import androidx.work.Operation.State.FAILURE as y_2
 import app.billing.PayDialogHelper
 import app.news.HistoryDetailActivity
 import app.news.HistoryDetailAdItem
@@ -169,7 +169,7 @@ class SwitchRunnable(val p: Any?, val p2: Any?, val p3: Any?, val p4: Any?, val 
                         newWorkSpec,
                         updateRequest.c
                     )
-                    operation.setState(b0_2.a)
+                    operation.setState(Operation.SUCCESS)
                 } catch (e: Throwable) {
                     // Any failure while applying the update is reported through the operation
                     // instead of thrown.

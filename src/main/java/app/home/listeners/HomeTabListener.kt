@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import com.google.android.material.tabs.a_2
+import com.google.android.material.tabs.TabLayout.Tab as a_2
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import tabs.TabSelectionListener
 
