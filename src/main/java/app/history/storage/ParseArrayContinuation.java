@@ -35,7 +35,7 @@ public final class ParseArrayContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // mark this call as a resumption of the suspended function
         this.flags |= Integer.MIN_VALUE;
