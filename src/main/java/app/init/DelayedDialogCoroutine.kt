@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun InitActivity.delayedDialog() {
     // Task kind 5 goes to runWhenResumed 12 seconds after this coroutine starts.
     delay(12000L)
-    runWhenResumed(InitActivityTask(this, 5))
+    runWhenResumed { InitAction(this, 5).invoke() }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun InitActivity.delayedCallback() {
     delay(666L)
     // Task kind 1 goes to runWhenResumed after a 666 ms delay.
-    runWhenResumed(InitActivityTask(this, 1))
+    runWhenResumed { InitAction(this, 1).invoke() }
 }

@@ -10,6 +10,6 @@ class DelayedStartup {
         // Waits half a second before touching ObserverHolder.
         delay(500)
         // Touches the holder so that it is initialized
-        ObserverHolder
+        ObserverHolder.INSTANCE
     }
 }

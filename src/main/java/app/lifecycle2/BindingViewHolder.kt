@@ -23,5 +23,5 @@ open class BindingViewHolder(b: BindingRoot) : RecyclerView.ViewHolder(b.root), 
             return registry
         }
     val binding = b
-    final override fun clearLifecycle() = store.release()
+    final override fun clearLifecycle() = store.clearLifecycle()
 }

@@ -24,7 +24,7 @@ public final class LifecycleOwnerHolder implements RegistryHolder {
         if (registryLocal != null) {
             // ON_STOP is dispatched only once the lifecycle has moved past INITIALIZED. The
             // registry is dropped either way.
-            if (registryLocal.d.compareTo(Lifecycle.State.INITIALIZED) > 0) {
+            if (registryLocal.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) > 0) {
                 registryLocal.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             }
             this.registry = null;

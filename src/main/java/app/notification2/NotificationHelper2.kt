@@ -32,6 +32,10 @@ object NotificationHelper2 {
     @JvmField
     val shownIds: HashSet<Long> = HashSet()
 
+    /** The same check under the name the push handler calls. */
+    @JvmStatic
+    fun shouldShowNotification(): Boolean = canShowNotify()
+
     @JvmStatic
     fun canShowNotify(): Boolean {
         val fetchStarted: AtomicBoolean = RemoteConfigLoader.fetchStarted

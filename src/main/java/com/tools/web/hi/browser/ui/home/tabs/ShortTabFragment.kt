@@ -34,16 +34,16 @@ import support.util.InternalUtils
  * 首页短视频Fragment
  */
 class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
-    private val alwaysRefresh: Boolean = true
+    val alwaysRefresh: Boolean = true
     private val allowedFragments = arrayListOf(ShortTabFragment::class.java.simpleName)
     private var bannerAd: AbstractBidAd? = null
     private var autoRefreshJob: Job? = null // 自动刷新任务
     private var lastBannerTime = 0L
     private var retryCount = 0
     private var lastRefreshTime = 0L
-    private var needsBanner = false
-    private var pendingVideoId: Long? = null
-    private var initialized = false
+    var needsBanner = false
+    var pendingVideoId: Long? = null
+    var initialized = false
 
     private var pageViewReported = false
 
