@@ -35,4 +35,7 @@ object EventBus {
     /** androidx's lifecycleScope of owner. */
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    @JvmStatic
+    fun forFragment(owner: LifecycleOwner): LifecycleCoroutineScope = scopeOf(owner)
 }

@@ -19,19 +19,27 @@ import app.common.bind.ActionAdapter
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment(), LifecycleEventObserver {
 
     lateinit var viewModel: VM
-    var binding: VB? = null
+
+    /** The binding while it exists (it is kept across view re-creation). */
+    var bindingOrNull: VB? = null
+
+    /** The binding; read only while the fragment has one (after onCreateView). */
+    val binding: VB
+        get() = bindingOrNull!!
     var needsInit: Boolean = true
 
     val modelBinder = lazy { ActivityLauncher(requireActivity()) }
 
-    protected abstract fun createViewModel(): VM
+    /** The view model; it must be a VM (subclasses may declare the base type). */
+    protected abstract fun createViewModel(): BaseViewModel
 
     open fun isLazyLoadEnabled(): Boolean = false
 
     protected abstract fun bindView(cv: View)
     protected abstract fun initView()
     protected abstract fun initData()
-    protected abstract fun createBinding(inflater: LayoutInflater): VB
+    /** The binding; it must be a VB (subclasses may declare the base type). */
+    protected abstract fun createBinding(inflater: LayoutInflater): ViewDataBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +50,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
             return null
         }
         // 1️⃣ 优先复用现有的 binding 实例
-        binding?.let {
+        bindingOrNull?.let {
             // A kept binding means the view model already exists, so onViewCreated takes the
             // rebind branch.
             needsInit = false
@@ -56,10 +64,11 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         }
 
         // 2️⃣ 第一次创建时，使用子类实现的 createBinding
-        binding = createBinding(inflater)
+        @Suppress("UNCHECKED_CAST")
+        bindingOrNull = createBinding(inflater) as VB
         needsInit = true
 
-        return binding?.root
+        return bindingOrNull?.root
     }
 
     private val createdAt: Long = System.currentTimeMillis()
@@ -76,7 +85,8 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
         super.onViewCreated(view, savedInstanceState)
         // 仅在首次创建 binding 时初始化 ViewModel
         if (needsInit) {
-            viewModel = createViewModel()
+            @Suppress("UNCHECKED_CAST")
+            viewModel = createViewModel() as VM
             lifecycle.addObserver(viewModel)
             modelBinder.value.bindProtocol(viewModel)
 

@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
     private var bannerAd: AbstractBidAd? = null
 
     private var skipNextResume = false
-    private var openedFromWeb = false
+    var openedFromWeb = false
 
     private var pendingIntent: Intent? = null // 记录第一次收到的 url（被挂起）
     private var pendingIntentHandled = false // 标记是否已消费过

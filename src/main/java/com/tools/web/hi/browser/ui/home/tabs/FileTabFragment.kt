@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
 import app.ui.binding.FileTabFragmentBinding
 import app.bookmark.DispatchListener
-import viewmodel.ViewModelCreator
+import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 
 class FileTabFragment : BaseFragment<FileTabFragmentBinding, FileTabVM>() {
 
@@ -22,7 +22,7 @@ class FileTabFragment : BaseFragment<FileTabFragmentBinding, FileTabVM>() {
     var entered = false
 
     override fun createViewModel(): BaseViewModel {
-        return ViewModelCreator(this).create(FileTabVM::class.java)
+        return ViewModelCreator(this).get(FileTabVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater): ViewDataBinding {

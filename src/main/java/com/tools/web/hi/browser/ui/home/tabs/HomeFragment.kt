@@ -32,7 +32,8 @@ import app.media3.ActionTask
 import app.media3.AdEventHandler
 import app.home.listeners.AppBarOffsetListener
 import app.home.listeners.HomeRefreshCoroutine
-import launcher.AppLauncher
+import app.bus.EventBus as AppLauncher
+import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import layout.HomeGlobalLayoutListener
 import app.launcher.FunctionObserver
 import util.WindowUtils
@@ -55,7 +56,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
     var needRefresh = false
 
     override fun createViewModel(): BaseViewModel {
-        return ViewModelCreator(this).create(HomeVM::class.java)
+        return ViewModelCreator(this).get(HomeVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater): ViewDataBinding {
