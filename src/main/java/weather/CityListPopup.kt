@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 
 // 选项列表浮框，宽度按最长的文字计算
 class CityListPopup(

@@ -17,7 +17,7 @@ import app.ui.binding.IncludedLayoutBinding
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class ItemAdapter : AbstractAdapter<Any>() {
     /**

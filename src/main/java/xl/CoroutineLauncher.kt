@@ -1,5 +1,8 @@
 package xl
 
+import android.view.View
+import app.billing2.AppUtils
+import app.billing2.DebouncedClickListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -7,12 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * kotlinx.coroutines' builders as the decompiled code calls them under this name (launch, delay,
  * withContext, runBlocking). Every member hands straight to kotlinx.coroutines. The coroutine
  * bodies written in Java are kotlin SuspendLambdas, so they are passed on as the suspend blocks
- * they are.
+ * they are. The minifier put the app's small view helpers under the same name; those hand to the
+ * app's own AppUtils and View.
  */
 @Suppress("UNCHECKED_CAST")
 object CoroutineLauncher {
@@ -45,4 +50,79 @@ object CoroutineLauncher {
     @JvmStatic
     fun launchBlocking(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         runBlocking(context, block)
+
+    @JvmStatic
+    fun statusBarHeight(): Int = AppUtils.getStatusBarHeight()
+
+    @JvmStatic
+    fun getStatusBarHeight(): Int = AppUtils.getStatusBarHeight()
+
+    @JvmStatic
+    fun topInset(): Int = AppUtils.getStatusBarHeight()
+
+    @JvmStatic
+    fun isNightMode(): Boolean = AppUtils.isDarkTheme()
+
+    @JvmStatic
+    fun isDarkMode(): Boolean = AppUtils.isDarkTheme()
+
+    @JvmStatic
+    fun isDarkTheme(): Boolean = AppUtils.isDarkTheme()
+
+    /** dp to pixels. */
+    @JvmStatic
+    fun dp(value: Int): Float = AppUtils.dp(value)
+
+    @JvmStatic
+    fun Block(value: Int): Float = AppUtils.dp(value)
+
+    @JvmStatic
+    fun dpToPx(value: Int): Float = AppUtils.dp(value)
+
+    @JvmStatic
+    fun dpToPx(value: Float): Float = value * AppUtils.dp(1)
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** Runs block with the clicked view on every click. */
+    @JvmStatic
+    fun setClickListener(view: View, block: (View) -> Any?) {
+        view.setOnClickListener { block(it) }
+    }
+
+    @JvmStatic
+    fun setOnClick(view: View, block: (View) -> Any?) = setClickListener(view, block)
+
+    @JvmStatic
+    fun bindClick(view: View, block: (View) -> Any?) = setClickListener(view, block)
+
+    @JvmStatic
+    fun attach(view: View, block: (View) -> Any?) = setClickListener(view, block)
+
+    /** Like setClickListener, but a click within 500 ms of the one before is dropped. */
+    @JvmStatic
+    fun setOnSingleClickListener(view: View, block: (View) -> Any?) {
+        view.setOnClickListener(DebouncedClickListener(Ref.LongRef(), 500L) { block(it) })
+    }
+
+    @JvmStatic
+    fun setOnSingleClick(view: View, block: (View) -> Any?) = setOnSingleClickListener(view, block)
+
+    /** Milliseconds as [hh:]mm:ss. */
+    @JvmStatic
+    fun formatDuration(duration: Long): String = app.media3.MediaListAdapter.formatDuration(duration)
+
+    @JvmStatic
+    fun formatSize(bytes: Long): String = db.DbUtil.formatSize(bytes)
+
+    @JvmStatic
+    fun formatTime(millis: Long): String = db.DbUtil.formatTime(millis)
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.core2.MultiTypeHolder
 import app.dialog.BaseDialogFragment
-import app.ext.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.helper.AppUtils
 import app.ui.binding.DialogInputBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -9,7 +9,7 @@ import app.news.NewsDetailActivity2
 import app.ui.binding.NewsWebBinding
 import app.ui.binding.WebViewBinding
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 internal class WebViewChromeClient(
     private val target: BaseActivity,

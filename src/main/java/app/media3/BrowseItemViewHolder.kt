@@ -1,7 +1,7 @@
 package app.media3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ui.binding.NewsGridItemBinding
 import app.ui.dispatch.ActionHandler
 

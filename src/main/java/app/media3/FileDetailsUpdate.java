@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import app.ui.binding.TableRowsBinding;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
-import runtime.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
 

@@ -2,7 +2,7 @@ package app.media3
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.internal.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ui.binding.ViewBindingHolder
 import app.ui.dispatch.ActionHandler
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity

@@ -3,7 +3,7 @@ package app.media3
 import android.graphics.Bitmap
 import android.view.View
 import app.core2.DownloadFileInfo
-import app.internal.CoroutineLauncher
+import xl.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 
 class VideoInfoCoroutine(

@@ -1,7 +1,7 @@
 package app.dialog.listener
 
 import android.animation.Animator
-import app.coro.launch.CoroutineLauncher
+import xl.CoroutineLauncher
 import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 import types.AnimUtils

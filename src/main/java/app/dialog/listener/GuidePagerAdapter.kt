@@ -3,7 +3,7 @@ package app.dialog.listener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.coro.launch.CoroutineLauncher
+import xl.CoroutineLauncher
 import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity

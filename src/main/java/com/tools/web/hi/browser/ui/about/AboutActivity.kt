@@ -7,7 +7,7 @@ import com.facebook.internal.l0_2
 
 import app.dialog.BaseActivity
 import app.ui.binding.AboutBinding
-import common.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
 import app.core2.MultiTypeHolder
 

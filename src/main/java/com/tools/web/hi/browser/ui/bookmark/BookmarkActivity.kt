@@ -13,7 +13,7 @@ import app.ui.binding.BookmarkFragmentBinding
 import ep.ViewUtils
 import app.anim.AnimBindings
 import app.core2.MultiTypeHolder
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class BookmarkActivity : BaseActivity() {
 

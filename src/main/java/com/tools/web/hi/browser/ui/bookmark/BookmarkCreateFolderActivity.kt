@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BaseFolderCreateBinding
 import app.helper.AppUtils
 import app.core2.MultiTypeHolder
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class BookmarkCreateFolderActivity : BaseActivity() {
 

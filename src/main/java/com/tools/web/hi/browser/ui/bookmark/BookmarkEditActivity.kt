@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkEditBinding
 import app.core2.MultiTypeHolder
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class BookmarkEditActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFolderBinding2
 import app.core2.MultiTypeHolder
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class BookmarkSelectFolderActivity : BaseActivity() {
 

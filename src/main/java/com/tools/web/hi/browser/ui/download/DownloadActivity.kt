@@ -21,7 +21,7 @@ import events.ProgressEvent
 import events.TaskStartedEvent
 import events.TaskStatusEvent
 import keyboard.KeyboardUtils
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.launcher.FunctionObserver
 import app.core2.MultiTypeHolder
 import app.ads.AdState

@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.dialog.listener.GuidePageChangeCallback
 import app.dialog.listener.GuidePagerAdapter
 import kotlinx.coroutines.Job as LoadJob
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.core2.MultiTypeHolder
 import app.ui.binding.DownloadGuideBinding
 

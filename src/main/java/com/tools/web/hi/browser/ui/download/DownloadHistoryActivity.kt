@@ -7,7 +7,7 @@ import app.ui.binding.DownloadHistoryBinding
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.core2.MultiTypeHolder
-import system.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class DownloadHistoryActivity : BaseActivity() {
 

@@ -12,7 +12,7 @@ import app.feedback.FocusChangeHandler
 import app.helper.AppUtils
 import lazyinit.LazyFactory
 import app.core2.MultiTypeHolder
-import system.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class FeedbackActivity : BaseActivity() {
     private val lazyVM = LazyFactory.create(ActivityInitializer(this, 28))

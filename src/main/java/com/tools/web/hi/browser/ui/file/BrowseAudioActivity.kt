@@ -52,7 +52,7 @@ import app.media3.BrowseAudioCallback
 import app.media3.CommandBinding
 import app.media3.PlaylistBottomSheet
 import common.AppScope
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 
 @UnstableApi
 class BrowseAudioActivity : BaseActivity() {

@@ -14,7 +14,7 @@ import app.binding.TextBindingAdapters
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import common.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.common.Ref
 import app.ui.binding.ListFragmentBinding
 import app.dialog2.TextDialog

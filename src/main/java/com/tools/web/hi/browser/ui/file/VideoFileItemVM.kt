@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.TextBindingAdapters
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
-import common.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.dispatch2.ChangeDispatcher
 import events.ProgressEvent
 import app.media3.VideoFileCommands

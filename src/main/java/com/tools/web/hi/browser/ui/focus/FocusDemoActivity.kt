@@ -7,7 +7,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import app.ui.binding.FocusDemoBinding
 import focus.FocusAnimationListener
-import helpers.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.core2.MultiTypeHolder
 
 class FocusDemoActivity : BaseActivity<FocusDemoVM, FocusDemoBinding>() {

@@ -18,7 +18,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.FocusGuideBinding
 import focus.FocusGuideLoop
 import app.media3.AdEventHandler
-import helpers.CoroutineLauncher
+import xl.CoroutineLauncher
 import kotlinx.coroutines.Job as LoadJob
 import app.core2.MultiTypeHolder
 import tasks.joinSuspending

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 
 import app.browser.listeners.ActionDispatcher
 import app.browser.listeners.HistoryScrollListener
-import app.core.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.core2.SegmentRegistry
 import app.dialog.BaseActivity
 import ep.ViewUtils

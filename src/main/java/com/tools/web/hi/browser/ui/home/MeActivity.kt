@@ -35,7 +35,7 @@ import tasks.LoadFolderBlock
 import app.home.tasks.MeConsentDialog
 import tasks.MeViewUpdater
 import app.home.tasks.TcStringChangeListener
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MeActivity : BaseActivity() {

@@ -30,7 +30,7 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.Job as LoadJob
 import ranges.AppContext
 import insets.WindowInsetsHelper
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class InitFirstActivity : BaseActivity() {
 

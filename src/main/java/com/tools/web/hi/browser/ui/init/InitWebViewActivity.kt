@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
 import compat.ColorRes
 import app.dialog.BaseActivity
-import extensions.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.analytics3.FcmNotificationParams
 import app.init.InitWebViewFinishCoroutine
 import app.init.ToolbarClickListener

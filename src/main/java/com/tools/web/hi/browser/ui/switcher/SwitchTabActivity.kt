@@ -15,7 +15,7 @@ import app.state.TabManager
 import app.switcher.SwitchItemAnimator
 import app.switcher.SwitchItemDecoration
 import app.ui.binding.SwitchBinding
-import app.util.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.vm.ViewModelLoader
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel

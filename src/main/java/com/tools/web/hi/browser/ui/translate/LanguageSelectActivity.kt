@@ -17,7 +17,7 @@ import app.browser.listeners.ActionDispatcher
 import kotlinx.coroutines.Job
 import app.translate2.ChatPollingCoroutine
 import app.translate2.LanguageListScrollListener
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ui.binding.LanguageSelectBinding
 import app.pdf.FunctionObserver
 import app.dialog.BaseActivity

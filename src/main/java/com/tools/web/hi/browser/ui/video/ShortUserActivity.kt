@@ -18,7 +18,7 @@ import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortUserBinder
 import pricing.CheckBindingAdapters
 import app.ui.ClickDispatcher
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class ShortUserActivity : BaseActivity() {
 

@@ -29,7 +29,7 @@ import app.shortvideo.ui.ShortVideoClickLambda
 import app.shortvideo.ui.ShortVideoPageListener
 import app.shortvideo.ui.VideoViewHolder
 import pricing.CheckBindingAdapters
-import utils.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class ShortVideoActivity : BaseActivity() {
     companion object {

@@ -34,7 +34,7 @@ import app.location.PlatformLocationSource
 import app.ads.AdLoaderSelector
 import app.analytics3.FcmNotificationParams
 import app.ads.MmkvCache
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.core2.MultiTypeHolder
 import weather.AnchorPopup
 import weather.CityListPopup

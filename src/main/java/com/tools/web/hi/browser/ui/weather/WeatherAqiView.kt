@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import res.ColorRes
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

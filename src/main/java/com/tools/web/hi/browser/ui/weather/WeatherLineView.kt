@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import app.app.color.ResourceColors
-import app.app.coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.weather2.WeatherInfo
 import com.tools.web.hi.browser.R
 

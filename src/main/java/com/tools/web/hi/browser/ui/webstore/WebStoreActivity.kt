@@ -12,7 +12,7 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.core2.MultiTypeHolder
 import app.dialog.BaseActivity
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.ui.binding.WebStoreBinding
 import app.pdf.FunctionObserver
 import app.webstore.WebStoreCallback

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextRootBinding
 import com.tools.web.hi.browser.R
-import common.CoroutineLauncher
+import xl.CoroutineLauncher
 
 /**
  * A title bar that inflates its own row, reads its title and background from the layout

@@ -13,7 +13,7 @@ import app.billing.PayDialogHelper
 import app.billing2.findRecyclerView
 import app.bookmark.DispatchListener
 import app.core2.MultiTypeHolder
-import app.coroutine.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.dialog.BaseActivity
 import app.home.listeners.ShortRefreshCoroutine
 import app.home.tasks.BannerCallback

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.fenvabex.BannerVisibilityListener
 import app.news.sync.TranslateHelper
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
