@@ -62,6 +62,7 @@ object SessionManager {
     /**
      * -1 means there is no stored session or the id is absent.
      */
+    @JvmStatic
     fun getUserId(): Long {
         val info =
             MmkvCache.getObject(UserInfoResponse2::class.java, "AUTH_RES") as UserInfoResponse2?

@@ -110,6 +110,33 @@ public final class HistoryDao {
         }
     }
 
+    /**
+     * The addresses of one user's live history rows whose title or address contains text,
+     * newest first, at most limit of them.
+     */
+    public java.util.List<String> findMatching(long uin, String text, int limit) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "select url from history where uin = ? and deleteType = ? and (name like ? or url like ?) order by createTime desc limit ?", 5);
+        final String pattern = "%" + text + "%";
+        _statement.bindLong(1, uin);
+        _statement.bindString(2, statusToString(RecordStatus.EXIST));
+        _statement.bindString(3, pattern);
+        _statement.bindString(4, pattern);
+        _statement.bindLong(5, limit);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final java.util.ArrayList<String> _result = new java.util.ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(_cursor.getString(0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     /** Removes every history row of one user. */
     public void deleteFor(long uin) {
         __db.assertNotSuspendingTransaction();

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.analytics2.AnalyticsReporter
 import app.billing2.BrowserDefaultCheck
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ItemBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -32,7 +32,7 @@ class DefaultBrowserDialog : BaseDialogFragment<ItemBinding, SimpleViewModel>() 
     var browserRoleHeld = false
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding =

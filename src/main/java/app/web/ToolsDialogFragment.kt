@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.browser.listeners.ActionDispatcher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.pdf.FunctionObserver
 import app.scope.ScopeProvider
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ToolsDialogFragment :BaseDialogFragment<ToolsDialogBinding, ToolsDialogVM>(){
-    override fun createViewModel() =MultiTypeHolder(this).createViewModel(ToolsDialogVM::class.java)
+    override fun createViewModel() =ViewModelProvider(this).get(ToolsDialogVM::class.java)
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewDataBinding {
         return ToolsDialogBinding.inflate(inflater,group,false)

@@ -6,7 +6,7 @@ import app.browser.listeners.ActionDispatcher
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ClearCacheBinding as ClearCacheDialogBinding
 import app.observer.ObserverAdapter
-import app.vm.VmProvider
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.ClearCacheVM
 
@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.home.ClearCacheVM
  */
 class ClearCacheFragment : BaseDialogFragment<ClearCacheDialogBinding, ClearCacheVM>() {
     override fun createViewModel(): BaseViewModel {
-        return VmProvider(this).get(ClearCacheVM::class.java)
+        return ViewModelProvider(this).get(ClearCacheVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ClearCacheDialogBinding {

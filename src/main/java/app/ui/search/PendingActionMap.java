@@ -5,15 +5,15 @@ public abstract class PendingActionMap {
 
     static {
         // Slots 1 and 2 are filled and every other slot stays 0.
-        int[] values = new int[PendingAction.values().length];
+        int[] values = new int[SearchAction.values().length];
         // NoSuchFieldError is swallowed, so a missing constant leaves its slot at 0 instead of
         // failing class initialisation.
         try {
-            PendingAction action = PendingAction.CANCEL;
+            SearchAction action = SearchAction.CANCEL;
             values[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PendingAction action = PendingAction.CANCEL;
+            SearchAction action = SearchAction.CANCEL;
             values[2] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$search$PendingAction = values;

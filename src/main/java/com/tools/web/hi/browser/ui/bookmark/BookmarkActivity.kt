@@ -12,14 +12,14 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFragmentBinding
 import ep.ViewUtils
 import app.anim.AnimBindings
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class BookmarkActivity : BaseActivity() {
 
     companion object
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkVM::class.java) as BookmarkVM
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkVM::class.java) as BookmarkVM
 
     override fun createBinding(): ViewDataBinding = BookmarkFragmentBinding.inflate(layoutInflater)
 

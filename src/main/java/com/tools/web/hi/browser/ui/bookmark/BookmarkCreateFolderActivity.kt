@@ -11,12 +11,12 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BaseFolderCreateBinding
 import app.helper.AppUtils
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class BookmarkCreateFolderActivity : BaseActivity() {
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkCreateFolderVM::class.java) as BookmarkCreateFolderVM
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkCreateFolderVM::class.java) as BookmarkCreateFolderVM
 
     override fun createBinding(): ViewDataBinding = BaseFolderCreateBinding.inflate(layoutInflater)
 

@@ -10,12 +10,12 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkEditBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class BookmarkEditActivity : BaseActivity() {
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkEditVM::class.java) as BookmarkEditVM
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkEditVM::class.java) as BookmarkEditVM
 
     override fun createBinding(): ViewDataBinding = BookmarkEditBinding.inflate(layoutInflater)
 

@@ -7,12 +7,12 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFolderBinding2
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class BookmarkSelectFolderActivity : BaseActivity() {
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(BookmarkSelectFolderVM::class.java) as BookmarkSelectFolderVM
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkSelectFolderVM::class.java) as BookmarkSelectFolderVM
 
     override fun createBinding(): ViewDataBinding = BookmarkFolderBinding2.inflate(layoutInflater)
 

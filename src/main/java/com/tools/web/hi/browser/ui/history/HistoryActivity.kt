@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.browser.listeners.ActionDispatcher
 import app.browser.listeners.HistoryScrollListener
 import xl.CoroutineLauncher
-import app.core2.SegmentRegistry
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import ep.ViewUtils
 import app.launcher.FunctionObserver
@@ -28,7 +28,7 @@ class HistoryActivity : BaseActivity() {
      * Later code casts viewModel to HistoryVM, so the class requested here must stay HistoryVM.
      */
     override fun createViewModel(): BaseViewModel {
-        return SegmentRegistry(this).createViewModel(HistoryVM::class.java)
+        return ViewModelProvider(this).get(HistoryVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

@@ -1,5 +1,8 @@
 package com.tools.web.hi.browser.ui.search
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -23,7 +26,7 @@ import app.ui.search.SearchMenuAction
 import app.ui.search.SearchScrollListener
 import app.dialog.BaseActivity
 import app.ui.binding.SearchBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.state.TabManager
 import app.bookmark.DispatchListener
 import app.analytics2.AnalyticsReporter
@@ -38,11 +41,23 @@ import app.billing2.AppUtils
  * only while adVisible is true and the user is not VIP.
  */
 class SearchActivity : BaseActivity() {
-    private var nativeAd: AdLoaderSelector? = null
-    private var adVisible = false
+    var nativeAd: AdLoaderSelector? = null
+    var adVisible = false
     var backBlocked = false
 
     companion object {
+        /** No special start mode. */
+        const val FLAG_NONE = 0
+
+        /** Opens the search screen with text (such as the current page's address) filled in. */
+        @JvmStatic
+        fun start(context: Context, text: String?) {
+            val intent = Intent(context, SearchActivity::class.java)
+            intent.putExtra("KEY_INITIAL_TEXT", text ?: "")
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         fun bindingOf(activity: SearchActivity) = activity.binding!! as SearchBinding
         fun viewModelOf(activity: SearchActivity) = activity.viewModel as SearchVM
 
@@ -87,7 +102,7 @@ class SearchActivity : BaseActivity() {
     override fun createBinding(): SearchBinding =
         DataBindingUtil.inflate(layoutInflater, 2131558464, null, false)
 
-    override fun createViewModel() = MultiTypeHolder(this).createViewModel(SearchVM::class.java)
+    override fun createViewModel() = ViewModelProvider(this).get(SearchVM::class.java)
 
     override fun initView() {
         // A missing extra becomes an empty string. startSearch then loads no suggestions.

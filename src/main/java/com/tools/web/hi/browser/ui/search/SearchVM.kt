@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job as d1_2
 import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.billing2.SearchEngines
+import app.billing2.UrlUtils
 
 class SearchVM  : BaseViewModel() {
     var searchText = ""
@@ -67,7 +68,7 @@ class SearchVM  : BaseViewModel() {
     val suggestionCount = NullableLiveData(0)
     val suggestionIndex = NullableLiveData(0)
     val networkState = TabManager.privateMode
-    val themeColor = NullableLiveData(SearchEngines.getCurrentSearchEngine().color)
+    val themeColor = NullableLiveData(SearchEngines.getCurrentSearchEngine().iconRes)
     val searchTrigger = ObservableArrayList<Any>()
     val searchInput = NullableLiveData("")
     val hintText = NullableLiveData("")
@@ -102,6 +103,47 @@ class SearchVM  : BaseViewModel() {
     }
 
     /**
+     * Does nothing until the activity assigns actionTwo.
+     */
+    fun onTipClick(tip: String) {
+        callbacks.actionTwo?.invoke(tip)
+    }
+
+    /** Nothing typed: no suggestions are shown. */
+    fun onCloseStateChanged(action: SearchAction?) {
+        if (action == SearchAction.CANCEL) {
+            handler.removeCallbacks(suggestionCallback)
+            recommendState.update(ArrayList<SearchRecommendVM>(), false)
+            suggestionIndex.setValue(0)
+        }
+    }
+
+    /**
+     * The typed text decides the right-hand button (cancel, search or go), the address tips
+     * (prefixes while empty, domain endings after) and, after a short pause in typing, the
+     * suggestions.
+     */
+    fun onInputChanged(text: String) {
+        searchText = text
+        val trimmed = text.trim()
+        val action = when {
+            trimmed.isEmpty() -> SearchAction.CANCEL
+            UrlUtils.isValidWebUrl(trimmed) -> SearchAction.GO
+            else -> SearchAction.SEARCH
+        }
+        if (closeState.value != action) {
+            closeState.setValue(action)
+        }
+        val tips = ArrayList<SearchTipVM>(if (trimmed.isEmpty()) defaultTips else domainTips)
+        langTips[java.util.Locale.getDefault().language]?.let { if (trimmed.isNotEmpty()) tips.add(it) }
+        clearState.update(tips, false)
+        handler.removeCallbacks(suggestionCallback)
+        if (trimmed.isNotEmpty()) {
+            handler.postDelayed(suggestionCallback, 300L)
+        }
+    }
+
+    /**
      * Does nothing until the activity assigns actionThree.
      */
     fun onEntityClick(entity: String) {
@@ -126,7 +168,7 @@ class SearchVM  : BaseViewModel() {
         // In private mode no history is loaded, just as submitSearch saves none there.
         if (TabManager.isPrivateMode()) return
 
-        CoroutineLauncher.launch(scope, Dispatchers.IO, null, SearchHistoryCoroutine(context, this, null), 2)
+        CoroutineLauncher.launch(getScope(), Dispatchers.IO, null, SearchHistoryCoroutine(context, this, null), 2)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -134,7 +176,7 @@ class SearchVM  : BaseViewModel() {
 
     fun loadSuggestions(query: String) {
         // Every call launches a new suggestion coroutine on the view model scope.
-        CoroutineLauncher.launch(scope, Dispatchers.IO, null, SuggestionCoroutine(this, query, null), 2)
+        CoroutineLauncher.launch(getScope(), Dispatchers.IO, null, SuggestionCoroutine(this, query, null), 2)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -150,5 +192,10 @@ class SearchVM  : BaseViewModel() {
     }
 
     override fun onStop(owner: LifecycleOwner) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun getHandler(vm: SearchVM): Handler = vm.handler
     }
 }

@@ -16,7 +16,7 @@ import app.switcher.SwitchItemAnimator
 import app.switcher.SwitchItemDecoration
 import app.ui.binding.SwitchBinding
 import xl.CoroutineLauncher
-import app.vm.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import java.util.Locale
@@ -32,7 +32,7 @@ class SwitchTabActivity : BaseActivity() {
     var busy = false
 
     override fun createViewModel(): BaseViewModel {
-        return ViewModelLoader(this).load(SwitchVM::class.java) as SwitchVM
+        return ViewModelProvider(this).get(SwitchVM::class.java) as SwitchVM
     }
 
     override fun createBinding(): ViewDataBinding {

@@ -60,7 +60,7 @@ import app.state.TabManager
 import app.tasks.CallbackRunnable
 import app.billing2.AppUtils
 import util.TimeHolder
-import viewmodel.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import app.web.DelayedLoadLambda
 import app.web.OpenWebLambda
 import app.web.SaveStateCoroutine
@@ -84,7 +84,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     override fun createViewModel(): WebVM {
-        return ViewModelLoader(this).get(WebVM::class.java)
+        return ViewModelProvider(this).get(WebVM::class.java)
     }
 
     override fun createBinding(): WebFragmentBinding {

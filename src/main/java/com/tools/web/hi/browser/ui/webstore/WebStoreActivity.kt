@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.anim.AnimBindings
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import xl.CoroutineLauncher
 import app.ui.binding.WebStoreBinding
@@ -36,7 +36,7 @@ class WebStoreActivity : BaseActivity() {
     }
 
     override fun createViewModel(): BaseViewModel? {
-        return MultiTypeHolder(this@WebStoreActivity).createViewModel(WebStoreVM::class.java)
+        return ViewModelProvider(this@WebStoreActivity).get(WebStoreVM::class.java)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
