@@ -44,4 +44,14 @@ public abstract class BaseFolderCreateBinding extends androidx.databinding.ViewD
   public static BaseFolderCreateBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark_folder_create, null, false);
   }
+
+    /** The titleView, under the name the screens use. */
+    public TextView getBtnSave() {
+        return titleView;
+    }
+
+    /** The nameInput, under the name the screens use. */
+    public EditText getEdtName() {
+        return nameInput;
+    }
 }

@@ -82,4 +82,9 @@ public abstract class BookmarkEditBinding extends ViewDataBinding {
     public static BookmarkEditBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_bookmark_edit, null, false);
     }
+
+    /** The titleLabel, under the name the screens use. */
+    public TextView getBtnSave() {
+        return titleLabel;
+    }
 }

@@ -55,4 +55,14 @@ public abstract class BrowseListBinding extends ViewDataBinding {
     public static BrowseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_news_item, root, attachToRoot);
     }
+
+    /** The root, under the name the screens use. */
+    public ConstraintLayout getClNewsListEmpty() {
+        return root;
+    }
+
+    /** The scrollView, under the name the screens use. */
+    public ScrollView getSvLoading() {
+        return scrollView;
+    }
 }

@@ -95,4 +95,19 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
     public static CameraBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_camera_trans, null, false);
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The titleText, under the name the screens use. */
+    public AppCompatTextView getTexture() {
+        return titleText;
+    }
+
+    /** The leftPanel, under the name the screens use. */
+    public FrameLayout getTopBar() {
+        return leftPanel;
+    }
 }

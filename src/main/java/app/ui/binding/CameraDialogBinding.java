@@ -55,4 +55,14 @@ public abstract class CameraDialogBinding extends ViewDataBinding {
     public static CameraDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_camera_trans, root, attachToRoot);
     }
+
+    /** The countText, under the name the screens use. */
+    public TextView getTvCopyTrans() {
+        return countText;
+    }
+
+    /** The hintText, under the name the screens use. */
+    public TextView getTvFromLang() {
+        return hintText;
+    }
 }

@@ -89,4 +89,9 @@ public final class CardItemBinding3 implements BindingRoot {
         }
         return rootView;
     }
+
+    /** The detailView, under the name the screens use. */
+    public ShapeableImageView getIvImageWh() {
+        return detailView;
+    }
 }

@@ -29,4 +29,9 @@ public abstract class ConfirmDialogBinding extends androidx.databinding.ViewData
     }
     public final android.widget.TextView titleText;
     public final android.widget.TextView messageText;
+
+    /** The confirmButton, under the name the screens use. */
+    public Button getBtnConfirm() {
+        return confirmButton;
+    }
 }

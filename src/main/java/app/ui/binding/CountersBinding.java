@@ -36,4 +36,24 @@ public abstract class CountersBinding extends ViewDataBinding {
     public static CountersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_ssl_error_single, root, attachToRoot);
     }
+
+    /** The mode, under the name the screens use. */
+    public TextView getBtnConfirm() {
+        return mode;
+    }
+
+    /** The timeStr, under the name the screens use. */
+    public TextView getBtnContinue() {
+        return timeStr;
+    }
+
+    /** The title, under the name the screens use. */
+    public TextView getFourthLabel() {
+        return title;
+    }
+
+    /** The trackStr, under the name the screens use. */
+    public TextView getThirdLabel() {
+        return trackStr;
+    }
 }

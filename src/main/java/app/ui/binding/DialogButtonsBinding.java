@@ -41,4 +41,14 @@ public abstract class DialogButtonsBinding extends androidx.databinding.ViewData
     public static DialogButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_common, root, attachToRoot);
     }
+
+    /** The positiveButton, under the name the screens use. */
+    public Button getBtnCancel() {
+        return positiveButton;
+    }
+
+    /** The negativeButton, under the name the screens use. */
+    public Button getBtnConfirm() {
+        return negativeButton;
+    }
 }

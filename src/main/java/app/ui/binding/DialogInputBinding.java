@@ -40,4 +40,29 @@ public abstract class DialogInputBinding extends ViewDataBinding {
    public static DialogInputBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.dialog_rename, null, false);
    }
+
+    /** The cancelButton, under the name the screens use. */
+    public Button getBtnCancel() {
+        return cancelButton;
+    }
+
+    /** The okButton, under the name the screens use. */
+    public Button getBtnConfirm() {
+        return okButton;
+    }
+
+    /** The inputBox, under the name the screens use. */
+    public EditText getEtEdit() {
+        return inputBox;
+    }
+
+    /** The containerOutside, under the name the screens use. */
+    public RelativeLayout getFlBg() {
+        return containerOutside;
+    }
+
+    /** The icCancel, under the name the screens use. */
+    public AppCompatImageView getIvClear() {
+        return icCancel;
+    }
 }

@@ -55,4 +55,19 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
     public static DownloadDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_download_success, root, attachToRoot);
     }
+
+    /** The contentFrame, under the name the screens use. */
+    public FrameLayout getFlAd() {
+        return contentFrame;
+    }
+
+    /** The loadingView, under the name the screens use. */
+    public LottieAnimationView getLottieCheck() {
+        return loadingView;
+    }
+
+    /** The progressBar, under the name the screens use. */
+    public ProgressBar getProgressRing() {
+        return progressBar;
+    }
 }

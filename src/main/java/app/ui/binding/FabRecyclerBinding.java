@@ -32,4 +32,9 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
    public static FabRecyclerBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.activity_today_history_list, null, false);
    }
+
+    /** The image, under the name the screens use. */
+    public AppCompatImageView getIvBack() {
+        return image;
+    }
 }

@@ -71,4 +71,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public static FeedbackBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_feedback, null, false);
     }
+
+    /** The nameInput, under the name the screens use. */
+    public AppCompatEditText getEtEmail() {
+        return nameInput;
+    }
 }

@@ -97,4 +97,24 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
     public static FilePlayerBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_browse_video, null, false);
     }
+
+    /** The topBar, under the name the screens use. */
+    public ConstraintLayout getClAd() {
+        return topBar;
+    }
+
+    /** The bottomBar, under the name the screens use. */
+    public ConstraintLayout getFlAd() {
+        return bottomBar;
+    }
+
+    /** The playButton, under the name the screens use. */
+    public AppCompatImageView getIvClose() {
+        return playButton;
+    }
+
+    /** The leftPanel, under the name the screens use. */
+    public LinearLayout getRootLayout() {
+        return leftPanel;
+    }
 }

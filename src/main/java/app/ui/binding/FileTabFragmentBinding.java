@@ -35,4 +35,9 @@ public abstract class FileTabFragmentBinding extends ViewDataBinding {
     public static FileTabFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_file, root, attachToRoot);
     }
+
+    /** The refreshLayout, under the name the screens use. */
+    public SwipeRefreshLayout getContainer() {
+        return refreshLayout;
+    }
 }

@@ -121,4 +121,14 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
    * Zero, used above as the observable field count.
    */
   public static final int NO_ID = 0;
+
+    /** The tabsLayout, under the name the screens use. */
+    public ConstraintLayout getFlashOpenButton() {
+        return tabsLayout;
+    }
+
+    /** The urlLayout, under the name the screens use. */
+    public ConstraintLayout getScanMoveContainer() {
+        return urlLayout;
+    }
 }

@@ -52,4 +52,34 @@ public abstract class FocusGuideBinding extends ViewDataBinding {
     public static FocusGuideBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_focus_guide, null, false);
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The button, under the name the screens use. */
+    public Button getBtnNext() {
+        return button;
+    }
+
+    /** The lottieView, under the name the screens use. */
+    public LottieAnimationView getLottie0() {
+        return lottieView;
+    }
+
+    /** The lottieViewAlt, under the name the screens use. */
+    public LottieAnimationView getLottie1() {
+        return lottieViewAlt;
+    }
+
+    /** The animator, under the name the screens use. */
+    public ViewAnimator getViewFlipper() {
+        return animator;
+    }
 }

@@ -42,4 +42,34 @@ public abstract class FormContentBinding extends ViewDataBinding {
    public static FormContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       return DataBindingUtil.inflate(inflater, R.layout.dialog_video_report, root, attachToRoot);
    }
+
+    /** The tvDes1, under the name the screens use. */
+    public TextView getBtnCancel() {
+        return tvDes1;
+    }
+
+    /** The tvDes2, under the name the screens use. */
+    public TextView getBtnConfirm() {
+        return tvDes2;
+    }
+
+    /** The inputBox, under the name the screens use. */
+    public EditText getEdtContent() {
+        return inputBox;
+    }
+
+    /** The layoutBtn1, under the name the screens use. */
+    public LinearLayout getLlOther() {
+        return layoutBtn1;
+    }
+
+    /** The layoutBtn2, under the name the screens use. */
+    public LinearLayout getLlReport() {
+        return layoutBtn2;
+    }
+
+    /** The layoutBtn3, under the name the screens use. */
+    public LinearLayout getLlUnlike() {
+        return layoutBtn3;
+    }
 }

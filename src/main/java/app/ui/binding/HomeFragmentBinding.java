@@ -68,4 +68,34 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
   public static HomeFragmentBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_focus_result, null, false);
   }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The menuButton, under the name the screens use. */
+    public AppCompatImageView getIvTitleBack() {
+        return menuButton;
+    }
+
+    /** The addButton, under the name the screens use. */
+    public AppCompatImageView getIvUsePic() {
+        return addButton;
+    }
+
+    /** The toolbar, under the name the screens use. */
+    public LinearLayoutCompat getLlBarcode() {
+        return toolbar;
+    }
+
+    /** The titleView, under the name the screens use. */
+    public TextView getTvContent() {
+        return titleView;
+    }
 }

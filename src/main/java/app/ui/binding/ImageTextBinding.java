@@ -47,4 +47,19 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_news_list_item, root, attachToRoot);
     }
+
+    /** The leadingIcon, under the name the screens use. */
+    public AppCompatImageView getIvImageWh() {
+        return leadingIcon;
+    }
+
+    /** The thumbnail, under the name the screens use. */
+    public ShapeableImageView getIvPic() {
+        return thumbnail;
+    }
+
+    /** The favicon, under the name the screens use. */
+    public ShapeableImageView getIvType() {
+        return favicon;
+    }
 }

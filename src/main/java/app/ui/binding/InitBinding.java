@@ -43,6 +43,11 @@ public abstract class InitBinding extends androidx.databinding.ViewDataBinding {
         this.messageText = messageText;
     }
 
+    /** The loading bar, under the name the init screen uses. */
+    public ProgressBar getPbWelcome() {
+        return loadingBar;
+    }
+
     public static InitBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_init, null, false);
     }

@@ -39,4 +39,9 @@ public abstract class InitFirstBinding extends androidx.databinding.ViewDataBind
     public static InitFirstBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_init_first, null, false);
     }
+
+    /** The nextButton, under the name the screens use. */
+    public Button getBtnNext() {
+        return nextButton;
+    }
 }

@@ -38,4 +38,14 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_req_mic, root, attachToRoot);
     }
+
+    /** The title, under the name the screens use. */
+    public TextView getBtnSubmit() {
+        return title;
+    }
+
+    /** The subtitle, under the name the screens use. */
+    public TextView getTvLater() {
+        return subtitle;
+    }
 }

@@ -32,4 +32,14 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
     public static ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_set_default_browser, root, attachToRoot);
     }
+
+    /** The titleView, under the name the screens use. */
+    public AppCompatTextView getBtnSubmit() {
+        return titleView;
+    }
+
+    /** The subtitleView, under the name the screens use. */
+    public AppCompatTextView getTvLater() {
+        return subtitleView;
+    }
 }

@@ -33,4 +33,9 @@ public abstract class LinearTextBinding extends ViewDataBinding {
     public static LinearTextBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_location_permission, null, false);
     }
+
+    /** The title, under the name the screens use. */
+    public TextView getTvOpen() {
+        return title;
+    }
 }

@@ -33,4 +33,14 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public static ListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_guide_notify, root, attachToRoot);
     }
+
+    /** The titleView, under the name the screens use. */
+    public TextView getBtnConfirm() {
+        return titleView;
+    }
+
+    /** The subtitleView, under the name the screens use. */
+    public TextView getTvLater() {
+        return subtitleView;
+    }
 }

@@ -47,4 +47,14 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public static ListScreenBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_playlist, null, false);
   }
+
+    /** The firstLabel, under the name the screens use. */
+    public TextView getTvFolder() {
+        return firstLabel;
+    }
+
+    /** The secondLabel, under the name the screens use. */
+    public TextView getTvPlaylist() {
+        return secondLabel;
+    }
 }

@@ -61,4 +61,19 @@ public abstract class NewsWebBinding extends androidx.databinding.ViewDataBindin
     public static NewsWebBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_news_detail, null, false);
     }
+
+    /** The button, under the name the screens use. */
+    public Button getBtnMore() {
+        return button;
+    }
+
+    /** The container, under the name the screens use. */
+    public ConstraintLayout getClLoading() {
+        return container;
+    }
+
+    /** The loadingAnimation, under the name the screens use. */
+    public LottieAnimationView getLottieLoading() {
+        return loadingAnimation;
+    }
 }

@@ -50,4 +50,19 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
     public static PageSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_pdf_file_detail, root, attachToRoot);
     }
+
+    /** The leftPanel, under the name the screens use. */
+    public LinearLayout getLlDelete() {
+        return leftPanel;
+    }
+
+    /** The middlePanel, under the name the screens use. */
+    public LinearLayout getLlRename() {
+        return middlePanel;
+    }
+
+    /** The rightPanel, under the name the screens use. */
+    public LinearLayout getLlShare() {
+        return rightPanel;
+    }
 }

@@ -41,4 +41,9 @@ public abstract class PagerListBinding extends ViewDataBinding {
     public static PagerListBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_news_list, null, false);
     }
+
+    /** The backIcon, under the name the screens use. */
+    public AppCompatImageView getIvClose() {
+        return backIcon;
+    }
 }

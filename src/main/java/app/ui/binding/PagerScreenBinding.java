@@ -65,4 +65,24 @@ public abstract class PagerScreenBinding extends androidx.databinding.ViewDataBi
    public static PagerScreenBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.activity_browse_photo, null, false);
    }
+
+    /** The firstIcon, under the name the screens use. */
+    public AppCompatImageView getIvDelete() {
+        return firstIcon;
+    }
+
+    /** The secondIcon, under the name the screens use. */
+    public AppCompatImageView getIvMore() {
+        return secondIcon;
+    }
+
+    /** The thirdIcon, under the name the screens use. */
+    public AppCompatImageView getIvShare() {
+        return thirdIcon;
+    }
+
+    /** The fourthIcon, under the name the screens use. */
+    public AppCompatImageView getIvTitleBack() {
+        return fourthIcon;
+    }
 }

@@ -31,4 +31,14 @@ public abstract class PanelBinding extends androidx.databinding.ViewDataBinding 
     this.rightLabel = rightLabel;
     this.divider = divider;
   }
+
+    /** The leftPanel, under the name the screens use. */
+    public LinearLayout getLlConfirm() {
+        return leftPanel;
+    }
+
+    /** The leftLabel, under the name the screens use. */
+    public TextView getTvLater() {
+        return leftLabel;
+    }
 }

@@ -59,4 +59,19 @@ public abstract class PayFragmentBinding3 extends ViewDataBinding {
     public static PayFragmentBinding3 inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_sale, null, false);
     }
+
+    /** The backIcon, under the name the screens use. */
+    public AppCompatImageView getIvClose() {
+        return backIcon;
+    }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getTvOldPrice() {
+        return titleText;
+    }
+
+    /** The subtitleText, under the name the screens use. */
+    public TextView getTvPay() {
+        return subtitleText;
+    }
 }

@@ -71,4 +71,14 @@ public abstract class PdfReaderBinding extends ViewDataBinding {
     public static PdfReaderBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_pdf_reader, null, false);
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
 }

@@ -63,4 +63,9 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ShortVideoItemModel viewModel);
+
+    /** The divider, under the name the screens use. */
+    public View getExoProgress() {
+        return divider;
+    }
 }

@@ -61,4 +61,24 @@ public abstract class PlayerSettingsBinding extends ViewDataBinding {
     public static PlayerSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_trans_speech_setting, root, attachToRoot);
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine1() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line1);
+    }
+
+    /** The autoSwitch, under the name the screens use. */
+    public SwitchCompat getToggleSwitch() {
+        return autoSwitch;
+    }
 }

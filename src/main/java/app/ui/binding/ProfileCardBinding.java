@@ -36,4 +36,9 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.emailText = emailText;
         this.roleText = roleText;
     }
+
+    /** The nameText, under the name the screens use. */
+    public TextView getBtnOk() {
+        return nameText;
+    }
 }

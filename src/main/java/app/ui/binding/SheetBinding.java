@@ -23,4 +23,9 @@ public abstract class SheetBinding extends androidx.databinding.ViewDataBinding 
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }
+
+    /** The iconView, under the name the screens use. */
+    public AppCompatImageView getSpeakIcon() {
+        return iconView;
+    }
 }

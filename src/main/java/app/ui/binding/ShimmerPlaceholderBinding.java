@@ -54,4 +54,19 @@ public abstract class ShimmerPlaceholderBinding extends ViewDataBinding {
     public static ShimmerPlaceholderBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_vip, null, false);
     }
+
+    /** The shimmerLayout, under the name the screens use. */
+    public ShimmerFrameLayout getShimmerFrame() {
+        return shimmerLayout;
+    }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getTvPay() {
+        return titleText;
+    }
+
+    /** The subtitleText, under the name the screens use. */
+    public TextView getTvRestore() {
+        return subtitleText;
+    }
 }

@@ -46,4 +46,29 @@ public abstract class SwipeListBinding extends androidx.databinding.ViewDataBind
         this.swipeRefresh = swipeRefresh;
         this.view = view;
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The imageOne, under the name the screens use. */
+    public AppCompatImageView getIvTitleBack() {
+        return imageOne;
+    }
+
+    /** The imageTwo, under the name the screens use. */
+    public AppCompatImageView getIvTitleHome() {
+        return imageTwo;
+    }
+
+    /** The imageThree, under the name the screens use. */
+    public AppCompatImageView getIvTitleMore() {
+        return imageThree;
+    }
 }

@@ -31,4 +31,14 @@ public abstract class TitleTwoLineBinding extends ViewDataBinding {
     public static TitleTwoLineBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_quit_notify, root, attachToRoot);
     }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getBtnCancel() {
+        return titleText;
+    }
+
+    /** The subtitleText, under the name the screens use. */
+    public TextView getBtnConfirm() {
+        return subtitleText;
+    }
 }

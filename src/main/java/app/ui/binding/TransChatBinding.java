@@ -63,4 +63,19 @@ public abstract class TransChatBinding extends ViewDataBinding {
    public static TransChatBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.layout_trans_chat_list, null, false);
    }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The btnBack, under the name the screens use. */
+    public AppCompatImageView getIvSetting() {
+        return btnBack;
+    }
 }

@@ -33,4 +33,13 @@ public abstract class TransChatBinding2 extends ViewDataBinding {
         divider = firstStartAddOneLoadingIc;
     }
 
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
 }

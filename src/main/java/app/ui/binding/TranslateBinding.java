@@ -166,4 +166,19 @@ public abstract class TranslateBinding extends ViewDataBinding {
     public static TranslateBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_trans, null, false);
     }
+
+    /** The banner slot of the layout, looked up by its id. */
+    public android.widget.FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public android.view.View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
+    /** The iconBack, under the name the screens use. */
+    public AppCompatImageView getIvBack() {
+        return iconBack;
+    }
 }

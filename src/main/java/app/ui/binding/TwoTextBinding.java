@@ -21,4 +21,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getBtnOk() {
+        return titleText;
+    }
 }

@@ -112,4 +112,19 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     public static WebFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_web, null, false);
     }
+
+    /** The urlInput, under the name the screens use. */
+    public EditText getEdtSwbContent() {
+        return urlInput;
+    }
+
+    /** The bottomBar, under the name the screens use. */
+    public FrameLayout getFlFullScreen() {
+        return bottomBar;
+    }
+
+    /** The webView, under the name the screens use. */
+    public WebView getWebview() {
+        return webView;
+    }
 }
