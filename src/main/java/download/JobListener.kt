@@ -22,10 +22,10 @@ interface JobListener {
     fun onBlockFinish(task: DownloadJob, index: Int, e: Map<String, List<String>>)
 
     /** downloadFromBeginning */
-    fun onTaskConnected(task: DownloadJob, resumeInfo: BreakpointInfo?, resumeData: ResumeFailedCause?)
+    fun onTaskConnected(task: DownloadJob, resumeInfo: DownloadInfo?, resumeData: ResumeFailedCause?)
 
     /** downloadFromBreakpoint */
-    fun onTaskResumed(task: DownloadJob, info: BreakpointInfo)
+    fun onTaskResumed(task: DownloadJob, info: DownloadInfo)
 
     /** connectStart */
     fun onBlockStart(task: DownloadJob, index: Int, map: Map<String, List<String>>)
@@ -49,34 +49,34 @@ interface JobListener {
 
 /** Hands a task's OkDownload events to the app's listener. */
 class JobListenerAdapter(val listener: JobListener) : DownloadListener {
-    override fun taskStart(task: DownloadTask) = listener.onRemoved(task)
+    override fun taskStart(task: DownloadTask) = listener.onRemoved(DownloadJob.of(task))
 
     override fun connectTrialStart(task: DownloadTask, requestHeaderFields: MutableMap<String, MutableList<String>>) =
-        listener.onTaskPrepared(task, requestHeaderFields)
+        listener.onTaskPrepared(DownloadJob.of(task), requestHeaderFields)
 
     override fun connectTrialEnd(task: DownloadTask, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) =
-        listener.onBlockFinish(task, responseCode, responseHeaderFields)
+        listener.onBlockFinish(DownloadJob.of(task), responseCode, responseHeaderFields)
 
     override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) =
-        listener.onTaskConnected(task, info, cause)
+        listener.onTaskConnected(DownloadJob.of(task), DownloadInfo(info), cause)
 
-    override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) = listener.onTaskResumed(task, info)
+    override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) = listener.onTaskResumed(DownloadJob.of(task), DownloadInfo(info))
 
     override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) =
-        listener.onBlockStart(task, blockIndex, requestHeaderFields)
+        listener.onBlockStart(DownloadJob.of(task), blockIndex, requestHeaderFields)
 
     override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) =
-        listener.onTaskFailed(task, blockIndex, responseCode, responseHeaderFields)
+        listener.onTaskFailed(DownloadJob.of(task), blockIndex, responseCode, responseHeaderFields)
 
     override fun fetchStart(task: DownloadTask, blockIndex: Int, contentLength: Long) =
-        listener.onBlockRetry(task, blockIndex, contentLength)
+        listener.onBlockRetry(DownloadJob.of(task), blockIndex, contentLength)
 
     override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) =
-        listener.onBlockProgress(task, blockIndex, increaseBytes)
+        listener.onBlockProgress(DownloadJob.of(task), blockIndex, increaseBytes)
 
     override fun fetchEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) =
-        listener.onBlockComplete(task, blockIndex, contentLength)
+        listener.onBlockComplete(DownloadJob.of(task), blockIndex, contentLength)
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) =
-        listener.onTaskError(task, cause, realCause)
+        listener.onTaskError(DownloadJob.of(task), cause, realCause)
 }

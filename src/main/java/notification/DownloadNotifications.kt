@@ -208,6 +208,53 @@ object DownloadNotifications {
         return downloadView
     }
 
+    // The same helpers under the names the download listeners call them by.
+
+    var current: Notification?
+        get() = foregroundNotification
+        set(value) {
+            foregroundNotification = value
+        }
+
+    val shownIds: HashSet<Int> get() = activeNotificationIds
+
+    fun createRemoteViews(
+        title: String, content1: String, content2: String, content3: String,
+        iconRes: Int, iconDownloadRes: Int, progress: Int
+    ): RemoteViews = createProgressView(title, content1, content2, content3, iconRes, iconDownloadRes, progress)
+
+    fun createProgressViews(
+        title: String, content1: String, content2: String, content3: String,
+        iconRes: Int, iconDownloadRes: Int, progress: Int
+    ): RemoteViews = createProgressView(title, content1, content2, content3, iconRes, iconDownloadRes, progress)
+
+    fun contentIntent(requestCode: Int, arg: Int): PendingIntent? = createActivityIntent(requestCode, arg)
+
+    fun createClickIntent(requestCode: Int, arg: Int): PendingIntent? = createActivityIntent(requestCode, arg)
+
+    fun createPendingIntent(requestCode: Int, arg: Int): PendingIntent? = createActivityIntent(requestCode, arg)
+
+    fun actionIntent(id: Int, action: Int, url: String, fileName: String): PendingIntent? =
+        createDownloadEventIntent(id, action, url, fileName)
+
+    fun createActionIntent(id: Int, action: Int, url: String, fileName: String): PendingIntent? =
+        createDownloadEventIntent(id, action, url, fileName)
+
+    fun build(customContentView: RemoteViews, autoCancel: Boolean, contentText: String): Notification =
+        buildNotification(customContentView, autoCancel, contentText)
+
+    /** Records whether the notification [id] is still on screen (at most every 5 s). */
+    fun show(id: Int) = updateActiveStatus(id)
+
+    fun prepareNotification(id: Int) = updateActiveStatus(id)
+
+    /** Posts [notification] under [id] (nothing without the notification permission). */
+    fun showNotification(id: Int, notification: Notification) {
+        runCatching {
+            NotificationManagerCompat.from(BaseApplication.context).notify(id, notification)
+        }.onFailure { it.printStackTrace() }
+    }
+
     fun showTaskProgress(status: Int, task: DownloadJob) {
         runCatching {
             val cover = task.getOutputFile().name ?: ""

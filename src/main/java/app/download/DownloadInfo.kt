@@ -1,4 +1,4 @@
 package app.download
 
-/** A download's breakpoint info (length, offsets, blocks, file): OkDownload's BreakpointInfo. */
-typealias DownloadInfo = com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+/** A download's breakpoint info (length, offsets, blocks, file); see download.DownloadInfo. */
+typealias DownloadInfo = download.DownloadInfo

@@ -2,35 +2,27 @@ package app.download
 
 import android.media.MediaScannerConnection
 import android.os.SystemClock
-import app.base2.DownloadTaskListener
+import android.util.Log
+import app.task.TaskModelCreator as DownloadTaskListener
 import app.task.SpeedRecord
 import app.task.TaskContext
 import app.task.TaskSpeed
 import app.text.util.AppUtils
 import app.billing2.AppUtils as ApplicationUtils
 import image.ImageBindingAdapters
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpi
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpj
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpl
-import com.google.android.gms.internal.mlkit_vision_barcode.zzqa
-import com.google.android.gms.internal.mlkit_vision_barcode.zztm
-import com.google.android.gms.internal.mlkit_vision_barcode.zztw
-import com.google.android.gms.internal.mlkit_vision_barcode.zzua
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import app.web.DownloadCallback
+import download.DownloadCallback
 import download.DownloadJob
-import download.*
 import download.tasks.DownloadEventListener
 import download.tasks.DownloadFailedReporter
 import download.tasks.DownloadResultHandler
 import download.tasks.DownloadStartWorker
 import download.tasks.UrlFetchTask
-import endcause.DownloadCause
-import events.TaskEventListener
+import app.download.cause.DownloadCause
+import download.tasks.DownloadEventListener as TaskEventListener
 import foreground.ForegroundNotifier
 import holders.CallbackHolder
-import kotlin.text.g_2
 import kotlinx.coroutines.launch
 import notification.DownloadNotifications
 import oaid.OaidCallback
@@ -42,7 +34,7 @@ import java.util.LinkedHashSet
  * state holds a different kind of value depending on the constructor. Each method casts it to the
  * type it expects, so a mismatch throws ClassCastException.
  */
-class DownloadTaskHandler : zztw, DownloadTaskListener, OaidCallback {
+class DownloadTaskHandler : DownloadTaskListener, OaidCallback {
     @JvmField
     var state: Any? = null
 
@@ -55,10 +47,6 @@ class DownloadTaskHandler : zztw, DownloadTaskListener, OaidCallback {
 
     constructor(state: Any?) {
         this.state = state
-    }
-
-    constructor(match: g_2) {
-        state = match
     }
 
     /**
@@ -93,13 +81,7 @@ class DownloadTaskHandler : zztw, DownloadTaskListener, OaidCallback {
         if (listener != null) {
             val handler = listener as DownloadEventListener
             val downloadInfo = task.info()
-            if (downloadInfo != null) {
-                downloadInfo.fileInfo.fileName
-            }
-            task.info()?.recordStart()
-            task.info()?.recordEnd()
-            e1.toString()
-            task.cachedInfo?.release()
+            Log.d("Download", "end ${task.id} ${downloadInfo?.fileName} ${downloadInfo?.totalOffset()}/${downloadInfo?.totalLength()} $cause $e1")
             e1?.printStackTrace()
             // An exception takes priority over the cause: status 9, the notification is cancelled,
             // and the failure is reported on the main scope.
@@ -162,19 +144,5 @@ class DownloadTaskHandler : zztw, DownloadTaskListener, OaidCallback {
      */
     override fun createTaskSpeed(id: Int): TaskSpeed {
         return SpeedRecord(id)
-    }
-
-    /**
-     * Here state must be a zzpj or null. The model type is chosen on every call from
-     * BarcodeModels.useThickModel().
-     */
-    override fun zza(): zztm {
-        val zzpjVar: zzpj? = this.state as zzpj?
-        val instance = zzpl()
-        instance.zze(if (BarcodeModels.useThickModel()) zzpi.TYPE_THICK else zzpi.TYPE_THIN)
-        val builder = zzqa()
-        builder.zzb(zzpjVar)
-        instance.zzh(builder.zzc())
-        return zzua.zzf(instance)
     }
 }

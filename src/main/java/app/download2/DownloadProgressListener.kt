@@ -14,9 +14,8 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import image.ImageBindingAdapters
 import db.DbUtil
-import app.web.DownloadCallback
+import download.DownloadCallback
 import download.DownloadJob
-import download.*
 import download.cause.DownloadCause
 import download.cause.DownloadResumeInfo
 import download.model.DownloadModel
@@ -138,16 +137,16 @@ class DownloadProgressListener(
 
     override fun onWaiting(task: DownloadJob) {}
 
-    override fun onPending(task: DownloadJob, cause: DownloadResumeInfo) {}
+    override fun onPending(task: DownloadJob, cause: DownloadResumeInfo?) {}
 
-    override fun onRetryFailed(task: DownloadJob, cause: DownloadCause, status: Exception?, model: DownloadModel) {
+    override fun onRetryFailed(task: DownloadJob, cause: DownloadCause, status: Exception?, model: DownloadModel?) {
         // Any end other than COMPLETED deletes the partial file from saveDir.
         if (cause != DownloadCause.COMPLETED) {
             cause.name
             status?.message
-            task.info.fileName
+            task.info()?.fileName
             status?.printStackTrace()
-            task.info.fileName?.let { name ->
+            task.info()?.fileName?.let { name ->
                 val file = File(saveDir.absolutePath, name)
                 if (file.exists()) {
                     FileUtils.deleteFile(file)
@@ -156,5 +155,5 @@ class DownloadProgressListener(
         }
     }
 
-    override fun onRemoved(task: DownloadJob, model: DownloadModel) {}
+    override fun onRemoved(task: DownloadJob, model: DownloadModel?) {}
 }

@@ -82,8 +82,14 @@ class VideoPlayerController {
     
     // Extractors with constant bitrate seeking enabled
     val seekableExtractor: DefaultExtractorsFactory = DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
-    val progressUpdater: CallbackHolder = CallbackHolder(this, 3)
-    val playerListener: ForwardingPlayerListener = ForwardingPlayerListener(this)
+    /** Refreshes the progress display, and again every 200 ms while playing. */
+    val progressUpdater: Runnable = object : Runnable {
+        override fun run() {
+            updateProgress(this@VideoPlayerController)
+            if (player?.isPlaying == true) playerView.postDelayed(this, 200L)
+        }
+    }
+    internal val playerListener: ForwardingPlayerListener = ForwardingPlayerListener(this)
     lateinit var context: Context
     lateinit var playerView: PlayerView
     var mediaUri: Uri? = null
@@ -140,7 +146,7 @@ class VideoPlayerController {
             val mediaSource: MediaSource
             // Only an m3u8 extension selects HLS. Any other URL, including one without an
             // extension, is played as progressive media.
-            if (UrlUtils.extensionOf(uri.toString()).equals("m3u8", false)) {
+            if (UrlUtils.getFileExtension(uri.toString()).equals("m3u8", false)) {
                 // HLS Stream
                 mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
             }

@@ -5,7 +5,6 @@ import app.base2.DownloadTaskListener
 import app.billing2.AppUtils
 import app.download.DownloadTaskHandler
 import download.DownloadJob
-import download.*
 import download.tasks.SaveDownloadRecord
 import downloadinfo.DownloadInfo
 import kotlinx.coroutines.launch

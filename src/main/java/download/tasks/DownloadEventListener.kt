@@ -4,8 +4,11 @@ import app.base2.BaseController
 import app.billing2.AppUtils
 import app.download2.DownloadHelper
 import com.tools.web.hi.browser.db.BrowserDB
-import app.web.DownloadCallback
+import download.DownloadCallback
 import download.DownloadJob
+import download.cause.DownloadCause
+import download.cause.DownloadResumeInfo
+import app.task.TaskState
 import kotlinx.coroutines.launch
 
 /**
@@ -15,13 +18,16 @@ class DownloadEventListener : BaseController() {
 
     var totalBytes: Long = 0L
 
+    /** When the progress notification was last refreshed (elapsedRealtime). */
+    var lastNotifyTime: Long = 0L
+
     override fun onTaskFailed(task: DownloadJob, failureCode: Int, errorCode: Int, responseHeaderFields: Map<String, List<String>>) {
         val name = task.info()?.meta?.name
         val total = task.info()?.totalBytes()
         val downloaded = task.info()?.downloadedBytes()
     }
 
-    override fun onTaskRemoved(task: DownloadJob) {
+    override fun onRemoved(task: DownloadJob) {
         val name = task.info()?.meta?.name
         val total = task.info()?.totalBytes()
         val downloaded = task.info()?.downloadedBytes()
@@ -33,10 +39,28 @@ class DownloadEventListener : BaseController() {
         val downloaded = task.info()?.downloadedBytes()
     }
 
+    /*
+     * This listener runs in the per-block mode: its events arrive through the dispatcher and the
+     * task handler (progress, block end, task end). The simple mode's callbacks below are not
+     * sent to it.
+     */
+    override fun onRemoved(task: DownloadJob, taskState: TaskState?) {}
+
+    override fun onRetryFailed(task: DownloadJob, cause: DownloadCause, e: Exception?, taskState: TaskState?) {}
+
+    override fun onProgress(task: DownloadJob, totalProgress: Long) {}
+
+    override fun onPending(task: DownloadJob, resumeData: DownloadResumeInfo?) {}
+
+    override fun onWaiting(task: DownloadJob) {}
+
     companion object {
         /**
          * Stores the task's progress, average speed and [status] in the download database.
          */
+        @JvmStatic
+        fun reportSpeed(task: DownloadJob?, callback: DownloadCallback, status: Int) = postStatusUpdate(task, callback, status)
+
         @JvmStatic
         fun postStatusUpdate(task: DownloadJob?, callback: DownloadCallback, status: Int) {
             // The write happens later on the application scope, so callers return before the

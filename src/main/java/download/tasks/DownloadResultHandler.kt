@@ -4,7 +4,7 @@ import app.binding.TextBindingAdapters
 import app.download2.DownloadHelper
 import app.firebase.FirebaseTokenStore
 import com.tools.web.hi.browser.download.DownloadForegroundService
-import app.web.DownloadCallback
+import download.DownloadCallback
 import download.DownloadJob
 import download.events.ForecastEvent
 import notification.DownloadNotifications

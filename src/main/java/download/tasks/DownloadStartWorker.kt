@@ -10,7 +10,7 @@ import app.permissions.PermissionUtils
 import db.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication
 import download.DownloadJob
-import download.events.AdResponse
+import events.AdResponse
 import download.events.DownloadCompleted
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

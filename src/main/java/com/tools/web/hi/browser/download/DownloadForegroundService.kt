@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.IBinder
 
 import com.tools.web.hi.browser.app.BaseApplication
-import j1.i0_2
+import androidx.core.app.NotificationCompat
 import app.lanvinia.ErrorLogger
 import notification.DownloadNotifications
 
@@ -22,6 +22,19 @@ class DownloadForegroundService : Service() {
         var isForegroundStarted = false
         @JvmField
         var notificationId = 0
+
+        /** The id of the download whose notification the service shows (0 for none). */
+        var foregroundTaskId: Int
+            get() = notificationId
+            set(value) {
+                notificationId = value
+            }
+
+        var currentTaskId: Int
+            get() = notificationId
+            set(value) {
+                notificationId = value
+            }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -69,18 +82,17 @@ class DownloadForegroundService : Service() {
         val notification: Notification =
             DownloadNotifications.foregroundNotification ?: run {
                 val context = BaseApplication.getAppContext()
-                val builder = i0_2(context, "CHANNEL_DOWNLOAD")
-                builder.e(null)
-                val base = builder.w
-                base.icon = 2131623963
-                builder.p = context.getColor(2131099774)
-                builder.j = -1
-                builder.f = i0_2.b("Notification")
-                base.defaults = -1
-                base.flags = base.flags or 1
-                builder.g = DownloadNotifications.createPendingIntent(403, -1)
-                builder.m = "Download"
-                builder.a()
+                NotificationCompat.Builder(context, "CHANNEL_DOWNLOAD")
+                    .setContentText(null)
+                    .setSmallIcon(2131623963)
+                    .setColor(context.getColor(2131099774))
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setContentTitle("Notification")
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
+                    .setContentIntent(DownloadNotifications.createPendingIntent(403, -1))
+                    .setCategory("Download")
+                    .build()
+                    .also { it.flags = it.flags or Notification.FLAG_SHOW_LIGHTS }
             }
         try {
             // The service starts itself only once per run, until a stop action clears the flag.

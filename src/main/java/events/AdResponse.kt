@@ -1,4 +1,4 @@
-package download.events
+package events
 
 /**
  * A download's progress as posted on its class-name channel: the address, the file name, percent
