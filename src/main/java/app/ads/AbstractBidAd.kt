@@ -7,7 +7,9 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
-import com.google.gson.q_2
+import com.google.gson.JsonObject as q_2
+import com.google.gson.d
+import com.google.gson.e
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -2,7 +2,9 @@ package app.analytics2
 
 import app.ads.AdEventReporter
 import app.callbacks.DispatchLambda
-import com.google.gson.q_2
+import com.google.gson.JsonObject as q_2
+import com.google.gson.d
+import com.google.gson.e
 
 class EventReporter {
     val firstEvent = AdEventReporter(this, "y1si", "bv5g", "vneo", 5)

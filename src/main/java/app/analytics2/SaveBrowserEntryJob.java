@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.tools.web.hi.browser.db.BrowserDB;
 
 import kotlin.Unit;
@@ -18,9 +18,9 @@ import app.result.ResultUtils;
  */
 public final class SaveBrowserEntryJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final q_2 json;
+    public final JsonObject json;
 
-    public SaveBrowserEntryJob(q_2 json, Continuation completion) {
+    public SaveBrowserEntryJob(JsonObject json, Continuation completion) {
         super(2, completion);
         this.json = json;
     }

@@ -43,7 +43,7 @@ class DispatchLambda(
                     FacebookSdk.getExecutor().execute(task)
                 } catch (e: Exception) {}
             }
-            1 -> { val h = target as com.google.gson.q_2; h.e(p0 as String, p1 as String) }
+            1 -> { val h = target as com.google.gson.JsonObject; h.addProperty(p0 as String, p1 as String) }
             2 -> { val h = (target as f0_2).n as KeyValueSink; h.add(p0 as String, p1 as String) }
             3 -> { val h = target as KeyValueSink; h.add(p0 as String, p1 as String) }
             4 -> {

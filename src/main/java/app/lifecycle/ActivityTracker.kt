@@ -5,7 +5,9 @@ import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.a0_2
-import com.google.gson.q_2
+import com.google.gson.JsonObject as q_2
+import com.google.gson.d
+import com.google.gson.e
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.init.InitActivity

@@ -16,7 +16,9 @@ import types.ClassContext
 import types.DeferredAction
 import types.DescriptorFactory
 
-import com.google.gson.q_2
+import com.google.gson.JsonObject as q_2
+import com.google.gson.d
+import com.google.gson.e
 
 import errors.ErrorTypeFactory
 import errors.ErrorTypeKind
