@@ -2,7 +2,7 @@ package app.common.bind;
 
 import androidx.lifecycle.MutableLiveData;
 
-public class NullableLiveData extends MutableLiveData {
+public class NullableLiveData<T> extends MutableLiveData<T> {
 
     public Object defaultValue;
 
@@ -10,7 +10,7 @@ public class NullableLiveData extends MutableLiveData {
     }
 
     public NullableLiveData(Object value) {
-        super(value);
+        super((T) value);
         this.defaultValue = value;
     }
 
@@ -19,18 +19,18 @@ public class NullableLiveData extends MutableLiveData {
      * defaultValue, so with the no-argument constructor null stays null.
      */
     @Override
-    public Object d() {
-        Object value = super.d();
-        return value != null ? value : this.defaultValue;
+    public T getValue() {
+        T value = super.getValue();
+        return value != null ? value : (T) this.defaultValue;
     }
 
     @Override
-    public void k(Object value) {
-        super.k(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     @Override
-    public final void l(Object value) {
-        super.l(value);
+    public final void postValue(T value) {
+        super.postValue(value);
     }
 }
