@@ -1,6 +1,6 @@
 package app.belvera
 
-import com.facebook.q0_2
+import com.facebook.FacebookSdk
 import app.lanvinia.ErrorLogger
 import reports.ReportSender
 import reports.ReportType
@@ -22,7 +22,7 @@ object BelveRa {
         // The object is recorded before the report check, so isGuarded returns true even when no
         // report is sent.
         guardedObjects.add(`object`)
-        if (q0_2.c()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ErrorLogger.logException(t)
             ReportSender(t, ReportType.CrashShield).send()
         }

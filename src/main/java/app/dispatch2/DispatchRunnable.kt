@@ -46,7 +46,7 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.login.b0_2
 import com.facebook.login.q_2
-import com.facebook.o_2
+import com.facebook.FacebookException as o_2
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource

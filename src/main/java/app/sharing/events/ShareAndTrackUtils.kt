@@ -30,8 +30,8 @@ import com.facebook.internal.c0_2
 import com.facebook.internal.k0_2
 import com.facebook.internal.l_2
 import com.facebook.j0_2
-import com.facebook.o_2
-import com.facebook.q0_2
+import com.facebook.FacebookException as o_2
+import com.facebook.FacebookSdk.getAutoLogAppEventsEnabled
 import com.google.gson.Gson
 import declarations.DeclarationAnnotations
 import declarations.DeclarationFilter
@@ -213,7 +213,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             val loggerCompanion = p_2.b
             val implicitAppLogger = p_2(com.facebook.appevents.k_2(activityName, appId))
             com.facebook.FacebookSdk
-            val autoLogEnabled = q0_2.c()
+            val autoLogEnabled = getAutoLogAppEventsEnabled()
 
             val loggerImpl = implicitAppLogger.a
             // The activate event is only logged when this flag is on; the flush below runs
