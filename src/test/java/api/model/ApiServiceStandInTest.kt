@@ -44,7 +44,7 @@ class ApiServiceStandInTest {
         assertTrue(filtered.data!!.objects.none { it.newsId == 1001L })
         assertTrue(api.request(empty).data?.info != null)
         assertEquals(1, api.requestToken(TokenRequest().apply { token = "bees" }).first().data!!.objects.size)
-        assertTrue(api.requestCategoryToken(CategoryTokenRequest().apply { categoryId = 3 }).first().data!!.objects.isNotEmpty())
+        assertEquals(2, api.requestCategoryToken(CategoryTokenRequest().apply { categoryId = 501 }).first().data!!.objects.size)
         assertTrue(api.requestFlow(TokenRequest(0)).first().data!!.objects.isNotEmpty())
         assertEquals(1003L, api.getNewsAds(NewsIdRequest(1003)).first().data!!.info.newsId)
         assertEquals(1004L, api.getNewsDetail(NewsIdRequest(1004)).data!!.info.newsId)
