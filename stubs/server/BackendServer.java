@@ -897,17 +897,16 @@ public final class BackendServer {
         return o;
     }
 
-    /** AskRequest (text, org, aim as language names) translated word by word with the dictionary. */
+    /**
+     * AskRequest (text, org, aim as language names) translated word by word with the dictionary;
+     * words it lacks (or a language it lacks) stay as they are. Empty text fails (success 0).
+     */
     private JsonObject aiTranslate(JsonObject b) {
+        String text = str(b, "text");
         String to = codeOfName(str(b, "aim"));
         JsonObject o = new JsonObject();
-        if (to == null) {
-            o.addProperty("success", 0);
-            o.addProperty("resp_text", "");
-            return o;
-        }
-        o.addProperty("success", 1);
-        o.addProperty("resp_text", translateWords(str(b, "text"), detect(str(b, "text")), to));
+        o.addProperty("success", text.trim().isEmpty() ? 0 : 1);
+        o.addProperty("resp_text", translateWords(text, detect(text), to == null ? str(b, "aim") : to));
         return o;
     }
 
