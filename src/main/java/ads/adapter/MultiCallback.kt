@@ -30,7 +30,8 @@ import focus.BaseQrResultActivity
 import focus.CameraPermissionDialog
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
-import po.g_2
+import kotlinx.coroutines.CancellableContinuation as g_2
+import kotlin.coroutines.resume
 
 class MultiCallback(
     var target: Any?,

@@ -21,7 +21,7 @@ class ActivityRestartJob(private val owner: androidx.lifecycle.LifecycleOwner) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             BaseApplication.getApplication().startActivity(intent)
         } catch (e: Throwable) {
-            jl.e_2.b(e)
+            Result.failure<Unit>(e)
         }
         AppUtils.applicationScope.launch { ForegroundStopCoroutine().run() }
     }

@@ -2,7 +2,7 @@ package app.camera
 
 import android.graphics.Bitmap
 import android.os.SystemClock
-import function.FunctionThree
+import kotlin.Function3 as FunctionThree
 import app.media3.ActionFactory
 import app.news.sync.TextRecognizer
 import app.news.sync.TranslateHelper

@@ -1,7 +1,7 @@
 package app.camera
 
 import app.analytics2.AnalyticsReporter
-import function.FunctionThree
+import kotlin.Function3 as FunctionThree
 import app.shortvideo.ui.ListItem
 import app.shortvideo.ui.ShortTitleItem
 import app.shortvideo.ui.ShortVideoItemModel

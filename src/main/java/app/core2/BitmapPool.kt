@@ -21,7 +21,7 @@ class BitmapPool {
         entries = ArrayList<Any?>()
     }
 
-    constructor(components: ym.a_2, typeParameterResolver: ym.g_2, delegateForDefaultTypeQualifiers: jl.l_2) {
+    constructor(components: ym.a_2, typeParameterResolver: ym.g_2, delegateForDefaultTypeQualifiers: Lazy<*>) {
         pendingQueue = components
         queue = typeParameterResolver
         entries = delegateForDefaultTypeQualifiers

@@ -5,7 +5,7 @@ import app.base.CoroutineSingletons
 import app.coro.SuspendLambdaBase
 import kotlin.coroutines.Continuation as Continuation2
 import app.flow.FlowCollector
-import function.FunctionThree
+import kotlin.Function3 as FunctionThree
 import support.util.InternalUtils
 import app.lanvinia.ErrorLogger
 import app.prefs.StateHolder

@@ -17,7 +17,7 @@ class JavaTypeEnhancementState(
     companion object {
         @JvmField
         val DEFAULT: JavaTypeEnhancementState = run {
-            val currentVersion = jl.k_2.y
+            val currentVersion = KotlinVersion.CURRENT
             val settings = NullabilitySettings.defaultSettings
             // A null sinceVersion means levelBefore always applies.
             val sinceVersion = settings.sinceVersion

@@ -19,7 +19,7 @@ import ui.binding.FolderLabelState
 import ui.binding.ItemListener
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
-import core.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.dialog2.TextDialog
 import app.bus.EventBus
@@ -231,7 +231,7 @@ class HomeVM : BaseViewModel() {
 
     fun startLoading() {
         val job =
-            CoroutineLauncher.launch(scope, Dispatchers.background, null, HomeLoadTabsCoroutine(this, null), 2)
+            CoroutineLauncher.launch(scope, Dispatchers.IO, null, HomeLoadTabsCoroutine(this, null), 2)
         // Cancel the loading job once the view model is cleared
         addCloser { job.cancel(null) }
     }
