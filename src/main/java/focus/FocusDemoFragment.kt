@@ -8,13 +8,13 @@ import com.tools.web.hi.browser.ui.focus.FocusDemoDialogVM
 import app.ads.AdState
 import app.dialog.BaseDialogFragment
 import app.ui.binding.FocusDemoDialogBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsReporter
 
 class FocusDemoFragment : BaseDialogFragment<FocusDemoDialogBinding, FocusDemoDialogVM>() {
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).get(FocusDemoDialogVM::class.java)
+        return ViewModelProvider(this).get(FocusDemoDialogVM::class.java)
     }
 
     override fun createBinding(

@@ -3,7 +3,7 @@ package app.billing2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
@@ -24,7 +24,7 @@ class SimpleFragment : BaseDialogFragment<MenuItemsBinding, SimpleViewModel>() {
     }
 
     override fun createViewModel(): BaseViewModel? {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun initData() {

@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.content.DialogInterface
 import android.view.LayoutInflater
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseBindingDialogFragment
 import app.ui.binding.TextRowBinding
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
@@ -16,7 +16,7 @@ import xl.CoroutineLauncher
 class CancelableLoadingDialog : BaseBindingDialogFragment<TextRowBinding, SimpleViewModel>() {
     var callback : (() -> Unit)? = null
     override fun attachViewModel(): SimpleViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun extractBinding(inflater: LayoutInflater): TextRowBinding {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import api.model.NewsFeedItem
 import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.HostHolder as ActionSheetBinding
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
@@ -25,7 +25,7 @@ class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewMode
     var onShortsClick: (() -> Unit)? = null
 
     override fun attachViewModel(): SimpleViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun extractBinding(inflater: LayoutInflater, container: ViewGroup?): ActionSheetBinding {

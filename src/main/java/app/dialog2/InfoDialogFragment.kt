@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.analytics2.AnalyticsReporter
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.DialogContentBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -17,7 +17,7 @@ class InfoDialogFragment : BaseDialogFragment<DialogContentBinding, SimpleViewMo
 
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding =

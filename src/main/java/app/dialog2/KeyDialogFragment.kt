@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.billing2.ShakeOnBackKeyListener
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.TitleTwoLineBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -24,7 +24,7 @@ class KeyDialogFragment : BaseDialogFragment<TitleTwoLineBinding, SimpleViewMode
     var onCancelCallback: (() -> Unit)? = null
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding =

@@ -14,7 +14,7 @@ import api.model.GoodsItem
 import app.analytics2.AnalyticsReporter
 import app.billing2.BillingManager
 import app.ads.MmkvCache
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ShimmerPlaceholderBinding
 import com.tools.web.hi.browser.R
@@ -41,7 +41,7 @@ class PayDialog : BaseDialogFragment<ShimmerPlaceholderBinding, SimpleViewModel>
 
 
     override fun attachViewModel(): SimpleViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun extractBinding(inflater: LayoutInflater, container: ViewGroup?): ShimmerPlaceholderBinding {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ListItemBaseBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -38,7 +38,7 @@ class PromptDialogFragment : BaseDialogFragment<ListItemBaseBinding, SimpleViewM
      * 创建 ViewModel
      */
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     /**

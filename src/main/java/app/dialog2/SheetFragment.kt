@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ItemBaseBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -19,10 +19,10 @@ class SheetFragment : BaseDialogFragment<ItemBaseBinding, SimpleViewModel>() {
     var onDismissCallback: (() -> Unit)? = null
 
     public override fun createViewModel(): BaseViewModel {
-        return (MultiTypeHolder(
+        return (ViewModelProvider(
             this
         )
-            .createViewModel(SimpleViewModel::class.java))
+            .get(SimpleViewModel::class.java))
     }
 
     /**

@@ -3,14 +3,14 @@ package app.dialog2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ListBinding
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 
 class ThemeListFragment : BaseDialogFragment<ListBinding, SimpleViewModel>() {
     var onAdapterReady:Function1<ThemeListAdapter, Unit>?=null
-    override fun createViewModel()=MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+    override fun createViewModel()=ViewModelProvider(this).get(SimpleViewModel::class.java)
 
     override fun initObservers() {
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ext.onClick
 import app.ui.binding.DialogButtonsBinding
@@ -20,8 +20,8 @@ class DisclaimerDialog : BaseDialogFragment<DialogButtonsBinding, SimpleViewMode
     private var countdownJob: Job? = null
 
     override fun createViewModel(): SimpleViewModel {
-        return MultiTypeHolder(this)
-            .createViewModel<SimpleViewModel>(SimpleViewModel::class.java)
+        return ViewModelProvider(this)
+            .get<SimpleViewModel>(SimpleViewModel::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): DialogButtonsBinding {

@@ -13,7 +13,7 @@ import app.ads.AdState
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.common.bind.ActionAdapter
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.events.DialogEvent
 import app.media3.ActionTask
@@ -26,8 +26,8 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
     var nativeAd: AdLoaderSelector? = null
     var message: String? = null
     override fun createViewModel(): DownloadDialogVM {
-        return MultiTypeHolder(this)
-            .createViewModel<DownloadDialogVM>(DownloadDialogVM::class.java)
+        return ViewModelProvider(this)
+            .get<DownloadDialogVM>(DownloadDialogVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): DownloadDialogBinding {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import xl.CoroutineLauncher
 import app.helper.AppUtils
@@ -44,7 +44,7 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
 
     /** 创建 ViewModel。 */
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     /** 创建绑定。 */

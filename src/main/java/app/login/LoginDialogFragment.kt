@@ -2,7 +2,7 @@ package app.login
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.flow.ActionDispatcher
 import app.launcher.FunctionObserver
@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.ui.account.LoginDialogVM
 class LoginDialogFragment : BaseDialogFragment<LoginDialogBinding, LoginDialogVM>() {
 
     override fun createViewModel(): LoginDialogVM =
-        MultiTypeHolder(this).createViewModel(LoginDialogVM::class.java)
+        ViewModelProvider(this).get(LoginDialogVM::class.java)
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.billing2.AppUtils
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.filetype.VideoTypes
 import db.DbUtil
@@ -39,8 +39,8 @@ class FileInfoFragment : BaseDialogFragment<TableRowsBinding, SimpleViewModel>()
     var displayPath: String = ""
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this)
-            .createViewModel<SimpleViewModel>(SimpleViewModel::class.java)
+        return ViewModelProvider(this)
+            .get<SimpleViewModel>(SimpleViewModel::class.java)
     }
 
     override fun initData() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.MediaFile
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.media2.DimensionUtils
 import app.ui.binding.ListScreenBinding
@@ -30,7 +30,7 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
   private var tagFileList: List<Any> = emptyList()
   public override fun createBinding(inflater: LayoutInflater, container: ViewGroup?):
       ListScreenBinding = ListScreenBinding.inflate(layoutInflater)
-  public override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+  public override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
   public override fun initObservers(): Unit {
   }
   public override fun initData(): Unit {

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.anim.AnimBindings
 import app.base.AppUtils
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.flag.FlagManager
 import app.launcher.FunctionObserver
@@ -28,7 +28,7 @@ abstract class BaseNewsListActivity : BaseActivity<PagerListBinding>() {
     private var selectedPosition = 0
     private val items = ArrayList<Any>()
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(NewsVM::class.java)
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(NewsVM::class.java)
 
     override fun createBinding() = PagerListBinding.inflate(layoutInflater)
 

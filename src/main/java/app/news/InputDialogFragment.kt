@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.internal.StabilityInferred
 import app.billing2.AppUtils
 import app.billing2.ShowKeyboardJob
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.scope.mainScope
 import com.tools.web.hi.browser.R
@@ -23,7 +23,7 @@ import xl.p_2
 class InputDialogFragment :
     BaseDialogFragment<InputDialogBinding, SimpleViewModel>() {
     override fun createViewModel(): BaseViewModel =
-        MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        ViewModelProvider(this).get(SimpleViewModel::class.java)
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -19,7 +19,7 @@ import app.analytics3.FirebaseManager
 import app.anim.AnimBindings
 import app.base.AppUtils
 import app.bus.EventBus as AppEventBus
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.dispatch2.ChangeDispatcher
 import app.event.AdEvent
@@ -60,7 +60,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
     private val lazyCallback = lazy { AdEvent.registerSource(ActionHandler(13, this)) }
     private val previewAdEnabled = lazy { FirebaseManager.getPreviewAdEnabled() }
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(
         NewsDetailVM::class.java
     )
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.core2.MediaFile
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import db.DbUtil
 import app.dialog.BaseDialogFragment
 import app.ext.setOnClick
@@ -32,7 +32,7 @@ class FileActionsDialog : BaseDialogFragment<PageSummaryBinding, SimpleViewModel
     /** 删除操作回调 */
     var onDeleteCallback: (() -> Unit)? = null
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java) as SimpleViewModel
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java) as SimpleViewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         return PageSummaryBinding.inflate(inflater, container, false)

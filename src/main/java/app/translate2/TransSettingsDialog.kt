@@ -16,7 +16,7 @@ import app.ads.AdManager
 import app.fenvabex.BannerVisibilityListener
 import app.billing.PayDialogHelper
 import app.ads.MmkvCache
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 class TransSettingsDialog :
     BaseDialogFragment<PlayerSettingsBinding, SimpleViewModel>() {
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     /**

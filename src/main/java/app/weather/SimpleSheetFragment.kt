@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 import app.browser.listeners.ActionDispatcher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.download2.ClickListener
 import app.ext.setSingleClickListener
@@ -19,7 +19,7 @@ class SimpleSheetFragment :
 	var dismissCallback: (() -> Unit)? = null
 
 	override fun createViewModel(): BaseViewModel {
-		return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+		return ViewModelProvider(this).get(SimpleViewModel::class.java)
 	}
 
 	override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): LinearTextBinding {

@@ -7,7 +7,7 @@ import android.view.ViewParent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.fenvabex.FenvaBexLayoutListener
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tools.web.hi.browser.R
@@ -36,7 +36,7 @@ class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding?, DetectDia
     val items: MutableList<VideoListItemVM> = ArrayList<VideoListItemVM>()
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(DetectDialogVM::class.java)
+        return ViewModelProvider(this).get(DetectDialogVM::class.java)
     }
 
     override fun createBinding(

@@ -9,7 +9,7 @@ import app.billing2.DelayedInitCoroutine
 import app.billing2.FragmentCallbacks
 import app.config.FirebaseRemoteConfigSource
 import app.dialog.BaseDialogFragment
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.runtime.cancelDailyNotification
 import app.ui.binding.PanelBinding
 import com.tools.web.hi.browser.R
@@ -26,7 +26,7 @@ class ConfirmDialog : BaseDialogFragment<PanelBinding, SimpleViewModel>() {
         this.actions = null
     }
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): u_2 =
         u_2.i(inflater, R.layout.dialog_confirm, viewGroup, false, null) as PanelBinding

@@ -9,7 +9,7 @@ import app.dialog.BaseActivity
 import app.ui.binding.AboutBinding
 import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 
 class AboutActivity : BaseActivity<AboutVM, AboutBinding>() {
     /**
@@ -19,7 +19,7 @@ class AboutActivity : BaseActivity<AboutVM, AboutBinding>() {
     var count = 0
 
     override fun createViewModel(): AboutVM =
-        MultiTypeHolder(this).createViewModel(AboutVM::class.java)
+        ViewModelProvider(this).get(AboutVM::class.java)
 
     override fun createBinding(): AboutBinding {
         return AboutBinding.inflate(layoutInflater)

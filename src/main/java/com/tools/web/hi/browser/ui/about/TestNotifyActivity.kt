@@ -4,14 +4,14 @@ import android.os.Bundle
 
 import app.dialog.BaseActivity
 import app.ui.binding.TestNotiBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Only the view model and binding are supplied; initView and initData do nothing.
  */
 class TestNotifyActivity : BaseActivity<TestNotiVM, TestNotiBinding>() {
     override fun createViewModel(): TestNotiVM =
-        MultiTypeHolder(this).createViewModel(TestNotiVM::class.java)
+        ViewModelProvider(this).get(TestNotiVM::class.java)
     override fun createBinding(): TestNotiBinding = TestNotiBinding.inflate(layoutInflater)
     override fun initView() {}
     override fun initData(savedInstanceState: Bundle?) {}

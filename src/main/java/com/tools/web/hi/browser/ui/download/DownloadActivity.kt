@@ -23,7 +23,7 @@ import events.TaskStatusEvent
 import keyboard.KeyboardUtils
 import xl.CoroutineLauncher
 import app.launcher.FunctionObserver
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.ads.AdState
 import app.ads.MmkvCache
 import app.ui.binding.DownloadItemBinding
@@ -35,7 +35,7 @@ class DownloadActivity : BaseActivity() {
     var lastUrl: String = ""
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(DownloadVM::class.java)
+        return ViewModelProvider(this).get(DownloadVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

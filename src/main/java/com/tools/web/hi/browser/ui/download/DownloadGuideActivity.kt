@@ -17,7 +17,7 @@ import app.dialog.listener.GuidePageChangeCallback
 import app.dialog.listener.GuidePagerAdapter
 import kotlinx.coroutines.Job as LoadJob
 import xl.CoroutineLauncher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DownloadGuideBinding
 
 class DownloadGuideActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class DownloadGuideActivity : BaseActivity() {
     var pendingJob: LoadJob? = null
     var animateOnStart: Boolean = true
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(DownloadGuideVM::class.java)
+        return ViewModelProvider(this).get(DownloadGuideVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

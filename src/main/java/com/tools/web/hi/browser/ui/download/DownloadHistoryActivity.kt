@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.binding.DownloadHistoryBinding
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class DownloadHistoryActivity : BaseActivity() {
@@ -15,7 +15,7 @@ class DownloadHistoryActivity : BaseActivity() {
         DownloadHistoryBinding.inflate(layoutInflater)
 
     override fun createViewModel(): BaseViewModel? {
-        return MultiTypeHolder(this).createViewModel(DownloadHistoryVM::class.java)
+        return ViewModelProvider(this).get(DownloadHistoryVM::class.java)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.feedback.FocusChangeHandler
 import app.helper.AppUtils
 import lazyinit.LazyFactory
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class FeedbackActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class FeedbackActivity : BaseActivity() {
         FeedbackBinding.inflate(layoutInflater)
 
     override fun createViewModel(): BaseViewModel? {
-        return MultiTypeHolder(this).createViewModel(FeedbackVM::class.java)
+        return ViewModelProvider(this).get(FeedbackVM::class.java)
     }
 
     override fun initView() {

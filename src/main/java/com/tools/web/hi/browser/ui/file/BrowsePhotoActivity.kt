@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.facebook.internal.MediaHelper
 import app.flow.performBackAction
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.compat.ColorCompat
 import app.dialog.BaseActivity
 import app.dialog2.ActionDialog
@@ -29,7 +29,7 @@ class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() 
     private lateinit var adapter: PhotoPageAdapter
 
     override fun createViewModel(): SimpleViewModel {
-        return MultiTypeHolder(this).createViewModel(SimpleViewModel::class.java)
+        return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
     override fun createBinding(): PagerScreenBinding {

@@ -12,7 +12,7 @@ import ii.FileChangedEvent
 import ii.ScanDoneEvent
 import app.dialog.BaseActivity
 import app.ui.binding.FileCategoryBinding
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.media3.FileCategoryObserver
 import app.media3.GridItemDecoration
 import xl.CoroutineLauncher
@@ -29,7 +29,7 @@ class FileCategoryActivity : BaseActivity<BaseViewModel, FileCategoryBinding>() 
     private var category = 0
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).get(FileCategoryVM::class.java) as FileCategoryVM
+        return ViewModelProvider(this).get(FileCategoryVM::class.java) as FileCategoryVM
     }
 
     override fun createBinding(): FileCategoryBinding {

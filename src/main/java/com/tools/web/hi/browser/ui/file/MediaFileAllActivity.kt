@@ -29,7 +29,7 @@ import app.media3.MediaFileObserver
 import app.media3.MediaListRefreshAction
 import app.media2.DimensionUtils
 import app.core2.MediaFile
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.events.ViewEventPredictor
 import menu.MenuPopupWindow
 import app.billing2.AppUtils
@@ -61,7 +61,7 @@ class MediaFileAllActivity : BaseActivity() {
         get() = viewDataBinding!! as ListFragmentBinding
 
     override fun createViewModel(): BaseViewModel =
-        MultiTypeHolder(this).createViewModel(FileVM::class.java)
+        ViewModelProvider(this).get(FileVM::class.java)
 
     override fun createBinding(): ViewDataBinding {
         DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.list_fragment, null, false)

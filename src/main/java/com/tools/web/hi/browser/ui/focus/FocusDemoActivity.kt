@@ -8,11 +8,11 @@ import com.tools.web.hi.browser.R
 import app.ui.binding.FocusDemoBinding
 import focus.FocusAnimationListener
 import xl.CoroutineLauncher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 
 class FocusDemoActivity : BaseActivity<FocusDemoVM, FocusDemoBinding>() {
     override fun createViewModel(): FocusDemoVM {
-        return MultiTypeHolder(this).createViewModel(FocusDemoVM::class.java)
+        return ViewModelProvider(this).get(FocusDemoVM::class.java)
     }
 
     override fun createBinding(): FocusDemoBinding {

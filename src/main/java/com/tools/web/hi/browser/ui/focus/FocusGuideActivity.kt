@@ -20,7 +20,7 @@ import focus.FocusGuideLoop
 import app.media3.AdEventHandler
 import xl.CoroutineLauncher
 import kotlinx.coroutines.Job as LoadJob
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import tasks.joinSuspending
 
 class FocusGuideActivity : BaseActivity<FocusGuideVM, FocusGuideBinding>() {
@@ -28,7 +28,7 @@ class FocusGuideActivity : BaseActivity<FocusGuideVM, FocusGuideBinding>() {
     private var bannerAd: AbstractBidAd? = null
 
     override fun createViewModel(): FocusGuideVM {
-        return MultiTypeHolder(this).createViewModel(FocusGuideVM::class.java)
+        return ViewModelProvider(this).get(FocusGuideVM::class.java)
     }
 
     override fun createBinding(): FocusGuideBinding {

@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.billing2.DefaultsHelper
 import app.ads.MmkvCache
 import helpers.SettingAdEventHelper
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class MeActivity : BaseActivity() {
         get() = _ui!! as MeFragmentBinding
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(MeVM::class.java)
+        return ViewModelProvider(this).get(MeVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

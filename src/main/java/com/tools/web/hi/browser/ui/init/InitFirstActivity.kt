@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import app.analytics2.AnalyticsReporter
 import app.billing2.DefaultBrowserHelper
 import app.common.bind.ActionAdapter
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.dispatch.DispatchHandler
 import app.events.ViewEventPredictor
@@ -55,7 +55,7 @@ class InitFirstActivity : BaseActivity() {
     var pendingJob: LoadJob? = null
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).get(InitFirstVM::class.java)
+        return ViewModelProvider(this).get(InitFirstVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

@@ -38,7 +38,7 @@ import app.ui.binding.BrowseListBinding
 import app.ui.binding.NewsHeaderBinding
 
 import app.core2.DownloadUtils
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.core2.TabItem
 
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
     // ==================== BaseFragment ====================
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(NewsVM::class.java)
+        return ViewModelProvider(this).get(NewsVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater): ViewDataBinding {

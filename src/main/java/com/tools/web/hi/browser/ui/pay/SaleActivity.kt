@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import api.model.GoodsItem
 import app.billing.PayDialogHelper
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.tasks.CallbackRunnable
 import java.text.NumberFormat
 import java.util.Locale
@@ -45,8 +45,8 @@ class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
     private val viewModelLazy = lazy(BackHomeAdAction(this, 1))
 
     override fun createViewModel(): PayViewModel {
-        val holder = MultiTypeHolder(this)
-        return holder.createViewModel(PayViewModel::class.java)
+        val holder = ViewModelProvider(this)
+        return holder.get(PayViewModel::class.java)
     }
 
     override fun createBinding(): PayFragmentBinding3 {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.PayDialogHelper
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.PdfFileListBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
     internal val canReload: Boolean = true
 
     override fun createViewModel(): PdfFileListVM {
-        return MultiTypeHolder(this).get(PdfFileListVM::class.java)
+        return ViewModelProvider(this).get(PdfFileListVM::class.java)
     }
 
     override fun createBinding(): PdfFileListBinding {

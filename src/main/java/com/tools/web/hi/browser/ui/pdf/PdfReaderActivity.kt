@@ -11,7 +11,7 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.billing2.MimeOverrides
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.pdf.PdfPageIndicatorView
 import app.pdf.PdfSpecialTask
@@ -34,7 +34,7 @@ class PdfReaderActivity : BaseActivity() {
     private var loadJob: kotlinx.coroutines.Job? = null
 
     override fun createViewModel(): BaseViewModel =
-        MultiTypeHolder(this).get(PdfReaderVM::class.java)
+        ViewModelProvider(this).get(PdfReaderVM::class.java)
 
     override fun createBinding(): u_2 =
         PdfReaderBinding.inflate(layoutInflater)

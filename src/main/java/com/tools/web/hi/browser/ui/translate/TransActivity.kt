@@ -18,7 +18,7 @@ import app.ui.binding.TranslateBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsReporter
 import app.ads.AbstractBidAd
 import app.ads.AdManager
@@ -49,7 +49,7 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
     }
 
     override fun createViewModel(): TransVM {
-        return MultiTypeHolder(this).createViewModel(TransVM::class.java)
+        return ViewModelProvider(this).get(TransVM::class.java)
     }
 
     /**

@@ -15,7 +15,7 @@ import app.ui.binding.TransChatBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsReporter
 import app.ads.AbstractBidAd
 import app.ads.AdManager
@@ -44,7 +44,7 @@ class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
     }
 
     override fun createViewModel(): TransChatVM {
-        return MultiTypeHolder(this).createViewModel(TransChatVM::class.java)
+        return ViewModelProvider(this).get(TransChatVM::class.java)
     }
 
     override fun initView() {

@@ -12,7 +12,7 @@ import callbacks.InterstitialCallback
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortUserBinder
@@ -23,7 +23,7 @@ import xl.CoroutineLauncher
 class ShortUserActivity : BaseActivity() {
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(ShortVideoVM::class.java)
+        return ViewModelProvider(this).get(ShortVideoVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

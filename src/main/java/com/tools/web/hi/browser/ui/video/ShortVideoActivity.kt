@@ -18,7 +18,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class ShortVideoActivity : BaseActivity() {
     private var bannerHiddenByAd: Boolean = false
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(ShortVideoVM::class.java)
+        return ViewModelProvider(this).get(ShortVideoVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

@@ -35,7 +35,7 @@ import app.ads.AdLoaderSelector
 import app.analytics3.FcmNotificationParams
 import app.ads.MmkvCache
 import xl.CoroutineLauncher
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import weather.AnchorPopup
 import weather.CityListPopup
 
@@ -173,7 +173,7 @@ class WeatherActivity : BaseActivity() {
     }
 
     override fun createViewModel(): BaseViewModel {
-        return MultiTypeHolder(this).createViewModel(WeatherVM::class.java)
+        return ViewModelProvider(this).get(WeatherVM::class.java)
     }
 
     override fun createBinding(): ViewDataBinding {

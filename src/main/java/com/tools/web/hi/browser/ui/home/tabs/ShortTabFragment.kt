@@ -12,7 +12,7 @@ import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.billing2.findRecyclerView
 import app.bookmark.DispatchListener
-import app.core2.MultiTypeHolder
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 import app.dialog.BaseActivity
 import app.home.listeners.ShortRefreshCoroutine
@@ -83,7 +83,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         }
     }
 
-    override fun createViewModel(): BaseViewModel = MultiTypeHolder(this).createViewModel(ShortVideoVM::class.java)
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(ShortVideoVM::class.java)
     override fun createBinding(inflater: LayoutInflater) = ShortVideoListBinding.inflate(layoutInflater)
 
 
