@@ -110,4 +110,9 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
     public FrameLayout getTopBar() {
         return leftPanel;
     }
+
+    /** The controlsLayout, under the name the screens use. */
+    public LinearLayout getToolPanel() {
+        return controlsLayout;
+    }
 }

@@ -75,4 +75,29 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
         this.statusText = textView4;
         this.pathText = textView5;
     }
+
+    /** The infoRow, under the name the screens use. */
+    public LinearLayout getActionLayout() {
+        return infoRow;
+    }
+
+    /** The nameText, under the name the screens use. */
+    public TextView getDurationText() {
+        return nameText;
+    }
+
+    /** The sizeText, under the name the screens use. */
+    public TextView getHintText() {
+        return sizeText;
+    }
+
+    /** The dateText, under the name the screens use. */
+    public TextView getTitleText() {
+        return dateText;
+    }
+
+    /** The statusText, under the name the screens use. */
+    public TextView getUrlText() {
+        return statusText;
+    }
 }

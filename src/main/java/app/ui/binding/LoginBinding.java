@@ -48,4 +48,19 @@ public abstract class LoginBinding extends ViewDataBinding {
         this.titleText = textView;
         this.infoText = textView2;
     }
+
+    /** The rootFrame, under the name the screens use. */
+    public FrameLayout getButtonPanel() {
+        return rootFrame;
+    }
+
+    /** The emailRow, under the name the screens use. */
+    public LinearLayout getEmailPanel() {
+        return emailRow;
+    }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getHintText() {
+        return titleText;
+    }
 }

@@ -80,4 +80,14 @@ public abstract class SearchBinding extends androidx.databinding.ViewDataBinding
         this.resultList = recyclerView2;
         this.emptyText = textView;
     }
+
+    /** The backIcon, under the name the screens use. */
+    public AppCompatImageView getActionIcon() {
+        return backIcon;
+    }
+
+    /** The emptyText, under the name the screens use. */
+    public TextView getActionLabel() {
+        return emptyText;
+    }
 }

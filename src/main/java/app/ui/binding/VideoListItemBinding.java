@@ -68,4 +68,14 @@ public abstract class VideoListItemBinding extends androidx.databinding.ViewData
         this.speedText = speedText;
         this.statusText = statusText;
     }
+
+    /** The titleText, under the name the screens use. */
+    public TextView getDateText() {
+        return titleText;
+    }
+
+    /** The sizeText, under the name the screens use. */
+    public TextView getDurationText() {
+        return sizeText;
+    }
 }
