@@ -53,7 +53,7 @@ public final class AnyThinkInitializer extends InitializableSdk {
 
                     String prefix = timer.strategyAssetPath;
                     // The strategy asset path is set only when u_2.g(prefix) is false.
-                    if (!kotlin.text.u_2.g(prefix)) {
+                    if (!kotlin.text.StringsKt.isBlank(prefix)) {
                        ATSDK.setLocalStrategyAssetPath(context, prefix);
                     }
 

@@ -30,11 +30,11 @@ public final class BidMacroAdapter extends InitializableSdk {
         // The same price string is used for both the price and min-bid macros, and "0" for the
         // loss macro. String.valueOf(2.0) gives "2.0".
         String priceString = String.valueOf(price);
-        String withPrice = kotlin.text.u_2.j(template, priceMacro, priceString, false);
+        String withPrice = kotlin.text.StringsKt.replace(template, priceMacro, priceString, false);
         String minBidString = String.valueOf(price);
-        String withMinBid = kotlin.text.u_2.j(withPrice, minBidMacro, minBidString, false);
+        String withMinBid = kotlin.text.StringsKt.replace(withPrice, minBidMacro, minBidString, false);
         String lossString = String.valueOf(0);
-        return kotlin.text.u_2.j(withMinBid, lossMacro, lossString, false);
+        return kotlin.text.StringsKt.replace(withMinBid, lossMacro, lossString, false);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class BidMacroAdapter extends InitializableSdk {
         int reasonCode = reason == LossReason.LOST_TO_HIGHER_BIDDER ? lowerBidReasonCode
                        : reason == LossReason.INTERNAL ? internalReasonCode : normalReasonCode;
         String priceString = String.valueOf(price);
-        String withPrice = kotlin.text.u_2.j(kotlin.text.u_2.j(template, priceMacro, priceString, false), minBidMacro, priceString, false);
+        String withPrice = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(template, priceMacro, priceString, false), minBidMacro, priceString, false);
         String reasonString = String.valueOf(reasonCode);
-        return kotlin.text.u_2.j(withPrice, lossMacro, reasonString, false);
+        return kotlin.text.StringsKt.replace(withPrice, lossMacro, reasonString, false);
     }
 
     @Override
@@ -65,9 +65,9 @@ public final class BidMacroAdapter extends InitializableSdk {
     @Override
     public final String getNetworkName(String template, double price) {
         String priceString = String.valueOf(price);
-        String withPrice = kotlin.text.u_2.j(kotlin.text.u_2.j(template, priceMacro, priceString, false), minBidMacro, priceString, false);
+        String withPrice = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(template, priceMacro, priceString, false), minBidMacro, priceString, false);
         String lossString = String.valueOf(0);
-        return kotlin.text.u_2.j(withPrice, lossMacro, lossString, false);
+        return kotlin.text.StringsKt.replace(withPrice, lossMacro, lossString, false);
     }
 
     @Override

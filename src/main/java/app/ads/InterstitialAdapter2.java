@@ -170,7 +170,7 @@ public final class InterstitialAdapter2 extends AdProvider {
             if (tpAd == null) {
                 this.ad = new TPInterstitial(context, unitId);
                 if (defaultConfig != null) {
-                    String config = kotlin.text.u_2.g(defaultConfig) ^ true ? defaultConfig : null;
+                    String config = kotlin.text.StringsKt.isBlank(defaultConfig) ^ true ? defaultConfig : null;
                     if (config != null) {
                         TPInterstitial tpAdConfig = (TPInterstitial) this.ad;
                         if (tpAdConfig != null) {

@@ -154,7 +154,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
             if (((TPReward) this.adObject) == null) {
                 this.adObject = new TPReward(context, str);
                 if (str2 != null) {
-                    String defaultConfig = !kotlin.text.u_2.g(str2) ? str2 : null;
+                    String defaultConfig = !kotlin.text.StringsKt.isBlank(str2) ? str2 : null;
                     if (defaultConfig != null) {
                         TPReward configReward = (TPReward) this.adObject;
                         if (configReward != null) {

@@ -68,7 +68,7 @@ public final class TradPlusBannerAdapter extends AdProvider {
             mTPBanner = new TPBanner(context);
             if (defaultConfig != null) {
                 // a blank default config is treated as absent
-                String bidData = kotlin.text.u_2.g(defaultConfig) ? null : defaultConfig;
+                String bidData = kotlin.text.StringsKt.isBlank(defaultConfig) ? null : defaultConfig;
                 if (bidData != null) {
                     TPBanner tPBanner = mTPBanner;
                     if (tPBanner != null) {

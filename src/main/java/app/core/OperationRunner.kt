@@ -95,8 +95,6 @@ import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import com.tools.web.hi.browser.ui.history.HistoryVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
-import kotlin.collections.x_2
-import kotlin.text.y_2
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import java.io.IOException
@@ -134,10 +132,10 @@ class OperationRunner(
                 val title = list[position].title
                 when {
                     title == activity.getString(R.string.share) -> {
-                        BarcodeUtils.shareFiles(activity, x_2.c(arrayOf(file.path)))
+                        BarcodeUtils.shareFiles(activity, arrayListOf(file.path))
                     }
                     title == activity.getString(R.string.delete) -> {
-                        val copy = x_2.c(arrayOf(file))
+                        val copy = arrayListOf(file)
                         // From API 30 on, unless direct deletion is allowed, files are removed
                         // through a system MediaStore delete request that the user confirms. The
                         // result comes back under request code 1000.
@@ -201,7 +199,7 @@ class OperationRunner(
                         val base = if (ext.length > 0) {
                             val current = handler.name as String
                             val lower = current.lowercase(Locale.getDefault())
-                            current.substring(0, y_2.F(lower, ext, 6) - 1)
+                            current.substring(0, lower.lastIndexOf(ext) - 1)
                         } else {
                             handler.name as String
                         }

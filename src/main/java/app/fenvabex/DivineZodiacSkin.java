@@ -11,7 +11,7 @@ public final class DivineZodiacSkin implements SkinSpec {
     /**
      * Three variants, built once; getVariantIds hands out this same list object on every call.
      */
-    public static final List<Integer> variantIds = kotlin.collections.x_2.e(new Integer[]{2131820552, 2131820553, 2131820554});
+    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{2131820552, 2131820553, 2131820554});
 
     @Override // app.fenvabex.SkinSpec
     public List<Integer> getVariantIds() {

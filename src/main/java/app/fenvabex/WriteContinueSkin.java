@@ -11,7 +11,7 @@ public final class WriteContinueSkin implements SkinSpec {
     /**
      * One variant; the same list object is returned on every call.
      */
-    public static final List<Integer> variantIds = kotlin.collections.w_2.b(2131820577);
+    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(2131820577);
 
     @Override // app.fenvabex.SkinSpec
     public List<Integer> getVariantIds() {

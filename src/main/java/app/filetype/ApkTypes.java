@@ -2,7 +2,7 @@ package app.filetype;
 
 import java.util.Set;
 
-import kotlin.collections.t0;
+import kotlin.collections.SetsKt;
 
 import app.billing2.BillingResultCode;
 
@@ -25,7 +25,7 @@ public final class ApkTypes extends FileCategory {
         iconRes = billingResultCode;
 
         // 安卓安装包
-        extensions = t0.b("apk");
+        extensions = SetsKt.setOf("apk");
     }
 
     public ApkTypes() {

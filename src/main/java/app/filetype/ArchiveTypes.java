@@ -2,8 +2,8 @@ package app.filetype;
 
 import java.util.Set;
 
-import kotlin.collections.t0;
-import kotlin.collections.u0_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import app.billing2.BillingResultCode;
 
@@ -30,10 +30,10 @@ public final class ArchiveTypes extends FileCategory {
         iconRes = billingResultCode;
 
         // 压缩包文件类型
-        archiveExtensions = u0_2.d("zip", "rar", "7z");
-        zipExtensions = t0.b("zip");
-        rarExtensions = t0.b("rar");
-        sevenZipExtensions = t0.b("7z");
+        archiveExtensions = SetsKt.setOf("zip", "rar", "7z");
+        zipExtensions = SetsKt.setOf("zip");
+        rarExtensions = SetsKt.setOf("rar");
+        sevenZipExtensions = SetsKt.setOf("7z");
     }
 
     public ArchiveTypes() {

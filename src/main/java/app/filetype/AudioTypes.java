@@ -3,9 +3,9 @@ package app.filetype;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.t0;
-import kotlin.collections.u0_2;
-import kotlin.collections.v0_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import app.billing2.DefaultsHelper;
 
@@ -34,14 +34,14 @@ public final class AudioTypes extends FileItem {
         iconRes = defaultsHelper;
 
         // 音频文件类型（仅列出常见格式）
-        mp3Extensions = t0.b("mp3");
-        wavExtensions = t0.b("wav");
+        mp3Extensions = SetsKt.setOf("mp3");
+        wavExtensions = SetsKt.setOf("wav");
         // Entries are bare extensions: lower case, with no leading dot.
-        otherAudioExtensions = u0_2.d("aac", "ape", "cda", "mid", "wma", "rm", "ogg", "flac", "vqf", "m4a", "mav");
+        otherAudioExtensions = SetsKt.setOf("aac", "ape", "cda", "mid", "wma", "rm", "ogg", "flac", "vqf", "m4a", "mav");
 
         // mp3、wav 与其他格式合并为一个集合
-        allAudioExtensions = v0_2.e(
-                v0_2.e(mp3Extensions, wavExtensions),
+        allAudioExtensions = (LinkedHashSet) SetsKt.plus(
+                SetsKt.plus(mp3Extensions, wavExtensions),
                 otherAudioExtensions
         );
     }

@@ -3,9 +3,9 @@ package app.filetype;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.t0;
-import kotlin.collections.u0_2;
-import kotlin.collections.v0_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import app.billing2.DefaultsHelper;
 
@@ -37,21 +37,21 @@ public final class DocumentTypes extends FileCategory {
         iconRes = defaultsHelper;
 
         // 文档文件类型（分成多个组，然后用 allDocumentExtensions 汇总）
-        pdfExtensions = t0.b("pdf");
+        pdfExtensions = SetsKt.setOf("pdf");
         // Each entry is a lower-case extension without the dot.
-        txtExtensions = t0.b("txt");
-        wordExtensions = u0_2.d("doc", "docx");
-        pptExtensions = u0_2.d("ppt", "pptx");
-        excelExtensions = u0_2.d("xls", "xlsx", "csv");
+        txtExtensions = SetsKt.setOf("txt");
+        wordExtensions = SetsKt.setOf("doc", "docx");
+        pptExtensions = SetsKt.setOf("ppt", "pptx");
+        excelExtensions = SetsKt.setOf("xls", "xlsx", "csv");
         // Design and drawing formats also count as documents here.
-        designExtensions = u0_2.d("psd", "ai", "dwg", "dxf", "dwt");
+        designExtensions = SetsKt.setOf("psd", "ai", "dwg", "dxf", "dwt");
 
         // 合并为一个集合
-        allDocumentExtensions = v0_2.e(
-                v0_2.e(
-                        v0_2.e(
-                                v0_2.e(
-                                        v0_2.e(wordExtensions, excelExtensions),
+        allDocumentExtensions = (LinkedHashSet) SetsKt.plus(
+                SetsKt.plus(
+                        SetsKt.plus(
+                                SetsKt.plus(
+                                        SetsKt.plus(wordExtensions, excelExtensions),
                                         pptExtensions
                                 ),
                                 pdfExtensions

@@ -2,7 +2,7 @@ package app.filetype;
 
 import java.util.Set;
 
-import kotlin.collections.u0_2;
+import kotlin.collections.SetsKt;
 
 import app.billing2.BillingResultCode;
 
@@ -25,7 +25,7 @@ public final class ImageTypes extends FileItem {
         iconRes = billingResultCode;
 
         // 图片文件类型
-        imageExtensions = u0_2.d("jpg", "jpeg", "gif", "png", "webp", "bmp");
+        imageExtensions = SetsKt.setOf("jpg", "jpeg", "gif", "png", "webp", "bmp");
     }
 
     public ImageTypes() {

@@ -2,7 +2,7 @@ package app.filetype;
 
 import java.util.Set;
 
-import kotlin.collections.u0_2;
+import kotlin.collections.SetsKt;
 
 import app.billing2.DefaultsHelper;
 
@@ -25,7 +25,7 @@ public final class VideoTypes extends FileItem {
         iconRes = defaultsHelper;
 
         // 视频文件类型（扩展支持常见格式）
-        videoExtensions = u0_2.d(
+        videoExtensions = SetsKt.setOf(
                 "mp4", "3gp", "avi", "wmv", "mov", "m4v", "mkv", "m3u8", "ts", "webm"
         );
 

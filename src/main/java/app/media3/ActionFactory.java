@@ -100,7 +100,7 @@ public final class ActionFactory extends Lambda implements Function0 {
                 set.addAll(MediaFileScanner.extensions);
                 // Drops these formats from the result; an extension missing from the source set is
                 // simply ignored.
-                set.removeAll(kotlin.collections.u0_2.d(new String[]{"3gp", "wmv", "mov", "m4v", "mkv", "psd", "ai", "dwg", "dxf", "dwt", "csv", "aac", "wav", "ape", "cda", "mid", "wma", "rm", "ogg", "flac"}));
+                set.removeAll(kotlin.collections.SetsKt.setOf(new String[]{"3gp", "wmv", "mov", "m4v", "mkv", "psd", "ai", "dwg", "dxf", "dwt", "csv", "aac", "wav", "ape", "cda", "mid", "wma", "rm", "ogg", "flac"}));
                 return set;
             case 1:
                 runAction();
@@ -141,7 +141,7 @@ public final class ActionFactory extends Lambda implements Function0 {
             case 14:
                 ListAdapter cardAdapter = new CardAdapter();
                 // Seeds the adapter with the four fixed items 1, 2, 3 and 4.
-                cardAdapter.submitList(kotlin.collections.x_2.e(new Integer[]{1, 2, 3, 4}));
+                cardAdapter.submitList(kotlin.collections.CollectionsKt.listOf(new Integer[]{1, 2, 3, 4}));
                 return cardAdapter;
             case 15:
                 runAction();

@@ -63,7 +63,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 
 		// Default tab list, used when no cached list exists or a rewrite of the cache is forced.
 		ArrayList tabItems =
-			kotlin.collections.x_2.c(new TabItem[]{new TabItem(
+			kotlin.collections.CollectionsKt.arrayListOf(new TabItem[]{new TabItem(
 				1L, 101L, context.getString(2131821268), 11990)
 				, new TabItem(3L,301L,  context.getString(2131821269), 1900), (new TabItem(5L, 501L, context.getString(2131821270), 501))
 				, (new TabItem(24L, 2401L, context.getString(2131821271), 599)),

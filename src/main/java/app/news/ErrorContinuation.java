@@ -54,7 +54,7 @@ public final class ErrorContinuation extends SuspendLambda implements Function3<
                 Throwable throwable = this.exception;
                 throwable.printStackTrace();
                 ErrorLogger.log(throwable);
-                ((NewsVM) this.model).getDateData().l(new HistoryResponse(kotlin.collections.h0_2.n));
+                ((NewsVM) this.model).getDateData().l(new HistoryResponse(kotlin.collections.CollectionsKt.emptyList()));
                 return Unit.INSTANCE;
             }
         }

@@ -55,7 +55,7 @@ public final class NewsCollector implements FlowCollector {
 			// A missing response or object list becomes the shared empty list, so the steps below
 			// never see a null list.
 			if(newsList == null) {
-				newsList = kotlin.collections.h0_2.n;
+				newsList = kotlin.collections.CollectionsKt.emptyList();
 			}
 
 			// The list is cached only when there is no query and the view model's category matches
@@ -103,7 +103,7 @@ public final class NewsCollector implements FlowCollector {
 			dateData = newsViewModel.getDateData();
 			// On failure a new response with the empty list is built, so dateData.l below gets a
 			// response on both paths.
-			historyResponse = new HistoryResponse(kotlin.collections.h0_2.n);
+			historyResponse = new HistoryResponse(kotlin.collections.CollectionsKt.emptyList());
 			historyResponse.hasMore = refresh;
 		}
 		dateData.l(historyResponse);

@@ -54,7 +54,7 @@ public final class PdfReaderAction extends Lambda implements Function0 {
                     }
                     if (str != null) {
                         MediaFileScanner mediaFileScanner = MediaFileScanner.instance;
-                        MediaFileScanner.shareFiles(activity, kotlin.collections.w_2.b(str));
+                        MediaFileScanner.shareFiles(activity, kotlin.collections.CollectionsKt.listOf(str));
                         return;
                     }
                     return;
