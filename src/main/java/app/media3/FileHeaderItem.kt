@@ -1,5 +1,6 @@
 package app.media3
 
+import app.core2.MediaFile
 import app.core2.Versioned
 
 /**
@@ -8,10 +9,15 @@ import app.core2.Versioned
 class FileHeaderItem(
     val name: String,
     val path: String,
-    val childs: ArrayList<Versioned>
+    val childs: ArrayList<MediaFile>
 ) :
     Versioned {
-    override val code: Int = 1
+    override fun getCode(): Int = 1
     var count = 0
     var selected = false
+
+    /** The files in the folder. */
+    val children: ArrayList<MediaFile> get() = childs
+
+    val files: ArrayList<MediaFile> get() = childs
 }

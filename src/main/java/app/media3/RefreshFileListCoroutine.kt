@@ -17,7 +17,7 @@ import java.io.File
  * then removes non-existent files from both the database and the in-memory list.
  * Delivers the remaining files via [callback] on the Main dispatcher.
  */
-internal suspend fun FileVM.refreshFileList(sortWay: Int, callback: (List<MediaItem>) -> Unit) {
+internal suspend fun FileVM.refreshFileList(sortWay: Int, callback: (List<MediaFile>) -> Unit) {
     // Sorting a copy leaves the order of mediaFiles unchanged.
     val files = ArrayList(mediaFiles)
     // The sort choice is saved even when it is not one of the four handled values.
@@ -29,8 +29,8 @@ internal suspend fun FileVM.refreshFileList(sortWay: Int, callback: (List<MediaI
         2 -> files.sortWith(FileSortComparator(23))
         3 -> files.sortWith(FileSortComparator(24))
     }
-    val result = arrayListOf<MediaItem>()
-    val toRemove = arrayListOf<MediaItem>()
+    val result = arrayListOf<MediaFile>()
+    val toRemove = arrayListOf<MediaFile>()
     for (item in files) {
         // Items that are not MediaFile are dropped from the result but stay in mediaFiles.
         if (item is MediaFile) {
