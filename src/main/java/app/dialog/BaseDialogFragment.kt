@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import event.DialogEvent
-import listener.DismissDispatchListener
+import app.bookmark.DispatchListener as DismissDispatchListener
 import app.dialogs.DialogEventObserver
 import views.ViewPostAction
 

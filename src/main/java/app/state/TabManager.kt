@@ -89,6 +89,24 @@ object TabManager {
         )
     }
 
+    /**
+     * Closes one tab of the list in use: it leaves the list, its state files are deleted, and
+     * the current index stays on a tab that still exists.
+     */
+    fun closeTab(entry: TabEntry) {
+        val tabRef = if (isPrivateMode()) privateTabs else tabs
+        val index = tabRef.indexOf(entry)
+        if (index < 0) return
+        tabRef.removeAt(index)
+        val app = BaseApplication.getInstance()
+        BundleUtils.deleteFile(app, "STATE.cache${entry.tabId}")
+        FileUtils.delete(File(app.getFilesDir(), "STATE.back${entry.tabId}"))
+        if (index < currentIndex || currentIndex >= tabRef.size) {
+            currentIndex = maxOf(0, currentIndex - 1)
+        }
+        updateTabCount()
+    }
+
     fun isPrivateMode(): Boolean {
         return privateMode.value
     }

@@ -42,10 +42,10 @@ public final class PageSwitchAction extends Lambda implements Function0 {
         switch (this.$variant) {
             case 0:
                 // The swipe index is read when the action runs, not when it is built.
-                switchPageItemVM.getParentVM().moveToTop(switchPageItemVM.getSwipeItemIdx(), pageMedia.page);
+                switchPageItemVM.getParentVM().select(switchPageItemVM.getPosition(), pageMedia.page);
                 break;
             default:
-                switchPageItemVM.getParentVM().removeItem(switchPageItemVM.getSwipeItemIdx(), pageMedia.page);
+                switchPageItemVM.getParentVM().remove(switchPageItemVM.getPosition(), pageMedia.page);
                 break;
         }
     }

@@ -11,8 +11,8 @@ public final class SwitchBindings {
     public final ActionAdapter onAction;
     public ZeroArgFunction primaryListener;
     public ZeroArgFunction quaternaryListener;
-    public OneArgFunction secondaryListener;
-    public ZeroArgFunction tertiaryListener;
+    public ZeroArgFunction secondaryListener;
+    public OneArgFunction tertiaryListener;
 
     public SwitchBindings(final SwitchVM switchVM) {
         // Variant 1 acts only while multi-select is on, variant 0 only while it is off. The

@@ -23,7 +23,7 @@ class DelayedLoadLambda(private val activity: WebViewActivity) : suspend (Corout
             val cw_url = activity.currentUrl
             if (cw_url != null) {
                 activity.loadUrl(cw_url)
-                if (TabManager.getCurrentTab()?.url != "about:blank") {
+                if (TabManager.currentTab?.url != "about:blank") {
                     TabManager.addTabDefault(cw_url, 4)
                 }
             }

@@ -13,7 +13,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog2.CancelableLoadingDialog
 import app.events.ClipboardUrlEvent
 import app.launcher.BrowserHelper
-import app.popup.ListenerDialog
+import app.bookmark.DispatchAware as ListenerDialog
 import image.ImageBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -154,7 +154,7 @@ class BrowserController(val activity: MainActivity) {
     fun setDialog(dialog: BaseDialogFragment?) {
         dialogFragment = dialog
         if (dialog is ListenerDialog) {
-            dialog.setListener(dismissCallback)
+            dialog.setDispatchListener(dismissCallback)
         }
     }
 }

@@ -41,7 +41,7 @@ class SwitchTabActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val vm = getViewModel() as SwitchVM
+        val vm = viewModel as SwitchVM
         // Both flags start from private mode; loadItems reads multiSelectEnabledLiveData to choose
         // private or normal tabs, so it must be set before loadItems runs.
         vm.editingLiveData.value = TabManager.isPrivateMode()
@@ -60,44 +60,44 @@ class SwitchTabActivity : BaseActivity() {
         val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = Color.parseColor("#201F24")
-        val binding = getBinding() as SwitchBinding
+        val binding = binding as SwitchBinding
         // Pads the root by the status bar height so the list starts below the status bar.
         binding.root.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
         val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         binding.listView.addItemDecoration(SwitchItemDecoration(isRtl))
         binding.listView.itemAnimator = SwitchItemAnimator(this)
 
-        val vm = getViewModel() as SwitchVM
+        val vm = viewModel as SwitchVM
         val bindings = vm.callbacks
         // SwitchVM.remove invokes this when the last tab is removed outside multi-select mode; it
         // only closes the screen.
-        bindings.setPrimaryListener(
-            ActionAdapter {
+        bindings.primaryListener = (
+            ActionAdapter({
                 this.finish()
-            })
-        bindings.setQuaternaryListener(
-            ActionAdapter {
+            }, 1))
+        bindings.quaternaryListener = (
+            ActionAdapter({
                 SizeChooser.launch(
                     this@SwitchTabActivity,
                     null,
-                    TabManager.getCurrentIndex()
+                    TabManager.currentIndex
                 )
                 finish()
-            })
+            }, 1))
         // SwitchVM.select invokes this after moving the picked tab to the front and making it
         // current.
-        bindings.setSecondaryListener(
-            ActionAdapter {
+        bindings.secondaryListener = (
+            ActionAdapter({
                 SizeChooser.launch(
                     this@SwitchTabActivity,
                     null,
-                    TabManager.getCurrentIndex()
+                    TabManager.currentIndex
                 )
                 finish()
-            })
+            }, 1))
         // Receives the removed position; nothing is done with it here.
-        bindings.setTertiaryListener(
-            ValueActionAdapter {
+        bindings.tertiaryListener = (
+            ValueActionAdapter(1) {
             })
     }
 
@@ -105,7 +105,7 @@ class SwitchTabActivity : BaseActivity() {
         // Back presses are ignored while busy.
         if (busy) return
 
-        val vm = getViewModel() as SwitchVM
+        val vm = viewModel as SwitchVM
         // True only when both flags are false; a null in either flag makes the cast throw.
         val bothDisabled =
             (vm.editingLiveData.value as Boolean) == (vm.multiSelectEnabledLiveData.value as Boolean) &&
@@ -116,13 +116,13 @@ class SwitchTabActivity : BaseActivity() {
                 super.onBackPressed()
                 return
             }
-        } else if ((vm.multiSelectEnabledLiveData.value as Boolean) && TabManager.getTabCountLiveData()
+        } else if ((vm.multiSelectEnabledLiveData.value as Boolean) && TabManager.tabCountLiveData
                 .value == 0
         ) {
             // Multi-select with no tabs left leaves private mode before relaunching.
             TabManager.switchMode(false)
         }
-        SizeChooser.launch(this, null, TabManager.getCurrentIndex())
+        SizeChooser.launch(this, null, TabManager.currentIndex)
         finish()
     }
 

@@ -18,8 +18,8 @@ class SwitchVM : BaseViewModel() {
     @JvmField
     val items: DiffObservableList<SwitchListItemVM?> = DiffObservableList<SwitchListItemVM?>(ItemDiffCallback())
     @JvmField
-    val pagedItems: FolderLabelState<SwitchListItemVM?> = FolderLabelState<SwitchListItemVM?>(
-        ListenerHolder(ItemBinderLambda.switchBinder(), 15)
+    val pagedItems: FolderLabelState = FolderLabelState(
+        ListenerHolder(ItemBinderLambda.switchBinder, 15)
     )
     val editingLiveData: NullableLiveData<Boolean?> = NullableLiveData<Boolean?>(false)
     val multiSelectEnabledLiveData: NullableLiveData<Boolean?> = NullableLiveData<Boolean?>(false)
@@ -31,8 +31,8 @@ class SwitchVM : BaseViewModel() {
         var tabs: MutableList<TabEntry>
         // Copies the chosen tab list, so later TabManager changes do not alter this snapshot.
         tabs = (if ((multiSelectEnabledLiveData.getValue() as Boolean?)!!) ArrayList<TabEntry>(
-            TabManager.getPrivateTabs()
-        ) else ArrayList<TabEntry>(TabManager.getTabs()))
+            TabManager.privateTabs
+        ) else ArrayList<TabEntry>(TabManager.tabs))
 
         // The spacer is added only when there is at least one tab, so no tabs gives an empty list.
         if (!tabs.isEmpty()) {
@@ -52,7 +52,8 @@ class SwitchVM : BaseViewModel() {
         if (this.loading || position < 0 || position >= items.size) return
 
         items.remove(item)
-        val listener = callbacks.getTertiaryListener()
+        TabManager.closeTab(item.entity)
+        val listener = callbacks.tertiaryListener
         if (listener != null) {
             (listener as ValueActionAdapter).invoke(position)
         }
@@ -60,7 +61,7 @@ class SwitchVM : BaseViewModel() {
         // inside it the spacer is removed as well.
         if (items.size == 1) {
             if (!(multiSelectEnabledLiveData.getValue() as Boolean?)!!) {
-                val emptyListener = callbacks.getPrimaryListener()
+                val emptyListener = callbacks.primaryListener
                 if (emptyListener != null) {
                     (emptyListener as ActionAdapter).invoke()
                 }
@@ -76,7 +77,7 @@ class SwitchVM : BaseViewModel() {
 
         val tabs: MutableList<TabEntry>
         // Chooses the list by private mode, not by the multi-select flag used in loadItems.
-        tabs = (if (TabManager.getPrivateModeLiveData().getValue() as Boolean) TabManager.getPrivateTabs() else TabManager.getTabs())
+        tabs = (if (TabManager.privateMode.getValue() as Boolean) TabManager.privateTabs else TabManager.tabs)
         val index = tabs.indexOf(state)
         // Index 0 is already in front and -1 means not found; either way the order is left alone,
         // but the secondary listener still runs.
@@ -85,11 +86,11 @@ class SwitchVM : BaseViewModel() {
             // becomes the current index.
             tabs.remove(state)
             tabs.add(0, state)
-            TabManager.setCurrentIndex(0)
+            TabManager.currentIndex = 0
             TabManager.updateTabCount()
         }
 
-        val listener = callbacks.getSecondaryListener()
+        val listener = callbacks.secondaryListener
         if (listener != null) {
             (listener as ActionAdapter).invoke()
         }

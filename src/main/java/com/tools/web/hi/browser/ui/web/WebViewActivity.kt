@@ -559,7 +559,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
             currentUrl?.let { url ->
                 loadUrl(url)
                 // A new tab is added unless the current tab shows about:blank.
-                if (TabManager.currentTab()?.url != "about:blank") {
+                if (TabManager.currentTab?.url != "about:blank") {
                     TabManager.addTabDefault(url, 4)
                 }
             }

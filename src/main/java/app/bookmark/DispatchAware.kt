@@ -1,0 +1,6 @@
+package app.bookmark
+
+/** A dialog that tells a DispatchListener when it is dismissed. */
+interface DispatchAware {
+    fun setDispatchListener(listener: DispatchListener?)
+}

@@ -1,0 +1,52 @@
+package app.bookmark
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dialog.BaseActivity
+import app.webview.BrowserController
+
+/**
+ * One listener class for several screens; kind says whose and what for:
+ * - 0 (bookmark screen) and 9 (search screen): the soft keyboard's height; the screen's content
+ *   is padded at the bottom by it, so nothing stays hidden behind the keyboard;
+ * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it.
+ * It is called as a function of the keyboard height, as a pull-to-refresh listener and as a
+ * dialog's dismiss listener (onFragmentResult).
+ */
+class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRefreshLayout.OnRefreshListener {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0, 9 -> applyInsetPadding(value as Int? ?: 0)
+            16 -> onFragmentResult(value)
+            else -> throw IllegalStateException("DispatchListener kind $kind is not a value listener")
+        }
+    }
+
+    /** The keyboard is height pixels tall (0: hidden). */
+    fun applyInsetPadding(height: Int) {
+        val root: View = when (val t = target) {
+            is BaseActivity -> t.binding?.root ?: return
+            is Fragment -> t.view ?: return
+            else -> return
+        }
+        root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, height)
+    }
+
+    /** A dialog this listener was given to has been dismissed. */
+    fun onFragmentResult(dialog: Any?) {
+        when (kind) {
+            16 -> {
+                val controller = target as BrowserController
+                if (dialog == null || controller.dialogFragment === dialog) {
+                    controller.dialogFragment = null
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        throw IllegalStateException("DispatchListener kind $kind is not a refresh listener")
+    }
+}
