@@ -45,6 +45,13 @@ abstract class BaseActivity : AppCompatActivity() {
     var dataBinding: ViewDataBinding? = null
     open val binding: ViewDataBinding?
         get() = dataBinding
+
+    /** The binding and view model under the names some screens use. */
+    val mBinding: ViewDataBinding?
+        get() = dataBinding
+
+    val mViewModel: BaseViewModel
+        get() = viewModel
     /**
      * Lambdas are compared with equals, which is usually identity, so the same lambda instance is
      * queued only once while paused.

@@ -22,11 +22,11 @@ interface LaunchProtocol {
 
     fun getUiEvents(): AdSource = protocol as AdSource
 
-    fun launch(data: LaunchRequest) = sendEvent(data)
+    fun launch(data: LaunchRequest): Unit = sendEvent(data)
 
-    fun sendEvent(data: LaunchRequest) = launch(data)
+    fun sendEvent(data: LaunchRequest): Unit = launch(data)
 
     @Suppress("UNCHECKED_CAST")
-    fun startActivity(cls: Class<*>, intent: Intent?, options: Bundle?, callback: ActivityResultCallback<*>?) =
+    fun startActivity(cls: Class<*>, intent: Intent?, options: Bundle?, callback: ActivityResultCallback<*>?): Unit =
         sendEvent(IntentRequest(cls, intent, options, callback as ActivityResultCallback<Any?>?))
 }

@@ -69,6 +69,10 @@ class FirebaseCMService : FirebaseMessagingService() {
          * Sets up push messaging: fetches the current FCM token (synced with the server when it
          * arrives) and starts the 30-minute token refresh, once per process.
          */
+        /** The same setup under the name the onboarding screen calls. */
+        @JvmStatic
+        fun requestToken() = initialize()
+
         @JvmStatic
         fun initialize() {
             try {

@@ -28,7 +28,7 @@ import com.tools.web.hi.browser.receiver.FirebaseCMService
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.Job as LoadJob
-import ranges.AppContext
+import com.tools.web.hi.browser.app.BaseApplication as AppContext
 import insets.WindowInsetsHelper
 import xl.CoroutineLauncher
 

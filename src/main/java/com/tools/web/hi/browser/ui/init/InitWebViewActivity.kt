@@ -13,16 +13,17 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
-import compat.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import app.dialog.BaseActivity
 import xl.CoroutineLauncher
 import app.analytics3.FcmNotificationParams
-import app.init.InitWebViewFinishCoroutine
+import app.init.finishWebViewIfNeeded
 import app.init.ToolbarClickListener
 import app.init.UrlRedirectWebViewClient
 import app.init.WebViewChromeClient
-import app.init.WebViewDelayedCheckCoroutine
-import viewmodel.ViewModelLoader
+import app.init.webViewDelayedCheck
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import zoom.TextZoomHelper
 
 class InitWebViewActivity : BaseActivity() {
@@ -32,7 +33,7 @@ class InitWebViewActivity : BaseActivity() {
     var returnToMain: Boolean = false
 
     public override fun createViewModel(): BaseViewModel {
-        return ViewModelLoader(this).load(SimpleViewModel::class.java) as SimpleViewModel
+        return ViewModelLoader(this).get(SimpleViewModel::class.java) as SimpleViewModel
     }
 
     public override fun createBinding(): ViewDataBinding {
@@ -152,13 +153,7 @@ class InitWebViewActivity : BaseActivity() {
             // activity's lifecycle.
             val binder = binding as WebViewBinding
             CoroutineLauncher.show(binder.toolbar)
-            CoroutineLauncher.launch(
-                TextBindingAdapters.lifecycleScopeOf(this@InitWebViewActivity),
-                null,
-                null,
-                WebViewDelayedCheckCoroutine(this@InitWebViewActivity, null),
-                3
-            )
+            TextBindingAdapters.lifecycleScopeOf(this@InitWebViewActivity).launch { webViewDelayedCheck() }
         }
     }
 
@@ -184,13 +179,7 @@ class InitWebViewActivity : BaseActivity() {
                     MainActivity::class.java
                 ).putExtra("KEY_WEB", true)
             )
-            CoroutineLauncher.launch(
-                TextBindingAdapters.lifecycleScopeOf(this@InitWebViewActivity),
-                null,
-                null,
-                InitWebViewFinishCoroutine(this@InitWebViewActivity, null),
-                3
-            )
+            TextBindingAdapters.lifecycleScopeOf(this@InitWebViewActivity).launch { finishWebViewIfNeeded() }
         } else {
             super.finish()
         }
@@ -206,6 +195,14 @@ class InitWebViewActivity : BaseActivity() {
         } else {
             super.onBackPressed()
         }
+    }
+
+    /** Closes the screen itself, without the return-to-main step of finish(). */
+    fun finishDirectly() = super.finish()
+
+    companion object {
+        @JvmStatic
+        fun finishActivity(activity: InitWebViewActivity) = activity.finishDirectly()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
