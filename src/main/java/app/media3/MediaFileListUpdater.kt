@@ -1,7 +1,7 @@
 package app.media3
 
 import android.view.View
-import app.databinding.MediaFileAllBinding
+import app.ui.binding.ListFragmentBinding as MediaFileAllBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 

@@ -63,4 +63,19 @@ public abstract class ListFragmentBinding extends androidx.databinding.ViewDataB
     public static ListFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_all_media_file, null, false);
     }
+
+    /** The recyclerView, under the name the screens use. */
+    public RecyclerView getFileList() {
+        return recyclerView;
+    }
+
+    /** The titleView, under the name the screens use. */
+    public TextView getSummaryText() {
+        return titleView;
+    }
+
+    /** The emptyLayout, under the name the screens use. */
+    public LinearLayout getEmptyView() {
+        return emptyLayout;
+    }
 }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.DefaultTimeBar
 import backpress.BackPressHandler
 import backpress.BackPressOptions
-import bindings.BrowseMediaBinding
-import bindings.HomeBinding
-import bindings.NewsItemBinding
-import bindings.PlayerControlsBinding
+import app.ui.binding.FilePlayerBinding as BrowseMediaBinding
+import app.ui.binding.HomeBinding
+import app.ui.binding.NewsItemBinding
+import app.ui.binding.PlayerControlsBinding
 import callbacks.Action
 import callbacks.BackPressCallback
 import callbacks.TextAction
