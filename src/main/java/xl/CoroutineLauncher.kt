@@ -125,4 +125,9 @@ object CoroutineLauncher {
 
     @JvmStatic
     fun formatTime(millis: Long): String = db.DbUtil.formatTime(millis)
+
+    /** A day header for history lists: the day of millis as yyyy-MM-dd in the device's zone. */
+    @JvmStatic
+    fun formatDay(millis: Long): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date(millis))
 }
