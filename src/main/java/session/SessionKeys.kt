@@ -1,14 +1,14 @@
 package session
 
 import android.util.Base64
-import com.facebook.internal.ProcessHelper
+import android.app.Application
 
 /**
  * URL-safe Base64 without line wrapping keeps '/' and newlines out, so each process name can sit
  * inside its own file name.
  */
 private val encodedProcessName: String =
-  ProcessHelper.getProcessName()
+  Application.getProcessName()
     .toByteArray()
     .let { Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_WRAP) }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import com.facebook.internal.MediaHelper
+import com.facebook.internal.l0_2
 import app.flow.performBackAction
 import androidx.lifecycle.ViewModelProvider
 import app.compat.ColorCompat
@@ -54,8 +54,8 @@ class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() 
     override fun initData(savedInstanceState: Bundle?) {
         val window = window
         val color = ColorCompat.getColor(applicationContext, R.color.black)
-        MediaHelper.clearStatusBarFlags(window)
-        MediaHelper.setStatusBarColor(window, color)
+        l0_2.Z(window)
+        l0_2.a(window, color)
 
         (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, statusBarHeight(), 0, 0)
         setLightStatusBar(false)

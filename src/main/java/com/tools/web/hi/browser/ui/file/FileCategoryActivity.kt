@@ -4,7 +4,7 @@ import a0.LiveEvents
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.facebook.internal.StatusBarUtils
+import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import gd.SetupHelper
@@ -45,14 +45,14 @@ class FileCategoryActivity : BaseActivity<BaseViewModel, FileCategoryBinding>() 
 
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        StatusBarUtils.setStatusBarColor(
+        l0_2.U(
             this,
             getColor(
                 R.color._status_bar_color
             )
         )
         // The top padding equals the status bar height, so content starts below the bar.
-        binding.root.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0)
+        binding.root.setPadding(0, l0_2.y(), 0, 0)
         SetupHelper.setup()
 
         // A missing extra falls back to category 0.
