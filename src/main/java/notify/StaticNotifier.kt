@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.push.NotifyCleanReceiver
 import guide.NotificationGuide
-import intents.generatePendingIntentV2
+import ep.ViewUtils.createPendingIntent as generatePendingIntentV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ads.MmkvCache as Prefs
@@ -138,8 +138,8 @@ object StaticNotifier {
             .setContentText(null)
         val notification: Notification
         // defaults = 0 keeps the builder from adding default sound, vibration or lights.
-        customNotifyBuilder.mNotification.defaults = 0
-        customNotifyBuilder.mNotification.deleteIntent = deletedIntent
+        customNotifyBuilder.setDefaults(0)
+        customNotifyBuilder.setDeleteIntent(deletedIntent)
 
         customNotifyBuilder.setCustomContentView(customRemoteView)
             .setCustomBigContentView(customRemoteView)

@@ -65,6 +65,7 @@ class ForegroundService : Service() {
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
             foregroundActive = false
+            isRunning = false
             return START_NOT_STICKY
         }
         // Every other start, including a sticky restart with a null intent, launches the guard
@@ -138,5 +139,9 @@ class ForegroundService : Service() {
          */
         @Volatile
         var foregroundActive: Boolean = false
+
+        /** The service has been started and keeps its notification (set by its start coroutine). */
+        @Volatile
+        var isRunning: Boolean = false
     }
 }

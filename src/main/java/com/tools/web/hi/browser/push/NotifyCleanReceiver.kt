@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.billing2.AppUtils
 import app.ads.MmkvCache
-import notifications.NotificationHelper
+import notify.NotificationHelper
 import notify.NotificationConfig
 import notify.StaticNotifier
 
@@ -44,7 +44,8 @@ class NotifyCleanReceiver : BroadcastReceiver() {
             NotificationHelper(context).cancel(notificationId)
             // After cancelling, the bitmaps kept for this id are recycled and the list is emptied.
             // Ids with no entry return early.
-            val bitmaps = NotificationConfig.releaseNotifyIds[notificationId]
+            @Suppress("UNCHECKED_CAST")
+            val bitmaps = NotificationConfig.cache[notificationId] as? MutableList<android.graphics.Bitmap>
                 ?: return
             for (bitmap in bitmaps) {
                 bitmap.recycle()

@@ -20,7 +20,7 @@ import app.billing2.DefaultBrowserHelper
 import app.billing2.MimeOverrides
 import app.ads.MmkvCache
 import app.json.GsonProvider
-import notification.NotificationHelper
+import notify.NotificationHelper
 import notify.StopForegroundAction
 import app.init.finishAfterDelay
 import app.init.reportIntent
