@@ -4,7 +4,7 @@ import api.model.ApiResponse;
 import api.model.NewsFeedItem;
 import app.analytics3.AnalyticsManager;
 import kotlin.coroutines.Continuation;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import support.util.InternalUtils;

@@ -2,7 +2,7 @@ package app.billing2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Continuation for FileLoader.loadFlow.

@@ -4,7 +4,7 @@ import java.io.File;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Continuation for FileLoader.loadFile.

@@ -61,7 +61,7 @@ public final class TransSaveAction extends Lambda implements Function1 {
                     if (AdManager.showBannerAd(this.item, this.key, new TransCallback(childIdx, this.vm, shouldCheckAdLimit), false, false, 24)) {
                         TransVM.setPendingAction(this.vm, TransMode.DELETE);
                     } else {
-                        shouldCheckAdLimit.value = true;
+                        shouldCheckAdLimit.element = true;
                         TransVM.setPendingAction(this.vm, TransMode.NULL);
                         this.vm.resetState();
                     }
@@ -78,7 +78,7 @@ public final class TransSaveAction extends Lambda implements Function1 {
                     if (AdManager.showBannerAd(this.item, this.key, new TransCallback(1, this.vm, shouldCheckAdLimit), false, false, 24)) {
                         TransVM.setPendingAction(this.vm, TransMode.NEW);
                     } else {
-                        shouldCheckAdLimit.value = true;
+                        shouldCheckAdLimit.element = true;
                         TransVM.setPendingAction(this.vm, TransMode.NULL);
                         this.vm.resetInput();
                     }

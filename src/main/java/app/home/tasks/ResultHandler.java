@@ -7,7 +7,7 @@ import app.billing2.AppUtils;
 import app.billing2.Prefs;
 import app.common.bind.NullableLiveData;
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.weather.WeatherStore;
 import app.weather2.WeatherInfo;
 

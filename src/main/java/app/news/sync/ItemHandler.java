@@ -32,7 +32,7 @@ public final class ItemHandler extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         FetchResult response = (FetchResult)p1;
 
-        long start = this.holder.timeMillis;
+        long start = this.holder.element;
         long now = System.currentTimeMillis();
         String response_body = response.body;
 
