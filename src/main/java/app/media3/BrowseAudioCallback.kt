@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.FileVM
 import config.PermissionType
 import common.AppScope
-import databinding.ActivityBrowseAudioBinding
+import app.ui.binding.FilePlayerBinding as ActivityBrowseAudioBinding
 import kotlinx.coroutines.launch
 import model.FileItem
 import permission.PermissionUtils

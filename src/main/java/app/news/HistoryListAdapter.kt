@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.BaseListAdapter
-import app.ui.binding.ItemSingleImageBinding
+import app.ui.binding.FrameContainerBinding as ItemSingleImageBinding
 import app.ui.binding.LayoutReadyBinding
-import app.ui.binding.ViewListBinding
+import app.ui.binding.CardItemBinding as ViewListBinding
 import com.facebook.appevents.m_2
 
 /**

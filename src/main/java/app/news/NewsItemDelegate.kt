@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemNewsBinding
+import app.ui.binding.NativeAdBinding as ItemNewsBinding
 
 class NewsItemDelegate(private val owner: NewsAdapter) :
         y8.b_2 {

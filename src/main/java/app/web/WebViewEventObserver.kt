@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsReporter
 import app.base.AppUtils
 import app.ads.MmkvCache as Prefs
 import app.billing2.UrlUtils
-import app.databinding.WebBinding
+import app.ui.binding.WebFragmentBinding as WebBinding
 import app.dialog2.TextDialog
 import app.dialogs.DialogInput
 import app.events.AdClosedEvent

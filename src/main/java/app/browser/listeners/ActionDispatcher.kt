@@ -35,7 +35,7 @@ import app.pdf.FileActionsDialog
 import app.pdf.PdfFileItem
 import app.pdf.PdfOpenOrToggleAction
 import app.print.PdfPrintAdapter
-import app.progress.LoadingDialog
+import androidx.fragment.app.DialogFragment
 import app.progress.WaitingDialog
 import common.AppScope
 import app.sheet.ShareSheet
@@ -46,7 +46,7 @@ import app.state.TabEntry
 import app.state.TabManager
 import app.ui.binding.HistoryFragmentBinding
 import app.ui.binding.HomeBinding3
-import app.ui.binding.VoiceInputBinding
+import app.ui.binding.SpreadCardBinding as VoiceInputBinding
 import app.util.FileUtils
 import app.json.GsonProvider
 import app.web.ToolsDialogActions
@@ -448,7 +448,7 @@ class ActionDispatcher(
             }
 
             2 -> if (value != null && value == 1) {
-                (target as LoadingDialog).dismissAllowingStateLoss()
+                (target as DialogFragment).dismissAllowingStateLoss()
             }
 
             // Unlike the others, this dismisses on any value other than 0, including null.

@@ -87,4 +87,13 @@ public final class CardItemBinding implements BindingRoot {
     public final View getRoot() {
         return this.mRoot;
     }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        CardItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

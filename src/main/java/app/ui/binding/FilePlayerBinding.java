@@ -117,4 +117,9 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
     public LinearLayout getRootLayout() {
         return leftPanel;
     }
+
+    /** The playButton, under the name the screens use. */
+    public AppCompatImageView getIvMute() {
+        return playButton;
+    }
 }

@@ -44,4 +44,9 @@ public abstract class SpreadCardBinding extends ViewDataBinding {
         this.vBannerLine = vBannerLine;
         this.vBannerLine2 = vBannerLine2;
     }
+
+    /** The spreading voice animation, under the name the voice input uses. */
+    public SpreadView getListeningView() {
+        return spreadView;
+    }
 }

@@ -127,4 +127,9 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     public WebView getWebview() {
         return webView;
     }
+
+    /** The toolbar, under the name the screens use. */
+    public LinearLayout getLlDownload() {
+        return toolbar;
+    }
 }

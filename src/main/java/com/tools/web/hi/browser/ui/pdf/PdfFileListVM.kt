@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
 import common.AppScope
 import common.Names
 import app.core2.MediaFile
-import databinding.ItemNativeAdBinding
+import app.ui.binding.FrameContainerBinding2 as ItemNativeAdBinding
 import app.download2.InputDialogFragment
 import event.PdfChangedEvent
 import holder.NativeAdViewHolder
