@@ -35,7 +35,7 @@ import model.ItemType
 
 import notification.NotificationStyle
 
-import permission.NotifyPermission
+import app.notify.NotifyPermission
 
 import remote.UploadEntry
 import remote.UploadItem

@@ -17,6 +17,8 @@ class TaskCompleteListener(private val kind: Int) : OnCompleteListener<String> {
                 if (!task.isSuccessful) return
                 val token = task.result ?: return
                 if (token.isEmpty()) return
+                // Kept as pending until the server has taken it (FcmTokenUploader clears it).
+                app.ads.MmkvCache.remember(token, "NEED_UP_FCM_TOKEN")
                 ImageBindingAdapters.appScope.launch {
                     FcmTokenSync(token)
                 }
