@@ -3,7 +3,8 @@ package app.billing2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.log.CoroutineStateMessage
+import kotlin.jvm.internal.Intrinsics
+import toast.ToastHelper
 import com.tools.web.hi.browser.R
 
 class ShortcutReceiver : BroadcastReceiver() {
@@ -11,9 +12,9 @@ class ShortcutReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
         val id = intent.getStringExtra("android.intent.extra.shortcut.ID")
-        CoroutineStateMessage.checkParentScope(this)
+        Intrinsics.checkNotNull(this)
         if (Intent.ACTION_CREATE_SHORTCUT == action && "rtrthrhrthrt" == id) {
-            EXSwipeItemAnimatorFinishedListener.showAppToastRes(R.string.shortcut_added)
+            ToastHelper.showAppToastRes(R.string.shortcut_added)
         }
     }
 

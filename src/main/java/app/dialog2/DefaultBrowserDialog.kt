@@ -31,11 +31,11 @@ class DefaultBrowserDialog : BaseDialogFragment<ItemBinding, SimpleViewModel>() 
     var launchedSettings = false // 标记是否已启动设置
     var browserRoleHeld = false
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemBinding =
         ItemBinding.inflate(inflater, null, false)
 
     override fun initObservers() {

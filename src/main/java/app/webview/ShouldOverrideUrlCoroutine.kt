@@ -50,7 +50,7 @@ class ShouldOverrideUrlCoroutine(
             // Each resource uri is handled once per site; repeats are ignored.
             if (urls.contains((outerRef.element as Uri).toString())) return
             urls.add((outerRef.element as Uri).toString())
-            TextBindingAdapters.eventChannel(ResourceFoundEvent::class.java.name).post(ResourceFoundEvent())
+            TextBindingAdapters.eventChannel(ResourceFoundEvent::class.java.name).post(ResourceFoundEvent(urlRef.element as String?))
             val urlString = (outerRef.element as Uri).toString()
             val lastSegment = UrlUtils.getLastPathSegment(urlString)
             val extension = UrlUtils.getSafeExtension(lastSegment)

@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.home.ClearCacheVM
  * Dialog that binds the clear-cache layout to a ClearCacheVM.
  */
 class ClearCacheFragment : BaseDialogFragment<ClearCacheDialogBinding, ClearCacheVM>() {
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): ClearCacheVM {
         return ViewModelProvider(this).get(ClearCacheVM::class.java)
     }
 
@@ -28,6 +28,6 @@ class ClearCacheFragment : BaseDialogFragment<ClearCacheDialogBinding, ClearCach
     override fun initObservers() {
         // Observation uses this fragment as owner, and each value goes to ActionDispatcher action
         // 2.
-        viewModel.getCoins().observe(this, ObserverAdapter(17, ActionDispatcher(this, 2)))
+        viewModel.selectedCount.observe(this, ObserverAdapter(17, ActionDispatcher(this, 2)))
     }
 }

@@ -12,6 +12,7 @@ import ui.binding.FolderLabelState
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
+import toast.ToastHelper
 
 class ClearCacheVM : BaseViewModel() {
 
@@ -32,6 +33,12 @@ class ClearCacheVM : BaseViewModel() {
         if (event == Lifecycle.Event.ON_CREATE) {
             loadItems()
         }
+    }
+
+    /** The checked items were cleared: say so and close the dialog (count 1). */
+    fun removeCacheAndTabs() {
+        ToastHelper.show(R.string.cache_cleared)
+        selectedCount.setValue(1)
     }
 
     fun loadItems() {

@@ -38,16 +38,16 @@ import app.ui.binding.WebFragmentBinding
 import app.dialogs.DownloadDialog
 import app.dialogs.MessageDialog
 import app.history.storage.DownloadManager
-import event.AdEvent
-import event.AdSource
-import event.BookmarkType
-import event.DownloadEvent
-import event.ErrorEvent
-import event.LoadEvent
-import event.NavEvent
-import event.ParseTweetContinuation
+import app.events.ResourceFoundEvent
+import app.event.IconUpdatedEvent
+import app.events.AdShownEvent
+import app.events.AdShowFailedEvent
+import app.events.AdClosedEvent
+import app.events.AdLoadFailedEvent
+import app.events.DownloadRequestEvent
+import app.events.ToolsActionEvent
 import app.events.SnifferEvent
-import event.TitleEvent
+import app.events.ProbeEvent
 import java.util.regex.Pattern
 import keyboard.KeyboardUtils
 import kotlin.math.max
@@ -131,16 +131,16 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         }
 
 
-        EventBus.get(SnifferEvent::class.java.name).observe(this, WebViewEventObserver(this, 0))
-        EventBus.get(ParseTweetContinuation::class.java.name).observe(this, WebViewEventObserver(this, 1))
-        EventBus.get(AdSource::class.java.name).observe(this, WebViewEventObserver(this, 2))
-        EventBus.get(NavEvent::class.java.name).observe(this, WebViewEventObserver(this, 3))
-        EventBus.get(ErrorEvent::class.java.name).observe(this, WebViewEventObserver(this, 4))
-        EventBus.get(AdEvent::class.java.name).observe(this, WebViewEventObserver(this, 5))
-        EventBus.get(LoadEvent::class.java.name).observe(this, WebViewEventObserver(this, 6))
-        EventBus.get(BookmarkType::class.java.name).observe(this, WebViewEventObserver(this, 7))
-        EventBus.get(TitleEvent::class.java.name).observe(this, WebViewEventObserver(this, 8))
-        EventBus.get(DownloadEvent::class.java.name).observe(this, WebViewEventObserver(this, 9))
+        EventBus.get(ResourceFoundEvent::class.java.name).observe(this, WebViewEventObserver(this, 0))
+        EventBus.get(IconUpdatedEvent::class.java.name).observe(this, WebViewEventObserver(this, 1))
+        EventBus.get(AdShownEvent::class.java.name).observe(this, WebViewEventObserver(this, 2))
+        EventBus.get(AdShowFailedEvent::class.java.name).observe(this, WebViewEventObserver(this, 3))
+        EventBus.get(AdClosedEvent::class.java.name).observe(this, WebViewEventObserver(this, 4))
+        EventBus.get(AdLoadFailedEvent::class.java.name).observe(this, WebViewEventObserver(this, 5))
+        EventBus.get(DownloadRequestEvent::class.java.name).observe(this, WebViewEventObserver(this, 6))
+        EventBus.get(ToolsActionEvent::class.java.name).observe(this, WebViewEventObserver(this, 7))
+        EventBus.get(SnifferEvent::class.java.name).observe(this, WebViewEventObserver(this, 8))
+        EventBus.get(ProbeEvent::class.java.name).observe(this, WebViewEventObserver(this, 9))
 
         setupKeyboardDismiss()
 
