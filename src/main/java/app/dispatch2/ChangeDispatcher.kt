@@ -70,15 +70,15 @@ class ChangeDispatcher(
             3 -> LoginVM.dispatchResult(target as LoginVM, value as LoginEvent)
             4 -> {
                 val activity = target as BaseBindingActivity
-                xl.p_2.E(a0.i_2.N(activity), null, null, BindingActivityBlock(activity, null), 3)
+                xl.CoroutineLauncher.launch(a0.i_2.N(activity), null, null, BindingActivityBlock(activity, null), 3)
             }
             5 -> {
                 val fragment = target as BaseBindingDialogFragment
-                xl.p_2.E(a0.i_2.N(fragment), null, null, BindingDialogBlock(fragment, null), 3)
+                xl.CoroutineLauncher.launch(a0.i_2.N(fragment), null, null, BindingDialogBlock(fragment, null), 3)
             }
             6 -> {
                 val fragment = target as BaseDialogFragment
-                xl.p_2.E(a0.i_2.N(fragment), null, null, DialogBlock(fragment, null), 3)
+                xl.CoroutineLauncher.launch(a0.i_2.N(fragment), null, null, DialogBlock(fragment, null), 3)
             }
             7 -> VideoFileItemVM.onPlayRecordEvent(target as VideoFileItemVM, value as PlayRecordEvent)
             8 -> {

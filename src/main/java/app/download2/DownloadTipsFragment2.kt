@@ -81,7 +81,7 @@ class DownloadTipsFragment2 : BaseDialogFragment<DownloadTipsBinding, DownloadTi
         // Zero counts as unknown and shows blank text instead of a formatted size.
         viewModel.sizeText.setValue(if (fileSize == 0L) "" else FormatUtils.formatSize(fileSize))   // 文件大小
         viewModel.setLoading(true)
-        viewModel.setDurationText(xl.p_2.u(durationMs))           // 时长
+        viewModel.setDurationText(xl.CoroutineLauncher.formatDuration(durationMs))           // 时长
 
         val infoText = viewModel.infoText
         if (isFinished) {

@@ -51,7 +51,7 @@ import java.util.UUID
 import model.DeleteType
 import uo.z_2
 import xl.j0_2
-import xl.p_2
+import xl.CoroutineLauncher
 
 object AppUtils {
 
@@ -151,7 +151,7 @@ object AppUtils {
         // Focus is requested before the task is launched, so the view already holds it when the
         // task runs.
         view.requestFocus()
-        p_2.E(AppScope.get(), null, null, ShowKeyboardTask(context, view, null), 3)
+        CoroutineLauncher.launch(AppScope.get(), null, null, ShowKeyboardTask(context, view, null), 3)
     }
 
     @JvmStatic
@@ -739,7 +739,7 @@ object AppUtils {
         var keyboardHeight = decorView.bottom - rect.bottom
 
         // Heights up to the threshold are stored as the baseline offset and reported as 0.
-        keyboardHeight -= if (keyboardHeight <= l0_2.x() + p_2.A()) {
+        keyboardHeight -= if (keyboardHeight <= l0_2.x() + CoroutineLauncher.getStatusBarHeight()) {
             this.keyboardHeight = keyboardHeight
             return 0
         } else

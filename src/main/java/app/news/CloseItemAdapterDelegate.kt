@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import com.tools.web.hi.browser.R
 import app.ui.binding.SimpleViewBinding
-import xl.p_2
+import xl.CoroutineLauncher
 
 internal class CloseItemAdapterDelegate(
     private val host: NewsListAdapter,
@@ -39,7 +39,7 @@ internal class CloseItemAdapterDelegate(
         val binding = viewHolder.binding
         // The icon runs ClickAction with code 2 for this position. The rest of the row opens the
         // pay screen through VipWidgetClickListener kind 0.
-        p_2.P(
+        CoroutineLauncher.setOnSingleClickListener(
             binding.iconView,
             ClickAction(
                 host,
@@ -47,7 +47,7 @@ internal class CloseItemAdapterDelegate(
                 2,
             ),
         )
-        p_2.P(
+        CoroutineLauncher.setOnSingleClickListener(
             binding.rootLayout,
             VipWidgetClickListener(
                 host,

@@ -17,7 +17,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import app.ui.binding.InputDialogBinding
 import kotlinx.coroutines.launch
-import xl.p_2
+import xl.CoroutineLauncher
 
 @StabilityInferred(parameters = 0)
 class InputDialogFragment :
@@ -43,7 +43,7 @@ class InputDialogFragment :
             ).forEach {
                 // Views missing from this binding get no listener.
                 if (it != null) {
-                    p_2.P(it) {
+                    CoroutineLauncher.setOnSingleClickListener(it) {
                         // hide keyboard first if it's shown.
                         hideKeyboardAndDismiss()
                     }
@@ -53,7 +53,7 @@ class InputDialogFragment :
             // Tapping the middle area switches to input-only mode. The input field and both
             // buttons are forced visible and opaque, and every other listed view is faded out.
             middleLayout?.let { layout ->
-                p_2.P(layout) {
+                CoroutineLauncher.setOnSingleClickListener(layout) {
                     // Keep only the input field and the buttons visible
                     listOf<View>(
                         topLayout,
@@ -109,7 +109,7 @@ class InputDialogFragment :
 
             // Confirm always dismisses the dialog, whatever the field holds.
             confirmButton?.let { button ->
-                p_2.P(button) {
+                CoroutineLauncher.setOnSingleClickListener(button) {
                     inputField.text.toString().trim().let {
                         if (it.isNotEmpty()) {
                             AppUtils.showAppToastRes(R.string.invalid_input_message_invalid_chars)

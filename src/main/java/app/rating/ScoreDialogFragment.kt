@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ads.MmkvCache as Prefs
 import ep.ViewUtils
-import xl.p_2
+import xl.CoroutineLauncher
 
 class ScoreDialogFragment :
     BaseDialogFragment<ScoreDialogBinding, ScoreViewModel>() {
@@ -145,7 +145,7 @@ class ScoreDialogFragment :
                 LayoutType.RATING -> {
                     viewModel.content.observe(viewLifecycleOwner, Observer<Any?>(ScoreClickHandler(this, 1)))
                     // The rating confirm button submits the star value through handler 2.
-                    p_2.P(ratingBinding.value.btnConfirm) {
+                    CoroutineLauncher.setOnSingleClickListener(ratingBinding.value.btnConfirm) {
                         ScoreClickHandler(this, 2).onButtonClick(it)
                     }
                     /**
@@ -156,10 +156,10 @@ class ScoreDialogFragment :
                 }
                 LayoutType.SELECT -> {
                     // Good and not-good buttons submit a positive or negative rating directly.
-                    p_2.P(selectBinding.value.btnGood) {
+                    CoroutineLauncher.setOnSingleClickListener(selectBinding.value.btnGood) {
                         ScoreClickHandler(this, 3).onButtonClick(it)
                     }
-                    p_2.P(selectBinding.value.btnNotGood) {
+                    CoroutineLauncher.setOnSingleClickListener(selectBinding.value.btnNotGood) {
                         ScoreClickHandler(this, 4).onButtonClick(it)
                     }
                     /**
@@ -170,7 +170,7 @@ class ScoreDialogFragment :
                 }
             }
             // Confirm for the feedback input, present in both layouts.
-            p_2.P(it.btnConfirm) {
+            CoroutineLauncher.setOnSingleClickListener(it.btnConfirm) {
                 ScoreClickHandler(this, 5).onButtonClick(it)
             }
             it.inputField.hint = getString(R.string.score_input_hint, getString(R.string.app_name))

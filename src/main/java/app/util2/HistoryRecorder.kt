@@ -980,7 +980,7 @@ object HistoryRecorder {
     @JvmStatic
     fun refreshNewsList(newsList: List<*>) {
         if (newsList.isNotEmpty()) {
-            xl.p_2.E(
+            xl.CoroutineLauncher.launch(
                     AppUtils.scope,
                     null,
                     null,
@@ -992,7 +992,7 @@ object HistoryRecorder {
 
     @JvmStatic
     fun refreshNewsDetail(newsId: Long) {
-        xl.p_2.E(
+        xl.CoroutineLauncher.launch(
                 AppUtils.scope,
                 null,
                 null,

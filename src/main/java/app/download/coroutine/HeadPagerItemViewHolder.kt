@@ -36,7 +36,7 @@ class HeadPagerItemViewHolder(
             HeadPagerScrollListener(item)
         )
         val fabUp = b.fabUp
-        xl.p_2.P(
+        xl.CoroutineLauncher.setOnSingleClickListener(
             fabUp, ActionHandler(18, vm, this)
         )
     }

@@ -17,7 +17,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import app.core2.i_2
-import xl.p_2
+import xl.CoroutineLauncher
 
 class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewModel>() {
 	
@@ -40,19 +40,19 @@ class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewMo
 	override fun initObservers() {
 		// Unlike and report share one handler, built per view.
 		arrayOf(binding.llUnlike, binding.llReport).forEach { view ->
-			p_2.P(view, TransLambda(5, this, view))
+			CoroutineLauncher.setOnSingleClickListener(view, TransLambda(5, this, view))
 		}
 		// Tapping the outer area or cancel closes the dialog without submitting.
 		val b = arrayOf(binding.clReport, binding.btnCancel)
 		b.forEach { view ->
-			p_2.P(view) {
+			CoroutineLauncher.setOnSingleClickListener(view) {
 				hideKeyboardAndDismiss()
 			}
 		}
 		
 		// Switches the dialog in place to free-text mode. The choices fade out and are hidden, and
 		// the input and buttons appear; zero duration makes the switch instant.
-		p_2.P(binding.llOther) {
+		CoroutineLauncher.setOnSingleClickListener(binding.llOther) {
 			AnalyticsReporter.logEvent("HB_short_report", "other")
 			arrayOf(
 				binding.llUnlike,
@@ -86,7 +86,7 @@ class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewMo
 			)
 		}
 		
-		p_2.P(binding.btnConfirm) {
+		CoroutineLauncher.setOnSingleClickListener(binding.btnConfirm) {
 			// The toast shows only when the text has non-whitespace content; the dialog closes
 			// either way.
 			if (binding.edtContent.text.trim().isNullOrEmpty().not()) {

@@ -66,7 +66,7 @@ class ViewCallback(
             }
             17 -> {
                 val activity = t as BookmarkEditActivity
-                xl.p_2.E(a0.i_2.N(activity), null, null, EditResultCoroutine(activity, null), 3)
+                xl.CoroutineLauncher.launch(a0.i_2.N(activity), null, null, EditResultCoroutine(activity, null), 3)
             }
             19 -> {
                 val dialog = t as MessageDialog
