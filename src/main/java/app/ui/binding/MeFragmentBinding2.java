@@ -63,7 +63,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
    }
 
    private MeFragmentBinding2(View view, Object[] bindings) {
-      super(null, view, adLayout, avatarImage, settingsIcon, historyIcon, downloadIcon, vipLayout, favoritesLayout, historyLayout, downloadsLayout, settingsLayout, profileCard, statsLayout, loginLayout, logoutLayout, toolsLayout, nameText, idText, levelText, badgeText, followText, versionText, (View)bindings[34]);
+      super(null, view, (FrameLayout) bindings[35], (ShapeableImageView) bindings[4], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[18], (LinearLayout) bindings[20], (LinearLayout) bindings[16], (ConstraintLayout) bindings[9], (LinearLayout) bindings[17], (LinearLayout) bindings[11], (LinearLayout) bindings[15], (LinearLayoutCompat) bindings[0], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[5], (AppCompatTextView) bindings[10], (TextView) bindings[13], (TextView) bindings[29], (View)bindings[34]);
       ConstraintLayout topBar = (ConstraintLayout)bindings[23];
       FrameLayout adLayout = (FrameLayout)bindings[35];
       AppCompatImageView trailingIcon = (AppCompatImageView)bindings[33];

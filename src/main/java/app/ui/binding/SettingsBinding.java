@@ -43,7 +43,7 @@ public final class SettingsBinding extends ContainerBinding {
     }
 
     private SettingsBinding(View e, Object[] mapBindings) {
-        super(null, e, row10);
+        super(null, e, (LinearLayout) mapBindings[10]);
         ShapeableImageView image = (ShapeableImageView) mapBindings[1];
         LinearLayout row4 = (LinearLayout) mapBindings[4];
         LinearLayout row12 = (LinearLayout) mapBindings[12];

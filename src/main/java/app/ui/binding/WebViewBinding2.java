@@ -46,7 +46,7 @@ extends WebViewBinding {
     }
 
     private WebViewBinding2(View view, Object[] arrobject) {
-        super((Object)null, view, toolbarLayout, backIcon, actionLayout, progressBar, rootLayout, (TextView)arrobject[13], (AppCompatTextView)arrobject[3], (View)arrobject[4], (WebView)arrobject[6]);
+        super((Object)null, view, (ConstraintLayout) arrobject[5], (AppCompatImageView) arrobject[2], (LinearLayout) arrobject[9], (ProgressBar) arrobject[7], (ConstraintLayout) arrobject[0], (TextView)arrobject[13], (AppCompatTextView)arrobject[3], (View)arrobject[4], (WebView)arrobject[6]);
         // views without a field are still type-checked
         ConstraintLayout headerLayout = (ConstraintLayout)arrobject[8];
         ConstraintLayout toolbarLayout = (ConstraintLayout)arrobject[5];
