@@ -14,10 +14,10 @@ class ComponentProtocol : LaunchProtocol, Launcher {
      * An explicit false disables the bound activity's back-press callback; true or null enables
      * it.
      */
-    override val results = NullableLiveData()
+    override val results = NullableLiveData<Boolean>()
 
     /** The back-press switch under the name view models read it by. */
-    val transition: NullableLiveData
+    val transition: NullableLiveData<Boolean>
         get() = results
 
     override val protocol: ProtocolSource

@@ -12,13 +12,13 @@ import app.common.bind.NullableLiveData
  */
 interface LaunchProtocol {
     /** An explicit false disables the bound activity's back-press callback. */
-    val results: NullableLiveData
+    val results: NullableLiveData<Boolean>
         get() = getEvents()
 
     val protocol: ProtocolSource
         get() = getUiEvents() as ProtocolSource
 
-    fun getEvents(): NullableLiveData = results
+    fun getEvents(): NullableLiveData<Boolean> = results
 
     fun getUiEvents(): AdSource = protocol as AdSource
 

@@ -44,7 +44,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     private var scope: CoroutineScope? = null
 
     private val eventHub = ComponentProtocol()
-    override fun getEvents(): NullableLiveData = eventHub.transition
+    override fun getEvents(): NullableLiveData<Boolean> = eventHub.transition
     private val lifecycleRegistry: h0_2<Lifecycle.Event> = h0_2()
 
 
