@@ -42,7 +42,13 @@ class HlsDownloader {
     val slotTasks = arrayOfNulls<eh.i_2>(5)
 
     companion object {
-        private val logger = com.facebook.appevents.i_2.a()
+        /** Lets one HLS job at a time read and update the download records. */
+        @JvmField
+        val logger = kotlinx.coroutines.sync.Mutex()
+
+        /** Playlist variants and cover pictures. */
+        @JvmField
+        val helper = HlsHelper
     }
 
     /**

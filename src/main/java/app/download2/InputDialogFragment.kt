@@ -29,7 +29,7 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
     /**
      * Throws if mBinding is null, so read it only while the dialog's view binding exists.
      */
-    private val binding: DialogInputBinding
+    internal val binding: DialogInputBinding
         get() = mBinding!!
 
     /**
@@ -40,7 +40,7 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
     /**
      * When null, confirm only dismisses the dialog.
      */
-    private var onConfirm: ((String) -> Unit)? = null
+    internal var onConfirm: ((String) -> Unit)? = null
 
     /** 创建 ViewModel。 */
     override fun createViewModel(): BaseViewModel {

@@ -8,14 +8,13 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.file.GesturePlayerView
 import com.tools.web.hi.browser.ui.file.VideoPlayManager
-import v2.t0
 
-class PlayControlListener(private val this_: VideoPlayManager) : t0 {
+class PlayControlListener(private val this_: VideoPlayManager) : Player.Listener {
     /**
      * Reacts to the controls showing (true) or hiding (false). The play icon and ad state change
      * only when this differs from wasPaused.
      */
-    override fun I(visibility: Boolean) {
+    override fun onIsPlayingChanged(visibility: Boolean) {
         val isLocked = this_.isLocked
         val playerView = this_.playerView
         var restorePlayState: Boolean? = false
@@ -121,7 +120,7 @@ class PlayControlListener(private val this_: VideoPlayManager) : t0 {
         }
     }
 
-    override fun f(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 检查播放状态是否表示播放完成
         if (playbackState == Player.STATE_ENDED) {
             // The end of playback is reported through visibilityListener.onDone.
@@ -129,7 +128,7 @@ class PlayControlListener(private val this_: VideoPlayManager) : t0 {
         }
     }
 
-    override fun v(id: Int, `val`: Boolean) {
+    override fun onPlayWhenReadyChanged(`val`: Boolean, id: Int) {
         // The pending runnable is removed before the position is restored.
         this_.playerView.removeCallbacks(VideoPlayRunnable(this_, 4))
         this_.restorePosition()

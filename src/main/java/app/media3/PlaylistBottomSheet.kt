@@ -21,7 +21,7 @@ import ext.setOnClickAction
 class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewModel>() {
   private val listAdapter: MediaListAdapter = MediaListAdapter(this)
   private val peekHeight: Int = DimensionUtils.dpToPx(66f)
-  private var currentTab: String = "TAB_PLAYLIST"
+  internal var currentTab: String = "TAB_PLAYLIST"
   private var folderName: String? = null
   private var videoPath: String = ""
   var listener2: ((Any?, Any?) -> Unit)? = null
@@ -73,7 +73,7 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
     this.tagFileList = tagFileList
   }
 
-  private fun refreshList(): Unit {
+  internal fun refreshList(): Unit {
     val tag = folderName
     // The folder label changes only for a non-empty name other than "PRIVATE_FOLDER"; otherwise
     // tvFolder keeps its current text.

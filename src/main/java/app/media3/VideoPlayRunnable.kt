@@ -11,7 +11,7 @@ class VideoPlayRunnable(private val manager: VideoPlayManager, private val actio
     override fun run() {
         when (action) {
             0 -> {
-                val tag: String = manager.TAG
+                val tag: String = manager.tag
                 val isShown = manager.playIcon?.isShown()
                 val playerInitialized: Boolean = manager.playerView.isShown()
                 if (playerInitialized) manager.playHelper.startPlayback()
@@ -22,7 +22,7 @@ class VideoPlayRunnable(private val manager: VideoPlayManager, private val actio
             }
 
             1 -> {
-                val tag1: String = manager.TAG
+                val tag1: String = manager.tag
                 val isShown1 = manager.playIcon?.isShown()
                 val player = manager.playHelper.player
                 val isPlaying = player?.isPlaying
@@ -31,7 +31,7 @@ class VideoPlayRunnable(private val manager: VideoPlayManager, private val actio
             }
 
             2 -> {
-                manager.playerView.f()
+                manager.playerView.hideController()
                 return
             }
 

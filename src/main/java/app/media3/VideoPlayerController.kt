@@ -98,6 +98,20 @@ class VideoPlayerController {
     var prepared: Boolean = false
     var pendingPause: Boolean = false
     var savedPosition: Long = -9223372036854775807L
+
+    /** Set when the next startPlayback must build a new media source (see prepared). */
+    var playerPrepared: Boolean
+        get() = prepared
+        set(value) {
+            prepared = value
+        }
+
+    /** Whether playback starts as soon as the player is ready (see autoPlay). */
+    var pendingPlayback: Boolean
+        get() = autoPlay
+        set(value) {
+            autoPlay = value
+        }
     var pendingPosition: Long? = null
     var progressHost: ProgressHost? = null
     var mediaItemHolder: Player.Listener? = null

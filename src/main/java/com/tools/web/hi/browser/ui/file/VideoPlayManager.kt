@@ -12,7 +12,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerView
 import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.R
-import app.ui.PlaybackControlView
+import androidx.media3.ui.PlayerControlView as PlaybackControlView
 import media.Callback
 import app.media3.ItemAction
 import app.media3.Marker
@@ -23,7 +23,7 @@ import app.media3.VideoPlayRunnable
 import app.media3.VideoPlayerController
 import app.media3.VideoPlayerHolder
 import app.media3.VideoSlideAnimListener
-import playback.BuildVersion
+import androidx.media3.common.util.Util as BuildVersion
 import support.util.InternalUtils
 import java.io.File
 
@@ -174,7 +174,7 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
         }
         icon?.let {
             try {
-                icon.e()
+                icon.playAnimation()
             } catch (_: Throwable) {}
         }
     }
