@@ -12,6 +12,7 @@ import app.ads.MmkvCache
 import coroutine.ConsentCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import coroutine.FcmTokenRefresh
 import jobs.Account2
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
@@ -54,7 +55,7 @@ class FirebaseCMService : FirebaseMessagingService() {
          * AppScope.applicationScope.
          */
         val serviceScope =
-            ImageBindingAdapters.createScope(
+            kotlinx.coroutines.CoroutineScope(
                 ContextFolds.plus(
                     Dispatchers.Main,
                     TextBindingAdapters.newJob()
@@ -84,7 +85,7 @@ class FirebaseCMService : FirebaseMessagingService() {
             }
             if (refreshStarted) return
             refreshStarted = true
-            ImageBindingAdapters.appScope.launch { coroutine.FcmTokenRefresh() }
+            ImageBindingAdapters.appScope.launch { FcmTokenRefresh() }
         }
     }
 }

@@ -46,8 +46,8 @@ class InitFirstActivity : BaseActivity() {
     /**
      * Both texts are resolved lazily on first access, so not before initData sets the button text.
      */
-    val defaultNotice: String by lazy(StepAction(this, 0))
-    val noticeText: String by lazy(StepAction(this, 1))
+    val defaultNotice: String by lazy { StepAction(this, 0)() as String }
+    val noticeText: String by lazy { StepAction(this, 1)() as String }
 
     /** 正在等待权限的窗口 */
     var awaitingPermission = false
