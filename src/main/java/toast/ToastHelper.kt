@@ -21,6 +21,20 @@ object ToastHelper {
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else mainHandler.post(show)
     }
 
+    /** Shows text for duration (Toast.LENGTH_SHORT or LENGTH_LONG), from any thread. */
+    @JvmStatic
+    fun show(text: CharSequence?, duration: Int) {
+        if (text.isNullOrEmpty()) return
+        val show = Runnable {
+            try {
+                Toast.makeText(BaseApplication.instance, text, duration).show()
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run() else mainHandler.post(show)
+    }
+
     @JvmStatic
     fun showToast(resId: Int) = show(resId)
 

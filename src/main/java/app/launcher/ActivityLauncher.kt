@@ -107,4 +107,19 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
             activity.startActivityForResult(intent, requestCode, data.bundle)
         } ?: ContextCompat.startActivity(activity, intent, data.bundle)
     }
+
+    companion object {
+        /**
+         * Opens a news article in the news detail screen, with its id and page address under the
+         * extras that screen reads.
+         */
+        @JvmStatic
+        fun openNews(context: android.content.Context, url: String?, id: Long) {
+            val intent = Intent().setClassName(context, "com.tools.web.hi.browser.ui.news.NewsDetailActivity")
+                .putExtra("ikladijoiajawebkuc", id)
+                .putExtra("ikladijoiajawaebkuc", url)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }

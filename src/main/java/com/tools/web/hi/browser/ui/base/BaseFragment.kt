@@ -35,6 +35,10 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
 
     open fun isLazyLoadEnabled(): Boolean = false
 
+    /** The same answer as a property, as the main screen reads it. */
+    val isLazyLoadEnabled: Boolean
+        @JvmName("lazyLoadEnabled") get() = isLazyLoadEnabled()
+
     protected abstract fun bindView(cv: View)
     protected abstract fun initView()
     protected abstract fun initData()

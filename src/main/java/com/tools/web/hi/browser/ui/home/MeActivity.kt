@@ -219,5 +219,13 @@ class MeActivity : BaseActivity() {
     companion object{
         private val DEFAULT_CONFIG = DefaultsHelper(20,0)
 
+        /** Opens the settings ("Me") screen. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            val intent = android.content.Intent(context, MeActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
     }
 }
