@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -108,7 +110,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 // Slot 0 matches case 0 in m(), which sets bit 0x01. The slot numbers here and the
                 // cases there must stay in step.
                 updateLiveDataRegistration(0, unselectedState);
-                selected = ViewDataBinding.safeUnbox(unselectedState != null ? (Boolean) unselectedState.d() : null);
+                selected = ViewDataBinding.safeUnbox(unselectedState != null ? (Boolean) unselectedState.getValue() : null);
             } else {
                 selected = false;
             }
@@ -121,7 +123,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                     selectedState = null;
                 }
                 updateLiveDataRegistration(1, selectedState);
-                subtitleVisible = ViewDataBinding.safeUnbox(selectedState != null ? (Boolean) selectedState.d() : null);
+                subtitleVisible = ViewDataBinding.safeUnbox(selectedState != null ? (Boolean) selectedState.getValue() : null);
             } else {
                 subtitleVisible = false;
             }
@@ -143,7 +145,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 updateLiveDataRegistration(4, iconState);
                 placeholderRes = iconResource != null ? iconResource.getResId() : 0;
                 if (iconState != null) {
-                    icon = iconState.d();
+                    icon = iconState.getValue();
                 } else {
                     icon = null;
                 }
@@ -161,7 +163,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 }
                 updateLiveDataRegistration(3, titleState);
                 if (titleState != null) {
-                    title = (String) titleState.d();
+                    title = (String) titleState.getValue();
                 } else {
                     title = null;
                 }
@@ -186,7 +188,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 updateLiveDataRegistration(2, editState);
                 // notEditing is derived from the negation of editing, so selectIcon and moreIcon
                 // follow opposite states.
-                editing = ViewDataBinding.safeUnbox(editState != null ? (Boolean) editState.d() : null);
+                editing = ViewDataBinding.safeUnbox(editState != null ? (Boolean) editState.getValue() : null);
                 notEditing = ViewDataBinding.safeUnbox(!editing);
             } else {
                 notEditing = false;
@@ -201,7 +203,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
                 }
                 updateLiveDataRegistration(5, subtitleState);
                 if (subtitleState != null) {
-                    subtitle = (CharSequence) subtitleState.d();
+                    subtitle = (CharSequence) subtitleState.getValue();
                 } else {
                     subtitle = null;
                 }

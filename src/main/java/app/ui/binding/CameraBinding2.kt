@@ -286,7 +286,7 @@ class CameraBinding2: CameraBinding
          if (dirtyFlags and 0x601L != 0L) {
             val stepState = viewModel?.stepState
             updateRegistration(0, stepState)
-            val stepStateToInt = safeUnbox(stepState?.d() as Int?)
+            val stepStateToInt = safeUnbox(stepState?.value as Int?)
             stepStateNotStep2 = stepStateToInt != 2
             stepStateNotStep1 = stepStateToInt != 1
             stepStateIsStep2 = stepStateToInt == 2
@@ -323,17 +323,17 @@ class CameraBinding2: CameraBinding
          if (dirtyFlags and 0x602L != 0L) {
             val cameraVMCameraPathState = viewModel?.cameraPathState
             updateRegistration(1, cameraVMCameraPathState)
-            cameraPathState = cameraVMCameraPathState?.d() as String?
+            cameraPathState = cameraVMCameraPathState?.value as String?
          }
          if (dirtyFlags and 0x604L != 0L) {
             val cameraVMGalleryPathState = viewModel?.galleryPathState
             updateRegistration(2, cameraVMGalleryPathState)
-            galleryPathState = cameraVMGalleryPathState?.d() as String?
+            galleryPathState = cameraVMGalleryPathState?.value as String?
          }
          if (dirtyFlags and 0x608L != 0L) {
             val cameraVMBusyState = viewModel?.busyState
             updateRegistration(3, cameraVMBusyState)
-            val busyState = safeUnbox(cameraVMBusyState?.d() as Boolean?)
+            val busyState = safeUnbox(cameraVMBusyState?.value as Boolean?)
             if (dirtyFlags and 0x608L != 0L) {
                dirtyFlags = if (busyState) {
                   dirtyFlags or 16384L
@@ -351,18 +351,18 @@ class CameraBinding2: CameraBinding
          if (dirtyFlags and 0x610L != 0L) {
             val cameraVMLoadingState = viewModel?.loadingState
             updateRegistration(4, cameraVMLoadingState)
-            loadingState = safeUnbox(cameraVMLoadingState?.d() as Boolean?)
+            loadingState = safeUnbox(cameraVMLoadingState?.value as Boolean?)
             loadingStateInverse = safeUnbox(!loadingState)
          }
          if (dirtyFlags and 0x620L != 0L) {
             val cameraVMFeatureEnabledState = viewModel?.featureEnabledState
             updateRegistration(5, cameraVMFeatureEnabledState)
-            featureEnabledState = safeUnbox(cameraVMFeatureEnabledState?.d() as Boolean?)
+            featureEnabledState = safeUnbox(cameraVMFeatureEnabledState?.value as Boolean?)
          }
          if (dirtyFlags and 0x640L != 0L) {
             val cameraVMPremiumState = viewModel?.premiumState
             updateRegistration(6, cameraVMPremiumState)
-            premiumStateInverse = safeUnbox(!safeUnbox(cameraVMPremiumState?.d() as Boolean?))
+            premiumStateInverse = safeUnbox(!safeUnbox(cameraVMPremiumState?.value as Boolean?))
          }
          // Bitmap and notes share one mask, so a change to either re-reads and re-applies both.
          if (dirtyFlags and 0x780L != 0L) {
@@ -370,8 +370,8 @@ class CameraBinding2: CameraBinding
             val cameraVMNotesState = viewModel?.notesState
             updateRegistration(7, cameraVMBitmapState)
             updateRegistration(8, cameraVMNotesState)
-            cmdBitmap = cameraVMBitmapState?.d() as Bitmap?
-            cmdNotes = cameraVMNotesState?.d() as ArrayList<TranslatedBlock>?
+            cmdBitmap = cameraVMBitmapState?.value as Bitmap?
+            cmdNotes = cameraVMNotesState?.value as ArrayList<TranslatedBlock>?
          }
       }
       // The extra dirty bits set above choose the color resource for the current step

@@ -138,7 +138,7 @@ class DownloadFileItemBinding private constructor(
             if ((dirtyFlags and 0xc41L) != 0L) {
                 statusState = item?.statusState
                 updateLiveDataRegistration(0, statusState)
-                statusValue = statusState?.d() as Int?
+                statusValue = statusState?.value as Int?
                 val status = ViewDataBinding.safeUnbox(statusValue)
                 // Each pair of high bits records which side of a derived condition was taken.
                 // Later blocks then re-read status only for the branches that still need it. For
@@ -164,7 +164,7 @@ class DownloadFileItemBinding private constructor(
                 // unchecked, status 0 and count 0.
                 val checkedState = item?.checkedState
                 updateLiveDataRegistration(1, checkedState)
-                checked = ViewDataBinding.safeUnbox(checkedState?.d() as Boolean?)
+                checked = ViewDataBinding.safeUnbox(checkedState?.value as Boolean?)
             }
             if ((dirtyFlags and 0xc00L) != 0L) {
                 val commands: DownloadItemCommands? = item?.actionsHelper
@@ -184,7 +184,7 @@ class DownloadFileItemBinding private constructor(
                 val parentVM: DownloadVM? = item?.parentVM
                 val countState = parentVM?.count
                 updateLiveDataRegistration(3, countState)
-                val count = ViewDataBinding.safeUnbox(countState?.d() as Int?)
+                val count = ViewDataBinding.safeUnbox(countState?.value as Int?)
                 // This is true only when the count or item bits are set, so a status-only change
                 // leaves it false. It is applied to the view only under the same 0xc08 mask.
                 showActionLayout = (dirtyFlags and 0xc08L) != 0L && count != 1
@@ -194,40 +194,40 @@ class DownloadFileItemBinding private constructor(
             if ((dirtyFlags and 0xc04L) != 0L) {
                 val sizeTextState = item?.sizeTextState
                 updateLiveDataRegistration(2, sizeTextState)
-                sizeValue = sizeTextState?.d() as String?
+                sizeValue = sizeTextState?.value as String?
                 hasSizeText = (sizeValue?.length ?: 0) > 0
             }
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val progressState = item?.progressState
                 updateLiveDataRegistration(4, progressState)
-                progress = ViewDataBinding.safeUnbox(progressState?.d() as Int?)
+                progress = ViewDataBinding.safeUnbox(progressState?.value as Int?)
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
                 val titleState = item?.titleState
                 updateLiveDataRegistration(5, titleState)
-                titleValue = titleState?.d() as String?
+                titleValue = titleState?.value as String?
             }
             if ((dirtyFlags and 0xc40L) != 0L) {
                 urlState = item?.urlState
                 updateLiveDataRegistration(6, urlState)
-                urlValue = urlState?.d() as String?
+                urlValue = urlState?.value as String?
             }
             if ((dirtyFlags and 0xc80L) != 0L) {
                 val hintState = item?.hintState
                 updateLiveDataRegistration(7, hintState)
-                hintValue = hintState?.d() as String?
+                hintValue = hintState?.value as String?
             }
             // hintText visibility comes from title2State, separately from its text in hintState.
             if ((dirtyFlags and 0xd00L) != 0L) {
                 val title2State = item?.title2State
                 updateLiveDataRegistration(8, title2State)
-                hintVisible = ViewDataBinding.safeUnbox(title2State?.d() as Boolean?)
+                hintVisible = ViewDataBinding.safeUnbox(title2State?.value as Boolean?)
             }
             // showDuration is true for null and for any text other than exactly "00:00".
             if ((dirtyFlags and 0xe00L) != 0L) {
                 val bytesState = item?.bytesState
                 updateLiveDataRegistration(9, bytesState)
-                durationValue = bytesState?.d() as String?
+                durationValue = bytesState?.value as String?
                 showDuration = durationValue != "00:00"
             }
         }
@@ -243,7 +243,7 @@ class DownloadFileItemBinding private constructor(
             statusState = if (item != null) item.statusState else statusState
             updateLiveDataRegistration(0, statusState)
             if (statusState != null) {
-                statusValue = statusState.d() as Int?
+                statusValue = statusState.value as Int?
             }
             val status = ViewDataBinding.safeUnbox(statusValue)
             selectable = (dirtyFlags and 0x2000000L) != 0L && status != 4
@@ -263,7 +263,7 @@ class DownloadFileItemBinding private constructor(
             val urlStateValue = if (item != null) item.urlState else urlState
             updateLiveDataRegistration(6, urlStateValue)
             if (urlStateValue != null) {
-                urlValue = urlStateValue.d() as String?
+                urlValue = urlStateValue.value as String?
             }
             hasUrlText = (urlValue?.length ?: 0) > 0
         }
@@ -307,7 +307,7 @@ class DownloadFileItemBinding private constructor(
         if ((dirtyFlags and 0x8011000L) != 0L) {
             val statusStateValue = if (item != null) item.statusState else statusState
             updateLiveDataRegistration(0, statusStateValue)
-            val status = ViewDataBinding.safeUnbox(if (statusStateValue != null) statusStateValue.d() as Int? else statusValue)
+            val status = ViewDataBinding.safeUnbox(if (statusStateValue != null) statusStateValue.value as Int? else statusValue)
             statusIs1 = (dirtyFlags and 0x1000L) != 0L && status == 1
             if ((dirtyFlags and 0x10000L) != 0L) {
                 statusIs9 = status == 9

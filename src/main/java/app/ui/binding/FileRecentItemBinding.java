@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -91,13 +93,13 @@ public final class FileRecentItemBinding extends DataBindingBase {
                 updateLiveDataRegistration(1, sizeData);
 
                 if (titleData != null) {
-                    title = (String) titleData.d();
+                    title = (String) titleData.getValue();
                 }
                 else {
                     title = null;
                 }
                 if (sizeData != null) {
-                    size = (Integer) sizeData.d();
+                    size = (Integer) sizeData.getValue();
                 }
                 else {
                     size = null;
@@ -155,7 +157,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
 
                 // The extra negation inverts the checked value, so footerView's visibility moves
                 // opposite to the checked state.
-                footerVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox((checked != null) ? (Boolean) checked.d() : null));
+                footerVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox((checked != null) ? (Boolean) checked.getValue() : null));
             }
             else {
                 footerVisible = false;
@@ -167,7 +169,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
                 }
                 updateLiveDataRegistration(3, folder);
 
-                folderVisible = ViewDataBinding.safeUnbox((folder != null) ? (Boolean) folder.d() : null);
+                folderVisible = ViewDataBinding.safeUnbox((folder != null) ? (Boolean) folder.getValue() : null);
             }
             else {
                 folderVisible = false;

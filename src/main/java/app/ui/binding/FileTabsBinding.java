@@ -32,7 +32,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
    }
 
    public FileTabsBinding(View root) {
-      this(root, l(
+      this(root, mapBindings(null, 
          root, 16, null, sViewIds
       ));
    }
@@ -153,7 +153,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (bookmarkCount != null) {
-               count = (Integer) bookmarkCount.d();
+               count = (Integer) bookmarkCount.getValue();
             }
 
             int p = safeUnbox(count);
@@ -172,7 +172,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (videoCount != null) {
-               count = (Integer) videoCount.d();
+               count = (Integer) videoCount.getValue();
             }
 
             int p = safeUnbox(count);
@@ -190,7 +190,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (audioCount != null) {
-               count = (Integer) audioCount.d();
+               count = (Integer) audioCount.getValue();
             }
 
             int p = safeUnbox(count);
@@ -208,7 +208,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (imageCount != null) {
-               count = (Integer) imageCount.d();
+               count = (Integer) imageCount.getValue();
             }
 
             imageText = "" + count;
@@ -225,7 +225,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (fileCount != null) {
-               count = (Integer) fileCount.d();
+               count = (Integer) fileCount.getValue();
             }
 
             fileText = "" + count;
@@ -242,7 +242,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (historyCount != null) {
-               count = (Integer) historyCount.d();
+               count = (Integer) historyCount.getValue();
             }
 
             int p = safeUnbox(count);
@@ -260,7 +260,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
 
             Integer count = null;
             if (selectedTab != null) {
-               count = (Integer) selectedTab.d();
+               count = (Integer) selectedTab.getValue();
             }
 
             int p = safeUnbox(count);

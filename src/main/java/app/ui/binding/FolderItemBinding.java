@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -91,7 +93,7 @@ public final class FolderItemBinding extends SheetBinding {
             // Slot 0 is the only one m() handles. A null model gives the slot null, and the input
             // text becomes null.
             updateLiveDataRegistration(0, nullableLiveData);
-            input = nullableLiveData != null ? (String) nullableLiveData.d() : null;
+            input = nullableLiveData != null ? (String) nullableLiveData.getValue() : null;
         } else {
             input = null;
             title = null;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,7 +67,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
             updateLiveDataRegistration(0, stateLiveData);
 
             // The divider's visibility is the only thing this binding updates.
-            b = ViewDataBinding.safeUnbox((stateLiveData != null) ? (Boolean) stateLiveData.d() : null);
+            b = ViewDataBinding.safeUnbox((stateLiveData != null) ? (Boolean) stateLiveData.getValue() : null);
         }
 
         if ((l_3 & 7L) != 0x0L) {

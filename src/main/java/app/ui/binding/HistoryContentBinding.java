@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -90,7 +92,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 // part of mask 49 (0x31).
                 updateLiveDataRegistration(0, secondary);
 
-                b = ViewDataBinding.safeUnbox((secondary != null) ? (Boolean) secondary.d() : null);
+                b = ViewDataBinding.safeUnbox((secondary != null) ? (Boolean) secondary.getValue() : null);
             }
             else {
                 b = false;
@@ -113,7 +115,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
 
                 // The icon resource is 0 when there is no entity.
                 drawableRes = (webEntity != null) ? UrlUtils.getTypeIconRes(webEntity.randomSlot) : 0;
-                imageUrl = (imgUrl != null) ? (String) imgUrl.d() : null;
+                imageUrl = (imgUrl != null) ? (String) imgUrl.getValue() : null;
             }
             else {
                 imageUrl = null;
@@ -148,7 +150,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 updateLiveDataRegistration(1, title);
 
                 if (title != null) {
-                    secondaryTitle = (String) title.d();
+                    secondaryTitle = (String) title.getValue();
                 }
                 else {
                     secondaryTitle = null;
@@ -165,7 +167,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 updateLiveDataRegistration(3, initial);
 
                 if (initial != null) {
-                    charSequence = (CharSequence) initial.d();
+                    charSequence = (CharSequence) initial.getValue();
                 }
                 else {
                     charSequence = null;

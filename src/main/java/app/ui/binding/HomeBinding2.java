@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;

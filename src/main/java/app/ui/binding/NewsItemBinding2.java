@@ -232,14 +232,14 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                         currentFlags = currentFlags | 0x200L | 0x2000L | 8388608L;
                     }
                 }
-                titleColor = isRead ? ViewDataBinding.f(2131100529, titleText) : ViewDataBinding.f(2131100526, titleText);
-                sourceColor = isRead ? ViewDataBinding.f(2131100529, sourceText) : ViewDataBinding.f(2131100526, sourceText);
+                titleColor = isRead ? ViewDataBinding.getColorFromResource(titleText, 2131100529) : ViewDataBinding.getColorFromResource(titleText, 2131100526);
+                sourceColor = isRead ? ViewDataBinding.getColorFromResource(sourceText, 2131100529) : ViewDataBinding.getColorFromResource(sourceText, 2131100526);
                 if (isRead) {
                     // timeText switches colour on read state too, but with a different pair of
                     // colours from the title and source.
-                    summaryColor = ViewDataBinding.f(2131100526, timeText);
+                    summaryColor = ViewDataBinding.getColorFromResource(timeText, 2131100526);
                 } else {
-                    summaryColor = ViewDataBinding.f(2131100524, timeText);
+                    summaryColor = ViewDataBinding.getColorFromResource(timeText, 2131100524);
                 }
             } else {
                 sourceColor = 0;

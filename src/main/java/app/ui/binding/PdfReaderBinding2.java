@@ -45,7 +45,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
    }
 
    public PdfReaderBinding2(View root) {
-      this(root, l(
+      this(root, mapBindings(null, 
          root, 11, null, sViewIds
       ));
    }
@@ -138,7 +138,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
 
             Boolean flagValue = null;
             if (isQueueEmptyLive != null) {
-               flagValue = (Boolean) isQueueEmptyLive.d();
+               flagValue = (Boolean) isQueueEmptyLive.getValue();
             }
 
             viewContainerVisibility = safeUnbox(flagValue);
@@ -151,7 +151,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
             }
             updateLiveDataRegistration(1, hideTitleLive);
             if (hideTitleLive != null) {
-               hideTitleText = (String) hideTitleLive.d();
+               hideTitleText = (String) hideTitleLive.getValue();
             }
          }
       }

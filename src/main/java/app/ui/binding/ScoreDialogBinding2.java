@@ -88,7 +88,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
             MutableLiveData message = scoreViewModel != null ? scoreViewModel.getMessage() : null;
             updateLiveDataRegistration(0, message);
             if (message != null) {
-                messageText = (String) message.d();
+                messageText = (String) message.getValue();
             }
             // A null view model or message counts as length 0, which disables the confirm button.
             // Example: "hi" gives length 2 and enables it.
@@ -101,10 +101,10 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
                 j = isFinished ? j | 16 | 64 : j | 8 | 32;
             }
             // Example: 499 characters keep the first colour on both views, and 500 switch both.
-            messageColor = isFinished ? ViewDataBinding.f(2131100535, this.messageView)
-                    : ViewDataBinding.f(2131100529, this.messageView);
-            subtitleColor = isFinished ? ViewDataBinding.f(2131100535, this.subtitleView)
-                    : ViewDataBinding.f(2131100529, this.subtitleView);
+            messageColor = isFinished ? ViewDataBinding.getColorFromResource(this.messageView, 2131100535)
+                    : ViewDataBinding.getColorFromResource(this.messageView, 2131100529);
+            subtitleColor = isFinished ? ViewDataBinding.getColorFromResource(this.subtitleView, 2131100535)
+                    : ViewDataBinding.getColorFromResource(this.subtitleView, 2131100529);
         } else {
             messageColor = 0;
             subtitleColor = 0;

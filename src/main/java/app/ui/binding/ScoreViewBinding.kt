@@ -62,12 +62,12 @@ class ScoreViewBinding private constructor(
             if ((dirtyFlags and 0xdL) != 0L) {
                 val titleResState = viewModel?.titleRes
                 updateLiveDataRegistration(0, titleResState)
-                titleRes = titleResState?.d() as Int?
+                titleRes = titleResState?.value as Int?
             }
             if ((dirtyFlags and 0xeL) != 0L) {
                 val contentState = viewModel?.content
                 updateLiveDataRegistration(1, contentState)
-                val contentValue = contentState?.d() as Float?
+                val contentValue = contentState?.value as Float?
                 rating = contentValue ?: 0.0f
                 // A null content reads as 0, so the submit button stays disabled until a nonzero
                 // rating is present.

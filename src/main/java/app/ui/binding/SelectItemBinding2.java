@@ -33,7 +33,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
    }
 
    public SelectItemBinding2(View root) {
-      this(root, l(
+      this(root, mapBindings(null, 
          root, 6, null, sViewIds
       ));
    }
@@ -98,7 +98,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
 
          if (inputHelperLive != null) {
             // The subtitle stays null when there is no view model or no inputLive.
-            subtitleText = (String) inputHelperLive.d();
+            subtitleText = (String) inputHelperLive.getValue();
          }
       }
 

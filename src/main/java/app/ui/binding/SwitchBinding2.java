@@ -92,7 +92,7 @@ public final class SwitchBinding2 extends SwitchBinding {
             }
             updateLiveDataRegistration(0, secondTab);
             // With a null view model or LiveData, a null value is passed through here.
-            secondTabSelected = ViewDataBinding.q(secondTab != null ? (Boolean) secondTab.getValue() : null);
+            secondTabSelected = ViewDataBinding.safeUnbox(secondTab != null ? (Boolean) secondTab.getValue() : null);
             if (tabDirty != 0L) {
                 if (secondTabSelected) {
                     dirtyFlags2 |= 0x20L;
@@ -103,7 +103,7 @@ public final class SwitchBinding2 extends SwitchBinding {
             // 0xd covers tab, view model and full rebind. A list-only change leaves both selection
             // flags false, and the block below that uses them is skipped.
             if ((dirtyFlags2 & 0xdL) != 0L) {
-                firstTabSelected = ViewDataBinding.q(!secondTabSelected);
+                firstTabSelected = ViewDataBinding.safeUnbox(!secondTabSelected);
             } else {
                 firstTabSelected = false;
             }

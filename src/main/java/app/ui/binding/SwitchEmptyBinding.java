@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -56,7 +58,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
             NullableLiveData widthState = switchEmptyVM != null ? switchEmptyVM.getWidthState() : null;
             updateLiveDataRegistration(0, widthState);
             if (widthState != null) {
-                num = (Integer) widthState.d();
+                num = (Integer) widthState.getValue();
             } else {
                 num = null;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -254,7 +256,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModelEnabledFlag != null) {
                         // read viewModel.enabledFlag's value
-                        viewModelEnabledFlagGetValue = (Boolean) viewModelEnabledFlag.d();
+                        viewModelEnabledFlagGetValue = (Boolean) viewModelEnabledFlag.getValue();
                     }
 
 
@@ -273,7 +275,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModelSourceLangState != null) {
                         // read viewModel.sourceLangState's value
-                        viewModelSourceLangStateGetValue = (String) viewModelSourceLangState.d();
+                        viewModelSourceLangStateGetValue = (String) viewModelSourceLangState.getValue();
                     }
             }
             // 0x30 is only flags 4 and 5; eventHandler has no flag of its own, so new actions on
@@ -308,7 +310,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModelTargetLangState != null) {
                         // read viewModel.targetLangState's value
-                        viewModelTargetLangStateGetValue = (String) viewModelTargetLangState.d();
+                        viewModelTargetLangStateGetValue = (String) viewModelTargetLangState.getValue();
                     }
             }
         }

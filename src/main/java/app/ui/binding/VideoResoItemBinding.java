@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -67,7 +69,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
                 }
                 updateLiveDataRegistration(0, checkedState);
 
-                checked = ViewDataBinding.safeUnbox((checkedState != null) ? (Boolean) checkedState.d() : null);
+                checked = ViewDataBinding.safeUnbox((checkedState != null) ? (Boolean) checkedState.getValue() : null);
                 if (checkedDirty != 0x0L) {
                     if (checked) {
                         // 0x80 records checked and 0x40 unchecked. Only 0x80 feeds firstChecked
@@ -116,7 +118,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
                 updateLiveDataRegistration(1, label);
 
                 if (label != null) {
-                    labelText = (String) label.d();
+                    labelText = (String) label.getValue();
                 }
                 else {
                     labelText = null;
