@@ -68,9 +68,8 @@ class AppStartupTask(val application: BaseApplication) {
         delay(1000)
         // Sync is skipped when the user id is -1.
         if (SessionManager.getUserId() != -1L) {
-            withContext(Dispatchers.IO) {
-                SyncBrowserDbTask().run()
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, SyncBrowserDbTask(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
         val context: Context = BaseApplication.getApplication()
         val intent = Intent(BaseApplication.getApplication(), HomeWidgetProvider::class.java).apply {

@@ -7,8 +7,7 @@ import kotlinx.coroutines.withContext
 class BackgroundTask {
 
     suspend fun run(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) {
-            ClearBrowserDbTask().run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, ClearBrowserDbTask(null) as suspend CoroutineScope.() -> Any?)
     }
 }
