@@ -5,6 +5,7 @@ import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.download.DownloadTipsVM
 import app.dialog.listener.VideoListItemActions
 import app.history.storage.MediaEntry
+import format.toSizeText
 
 class VideoListItemVM(
     parent: DetectDialogVM,
@@ -20,7 +21,7 @@ class VideoListItemVM(
     var entity: MediaEntry = entity
 
     init {
-        setCurrentItem(entity)
+        currentItem = entity
     }
 
     /**
@@ -43,6 +44,9 @@ class VideoListItemVM(
     /**
      * Call after entity changes; sizeLabel and progress are only re-read here.
      */
+    /** A size as the row shows it, e.g. "1.5 MB"; nothing while it is unknown. */
+    fun formatSize(size: Long): String = if (size > 0) size.toSizeText() else ""
+
     fun refresh() {
         sizeLabel.value = entity.height
         progress.value = entity.position.toFloat()

@@ -35,6 +35,9 @@ class VideoResoItemVM(
      */
     val label = NullableLiveData("${entity.width}P")
     var selected = false
+
+    /** While a download of another resolution runs, this row cannot be picked. */
+    var locked = false
     /**
      * Read once at construction, so a later change in VIP state isn't reflected.
      */
