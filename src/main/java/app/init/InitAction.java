@@ -40,13 +40,13 @@ public final class InitAction extends Lambda implements Function0 {
                 InitActivity activity = this.activity;
                 // Kinds 0 and 1 also hold back while activity.pendingAdStart is set; other kinds
                 // check only the open ad.
-                if (!InitActivity.tryShowOpenAd(activity) && !activity.pendingAdStart) {
+                if (!InitActivity.tryShowOpenAd(activity) && !activity.getPendingOpenAd()) {
                     if (BaseApplication.Companion.isReady()) {
                         ((InitViewModel) activity.getViewModel()).agreePrivacyAndStart(activity);
                     } else {
                         // Without a ready application, only resumedFromBackground is set and
                         // agreePrivacyAndStart is not called.
-                        activity.resumedFromBackground = true;
+                        activity.setResumedFromBackground(true);
                     }
                 }
                 break;
@@ -57,7 +57,7 @@ public final class InitAction extends Lambda implements Function0 {
                     if (BaseApplication.Companion.isReady()) {
                         ((InitViewModel) activity2.getViewModel()).agreePrivacyAndStart(activity2);
                     } else {
-                        activity2.resumedFromBackground = true;
+                        activity2.setResumedFromBackground(true);
                     }
                 }
                 break;
@@ -68,7 +68,7 @@ public final class InitAction extends Lambda implements Function0 {
                     if (BaseApplication.Companion.isReady()) {
                         ((InitViewModel) activity3.getViewModel()).agreePrivacyAndStart(activity3);
                     } else {
-                        activity3.resumedFromBackground = true;
+                        activity3.setResumedFromBackground(true);
                     }
                 }
                 break;

@@ -9,8 +9,8 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     public NullableLiveData() {
     }
 
-    public NullableLiveData(Object value) {
-        super((T) value);
+    public NullableLiveData(T value) {
+        super(value);
         this.defaultValue = value;
     }
 

@@ -29,7 +29,7 @@ class QuitAppVM : BaseViewModel() {
     val clearRecordsChecked = NullableLiveData(MmkvCache.getBoolean("clear_browser_records_key", false))
     val clearRecordsOption = NullableLiveData(MmkvCache.getBoolean("clear_browser_records_key", false))
     val confirmed = NullableLiveData(false)
-    val finishEvent = h0_2()
+    val finishEvent = h0_2<Unit>()
     /**
      * The handler is given this ViewModel, so it is built last, after every field it might read.
      */

@@ -837,4 +837,16 @@ class InitActivity : BaseActivity() {
         }
         return adShown
     }
+
+    companion object {
+        /** The splash's steps, for the tasks that drive it from outside (InitAction, delayed coroutines). */
+        @JvmStatic
+        fun tryShowOpenAd(activity: InitActivity): Boolean = activity.tryShowOpenAd()
+
+        @JvmStatic
+        fun handleStartup(activity: InitActivity) = activity.handleStartup()
+
+        @JvmStatic
+        fun getBinding(activity: InitActivity): InitBinding = activity.binding
+    }
 }

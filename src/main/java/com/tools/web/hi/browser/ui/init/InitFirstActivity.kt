@@ -49,6 +49,9 @@ class InitFirstActivity : BaseActivity() {
     val defaultNotice: String by lazy { StepAction(this, 0)() as String }
     val noticeText: String by lazy { StepAction(this, 1)() as String }
 
+    @JvmName("defaultNoticeText")
+    fun getDefaultNotice(): String = defaultNotice
+
     /** 正在等待权限的窗口 */
     var awaitingPermission = false
 
