@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dialog.BaseDialogFragment
 import app.ext.setOnClick
-import app.lifecycle.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.DialogButtonsBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dialog.BaseDialogFragment
 import app.ext.setOnClick
-import app.lifecycle.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.ConfirmDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tools.web.hi.browser.ui.base.BaseViewModel

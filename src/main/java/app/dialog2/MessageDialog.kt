@@ -9,7 +9,7 @@ import app.ads.AdState
 import app.callbacks.ClipboardHelper
 import app.dialog.BaseDialogFragment
 import app.ext.setOnClick
-import app.lifecycle.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.TwoTextBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
