@@ -364,6 +364,8 @@ object UrlUtils {
         return ""
     }
 
+    fun getHost(url: String?): String = getHost2(url)
+
     fun getHost2(url: String?): String {
         if (url.isNullOrEmpty()) return ""
         val r = try {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.databinding.ObservableArrayList
-import app.base.AppUtils
+import app.billing2.AppUtils
 import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.webview.WebViewHolder
@@ -43,6 +43,13 @@ object TabManager {
     val privateMode: NullableLiveData<Boolean> = NullableLiveData(false)
     val tabCountLiveData: NullableLiveData<Int> = NullableLiveData(0)
 
+    /** The title of the page in the active tab. */
+    val pageTitle: NullableLiveData<String> = NullableLiveData("")
+
+    /** tabCountLiveData and privateMode under the names some screens use. */
+    val tabCount: NullableLiveData<Int> get() = tabCountLiveData
+    val privateTabStatus: NullableLiveData<Boolean> get() = privateMode
+
     var activeTab: WebViewHolder? = null
     var currentIndex: Int = 0
 
@@ -72,14 +79,14 @@ object TabManager {
 
     val currentTab: TabEntry?
         get() {
-            val tabRef = if (privateMode.value) privateTabs else tabs
+            val tabRef = if (privateMode.value == true) privateTabs else tabs
             // An index past the end yields null instead of throwing.
             if (currentIndex >= tabRef.size) return null
             return tabRef[currentIndex]
         }
 
     fun getStateBundle(pos: Int): Bundle? {
-        val tabRef = if (privateMode.value) privateTabs else tabs
+        val tabRef = if (privateMode.value == true) privateTabs else tabs
         // Returns null for an empty list or an out-of-range position.
         if (tabRef.isEmpty() || pos >= tabRef.size) return null
         val targetId = tabRef[pos].tabId
@@ -108,11 +115,11 @@ object TabManager {
     }
 
     fun isPrivateMode(): Boolean {
-        return privateMode.value
+        return privateMode.value == true
     }
 
     fun addTab(url: String?, title: String?) {
-        val tabRef = if (privateMode.value) privateTabs else tabs
+        val tabRef = if (privateMode.value == true) privateTabs else tabs
 
         // New tabs go to the front unless currentIndex is beyond the list size. Example: size 3,
         // currentIndex 1 gives 0.
@@ -162,12 +169,15 @@ object TabManager {
         updateTabCount()
     }
 
+    /** Opens url in a new tab of the list in use, titled title. */
+    fun openTab(url: String?, title: String?) = addTab(url, title)
+
     /**
      * Only normal-mode index, tab list and next id are persisted; private mode only updates the
      * count.
      */
     fun updateTabCount() {
-        if (!privateMode.value) {
+        if (privateMode.value != true) {
             val tabRef = tabs
             tabCountLiveData.postValue(tabRef.size)
 
@@ -198,7 +208,7 @@ object TabManager {
     fun saveCurrentState() {
         try {
             val activeUrl = activeTab?.webView?.url
-            val localTabs = if (privateMode.value) privateTabs else tabs
+            val localTabs = if (privateMode.value == true) privateTabs else tabs
             if (currentIndex >= localTabs.size) return
 
             if (activeUrl != null && activeUrl != "about:blank") {

@@ -13,7 +13,7 @@ class SaveStateCoroutine(val b: Ref.ObjectRef<*> , val c: Ref.ObjectRef<TabEntry
 
         // Nothing is saved in private mode, and a null bitmap is skipped. The file for tab 3 is
         // STATE.back3.
-        if (!(TabManager.privateMode.d() as Boolean)) {
+        if (!(TabManager.privateMode.value as Boolean)) {
             b.element?.let {
                 BitmapSaver.save(
                     it as Bitmap,

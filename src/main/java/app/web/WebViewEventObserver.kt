@@ -51,7 +51,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
                 // after pureUrl, and the sniffer holds at least one resource.
                 if (pure == pure2 && SnifferManager.state.resourceCount > 0) {
                     a.handler.removeCallbacks(a.hideTitleRunnable)
-                    (a.viewModel as WebVM).titleVisible().k(false)
+                    (a.viewModel as WebVM).titleVisible().setValue(false)
                     AnalyticsReporter.logEvent("HB_Browser_download_found",null)
                     // The hint shows once. The flag is cleared before showing, so a failure below
                     // is not retried.
@@ -98,7 +98,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
             }
             try {
                 a.handler.removeCallbacks(a.hideTitleRunnable)
-                (a.viewModel as WebVM).titleVisible().k(true)
+                (a.viewModel as WebVM).titleVisible().setValue(true)
                 // The title shows for 5000 ms. Removing the callback first restarts the timer
                 // instead of stacking runnables.
                 a.handler.postDelayed(a.hideTitleRunnable, 5000)

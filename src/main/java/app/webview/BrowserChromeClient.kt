@@ -130,7 +130,8 @@ class BrowserChromeClient : WebChromeClient() {
         }
 
         if (title != null) {
-            TabManager.current?.title = title
+            TabManager.currentTab?.title = title
+            TabManager.pageTitle.postValue(title)
         }
 
         // Incognito pages record neither a title nor a history entry.

@@ -155,11 +155,11 @@ class ActionDispatcher(
                 if (!activity.isExiting) {
                     var closedCurrent = false
                     val incognito = (activity.viewModel() as SwitchVM).incognito().value as Boolean?
-                    var tabs = TabManager.incognitoTabs
-                    val normalTabs = TabManager.normalTabs
+                    var tabs = TabManager.privateTabs
+                    val normalTabs = TabManager.tabs
                     // The view model's incognito flag decides which list is edited; the global
                     // incognitoMode is used only when that flag is null.
-                    if (if (incognito != null) !incognito else !(TabManager.incognitoMode.value as Boolean)) {
+                    if (if (incognito != null) !incognito else !(TabManager.privateMode.value as Boolean)) {
                         tabs = normalTabs
                     }
                     // Position must be a valid index in the chosen list, or this throws.
@@ -191,7 +191,7 @@ class ActionDispatcher(
                     }
                     // State is saved before the closed tab's cache and back-stack files are
                     // deleted.
-                    TabManager.saveState()
+                    TabManager.saveCurrentState()
                     CacheFiles.remove(BaseApplication.context(), "STATE.cache$tabId")
                     val filesDir = BaseApplication.context().filesDir
                     FileUtils.delete(File(filesDir, "STATE.back$tabId"))

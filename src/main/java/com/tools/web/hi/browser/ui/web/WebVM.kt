@@ -23,38 +23,46 @@ class WebVM : BaseViewModel() {
      * Holds the current search engine's icon resource. It is refreshed on every ON_RESUME, so a
      * changed engine shows after returning.
      */
-    private val badgeCount: NullableLiveData<Int?> =
+    @get:JvmName("badgeCountProperty") val badgeCount: NullableLiveData<Int?> =
         NullableLiveData(SearchEngines.getCurrentSearchEngine().iconRes)
-    private val bridge: WebMenuActions = WebMenuActions(this)
-    private val findActive: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("bridgeProperty") val bridge: WebMenuActions = WebMenuActions(this)
+    @get:JvmName("findActiveProperty") val findActive: NullableLiveData<Boolean?> = NullableLiveData(false)
     /**
      * True while the stored download counter is above zero. It is re-read on ON_RESUME and on
      * every DownloadEvent.
      */
-    private val downloadRedDot: NullableLiveData<Boolean?> =
+    @get:JvmName("downloadRedDotProperty") val downloadRedDot: NullableLiveData<Boolean?> =
         NullableLiveData(MmkvCache.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
-    private val findCount: NullableLiveData<Int?> = NullableLiveData(0)
-    private val findIndex: NullableLiveData<Int?> = NullableLiveData(0)
-    private val findQuery: NullableLiveData<String?> = NullableLiveData("")
-    private val fullscreen: NullableLiveData<Boolean?> = NullableLiveData(false)
-    private val urlInput: NullableLiveData<String?> = NullableLiveData("")
-    private val matchLabel: NullableLiveData<String?> = NullableLiveData("")
+    @get:JvmName("findCountProperty") val findCount: NullableLiveData<Int?> = NullableLiveData(0)
+    @get:JvmName("findIndexProperty") val findIndex: NullableLiveData<Int?> = NullableLiveData(0)
+    @get:JvmName("findQueryProperty") val findQuery: NullableLiveData<String?> = NullableLiveData("")
+    @get:JvmName("fullscreenProperty") val fullscreen: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("urlInputProperty") val urlInput: NullableLiveData<String?> = NullableLiveData("")
+    @get:JvmName("matchLabelProperty") val matchLabel: NullableLiveData<String?> = NullableLiveData("")
     /**
      * This is the shared count object itself, so changes made elsewhere also reach the observer
      * registered in onStateChanged.
      */
-    private val matchTotal: NullableLiveData<Int?> = CountState.count
-    private val navIcon: NullableLiveData<Int?> = NullableLiveData(2131231463)
-    private val hasMatches: NullableLiveData<Boolean?> = NullableLiveData(false)
-    private val pageLoading: NullableLiveData<Boolean?> = NullableLiveData(false)
-    private val progress: NullableLiveData<Int?> = NullableLiveData(100)
-    private val toolbarIcon: NullableLiveData<Int?> = NullableLiveData(R.drawable.clear)
-    private val navEnabled: NullableLiveData<Boolean?> = NullableLiveData(false)
-    private val privateMode: NullableLiveData<*> = TabManager.privateMode
-    private val pageTitle: NullableLiveData<*> = TabManager.pageTitle
-    private val searchText: NullableLiveData<String?> = NullableLiveData("")
-    private val webClient: WebFindActions = WebFindActions(this)
-    private val scrollY: NullableLiveData<Int?> = NullableLiveData(0)
+    @get:JvmName("matchTotalProperty") val matchTotal: NullableLiveData<Int?> = CountState.count
+    @get:JvmName("navIconProperty") val navIcon: NullableLiveData<Int?> = NullableLiveData(2131231463)
+    @get:JvmName("hasMatchesProperty") val hasMatches: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("pageLoadingProperty") val pageLoading: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("progressProperty") val progress: NullableLiveData<Int?> = NullableLiveData(100)
+    @get:JvmName("toolbarIconProperty") val toolbarIcon: NullableLiveData<Int?> = NullableLiveData(R.drawable.clear)
+    @get:JvmName("navEnabledProperty") val navEnabled: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("privateModeProperty") val privateMode: NullableLiveData<*> = TabManager.privateMode
+    @get:JvmName("pageTitleProperty") val pageTitle: NullableLiveData<*> = TabManager.pageTitle
+    @get:JvmName("searchTextProperty") val searchText: NullableLiveData<String?> = NullableLiveData("")
+    @get:JvmName("webClientProperty") val webClient: WebFindActions = WebFindActions(this)
+    @get:JvmName("scrollYProperty") val scrollY: NullableLiveData<Int?> = NullableLiveData(0)
+
+    /** True while the address bar is being edited. */
+    val editing: NullableLiveData<Boolean?> = NullableLiveData(false)
+
+    /** True while the page title is shown in place of the address (a few seconds per new page). */
+    private val titleShown: NullableLiveData<Boolean?> = NullableLiveData(false)
+
+    fun titleVisible(): NullableLiveData<Boolean?> = titleShown
 
     public override fun onCreate(owner: LifecycleOwner) {
     }

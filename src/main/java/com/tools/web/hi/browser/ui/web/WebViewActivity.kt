@@ -27,6 +27,7 @@ import android.widget.FrameLayout
 import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
+import app.common.bind.ValueActionAdapter
 import app.bus.EventBus
 import callbacks.PendingAction
 import common.AppScope
@@ -56,6 +57,7 @@ import listeners.LayoutCallback
 import observers.ObserverAdapter
 import app.events.ViewEventPredictor
 import popup.PagePopup
+import app.state.TabEntry
 import app.state.TabManager
 import app.tasks.CallbackRunnable
 import app.billing2.AppUtils
@@ -123,11 +125,11 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         TabManager.applyForceDark()
 
         viewModel.bridge.apply {
-            adapter1 = ActionAdapter(ActionFactory.emptyAction, 1)
-            adapter2 = ActionAdapter(WebActionLambda(this@WebViewActivity, 0), 1)
-            adapter3 = ActionAdapter(WebActionLambda(this@WebViewActivity, 1), 1)
-            adapter4 = ActionAdapter(WebActionLambda(this@WebViewActivity, 2), 1)
-            adapter5 = ActionAdapter(WebActionLambda(this@WebViewActivity, 3), 1)
+            slot1 = ActionAdapter(ActionFactory.emptyAction, 1)
+            slot2 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 0))
+            slot3 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 1))
+            slot4 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 2))
+            slot5 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 3))
         }
 
 
@@ -146,10 +148,10 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
         viewModel.scrollY.observe(this, ObserverAdapter(16, WebMenuAction(this, 0)))
         b.llDownload.setOnClickListener(
-            DebouncedClickListener(TimeHolder(), 1500L, WebMenuAction(this, 2))
+            DebouncedClickListener(kotlin.jvm.internal.Ref.LongRef(), 1500L) { WebMenuAction(this, 2).invoke() }
         )
 
-        EventBus.scopeOf(this).launch(block = DelayedLoadLambda(this, null))
+        EventBus.scopeOf(this).launch(block = DelayedLoadLambda(this))
     }
 
     // Watches the content root's layout changes to track the soft keyboard
@@ -209,7 +211,9 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         }
         val tab = (if (TabManager.privateMode.value as Boolean) TabManager.privateTabs else TabManager.tabs)[TabManager.nextTabId]
         tab.setThumbnail(bmp)
-        AppScope.applicationScope.launch(block = SaveStateCoroutine(bmp, tab, null))
+        AppScope.applicationScope.launch {
+            SaveStateCoroutine(kotlin.jvm.internal.Ref.ObjectRef<Any?>().also { it.element = bmp }, kotlin.jvm.internal.Ref.ObjectRef<TabEntry>().also { it.element = tab }).run()
+        }
     }
 
     fun loadUrl(url: String) {
@@ -289,7 +293,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         AnimBindings.showAd(this, adView, false, WebMenuAction(this, 3))
     }
 
-    private fun showDownloadDialog(fileName: String, downloadUrl: String) {
+    fun showDownloadDialog(fileName: String, downloadUrl: String) {
         if (this.isActivityDestroyed) return
         // No download dialog appears while an ad is showing. Otherwise it is deferred until the
         // activity is resumed.
@@ -306,11 +310,11 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         // Every navigation clears both download lists.
         DownloadManager.pendingDownloads.clear()
         DownloadManager.completedDownloads.clear()
-        if (!this.isActivityDestroyed) viewModel.findActive.k(false)
+        if (!this.isActivityDestroyed) viewModel.findActive.setValue(false)
         if (url == null) return
 
 
-        viewModel.searchText.k(url)
+        viewModel.searchText.setValue(url)
 
         var title: String? = null
         try {
@@ -340,9 +344,9 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         if (title.isNotEmpty()) {
             // A pending hide is cancelled so the new title stays shown.
             handler.removeCallbacks(hideTitleRunnable)
-            viewModel.findQuery.k(title)
+            viewModel.findQuery.setValue(title)
         } else {
-            viewModel.findQuery.k("")
+            viewModel.findQuery.setValue("")
         }
     }
 
@@ -384,7 +388,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         if (url != "about:blank") {
             resolveTitle(url)
         }
-        viewModel.pageLoading.l(TabManager.activeTab?.webView?.canGoForward() ?: false)
+        viewModel.pageLoading.postValue(TabManager.activeTab?.webView?.canGoForward() ?: false)
     }
 
     override fun onProgressChanged(state: Int, value: Int, count: Int) {
@@ -392,16 +396,16 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         // with negatives clamped to 0.
         when (state) {
             0 -> {
-                viewModel.editing.k(true)
+                viewModel.editing.setValue(true)
                 binding2.edtSwbContent.requestFocus()
                 KeyboardUtils.focusAndShowKeyboard(this, binding2.edtSwbContent)
             }
             1 -> {
-                viewModel.editing.k(false)
+                viewModel.editing.setValue(false)
             }
             2 -> {
-                viewModel.findIndex.k(max(value, 0))
-                viewModel.findCount.k(max(count, 0))
+                viewModel.findIndex.setValue(max(value, 0))
+                viewModel.findCount.setValue(max(count, 0))
             }
         }
     }
@@ -418,11 +422,11 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     }
 
     override fun onTitleReceived(title: String) {
-        viewModel.searchText.k(title)
+        viewModel.searchText.setValue(title)
     }
 
     override fun onErrorCode(value: Int) {
-        viewModel.progress.k(value)
+        viewModel.progress.setValue(value)
     }
 
     override fun onGeolocationPrompt(
@@ -491,7 +495,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     override fun onBackPressed() {
         AnalyticsReporter.reportOnce("HB_Brow_btn_back", null)
-        viewModel.editing.k(false)
+        viewModel.editing.setValue(false)
         try {
             val activeTab = TabManager.activeTab
             if (activeTab != null) {
@@ -502,7 +506,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
                     if (wv.canGoBack() && wv.url != "about:blank") wv.goBack()
                     else {
                         captureThumbnail()
-                        TabManager.saveTabs()
+                        TabManager.saveCurrentState()
                         setResult(100)
                         showBackAd()
                     }
