@@ -29,7 +29,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
     BottomSheetDialogFragment(), DispatchAware {
     var binding: VB? = null
     lateinit var viewModel: VM
-    val viewModelHelper by lazy { ActivityLauncher(this) }
+    val viewModelHelper by lazy { ActivityLauncher(requireActivity()) }
     var listener: DispatchListener? = null
     var isPaused = false
 
@@ -39,7 +39,8 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         this.listener = listener
     }
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /** The binding; it must be a VB (subclasses may declare the base type). */
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding
 
     abstract fun initData()
 
@@ -56,7 +57,8 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding(inflater, container) as VB
         return binding!!.root
     }
 
@@ -70,12 +72,13 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new view model is created each time the view is recreated.
-        viewModel = createViewModel()
+        @Suppress("UNCHECKED_CAST")
+        viewModel = createViewModel() as VM
         lifecycle.addObserver(viewModel)
         // binding variable 1 holds the view model
         binding!!.setVariable(1, viewModel)
         binding!!.lifecycleOwner = this
-        viewModelHelper.attach(viewModel)
+        viewModelHelper.bindProtocol(viewModel)
         initObservers()
         MessageBus.channel(DialogEvent::class.java.name).observe(
             this@BaseDialogFragment,
@@ -87,7 +90,8 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
 
     }
 
-    abstract fun createViewModel(): VM;
+    /** The view model; it must be a VM (subclasses may declare the base type). */
+    abstract fun createViewModel(): BaseViewModel
 
     /**
      * Sets the same two flags that show() sets, so dismiss treats the dialog as self-shown. It
