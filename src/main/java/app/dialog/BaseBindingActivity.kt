@@ -1,6 +1,6 @@
 package app.dialog
 
-import a0.i_2
+import app.bus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,11 +30,11 @@ abstract class BaseBindingActivity(context: Context) : ComponentDialog(context, 
         setContentView(binding!!.root)
         initViews()
         // Bus registration comes after initViews and before initObservers.
-        i_2.C(BusEvent::class.java.getName())
-            .a(this, ChangeDispatcher(this, 5))
+        EventBus.get(BusEvent::class.java.getName())
+            .observe(this, ChangeDispatcher(this, 5))
         initObservers()
 
-        b().a(BaseDialogLifecycleObserver())
+        lifecycle.addObserver(BaseDialogLifecycleObserver())
     }
 
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import a0.i_2
+import app.bus.EventBus
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,8 +17,8 @@ import com.tools.web.hi.browser.R
 import dismiss.DismissListener
 import dismiss.DismissListenerHost
 import event.BusEvent
-import app.barcode.j0_2
-import app.barcode.k0_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as j0_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as k0_2
 import java.lang.reflect.Field
 import viewbinding.BindingRoot
 
@@ -100,14 +100,14 @@ abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), 
         // A new viewModel is created each time the view is created; reading it earlier throws.
         viewModel = createViewModel()
         // VM must also be an x_2, or this cast throws.
-        getLifecycle().a(viewModel as androidx.lifecycle.x_2)
+        lifecycle.addObserver(viewModel as androidx.lifecycle.LifecycleObserver)
         if (viewModel is LaunchProtocol) {
             // The first use of helperLazy builds the launcher here and needs an attached activity.
             helperLazy.value.bindProtocol(viewModel as LaunchProtocol)
         }
         initViews()
-        i_2.C(BusEvent::class.java.getName())
-            .a(this, ChangeDispatcher(this, 6))
+        EventBus.get(BusEvent::class.java.getName())
+            .observe(this, ChangeDispatcher(this, 6))
         initObservers()
     }
 
