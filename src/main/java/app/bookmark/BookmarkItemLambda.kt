@@ -13,8 +13,8 @@ class BookmarkItemLambda(
 
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> item.getBookmarkVm().onItemClick(p1 as View, item.getBookmarkItem())
-            else -> item.getSelectedState().value = !(p1 as Boolean)
+            0 -> item.bookmarkVm.onItemClick(item.bookmarkItem)
+            else -> item.selectedState.value = !(p1 as Boolean)
         }
     }
 

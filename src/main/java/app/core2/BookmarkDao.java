@@ -216,6 +216,31 @@ public final class BookmarkDao {
         return findByUrl(url);
     }
 
+    /** All of a user's live folders, oldest first. */
+    public ArrayList<BookmarkBean> queryFolders(long uin) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "select * from bookmark where uin=? and type=? and deleteType=? order by createTime asc", 3);
+        _statement.bindLong(1, uin);
+        _statement.bindString(2, toTypeString(RecordType.FOLDER));
+        _statement.bindString(3, toStatusString(RecordStatus.EXIST));
+        return queryList(_statement);
+    }
+
+    /** A user's bookmarks directly inside folder parentId with the given status and hidden flag. */
+    public ArrayList<BookmarkBean> queryChildren(long uin, String parentId, RecordStatus status, boolean isHide) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "select * from bookmark where uin=? and parentId=? and deleteType=? and isHide=?", 4);
+        _statement.bindLong(1, uin);
+        if (parentId == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, parentId);
+        }
+        _statement.bindString(3, toStatusString(status));
+        _statement.bindLong(4, isHide ? 1L : 0L);
+        return queryList(_statement);
+    }
+
     /**
      * One page of a user's bookmarks created after since, oldest first: page pageNo (from 0) of
      * pageSize rows, at most limit rows.

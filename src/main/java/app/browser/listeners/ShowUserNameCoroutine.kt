@@ -16,7 +16,7 @@ class ShowUserNameCoroutine(val vm: HistoryVM, val keyword: String, val url: Str
         if (host == null) {
             return
         }
-        val folderName = TextHelper.loadBookmarkFolder().value
+        val folderName = TextHelper.loadBookmarkFolder().second
         // The insert runs on the IO dispatcher; its result is unused and only the folder name
         // appears in the message.
         val folder = withContext(Dispatchers.IO, InsertUrlRecordCoroutine(keyword, url, "0", null) as suspend CoroutineScope.() -> Any?)

@@ -10,7 +10,7 @@ import app.billing2.showAppToastRes
 import app.bookmark.BookmarkAction
 import app.bookmark.BookmarkCommands
 import app.bookmark.BookmarkEditContract
-import app.bookmark.BookmarkItem
+import app.bookmark.BookmarkListItem as BookmarkItem
 import app.bookmark.RecordType
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
@@ -20,7 +20,7 @@ import app.launcher.FunctionObserver
 import app.lifecycle2.ItemCallback
 import app.prefs.CaseFunction
 import app.text.util.createPinnedShortcut
-import app.text.util.loadBookmarkFolder
+import app.bookmark.loadBookmarkFolder
 import app.ui.handlers.ViewCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
@@ -65,6 +65,20 @@ class BookmarkVM : BaseViewModel() {
         updateVisibility()
         val callback1 = BookmarkAction(this, 0)
         addBackPressedCallback(callback1)
+    }
+
+    /** Back: leaves select mode, else goes up one folder, else closes the screen. */
+    fun navigateUp() {
+        when {
+            selectMode.value == true -> selectMode.value = false
+            folderStack.isNotEmpty() -> {
+                val parentId = folderStack.pop()
+                currentFolderId.value = parentId
+                updateVisibility()
+                loadChildren(parentId)
+            }
+            else -> notifyClose()
+        }
     }
 
     fun onItemClick(entity: BookmarkBean) {
@@ -198,7 +212,7 @@ class BookmarkVM : BaseViewModel() {
             }
             val bookmarks = queryBookmarks(14, BrowserDB.database().bookmarkDao, parentId, false)
             val sortedDataList = sortBookmarks(bookmarks)
-                .map { BookmarkItem(it) }.toMutableList()
+                .map { BookmarkItem(this@BookmarkVM, it) }.toMutableList()
 
             withContext(Dispatchers.Main) {
                 if (isHide) {
@@ -225,7 +239,7 @@ class BookmarkVM : BaseViewModel() {
                         it.url.lowercase().contains(keyword.lowercase())
             }
             val sortedDataList =
-                sortBookmarks(list).map { BookmarkItem(it) }.toMutableList()
+                sortBookmarks(list).map { BookmarkItem(this@BookmarkVM, it) }.toMutableList()
 
             withContext(Dispatchers.Main) {
                 bookmarkList.update(sortedDataList)
