@@ -1,7 +1,7 @@
 package app.home.listeners
 
 import android.view.View
-import appbar.OffsetChangedListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import com.facebook.internal.l0_2
 import com.google.android.material.appbar.AppBarLayout
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment

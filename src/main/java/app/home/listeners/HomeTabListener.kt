@@ -2,7 +2,7 @@ package app.home.listeners
 
 import com.google.android.material.tabs.TabLayout.Tab as a_2
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 
 /**
  * Restyles tabs on select and unselect. A reselect reloads the current page at most once per 500

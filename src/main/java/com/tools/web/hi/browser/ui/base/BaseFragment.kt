@@ -26,6 +26,8 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     /** The binding; read only while the fragment has one (after onCreateView). */
     val binding: VB
         get() = bindingOrNull!!
+
+    fun requireBinding(): VB = binding
     var needsInit: Boolean = true
 
     val modelBinder = lazy { ActivityLauncher(requireActivity()) }
