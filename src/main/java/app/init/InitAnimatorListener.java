@@ -4,9 +4,8 @@ import android.animation.Animator;
 
 import com.tools.web.hi.browser.ui.init.InitActivity;
 
-import app.concurrent.Account2;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Job;
-import app.concurrent.LoadJob;
 
 /**
  * Animation end handler for InitActivity. The constructor used fixes kind, since both take the
@@ -15,7 +14,7 @@ import app.concurrent.LoadJob;
 public final class InitAnimatorListener implements Animator.AnimatorListener {
     public final int kind;
     public final InitActivity activity;
-    public final Account2 callback;
+    public final CompletableDeferred callback;
 
     @Override
     public void onAnimationStart(Animator animator) {
@@ -52,13 +51,13 @@ public final class InitAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationRepeat(Animator animator) {
     }
 
-    public InitAnimatorListener(LoadJob callback, InitActivity activity) {
+    public InitAnimatorListener(CompletableDeferred callback, InitActivity activity) {
         this.kind = 0;
         this.callback = callback;
         this.activity = activity;
     }
 
-    public InitAnimatorListener(InitActivity activity, LoadJob callback) {
+    public InitAnimatorListener(InitActivity activity, CompletableDeferred callback) {
         this.kind = 1;
         this.activity = activity;
         this.callback = callback;
