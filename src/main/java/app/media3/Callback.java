@@ -4,5 +4,5 @@ package app.media3;
  * Single no-argument notification hook; implementers decide what runs.
  */
 public interface Callback {
-    void onCallback();
+    void onDone();
 }

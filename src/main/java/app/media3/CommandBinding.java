@@ -14,4 +14,14 @@ public final class CommandBinding implements Marker {
         this.position = i;
         this.handler = baseActivity;
     }
+
+    /** The kind of screen (0 audio, otherwise video). */
+    public int getType() {
+        return position;
+    }
+
+    /** The screen. */
+    public BaseActivity getHost() {
+        return handler;
+    }
 }

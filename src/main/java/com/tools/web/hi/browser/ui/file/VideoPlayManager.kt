@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView
 import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.R
 import androidx.media3.ui.PlayerControlView as PlaybackControlView
-import media.Callback
+import app.media3.Callback
 import app.media3.ItemAction
 import app.media3.Marker
 import app.media3.PlayControlListener
@@ -35,6 +35,18 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
     var marker: Marker? = null
     var callback: Callback? = null
     var itemAction: ItemAction? = null
+
+    /** Runs against the controller when the player is released (saves the position). */
+    var seekListener: ItemAction? by this::itemAction
+
+    /** The screen (and its kind) that follows the controls showing and hiding. */
+    var stateListener: Marker? by this::marker
+
+    /** Told when playback reaches the end. */
+    var visibilityListener: Callback? by this::callback
+
+    /** Whether the screen is locked; while locked the controls stay hidden. */
+    var isLocked: Boolean? = null
     var wasPaused = false
     var videoPath: String? = null
     var wasPlaying: Boolean? = null
@@ -94,7 +106,7 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
     }
 
     fun release() {
-        marker?.let {
+        itemAction?.let {
             it.execute(playHelper)
         }
         // Clearing the listener drops the reference the view holds to this manager.
