@@ -7,6 +7,9 @@ import com.google.gson.Gson
  */
 object ImmersiveMediaLoader {
 
+    /** Parses the captured response [pageUrl] (JSON text), as load does. */
+    suspend operator fun invoke(pageUrl: String) = load(pageUrl)
+
     suspend fun load(pageUrl: String) {
         val xhrResource = Gson().fromJson(pageUrl, ImmersiveMediaResponseType())
         val mapResp = xhrResource.response.body as? Map<*, *> ?: return

@@ -4,6 +4,9 @@ import com.google.gson.Gson
 
 object ItemInfoLoader {
 
+    /** Parses the captured response [pageUrl] (JSON text), as load does. */
+    suspend operator fun invoke(pageUrl: String) = load(pageUrl)
+
     suspend fun load(pageUrl: String) {
         val xhrResource = Gson().fromJson(pageUrl, ItemBasicResponseType())
         val mapResp = xhrResource.response.body as? Map<*, *> ?: return

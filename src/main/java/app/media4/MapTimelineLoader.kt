@@ -5,6 +5,9 @@ import com.google.gson.Gson
 
 object MapTimelineLoader {
 
+    /** Parses the captured response [pageUrl] (JSON text), as load does. */
+    suspend operator fun invoke(pageUrl: String) = load(pageUrl)
+
     suspend fun load(pageUrl: String) {
         val xhrResource = Gson().fromJson(pageUrl, MapTimelineResponseType())
         val mapResp = xhrResource.response.body as? Map<*, *> ?: return

@@ -7,6 +7,7 @@ import common.AppScope as ApplicationScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import net.branovo.XhrResourceModel
+import app.media4.TweetParser as TwitterHandler
 
 /**
  * Routes an intercepted response to a per-site handler chosen by the response host; a null host or
