@@ -3,7 +3,7 @@ package app.webview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.core2.AdSessionState;
+import app.core2.Story;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,8 +33,8 @@ public final class ApplyResultTask extends SuspendLambda implements Function2<Ob
     public Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        String placement = ((AdSessionState) holder.element).placement;
-        BrowserChromeClient.saveHistory(callback, (AdSessionState) holder.element);
+        String url = ((Story) holder.element).getUrl();
+        BrowserChromeClient.saveHistory(callback, (Story) holder.element);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.browser.listeners;
 
 import com.tools.web.hi.browser.ui.history.HistoryVM;
 
-import app.core2.AdSessionState;
+import app.core2.Story;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RemoveHistoryItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryVM vm;
-    public final AdSessionState item;
+    public final Story item;
 
-    public RemoveHistoryItemCoroutine(AdSessionState item, HistoryVM vm, Continuation completion) {
+    public RemoveHistoryItemCoroutine(Story item, HistoryVM vm, Continuation completion) {
         super(2, completion);
         this.vm = vm;
         this.item = item;

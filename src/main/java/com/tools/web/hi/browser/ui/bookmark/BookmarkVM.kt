@@ -204,7 +204,7 @@ class BookmarkVM : BaseViewModel() {
      * Defaults are read at call time, so a bare call reloads whichever folder is current then.
      */
     fun loadChildren(parentId: String = currentFolderId.value as String, isHide: Boolean = false): Job {
-        return scope.launch(Dispatchers.IO) {
+        return getScope().launch(Dispatchers.IO) {
             // When isHide is set, the query waits 500 ms. On Main, events is set to false and
             // there is a further 100 ms wait before the list changes.
             if (isHide) {
@@ -219,13 +219,13 @@ class BookmarkVM : BaseViewModel() {
                     events.value = false
                     delay(100)
                 }
-                bookmarkList.update(sortedDataList)
+                bookmarkList.update(sortedDataList, false)
             }
         }
     }
 
     fun searchBookmarks(keyword: String) {
-        scope.launch(Dispatchers.IO) {
+        getScope().launch(Dispatchers.IO) {
             delay(500)
             // Searching always starts at root "0", with folders expanded one level. Entries in
             // deeper folders are never matched.
@@ -242,7 +242,7 @@ class BookmarkVM : BaseViewModel() {
                 sortBookmarks(list).map { BookmarkItem(this@BookmarkVM, it) }.toMutableList()
 
             withContext(Dispatchers.Main) {
-                bookmarkList.update(sortedDataList)
+                bookmarkList.update(sortedDataList, false)
             }
         }
     }
@@ -281,7 +281,7 @@ class BookmarkVM : BaseViewModel() {
     }
 
     private fun processText(name: String) {
-        scope.launch {
+        getScope().launch {
             // Cancels an earlier folder load so it cannot overwrite the list after this request.
             // Search jobs are not stored in loadJob.
             loadJob?.cancel()
@@ -295,7 +295,7 @@ class BookmarkVM : BaseViewModel() {
 
     private fun confirmDeleteSelected() {
         val selectedBookmarks = bookmarkList.mapNotNull { item ->
-            item.run { if (unselectedState.value as Boolean) item.bookmarkItem else null }
+            item?.run { if (unselectedState.value as Boolean) item.bookmarkItem else null }
         }
         // An empty selection only shows a toast and no dialog opens.
         if (selectedBookmarks.isEmpty()) {
@@ -309,7 +309,7 @@ class BookmarkVM : BaseViewModel() {
     }
 
     private fun batchUpdate(id: String, list: List<BookmarkBean>) {
-        scope.launch {
+        getScope().launch {
             withContext(Dispatchers.IO) {
                 // Moves the entries by reassigning parentId. insertOrReplace writes them back, and
                 // the reload starts only after the IO block ends.

@@ -6,10 +6,10 @@ import app.billing2.IconManager
 import app.browser.listeners.ContentActionLambda
 import app.browser.listeners.HistoryActions
 import app.common.bind.NullableLiveData
-import app.core2.AdSessionState
+import app.core2.Story
 
 // History entry ViewModel
-class HistoryContentVM(var parent: HistoryVM, var entity: AdSessionState) : HistoryItemVM(parent) {
+class HistoryContentVM(var parent: HistoryVM, var entity: Story) : HistoryItemVM(parent) {
 
     /**
      * Starts empty and is filled by postValue in init, so the value arrives later on the main
@@ -18,10 +18,10 @@ class HistoryContentVM(var parent: HistoryVM, var entity: AdSessionState) : Hist
     val title = NullableLiveData("")
 
     // Display title, falling back to the URL
-    val displayTitle = NullableLiveData(if (!entity.w.isNullOrEmpty()) entity.w else entity.y)
+    val displayTitle = NullableLiveData(if (!entity.name.isNullOrEmpty()) entity.name else entity.url)
 
     // Initial letter of the title
-    val initial = NullableLiveData(if (entity.w.length > 1) entity.w.subSequence(0, 1) else "")
+    val initial = NullableLiveData(if (entity.name.length > 1) entity.name.subSequence(0, 1) else "")
 
     // Visibility state
     val visible = NullableLiveData(true)
@@ -34,13 +34,13 @@ class HistoryContentVM(var parent: HistoryVM, var entity: AdSessionState) : Hist
      * a value, the title stays empty.
      */
     init {
-        if (!entity.x.isNullOrEmpty()) {
-            title.postValue(entity.x)
+        if (!entity.localIcon.isNullOrEmpty()) {
+            title.postValue(entity.localIcon)
         } else {
             // Fall back to the record looked up by URL
-            val record = IconManager.findIconRecord(entity.y)
+            val record = IconManager.findIconRecord(entity.url)
             if (record != null) {
-                title.postValue(record.v)
+                title.postValue(record.iconUrl)
             }
         }
     }

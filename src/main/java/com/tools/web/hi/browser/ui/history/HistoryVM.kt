@@ -21,7 +21,7 @@ import app.browser.listeners.LoadHistoryCoroutine
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import xl.CoroutineLauncher
-import app.core2.AdSessionState
+import app.core2.Story
 import app.download2.ListenerHolder
 import app.launcher.FunctionObserver
 import app.lifecycle2.LifecycleHelper
@@ -32,7 +32,8 @@ import app.core.OperationRunner
 import app.shortcut.createPinnedShortcut
 import app.snapshot.ItemBinderLambda
 import app.tasks.CallbackRunnable
-import app.types.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -57,7 +58,7 @@ class HistoryVM() : BaseViewModel() {
     val searchQuery = NullableLiveData("")
 
     // Full flat list of history items
-    val items = ArrayList<AdSessionState>()
+    val items = ArrayList<Story>()
 
     val selection = DiffObservableList(LifecycleHelper())
 
@@ -83,9 +84,9 @@ class HistoryVM() : BaseViewModel() {
      * Nothing happens if no activity is registered. After opening the entry, the history screen
      * finishes so it is not left behind it.
      */
-    fun openEntry(entry: AdSessionState) {
+    fun openEntry(entry: Story) {
         activityProvider.callback3?.invoke()?.let {
-            WebViewActivity.start(it, entry.y, -1)
+            WebViewActivity.start(it, entry.url, -1)
             it.finish()
         }
     }
@@ -94,7 +95,7 @@ class HistoryVM() : BaseViewModel() {
      * Returns silently if no activity is registered. getSystemService may give null, and "== true"
      * treats that as unsupported.
      */
-    fun showPopupMenu(view: View, entry: AdSessionState) {
+    fun showPopupMenu(view: View, entry: Story) {
         val activity = activityProvider.callback3?.invoke() ?: return
 
         // Check if new shortcut feature is supported
@@ -142,9 +143,9 @@ class HistoryVM() : BaseViewModel() {
         // 开启异步搜索
         CoroutineLauncher.launch(
             viewModelScope,
-            DispatcherProvider.background,
+            Dispatchers.Default,
             null,
-            GroupHistoryByDayCoroutine(this, newText, null),
+            GroupHistoryByDayCoroutine(this, newText ?: ""),
             2
         )
     }
@@ -158,9 +159,9 @@ class HistoryVM() : BaseViewModel() {
         // 异步加载历史记录
         CoroutineLauncher.launch(
             viewModelScope,
-            DispatcherProvider.background,
+            Dispatchers.Default,
             null,
-            LoadHistoryCoroutine(this, null),
+            LoadHistoryCoroutine(this),
             2
         )
     }
@@ -194,7 +195,7 @@ class HistoryVM() : BaseViewModel() {
          * Delete and bookmark run in the application scope, so they keep going even if
          * viewModelScope is cancelled when the screen closes.
          */
-        fun onMenuItemClick(activity: FragmentActivity, entry: AdSessionState, viewModel: HistoryVM, hit: ItemAdapter, view: View, position: Int) {
+        fun onMenuItemClick(activity: FragmentActivity, entry: Story, viewModel: HistoryVM, hit: ItemAdapter, view: View, position: Int) {
             when (position) {
                 0 -> {
                     // 删除
@@ -202,7 +203,7 @@ class HistoryVM() : BaseViewModel() {
                         AppUtils.applicationScope,
                         null,
                         null,
-                        DeleteHistoryItemCoroutine(entry, viewModel, null),
+                        DeleteHistoryItemCoroutine(entry, viewModel),
                         3
                     )
                 }
@@ -213,19 +214,19 @@ class HistoryVM() : BaseViewModel() {
                         AppUtils.applicationScope,
                         null,
                         null,
-                        AddHistoryCoroutine(entry, viewModel, null),
+                        AddHistoryCoroutine(entry, viewModel),
                         3
                     )
                 }
 
                 2 -> {
                     // 创建桌面快捷方式
-                    activity.createPinnedShortcut(entry.y, entry.w)
+                    activity.createPinnedShortcut(entry.url, entry.name)
                 }
 
                 3 -> {
                     // new 快捷方式
-                    NavigationManager.addShortcut(entry.y, entry.w, entry.randomSlot, entry.errorMessage, entry.x)
+                    NavigationManager.addShortcut(entry.url, entry.name, entry.backgroundNumber, entry.iconUrl, entry.localIcon)
                 }
             }
 

@@ -602,5 +602,24 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     companion object {
         private const val FILE_CHOOSER_RESULT_CODE = 1252
+
+        /**
+         * Opens the browser screen on url ("dfsgiweht"); index ("dzt4hiqt") is the saved tab to
+         * restore, -1 for none.
+         */
+        @JvmStatic
+        fun start(context: Context, url: String?, index: Int) {
+            val intent = Intent(context, WebViewActivity::class.java)
+            if (url != null) intent.putExtra("dfsgiweht", url)
+            intent.putExtra("dzt4hiqt", index)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun open(context: Context, url: String?, index: Int) = start(context, url, index)
+
+        @JvmStatic
+        fun openUrl(context: Context, url: String?, index: Int) = start(context, url, index)
     }
 }
