@@ -78,9 +78,9 @@ suspend fun WebStoreVM.loadWebStoreData() {
         // The lists are changed on Main. On failure nothing reaches them and the error is only
         // printed.
         withContext(Dispatchers.Main) {
-            category.clear()
-            category.addAll(categoryHeads)
-            itemPool.addAll(holder)
+            categoryPager.clear()
+            categoryPager.addAll(categoryHeads)
+            sitePager.addAll(holder)
         }
     }, {
         it.printStackTrace()

@@ -7,7 +7,7 @@ import app.bookmark.BookmarkFolderLoader
 import app.bookmark.BookmarkSelectFolderCommands
 import app.bookmark.BookmarkSelectFolderLoader
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import diff.AdSource
+import app.common.bind.SameItemCallback as AdSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.download2.ListenerHolder
@@ -20,7 +20,7 @@ class BookmarkSelectFolderVM : BaseViewModel() {
      */
     var folderId: String? = null
     val navigator = BookmarkSelectFolderCommands(this)
-    val folderAdapter = DiffObservableList(AdSource())
+    val folderAdapter = DiffObservableList<Any>(AdSource())
     val folders = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinder, 2))
 
     private fun createFolder(name: String) {

@@ -17,7 +17,7 @@ import app.common.bind.NullableLiveData
 import app.core2.BookmarkBean
 import app.dialog2.ActionDialog
 import app.launcher.FunctionObserver
-import app.lifecycle2.ItemCallback
+import app.common.bind.SameItemCallback as ItemCallback
 import app.prefs.CaseFunction
 import app.text.util.createPinnedShortcut
 import app.bookmark.loadBookmarkFolder

@@ -24,7 +24,7 @@ import xl.CoroutineLauncher
 import app.core2.Story
 import app.download2.ListenerHolder
 import app.launcher.FunctionObserver
-import app.lifecycle2.LifecycleHelper
+import app.common.bind.SameItemCallback as LifecycleHelper
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState

@@ -17,7 +17,7 @@ import app.ui.search.SearchStateHandler
 import app.ui.search.SearchTextRunnable
 import app.ui.search.SuggestionCoroutine
 import ui.binding.FolderLabelState
-import app.lifecycle2.ItemBuffer
+import app.common.bind.SameItemCallback as ItemBuffer
 import app.download2.ListenerHolder
 import app.state.TabManager
 import app.snapshot.ItemBinderLambda
@@ -74,11 +74,11 @@ class SearchVM  : BaseViewModel() {
     val hintText = NullableLiveData("")
     val closeState = NullableLiveData(SearchAction.CANCEL)
     val scrollPosition = NullableLiveData(0)
-    val recommendState = DiffObservableList(ItemBuffer())
+    val recommendState = DiffObservableList<Any>(ItemBuffer())
     val recommendFlow = FolderLabelState(
         ListenerHolder(ItemBinderLambda.searchRecommendBinder, 14)
     )
-    val clearState = DiffObservableList(ItemBuffer())
+    val clearState = DiffObservableList<Any>(ItemBuffer())
     val closeFlow = FolderLabelState(
         ListenerHolder(ItemBinderLambda.searchTipBinder, 14)
     )

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
-import app.common.bind.e_2
+import app.common.bind.DiffObservableList
 import items.ItemBindings
 import xl.CoroutineLauncher
 import network.NetworkListener
 import network.NetworkUtils
-import paging.PagerSource
+import app.common.bind.SameItemCallback as PagerSource
 import kotlinx.coroutines.Dispatchers
 import app.snapshot.ItemBinderLambda
 import ui.binding.FolderLabelState
 import app.webstore.WebStoreBaseActions
 import app.webstore.WebStoreHolder
-import app.webstore.WebStoreLoadCoroutine2
+import app.webstore.loadWebStoreData
 import app.webstore.WebStoreSpanSizeLookup
 
 class WebStoreVM : BaseViewModel() {
@@ -44,15 +44,15 @@ class WebStoreVM : BaseViewModel() {
     val refreshingState = NullableLiveData<Boolean>(false)
 
     val spanSizeLookup: GridLayoutManager.SpanSizeLookup = WebStoreSpanSizeLookup(this)
-    val categoryPager = e_2(PagerSource())
+    val categoryPager = DiffObservableList<Any>(PagerSource())
     val categoryFlow = FolderLabelState(ItemBinderLambda(ItemBindings.categoryHeaderBinder, 19))
-    val sitePager = e_2(PagerSource())
+    val sitePager = DiffObservableList<Any>(PagerSource())
     val siteFlow = FolderLabelState(ItemBinderLambda(ItemBindings.siteDetailBinder, 19))
     val connectivityReceiver: NetworkListener = WebStoreHolder(this)
     val webStoreTracker: WebStoreBaseActions = WebStoreBaseActions()
 
     fun loadCategories() {
-        CoroutineLauncher.launch(scope, Dispatchers.IO, null, WebStoreLoadCoroutine2(this, null))
+        CoroutineLauncher.launch(getScope(), Dispatchers.IO, null, { loadWebStoreData() })
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -61,8 +61,8 @@ class WebStoreVM : BaseViewModel() {
             Lifecycle.Event.ON_CREATE -> {
                 // The layout managers need a Context, so they are built on ON_CREATE from the
                 // lifecycle owner. The cast means the owner must be a FragmentActivity.
-                gridLayoutManager.l(SnappingGridLayoutManager(source as FragmentActivity))
-                linearLayoutManager.l(SnappingLinearLayoutManager(source))
+                gridLayoutManager.postValue(SnappingGridLayoutManager(source as FragmentActivity))
+                linearLayoutManager.postValue(SnappingLinearLayoutManager(source))
                 // ON_CREATE and ON_DESTROY both pass the same connectivityReceiver to
                 // updateListener, so keep the two calls paired.
                 NetworkUtils.updateListener(connectivityReceiver)
