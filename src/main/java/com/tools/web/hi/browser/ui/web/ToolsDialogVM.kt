@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.web
 
 import androidx.lifecycle.LifecycleOwner
+import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.common.bind.SingleLiveEvent
 import app.app.defaults.DialogDefaults
@@ -23,6 +24,11 @@ class ToolsDialogVM : BaseViewModel() {
      * Declared last, so the LiveData fields already exist when this instance is passed in.
      */
     val actionHandler: ToolsDialogActions = ToolsDialogActions(this)
+
+    /** Whether ad blocking is on (KEY_AD_BLOCK). */
+    private val adBlock: NullableLiveData<Boolean?> = NullableLiveData(MmkvCache.getBoolean("KEY_AD_BLOCK", false))
+
+    fun adBlockEnabled(): NullableLiveData<Boolean?> = adBlock
 
     /**
      * Returns without showing anything when no activity is attached, and onConfirm is then never
