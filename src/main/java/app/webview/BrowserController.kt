@@ -130,7 +130,7 @@ class BrowserController(val activity: MainActivity) {
         // If a dialog was already showing and is still showing after the event, loading is retried
         // for up to 600 ms instead.
         if (adWasLoading && AdState.dialogShowing) {
-            ImageBindingAdapters.appScope().launch {
+            ImageBindingAdapters.appScope.launch {
                 RetryLoadCoroutine(this@BrowserController, url).run()
             }
         } else {
@@ -143,7 +143,7 @@ class BrowserController(val activity: MainActivity) {
         // The flag is set before launching and cleared only if the launch itself throws.
         AdState.dialogShowing = true
         try {
-            ImageBindingAdapters.appScope().launch {
+            ImageBindingAdapters.appScope.launch {
                 ShowConfirmDialogCoroutine(this@BrowserController, url).run()
             }
         } catch (_: Throwable) {
@@ -151,7 +151,7 @@ class BrowserController(val activity: MainActivity) {
         }
     }
 
-    fun setDialog(dialog: BaseDialogFragment?) {
+    fun setDialog(dialog: BaseDialogFragment<*, *>?) {
         dialogFragment = dialog
         if (dialog is ListenerDialog) {
             dialog.setDispatchListener(dismissCallback)
