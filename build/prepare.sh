@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Does for the Maven build what Maven cannot do itself, before the compile:
-#  1. lays the sources that are in the build into target/in-src (src/main/java less build/sources-out.txt);
+#  1. lays the sources that are in the build into target/in-src and target/in-test (src/main/java and
+#     src/test/java less what build/sources-out.txt lists);
 #  2. unpacks each AAR that the dependency plugin copied: its classes.jar and libs/*.jar onto the class path
 #     (target/classes for main, target/test-classes for test-only AARs), its res/ for aapt;
 #  3. runs Debian's aapt over the app's and the libraries' resources: R.java for the app and each library
@@ -12,12 +13,19 @@ OUT=${2:-build/sources-out.txt}
 mkdir -p "$T"; T=$(cd "$T" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources
-rm -rf "$T/in-src"; mkdir -p "$T/in-src"
-pattern=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's|[.]|\\.|g' -e 's|^|^|' -e 's|$|(/\|$)|' "$OUT" | paste -sd'|')
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
-  | { if [ -n "$pattern" ]; then grep -vE "$pattern" || true; else cat; fi; } > "$T/in-src.list")
-tar -C src/main/java -cf - -T "$T/in-src.list" | tar -C "$T/in-src" -xf -
+# 1. sources: lines of the out-list name paths under src/main/java, or under src/test/java when they start with test/
+lay_out() { # $1 source folder, $2 target folder, $3 sed filter choosing the out-list lines
+  local pattern
+  pattern=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$OUT" | sed -n "$3" \
+    | sed -e 's|[.]|\\.|g' -e 's|^|^|' -e 's|$|(/\|$)|' | paste -sd'|')
+  rm -rf "$2" "$2.list"; mkdir -p "$2"
+  [ -d "$1" ] || return 0
+  (cd "$1" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
+    | { if [ -n "$pattern" ]; then grep -vE "$pattern" || true; else cat; fi; } > "$2.list")
+  tar -C "$1" -cf - -T "$2.list" | tar -C "$2" -xf -
+}
+lay_out src/main/java "$T/in-src" '/^test\//!p'
+lay_out src/test/java "$T/in-test" 's|^test/||p'
 
 # 2. AARs
 unpack() { # $1 aar, $2 classes dir
