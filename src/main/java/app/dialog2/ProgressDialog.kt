@@ -90,7 +90,7 @@ class ProgressDialog(context: BaseActivity) : BaseBindingActivity(context) {
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        AnimationUtils.bindToLifecycle(animation, lifecycleOwner())
+        AnimationUtils.bindToLifecycle(animation, this)
         // Kept in the field so dismiss can cancel it.
         this.animator = animation
         animation.start()
