@@ -26,8 +26,8 @@ class DialogButtonHandler2(
                 // Any action other than 0 is treated as confirm, which leaves the dialog open.
                 ViewEventPredictor.requestNotificationPermission(
                     activity,
-                    DialogActionRunnable(owner, 2),
-                    DialogActionRunnable(owner, 3)
+                    { DialogActionRunnable(owner, 2).invoke() },
+                    { DialogActionRunnable(owner, 3).invoke() }
                 )
             }
         }
