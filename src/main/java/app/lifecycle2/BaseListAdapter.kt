@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.Versioned
+import app.common.bind.SameItemCallback as AdSource
 
 /**
  * The no-arg constructor diffs items with AdSource.
