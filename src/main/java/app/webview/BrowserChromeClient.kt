@@ -67,7 +67,7 @@ class BrowserChromeClient : WebChromeClient() {
     }
 
     override fun onHideCustomView() {
-        uiController?.onFullscreen(false)
+        uiController?.onVisibilityChanged(false)
         contentView?.visibility = View.VISIBLE
         customViewContainer?.visibility = View.GONE
         customViewContainer?.removeAllViews()
@@ -102,7 +102,7 @@ class BrowserChromeClient : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        uiController?.onProgressChanged(newProgress)
+        uiController?.onLoadProgress(newProgress)
     }
 
     override fun onReceivedIcon(view: WebView?, bitmap: Bitmap?) {
@@ -184,7 +184,7 @@ class BrowserChromeClient : WebChromeClient() {
     }
 
     override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
-        uiController?.onFullscreen(true)
+        uiController?.onVisibilityChanged(true)
         contentView?.visibility = View.GONE
         customViewContainer?.visibility = View.VISIBLE
 

@@ -14,7 +14,7 @@ class WebCallbacks(val owner: BrowserController) : WebViewCallbacks {
 
     override fun onDownloadStart(url: String, sizeBytes: Long) = Unit
 
-    override fun onProgressChanged(value: Int) = Unit
+    override fun onLoadProgress(value: Int) = Unit
 
     override fun onTitleReceived(title: String) = Unit
 
@@ -33,9 +33,9 @@ class WebCallbacks(val owner: BrowserController) : WebViewCallbacks {
         SizeChooser.queryUrl(url, DialogCallback(this.owner, 2))
     }
 
-    override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollY: Int) = Unit
+    override fun onProgressChanged(state: Int, value: Int, count: Int) = Unit
 
-    override fun onFileChooser(filePathCallback: ValueCallback<*>) = Unit
+    override fun onFileChooser(filePathCallback: ValueCallback<Array<android.net.Uri>>) = Unit
 
     override fun onConsoleMessage(url: String) = Unit
 }

@@ -15,9 +15,10 @@ public interface WebViewCallbacks {
 
     void onDownloadStart(String sourceUrl, long contentLength);
 
-    void onErrorCode(int errorCode);
+    /** The page's load progress, 0 to 100. */
+    void onLoadProgress(int progress);
 
-    void onFileChooser(ValueCallback callback);
+    void onFileChooser(ValueCallback<android.net.Uri[]> callback);
 
     /**
      * The callback must be called to answer the location prompt.
@@ -28,7 +29,8 @@ public interface WebViewCallbacks {
 
     void onPageStarted(String url);
 
-    void onProgressChanged(int progress, int loadingTime, int load);
+    /** Address-bar state: 0 editing starts, 1 editing ends, 2 find-in-page result (index, count). */
+    void onProgressChanged(int state, int value, int count);
 
     void onTitleReceived(String title);
 

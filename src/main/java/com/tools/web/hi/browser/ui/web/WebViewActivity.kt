@@ -425,7 +425,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         viewModel.searchText.setValue(title)
     }
 
-    override fun onErrorCode(value: Int) {
+    override fun onLoadProgress(value: Int) {
         viewModel.progress.setValue(value)
     }
 
