@@ -289,7 +289,7 @@ class BillingManager(val context: Context) {
 
                 val result = withContext(
                     Dispatchers.IO,
-                    QueryPurchasesCoroutine(billingManager, queryProductDetailsParams)
+                    { QueryPurchasesCoroutine(billingManager, queryProductDetailsParams).invoke(this) }
                 )
 
                 billingManager.queryResult = result
@@ -344,7 +344,7 @@ class BillingManager(val context: Context) {
         CoroutineStateMessage.checkParentScope(this)
         if (product?.a == 0) {
             ImageBindingAdapters.appScope()
-                .launch(block = BillingActionCoroutine(this, force, callback, tag))
+                .launch { BillingActionCoroutine(this@BillingManager, force, callback, tag).invokeSuspend(this) }
         } else {
             CoroutineStateMessage.checkParentScope(this)
             queryProductDetails(force, callback, tag)
@@ -355,7 +355,7 @@ class BillingManager(val context: Context) {
     fun queryPurchaseHistory(handler: PurchaseResultHandler?) {
         if (purchaseHistoryReady) {
             ImageBindingAdapters.appScope()
-                .launch(Dispatchers.IO, block = AcknowledgeFirstPurchaseCoroutine(this))
+                .launch(Dispatchers.IO) { AcknowledgeFirstPurchaseCoroutine(this@BillingManager).invokeSuspend() }
             handler?.handlePurchases(purchaseHistory)
         } else {
             val billingReady: Boolean =  billingClient != null && billingClient?.c() == true

@@ -30,7 +30,7 @@ suspend fun loadSession(scope: CoroutineScope) {
         val api = HttpSupport.getClient()
         val resp = InternalUtils.checkedFlowContext(api.getGoodsList(params), Dispatchers.IO)
         // The collector gets the stored list, possibly empty, together with scope.
-        resp.catch(ErrorLogCoroutine(null, null)).collect(FlowCollectorWrapper(scope, cached, null, 0))
+        resp.catch(ErrorLogCoroutine(null, null) as suspend kotlinx.coroutines.flow.FlowCollector<Nothing>.(Throwable) -> Unit).collect(FlowCollectorWrapper(scope, cached, null, 0))
     } catch (e: Throwable) {
         // Any failure still runs the same call as the fresh-cache path.
         InternalUtils.checkSimpleName(scope)

@@ -18,8 +18,8 @@ class LookupCoroutine(
         if (s != null) {
             val dao = BrowserDB.getInstance().getIconDao()
             val coroutineContext = Dispatchers.IO
-            val saveHistory = SaveHistory(dao, s, null, null)
-            withContext(coroutineContext, saveHistory)
+            val saveHistory = SaveHistory(dao, s, null)
+            withContext(coroutineContext) { saveHistory.save() }
         }
     }
 }

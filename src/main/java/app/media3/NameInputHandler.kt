@@ -61,7 +61,7 @@ class NameInputHandler(
             0 -> { // DownloadFileItemVM lambda
                 val usePromoShort = owner as DownloadFileItemVM
                 val nonce = suffix as String
-                usePromoShort.getScope().launch(block = DownloadMoveTask(s, nonce, item as MediaItem, ref as Ref.ObjectRef<*>, usePromoShort))
+                usePromoShort.getScope().launch { DownloadMoveTask(s, nonce, item as MediaItem, ref as Ref.ObjectRef<String>, usePromoShort).run() }
             }
             1 -> { // MediaFileAllActivity rename
                 val ext = suffix as String

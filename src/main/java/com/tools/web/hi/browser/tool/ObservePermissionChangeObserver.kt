@@ -24,7 +24,7 @@ class ObservePermissionChangeObserver(private val fragment: FragmentActivity) : 
      */
     override fun onPause(owner: LifecycleOwner) {
         ViewEventPredictor.isStarted = true
-        job = fragment.lifecycleScope.launch(block = ActivityRestartJob(owner, null))
+        job = fragment.lifecycleScope.launch { ActivityRestartJob(owner).run() }
     }
 
     override fun onResume(owner: LifecycleOwner) {

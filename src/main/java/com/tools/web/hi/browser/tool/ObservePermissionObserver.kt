@@ -25,9 +25,9 @@ class ObservePermissionObserver(
      * Every pause starts a new job and overwrites the reference to any earlier one.
      */
     override fun onPause(owner: LifecycleOwner) {
-        job = activity.lifecycleScope.launch(
-            block = DelayedRelaunchJob(block, activity, fallbackActivity, null)
-        )
+        job = activity.lifecycleScope.launch {
+            DelayedRelaunchJob(block, activity, fallbackActivity).run(this)
+        }
     }
 
     override fun onResume(owner: LifecycleOwner) {

@@ -32,8 +32,8 @@ class BookmarkEditVM : BaseViewModel() {
      * Both functions run their blocks on Dispatchers.IO, and the caller suspends until the block
      * returns.
      */
-    suspend fun fetchTitle(entity: BookmarkBean): String = withContext(Dispatchers.IO, BookmarkTitleCoroutine(entity, this, null))
-    suspend fun loadEntity(): BookmarkBean? = withContext(Dispatchers.IO, SaveBookmarkCoroutine(this, null))
+    suspend fun fetchTitle(entity: BookmarkBean): String = withContext(Dispatchers.IO) { BookmarkTitleCoroutine(entity, this@BookmarkEditVM).run() as String }
+    suspend fun loadEntity(): BookmarkBean? = withContext(Dispatchers.IO) { SaveBookmarkCoroutine(this@BookmarkEditVM).run() }
 
     /**
      * Copies the entity into the observable fields, then picks the label and text colour by type.
@@ -57,7 +57,7 @@ class BookmarkEditVM : BaseViewModel() {
 
         // This is launched last, after every field is set, so the block sees the fully bound
         // state.
-        scope.launch(block = PublishBookmarkCoroutine(entity, this, null))
+        scope.launch { PublishBookmarkCoroutine(entity, this@BookmarkEditVM).run() }
     }
 
     override fun onCreate(owner: LifecycleOwner) {}

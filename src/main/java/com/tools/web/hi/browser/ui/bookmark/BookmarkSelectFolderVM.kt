@@ -25,7 +25,7 @@ class BookmarkSelectFolderVM : BaseViewModel() {
 
     private fun createFolder(name: String) {
         // Runs on the scope's default dispatcher, not on IO.
-        scope.launch(block = BookmarkSelectFolderLoader(this, name, null))
+        scope.launch { BookmarkSelectFolderLoader(this@BookmarkSelectFolderVM, name).load() }
     }
 
     /**

@@ -145,7 +145,7 @@ class BrowseAudioActivity : BaseActivity() {
         (binding!! as FilePlayerBinding).clAd.setVisibility(if (shown) View.VISIBLE else View.GONE)
         this.adShown = shown
 
-        lifecycleScope.launch(block = AudioLoadTask(this, null))
+        lifecycleScope.launch { AudioLoadTask(this@BrowseAudioActivity).run() }
     }
 
     fun hideAdContainer() {
@@ -426,7 +426,7 @@ class BrowseAudioActivity : BaseActivity() {
                 job.cancelAndJoin()
             }
             activity.pollJob =
-                activity.lifecycleScope.launch(block = AudioPollCoroutine(activity, null))
+                activity.lifecycleScope.launch { AudioPollCoroutine(activity).run(this) }
         }
     }
 }

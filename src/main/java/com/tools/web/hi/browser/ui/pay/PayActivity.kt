@@ -358,7 +358,7 @@ class PayActivity : BaseActivity() {
     private fun refreshData() {
         runCatching {
             this.loadJob?.cancel()
-            this.loadJob = this.lifecycleScope.launch(block = BannerAutoSlideJob(this, null))
+            this.loadJob = this.lifecycleScope.launch { BannerAutoSlideJob(this@PayActivity).run() }
         }
     }
 

@@ -33,7 +33,7 @@ class PayViewModel : BaseViewModel() {
      * Starts the job on Dispatchers.IO inside scope() and returns at once without waiting for it.
      */
     fun loadStatus() {
-        scope().launch(Dispatchers.IO, block = GoodsLoadJob(this, null))
+        scope().launch(Dispatchers.IO) { GoodsLoadJob(this@PayViewModel).run() }
     }
 
     private val priceData = MutableLiveData<Boolean>()
@@ -53,10 +53,8 @@ class PayViewModel : BaseViewModel() {
      */
     fun loadOffer() {
         scope().launch(
-            Dispatchers.IO, block = GoodsLoadFallbackJob(
-                this, null
-            )
-        )
+            Dispatchers.IO
+        ) { GoodsLoadFallbackJob(this@PayViewModel).run() }
     }
 
     /**

@@ -103,7 +103,7 @@ class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
             ), 1
         )
 
-        lifecycleScope.launch(block = CloseButtonShowJob(this, null))
+        lifecycleScope.launch { CloseButtonShowJob(this@SaleActivity).run() }
         AnalyticsReporter.reportOnce("HB_Limit_offer_show", null)
     }
 
@@ -140,7 +140,7 @@ class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
             if (!exposureReported) {
                 exposureReported = true
                 binding.shimmerLayout.startShimmer()
-                lifecycleScope.launch(block = ShimmerStartJob(this, null))
+                lifecycleScope.launch { ShimmerStartJob(this@SaleActivity).run() }
             }
         }
     }
