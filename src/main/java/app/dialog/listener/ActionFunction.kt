@@ -247,13 +247,13 @@ class ActionFunction(
             3 -> {
                 val activity = target as MeActivity
                 val scope = activity.lifecycleScope
-                scope.launchWhenCreated(
+                scope.launchWhenCreated {
                     AnalyticsConsentUpdate(
                         activity,
                         arg1 as SharedPreferences,
                         arg2 as String
                     )
-                )
+                }
             }
 
             else -> {
