@@ -108,9 +108,10 @@ object Preloader {
      */
     private suspend fun fetchContentLength(entry: MediaEntry, headers: HashMap<String, String>?) {
         val url = entry.mediaUrl ?: return
-        val resp = if (headers != null) HttpClient.request(url, headers) else HttpClient.request(url)
+        val resp = if (headers != null) HttpClient.requestWithHeaders(url, headers) else HttpClient.request(url)
 
-        val lengths = resp.headers["Content-Length"]
+        @Suppress("UNCHECKED_CAST")
+        val lengths = resp.headerMap["Content-Length"] as? List<String>
         // A missing, empty or non-numeric Content-Length gives 0. For example, "1048576" gives
         // 1048576 and "abc" gives 0.
         val cl = if (!lengths.isNullOrEmpty()) {

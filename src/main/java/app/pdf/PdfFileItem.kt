@@ -65,6 +65,12 @@ class PdfFileItem(
     /** 是否选中，默认未选中 */
     val selected: NullableLiveData<Boolean> = NullableLiveData(false)
 
+    /** The same selection flag under the name the list reads. */
+    val isChecked: NullableLiveData<Boolean> get() = selected
+
+    /** The file this row shows. */
+    val entity: MediaFile get() = fileEntity
+
     /** 以当前条目构造的多类型持有者 */
     val actionsModel: MultiTypeHolder = MultiTypeHolder(this)
 

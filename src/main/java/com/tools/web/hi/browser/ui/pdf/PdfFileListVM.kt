@@ -381,4 +381,23 @@ class PdfFileListVM : BaseViewModel() {
 
     override fun onDestroy(owner: LifecycleOwner) {
     }
+
+    /** The edit-mode flag under the name the list rows read. */
+    val editMode: NullableLiveData<Boolean> get() = isEditMode
+
+    companion object {
+        // The list's steps under the names its callbacks and loaders call them by.
+
+        @JvmStatic
+        fun updateBannerState(vm: PdfFileListVM) = vm.updateLoadingState()
+
+        @JvmStatic
+        fun updateTitle(vm: PdfFileListVM) = vm.updateTitleText()
+
+        @JvmStatic
+        fun updateStorageState(vm: PdfFileListVM) = vm.updateStorageState()
+
+        @JvmStatic
+        fun buildItems(vm: PdfFileListVM, list: List<MediaFile>): List<PdfListItem> = vm.buildItems(list)
+    }
 }
