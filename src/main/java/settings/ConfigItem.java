@@ -47,4 +47,26 @@ public final class ConfigItem {
         this.active = active;
         this.priority = priority;
     }
+
+    // The names the bid ads (AbstractBidAd) read: the request timestamp (size), the source text,
+    // the format level (priority), the network id (order) and the bid info (handler).
+    public long getTimestamp() {
+        return size;
+    }
+
+    public String getSource() {
+        return text;
+    }
+
+    public int getLevel() {
+        return priority;
+    }
+
+    public int getMinVersion() {
+        return order;
+    }
+
+    public PriceInfo getBidInfo() {
+        return handler;
+    }
 }

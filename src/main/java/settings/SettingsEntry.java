@@ -26,6 +26,16 @@ public final class SettingsEntry {
      * 16 level, 32 minVersion, 64 maxVersion. For example, mask 96 sets both versions to 11.
      */
     public SettingsEntry(String key, long timestamp, String source, double weight, int level, int minVersion,
+            int maxVersion) {
+        this(key, timestamp, source, weight, level, minVersion, maxVersion, 0);
+    }
+
+    /** maxVersion defaults to 11. */
+    public SettingsEntry(String key, long timestamp, String source, double weight, int level, int minVersion) {
+        this(key, timestamp, source, weight, level, minVersion, 0, 64);
+    }
+
+    public SettingsEntry(String key, long timestamp, String source, double weight, int level, int minVersion,
             int maxVersion, int defaultsMask) {
         if ((defaultsMask & 1) != 0) {
             key = "";

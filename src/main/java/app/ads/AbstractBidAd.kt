@@ -19,7 +19,7 @@ import macros.MacroReplacers
 import notifier.SdkBidNotifier
 import settings.ConfigItem
 import settings.SettingsEntry
-import db.DbUtil
+import app.ads.BidReporter as DbUtil
 import app.util.AppHelpers
 import java.util.HashMap
 import java.util.Timer
@@ -104,7 +104,7 @@ abstract class AbstractBidAd(
                 } else {
                     null
                 }
-                sv = json?.let { GsonHolder.gson.c(it, SmoothedValue::class.java) }
+                sv = json?.let { GsonHolder.gson.fromJson(it, SmoothedValue::class.java) }
                 if (sv == null) {
                     sv = SmoothedValue(adInfo.name)
                     ValueCache.putValue(adInfo.name, sv)

@@ -67,6 +67,12 @@ class AdCacheStore {
         }
     }
 
+    /** Caches [bidAd] under [placementKey] (and the other placements of its group). */
+    fun put(placementKey: String?, bidAd: AbstractBidAd) = register(placementKey, bidAd)
+
+    /** Ends a round of puts: expired ads and ads of networks no longer ready are dropped. */
+    fun commit() = removeExpired()
+
     @Synchronized
     fun pushCallback(placementKey: String?, callback: AdReadyCallback?) {
         var queue = cacheByPlacement.get(placementKey)

@@ -5,6 +5,15 @@ package app.ads;
  */
 public final class AdDataRecord extends TimestampedBase {
     public long eventTime;
+
+    /** The ad's request time (eventTime). */
+    public long getTimestamp() {
+        return eventTime;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.eventTime = timestamp;
+    }
     public String adId = "";
     public int impressions = 0;
     public int clicks = 0;

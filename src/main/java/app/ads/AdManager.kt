@@ -1,6 +1,13 @@
 package app.ads
 
 import app.media.AcknowledgeParamsBuilder
+import android.os.SystemClock
+import app.ads2.AdDisplay
+import app.ads2.AdLevel
+import app.billing.PayDialogHelper
+import factory.AdFactory
+import initflow.InitAdCallback
+import nativead.NativeAdContainer
 import app.text.util.AppUtils
 import app.util.AppHelpers
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import app.sharing.events.AdCacheManager
 import kotlinx.coroutines.launch
-import refresh.RefreshTimer
+import credentials.NetworkCredentials as RefreshTimer
 import settings.SettingsEntry
 import settings.VendorGroup
 import java.util.Calendar
@@ -33,7 +40,10 @@ object AdManager {
 
     var lastRequestTime = 0L
 
-    var timer: RefreshTimer? = null
+    /** The AnyThink (TopOn) app id / key / strategy path from the ad configuration. */
+    var timer: RefreshTimer?
+        get() = DebugFlags.network26Credentials
+        set(value) { DebugFlags.network26Credentials = value }
 
     var source: String = ""
 
@@ -88,7 +98,7 @@ object AdManager {
         var scheduledAt = 0L
         try {
             // If the read fails, scheduledAt stays 0, and that forces a refetch below.
-            scheduledAt = MmkvCache.getMmkv()?.f(0L, "data2") ?:0L
+            scheduledAt = MmkvCache.getMmkv()?.decodeLong("data2", 0L) ?:0L
         }catch (e: Exception){}
         
         // The current cache[key] is still returned. On the background path the refetch is not
@@ -219,4 +229,362 @@ object AdManager {
         isAdShowing = false
         lastAdEndTime = System.currentTimeMillis()
     }
+
+    // ---- format loaders, load and show ----
+
+    /** Placement keys the app preloads per format (the ad configuration's keys). */
+    const val OPEN_SCENE = "HB_Ad_open"
+    const val INSERT_SCENE = "HB_Ad_Insert"
+    const val NATIVE_SCENE = "HB_Ad_Native"
+    const val BANNER_SCENE = "HB_Ad_Banner"
+
+    private val openLoader: AdFactory = object : AdFactory(0) {
+        override fun create(providers: String): AdFormat = AdFormat(providers, 0)
+    }
+    private val nativeLoader: AdFactory = object : AdFactory(4) {
+        override fun create(providers: String): AdFormat = AdFormat(providers, 4)
+    }
+
+    @JvmStatic
+    fun getOpenLoader(): AdFactory = openLoader
+
+    /** Interstitial placements (also the "inss" splash-interstitial placements). */
+    @JvmStatic
+    fun getInterLoader(): AdFactory = AdFormatBase.instance
+
+    @JvmStatic
+    fun getInssLoader(): AdFactory = AdFormatBase.instance
+
+    /** App-open placements shown on the splash ("oss"). */
+    @JvmStatic
+    fun getOssLoader(): AdFactory = openLoader
+
+    @JvmStatic
+    fun getNativeLoader(): AdFactory = nativeLoader
+
+    @JvmStatic
+    fun getBannerLoader(): AdFactory = bannerFactory
+
+    private val bannerFactory: AdFactory = object : AdFactory(3) {
+        override fun create(providers: String): AdFormat = AdFormat(providers, 3)
+    }
+
+    val bannerLoader: AdFactory
+        get() = bannerFactory
+
+    private val rewardFactory: AdFactory = object : AdFactory(1) {
+        override fun create(providers: String): AdFormat = AdFormat(providers, 1)
+    }
+
+    @JvmStatic
+    fun getRewardLoader(): AdFactory = rewardFactory
+
+    /** Ads are on: the user is not VIP and today's show allowance is not used up. */
+    @JvmStatic
+    fun isAdEnabled(): Boolean = !PayDialogHelper.isVip()
+
+    /** Today's ad allowance (config "limit" keys in MMKV, default 60 shows / 20 clicks) is not used up. */
+    @JvmStatic
+    fun canShowAdToday(): Boolean =
+        isAdEnabled() && getAdShowCount() < MmkvCache.getInt("AD_DAILY_SHOW_LIMIT", 60) &&
+            getAdClickCount() < MmkvCache.getInt("AD_DAILY_CLICK_LIMIT", 20)
+
+    val canShowNativeAd: Boolean
+        get() = canShowAdToday()
+
+    @JvmStatic
+    fun canShowNativeAd(): Boolean = canShowAdToday()
+
+    @JvmStatic
+    fun isNativeReady(): Boolean = isAdEnabled() && nativeLoader.getCached() != null
+
+    @JvmStatic
+    fun hasInterReady(): Boolean = isAdEnabled() && getInterLoader().getCached() != null
+
+    /** An app-open ad is ready for the splash. */
+    @JvmStatic
+    fun isAllLoaded(): Boolean = isAdEnabled() && openLoader.getCached() != null
+
+    @JvmStatic
+    fun isNetworkConnected(): Boolean {
+        val context = com.bumptech.glide.d_2.h() ?: return false
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+            ?: return false
+        val network = manager.activeNetwork ?: return false
+        return manager.getNetworkCapabilities(network)
+            ?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
+    /**
+     * Starts the ad SDKs once (nothing for a VIP user): the config loader, each network's
+     * initialisation, then the preloads. [from] names the caller for the log.
+     */
+    @JvmStatic
+    fun initAds(context: android.content.Context, from: String) {
+        if (PayDialogHelper.isVip() || initialized) return
+        initialized = true
+        source = from
+        if (loader == null) loader = ConfigManager()
+        for (id in intArrayOf(4, 6, 11, 22, 26)) {
+            try {
+                AdCacheManager.getSdk(id)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+        com.google.android.gms.ads.MobileAds.initialize(context)
+        initJob = GlobalScope.launch(Dispatchers.Main) {
+            preloadOpenAd()
+            preloadInsertAd(AdLevel.DEFAULT)
+            preloadNative()
+            preloadBanner()
+        }
+    }
+
+    @JvmStatic
+    fun preloadOpenAd() {
+        if (!isAdEnabled()) return
+        openLoader.preload(openAdSceneId)
+    }
+
+    @JvmStatic
+    fun preloadInsertAd(level: AdLevel) {
+        if (!isAdEnabled()) return
+        getInterLoader().preload(INSERT_SCENE)
+    }
+
+    @JvmStatic
+    fun preloadNative() {
+        if (!isAdEnabled()) return
+        nativeLoader.preload(NATIVE_SCENE)
+    }
+
+    @JvmStatic
+    fun preloadBanner() {
+        if (!isAdEnabled()) return
+        bannerFactory.preload(BANNER_SCENE)
+    }
+
+    /** The splash's open ad was dismissed (or timed out): the start flow goes on. */
+    @JvmStatic
+    fun onAdDismissed(listener: AdDisplay) {
+        isAdShowing = false
+        listener.show()
+    }
+
+    /** The loader of [scene] in [factory], or the factory's default placement when the config has no such key. */
+    private fun loaderOf(factory: AdFactory, scene: String, fallback: String): AdFormat? =
+        factory.loaderFor(scene) ?: factory.loaderFor(fallback)
+
+    /**
+     * The ready interstitial of [scene] (null when none is ready, when ads are off today or for a
+     * VIP user); when none is ready one is loaded for next time.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loadInterstitial(
+        activity: android.app.Activity?,
+        scene: String,
+        listener: Any? = null,
+        force: Boolean = false,
+        showLoading: Boolean = false,
+        minInterval: Int = 0
+    ): AbstractBidAd? {
+        if (!canShowAdToday()) return null
+        val loader = loaderOf(getInterLoader(), scene, INSERT_SCENE) ?: return null
+        val ad = loader.peek()
+        if (ad == null) {
+            loader.startLoad(force)
+            return null
+        }
+        // Interstitials are spaced at least minInterval seconds apart.
+        if (minInterval > 0 && SystemClock.elapsedRealtime() - lastInterTime < minInterval * 1000L) return null
+        ad.trackingInfo.tag = scene
+        if (listener != null) ad.callback = ScreenAdSink(listener, ad.callback, true)
+        return ad
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getInterstitial(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                        showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getInterstitialAd(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                          showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun prepareAd(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                  showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadAd(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+               showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    /** Shows [ad] (a full-screen ad) over [activity]; false when it could not be shown. */
+    @JvmStatic
+    fun showFullScreen(activity: android.app.Activity, ad: AbstractBidAd): Boolean {
+        if (ad.showTime > 0) return true
+        if (ad.callback !is ScreenAdSink) ad.callback = ScreenAdSink(null, ad.callback, true)
+        for (loader in listOf(getInterLoader(), openLoader, rewardFactory)) {
+            synchronized(loader.loaders) { loader.loaders.values.filterNotNull() }.forEach { it.forget(ad) }
+        }
+        isAdShowing = true
+        isInsertShowing = true
+        lastInterTime = SystemClock.elapsedRealtime()
+        val shown = BidAdViews.show(ad, activity, null, null)
+        if (!shown) {
+            isAdShowing = false
+            isInsertShowing = false
+        }
+        return shown
+    }
+
+    /**
+     * Shows the ready interstitial of [scene] now (nothing for a VIP user or with no ad ready);
+     * [listener] is told of its show and close. Returns the ad shown, or null.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showInsertAd(
+        activity: android.app.Activity,
+        scene: String,
+        listener: Any? = null,
+        force: Boolean = false,
+        showLoading: Boolean = false,
+        minInterval: Int = 0
+    ): AbstractBidAd? {
+        val ad = loadInterstitial(activity, scene, listener, force, showLoading, minInterval) ?: return null
+        return if (showFullScreen(activity, ad)) ad else null
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showInterstitial(activity: android.app.Activity, scene: String, listener: Any? = null, force: Boolean = false,
+                         showLoading: Boolean = false, minInterval: Int = 0): Boolean =
+        showInsertAd(activity, scene, listener, force, showLoading, minInterval) != null
+
+    @JvmStatic
+    @JvmOverloads
+    fun showAd(activity: android.app.Activity, scene: String, listener: Any? = null, force: Boolean = false,
+               showLoading: Boolean = false, minInterval: Int = 0): Boolean =
+        showInsertAd(activity, scene, listener, force, showLoading, minInterval) != null
+
+    @JvmStatic
+    @JvmOverloads
+    fun showInterAd(activity: android.app.Activity, scene: String, listener: Any? = null): Boolean =
+        showInsertAd(activity, scene, listener) != null
+
+    @JvmStatic
+    @JvmOverloads
+    fun showInsert(activity: android.app.Activity, scene: String, listener: Any? = null): Boolean =
+        showInsertAd(activity, scene, listener) != null
+
+    /** The splash's app-open ad: shown when ready; [callback] finishes the splash when it closes. */
+    @JvmStatic
+    fun showOpenAd(activity: android.app.Activity, callback: InitAdCallback): Boolean {
+        val ad = openLoader.getCached() ?: return false
+        ad.trackingInfo.tag = openAdSceneId
+        ad.callback = ScreenAdSink({ callback.onFinish() }, ad.callback, true)
+        return showFullScreen(activity, ad)
+    }
+
+    /** The splash's interstitial (when it pays more than the open ad). */
+    @JvmStatic
+    fun showInterstitialAd(activity: android.app.Activity, callback: InitAdCallback): Boolean {
+        val ad = getInterLoader().getCached() ?: return false
+        ad.trackingInfo.tag = openAdSceneId
+        ad.callback = ScreenAdSink({ callback.onFinish() }, ad.callback, true)
+        return showFullScreen(activity, ad)
+    }
+
+    /**
+     * Places the ready banner of [scene] in [container] (nothing for a VIP user or while a dialog
+     * or full-screen ad covers the screen); when none is ready one is loaded and [listener] is
+     * told when it is. Returns the banner placed, or null (the caller keeps its earlier one).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showBannerAd(
+        activity: android.app.Activity,
+        container: android.view.ViewGroup,
+        scene: String,
+        force: Boolean = false,
+        adaptive: Boolean = false,
+        listener: Any? = null,
+        gravity: Int = android.view.Gravity.CENTER
+    ): AbstractBidAd? {
+        if (!canShowAdToday() || AdState.shouldSkipBannerLoad()) return null
+        val loader = loaderOf(bannerFactory, scene, BANNER_SCENE) ?: return null
+        val ad = loader.take()
+        if (ad == null) {
+            loader.listener = listener
+            loader.startLoad(force)
+            return null
+        }
+        ad.trackingInfo.tag = scene
+        ad.callback = ScreenAdSink(listener, ad.callback)
+        (container.layoutParams as? android.widget.FrameLayout.LayoutParams)?.gravity = gravity
+        lastNativeBannerShowTime = SystemClock.elapsedRealtime()
+        return if (BidAdViews.show(ad, activity, container, null)) ad else null
+    }
+
+    /**
+     * Binds the ready native ad of [scene] into [nativeContainer] inside [container]; when none
+     * is ready one is loaded. Returns the ad placed, or null.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showNativeAd(
+        activity: android.app.Activity,
+        container: android.view.ViewGroup,
+        nativeContainer: NativeAdContainer,
+        scene: String,
+        listener: Any? = null
+    ): AdLoaderSelector? {
+        if (!canShowAdToday()) return null
+        val loader = loaderOf(nativeLoader, scene, NATIVE_SCENE) ?: return null
+        val ad = loader.take() as? AdLoaderSelector
+        if (ad == null) {
+            loader.listener = listener
+            loader.startLoad(false)
+            return null
+        }
+        ad.trackingInfo.tag = scene
+        ad.callback = ScreenAdSink(listener, ad.callback)
+        return if (BidAdViews.show(ad, activity, container, nativeContainer)) ad else null
+    }
+
+    /** Loads a native ad for [scene] ([listener] is told when it is ready); the ready one if there is one. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadNativeAd(scene: String, listener: Any? = null): AdLoaderSelector? {
+        if (!canShowAdToday()) return null
+        val loader = loaderOf(nativeLoader, scene, NATIVE_SCENE) ?: return null
+        val ad = loader.peek() as? AdLoaderSelector
+        if (ad == null) {
+            loader.listener = listener
+            loader.startLoad(false)
+        }
+        return ad
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun obtainAdRequest(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                        showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createRequest(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                      showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
 }

@@ -17,6 +17,9 @@ abstract class AdState {
     /** Called on active loaders when the app comes to the foreground (true) or leaves it. */
     abstract fun onForeground(foreground: Boolean)
 
+    /** Called on active loaders when the app goes to the background. */
+    open fun onBackground() = onForeground(false)
+
     companion object {
         // ---- dialogs on screen ----
         @JvmField var dialogShowing = false
@@ -98,5 +101,31 @@ abstract class AdState {
         /** Ads are shown (the user is not VIP). */
         val enabled: Boolean
             get() = !PayDialogHelper.isVip()
+
+        /** Times a screen asked for its ads (init / prepare / refresh / preload) in this process. */
+        @JvmStatic
+        var count = 0
+
+        /**
+         * A screen with ads opens: the ad formats it shows (interstitial on leaving, native and
+         * banner in place) are loaded now unless ready. Nothing for a VIP user.
+         */
+        @JvmStatic
+        fun init() {
+            count++
+            if (!enabled) return
+            AdManager.preloadInsertAd(app.ads2.AdLevel.DEFAULT)
+            AdManager.preloadNative()
+            AdManager.preloadBanner()
+        }
+
+        @JvmStatic
+        fun prepare() = init()
+
+        @JvmStatic
+        fun refresh() = init()
+
+        @JvmStatic
+        fun preload() = init()
     }
 }

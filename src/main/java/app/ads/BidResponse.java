@@ -26,4 +26,19 @@ public final class BidResponse {
     public final AdResult getAd() {
         return ad;
     }
+
+    /** The win notice URL of the bid, or null. */
+    public final String winNoticeUrl() {
+        return ad != null ? ad.getWinUrl() : null;
+    }
+
+    /** The billing notice URL of the bid, or null. */
+    public final String billingNoticeUrl() {
+        return ad != null ? ad.getBillingUrl() : null;
+    }
+
+    /** The loss notice URL of the bid, or null. */
+    public final String lossNoticeUrl() {
+        return ad != null ? ad.getLossUrl() : null;
+    }
 }

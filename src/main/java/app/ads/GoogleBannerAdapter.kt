@@ -27,7 +27,7 @@ class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
 
 
     override fun loadAdWithOptions(
-        placement: HashMap<String, Any>,
+        placement: HashMap<*, *>?,
         unitId: String,
         isPaid: Boolean
     ) {

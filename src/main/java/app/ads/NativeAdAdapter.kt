@@ -27,7 +27,7 @@ class NativeAdAdapter(adCallback: AdCallbackAdapter?) : AdProvider(adCallback) {
     var lastEcpm = -1.0
 
 
-    override fun load(adUnitId: String, placements: HashMap<String, Any>) {
+    override fun load(adUnitId: String, placements: HashMap<*, *>?) {
         try {
             // The value under this key is a price in cents as text, so ecpm is that divided by
             // 100: "150" gives 1.5. A missing key becomes "null", which fails to parse, so the

@@ -16,4 +16,9 @@ public final class PriceInfo {
         this.currency = currency;
         this.callback = adCallbackAdapter;
     }
+
+    /** The network's bid notice of this price (SdkBidNotifier). */
+    public Object getNotifier() {
+        return callback;
+    }
 }

@@ -12,4 +12,9 @@ public abstract class TimestampedBase {
         // Uses the static app key from AdManager
         this.sessionId = AdManager.appKey;
     }
+
+    /** The session the event belongs to (sent as the event's session field). */
+    public String getEventType() {
+        return sessionId;
+    }
 }

@@ -78,4 +78,64 @@ object AnimBindings {
     @JvmField
     @Volatile
     var isDialogShowing = false
+
+    // ---- running an action after an interstitial ----
+
+    /**
+     * Runs [action] after [ad]: with no ad (none ready, ads off, VIP user) at once; otherwise the
+     * ad is shown over [activity] (unless it already is) and [action] runs when it closes or
+     * fails to show. [action] is a function of the ad, a function of nothing or a Runnable.
+     */
+    @JvmStatic
+    fun runAfterAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) {
+        val run: () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            when (action) {
+                is Function1<*, *> -> (action as (app.ads.AbstractBidAd?) -> Unit).invoke(ad)
+                is Function0<*> -> action.invoke()
+                is Runnable -> action.run()
+            }
+        }
+        if (ad == null || activity.isFinishing || activity.isDestroyed) {
+            run()
+            return
+        }
+        var done = false
+        val once: () -> Unit = {
+            if (!done) {
+                done = true
+                activity.runOnUiThread(run)
+            }
+        }
+        ad.callback = app.ads.ScreenAdSink(once, ad.callback, true)
+        if (ad.showTime <= 0 && !app.ads.AdManager.showFullScreen(activity, ad)) once()
+    }
+
+    @JvmStatic
+    fun runAfterAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, ad, extra, action as Any?)
+
+    @JvmStatic
+    fun showInterstitial(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) =
+        runAfterAd(activity, ad, extra, action)
+
+    @JvmStatic
+    fun showInterstitial(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, ad, extra, action as Any?)
+
+    @JvmStatic
+    fun show(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) =
+        runAfterAd(activity, ad, extra, action)
+
+    @JvmStatic
+    fun show(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, ad, extra, action as Any?)
+
+    @JvmStatic
+    fun showAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) =
+        runAfterAd(activity, ad, extra, action)
+
+    @JvmStatic
+    fun showAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, ad, extra, action as Any?)
 }

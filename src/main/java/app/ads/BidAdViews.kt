@@ -1,0 +1,50 @@
+package app.ads
+
+import android.app.Activity
+import android.view.ViewGroup
+import nativead.NativeAdContainer
+
+/**
+ * Puts a filled bid ad on screen through its network provider: a native ad is bound into its
+ * asset container, a banner is placed inline in the slot, a full-screen ad (interstitial,
+ * rewarded, app-open) shows over [activity]. The win is reported when the provider showed it.
+ */
+object BidAdViews {
+
+    @JvmStatic
+    fun provider(ad: AbstractBidAd): AdProvider? = when (ad) {
+        is AdLoaderSelector -> ad.activeLoader
+        is BannerAdapter2 -> ad.bannerAd
+        is AdLoadController -> ad.provider
+        is SecondaryAdLoader -> ad.adapter
+        is AdLoaderRouter -> ad.adapter
+        else -> null
+    }
+
+    /** Shows [ad]; [container] is the slot of an inline ad, [nativeContainer] the asset views of a native one. */
+    @JvmStatic
+    fun show(ad: AbstractBidAd, activity: Activity, container: ViewGroup?, nativeContainer: NativeAdContainer?): Boolean {
+        val provider = provider(ad) ?: return false
+        val shown = try {
+            when {
+                nativeContainer != null && container != null -> {
+                    container.removeAllViews()
+                    if (nativeContainer.parent is ViewGroup) (nativeContainer.parent as ViewGroup).removeView(nativeContainer)
+                    container.addView(nativeContainer)
+                    provider.bindNative(container, nativeContainer)
+                }
+                container != null -> provider.showInline(activity, container)
+                else -> provider.show(activity)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            false
+        }
+        if (shown) {
+            ad.reportWin()
+        } else {
+            ad.onLoadFailed(-20012, "ERROR_AD_SHOW_CALL")
+        }
+        return shown
+    }
+}
