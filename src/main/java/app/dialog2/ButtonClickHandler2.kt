@@ -32,16 +32,16 @@ class ButtonClickHandler2(
                 // directly.
                 ViewEventPredictor.requestNotificationPermission(
                     activity,
-                    NotificationGuideAction(owner, 2),
-                    NotificationGuideAction(owner, 3)
+                    { NotificationGuideAction(owner, 2).invoke() },
+                    { NotificationGuideAction(owner, 3).invoke() }
                 )
             }
             else -> {
                 val activity = owner.requireActivity()
                 ViewEventPredictor.requestNotificationPermission(
                     activity,
-                    NotificationGuideAction(owner, 2),
-                    NotificationGuideAction(owner, 3)
+                    { NotificationGuideAction(owner, 2).invoke() },
+                    { NotificationGuideAction(owner, 3).invoke() }
                 )
             }
         }

@@ -59,7 +59,7 @@ class StepAction(
                         // openMainActivity.
                         ViewEventPredictor.requestNotificationPermission(
                             activity,
-                            StepAction(activity, 3),
+                            { StepAction(activity, 3)() },
                             ActionFactory.permissionResultAction
                         )
                     }

@@ -28,7 +28,7 @@ class BatteryIgnoreVM : BaseViewModel() {
 
     init {
         AnalyticsReporter.reportOnce("HB_Battery_guide_show", null)
-        val context = BaseApplication.appContext
+        val context = BaseApplication.getAppContext()
         val model = context.getString(R.string.app_name)
         val rawText = context.getString(R.string.tab_limit, model)
         val spannable = SpannableString(rawText)

@@ -5,6 +5,7 @@ import app.billing2.AppUtils
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import xl.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.download.coroutine.FileRecentBindings
 import app.download.coroutine.RecentFileIconCoroutine
 import app.filetype.FileItem
@@ -27,13 +28,7 @@ class FileRecentItemVM(
      */
     init {
         if (entity is VideoTypes) {
-            CoroutineLauncher.launch(
-                AppUtils.applicationScope,
-                null,
-                null,
-                RecentFileIconCoroutine(this, null),
-                3
-            )
+            AppUtils.applicationScope.launch { RecentFileIconCoroutine(this@FileRecentItemVM) }
         } else if (entity is ImageTypes) {
             title.postValue(entity.path)
         } else {
