@@ -74,6 +74,10 @@ class FirebaseCMService : FirebaseMessagingService() {
         @JvmStatic
         fun requestToken() = initialize()
 
+        /** Notification permission was just granted: push messaging can be set up. */
+        @JvmStatic
+        fun onNotificationPermissionGranted() = initialize()
+
         @JvmStatic
         fun initialize() {
             try {
