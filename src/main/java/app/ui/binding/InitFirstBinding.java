@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import com.tools.web.hi.browser.R;
 
