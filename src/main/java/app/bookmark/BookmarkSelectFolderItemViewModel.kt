@@ -23,7 +23,7 @@ class BookmarkSelectFolderItemViewModel(
     init {
         // The entry with uuid "0" gets no folder icon, so its titleState stays null.
         if (entity.uuid != "0") {
-            titleState.set(R.drawable.ic_bookmark_folder)
+            titleState.setValue(R.drawable.ic_bookmark_folder)
         }
     }
 

@@ -1,13 +1,14 @@
 package app.bookmark
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.billing2.SessionManager
 import app.core2.BookmarkBean
 import app.core2.BookmarkDao
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -55,7 +56,7 @@ class QueryBookmarksCoroutine(
         stmt.bindLong(6, 0L)
 
         bookmarkDao.__db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(
+        val cursor = query(
             bookmarkDao.__db,
             stmt,
             false, null
@@ -64,17 +65,17 @@ class QueryBookmarksCoroutine(
         try {
             // Column indexes are looked up once by name, so the loop does not depend on the
             // table's column order.
-            val uinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uin")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-            val deleteTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleteType")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url")
-            val iconBgColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iconBgColor")
-            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
-            val createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-            val isHideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHide")
-            val isAddIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAdd")
+            val uinIndex = getColumnIndexOrThrow(cursor, "uin")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val deleteTypeIndex = getColumnIndexOrThrow(cursor, "deleteType")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val urlIndex = getColumnIndexOrThrow(cursor, "url")
+            val iconBgColorIndex = getColumnIndexOrThrow(cursor, "iconBgColor")
+            val parentIdIndex = getColumnIndexOrThrow(cursor, "parentId")
+            val createTimeIndex = getColumnIndexOrThrow(cursor, "createTime")
+            val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+            val isHideIndex = getColumnIndexOrThrow(cursor, "isHide")
+            val isAddIndex = getColumnIndexOrThrow(cursor, "isAdd")
             result = ArrayList<BookmarkBean>(cursor.count)
 
             while (cursor.moveToNext()) {
@@ -117,8 +118,6 @@ class QueryBookmarksCoroutine(
 
         // Mapping happens off the main thread; only RemoveBookmarksJob runs on Main.
         val viewModels = result.map { BookmarkItemViewModel(viewModel, it) }
-        withContext(Dispatchers.Main) {
-            RemoveBookmarksJob(viewModel, viewModels).run()
-        }
+        withContext(Dispatchers.Main, RemoveBookmarksJob(viewModel, viewModels, null) as suspend CoroutineScope.() -> Unit)
     }
 }

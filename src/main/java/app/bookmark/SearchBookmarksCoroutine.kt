@@ -1,8 +1,9 @@
 package app.bookmark
 
-import app.helper.AppUtils
+import query.queryBookmarks
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,12 +19,10 @@ class SearchBookmarksCoroutine(
     suspend fun run() {
         val bookmarkDao = BrowserDB.getDatabase().bookmarkDao()
         val queryFlags = if (isFolder) 12 else 14
-        val raw = AppUtils.queryBookmarks(queryFlags, bookmarkDao, keyword, isFolder)
+        val raw = queryBookmarks(queryFlags, bookmarkDao, keyword, isFolder)
         val visibleItems = viewModel.filterVisible(raw)
         val models = visibleItems.map { BookmarkItemViewModel(viewModel, it) }
         // Models are built off the main thread and handed to the UI on Main.
-        withContext(Dispatchers.Main) {
-            SubmitBookmarksJob(viewModel, models).run()
-        }
+        withContext(Dispatchers.Main, SubmitBookmarksJob(viewModel, models, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -35,44 +35,44 @@ private fun perform(viewModel: LongClickVM, action: Int) {
     val u=viewModel
     when(action){
         0->{
-            u.url?.let {
+            u.getUrl()?.let {
                 val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         // The title is read as a nullable String, and a null title copies nothing.
         1->{
-            (u.titleText.d() as String?)?.let {
+            (u.getTitleText().value as String?)?.let {
                 val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         2->{
             EventBus.get(LongClickEvent::class.java.name).post(LongClickEvent())
-            u.visibleCount.l(1)
+            u.getVisibleCount().postValue(1)
         }
         3 ->{
-            u.imgUrl?.let { url->
-                u.mActivity?.let { activity ->
+            u.getImgUrl()?.let { url->
+                u.baseActivity?.let { activity ->
                     val callback = DownloadCallback(activity, 0)
                     // Mode 0 marks an image URL. The real URL is resolved in appScope, so the work
                     // is not tied to this menu.
                     BillingAppUtils.appScope.launch { UrlUtils.loadRealUrl(url, callback) }
                 }
                 // Passed even when there is no activity, as long as imgUrl is set.
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         4->{
-            u.imgUrl?.let {
+            u.getImgUrl()?.let {
                 val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         5->{
@@ -94,7 +94,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
                         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_image)))
                     }
                 }
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         6->{
@@ -104,57 +104,57 @@ private fun perform(viewModel: LongClickVM, action: Int) {
                 MmkvCache.putInt("KEY_CURRENT_INDEX_SWITCH", 0)
                 TabManager.switchMode(true)
             }
-            u.mActivity?.let {
-                // u.url is passed as is here and may be null.
-                WebViewActivity.start(it,u.url,-1)
+            u.baseActivity?.let {
+                // u.getUrl() is passed as is here and may be null.
+                WebViewActivity.start(it,u.getUrl(),-1)
             }
-            u.visibleCount.l(1)
+            u.getVisibleCount().postValue(1)
         }
         7->{
-            u.imgUrl?.let { url ->
-                u.mActivity?.let {
+            u.getImgUrl()?.let { url ->
+                u.baseActivity?.let {
                     WebViewActivity.start(it,url,-1)
                 }
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         8->{
-            u.url?.let { url ->
-                u.mActivity?.let {
+            u.getUrl()?.let { url ->
+                u.baseActivity?.let {
                     WebViewActivity.start(it,url,-1)
                 }
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         9->{
             // blockImage must hold a non-null Boolean. The value is stored, applied to the active
             // tab's WebView, and shown in a toast.
-            val flag=u.blockImage.d()as Boolean
+            val flag=u.getBlockImage().valueas Boolean
             // putBoolean takes the value before the key.
             MmkvCache.putBoolean(flag,"block_network_image")
             TabManager.activeTab?.webView?.settings?.blockNetworkImage = flag
             BillingAppUtils.showAppToastRes(if(flag)R.string.no_image_mode_on else R.string.no_image_mode_off)
         }
         10 ->{
-            u.url?.let { url ->
-                u.mActivity?.let {
+            u.getUrl()?.let { url ->
+                u.baseActivity?.let {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
                     shareIntent.putExtra(Intent.EXTRA_TEXT, url)
                     shareIntent.flags=Intent.FLAG_ACTIVITY_NEW_TASK
                     it.startActivity(Intent.createChooser(shareIntent,it.getString(R.string.share_link)))
                 }
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
         else->{
             // Any other action resolves the link URL the same way as branch 3, but with mode 1.
-            u.url?.let { url->
-                u.mActivity?.let { activity ->
+            u.getUrl()?.let { url->
+                u.baseActivity?.let { activity ->
                     val callback = DownloadCallback(activity, 1)
                     BillingAppUtils.appScope.launch { UrlUtils.loadRealUrl(url, callback) }
                 }
-                u.visibleCount.l(1)
+                u.getVisibleCount().postValue(1)
             }
         }
     }

@@ -18,14 +18,14 @@ import app.billing2.NavigationManager
 class BookmarkEditVM : BaseViewModel() {
 
     var entity: BookmarkBean? = null
-    val label = NullableLiveData(context.getString(R.string.addBookmark))
+    val label = NullableLiveData(appContext.getString(R.string.addBookmark))
     val name = NullableLiveData("")
     val url = NullableLiveData("")
     val folderName = NullableLiveData("")
     val isUrl = NullableLiveData(false)
     val showFolderRow = NullableLiveData(false)
     val saveEnabled = NullableLiveData(false)
-    val textColor = NullableLiveData(context.getColor(R.color.color40))
+    val textColor = NullableLiveData(appContext.getColor(R.color.color40))
     val folderPicker = BookmarkEditCommands(this)
 
     /**
@@ -40,24 +40,24 @@ class BookmarkEditVM : BaseViewModel() {
      */
     fun bindEntity(entity: BookmarkBean) {
         this.entity = entity
-        name.set(entity.name)
-        url.set(entity.url)
+        name.setValue(entity.name)
+        url.setValue(entity.url)
         val isUrlType = entity.type == RecordType.URL
-        isUrl.set(isUrlType)
+        isUrl.setValue(isUrlType)
 
         if (isUrlType) {
-            label.set(context.getString(R.string.addBookmark))
+            label.setValue(appContext.getString(R.string.addBookmark))
             val navManager = NavigationManager.needsRefresh
-            showFolderRow.set(false)
-            textColor.set(context.getColor(R.color.color40))
+            showFolderRow.setValue(false)
+            textColor.setValue(appContext.getColor(R.color.color40))
         } else {
-            label.set(context.getString(R.string.addFolder))
-            textColor.set(context.getColor(R.color.colorD4))
+            label.setValue(appContext.getString(R.string.addFolder))
+            textColor.setValue(appContext.getColor(R.color.colorD4))
         }
 
         // This is launched last, after every field is set, so the block sees the fully bound
         // state.
-        scope.launch { PublishBookmarkCoroutine(entity, this@BookmarkEditVM).run() }
+        getScope().launch { PublishBookmarkCoroutine(entity, this@BookmarkEditVM).run() }
     }
 
     override fun onCreate(owner: LifecycleOwner) {}

@@ -81,6 +81,9 @@ class BookmarkVM : BaseViewModel() {
         }
     }
 
+    /** The bookmarks of a list that are not hidden. */
+    fun filterVisible(bookmarks: List<BookmarkBean>): List<BookmarkBean> = bookmarks.filter { !it.isHide }
+
     fun onItemClick(entity: BookmarkBean) {
         if (entity.type == RecordType.FOLDER)
             openFolder(entity)
