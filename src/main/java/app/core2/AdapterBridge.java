@@ -62,7 +62,7 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         this.second = new Rect();
     }
 
-    public AdapterBridge(g5.z_2 roomDatabase) {
+    public AdapterBridge(androidx.room.RoomDatabase roomDatabase) {
         this.second = roomDatabase;
         this.first = new storage.InsertAdapter(this, roomDatabase, 11);
     }

@@ -87,7 +87,7 @@ class DataStore : q.g2_2, n4.j_2 {
         this.listener = Collections.newSetFromMap(ConcurrentHashMap<Any?, Boolean>())
     }
 
-    constructor(database: g5.z_2) {
+    constructor(database: androidx.room.RoomDatabase) {
         this.database = database
         this.graph = InsertStatementQuery(this, database, 19)
         this.decoder = SelectStatementQuery(this, database, 2)

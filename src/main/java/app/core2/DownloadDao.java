@@ -65,7 +65,7 @@ public final class DownloadDao {
         viewStub.setOnInflateListener((ViewStub.OnInflateListener) inflateListener);
     }
 
-    public DownloadDao(final g5.z_2 roomDatabase) {
+    public DownloadDao(final androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new e6.b_2(this, roomDatabase, 14);
         this.rpc = new ScrollCallback(roomDatabase, 0);

@@ -44,7 +44,7 @@ public final class DownloadTaskDao implements yc.b_2 {
      * objects, numbered 0 to 2, serve updateTaskDetails, clearTasks and updateByFilePath, so the
      * names clearAdapter and random do not match their use here.
      */
-    public DownloadTaskDao(g5.z_2 database) {
+    public DownloadTaskDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new InsertionAdapter(this, database, 8);
         this.deleteAdapter = new DownloadFileAdapter(database, 0);

@@ -47,7 +47,7 @@ public final class MediaFileDao {
      * Builds the form used by the query and write methods, with every helper built from the same
      * database.
      */
-    public MediaFileDao(z_2 database) {
+    public MediaFileDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new DaoAdapter(this, database, 10);
         this.insertListAdapter = new AdSource(database, 0);

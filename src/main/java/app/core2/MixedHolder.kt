@@ -56,7 +56,7 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         extra = deserializedDescriptorResolver
     }
 
-    constructor(database: g5.z_2) {
+    constructor(database: androidx.room.RoomDatabase) {
         kind = 0
         value = database
         extra = e6.b_2(this, database, 18)

@@ -52,7 +52,7 @@ class OaidConnector {
         this.primary = context
     }
     
-    constructor(database: g5.z_2) {
+    constructor(database: androidx.room.RoomDatabase) {
         this.primary = database
         this.secondary = e6.b_2(this, database, 21)
         this.tertiary = r0_2(database, 0)

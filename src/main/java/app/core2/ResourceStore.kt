@@ -68,7 +68,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         this.primary = surfaceHolder
     }
     
-    constructor(database: g5.z_2) {
+    constructor(database: androidx.room.RoomDatabase) {
         this.kind = 0
         this.primary = database
         this.secondary = e6.b_2(this, database, 13)
