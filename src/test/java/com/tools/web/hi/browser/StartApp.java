@@ -12,13 +12,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: launches the app under Robolectric as a device would, prints which activity shows
- * and the texts of its visible views, and writes a PNG of the screen to target/start-screen.png.
+ * and the texts of its visible views, and writes a PNG of the screen to target/start-screen.png. The back-end
+ * stand-in (stubs/server) is started first on a free local port, and the app pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        server.BackendServer.startShared();
         AppDriver driver = new AppDriver(RuntimeEnvironment.getApplication());
         Activity shown = driver.launch(Long.getLong("start.millis", 8000));
         System.out.println("Activity shown: " + shown.getClass().getName());
