@@ -6,6 +6,7 @@ import android.media.ThumbnailUtils
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Size
+import app.billing2.AppUtils
 import app.history.storage.MediaEntry
 import app.webview.ProbeSource
 import java.io.File
@@ -79,19 +80,40 @@ object HlsHelper {
         }
     }
 
-    /** A thumbnail of the local video at [path], or null. */
-    fun buildLocalThumbnail(path: String): Bitmap? {
+    /**
+     * A thumbnail picture of the local video at [path] (for an HLS playlist, of its first
+     * segment), saved once in the app's cache; its file path, or null when no frame can be read.
+     */
+    fun buildLocalThumbnail(path: String): String? {
         val file = File(path)
         if (!file.exists()) return null
-        return runCatching {
+        val thumbs = File(AppUtils.getApplication().cacheDir, "thumbs")
+        val target = File(thumbs, path.hashCode().toString(16) + ".jpg")
+        if (target.exists() && target.lastModified() >= file.lastModified()) return target.absolutePath
+        val video = if (file.extension.equals("m3u8", true)) firstSegment(file) ?: return null else file
+        val bitmap = runCatching {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ThumbnailUtils.createVideoThumbnail(file, Size(320, 240), null)
+                ThumbnailUtils.createVideoThumbnail(video, Size(320, 240), null)
             } else {
                 @Suppress("DEPRECATION")
-                ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND)
+                ThumbnailUtils.createVideoThumbnail(video.absolutePath, MediaStore.Video.Thumbnails.MINI_KIND)
             }
-        }.getOrNull() ?: getCoverBitmap(null, path)
+        }.getOrNull() ?: getCoverBitmap(null, video.absolutePath) ?: return null
+        return runCatching {
+            thumbs.mkdirs()
+            target.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
+            target.absolutePath
+        }.getOrNull()
     }
+
+    /** The first segment file a local media playlist names. */
+    private fun firstSegment(playlist: File): File? =
+        runCatching {
+            playlist.readLines().map { it.trim() }.firstOrNull { it.isNotEmpty() && !it.startsWith("#") }
+        }.getOrNull()?.let { ref ->
+            val f = if (ref.startsWith("/")) File(ref) else File(playlist.parentFile, ref.substringBefore('?'))
+            f.takeIf { it.exists() }
+        }
 
     private fun read(url: String, referer: String?): String {
         val connection = URL(url).openConnection() as HttpURLConnection

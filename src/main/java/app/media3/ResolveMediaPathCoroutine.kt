@@ -12,7 +12,7 @@ class ResolveMediaPathCoroutine(private val mediaFileVM: FileMediaVM) {
      * directory, which returns without setting it.
      */
     suspend fun run() {
-        if (mediaFileVM.getItem().type != "m3u8") {
+        if (mediaFileVM.getItem().mimeType != "m3u8") {
             mediaFileVM.getPathState().setValue(mediaFileVM.getItem().path)
         } else {
             val parentDir = File(mediaFileVM.getItem().path).parent ?: return
@@ -26,7 +26,7 @@ class ResolveMediaPathCoroutine(private val mediaFileVM: FileMediaVM) {
                 mediaFileVM.getPathState().setValue(resolvedPath)
             } else {
                 val currentPath = mediaFileVM.getItem().path
-                val m3u8File = HlsDownloader.getHelper().buildLocalThumbnail(currentPath)
+                val m3u8File = HlsDownloader.helper.buildLocalThumbnail(currentPath)
                 if (m3u8File != null) {
                     mediaFileVM.getPathState().setValue(m3u8File)
                 } else {
