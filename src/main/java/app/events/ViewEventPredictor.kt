@@ -17,7 +17,7 @@ import app.compat.NotificationHelper
 import app.compat.PermissionRequester
 import app.content.ContextPermissions
 import xl.CoroutineLauncher
-import app.coroutine.FlagHolder
+import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
 import app.belvera.BelveRa
 import app.filewatch.FileWatchManager
 import app.lanvinia.ErrorLogger
