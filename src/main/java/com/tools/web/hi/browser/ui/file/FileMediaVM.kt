@@ -14,7 +14,13 @@ import kotlinx.coroutines.launch
  * file itself, or for a downloaded HLS video the picture resolved for it (ResolveMediaPathCoroutine,
  * started when the tile is made).
  */
-class FileMediaVM(val parent: FileCategoryVM, var entity: FileItem) : BaseViewModel() {
+class FileMediaVM(val parent: FileCategoryVM, entity: FileItem) : BaseViewModel() {
+
+    @get:JvmName("entityValue")
+    @set:JvmName("entityValue")
+    var entity: FileItem = entity
+
+    fun getEntity(): FileItem = entity
 
     private val viewTypeState = NullableLiveData(0)
 
