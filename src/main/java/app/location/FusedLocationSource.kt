@@ -30,11 +30,12 @@ class FusedLocationSource(val context: Context) : LocationSource {
         Random().nextInt(1 shl 16)
     }
     val callback = LocationUpdateCallback(this)
+    val locationCallback: LocationUpdateCallback get() = callback
 
     override fun checkEnabled(listener: DispatchLambda) {
         // An empty settings request only checks the current settings. The result goes to listener.
         LocationServices.getSettingsClient(context).checkLocationSettings(LocationSettingsRequest.Builder().build())
-            .addOnCompleteListener(com.google.firebase.messaging.m_2(listener, 4))
+            .addOnCompleteListener(com.google.firebase.messaging.m_2(listener, 4) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>)
     }
 
     override fun startUpdates(activity: Activity, positionChangedCallback: TagCallback, errorCallback: TransLambda) {

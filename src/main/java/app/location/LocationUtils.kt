@@ -59,7 +59,7 @@ object LocationUtils {
         // location as disabled.
         return try {
             val lm = context.getSystemService(Context.LOCATION_SERVICE)
-            q1.c_2.a(lm as LocationManager)
+            compat.LocationEnabledChecker.isLocationEnabled(lm as LocationManager)
         } catch (t: Throwable) {
             t.printStackTrace()
             false
@@ -92,8 +92,8 @@ object LocationUtils {
         // and resolves the city only when it moved.
         logger.start(
             activity = activity,
-            partial = false,
-            callback = LocationCallback2(0, onUpdate as (Any?) -> Any?),
+            usePlatform = false,
+            positionChangedCallback = LocationCallback2(0, onUpdate as (Any?) -> Any?),
             errorCallback = {
                 val host = weakA.get()
                 if (host != null && !host.isFinishing && !host.isDestroyed) {
@@ -105,7 +105,7 @@ object LocationUtils {
 
     fun resolveCity(location: Location, onUpdate: (Location) -> Any?) {
         // Geocoding runs only while no city is cached; otherwise the callback fires at once.
-        val city = MmkvCache.getString("KEY_LAST_LOC_CITY", null)
+        val city = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)
         if (city.isNullOrEmpty()) {
             ImageBindingAdapters.scope().launch {
                 val nc = async(kotlinx.coroutines.Dispatchers.IO) {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 internal class SuccessCallback(
     private val kind: Int,
-    private val callback: (Any) -> Unit
+    private val callback: (Any) -> Any?
 ) : OnSuccessListener<Any> {
     // Every kind forwards the result to the callback unchanged.
     override fun onSuccess(r: Any){

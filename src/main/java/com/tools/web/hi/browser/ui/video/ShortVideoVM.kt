@@ -17,7 +17,7 @@ import app.common.ext.observeEvent
 import app.core2.News
 import app.coroutine.LoadErrorHandler
 import app.dispatch.EventDispatcher
-import app.lifecycle2.AdSource
+import app.common.bind.SameItemCallback as AdSource
 import app.lifecycle2.BindingViewHolder
 import app.sharing.events.AdCacheManager
 import app.shortvideo.ui.ListItem
@@ -31,6 +31,9 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import api.model.CategoryTokenRequest
 
 class ShortVideoVM : BaseViewModel() {
 
@@ -60,7 +63,7 @@ class ShortVideoVM : BaseViewModel() {
 
     var pendingIndex: Int? = null
 
-    val refreshEvent = OneShotLiveData<Unit>()
+    val refreshEvent = OneShotLiveData()
 
 
     // ===================== 播放器状态 =====================
@@ -119,7 +122,7 @@ class ShortVideoVM : BaseViewModel() {
      * Written by dispatchHandler's callback. The lambda resolves this field only when it runs, so
      * declaring it after the handler works as long as nothing is dispatched during construction.
      */
-    val singleEvent = SingleLiveEvent()
+    val singleEvent = SingleLiveEvent<Any?>()
 
 
     // ===================== 加载相关 =====================
@@ -133,13 +136,53 @@ class ShortVideoVM : BaseViewModel() {
 
     // ===================== 核心加载逻辑 =====================
 
+    companion object {
+        /** The news category of the short videos (the home "Video" tab's category). */
+        const val VIDEO_CATEGORY_ID = 2401L
+    }
+
     /**
      * 加载短视频数据
      *
      * @return Job 用于取消协程
      */
     fun startLoad(newsId: Long? = null): Job =
-        scope().launch(Dispatchers.IO + LoadErrorHandler(this)) {
+        getScope().launch(Dispatchers.IO + LoadErrorHandler(this)) {
+            // One load at a time; a pull or scroll during a load is dropped.
+            if (isLoading) return@launch
+            isLoading = true
+            loadingLive.postValue(true)
+            try {
+                // A video asked for by id (push, widget, news page) is shown first.
+                val first = if (newsId != null) loadNews(newsId) else null
+                if (first != null) news = first
+                // The feed is the video category, paged by the token of the previous page.
+                val request = CategoryTokenRequest()
+                request.categoryId = VIDEO_CATEGORY_ID
+                request.token = currentUrl
+                val page = HttpSupport.newsApi().requestCategoryToken(request).first().data
+                currentUrl = page?.token
+                // On a creator page only that creator's videos are listed.
+                val loaded = (page?.objects ?: emptyList())
+                    .filter { mediaId == null || it.mediaId == mediaId }
+                    .filter { first == null || it.newsId != first.newsId }
+                withContext(Dispatchers.Main) {
+                    val rows = ArrayList<ListItem>()
+                    if (first != null) rows.add(ShortVideoItemModel(this@ShortVideoVM, first, offset++))
+                    loaded.forEach { rows.add(ShortVideoItemModel(this@ShortVideoVM, it, offset++)) }
+                    items.addAll(rows)
+                    videoList.addAll(rows)
+                    if (first != null) {
+                        // The asked-for video sits at the end of what was there; scroll to it.
+                        pendingIndex = videoList.size - rows.size
+                        scrollEvent.setValue(pendingIndex)
+                    }
+                    refreshLive.setValue(Unit)
+                }
+            } finally {
+                isLoading = false
+                loadingLive.postValue(false)
+            }
         }
 
 
