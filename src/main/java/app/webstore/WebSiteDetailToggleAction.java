@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  * Dispatch id 0 reacts only to checking, by reporting and posting visible true. Other ids set the
  * expanded state to the inverse of checked.
  */
-public final class WebSiteDetailToggleAction extends Lambda implements Function1 {
+public final class WebSiteDetailToggleAction extends Lambda implements Function1<Object, Unit> {
     public final int method__dispatch_id;
     public final
             WebSiteDetailVM vm;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int DISPATCH_ID= this.method__dispatch_id;
         switch(DISPATCH_ID) {
             // The argument must be a non-null Boolean; it is cast and unboxed.

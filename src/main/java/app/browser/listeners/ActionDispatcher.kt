@@ -84,14 +84,14 @@ import java.util.Objects
 class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * Each kind expects one argument type, and a mismatched argument throws ClassCastException at
      * the cast. Kinds 7, 25 and 26 go to invoke(Boolean), whose else branch serves 26.
      */
-    override fun invoke(p1: Any?): Any? {
-        return when (kind) {
+    override fun invoke(p1: Any?) {
+        when (kind) {
             0 -> onIntChanged(p1 as Int?)
             1 -> onTextChanged(p1 as String)
             2 -> onIntChanged(p1 as Int?)

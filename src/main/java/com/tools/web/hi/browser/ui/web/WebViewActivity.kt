@@ -73,16 +73,25 @@ import app.webview.WebViewCallbacks
 
 class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
-    private val viewModel: WebVM get() = super.getViewModel() as WebVM
+    override val viewModel: WebVM get() = baseViewModel as WebVM
     private val binding2: WebFragmentBinding get() = binding as WebFragmentBinding
     var pagePopup: PagePopup? = null
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
     var downloadDialog: DownloadDialog? = null
     var pageTitle: String = ""
     var pageText: String = ""
     var isLoaded: Boolean = false
     var pendingUrl: String? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The page address the title was last shown for. */
+    var lastUrl: String? = null
+
+    /** The "looking for videos" notice, while shown. */
+    var snifferDialog: android.app.Dialog? = null
+
+    /** True while a video plays full screen. */
+    var isFullScreen = false
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     override fun createViewModel(): WebVM {
@@ -253,7 +262,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
      * a fresh one before that state is restored. With no state and no URL, the activity finishes
      * with result 100.
      */
-    private fun restoreState(bundle: Bundle?, init: Boolean) {
+    fun restoreState(bundle: Bundle?, init: Boolean) {
         val state = bundle?.getBundle("STATE.cache")
 
         if (state != null) {
@@ -350,7 +359,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         }
     }
 
-    private val hideTitleRunnable = CallbackRunnable(this, 7)
+    val hideTitleRunnable = CallbackRunnable(this, 7)
 
     override fun onClose() {}
 
@@ -410,7 +419,10 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         }
     }
 
+    fun isFinishingOrDestroyed(): Boolean = isActivityDestroyed()
+
     override fun onVisibilityChanged(visible: Boolean) {
+        isFullScreen = visible
         // A visible fullscreen view forces landscape and hides the status bar. Hiding it restores
         // portrait.
         requestedOrientation = (if (visible) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
