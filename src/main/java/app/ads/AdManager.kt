@@ -479,8 +479,9 @@ object AdManager {
 
     @JvmStatic
     @JvmOverloads
-    fun showInterAd(activity: android.app.Activity, scene: String, listener: Any? = null): Boolean =
-        showInsertAd(activity, scene, listener) != null
+    fun showInterAd(activity: android.app.Activity, scene: String, listener: Any? = null, force: Boolean = false,
+                    showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        showInsertAd(activity, scene, listener, force, showLoading, minInterval)
 
     @JvmStatic
     @JvmOverloads
@@ -587,4 +588,88 @@ object AdManager {
     fun createRequest(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
                       showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
         loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun request(activity: android.app.Activity?, scene: String, listener: Any? = null, preload: Boolean = false,
+                showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createInterstitial(activity: android.app.Activity?, key: String, listener: Any? = null, preload: Boolean = false,
+                           showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, key, listener, preload, showLoading, minInterval)
+
+    /** Shows the interstitial of [adScene] now; the ad shown, or null. */
+    @JvmStatic
+    @JvmOverloads
+    fun showAdScene(activity: android.app.Activity, adScene: String, listener: Any? = null, force: Boolean = false,
+                    showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        showInsertAd(activity, adScene, listener, force, showLoading, minInterval)
+
+    /** The full-screen ad of [scene] (the interstitial form of showBannerAd): shown now when ready. */
+    @JvmStatic
+    @JvmOverloads
+    fun showBannerAd(activity: android.app.Activity, scene: String, listener: Any? = null, force: Boolean = false,
+                     showLoading: Boolean = false, minInterval: Int = 0, previewMode: Boolean = false): Boolean =
+        showInsertAd(activity, scene, listener, force, showLoading, minInterval) != null
+
+    /** The ready interstitial of [scene] for AdPresenter / AnimBindings to show (loads one when none). */
+    @JvmStatic
+    @JvmOverloads
+    fun showBanner(activity: android.app.Activity, scene: String, listener: Any? = null, autoReload: Boolean = false,
+                   showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, scene, listener, autoReload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showBanner(activity: android.app.Activity, container: android.view.ViewGroup, scene: String, force: Boolean = false,
+                   adaptive: Boolean = false, listener: Any? = null, gravity: Int = android.view.Gravity.CENTER): AbstractBidAd? =
+        showBannerAd(activity, container, scene, force, adaptive, listener, gravity)
+
+    /** The ad event reporter (the logger) is set. */
+    val reporter: Any?
+        get() = logger
+
+    /** Some format has an ad ready. */
+    @JvmStatic
+    fun hasCachedAd(): Boolean = isAdEnabled() &&
+        (openLoader.getCached() != null || getInterLoader().getCached() != null || nativeLoader.getCached() != null)
+
+    /** The user clicked an ad less than a minute ago (they are at the advertiser's). */
+    @JvmStatic
+    fun isRecentlyLoaded(): Boolean =
+        DebugFlags.lastClickTime > 0 && System.currentTimeMillis() - DebugFlags.lastClickTime < 60_000L
+
+    /** Ads turn on again (the user is no longer VIP, [reason] for the log): SDKs start and every format preloads. */
+    @JvmStatic
+    fun preloadInHours(reason: String) {
+        if (!isAdEnabled()) return
+        val context = com.bumptech.glide.d_2.h()
+        if (!initialized && context != null) {
+            initAds(context, reason)
+            return
+        }
+        preloadOpenAd()
+        preloadInsertAd(AdLevel.DEFAULT)
+        preloadNative()
+        preloadBanner()
+    }
+
+    /** The user bought VIP: every cached ad is dropped and nothing loads any more. */
+    @JvmStatic
+    fun onPurchased() = releaseAds()
+
+    @JvmStatic
+    fun releaseAds() {
+        for (factory in listOf(openLoader, getInterLoader(), nativeLoader, bannerFactory, rewardFactory)) {
+            val loaders = synchronized(factory.loaders) { factory.loaders.values.filterNotNull() }
+            loaders.forEach { loader ->
+                loader.reset(true)
+                loader.active = false
+            }
+        }
+        completeState = false
+    }
 }

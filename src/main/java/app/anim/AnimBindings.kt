@@ -138,4 +138,12 @@ object AnimBindings {
     @JvmStatic
     fun showAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
         runAfterAd(activity, ad, extra, action as Any?)
+
+    @JvmStatic
+    fun showAdThen(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) =
+        runAfterAd(activity, ad, extra, action)
+
+    @JvmStatic
+    fun showAdThen(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, ad, extra, action as Any?)
 }
