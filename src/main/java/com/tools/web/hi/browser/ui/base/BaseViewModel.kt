@@ -41,7 +41,11 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
      */
     private var ownerRef: WeakReference<LifecycleOwner?>? = null
 
-    private var scope: CoroutineScope? = null
+    private var scopeOrNull: CoroutineScope? = null
+
+    /** The view model's coroutine scope (made on first use, cancelled when the view model is cleared). */
+    val scope: CoroutineScope
+        @JvmName("scopeValue") get() = getScope()
 
     private val eventHub = ComponentProtocol()
     override fun getEvents(): NullableLiveData<Boolean> = eventHub.transition
@@ -85,10 +89,10 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
      * without re-dispatching it.
      */
     fun getScope(): CoroutineScope {
-        var scope = this.scope
+        var scope = this.scopeOrNull
         if (scope == null) {
             scope = CoroutineScope(TextBindingAdapters.createJob() + Dispatchers.Main.immediate)
-            this.scope = scope
+            this.scopeOrNull = scope
         }
         return scope
     }
@@ -187,7 +191,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         super.onCleared()
         // Cancels the scope's job when the view model is cleared. A scope without a Job throws
         // here instead of being left running.
-        val c = this.scope
+        val c = this.scopeOrNull
         if (c != null) {
             val j = c.coroutineContext[Job]
             if (j == null) {
@@ -197,6 +201,6 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
             }
         }
         // Cleared, so a later getScope call builds a fresh scope.
-        this.scope = null
+        this.scopeOrNull = null
     }
 }

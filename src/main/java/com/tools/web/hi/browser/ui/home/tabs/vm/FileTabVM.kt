@@ -15,6 +15,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import events.RecentAddedEvent
 import events.RecentUpdatedEvent
 import events.ScanDoneEvent
@@ -97,8 +98,11 @@ class FileTabVM : BaseViewModel() {
      * the refresh comes from a finished scan.
      */
     fun refreshData(isAuto: Boolean) {
-        CoroutineLauncher.launch(scope, Dispatchers.IO, null, FileTabLoader(this, isAuto, null), 2)
+        scope.launch(Dispatchers.IO) { FileTabLoader(this@FileTabVM, isAuto).load() }
     }
+
+    /** Loads the tab's lists (the file tab calls it on first show and on each re-entry). */
+    fun loadData(isAuto: Boolean) = refreshData(isAuto)
 
     /**
      * For each entry in data, at most one FileRecentItemVM with the same path is removed, so
