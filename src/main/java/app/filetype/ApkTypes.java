@@ -4,7 +4,6 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 
-import app.billing2.BillingResultCode;
 
 /**
  * apk文件
@@ -13,7 +12,7 @@ public final class ApkTypes extends FileCategory {
     /**
      * Built once when the class loads; every ApkTypes shares this one BillingResultCode.
      */
-    public static final BillingResultCode iconRes;
+    public static final ExtensionGroup iconRes;
 
     /**
      * Holds only "apk", assigned once at class load.
@@ -21,8 +20,7 @@ public final class ApkTypes extends FileCategory {
     public static final Set<String> extensions;
 
     static {
-        BillingResultCode billingResultCode = new BillingResultCode(14, 0);
-        iconRes = billingResultCode;
+        iconRes = new ExtensionGroup(() -> ApkTypes.extensions);
 
         // 安卓安装包
         extensions = SetsKt.setOf("apk");

@@ -5,7 +5,6 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.collections.SetsKt;
 
-import app.billing2.BillingResultCode;
 
 /**
  * 压缩类文件
@@ -14,7 +13,7 @@ public final class ArchiveTypes extends FileCategory {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final BillingResultCode iconRes;
+    public static final ExtensionGroup iconRes;
     /**
      * A separate literal, not built from the three sets below; a new format must be added here and
      * to its own set.
@@ -26,8 +25,7 @@ public final class ArchiveTypes extends FileCategory {
     public static final Set<String> sevenZipExtensions;
 
     static {
-        BillingResultCode billingResultCode = new BillingResultCode(17, 0);
-        iconRes = billingResultCode;
+        iconRes = new ExtensionGroup(() -> ArchiveTypes.archiveExtensions);
 
         // 压缩包文件类型
         archiveExtensions = SetsKt.setOf("zip", "rar", "7z");

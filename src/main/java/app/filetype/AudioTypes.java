@@ -7,7 +7,6 @@ import kotlin.collections.SetsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.SetsKt;
 
-import app.billing2.DefaultsHelper;
 
 /**
  * 音频文件
@@ -16,7 +15,7 @@ public final class AudioTypes extends FileItem {
     /**
      * Created once when the class loads; every AudioTypes shares this same DefaultsHelper.
      */
-    public static final DefaultsHelper iconRes;
+    public static final ExtensionGroup iconRes;
 
     /**
      * mp3 and wav have their own sets; with otherAudioExtensions they make up allAudioExtensions,
@@ -30,8 +29,7 @@ public final class AudioTypes extends FileItem {
     public static final LinkedHashSet<String> allAudioExtensions;
 
     static {
-        DefaultsHelper defaultsHelper = new DefaultsHelper(15, 0);
-        iconRes = defaultsHelper;
+        iconRes = new ExtensionGroup(() -> AudioTypes.allAudioExtensions);
 
         // 音频文件类型（仅列出常见格式）
         mp3Extensions = SetsKt.setOf("mp3");

@@ -7,7 +7,6 @@ import kotlin.collections.SetsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.SetsKt;
 
-import app.billing2.DefaultsHelper;
 
 /**
  * 文档类文件
@@ -16,7 +15,7 @@ public final class DocumentTypes extends FileCategory {
     /**
      * Created once when the class loads and shared by every DocumentTypes instance.
      */
-    public static final DefaultsHelper iconRes;
+    public static final ExtensionGroup iconRes;
 
     /**
      * Six groups, one per document kind, merged below into allDocumentExtensions; a new group left
@@ -33,8 +32,7 @@ public final class DocumentTypes extends FileCategory {
     public static final LinkedHashSet<String> allDocumentExtensions;
 
     static {
-        DefaultsHelper defaultsHelper = new DefaultsHelper(16, 0);
-        iconRes = defaultsHelper;
+        iconRes = new ExtensionGroup(() -> DocumentTypes.allDocumentExtensions);
 
         // 文档文件类型（分成多个组，然后用 allDocumentExtensions 汇总）
         pdfExtensions = SetsKt.setOf("pdf");

@@ -4,7 +4,6 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 
-import app.billing2.BillingResultCode;
 
 /**
  * 图片文件
@@ -13,7 +12,7 @@ public final class ImageTypes extends FileItem {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final BillingResultCode iconRes;
+    public static final ExtensionGroup iconRes;
 
     /**
      * Six lower-case extensions without a leading dot.
@@ -21,8 +20,7 @@ public final class ImageTypes extends FileItem {
     public static final Set<String> imageExtensions;
 
     static {
-        BillingResultCode billingResultCode = new BillingResultCode(16, 0);
-        iconRes = billingResultCode;
+        iconRes = new ExtensionGroup(() -> ImageTypes.imageExtensions);
 
         // 图片文件类型
         imageExtensions = SetsKt.setOf("jpg", "jpeg", "gif", "png", "webp", "bmp");

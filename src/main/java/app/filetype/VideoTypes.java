@@ -4,7 +4,6 @@ import java.util.Set;
 
 import kotlin.collections.SetsKt;
 
-import app.billing2.DefaultsHelper;
 
 /**
  * 视频文件
@@ -13,7 +12,7 @@ public final class VideoTypes extends FileItem {
     /**
      * Created once when the class loads and shared by every instance.
      */
-    public static final DefaultsHelper iconRes;
+    public static final ExtensionGroup iconRes;
 
     /**
      * Stream formats such as m3u8 and ts sit here next to ordinary container files.
@@ -21,8 +20,7 @@ public final class VideoTypes extends FileItem {
     public static final Set<String> videoExtensions;
 
     static {
-        DefaultsHelper defaultsHelper = new DefaultsHelper(17, 0);
-        iconRes = defaultsHelper;
+        iconRes = new ExtensionGroup(() -> VideoTypes.videoExtensions);
 
         // 视频文件类型（扩展支持常见格式）
         videoExtensions = SetsKt.setOf(

@@ -28,13 +28,13 @@ suspend fun loadCategoryFiles(
 
 
     val extensionGroups = when (category) {
-        0 -> ImageTypes.instance.getDecoder()
+        0 -> ImageTypes.iconRes.getDecoder()
 
-        1 -> VideoTypes.instance.getReference()
-        2 -> DocumentTypes.instance.getReference()
-        4 -> ArchiveTypes.instance.getReference()
-        5 -> ApkTypes.instance.getDecoder()
-        else -> AudioTypes.instance.getDecoder()
+        1 -> VideoTypes.iconRes.getReference()
+        2 -> DocumentTypes.iconRes.getReference()
+        4 -> ArchiveTypes.iconRes.getReference()
+        5 -> ApkTypes.iconRes.getDecoder()
+        else -> AudioTypes.iconRes.getDecoder()
     }
 
     val mediaFiles = dao.findByFileTypes(extensionGroups)
