@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import handlers.RequestHandler
+import handler.AdRequestHandler
 import app.text.util.AppUtils
 
 class AdCacheSaveTask(
@@ -27,7 +27,7 @@ class AdCacheSaveTask(
                 val now = System.currentTimeMillis()
                 try {
                     val mmkv = MmkvCache.getMmkv()
-                    mmkv!!.j(now, "data2")
+                    mmkv!!.encode("data2", now)
                 } catch (_: Exception) {}
                 owner.fetching.set(false)
                 // Runs after fetching is cleared and drains pendingCallbacks until it is empty.
@@ -35,9 +35,7 @@ class AdCacheSaveTask(
                 if (flushQueue) {
                     while (true) {
                         val request = owner.pendingCallbacks.poll() ?: break
-                        request.controller.handler.let {
-                            (it as RequestHandler).handle(request.enabled, request.listener)
-                        }
+                        (request.controller.holder as AdRequestHandler).onConfigReady(request.enabled, request.listener)
                     }
                 }
             } else {

@@ -16,6 +16,14 @@ class AdCacheStore {
     val pacingByPlacement: HashMap<String?, ShowChecker> = HashMap()
     @JvmField
     var placementsByGroup: MutableMap<String?, MutableList<String?>> = HashMap()
+    /** The placements of each ad unit (the configuration's groups that list it); set from the config. */
+    @Suppress("UNCHECKED_CAST")
+    var unitGroups: Map<String, List<String>>
+        get() = placementsByGroup as Map<String, List<String>>
+        set(value) {
+            placementsByGroup = value.entries.associateTo(HashMap()) { (k, v) -> k as String? to ArrayList<String?>(v) }
+        }
+
     @JvmField
     val adsByPlacement: HashMap<String?, MutableList<AbstractBidAd>> = HashMap()
 

@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun fetchConfig(context: Context, cacheKey: String, source: NativeAdLoader, params: Map<String, Any?>) {
     val cached = AdPriceUtils.readAssetText(context, cacheKey)
     withContext(Dispatchers.Main) {
-        PersistCoroutine(source, cacheKey, params, cached)
+        PersistCoroutine(source, cacheKey, params, cached, null).invokeSuspend(Unit)
     }
 }

@@ -5,7 +5,7 @@ import settings.VendorGroup
 import android.content.Context
 import android.util.Base64
 import com.google.gson.Gson
-import app.sync.ConstraintControllers
+import app.ads.ParsedAdConfig as ConstraintControllers
 import credentials.NetworkCredentials
 import app.dispatch.DispatchHandler
 import handler.AdRequestHandler
@@ -50,10 +50,10 @@ class ConfigManager {
             if (hasGroups) {
                 // Maps each ad unit to the names of the groups it belongs to.
                 val unitGroups = HashMap<String, MutableList<String>>()
-                for (group in groups) {
+                for (group in groups.filterIsInstance<VendorGroup>()) {
                     if (group != null) {
                         val groupName = group.name
-                        val items = group.items
+                        val items = group.items?.filterIsInstance<ConfigItem>()
                         if (items != null && items.isNotEmpty()) {
                             for (item in items) {
                                 var names = unitGroups[item.name]
@@ -154,7 +154,7 @@ class ConfigManager {
                     // Without an MMKV instance lastFetchTime stays 0, which counts as stale and
                     // forces a refresh.
                     val mmkv = MmkvCache.getMmkv()!!
-                    lastFetchTime = mmkv.f(0L, "data2")
+                    lastFetchTime = mmkv.decodeLong("data2", 0L)
                 } catch (e: Exception) {
                 }
                 // Refresh when the app version changed or the saved config is older than three hours.
@@ -174,7 +174,7 @@ class ConfigManager {
                 // refresh.
                 while (true) {
                     val pending = pendingCallbacks.poll() ?: break
-                    (pending.controller.delegate as AdRequestHandler).onConfigReady(pending.enabled, pending.listener)
+                    (pending.controller.holder as AdRequestHandler).onConfigReady(pending.enabled, pending.listener)
                 }
             } else {
                 // No config in storage or assets: fetch as the initial load, leaving queued
@@ -188,7 +188,7 @@ class ConfigManager {
         // The API is built once and reused; the base URL is read only then, so later
         // DebugFlags.baseUrl changes are ignored.
         if (api == null) {
-            val logging = HttpLoggingInterceptor(DispatchHandler(4))
+            val logging = HttpLoggingInterceptor { message -> android.util.Log.d("ConfigManager", message) }
             val level = HttpLoggingInterceptor.Level.BODY
             logging.level = level
             val clientBuilder = OkHttpClient.Builder()
