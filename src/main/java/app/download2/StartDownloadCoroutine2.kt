@@ -7,11 +7,13 @@ import app.util.HeadRequester
 import app.util.SiteInfoCache
 import app.web.WebRequestRecorder
 import com.tools.web.hi.browser.db.BrowserDB
+import com.google.gson.Gson
+import com.liulishuo.okdownload.DownloadTask
+import download.JobListenerAdapter
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.ThreadPoolExecutor
 
 suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeType: String) {
     val path = fileName
@@ -57,10 +59,10 @@ suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeT
     }
 
     val headersJson = WebRequestRecorder.getHeadersJson(fileUrl)
-    val option: eh.e_2
+    val option: DownloadTask.Builder
     if (headersJson != null) {
         // The recorded request headers are also sent with the HEAD request below.
-        val user = e7.b_2.a().d<Map<String, String>>(headersJson, StringMapTypeToken().b)
+        val user: Map<String, String> = Gson().fromJson(headersJson, StringMapTypeToken().type)
         var connectionCount = 1
         // 按文件大小决定分块连接数
         val responseHeaders = HeadRequester.head(fileUrl, user).headers
@@ -78,28 +80,16 @@ suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeT
                 }
             }
         }
-        option = eh.e_2(fileUrl, fileDownloadFolder.absolutePath, path)
+        option = DownloadTask.Builder(fileUrl, fileDownloadFolder.absolutePath, path)
         // Values are appended per key, so a key seen more than once collects several values.
         for (entry in user.entries) {
-            val value = entry.value
-            val key = entry.key
-            synchronized(option) {
-                if (option.c == null) {
-                    option.c = HashMap()
-                }
-                var list = option.c[key]
-                if (list == null) {
-                    list = ArrayList()
-                    option.c[key] = list
-                }
-                list.add(value)
-            }
+            option.addHeader(entry.key, entry.value)
         }
 
-        option.i = 500
-        option.k = false
-        option.j = path
-        option.n = connectionCount
+        option.setMinIntervalMillisCallbackProcess(500)
+        option.setPassIfAlreadyCompleted(false)
+        option.setFilename(path)
+        option.setConnectionCount(connectionCount)
     } else {
         val responseHeaders = HeadRequester.head(fileUrl).headers
         // Same bands as above. A missing, empty or unparsable Content-Length gives 1.
@@ -126,56 +116,18 @@ suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeT
             1
         }
 
-        option = eh.e_2(fileUrl, fileDownloadFolder.absolutePath, path)
-        option.i = 500
-        option.k = false
-        option.j = path
-        option.n = connectionTimes
+        option = DownloadTask.Builder(fileUrl, fileDownloadFolder.absolutePath, path)
+        option.setMinIntervalMillisCallbackProcess(500)
+        option.setPassIfAlreadyCompleted(false)
+        option.setFilename(path)
+        option.setConnectionCount(connectionTimes)
     }
 
-    val downloadTask = option.a()
-    downloadTask.I = TaskProgressListener()
-    val downloader = eh.h_2.b()
-    val newDownloader = downloader.a
-    // Paired with the decrement after the scheduling block.
-    newDownloader.h.incrementAndGet()
+    val downloadTask = option.build()
     // 将任务加入下载调度：有空闲并发名额则立即执行，否则进入等待队列
-    synchronized(newDownloader) {
-        downloadTask.toString()
-        // A new call is built only when both of these return false.
-        var isRun = newDownloader.d(downloadTask, null)
-        if (!isRun) {
-            isRun = newDownloader.e(downloadTask, null, null)
-        }
-
-        val isAdd = if (isRun) {
-            false
-        } else {
-            // The size is captured before adding, so isAdd is true only when the call landed in
-            // the waiting list, which is then re-sorted.
-            val position = newDownloader.b.size
-            // Same monitor as the outer block. JVM locks are reentrant, so this does not block.
-            synchronized(newDownloader) {
-                val downloadCall = kh.f_2(downloadTask, true, newDownloader.i)
-                if (newDownloader.c.size - newDownloader.f.get() < newDownloader.a) {
-                    newDownloader.c.add(downloadCall)
-                    (newDownloader.b() as ThreadPoolExecutor).execute(downloadCall)
-                } else {
-                    newDownloader.b.add(downloadCall)
-                }
-            }
-
-            position != newDownloader.b.size
-        }
-
-        if (isAdd) {
-            Collections.sort(newDownloader.b)
-        }
-    }
-
-    newDownloader.h.decrementAndGet()
+    downloadTask.enqueue(JobListenerAdapter(TaskProgressListener()))
     // The row is inserted only after scheduling, so it carries the id assigned to downloadTask.
-    task.taskId = downloadTask.u
+    task.taskId = downloadTask.id
     BrowserDB.getInstance().downloadDao().insertTask(task)
-    DownloadHelper.taskMap.put(downloadTask.u, downloadTask)
+    DownloadHelper.taskMap.put(downloadTask.id, downloadTask)
 }
