@@ -11,8 +11,10 @@ public abstract class BaseController extends DownloadTaskListener {
      * handler is linked back to this controller afterwards.
      */
     public BaseController() {
-        DownloadTaskHandler modelHandler = new DownloadTaskHandler();
-        TaskDispatcher taskDispatcher = new TaskDispatcher(new FirebaseTokenStore(null));
+        this(new DownloadTaskHandler(), new TaskDispatcher(new FirebaseTokenStore(null)));
+    }
+
+    private BaseController(DownloadTaskHandler modelHandler, TaskDispatcher taskDispatcher) {
         super(taskDispatcher);
 
         modelHandler.state = this;
