@@ -39,10 +39,10 @@ class ItemAdapter : AbstractAdapter<Any>() {
 
         // 对要展示的数据进行配置
         // 第一项隐藏“分割线”
-        binding.dividerView.visibility = if (position == 0) View.GONE else View.VISIBLE
+        binding.rootView.visibility = if (position == 0) View.GONE else View.VISIBLE
         // The icon is always hidden in this list, so only the divider and the text vary.
         binding.textView.setText(data.textResId)
-        (binding.imageView as AppCompatImageView).visibility = View.GONE
+        (binding.dividerView as AppCompatImageView).visibility = View.GONE
     }
 
     override fun onCreateViewHolder(

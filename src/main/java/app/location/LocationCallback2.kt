@@ -34,7 +34,7 @@ class LocationCallback2(val what: Int, val callback: (Any?) -> Any?) :
                 onLocationChanged(p1 as Location)
             }
             2 -> {
-                val loc = p1 as co.z_2
+                val loc = p1
                 callback(loc).toString()
             }
             else -> {

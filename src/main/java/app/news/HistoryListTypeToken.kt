@@ -6,4 +6,4 @@ import app.core2.News
  * An anonymous subclass keeps the full ArrayList<News> type, which erasure would otherwise lose,
  * so generic deserialization can read it.
  */
-class HistoryListTypeToken : pe.a_2<ArrayList<News>>()
+class HistoryListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<News>>()

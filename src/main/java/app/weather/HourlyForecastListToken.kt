@@ -1,7 +1,7 @@
 package app.weather
 
 import api.model.LocationData
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * The concrete subclass keeps ArrayList<LocationData> as its superclass type argument.

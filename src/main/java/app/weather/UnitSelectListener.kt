@@ -10,7 +10,7 @@ class UnitSelectListener(
 ) : ItemClickListener {
     override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
         // Position 0 selects unit 0; every other position selects unit 1.
-        WeatherStore.setCurrentUnit(if (position == 0) 0 else 1)
+        WeatherStore.setUnit(if (position == 0) 0 else 1)
         val popup = activity.helper
         // The popup may already be gone, so a null reference is skipped.
         if (popup != null) {

@@ -10,7 +10,7 @@ import api.model.ObjectsResponse
 import api.model.ViewStateHolder
 import api.model.WeatherForecast
 import app.common.bind.NullableLiveData
-import ii.WeatherUpdateEvent
+import events.WeatherUpdateEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -54,7 +54,7 @@ object WeatherStore {
     init {
         if (!MmkvCache.containsKey(unitKey)) {
             // Set default unit
-            val locale = LocaleManager.locale
+            val locale = LocaleManager.resolveLocale()
             val mContext = BaseApplication.get()
             val telManager = mContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
 
@@ -133,19 +133,19 @@ object WeatherStore {
         response.daysList?.forEachIndexed { idx, it ->
             if (idx == 0) {
                 // The current weather takes its range from the first day
-                response.current?.main?.tempMin = it.main?.tempMin ?: 0f
-                response.current?.main?.tempMax = it.main?.tempMax ?: 0f
+                response.current?.weatherMain?.tempMin = it.weatherMain?.tempMin ?: 0f
+                response.current?.weatherMain?.tempMax = it.weatherMain?.tempMax ?: 0f
             }
 
             it.timezoneOffset = response.timezone ?: 0
-            minTemp = min(it.main?.tempMin ?: 0f, minTemp)
-            maxTemp = max(it.main?.tempMax ?: 0f, maxTemp)
+            minTemp = min(it.weatherMain?.tempMin ?: 0f, minTemp)
+            maxTemp = max(it.weatherMain?.tempMax ?: 0f, maxTemp)
             // Ties go to the later day, since an equal low replaces the earlier pick. A missing
             // tempMin counts as 0 in the range but never selects a day.
-            if (it.main?.tempMin != null && minTemp == it.main?.tempMin)
+            if (it.weatherMain?.tempMin != null && minTemp == it.weatherMain?.tempMin)
                 minTempTI = it
 
-            if (it.weatherDetail?.isPrecipitation == true)
+            if (it.weatherDetail?.isPrecipitation() == true)
                 (pCount++).let { }
         }
         // Two degrees of padding on each side keep the coldest and hottest days off the exact 0
@@ -161,8 +161,8 @@ object WeatherStore {
             // Maps each day onto 0..1 within the padded range, stored in latitude and longitude.
             // With days spanning 10 to 30, the range becomes 8 to 32 (dif 24), so a day of 14 to
             // 26 gets 0.25 and 0.75.
-            it.latitude = ((it.main?.tempMin ?: 0f) - minTemp) / dif
-            it.longitude = ((it.main?.tempMax ?: 0f) - minTemp) / dif
+            it.latitude = ((it.weatherMain?.tempMin ?: 0f) - minTemp) / dif
+            it.longitude = ((it.weatherMain?.tempMax ?: 0f) - minTemp) / dif
         }
 
         response.current?.let {
@@ -182,7 +182,7 @@ object WeatherStore {
         var alreadyPickedCount = 0
         weatherItem?.let { w ->
             w.weatherDetail?.description?.let { type ->
-                val isNight = if (w.isNight) 1 else 0
+                val isNight = if (w.isNight()) 1 else 0
                 remoteObjects.objects?.forEach { o ->
                     if (type == o.weatherCode) {
                         o.imageAddress?.let { addresses ->

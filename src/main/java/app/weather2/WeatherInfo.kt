@@ -137,7 +137,7 @@ class WeatherInfo {
         }
 
     val backgroundRes: Int
-        get() = weatherDetail?.smallIconRes ?: R.drawable.sh_bg_b
+        get() = weatherDetail?.getSmallIconRes() ?: R.drawable.sh_bg_b
 
     val iconColorRes: Int
         get() = weatherDetail?.getLargeIconRes(isNight()) ?: R.drawable.w_ic_01d

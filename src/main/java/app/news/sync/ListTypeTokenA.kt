@@ -1,6 +1,6 @@
 package app.news.sync
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import java.util.LinkedList
 
 /**

@@ -1,6 +1,6 @@
 package app.shortvideo.ui
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Fixes the type argument of a_2 to Map<String, Boolean> in a named subclass.

@@ -491,5 +491,29 @@ class WeatherActivity : BaseActivity() {
         }
     }
 
-    companion object
+    /** The back action without the interstitial (run once the interstitial is done). */
+    fun superOnBackPressed() {
+        super.onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLocationPermission(activity: WeatherActivity, force: Boolean) {
+            activity.handleLocationPermission(force)
+        }
+
+        /** Opens the screen anew (after location or network came on). */
+        @JvmStatic
+        suspend fun restartAfterDelay(activity: WeatherActivity) {
+            activity.restartSelf()
+        }
+
+        @JvmStatic
+        fun getBinding(activity: WeatherActivity): BaseBinding = activity.weatherBinding
+
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: WeatherActivity) {
+            activity.superOnBackPressed()
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package events
+
+/** The weather unit (°C/°F) changed; the weather screen opens anew to show it. */
+class WeatherUpdateEvent
