@@ -10,7 +10,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.tools.web.hi.browser.app.BaseApplication
-import app.barcode.Handler2
 import app.ads.MmkvCache
 import app.gesture.GestureListener
 import app.settings.BrowserPrefs
@@ -27,7 +26,7 @@ class WebViewHolder {
     @JvmField
     var uiController: WebViewCallbacks? = null
 
-    val handler = Handler2(this, Looper.getMainLooper(), 8)
+    val handler = android.os.Handler(Looper.getMainLooper())
 
     val lazyClient = lazy {
         VideoWebViewClient(this)
@@ -172,7 +171,7 @@ class WebViewHolder {
         try {
             uiController = controller
             chromeClient.value.uiController = controller
-            webViewClient.value.uiController = controller
+            webViewClient.value.listener = controller
         } catch (th: Throwable) {
         }
     }

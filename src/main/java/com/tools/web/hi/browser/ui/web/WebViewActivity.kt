@@ -183,7 +183,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         rootView.setTag(-8, listener)
     }
 
-    private fun captureThumbnail() {
+    fun captureThumbnail() {
         val tabs = if (TabManager.privateMode.value as Boolean) TabManager.privateTabs else TabManager.tabs
         // nextTabId is used as an index into the list for the current mode. Returning here keeps
         // the lookup below in range.
