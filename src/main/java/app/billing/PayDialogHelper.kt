@@ -10,16 +10,15 @@ import android.view.View
 import app.ads.AdEventListener
 import api.model.PayRequest
 import app.dialog.BaseActivity
-import bookmark.BookmarkEditResult
 import app.insert.ActivityCallback
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzhl
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.SaleActivity
 import common.DialogState
 import session.ProcessDetails
 import common.ProcessDetailsBuilder
-import dialog.VipDialog
+import app.dialog2.PayDialog as VipDialog
 import errors.ReadException
 import flow.FlowCallback
 import flow.FlowException
@@ -27,7 +26,7 @@ import json.JsonInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.PayVerifyListener
+import ads.adapter.AdCallbackAdapter as PayVerifyListener
 import app.ads.AdMarker
 import options.LoadOptions
 import parser.AdItem
@@ -37,17 +36,17 @@ import common.AppScope
 import stats.DialogStats
 import toast.ToastHelper
 import transcode.Transcoder
-import vip.ActivityCallbacks
-import vip.BillingScope
+import app.billing2.BillingManager2 as ActivityCallbacks
+import common.AppScope as BillingScope
 import vip.BillingTasks
-import vip.DialogCallbacks
-import vip.LevelType
+import app.billing2.BillingManager as DialogCallbacks
+import app.billing2.ProductType as LevelType
 import app.ads.MmkvCache
-import vip.VerifyListener
+import app.billing2.Callback as VerifyListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMarker, AdItem, Transcoder {
+class PayDialogHelper : FlowCallback, AdMarker, AdItem, Transcoder {
 
     /**
      * Shows the VIP dialog, or, when it is already showing, waits briefly and
@@ -63,7 +62,7 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
                 val dialog = VipDialog()
                 dialog.source = 1
                 WeakReference(dialog)
-                dialog.showDialog(activity.supportFragmentManager)
+                dialog.showSafely(activity.supportFragmentManager)
                 return
             }
             delay(500L)
@@ -99,10 +98,6 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
 
     override fun throwUnchecked(error: FlowException): Any? {
         throw error
-    }
-
-    override fun apply(o: Any?): Any? {
-        return (o as zzhl).zzd()
     }
 
     override fun transform(value: ResourceHolder, options: LoadOptions): ResourceHolder {
@@ -147,43 +142,43 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
                 val payListener = listener as PayVerifyListener
                 val target = payListener.target
                 when (payListener.type) {
-                    0 -> for (pair in (target as ActivityCallbacks).callbacks) {
+                    0 -> for (pair in (target as ActivityCallbacks).listeners) {
                         // Entries without a callback are skipped.
                         val callback = pair.second ?: continue
                         val activityCallback = callback as ActivityCallback
-                        when (activityCallback.type) {
+                        when (activityCallback.kind) {
                             0 -> {
-                                val activity = activityCallback.activity as PayActivity
+                                val activity = activityCallback.target as PayActivity
                                 // A destroyed or finishing activity is left untouched, so its
                                 // dialog is not dismissed.
                                 if (!activity.isDestroyed && !activity.isFinishing) {
-                                    activity.loadingDialog.dismiss()
-                                    activity.refreshVipState()
+                                    PayActivity.getLazyModel(activity).dismiss()
+                                    activity.refreshPlans()
                                 }
                             }
                             else -> {
-                                val activity = activityCallback.activity as SaleActivity
+                                val activity = activityCallback.target as SaleActivity
                                 if (!activity.isDestroyed && !activity.isFinishing) {
-                                    activity.loadingDialog.dismiss()
+                                    activity.viewModelLazy.value.dismiss()
                                     ToastHelper.showToast(2131820870)
                                     activity.finish()
                                 }
                             }
                         }
                     }
-                    1 -> for (callback in (target as DialogCallbacks).callbacks) {
+                    1 -> for (callback in (target as DialogCallbacks).listeners) {
                         // Dismisses only while the VIP dialog flag is set.
                         if (callback != null && DialogState.vipDialogShowing) {
-                            callback.owner.shownDialog?.dismiss()
+                            callback.dialog.loadingDialog?.dismiss()
                             ToastHelper.showAppToastRes(2131820990)
                         }
                     }
                     2 -> {
-                        (target as VipDialog).shownDialog?.dismiss()
+                        (target as VipDialog).loadingDialog?.dismiss()
                         ToastHelper.showAppToastRes(2131820959)
                     }
                     else -> {
-                        PayActivity.verifyingDialog(target as PayActivity).dismiss()
+                        PayActivity.getLazyModel(target as PayActivity).dismiss()
                         ToastHelper.showAppToastRes(2131820959)
                     }
                 }
@@ -239,6 +234,32 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
             }
         }
 
+        /** The plan name for a goods item's month type (0 lifetime, 7 week, 1, 3, 6 or 12 months). */
+        @JvmStatic
+        fun getLevelTitleRes(monthType: Int?): Int {
+            return when (monthType) {
+                0 -> R.string.vip_plan_title_lifetime
+                7 -> R.string.vip_plan_title_week
+                3 -> R.string.vip_plan_title_quarter
+                6 -> R.string.vip_plan_title_half_year
+                12 -> R.string.vip_plan_title_year
+                else -> R.string.vip_plan_title_month
+            }
+        }
+
+        /** The price per period ("%1$s / month") for a goods item's month type. */
+        @JvmStatic
+        fun getLevelDescRes(monthType: Int?): Int {
+            return when (monthType) {
+                0 -> R.string.vip_plan_price_lifetime
+                7 -> R.string.vip_plan_price_week
+                3 -> R.string.vip_plan_price_quarter
+                6 -> R.string.vip_plan_price_half_year
+                12 -> R.string.vip_plan_price_year
+                else -> R.string.vip_plan_price_month
+            }
+        }
+
         @JvmStatic
         fun getMessageRes(type: Int?): Int {
             return when (type) {
@@ -272,6 +293,23 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
             // A missing key reads as 0, so any positive level counts as VIP.
             return MmkvCache.getInt("USER_LEVEL", 0) > 0
         }
+
+        /** The user is VIP (ads and limits removed); NewsMidBaseActivity reads it as isPremium. */
+        @JvmStatic
+        fun isPremium(): Boolean = isVip()
+
+        /** No ads for this user: the same VIP level. */
+        @JvmStatic
+        fun isAdFree(): Boolean = isVip()
+
+        /** A VIP subscription is active: the same VIP level. */
+        @JvmStatic
+        fun isActive(): Boolean = isVip()
+
+        /** A purchase verification is already under way. */
+        @JvmStatic
+        val isInitialized: Boolean
+            get() = verifying
 
         @JvmStatic
         fun isLevelOne(): Boolean {
@@ -352,15 +390,15 @@ class PayDialogHelper : BookmarkEditResult, FlowCallback, AdEventListener, AdMar
 
         @JvmStatic
         fun verifyPurchase(purchase: Purchase, type: Int, levelType: LevelType, listener: PayVerifyListener) {
-            val request = PayRequest(0)
+            val request = PayRequest()
             // Throws if the purchase has no SKUs, and only the first SKU is sent.
             val sku = purchase.skus[0]
-            request.setGoodsId(sku)
-            request.setPayToken(purchase.purchaseToken)
+            request.goodsId = sku
+            request.payToken = purchase.purchaseToken
             val orderId = purchase.orderId
             // An empty order id is sent as null, not as "".
-            request.setOrderId(if (TextUtils.isEmpty(orderId)) null else orderId)
-            request.setResumePay(type)
+            request.orderId = if (TextUtils.isEmpty(orderId)) null else orderId
+            request.resumePay = type
             request.clearBizData()
 
             startVerification(request, levelType, listener)

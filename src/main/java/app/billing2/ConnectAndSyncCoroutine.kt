@@ -11,7 +11,7 @@ import support.util.InternalUtils
 internal class ConnectAndSyncCoroutine(
     private val verifyEntitlements: Boolean,
     private val acknowledge: Boolean,
-    private val paymentType: ProductType,
+    private val paymentType: ProductType?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {

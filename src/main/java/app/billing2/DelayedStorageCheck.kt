@@ -2,10 +2,10 @@ package app.billing2
 
 import app.billing.PayDialogHelper
 import kotlinx.coroutines.delay
-import app.ui.binding.HostHolder
+import app.billing2.ProductType as HostHolder
 
-suspend fun delayedStorageCheck(delayMs: Long, allowDismiss: Boolean, host: HostHolder) {
+suspend fun delayedStorageCheck(delayMs: Long, allowDismiss: Boolean, host: HostHolder?) {
     // A delayMs of zero or less runs the check at once. Cancellation skips it.
     delay(delayMs)
-    PayDialogHelper.throttledVerify(allowDismiss, host = host)
+    PayDialogHelper.throttledVerify(allowDismiss, levelType = host)
 }

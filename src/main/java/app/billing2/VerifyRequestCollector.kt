@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import support.util.InternalUtils
 import app.ads.MmkvCache
-import app.ui.binding.HostHolder
+import app.billing2.ProductType as HostHolder
 
 /**
  * Handles the server's verify response for a pay request.
  */
 class VerifyRequestCollector(
     private val scope: CoroutineScope,
-    private val host: HostHolder,
-    private val callback: Callback,
+    private val host: HostHolder?,
+    private val callback: Callback?,
     private val config: PayRequest,
 ) : FlowCollector<ApiResponse<*>> {
 
@@ -31,17 +31,17 @@ class VerifyRequestCollector(
         // Any other code hands off to ApplyPurchaseCoroutine.
         if (code == 0) {
             withContext(Dispatchers.Main) {
-                PayStatusJob(callback, config).invokeSuspend(this)
+                PayStatusJob(callback, config).run()
             }
             InternalUtils.checkSimpleName(scope)
             PayDialogHelper.throttledVerify(
                 true,
-                host = host
+                levelType = host
             )
             MmkvCache.remove("VERIFY_REQ")
         } else {
             withContext(Dispatchers.Main) {
-                ApplyPurchaseCoroutine(config, host, callback).invokeSuspend(this)
+                PayDialogHelper.onVerifyError(config, host, callback)
             }
         }
     }

@@ -186,7 +186,7 @@ class PayActivity : BaseActivity() {
     /**
      * Does nothing until plans is non-null, so the first draw waits for plans to be set elsewhere.
      */
-    private fun refreshPlans() {
+    fun refreshPlans() {
         if (this.isActivityDestroyed()) return
         if (this.plans == null) return
         var updated: List<GoodsItem>? = null
@@ -343,7 +343,7 @@ class PayActivity : BaseActivity() {
         }
     }
 
-    private fun showPurchaseSuccess() {
+    fun showPurchaseSuccess() {
         this.binding.tvRestore.visibility = View.GONE
         this.binding.clData.visibility = View.GONE
         this.binding.clBtn.visibility = View.GONE

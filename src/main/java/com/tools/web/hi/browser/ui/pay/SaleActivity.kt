@@ -42,7 +42,7 @@ class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
 
     private var offer: GoodsItem? = null
 
-    private val viewModelLazy = lazy(BackHomeAdAction(this, 1))
+    val viewModelLazy = lazy(BackHomeAdAction(this, 1))
 
     override fun createViewModel(): PayViewModel {
         val holder = ViewModelProvider(this)

@@ -1,0 +1,4 @@
+package resource
+
+/** A loaded Glide resource. */
+typealias ResourceHolder = com.bumptech.glide.load.engine.Resource<*>
