@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.dialog.BaseDialogFragment
-import app.data.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider as ViewModelFactory
 import app.home.handlers.LifecycleHandler
 import app.launcher.FunctionObserver
 import app.ui.binding.NoVideoBinding
@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.home.NoVideoVM
  */
 class NoVideoFragment : BaseDialogFragment<NoVideoBinding, NoVideoVM>() {
     override fun createViewModel(): BaseViewModel {
-        return ViewModelFactory(this).create(NoVideoVM::class.java)
+        return ViewModelFactory(this).get(NoVideoVM::class.java)
     }
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding {
