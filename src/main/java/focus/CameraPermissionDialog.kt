@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.dialog.BaseDialogFragment
-import app.lifecycle.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import app.ui.binding.CameraPermissionDialogBinding
 import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM
 
@@ -33,12 +33,12 @@ class CameraPermissionDialog : BaseDialogFragment<CameraPermissionDialogBinding,
 
     override fun initData() {
         // 更新消息内容
-        getViewModel().updateMessage(requestType)
+        viewModel.updateMessage(requestType)
         // Confirm is wired only after typeState emits. Each emission replaces the previous click
         // listener, so only one listener is ever active.
-        getViewModel().typeState.observe(this) {
+        viewModel.typeState.observe(this) {
             // 确认按钮点击事件
-            getBinding().layoutContainer.holderConfirm.setOnClickListener {
+            binding!!.layoutContainer.holderConfirm.setOnClickListener {
                 // Does not dismiss the dialog. With onConfirm unset, a click does nothing.
                 onConfirm?.invoke()
             }

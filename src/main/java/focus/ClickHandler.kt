@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsReporter
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import barcode.value.BarcodeValue
+import com.google.mlkit.vision.barcode.common.Barcode as BarcodeValue
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.ui.focus.FocusResultActivity
 import app.lanvinia.ErrorLogger

@@ -44,9 +44,9 @@ class PermissionCallback(
 
                         CameraPermissionDialog().apply {
 
-                            mode = 0
+                            requestType = 0
 
-                            positiveAction = {
+                            onConfirm = {
 
                                 if (allPermanent) {
 
@@ -61,7 +61,7 @@ class PermissionCallback(
 
                             }
 
-                            resultAction = {
+                            onDismissCallback = {
 
                                 QrScanActivity.showNoPermissionView(activity)
 

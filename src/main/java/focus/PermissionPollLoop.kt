@@ -1,7 +1,7 @@
 package focus
 
 import image.ImageBindingAdapters
-import app.scope.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import xl.CoroutineLauncher
 
 /**

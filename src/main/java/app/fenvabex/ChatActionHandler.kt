@@ -21,7 +21,7 @@ class ChatActionHandler(private val activity: AiChatActivity, private val kind: 
             1 -> {
                 // With kind 1, arg must be an Intent, or the cast throws.
                 val intent = arg as Intent
-                val code = (activity.getViewModel() as AiChatVM).getAiType()
+                val code = (activity.viewModel as AiChatVM).aiType
                 // AI types 20 and 21 give source 7; every other type gives 5.
                 val src = if (code == 20 || code == 21) 7 else 5
                 intent.putExtra("VIP_FROM", src)

@@ -9,7 +9,7 @@ class ChatPollJob(private val delayMs: Long, private val activity: AiChatActivit
     suspend fun CoroutineScope.run() {
         // The first wait happens only for a positive delay when a banner is already shown and no
         // refresh is pending; otherwise the first load is immediate.
-        if (delayMs > 0L && !activity.needRefreshBanner && activity.bannerShown) {
+        if (delayMs > 0L && !activity.needsBannerRefresh && activity.bannerShown) {
             delay(delayMs)
         }
         // Reload the banner every 20 seconds while the scope is alive

@@ -5,6 +5,8 @@ import api.model.ConversationResponse
 import api.model.HttpSupport
 import com.tools.web.hi.browser.ui.ai.AiChatVM
 import app.analytics2.AnalyticsReporter
+import chat.ReceiveItem
+import chat.SendItem as StateHolder
 
 class ChatSendJob(
     private val vm: AiChatVM,
@@ -12,26 +14,26 @@ class ChatSendJob(
 ) {
     suspend fun run() {
         // The ad stays visible only for the request; every path that returns hides it again.
-        vm.setAdVisible(true)
-        vm.setLoaded(true)
+        vm.setAdVisibleState(true)
+        vm.setLoadedState(true)
         val req = ConversationRequest().apply {
             text = holder.prompt
-            scene = vm.getAiType()
+            scene = vm.aiType
             // The token is whatever the previous successful reply stored through setPendingPrompt,
             // which links each request to the one before it.
-            token = vm.getPendingPrompt()
+            token = vm.pendingPrompt
         }
         val resp = HttpSupport.getClient().sendRequest(req)
-        vm.setAdVisible(false)
+        vm.setAdVisibleState(false)
         // A null payload returns early, leaving loaded true and the ad hidden.
         val data = resp.getData() as ConversationResponse? ?: return
         // Flags are checked in this order, so achieveFree wins over achieveLimit, and both win
         // over success.
         if (data.getAchieveFree() == 1) {
-            vm.getVipState().k(true)
-            vm.getChatAdapter().add(vm.getInfoItem())
+            vm.adShowing.value = true
+            vm.chatAdapter.add(vm.infoItem)
             // Other AI types hit the limit without any analytics event.
-            when (vm.getAiType()) {
+            when (vm.aiType) {
                 30 -> AnalyticsReporter.reportEventWithArg("HB_AI_limit_hit", "polish")
                 31 -> AnalyticsReporter.reportEventWithArg("HB_AI_limit_hit", "expand")
                 32 -> AnalyticsReporter.reportEventWithArg("HB_AI_limit_hit", "abbr")
@@ -39,21 +41,21 @@ class ChatSendJob(
                 20 -> AnalyticsReporter.reportEventWithArg("HB_AI_limit_hit", "tarot")
                 21 -> AnalyticsReporter.reportEventWithArg("HB_AI_limit_hit", "horo")
             }
-            vm.showTyping()
+            vm.setTyping()
         } else if (data.getAchieveLimit() == 1) {
-            vm.getSendState().k(true)
-            vm.getChatAdapter().add(vm.getIntroItem())
-            vm.showTyping()
+            vm.adReady.value = true
+            vm.chatAdapter.add(vm.getIntroItem())
+            vm.setTyping()
         } else if (data.getSuccess() == 1) {
-            vm.setLoaded(true)
-            holder.replied.k(true)
-            val item = BookmarkListItem().apply { text = data.getRespText() }
-            vm.getChatAdapter().add(item)
-            vm.showTyping()
-            vm.setPendingPrompt(data.getToken())
+            vm.setLoadedState(true)
+            holder.replied.value = true
+            val item = ReceiveItem().apply { text = data.getRespText() }
+            vm.chatAdapter.add(item)
+            vm.setTyping()
+            vm.pendingPrompt = data.getToken()
         } else {
             // Any other reply clears the loaded flag, and no item is added.
-            vm.setLoaded(false)
+            vm.setLoadedState(false)
         }
     }
 }

@@ -16,7 +16,7 @@ class ScanProgressHolder(pairBinding: TextPairBinding) : ItemHolderBase(pairBind
         (progressAnimator.value as ValueAnimator).cancel()
     }
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         // Resetting the timestamp makes the five-second hint switch count from this bind, not from
         // holder creation.
         lastUpdateTime = System.currentTimeMillis()

@@ -1,9 +1,8 @@
 package app.fenvabex
 
 import app.analytics2.AnalyticsReporter
-import app.common.FileNames
+import app.billing2.UrlUtils as FileNames
 import app.docs.ConfigStore
-import app.download2.DownloadHelper
 import app.events.ViewEventPredictor
 import app.fileio.FileUtils
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
@@ -20,7 +19,7 @@ class ScanSaveJob(
     suspend fun run() {
         // If ensureStorageDirs() returns true, downloadDir must be non-null, or the !! throws;
         // otherwise the file goes to the config store's document directory.
-        val dir = if (ViewEventPredictor.ensureStorageDirs()) DownloadHelper.downloadDir!! else ConfigStore.documentDir.absolutePath
+        val dir = if (ViewEventPredictor.ensureStorageDirs()) ConfigStore.downloadDir else ConfigStore.documentDir.absolutePath
         val base = File(dir, fileName)
         // The name is made unique within dir, so an existing file with the same name is never
         // overwritten.
@@ -48,7 +47,7 @@ class ScanSaveJob(
         ConfigStore.ready = true
         // The result step touches the activity, so it runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            BookmarkTypeToken.run(activity, showResult)
+            activity.onScanSaved(target.absolutePath, showResult)
         }
     }
 }

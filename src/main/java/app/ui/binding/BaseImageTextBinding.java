@@ -13,7 +13,7 @@ import app.translate2.ChatItemBase;
  * Base binding holding two image views and two text views, plus the
  * item bound at runtime.
  */
-public abstract class BaseImageTextBinding extends ViewDataBinding {
+public abstract class BaseImageTextBinding extends ViewDataBinding implements viewbinding.BindingRoot {
     public final AppCompatImageView actionView;
     public final AppCompatImageView iconView;
     public final AppCompatTextView subtitleView;

@@ -127,6 +127,16 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
         return tabsLayout;
     }
 
+    /** The banner slot of the layout, looked up by its id. */
+    public FrameLayout getFlBanner() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
+    }
+
+    /** The banner divider line of the layout, looked up by its id. */
+    public View getVBannerLine() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
+    }
+
     /** The urlLayout, under the name the screens use. */
     public ConstraintLayout getScanMoveContainer() {
         return urlLayout;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.translate2.ChatItemBase;
 
-public abstract class SheetBinding extends androidx.databinding.ViewDataBinding {
+public abstract class SheetBinding extends androidx.databinding.ViewDataBinding implements viewbinding.BindingRoot {
 
   public ChatItemBase viewModel;
   public final androidx.appcompat.widget.AppCompatImageView iconView;

@@ -46,6 +46,11 @@ public abstract class SpreadCardBinding extends ViewDataBinding {
     }
 
     /** The spreading voice animation, under the name the voice input uses. */
+    /** The upper banner divider (vBannerLine2), under the name the screens use. */
+    public View getVBannerLineTop() {
+        return vBannerLine2;
+    }
+
     public SpreadView getListeningView() {
         return spreadView;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the layout's two text views. The references are final, so they are fixed once the
  * constructor returns.
  */
-public abstract class TextPairBinding extends ViewDataBinding {
+public abstract class TextPairBinding extends ViewDataBinding implements viewbinding.BindingRoot {
 
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;

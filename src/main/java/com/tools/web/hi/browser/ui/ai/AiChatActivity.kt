@@ -15,36 +15,43 @@ import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
 import app.ui.binding.AiChatBinding
 import com.tools.web.hi.browser.app.BaseApplication
-import config.AdConfig
+import app.ads.AdState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import util.ThemeUtils
-import viewmodel.ViewModelCreator
+import androidx.lifecycle.ViewModelProvider as ViewModelCreator
+import app.fenvabex.BannerVisibilityListener
 
 /**
  * Shared screen for the AI chat types. The banner refreshes on a timer and is re-checked on each
  * resume.
  */
-open class AiChatActivity : BaseActivity<AiChatVM, AiChatBinding>() {
+open class AiChatActivity : BaseActivity() {
+
+    override val binding: AiChatBinding?
+        get() = dataBinding as AiChatBinding?
+
+    override val viewModel: AiChatVM
+        get() = baseViewModel as AiChatVM
 
     init {
         lazy { intent }
     }
 
     private var timerJob: Job? = null
-    private var lastAdTime = 0L
+    var lastAdTime = 0L
     private var lastResumeTime = 0L
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
     /**
      * Set when the last banner attempt was skipped or produced no ad, so onResume reloads at once
      * instead of waiting out the interval.
      */
-    private var needsBannerRefresh = true
-    private var bannerShown = true
+    var needsBannerRefresh = true
+    var bannerShown = true
 
-    override fun createViewModel(): AiChatVM = ViewModelCreator(this).create(AiChatVM::class.java)
+    override fun createViewModel(): AiChatVM = ViewModelCreator(this).get(AiChatVM::class.java)
 
     override fun createBinding(): AiChatBinding = AiChatBinding.inflate(layoutInflater)
 
@@ -119,7 +126,7 @@ open class AiChatActivity : BaseActivity<AiChatVM, AiChatBinding>() {
                 return
             }
 
-            if (pauseBannerLoad) {
+            if (isPaused) {
                 val ex = bannerAd != null
                 binding!!.flBanner.visibility = if (ex) View.VISIBLE else View.GONE
                 binding!!.vBannerLine.visibility = if (ex) View.VISIBLE else View.GONE
@@ -127,7 +134,7 @@ open class AiChatActivity : BaseActivity<AiChatVM, AiChatBinding>() {
                 return
             }
 
-            if (AdConfig.isBannerDisabled()) {
+            if (AdState.shouldPauseBanner()) {
                 val ex = bannerAd != null
                 binding!!.flBanner.visibility = if (ex) View.VISIBLE else View.GONE
                 binding!!.vBannerLine.visibility = if (ex) View.VISIBLE else View.GONE
@@ -150,8 +157,9 @@ open class AiChatActivity : BaseActivity<AiChatVM, AiChatBinding>() {
                 binding!!.flBanner,
                 "HB_Trans_AI_banner",
                 isEntry,
-                false
-            ) { lastAdTime = previousAdTime }
+                false,
+                BannerVisibilityListener(this, previousAdTime, 0)
+            )
 
             // A null result keeps any earlier banner, which stays visible.
             if (result != null) {

@@ -1,11 +1,12 @@
 package com.tools.web.hi.browser.ui.ai
 
-import app.lifecycle2.BindingViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import adapter.ChatItemDiffCallback
 import androidx.core.text.buildSpannedString
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.billing.AnalyticsTracker
+import app.fenvabex.ChatSendJob
 import app.billing.PayDialogHelper
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
@@ -16,7 +17,8 @@ import chat.ChatItemListener
 import chat.IntroItem
 import app.fenvabex.ScanProgressHolder
 import chat.SendItem
-import app.news.TitleItem
+import chat.TitleItem
+import chat.ReceiveItem
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import dialog.LanguageDialog
@@ -58,14 +60,14 @@ class AiChatVM : BaseViewModel() {
 
     // Send bubbles get their own holder, every other row uses the plain binding holder
     val viewHolderFactory: HolderFactory = HolderFactory { binding ->
-        if (binding is TextPairBinding) ScanProgressHolder(binding) else BindingViewHolder(binding)
+        if (binding is TextPairBinding) ScanProgressHolder(binding) else object : RecyclerView.ViewHolder(binding.root) {}
     }
     private val titleItem = TitleItem()
     /**
      * Lazy single instances, so the same object is both added to and removed from the list.
      */
     private val loadingItem: ChatItem by lazy { ChatItem() }
-    private val infoItem: ChatItem by lazy { getIntroItem() }
+    val infoItem: ChatItem by lazy { getIntroItem() }
     val itemListener = ChatItemListener(this)
 
     override fun onResume(owner: LifecycleOwner) {
@@ -88,14 +90,14 @@ class AiChatVM : BaseViewModel() {
     override fun onCreate(owner: LifecycleOwner) {
     }
 
-    fun loadHistory(): Job = scope().launch { }
+    fun loadHistory(): Job = getScope().launch { }
 
     /**
      * Any failure inside the send adds the loading row through setLoadedState(false).
      */
-    fun sendMessage(sendItem: SendItem): Job = scope().launch(
+    fun sendMessage(sendItem: SendItem): Job = getScope().launch(
         CoroutineExceptionHandler { _, _ -> setLoadedState(false) }
-    ) { }
+    ) { ChatSendJob(this@AiChatVM, sendItem).run() }
 
     fun submitMessage(message: String?) {
         // Null or empty input is dropped. Whitespace-only text still passes.
@@ -129,10 +131,10 @@ class AiChatVM : BaseViewModel() {
         return false
     }
 
-    private fun getIntroItem(): IntroItem {
+    fun getIntroItem(): IntroItem {
         val spanned = buildSpannedString {
             append(
-                app().getString(R.string.ai_writing_ad_support_hint)
+                appContext.getString(R.string.ai_writing_ad_support_hint)
             )
         }
         val item = IntroItem()
@@ -140,18 +142,18 @@ class AiChatVM : BaseViewModel() {
         return item
     }
 
-    private fun retrySend() {
+    fun retrySend() {
         val sendItem = sendState ?: return
         // Skipped while that item is still sending, so a retry never doubles a request.
         if (sendItem.isSending.value!!) return
         sendMessage(sendItem)
     }
 
-    private fun setTyping() {
+    fun setTyping() {
         typingVisible.value = true
     }
 
-    private fun setLoadedState(success: Boolean) {
+    fun setLoadedState(success: Boolean) {
         // loadSuccess starts true, so the first success call does nothing and loadingItem is never
         // added twice.
         if (loadSuccess == success) return
@@ -164,7 +166,7 @@ class AiChatVM : BaseViewModel() {
         }
     }
 
-    private fun setAdVisibleState(show: Boolean) {
+    fun setAdVisibleState(show: Boolean) {
         // adVisible starts null, so the first call always goes through. A first false just removes
         // a title row that is not there.
         if (adVisible.value == show) return

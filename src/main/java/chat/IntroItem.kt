@@ -1,0 +1,4 @@
+package chat
+
+/** The hint row shown when the free quota is used up (VIP prompt). */
+class IntroItem : ChatItem()

@@ -1,0 +1,4 @@
+package chat
+
+/** A reply of the AI. */
+class ReceiveItem : ChatItem()

@@ -1,0 +1,35 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.tools.web.hi.browser.app.BaseApplication
+
+/** Connectivity checks on the application context through ConnectivityManager. */
+object NetworkUtils {
+
+    private fun capabilities(): NetworkCapabilities? {
+        val cm = BaseApplication.getAppContext()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
+        val network = cm.activeNetwork ?: return null
+        return cm.getNetworkCapabilities(network)
+    }
+
+    /** Whether the active network can reach the internet. */
+    @JvmStatic
+    fun isConnected(): Boolean {
+        val caps = capabilities() ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = isConnected()
+
+    @JvmStatic
+    fun isAvailable(): Boolean = isConnected()
+
+    /** Whether the active network goes over Wi-Fi. */
+    @JvmStatic
+    fun isWifiConnected(): Boolean =
+        capabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+}
