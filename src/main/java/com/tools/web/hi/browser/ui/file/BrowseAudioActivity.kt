@@ -67,11 +67,11 @@ class BrowseAudioActivity : BaseActivity() {
 
     private val argsLazy0 = lazy(BrowseAudioArgs(this, 0))
 
-    private lateinit var videoPlayViewHolder: VideoPlayManager
+    internal lateinit var videoPlayViewHolder: VideoPlayManager
 
     private var videoPath = ""
 
-    private var isPlaylist = false
+    internal var isPlaylist = false
 
     private var playIndex = 0
 

@@ -25,8 +25,8 @@ import java.io.File
 
 class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() {
 
-    private var browseData: FileItem? = null
-    private lateinit var adapter: PhotoPageAdapter
+    internal var browseData: FileItem? = null
+    internal lateinit var adapter: PhotoPageAdapter
 
     override fun createViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)

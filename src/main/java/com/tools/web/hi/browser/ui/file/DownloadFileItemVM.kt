@@ -34,19 +34,19 @@ class DownloadFileItemVM(
 ) : BaseViewModel() {
 
     var entity: MediaItem = entity
-    private val checkedState = NullableLiveData(false)
-    private val titleState = NullableLiveData(entity.cover)
+    internal val checkedState = NullableLiveData(false)
+    internal val titleState = NullableLiveData(entity.cover)
     // statuses 9 and 5 mark a finished task
     private val completedState = NullableLiveData(entity.category == 9 || entity.category == 5)
-    private val hintState = NullableLiveData("")
-    private val bytesState = NullableLiveData(CoroutineLauncher.formatDuration(entity.updatedAt))
-    private val statusState = NullableLiveData(entity.category)
-    private val progressState = NullableLiveData(entity.quality)
+    internal val hintState = NullableLiveData("")
+    internal val bytesState = NullableLiveData(CoroutineLauncher.formatDuration(entity.updatedAt))
+    internal val statusState = NullableLiveData(entity.category)
+    internal val progressState = NullableLiveData(entity.quality)
     /**
      * Finished items show no size text and no URL. Both are blanked again in refresh().
      */
-    private val sizeTextState = NullableLiveData(if (completedState.value == true) "" else DbUtil.formatSize(entity.startTime))
-    private val urlState = NullableLiveData(if (completedState.value == true) "" else entity.title)
+    internal val sizeTextState = NullableLiveData(if (completedState.value == true) "" else DbUtil.formatSize(entity.startTime))
+    internal val urlState = NullableLiveData(if (completedState.value == true) "" else entity.title)
 
     private var popupMenu: MenuPopupWindow? = null
 
@@ -204,7 +204,7 @@ class DownloadFileItemVM(
      * This is the last initializer, so every state field is already set when the helper receives
      * this.
      */
-    private val actionsHelper = DownloadItemCommands(this)
+    internal val actionsHelper = DownloadItemCommands(this)
 
     fun refresh() {
         titleState.value = entity.cover

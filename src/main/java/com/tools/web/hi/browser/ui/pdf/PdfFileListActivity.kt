@@ -24,7 +24,7 @@ import ep.ViewUtils
  * screen is resumed.
  */
 class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
-    private var bannerAd: AbstractBidAd? = null
+    internal var bannerAd: AbstractBidAd? = null
 
     private var reloadJob: Job? = null
 

@@ -99,7 +99,7 @@ class PdfReaderActivity : BaseActivity() {
 
     internal val autoReload = true
     internal val resumeEnabled = true
-    private var bannerAd: AbstractBidAd? = null
+    internal var bannerAd: AbstractBidAd? = null
 
     internal fun updateBanner(reload: Boolean) {
         // Without this guard, a late call after destruction would touch the binding of a dead
