@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.MediaFile
 import app.core2.Versioned
-import app.ext.formatDuration
+import app.media3.MediaListAdapter.Companion.formatDuration
 import db.DbUtil
 import app.ui.binding.NewsGridItemBinding
 import app.ui.binding.ViewBindingHolder
