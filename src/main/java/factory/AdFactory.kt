@@ -64,7 +64,7 @@ abstract class AdFactory(@JvmField val adType: Int) {
      * [sceneId]; [listener] (NativeAdCallback / FullScreenAdCallback) gets its show, click and
      * close. Returns the ad shown, or null.
      */
-    fun showAd(
+    open fun showAd(
         activity: Activity,
         container: ViewGroup?,
         nativeContainer: NativeAdContainer?,

@@ -16,4 +16,7 @@ interface AdCallbackSink {
     fun onAdShown(ad: AbstractBidAd)
     fun onAdClicked(ad: AbstractBidAd)
     fun onAdClosed(ad: AbstractBidAd)
+
+    /** The user earned the reward of a rewarded ad. */
+    fun onAdRewarded(ad: AbstractBidAd)
 }

@@ -56,7 +56,8 @@ import xl.CoroutineLauncher
 import listeners.AdListener
 import requests.ScanRequester
 import app.result.ResultUtils
-import app.ads.AdSourceInfo
+import settings.SettingsEntry as AdSourceInfo
+import notifier.SdkBidNotifier
 import db.DbUtil
 import java.nio.ByteBuffer
 import java.util.LinkedHashSet
@@ -70,7 +71,16 @@ class AdCallbackAdapter(
     PAGAppOpenAdInteractionListener, AdEventListener,
     Callback, PAGBannerAdInteractionListener,
     PAGInterstitialAdInteractionListener,
-    PAGNativeAdInteractionListener, DownloadListener2 {
+    PAGNativeAdInteractionListener, DownloadListener2, SdkBidNotifier {
+
+    override val ad: Any?
+        get() = target
+
+    override val kind: Int
+        get() = type
+
+    override fun notifyLoss(lossInfo: AdSourceInfo, winInfo: AdSourceInfo?, reason: LossReason) =
+        onBidLoss(lossInfo, winInfo, reason)
 
     /**
      * The target is a new empty set and the type is 2.

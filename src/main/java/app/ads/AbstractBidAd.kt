@@ -518,6 +518,17 @@ abstract class AbstractBidAd(
         }
     }
 
+    /** The user earned the reward (rewarded ads): the callback is told on the main thread. */
+    fun startUpdate() {
+        GlobalScope.launch(Dispatchers.Main) {
+            callback?.onAdRewarded(this@AbstractBidAd)
+        }
+    }
+
+    /** What the ad paid (its bid price), for choosing between the ready formats. */
+    val revenue: Double
+        get() = trackingInfo.weight
+
     fun clearNotify() {
         val notify = biddingCallback ?: return
         // The custom listener is told it is not ready and then dropped, so this fires at most once

@@ -317,6 +317,10 @@ abstract class AdFormatBase(
         eachListener { it.onAdClicked() }
     }
 
+    override fun onAdRewarded(ad: AbstractBidAd) {
+        eachListener { it.onRewardVerified() }
+    }
+
     override fun onAdClosed(ad: AbstractBidAd) {
         eachListener { it.onAdClosed() }
         // The next ad of the placement is loaded once one closes.

@@ -6,6 +6,7 @@ import app.ads2.AdDisplay
 import app.ads2.AdLevel
 import app.billing.PayDialogHelper
 import factory.AdFactory
+import factory.NativeAdFactory
 import initflow.InitAdCallback
 import nativead.NativeAdContainer
 import app.text.util.AppUtils
@@ -241,9 +242,7 @@ object AdManager {
     private val openLoader: AdFactory = object : AdFactory(0) {
         override fun create(providers: String): AdFormat = AdFormat(providers, 0)
     }
-    private val nativeLoader: AdFactory = object : AdFactory(4) {
-        override fun create(providers: String): AdFormat = AdFormat(providers, 4)
-    }
+    private val nativeLoader = NativeAdFactory()
 
     @JvmStatic
     fun getOpenLoader(): AdFactory = openLoader
@@ -260,7 +259,7 @@ object AdManager {
     fun getOssLoader(): AdFactory = openLoader
 
     @JvmStatic
-    fun getNativeLoader(): AdFactory = nativeLoader
+    fun getNativeLoader(): NativeAdFactory = nativeLoader
 
     @JvmStatic
     fun getBannerLoader(): AdFactory = bannerFactory

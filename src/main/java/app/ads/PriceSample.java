@@ -12,4 +12,9 @@ public final class PriceSample {
         this.rank = rank;
         this.price = price;
     }
+
+    /** The network's load state code (rank). */
+    public int getStatus() {
+        return rank;
+    }
 }

@@ -63,6 +63,11 @@ class ScreenAdSink(
         (listener as? FullScreenAdCallback)?.onAdClick(ad.trackingInfo)
     }
 
+    override fun onAdRewarded(ad: AbstractBidAd) {
+        next?.onAdRewarded(ad)
+        (listener as? FullScreenAdCallback)?.onAdReward()
+    }
+
     override fun onAdClosed(ad: AbstractBidAd) {
         next?.onAdClosed(ad)
         if (fullScreen) AdManager.handleShowCountChange()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.ads2.InsertAdEventHandler
-import app.barcode.Callback
+import androidx.appcompat.app.AppCompatActivity as Callback
 import app.billing.PayDialogHelper
 import app.lanvinia.ErrorLogger
 import app.media3.AdEventHandler
@@ -21,7 +21,7 @@ import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
 import app.binding.TextBindingAdapters
-import events.AdEvent
+import app.events.AdEvent
 import nativead.NativeAdContainer
 import xl.CoroutineLauncher
 import app.ads.AdFormat
@@ -71,7 +71,7 @@ abstract class BaseInsertAdActivity : Callback() {
         insertAd = try {
             when {
                 PayDialogHelper.isVip() || !AdManager.canShowAdToday() -> {
-                    tempHandler.onAdFinished()
+                    tempHandler.onAdError()
                     null
                 }
 
@@ -101,7 +101,7 @@ abstract class BaseInsertAdActivity : Callback() {
                         }
 
                         else -> {
-                            tempHandler.onAdFinished()
+                            tempHandler.onAdError()
                             AdManager.preloadNative()
                             null
                         }
@@ -121,7 +121,7 @@ abstract class BaseInsertAdActivity : Callback() {
             finish()
         } else {
             CoroutineLauncher.launch(TextBindingAdapters.lifecycleScope(this)) {
-                awaitInsertAd(this@BaseInsertAdActivity)
+                SplashTimeoutJob(this@BaseInsertAdActivity).start()
             }
         }
     }

@@ -26,9 +26,9 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import image.ImageBindingAdapters
-import app.barcode.l_2
-import ii.AdEvent
-import ii.AdTriggerEvent
+import androidx.appcompat.app.AppCompatActivity as l_2
+import app.events.AdEvent
+import app.events.AdTriggerEvent
 import app.ads.AdFormat
 import xl.CoroutineLauncher
 

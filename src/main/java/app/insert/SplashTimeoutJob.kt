@@ -3,7 +3,7 @@ package app.insert
 import app.binding.TextBindingAdapters
 import app.ads.AdManager
 import image.ImageBindingAdapters
-import ii.AdTriggerEvent
+import app.events.AdTriggerEvent
 import xl.CoroutineLauncher
 
 class SplashTimeoutJob(private val owner: BaseInsertAdActivity) {

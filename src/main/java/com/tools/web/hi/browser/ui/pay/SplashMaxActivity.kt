@@ -11,5 +11,8 @@ class SplashMaxActivity : SplashAdActivity() {
         var splashAdShown = false
 
         var splashAdLoaded = false
+
+        /** The splash was asked to close before it was built: it finishes at once when it starts. */
+        var pendingClose = false
     }
 }
