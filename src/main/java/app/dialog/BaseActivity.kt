@@ -19,7 +19,7 @@ import app.launcher.ActivityLauncher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
-import app.dialog.BaseActivity.BaseActivityLifecycleObserver
+import com.tools.web.hi.browser.ui.base.BaseActivityLifecycleObserver
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import compat.PermissionHelper
 import app.json.GsonProvider
@@ -329,13 +329,5 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         isPaused = true
-    }
-
-    /** Stops the view model from following this activity's lifecycle once the activity is destroyed. */
-    inner class BaseActivityLifecycleObserver : androidx.lifecycle.DefaultLifecycleObserver {
-        override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
-            if (this@BaseActivity::baseViewModel.isInitialized) lifecycle.removeObserver(viewModel)
-            lifecycle.removeObserver(this)
-        }
     }
 }
