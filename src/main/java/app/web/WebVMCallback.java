@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callback. Mode 0 expects a String, 1 a Boolean, 2 an Integer, and others a String;
  * a mismatched type makes the cast throw.
  */
-public final class WebVMCallback extends Lambda implements Function1 {
+public final class WebVMCallback extends Lambda implements Function1<Object, Unit> {
 
   public final int mode;
   public final WebVM vm;
@@ -27,7 +27,7 @@ public final class WebVMCallback extends Lambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object p1) {
+  public final Unit invoke(Object p1) {
     switch (mode) {
       case 0:
         String str1 = (String)p1;

@@ -34,7 +34,7 @@ import app.location.FusedLocationSource
 import app.pdf.FileActionsDialog
 import app.pdf.PdfFileItem
 import app.pdf.PdfOpenOrToggleAction
-import app.print.PdfPrintAdapter
+import focus.FilePrintAdapter as PdfPrintAdapter
 import androidx.fragment.app.DialogFragment
 import app.progress.WaitingDialog
 import common.AppScope

@@ -185,7 +185,7 @@ class WebVM : BaseViewModel() {
         super.onStateChanged(source, event)
         if (event === Lifecycle.Event.ON_CREATE) {
             ResultUtils.observe(
-                findQuery, this, FunctionObserver<Any?>(
+                findQuery, this, FunctionObserver(
                     15,
                     WebVMCallback(
                         this, 0
@@ -193,7 +193,7 @@ class WebVM : BaseViewModel() {
                 )
             )
             ResultUtils.observe(
-                findActive, this, FunctionObserver<Any?>(
+                findActive, this, FunctionObserver(
                     15,
                     WebVMCallback(
                         this, 1
@@ -201,7 +201,7 @@ class WebVM : BaseViewModel() {
                 )
             )
             ResultUtils.observe(
-                matchTotal, this, FunctionObserver<Any?>(
+                matchTotal, this, FunctionObserver(
                     15,
                     WebVMCallback(
                         this, 2
@@ -209,7 +209,7 @@ class WebVM : BaseViewModel() {
                 )
             )
             ResultUtils.observe(
-                urlInput, this, FunctionObserver<Any?>(
+                urlInput, this, FunctionObserver(
                     15,
                     WebVMCallback(
                         this, 3
@@ -224,7 +224,7 @@ class WebVM : BaseViewModel() {
             )
         } else if (event === Lifecycle.Event.ON_RESUME) {
             this.badgeCount.setValue(SearchEngines.getCurrentSearchEngine().iconRes)
-            this.downloadRedDot.defaultValue(
+            this.downloadRedDot.setValue(
                 MmkvCache.getInt(
                     "DOWNLOAD_REDOT_COUNT",
                     0
@@ -278,11 +278,21 @@ class WebVM : BaseViewModel() {
      * The dot follows the stored counter, re-read on each download event.
      */
     private fun refreshDownloadRedDot(downloadEvent: DownloadEvent) {
-        this.downloadRedDot.defaultValue(
+        this.downloadRedDot.setValue(
             MmkvCache.getInt(
                 "DOWNLOAD_REDOT_COUNT",
                 0
             ) > 0
         )
+    }
+
+    companion object {
+        /** Updates the find bar (label, match state, navigation) from query and count. */
+        @JvmStatic
+        fun refreshFind(vm: WebVM) = vm.updateFindState()
+
+        /** Highlights query in the active tab's page (a null or empty query clears it). */
+        @JvmStatic
+        fun searchWith(vm: WebVM, query: String?) = vm.findAllMatches(query)
     }
 }
