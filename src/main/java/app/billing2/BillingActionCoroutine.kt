@@ -6,7 +6,7 @@ import support.util.InternalUtils
 class BillingActionCoroutine(
     private val m: BillingManager,
     private val force: Boolean,
-    private val callback: g.l_2?,
+    private val callback: androidx.fragment.app.FragmentActivity?,
     private val reason: String,
 ) {
 

@@ -6,16 +6,24 @@ import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.tools.web.hi.browser.R
-import app.flow.ActionDispatcher
-import app.notification.NotificationPayload
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import androidx.lifecycle.lifecycleScope
 import api.model.GoodsItem
 import app.dialog2.PurchaseResultHandler
 import app.dialog2.ShowDialogTask
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
 import app.ads.AdManager
 import app.ads.AdState
 import app.binding.TextBindingAdapters
-import app.event.PayStatusEvent
+import event.PayStatusEvent
+import app.ads.MmkvCache as AppPrefs
 import app.log.CoroutineStateMessage
 import app.purchase.PurchaseCallback
 import image.ImageBindingAdapters
@@ -27,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BillingManager(val context: Context) {
-    var billingClient: a7.f_2? = null
+    var billingClient: BillingClient? = null
 
     val listeners: CopyOnWriteArrayList<ShowDialogTask?> =
         CopyOnWriteArrayList()
@@ -35,7 +43,7 @@ class BillingManager(val context: Context) {
     val connecting = AtomicBoolean(false)
     var purchases: List<GoodsItem>? = null
     var skuDetails: List<SkuDetails>? = null
-    var queryResult: a7.s_2? = null
+    var queryResult: ProductDetailsResult? = null
 
     var purchaseHistory: List<Purchase>? = null
     var purchaseHistoryReady: Boolean = false
@@ -43,27 +51,22 @@ class BillingManager(val context: Context) {
     var retryCount = 0
 
     init {
-        val purchasesUpdatedListener: Lazy<a7.u_2> = lazy {
-            a7.u_2 { billingResult, list ->
-                ActionDispatcher.dispatch(
-                    this, CoroutineStateMonitor.create(
-                        list,
-                        NotificationPayload(billingResult)
-                    )
-                )
+        val purchasesUpdatedListener: Lazy<PurchasesUpdatedListener> = lazy {
+            PurchasesUpdatedListener { billingResult, list ->
+                ImageBindingAdapters.scope().launch {
+                    ProcessPurchasesCoroutine(billingResult, list, this@BillingManager).invokeSuspend(this)
+                }
             }
         }
         retryCount = 0
 
-        val builder = a7.e_2(context)
-        builder.c = purchasesUpdatedListener.value
-        s3.h0_2().n = true
-        builder.a = a7.h0_2()
-
-        val client = builder.a()
+        val client = BillingClient.newBuilder(context)
+            .setListener(purchasesUpdatedListener.value)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
         this.billingClient = client
 
-        if (!client.c()) {
+        if (!client.isReady) {
             BillingManager.executeWhenReady(this, reason = "initializeBillingClient")
         }
     }
@@ -72,14 +75,14 @@ class BillingManager(val context: Context) {
         CoroutineStateMessage.checkParentScope(this)
         var applied = false
 
-        queryResult?.b?.forEach { adDetails ->
+        queryResult?.productDetailsList?.forEach { adDetails ->
             purchases?.forEach { purchase ->
                 CoroutineStateMessage.checkParentScope(this)
-                if (adDetails.c == purchase.getProductId()) {
-                    adDetails.a()?.let {
+                if (adDetails.productId == purchase.getProductId()) {
+                    adDetails.oneTimePurchaseOfferDetails?.let {
                         CoroutineStateMessage.checkParentScope(this)
-                        if (it.b > 0L) {
-                            purchase.setActualPriceDisplay(it.a)
+                        if (it.priceAmountMicros > 0L) {
+                            purchase.setActualPriceDisplay(it.formattedPrice)
                             applied = true
                         }
                     }
@@ -104,8 +107,8 @@ class BillingManager(val context: Context) {
         skuDetails?.forEach { adDetails ->
             purchases?.forEach { purchase ->
                 CoroutineStateMessage.checkParentScope(this)
-                if (adDetails.b() == purchase.getProductId()) {
-                    purchase.setActualPriceDisplay(adDetails.a())
+                if (adDetails.sku == purchase.getProductId()) {
+                    purchase.setActualPriceDisplay(adDetails.price)
                     applied = true
                 }
             }
@@ -124,20 +127,20 @@ class BillingManager(val context: Context) {
         CoroutineStateMessage.checkParentScope(this)
         var fired = false
         queryResult?.let { result ->
-            result.b?.let { list ->
-                list.find { it.c == productId }?.let { productDetails ->
+            result.productDetailsList?.let { list ->
+                list.find { it.productId == productId }?.let { productDetails ->
                     fired = true
 
                     val productDetailsParamsList = listOf(
-                        e6.c_2().apply {
-                            this.x(productDetails)
-                        }.d()
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
+                            .build()
                     )
-                    val params = a7.i_2.a().apply {
-                        this.d = ArrayList(productDetailsParamsList)
-                    }.d()
-                    val responseCode = billingClient?.d(activity, params)
-                    if (responseCode != null && responseCode.a == 0) {
+                    val params = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+                        .build()
+                    val responseCode = activity?.let { billingClient?.launchBillingFlow(it, params) }
+                    if (responseCode != null && responseCode.responseCode == 0) {
                         listeners.forEach {
                             it?.let {
                             }
@@ -156,15 +159,15 @@ class BillingManager(val context: Context) {
 
     fun launchPurchaseFlow(activity: FragmentActivity, productId: String?) {
         CoroutineStateMessage.checkParentScope(this)
-        val queryPurchasesResult = billingClient?.b()
-        if (queryPurchasesResult?.a == 0) {
+        val queryPurchasesResult = billingClient?.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
+        if (queryPurchasesResult?.responseCode == 0) {
             CoroutineStateMessage.checkParentScope(this)
-            if (queryResult != null && queryResult?.a?.a == 0) {
+            if (queryResult != null && queryResult?.billingResult?.responseCode == 0) {
                launchBillingFlow(activity, productId)
             } else {
                 if (skuDetails.isNullOrEmpty()) {
-                    TextBindingAdapters.lifecycleScope(activity)
-                        .launch(block = RefreshBillingCoroutine(activity, this, productId))
+                    activity.lifecycleScope
+                        .launch { refreshProducts(this@BillingManager, true, activity, productId) }
                     return
                 }
                 queryAndLaunchFlow(activity, productId)
@@ -174,10 +177,31 @@ class BillingManager(val context: Context) {
         }
     }
 
+    /** Buys the offered goods item (the pay dialog's pay button). */
+    fun launchSubscriptionFlow(activity: FragmentActivity, goods: GoodsItem) {
+        launchPurchaseFlow(activity, goods.productId)
+    }
+
+    /**
+     * The ad-free offer for the pay dialog: the first item of the cached goods list, priced by the
+     * store once its product details have been read. Null while no goods list is cached.
+     */
+    suspend fun getProductDetails(): GoodsItem? {
+        @Suppress("UNCHECKED_CAST")
+        val cached = app.ads.MmkvCache.getGenericObject("eretyjdgrfhtc", ItemListTypeToken()) as List<GoodsItem>?
+        if (!cached.isNullOrEmpty()) {
+            purchases = cached
+        }
+        if (billingClient?.isReady == true) {
+            refreshProducts(this, false, null, null)
+        }
+        return purchases?.firstOrNull()
+    }
+
     fun queryAndLaunchFlow(activity: FragmentActivity?, productId: String?) {
         CoroutineStateMessage.checkParentScope(this)
-        TextBindingAdapters.lifecycleScope(activity)
-            .launch(Dispatchers.Main, block = LaunchBillingFlow(activity, this, productId))
+        activity?.lifecycleScope
+            ?.launch(Dispatchers.Main) { app.billing2.launchBillingFlow(this@BillingManager, productId, activity) }
     }
 
     companion object {
@@ -194,8 +218,8 @@ class BillingManager(val context: Context) {
             reason: String? = null,
         ) {
             CoroutineStateMessage.checkParentScope(billingManager)
-            billingManager.billingClient?.f(
-                ConnectionListener(
+            billingManager.billingClient?.startConnection(
+                BillingSetupListener2(
                     billingManager,
                     force,
                     callback,
@@ -209,19 +233,12 @@ class BillingManager(val context: Context) {
 
         suspend fun consumePurchase(purchase: Purchase, billingManager: BillingManager) {
             CoroutineStateMessage.checkParentScope(billingManager)
-            val consumeParamsBuilder = a7.k_2(0)
-            val purchaseToken = purchase.a()
-            consumeParamsBuilder.b = purchaseToken
-            if (purchaseToken == null) {
-                throw IllegalArgumentException("Purchase token must be set")
-            }
-            val consumeParams = a7.a_2()
-            consumeParams.n = purchaseToken
+            val purchaseToken = purchase.purchaseToken
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
-            val billingResult = withContext(
-                Dispatchers.IO,
-                ConsumePurchaseCoroutine(billingManager, consumeParams)
-            )
+            val billingResult = withContext(Dispatchers.IO) {
+                fetchResponseCoroutine(billingManager, consumeParams)
+            }
 
             CoroutineStateMessage.checkParentScope(billingManager)
             billingResult.toString()
@@ -239,12 +256,12 @@ class BillingManager(val context: Context) {
                     if (!AdState.enabled)
                         return@forEach
                     try {
-                        it.dialog.purchaseDialog?.show()
+                        it.dialog.loadingDialog?.show()
                     } catch (ex: Throwable) {
                     }
                 }
             }
-            withContext(Dispatchers.IO, AdCoroutine(purchase, billingManager))
+            withContext(Dispatchers.IO, RemoveAdPurchaseCoroutine(purchase, billingManager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
         suspend fun refreshProducts(
@@ -262,7 +279,7 @@ class BillingManager(val context: Context) {
             }
 
             if (billingManager.queryResult == null
-                || billingManager.queryResult?.a?.a != 0
+                || billingManager.queryResult?.billingResult?.responseCode != 0
             ) {
                 CoroutineStateMessage.checkParentScope(billingManager)
                 val purchases = billingManager.purchases
@@ -274,27 +291,26 @@ class BillingManager(val context: Context) {
                         ?.filter { it.getProductId() != null }
                         ?.map {
                             CoroutineStateMessage.checkParentScope(billingManager)
-                            a7.v_2().apply {
-                                this.a = it.getProductId()!!
-                                this.b = "inapp"
-                            }.a()
+                            QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(it.getProductId()!!)
+                                .setProductType(BillingClient.ProductType.INAPP)
+                                .build()
                         } ?: emptyList()
 
                 CoroutineStateMessage.checkParentScope(billingManager)
                 purchaseProducts.toString()
 
-                val productListBuilder = cf.d_2(null)
-                productListBuilder.K(purchaseProducts)
-                val queryProductDetailsParams = e6.f_2(productListBuilder)
+                val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                    .setProductList(purchaseProducts)
+                    .build()
 
-                val result = withContext(
-                    Dispatchers.IO,
-                    { QueryPurchasesCoroutine(billingManager, queryProductDetailsParams).invoke(this) }
-                )
+                val result = withContext(Dispatchers.IO) {
+                    QueryPurchasesCoroutine(billingManager, queryProductDetailsParams).invoke(this)
+                }
 
                 billingManager.queryResult = result
                 billingManager.apply {
-                    val shouldLaunchFlow = queryResult?.a?.a == 0
+                    val shouldLaunchFlow = queryResult?.billingResult?.responseCode == 0
                     CoroutineStateMessage.checkParentScope(billingManager)
                     if (shouldLaunchFlow) {
                         billingManager.applyPurchaseDetails()
@@ -308,8 +324,8 @@ class BillingManager(val context: Context) {
                         if (force) {
                             CoroutineStateMessage.checkParentScope(billingManager)
                             activity?.let { act ->
-                                TextBindingAdapters.lifecycleScope(act)
-                                    .launch(Dispatchers.Main, block = NewsConfig())
+                                act.lifecycleScope
+                                    .launch(Dispatchers.Main) { ToastHelper.show(R.string.iabConnectionError) }
                             }
                         }
                     }
@@ -330,7 +346,7 @@ class BillingManager(val context: Context) {
             CoroutineStateMessage.checkParentScope(this)
             return
         }
-        if (billingClient?.c() != true) {
+        if (billingClient?.isReady != true) {
             CoroutineStateMessage.checkParentScope(this)
             BillingManager.executeWhenReady(
                 this,
@@ -340,10 +356,10 @@ class BillingManager(val context: Context) {
             return
         }
 
-        val product = billingClient?.b()
+        val product = billingClient?.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
         CoroutineStateMessage.checkParentScope(this)
-        if (product?.a == 0) {
-            ImageBindingAdapters.appScope()
+        if (product?.responseCode == 0) {
+            ImageBindingAdapters.scope()
                 .launch { BillingActionCoroutine(this@BillingManager, force, callback, tag).invokeSuspend(this) }
         } else {
             CoroutineStateMessage.checkParentScope(this)
@@ -354,13 +370,13 @@ class BillingManager(val context: Context) {
 
     fun queryPurchaseHistory(handler: PurchaseResultHandler?) {
         if (purchaseHistoryReady) {
-            ImageBindingAdapters.appScope()
+            ImageBindingAdapters.scope()
                 .launch(Dispatchers.IO) { AcknowledgeFirstPurchaseCoroutine(this@BillingManager).invokeSuspend() }
             handler?.handlePurchases(purchaseHistory)
         } else {
-            val billingReady: Boolean =  billingClient != null && billingClient?.c() == true
+            val billingReady: Boolean =  billingClient != null && billingClient?.isReady == true
             if (billingReady) {
-                ImageBindingAdapters.appScope()
+                ImageBindingAdapters.scope()
                     .launch(block = QueryPurchasesCoroutine2(this, handler))
             } else {
                 executeWhenReady(this, handler = handler, reason = "queryPurchases-isready:false")
@@ -393,11 +409,10 @@ class BillingManager(val context: Context) {
         CoroutineStateMessage.checkParentScope(this)
         queryOnce.toString()
 
-        val skuDetailsParams = e6.l_2().apply {
-            this.v = ArrayList(queryOnce)
-            this.u = "inapp"
-        }
+        val skuDetailsParams = SkuDetailsParams.newBuilder()
+            .setSkusList(ArrayList(queryOnce))
+            .setType(BillingClient.ProductType.INAPP)
 
-        billingClient?.e(skuDetailsParams.a(), PurchaseCallback(this, force, activity, tag))
+        billingClient?.querySkuDetailsAsync(skuDetailsParams.build(), PurchaseCallback(this, force, activity, tag))
     }
 }

@@ -10,13 +10,13 @@ import app.insert.PurchaseHandler
 import app.binding.TextBindingAdapters
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import app.media.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.PendingPurchasesParams
-import app.media.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
-import app.media.PurchasesUpdatedListener
-import app.work.QueryProductDetailsParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
@@ -26,7 +26,8 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.SaleActivity
 import event.PayStatusEvent
-import app.barcode.l_2
+import androidx.fragment.app.FragmentActivity as l_2
+import app.ads.MmkvCache as AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,15 +59,16 @@ class BillingManager2(val context: Context) {
                 val activityCallback = callback as ActivityCallback
                 when (activityCallback.kind) {
                     0 -> {
-                        val activity = activityCallback.activity as PayActivity
+                        val activity = activityCallback.target as PayActivity
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            activity.paySuccessDialog.show()
+                            activity.showPurchaseSuccess()
                         }
                     }
                     else -> {
-                        val activity = activityCallback.activity as SaleActivity
+                        val activity = activityCallback.target as SaleActivity
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            activity.paySuccessDialog.show()
+                            ToastHelper.show(R.string.sale_purchase_success)
+                            activity.finish()
                         }
                     }
                 }
@@ -198,7 +200,7 @@ class BillingManager2(val context: Context) {
             productId: String? = null
         ) {
             manager.billingClient?.startConnection(
-                ConnectionStateListener(manager, useActivity, activity, productId, callback)
+                BillingSetupListener(manager, useActivity, activity, productId, callback)
             )
             manager.reconnectAttempts++
         }
@@ -230,7 +232,7 @@ class BillingManager2(val context: Context) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseList != null) {
                     for (purchase in purchaseList) {
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                            ImageBindingAdapters.appScope().launch {
+                            ImageBindingAdapters.scope().launch {
                                 onPurchaseUpdated(purchase, this@BillingManager2)
                             }
                         }
@@ -424,7 +426,7 @@ class BillingManager2(val context: Context) {
         val featureResult = billingClient?.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
 
         if (featureResult != null && featureResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            ImageBindingAdapters.appScope().launch {
+            ImageBindingAdapters.scope().launch {
                 refreshProducts(this@BillingManager2, useActivity, activity, productId)
             }
         } else {
@@ -445,7 +447,7 @@ class BillingManager2(val context: Context) {
             return
         }
 
-        ImageBindingAdapters.appScope().launch {
+        ImageBindingAdapters.scope().launch {
             val result = billingClient?.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.SUBS)
@@ -512,7 +514,7 @@ class BillingManager2(val context: Context) {
 
             val query = subsParams.build()
 
-            billingClient?.querySkuDetailsAsync(query, QueryResponseCallback(this, useActivity, activity, productId, 0))
+            billingClient?.querySkuDetailsAsync(query, BillingResponseListener(this, useActivity, activity, productId, 0))
         }
 
         // 5. Load in-app products
@@ -526,7 +528,7 @@ class BillingManager2(val context: Context) {
 
             val query = inAppParams.build()
 
-            billingClient?.querySkuDetailsAsync(query, QueryResponseCallback(this, useActivity, activity, productId, 1))
+            billingClient?.querySkuDetailsAsync(query, BillingResponseListener(this, useActivity, activity, productId, 1))
         }
     }
 
@@ -558,7 +560,7 @@ class BillingManager2(val context: Context) {
         if (updated) {
             for (pair in listeners) {
                 val callback = pair.second ?: continue
-                (callback as ActivityCallback).onPricesUpdated()
+                (callback as ActivityCallback).run()
             }
         }
 
@@ -610,7 +612,7 @@ class BillingManager2(val context: Context) {
         if (updated) {
             for (pair in listeners) {
                 val callback = pair.second ?: continue
-                (callback as ActivityCallback).onPricesUpdated()
+                (callback as ActivityCallback).run()
             }
         }
 
@@ -634,7 +636,7 @@ class BillingManager2(val context: Context) {
         if (updated) {
             for (pair in listeners) {
                 val callback = pair.second ?: continue
-                (callback as ActivityCallback).onPricesUpdated()
+                (callback as ActivityCallback).run()
             }
         }
 
@@ -672,7 +674,7 @@ class BillingManager2(val context: Context) {
         if (updated) {
             for (pair in listeners) {
                 val callback = pair.second ?: continue
-                (callback as ActivityCallback).onPricesUpdated()
+                (callback as ActivityCallback).run()
             }
         }
 

@@ -1,7 +1,9 @@
 package app.billing2
 
 import androidx.lifecycle.lifecycleScope
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,11 +16,11 @@ class BillingResponseListener(
     val manager: BillingManager2,
     val showErrors: Boolean,
     val activity: Callback?,
-    val sku: String,
+    val sku: String?,
     val kind: Int,
-) : a7.y_2 {
+) : SkuDetailsResponseListener {
 
-    override fun b(billingResult: a7.j_2, skuDetailsList: ArrayList<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
         when (kind) {
             0 -> {
                 // A null or empty list only shows a toast, and only with showErrors and an
@@ -26,7 +28,7 @@ class BillingResponseListener(
                 if (skuDetailsList.isNullOrEmpty()) {
                     val act = activity
                     if (showErrors && act != null) {
-                        act.lifecycleScope.launch(Dispatchers.Main) { ShowToastOnceCoroutine() }
+                        act.lifecycleScope.launch(Dispatchers.Main, block = ShowToastOnceCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                 } else {
                     // The details are stored and updated before the purchase launches.
@@ -42,7 +44,7 @@ class BillingResponseListener(
                 if (skuDetailsList.isNullOrEmpty()) {
                     val act = activity
                     if (showErrors && act != null) {
-                        act.lifecycleScope.launch(Dispatchers.Main) { ShowToastCoroutine() }
+                        act.lifecycleScope.launch(Dispatchers.Main, block = ShowToastCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                 } else {
                     manager.subscriptionDetails = skuDetailsList

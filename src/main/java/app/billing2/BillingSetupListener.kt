@@ -2,10 +2,10 @@ package app.billing2
 
 import com.tools.web.hi.browser.R
 import app.analytics2.AnalyticsReporter
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
 import app.insert.PurchaseHandler
-import app.media.BillingClientStateListener
-import app.media.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import toast.ToastHelper
 import support.util.InternalUtils
 
@@ -16,21 +16,21 @@ import support.util.InternalUtils
 internal class BillingSetupListener(
     private val billingManager: BillingManager2,
     private val subscriptionFlag: Boolean,
-    private val purchaseListener: Callback,
-    private val productId: String,
+    private val purchaseListener: Callback?,
+    private val productId: String?,
     private val resultCallback: PurchaseHandler?
 ) : BillingClientStateListener {
 
-    override fun retryConnection() {
+    override fun onBillingServiceDisconnected() {
         val billingClient = billingManager.billingClient
         // Reconnects only when there is no ready client and fewer than two attempts were made.
         if ((if (billingClient != null && billingClient.isReady()) 1 else 0) == 0 &&
             billingManager.reconnectAttempts < 2) {
-            billingManager.startConnection(subscriptionFlag, purchaseListener, resultCallback)
+            BillingManager2.startConnection(billingManager, subscriptionFlag, purchaseListener, resultCallback, productId)
         }
     }
 
-    override fun onSetupFinished(result: BillingResult) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         when (result.responseCode) {
             -1, 2 -> {
                 AnalyticsReporter.reportEventWithArg(

@@ -1,17 +1,17 @@
 package app.billing2
 
 import app.analytics2.AnalyticsReporter
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
 import app.dialog2.PurchaseResultHandler
 import toast.ToastHelper
 import com.android.billingclient.api.BillingClient
-import app.media.BillingClientStateListener
-import app.media.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 class BillingSetupListener2(
     private val owner: BillingManager,
     private val isAutoRetry: Boolean,
-    private val listener: Callback,
+    private val listener: Callback?,
     private val purchaseToken: String?,
     private val purchaseCallback: PurchaseResultHandler?,
     private val source: String?
@@ -19,7 +19,7 @@ class BillingSetupListener2(
     override fun onBillingServiceDisconnected() {
         // Attempt to reconnect in case of service disconnection
         if (!this.owner.billingClient.let { if(it != null) it.isReady() else false } && owner.retryCount < 2 ) {
-            owner.executeWhenReady(isAutoRetry, listener, purchaseCallback, from = "onBillingServiceDisconnected")
+            BillingManager.executeWhenReady(owner, isAutoRetry, listener, purchaseCallback, reason = "onBillingServiceDisconnected")
         }
     }
 

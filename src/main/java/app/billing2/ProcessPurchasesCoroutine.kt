@@ -1,7 +1,12 @@
 package app.billing2
 
 import app.analytics2.AnalyticsReporter
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.tools.web.hi.browser.R
+import toast.ToastHelper
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,13 +18,13 @@ import support.util.InternalUtils
  * main-thread job for it. Other results show a toast and send an analytics event.
  */
 class ProcessPurchasesCoroutine(
-    private val billingResult: a7.j_2?,
+    private val billingResult: BillingResult?,
     private val purchases: List<Purchase>?,
     private val billingManager: BillingManager,
 ) {
 
     suspend fun invokeSuspend(scope: CoroutineScope) {
-        val code = billingResult?.a
+        val code = billingResult?.responseCode
         if (code == BillingClient.BillingResponseCode.OK) {
             InternalUtils.checkSimpleName(scope)
             val purchases = purchases ?: return
@@ -27,32 +32,29 @@ class ProcessPurchasesCoroutine(
                 InternalUtils.checkSimpleName(scope)
                 val billingManager = billingManager
                 val client = billingManager.billingClient
-                val clientResult = client?.b()
+                val clientResult = client?.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
                 // A null client result or a non-zero code takes the acknowledge path; code 0
                 // consumes the purchase instead.
-                if (clientResult == null || clientResult.a != 0) {
+                if (clientResult == null || clientResult.responseCode != 0) {
                     // Purchases that list no product are skipped on both paths.
-                    val sku = purchase.b().firstOrNull()
+                    val sku = purchase.skus.firstOrNull()
                     if (sku != null) {
                         // Purchase state: 4 in the JSON means pending (2), anything else purchased (1)
-                        val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+                        val purchaseState = purchase.purchaseState
                         // Only purchased items still unacknowledged; a missing "acknowledged"
                         // field counts as acknowledged.
                         val needsAcknowledge =
-                            purchaseState == 1 && !purchase.c.optBoolean("acknowledged", true)
+                            purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged
                         if (needsAcknowledge) {
-                            val acknowledgeParamsBuilder = a7.a_2()
-                            // This throw sits outside the try below, so a missing token ends the
-                            // whole loop.
-                            val token: String = purchase.a() ?: throw IllegalArgumentException("Purchase token must be set")
-                            acknowledgeParamsBuilder.n = token
-                            val acknowledgeParams = a7.b_2()
-                            acknowledgeParams.n = token
+                            val token: String = purchase.purchaseToken
+                            val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(token)
+                                .build()
                             // Acknowledge errors are swallowed so the retry job below still runs.
                             try {
-                                billingManager.billingClient?.a(
+                                billingManager.billingClient?.acknowledgePurchase(
                                     acknowledgeParams,
-                                    AcknowledgeHandler(billingManager)
+                                    AcknowledgePurchaseResponseListener { InternalUtils.checkSimpleName(billingManager) }
                                 )
                             } catch (e: Throwable) {
                                 InternalUtils.checkSimpleName(billingManager)
@@ -61,11 +63,11 @@ class ProcessPurchasesCoroutine(
                         // Runs whether or not an acknowledge was sent.
                         withContext(Dispatchers.Main) {
                             PurchaseRetryJob(purchase, billingManager)
-                                .invokeSuspend(this)
+                                .run()
                         }
                     }
                 } else {
-                    val sku = purchase.b().firstOrNull()
+                    val sku = purchase.skus.firstOrNull()
                     if (sku != null) {
                         BillingManager.consumePurchase(
                             purchase,
@@ -73,7 +75,7 @@ class ProcessPurchasesCoroutine(
                         )
                         withContext(Dispatchers.Main) {
                             PurchaseHandleJob(purchase, billingManager)
-                                .invokeSuspend(this)
+                                .run()
                         }
                     }
                 }
@@ -84,11 +86,11 @@ class ProcessPurchasesCoroutine(
                 InternalUtils.checkSimpleName(scope)
             } else {
                 withContext(Dispatchers.Main) {
-                    ShowToastCoroutine().invokeSuspend(this)
+                    ToastHelper.show(R.string.purchase_failed)
                 }
                 // Event argument example: "callback=update;code=6".
                 AnalyticsReporter
-                    .reportEventWithArg("HB_Pay_Error", "callback=update;code=${billingResult!!.a}")
+                    .reportEventWithArg("HB_Pay_Error", "callback=update;code=${billingResult!!.responseCode}")
             }
         }
     }

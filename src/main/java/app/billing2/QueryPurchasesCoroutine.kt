@@ -1,8 +1,8 @@
 package app.billing2
 
-import app.media.QueryResult
-import app.media.queryProductDetails
-import app.work.QueryProductDetailsParams
+import com.android.billingclient.api.ProductDetailsResult as QueryResult
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CoroutineScope
 import support.util.InternalUtils
 

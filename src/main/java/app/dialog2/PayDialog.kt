@@ -38,17 +38,22 @@ class PayDialog : BaseDialogFragment<ShimmerPlaceholderBinding, SimpleViewModel>
     var loadingDialog: TextDialog? = null
     var source = 0
 
+    companion object {
+        /** The mode the dialog opens in (the ad-free offer). */
+        @JvmField
+        val DEFAULT_MODE = 0
+    }
 
 
-    override fun attachViewModel(): SimpleViewModel {
+    override fun createViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
-    override fun extractBinding(inflater: LayoutInflater, container: ViewGroup?): ShimmerPlaceholderBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShimmerPlaceholderBinding {
         return ShimmerPlaceholderBinding.inflate(inflater)
     }
 
-    override fun initializeObservers() {
+    override fun initObservers() {
         val viewBinding = binding!!
         CoroutineLauncher.setClickListener(viewBinding.tvPay) {
             config?.let { billingManager?.launchSubscriptionFlow(requireActivity(), it) }
