@@ -10,6 +10,7 @@ import app.webview.BrowserController
  * One listener class for several screens; kind says whose and what for:
  * - 0 (bookmark screen) and 9 (search screen): the soft keyboard's height; the screen's content
  *   is padded at the bottom by it, so nothing stays hidden behind the keyboard;
+ * - 15 (browser screen): the keyboard's height; when it closes, address-bar editing ends;
  * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it.
  * It is called as a function of the keyboard height, as a pull-to-refresh listener and as a
  * dialog's dismiss listener (onFragmentResult).
@@ -18,7 +19,7 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
 
     override fun invoke(value: Any?) {
         when (kind) {
-            0, 9 -> applyInsetPadding(value as Int? ?: 0)
+            0, 9, 15 -> applyInsetPadding(value as Int? ?: 0)
             16 -> onFragmentResult(value)
             else -> throw IllegalStateException("DispatchListener kind $kind is not a value listener")
         }
@@ -26,6 +27,10 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
 
     /** The keyboard is height pixels tall (0: hidden). */
     fun applyInsetPadding(height: Int) {
+        if (kind == 15) {
+            if (height == 0) (target as com.tools.web.hi.browser.ui.web.WebViewActivity).onProgressChanged(1, 0, 0)
+            return
+        }
         val root: View = when (val t = target) {
             is BaseActivity -> t.binding?.root ?: return
             is Fragment -> t.view ?: return

@@ -53,10 +53,10 @@ import java.util.regex.Pattern
 import keyboard.KeyboardUtils
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import listeners.LayoutCallback
+import app.bookmark.DispatchListener as LayoutCallback
 import observers.ObserverAdapter
 import app.events.ViewEventPredictor
-import popup.PagePopup
+import android.widget.PopupWindow as PagePopup
 import app.state.TabEntry
 import app.state.TabManager
 import app.tasks.CallbackRunnable
