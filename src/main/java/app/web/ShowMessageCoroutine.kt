@@ -1,6 +1,6 @@
 package app.web
 
-import app.base.AppUtils
+import app.billing2.AppUtils
 import app.base.BookmarkWriter
 import app.bookmark.loadBookmarkFolder
 import app.dialog.BaseActivity

@@ -1,7 +1,7 @@
 package app.web
 
 import android.view.View
-import app.base.AppUtils
+import app.billing2.AppUtils
 import app.state.TabManager
 import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
@@ -22,7 +22,7 @@ class ToolbarClickListener(val c:ToolsDialogVM, val b: ToolsDialogActions, val t
             val next2 = TabManager.activeTab
             val nextUrl = next2?.webView?.url
             // This is read before switching, so the toast describes the mode being left.
-            val privateMode = c.title.d() as Boolean
+            val privateMode = c.title.value == true
             TabManager.switchMode(!privateMode)
             WebViewActivity.open(it,nextUrl,-1)
             val msg = if (privateMode) 2131821469 else 2131821470

@@ -6,6 +6,8 @@ import app.browser.listeners.ActionDispatcher;
 import app.common.bind.ActionAdapter;
 import app.common.bind.ValueActionAdapter;
 import app.dialog.CallbackHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds each tools-dialog control to its handler. Every handler is built from the same vm and,
@@ -21,6 +23,16 @@ public final class ToolsDialogActions extends CallbackHolder {
   public final ActionAdapter actionItem7;
   public final ActionAdapter actionItem8;
   public final ActionAdapter actionItem9;
+
+  /** Set by the menu's dialog: closes it. */
+  public Function0<Unit> onAction;
+
+  /** An action of the menu is done: the menu closes. */
+  public void onDismiss() {
+    if (onAction != null) {
+      onAction.invoke();
+    }
+  }
 
   /**
    * this escapes before construction ends. Handlers must not read these fields until the

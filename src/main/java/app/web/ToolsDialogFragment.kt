@@ -32,6 +32,8 @@ class ToolsDialogFragment :BaseDialogFragment<ToolsDialogBinding, ToolsDialogVM>
      * active page is bookmarked.
      */
     override fun initData() {
+        // Every action of the menu closes it once done.
+        (viewModel as ToolsDialogVM).actionHandler.onAction = { dismissAllowingStateLoss() }
         (viewModel as ToolsDialogVM).choices.observe(this, FunctionObserver(14, ActionDispatcher(this,22)))
         ScopeProvider.defaultScope().launch{
             // Stops before any work if the fragment is already detached.
@@ -44,7 +46,7 @@ class ToolsDialogFragment :BaseDialogFragment<ToolsDialogBinding, ToolsDialogVM>
             withContext(Dispatchers.IO){
                 BrowserDB.getInstance().getBookmarkDao().getBookmarkByUrl(url)
             }?.let {
-                (viewModel as ToolsDialogVM).visible.l(true)
+                (viewModel as ToolsDialogVM).visible.postValue(true)
             }
 
         }

@@ -12,14 +12,14 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 class ToolsDialogVM : BaseViewModel() {
-    private val choices: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
+    @get:JvmName("choicesProperty") val choices: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
     /**
      * message and title are the shared objects themselves, so any value set through them is seen
      * by every other holder.
      */
     private val message: NullableLiveData<*> = DialogDefaults.state
-    private val visible: NullableLiveData<Boolean?> = NullableLiveData(false)
-    private val title: NullableLiveData<*> = TabManager.privateMode
+    @get:JvmName("visibleProperty") val visible: NullableLiveData<Boolean?> = NullableLiveData(false)
+    @get:JvmName("titleProperty") val title: NullableLiveData<Boolean> = TabManager.privateMode
     /**
      * Declared last, so the LiveData fields already exist when this instance is passed in.
      */
