@@ -12,7 +12,7 @@ import app.core2.News
 import app.core2.Versioned
 import app.util2.HistoryRecorder
 import app.image.ImageLoader
-import app.res.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import app.tasks2.MultiStepRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks2.MultiStepRunnable
 import app.ui.binding.CardItemBinding
-import colors.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import com.bumptech.glide.Glide
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView

@@ -62,7 +62,7 @@ class WeatherActionCallback(
                 // forecast are present.
                 val weatherInfo = arg as WeatherInfo?
                 if (weatherInfo != null) {
-                    val cacheKey = (activity.getViewModel() as WeatherVM).getWindInfo()
+                    val cacheKey = (activity.viewModel as WeatherVM).windInfo
                         .value as ForecastResponse?
                     if (cacheKey != null) {
                         val pickedImage =
@@ -86,7 +86,7 @@ class WeatherActionCallback(
             6 -> {
                 val weatherLocation = arg as WeatherLocation?
                 if (weatherLocation != null) {
-                    WeatherActivity.Companion.getBinding(activity).cityText.setText(
+                    WeatherActivity.Companion.getBinding(activity).tvCity.setText(
                         weatherLocation.city
                     )
                 }
@@ -114,7 +114,7 @@ class WeatherActionCallback(
             8 -> {
                 // The forecast may be null and is passed on as it is.
                 val forecast = arg as ForecastResponse?
-                val weatherInfo = (activity.getViewModel() as WeatherVM).getCurrentWeatherList()
+                val weatherInfo = (activity.viewModel as WeatherVM).getCurrentWeatherList()
                     .value as WeatherInfo?
                 if (weatherInfo != null) {
                     val pickedImage = WeatherStore.pickBackground(weatherInfo, forecast)
@@ -150,7 +150,7 @@ class WeatherActionCallback(
                         // The temperature and date are skipped when the state is null, but the
                         // position is still shown.
                         val temperature = "${weather.temperatureText}°"
-                        binding.temperatureText.setText(temperature)
+                        binding.tvTemperature.setText(temperature)
                         val binding2 = (activity.binding as WeatherActivityBinding)
                         val timeMillis = weather.timestampSeconds?.times(1000) ?: 0L
                         val offsetHours = weather.timezoneOffset / 3600
@@ -161,7 +161,7 @@ class WeatherActionCallback(
                             e.printStackTrace()
                             "--"
                         }
-                        binding2.dateText.setText(dateStr)
+                        binding2.tvDate.setText(dateStr)
                     }
                     WeatherActivity.Companion.getBinding(activity).positionText.setText(
                         holder.position.toString()
@@ -219,7 +219,7 @@ class WeatherActionCallback(
         when (tag) {
             // Tag 0 reloads on every location result.
             0 -> {
-                (activity.getViewModel() as WeatherVM).loadWeather(3)
+                (activity.viewModel as WeatherVM).loadWeather(3)
             }
 
             else -> {
@@ -227,7 +227,7 @@ class WeatherActionCallback(
                 // again.
                 if (activity.autoRefresh) {
                     activity.autoRefresh = false
-                    (activity.getViewModel() as WeatherVM).loadWeather(5)
+                    (activity.viewModel as WeatherVM).loadWeather(5)
                 }
             }
         }

@@ -18,7 +18,7 @@ suspend fun fetchWeather() {
 		MmkvCache.getLong(WeatherStore.currentWeatherTimeKey, 0L) < 3600000L) {
 		val weatherData =
 			MmkvCache.getObject(WeatherInfo::class.java, WeatherStore.currentWeatherKey)
-		WeatherStore.currentWeather.update(weatherData)
+		WeatherStore.weatherData.update(weatherData)
 	} else {
 		val rawData = LocationData(defaultLatLon.first, defaultLatLon.second,
 			defaultKm.first, defaultKm.second)
@@ -27,6 +27,16 @@ suspend fun fetchWeather() {
 		// normally.
 		HttpSupport.getClient().requestWeather(rawData).flowOn(Dispatchers.IO)
 			.catch { it.printStackTrace() }
-			.collect(ResultHandler)
+			.collect(ResultHandler(1) as kotlinx.coroutines.flow.FlowCollector<api.model.ApiResponse<api.model.WeatherCard>>)
+	}
+}
+
+/**
+ * The current-weather refresh as a coroutine body (launched on the application scope at start
+ * and from the home tab): runs [fetchWeather].
+ */
+class WeatherFetchCoroutine : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+		fetchWeather()
 	}
 }

@@ -43,7 +43,7 @@ suspend fun WeatherVM.WeatherLoader() = coroutineScope {
                 // An unreadable entry is dropped, so the next call finds no cache and refetches.
                 if (weatherForecast == null) MmkvCache.remove(WeatherStore.weatherCacheKey)
                 weatherForecast?.let { w ->
-                    currentWeatherList.value = w.current
+                    getCurrentWeatherList().value = w.current
                     airQuality.value = w.daysList
                     sunTimes.value = w.hoursList
                     alerts.value = w.location
@@ -70,7 +70,7 @@ suspend fun WeatherVM.WeatherLoader() = coroutineScope {
                 .catch { it.printStackTrace() }
                 .collect { result ->
                     result.data?.let { w ->
-                        currentWeatherList.value = w.current
+                        getCurrentWeatherList().value = w.current
                         airQuality.value = w.daysList
                         sunTimes.value = w.hoursList
                         alerts.value = w.location

@@ -42,6 +42,13 @@ object WeatherStore {
     const val weatherAlertCacheTimeKey = "KEY_WEATHER_ALERT_CACHE_TIME"
 
     var unit = 1 // 1 = Fahrenheit
+
+    /** The current weather (null until one is loaded). */
+    @JvmField
+    val weatherData = CurrentWeatherLiveData()
+
+    @JvmStatic
+    fun getCurrentWeather(): WeatherInfo? = weatherData.value
     val fahrenheitCountries = listOf(
         "BZ", "CYM", "KY", "PLW", "PW",
         "USA", "US",
@@ -325,6 +332,7 @@ object WeatherStore {
         MmkvCache.remove(weatherCacheKey)
     }
 
+    @JvmStatic
     fun saveLocation(loc: WeatherLocation?, locationId: Long?, locationVersion: Long?) {
         if (loc != null) {
             // Null coordinates are stored as -1000, the value fillFromCache checks for.

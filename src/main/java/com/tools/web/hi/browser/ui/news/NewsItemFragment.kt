@@ -32,7 +32,7 @@ import ii.DeferredAction
 
 import java.util.Objects
 
-import k1.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 
 import app.ui.binding.BrowseListBinding
 import app.ui.binding.NewsHeaderBinding

@@ -104,15 +104,15 @@ class WeatherActivity : BaseActivity() {
                     }
                     AnalyticsReporter.reportOnce(event, null)
                     (this.viewModel as WeatherVM).refreshWeather()
-                    WeatherStore.clearCachedWeather()
-                    WeatherStore.clearCachedForecast()
+                    WeatherStore.clearCurrentCache()
+                    WeatherStore.clearForecastCache()
                     MmkvCache.putLong(0L, "WEATHER_ALERT_REQ_TIME")
                     weatherBinding.ivLocation.visibility = View.GONE
                 } else {
                     weatherBinding.ivLocation.visibility = View.GONE
                     (this.viewModel as WeatherVM).setLocationState(6)
                 }
-                LocationUtils.fetchLocation(this) {
+                LocationUtils.requestLocation(this) {
                     weatherBinding.tvCity.text = MmkvCache.getString("KEY_LAST_LOC_CITY", null) ?: ""
                 }
                 // Returning skips the final line, so the location icon stays hidden while location

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import res.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import xl.CoroutineLauncher
 
 class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import app.app.color.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import xl.CoroutineLauncher
 import app.weather2.WeatherInfo
 import com.tools.web.hi.browser.R

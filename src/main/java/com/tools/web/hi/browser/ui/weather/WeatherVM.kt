@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import xl.CoroutineLauncher
 import kotlinx.coroutines.Job as LoadJob
-import app.sync.SyncLock
+import kotlinx.coroutines.sync.Mutex
 import app.weather.WeatherLoader
-import com.facebook.appevents.i_2
+import kotlinx.coroutines.launch
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 /**
@@ -18,29 +18,51 @@ class WeatherVM : BaseViewModel() {
 
     private val hourlyForecast: MutableLiveData<Any?> = MutableLiveData()
 
-    private val dailyForecast: MutableLiveData<Any?> = MutableLiveData()
+    val dailyForecast: MutableLiveData<Any?> = MutableLiveData()
 
-    private val airQuality: MutableLiveData<Any?> = MutableLiveData()
+    val airQuality: MutableLiveData<Any?> = MutableLiveData()
 
-    private val sunTimes: MutableLiveData<Any?> = MutableLiveData()
+    val sunTimes: MutableLiveData<Any?> = MutableLiveData()
 
-    private val alerts: MutableLiveData<Any?> = MutableLiveData()
+    val alerts: MutableLiveData<Any?> = MutableLiveData()
 
     private val hourlyList: MutableLiveData<Any?> = MutableLiveData()
 
-    private val temperatureTrend: MutableLiveData<Any?> = MutableLiveData()
+    val temperatureTrend: MutableLiveData<Any?> = MutableLiveData()
 
     private val weatherTips: MutableLiveData<Any?> = MutableLiveData()
 
     private var loadJob: LoadJob? = null
 
     // Lock used by the loading coroutine
-    private val loadLock: SyncLock = i_2.a()
+    val mutex: Mutex = Mutex()
+
+    /** The weather backgrounds (ObjectsResponse) the screen picks its picture from. */
+    val windInfo: MutableLiveData<Any?> = MutableLiveData()
+
+    /**
+     * Where the location request stands: 2 permission asked, 4 asked to turn location on,
+     * 6 location usable.
+     */
+    val locationState: MutableLiveData<Int> = MutableLiveData()
+
+    fun setLocationState(state: Int) {
+        locationState.value = state
+    }
+
+    /**
+     * Drops the load in progress and loads again once the caller's current work (clearing the
+     * caches for the new position) is done.
+     */
+    fun refreshWeather() {
+        cancelLoad()
+        this.loadJob = getScope().launch(kotlinx.coroutines.Dispatchers.Main) { WeatherLoader() }
+    }
 
     fun loadWeather(from: Int) {
         // Each call starts a new job and overwrites loadJob without cancelling the previous one,
         // so cancelLoad reaches only the latest job.
-        this.loadJob = CoroutineLauncher.launch(getScope(), null, null, WeatherLoader(this, null), 3)
+        this.loadJob = getScope().launch { WeatherLoader() }
     }
 
     fun getCurrentWeather(): MutableLiveData<Any?> {

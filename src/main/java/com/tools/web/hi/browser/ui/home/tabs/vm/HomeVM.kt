@@ -211,7 +211,7 @@ class HomeVM : BaseViewModel() {
             Lifecycle.Event.ON_RESUME -> {
                 // Launched in the application scope on every resume, so the fetch continues after
                 // this view model is cleared.
-                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, WeatherFetchCoroutine(null), 3)
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, WeatherFetchCoroutine(), 3)
                 // Re-read on resume so a search engine changed on another screen shows here.
                 badgeCount.value = SearchEngines.getCurrentSearchEngine().index
             }
