@@ -1,7 +1,7 @@
 package app.web
 
 import android.content.Intent
-import app.base.AppUtils
+import app.billing2.AppUtils
 import app.ads.MmkvCache as Prefs
 import app.state.TabManager
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
@@ -15,7 +15,7 @@ class MenuActionRunnable(val c:ToolsDialogVM, val t: Int) : () -> Unit {
             shareCurrentPage()
             return
         } else if(t==1){
-            c.request2().k(Unit)
+            c.choices.setValue(Unit)
         } else{
             blockAds()
         }
@@ -39,12 +39,12 @@ class MenuActionRunnable(val c:ToolsDialogVM, val t: Int) : () -> Unit {
     private fun blockAds() {
         // The view model is updated and the flag is stored under KEY_AD_BLOCK. The reload applies
         // the change to the current page.
-        c.adBlockState().l(true)
+        c.adBlockEnabled().postValue(true)
         Prefs.put(
             true,
             "KEY_AD_BLOCK"
         )
-        AppUtils.showToastRes(2131821031)
+        AppUtils.showAppToastRes(2131821031)
         val t = TabManager.activeTab
         t?.webView?.reload()
     }

@@ -5,6 +5,7 @@ import app.base.BookmarkWriter
 import app.bookmark.loadBookmarkFolder
 import app.dialog.BaseActivity
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,10 @@ class ShowMessageCoroutine(
     val b : ToolsDialogActions,
     val c: ToolsDialogVM,
     val item : String,
-    val d : String) {
+    val d : String) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     lateinit var activity : BaseActivity
 

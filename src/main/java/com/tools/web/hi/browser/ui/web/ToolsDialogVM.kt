@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 class ToolsDialogVM : BaseViewModel() {
-    @get:JvmName("choicesProperty") val choices: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
+    @get:JvmName("choicesProperty") val choices: SingleLiveEvent<Any?> = SingleLiveEvent<Any?>()
     /**
      * message and title are the shared objects themselves, so any value set through them is seen
      * by every other holder.
