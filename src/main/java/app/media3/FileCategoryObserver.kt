@@ -16,7 +16,7 @@ class FileCategoryObserver(
         when (type) {
             0 -> {
                 val deleted = event as FilesDeletedEvent
-                (activity.getViewModel() as FileCategoryVM).onFilesDeleted(deleted.files)
+                (activity.viewModel as FileCategoryVM).onFilesDeleted(deleted.files)
             }
             else -> activity.initView()
         }

@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.ui.file.GesturePlayerView
  * With a non-zero [volume] the level is shown as text after a space and the
  * volume icon is shown; with zero the text is cleared and the icon hidden.
  */
-internal class GestureVolumeController(internal val view: GesturePlayerView) {
+class GestureVolumeController(internal val view: GesturePlayerView) {
 
     /** Updates the view's volume feedback UI based on the new [volume] level. */
     fun onVolumeChanged(volume: Int) {

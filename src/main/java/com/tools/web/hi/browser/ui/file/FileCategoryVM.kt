@@ -118,6 +118,9 @@ class FileCategoryVM : BaseViewModel() {
      * For each path, only the first FileLineVM or FileMediaVM with that path is removed. Rows of
      * any other type are never removed.
      */
+    /** Files deleted elsewhere (e.g. in the photo viewer) leave the list. */
+    fun onFilesDeleted(data: List<FileItem>) = removeItems(data)
+
     fun removeItems(data: List<FileItem>) {
         for (datum in data) {
             for (item in items) {

@@ -28,6 +28,9 @@ class GesturePlayerView @JvmOverloads constructor(
         findViewById<TextView>(R.id.exo_error_message) ?: TextView(context)
     }
 
+    /** The feedback line under the name the brightness gesture uses. */
+    val statusText: TextView get() = gestureHintView
+
     /** Clears the gesture feedback (posted after a gesture ends). */
     val pendingRunnable: Runnable = Runnable {
         setCustomErrorMessage(null)

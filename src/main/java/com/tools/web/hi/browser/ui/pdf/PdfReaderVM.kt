@@ -22,7 +22,7 @@ class PdfReaderVM : BaseViewModel() {
     var context: Context? = null
     var pdfFile: File? = null
     var cachedFile: File? = null
-    val title: NullableLiveData<String> = NullableLiveData(getAppContext().getString(R.string.pdf_view_title))
+    val title: NullableLiveData<String> = NullableLiveData(BaseApplication.getAppContext().getString(R.string.pdf_view_title))
     /**
      * Defaults to true when the key has never been written.
      */
