@@ -2,7 +2,7 @@ package app.filewatch
 
 import app.media3.MediaFileScanner
 import com.tools.web.hi.browser.db.BrowserDB
-import shortcuts.FileShortcuts
+import app.text.util.AppUtils as FileShortcuts
 import java.io.File
 
 // 为没有下载任务记录的媒体文件显示快捷方式

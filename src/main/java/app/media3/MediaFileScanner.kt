@@ -45,6 +45,12 @@ import kotlin.math.abs
  */
 object MediaFileScanner {
 
+    /** The extensions of media files (videos, music and pictures), lower case. */
+    @JvmStatic
+    val lazyFiles: Lazy<Set<String>> = lazy {
+        VideoTypes.videoExtensions + AudioTypes.allAudioExtensions + ImageTypes.imageExtensions
+    }
+
     /**
      * Falls back to internal storage when getExternalFilesDir returns null because external
      * storage is unavailable.
