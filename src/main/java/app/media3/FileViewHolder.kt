@@ -8,7 +8,7 @@ import app.ui.dispatch.ActionHandler
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 
 class FileViewHolder(
-    adapter: MediaFileAllActivity.FileAdapter,
+    adapter: MediaFileAdapter,
     val binding: ViewBindingHolder
 ) : RecyclerView.ViewHolder(binding.getContainer()) {
     /**

@@ -15,7 +15,7 @@ class MediaFileListUpdater(private val activity: MediaFileAllActivity) : (List<*
         } else {
             View.GONE
         }
-        ((activity.binding as MediaFileAllBinding).fileList.adapter as MediaFileAllActivity.FileAdapter).apply {
+        ((activity.binding as MediaFileAllBinding).fileList.adapter as MediaFileAdapter).apply {
             // The adapter contents are replaced wholesale, followed by a full refresh.
             this.items.clear()
             this.items.addAll(list as Collection<Nothing>)
