@@ -21,7 +21,7 @@ class MediaFileObserver(
                 val e = value as FileUpdateEvent
                 val binding = activity.binding!!
                 val adapter =
-                    (binding as ListFragmentBinding).recyclerView.adapter as MediaFileAllActivity.FileAdapter
+                    (binding as ListFragmentBinding).recyclerView.adapter as MediaFileAdapter
                 for (item in adapter.currentList) {
                     if (item is MediaFile && item.path == e.path) {
                         item.dateModified = e.dateModified
@@ -40,7 +40,7 @@ class MediaFileObserver(
                 val progress = value as ProgressEvent
                 val binding = activity.binding!!
                 val adapter =
-                    (binding as ListFragmentBinding).recyclerView.adapter as MediaFileAllActivity.FileAdapter
+                    (binding as ListFragmentBinding).recyclerView.adapter as MediaFileAdapter
                 for (item in adapter.currentList) {
                     if (item is MediaFile && item.path == progress.path) {
                         // Progress is stored in width, which the list renders as the duration
