@@ -20,7 +20,7 @@ class DialogButtonClick(
             0 -> {
                 // Trimmed, so outer spaces never reach onConfirm; an empty name is not rejected
                 // here.
-                val name = dialog.binding.etEdit
+                val name = dialog.inputBinding.etEdit
                     .text.toString().trim()
 
                 // Characters that are not allowed in a file name
@@ -45,7 +45,7 @@ class DialogButtonClick(
             }
 
             else -> {
-                dialog.binding.etEdit.setText("")
+                dialog.inputBinding.etEdit.setText("")
             }
         }
     }

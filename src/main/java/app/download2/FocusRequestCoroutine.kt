@@ -8,6 +8,6 @@ suspend fun focusRequestCoroutine(
     // Waits 300 ms before focusing; skipped if the fragment was detached meanwhile.
     delay(300L)
     if (!dialog.isDetached) {
-        dialog.binding.etEdit.requestFocus()
+        dialog.inputBinding.etEdit.requestFocus()
     }
 }

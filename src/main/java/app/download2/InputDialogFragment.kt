@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
 class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewModel>() {
 
     /**
-     * Throws if mBinding is null, so read it only while the dialog's view binding exists.
+     * Throws if binding is null, so read it only while the dialog's view binding exists.
      */
-    internal val binding: DialogInputBinding
-        get() = mBinding!!
+    internal val inputBinding: DialogInputBinding
+        get() = binding!!
 
     /**
      * Stays empty unless setEditContent runs first, which leaves confirm disabled and skips
@@ -54,26 +54,26 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
 
     override fun initObservers() {
         // 点击确认：回调输入内容并关闭
-        CoroutineLauncher.setOnSingleClickListener(binding.btnConfirm) {
+        CoroutineLauncher.setOnSingleClickListener(inputBinding.btnConfirm) {
             // 读取输入框内容作为回调入参。
-            val value = binding.etEdit.text?.toString() ?: ""
+            val value = inputBinding.etEdit.text?.toString() ?: ""
             // The callback runs before dismiss, so it still sees the dialog attached. Empty text
             // can reach it only if confirm was enabled by other means.
             onConfirm?.invoke(value)
             dismiss()
         }
         // 点击取消
-        CoroutineLauncher.setOnSingleClickListener(binding.btnCancel) {
+        CoroutineLauncher.setOnSingleClickListener(inputBinding.btnCancel) {
             dismiss()
         }
         // 内容区域消费点击，避免传递到背景
-        binding.contentBox.setOnClickListener { }
+        inputBinding.contentBox.setOnClickListener { }
         // 点击背景关闭弹窗
-        CoroutineLauncher.setOnSingleClickListener(binding.flBg) {
+        CoroutineLauncher.setOnSingleClickListener(inputBinding.flBg) {
             dismiss()
         }
         // 输入变化监听：输入为空时禁用确认按钮。
-        binding.etEdit.addTextChangedListener(object : TextWatcher {
+        inputBinding.etEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -83,13 +83,13 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
             override fun afterTextChanged(s: Editable?) {
                 // TextUtils.isEmpty counts null as empty. Whitespace-only input still enables
                 // confirm.
-                binding.btnConfirm.isEnabled = !TextUtils.isEmpty(s)
+                inputBinding.btnConfirm.isEnabled = !TextUtils.isEmpty(s)
             }
         })
         // 清空输入按钮
-        CoroutineLauncher.setOnSingleClickListener(binding.ivClear) {
+        CoroutineLauncher.setOnSingleClickListener(inputBinding.ivClear) {
             // 清空输入框。
-            binding.etEdit.setText("")
+            inputBinding.etEdit.setText("")
         }
         // 监听返回键关闭
         dialog?.setOnKeyListener { _, keyCode, _ ->
@@ -107,19 +107,19 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
     override fun initData() {
         val hasContent = !TextUtils.isEmpty(editText)
         // 初始化确认按钮可用状态。
-        binding.btnConfirm.isEnabled = hasContent
+        inputBinding.btnConfirm.isEnabled = hasContent
         // 回填内容，有内容时全选。
-        binding.etEdit.setText(editText)
+        inputBinding.etEdit.setText(editText)
         if (hasContent) {
             // Selecting everything means the first keystroke replaces the prefilled text.
-            binding.etEdit.selectAll()
+            inputBinding.etEdit.selectAll()
             lifecycleScope.launch {
                 // 请求输入框焦点。
-                binding.etEdit.requestFocus()
+                inputBinding.etEdit.requestFocus()
             }
         }
         // 显示键盘。
-        AppUtils.focusAndShowKeyboard(binding.etEdit.context, binding.etEdit)
+        AppUtils.focusAndShowKeyboard(inputBinding.etEdit.context, inputBinding.etEdit)
     }
 
     override fun onDestroyView() {
@@ -132,7 +132,7 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
      */
     override fun onDismiss(dialog: DialogInterface) {
         // 关闭时隐藏键盘。
-        AppUtils.hideKeyboard(binding.etEdit.context, binding.etEdit)
+        AppUtils.hideKeyboard(inputBinding.etEdit.context, inputBinding.etEdit)
         super.onDismiss(dialog)
     }
 
