@@ -70,22 +70,22 @@ abstract class BannerAdPresenter(
     // ---- load ----
 
     /** Loads the ad of [placementId]; [extras] carry the bid payload. */
-    open fun load(placementId: String, extras: HashMap<*, *>?) = loadAd(placementId, extras)
+    open fun load(placementId: String, extras: HashMap<String, Any?>?) = loadAd(placementId, extras)
 
-    open fun loadAd(placementId: String, extras: HashMap<*, *>?) = requestAd(placementId, extras)
+    open fun loadAd(placementId: String, extras: HashMap<String, Any?>?) = requestAd(placementId, extras)
 
-    open fun requestAd(unitId: String, map: HashMap<*, *>?) {
+    open fun requestAd(unitId: String, map: HashMap<String, Any?>?) {
         onLoadFailed(-10003, "ERROR_FORMAT_NOT_SUPPORT")
     }
 
-    open fun load(placements: HashMap<*, *>?, adUnitId: String, flag: Boolean) {
+    open fun load(placements: HashMap<String, Any?>, adUnitId: String, flag: Boolean) {
         startPending()
         loadAdWithOptions(placements, adUnitId, flag)
     }
 
-    open fun loadAdWithOptions(placements: HashMap<*, *>?, adUnitId: String, flag: Boolean) = load(adUnitId, placements)
+    open fun loadAdWithOptions(placements: HashMap<String, Any?>, adUnitId: String, flag: Boolean) = load(adUnitId, placements)
 
-    open fun prepare(extras: HashMap<*, *>?, placementId: String, flag: Boolean) = load(extras, placementId, flag)
+    open fun prepare(extras: HashMap<String, Any?>?, placementId: String, flag: Boolean) = load(extras ?: HashMap(), placementId, flag)
 
     // ---- show ----
 
@@ -148,7 +148,12 @@ abstract class BannerAdPresenter(
 
     open fun isExpired(): Boolean = isAdMissing()
 
-    open fun reloadIfNeeded() {}
+    /** Loads the network's ad again when it is gone (a provider that can reload overrides reload). */
+    open fun reloadIfNeeded() {
+        if (isAdMissing()) reload()
+    }
+
+    open fun reload() {}
 
     companion object {
         /** [presenter]'s load got no answer in time. */

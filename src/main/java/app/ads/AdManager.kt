@@ -239,9 +239,7 @@ object AdManager {
     const val NATIVE_SCENE = "HB_Ad_Native"
     const val BANNER_SCENE = "HB_Ad_Banner"
 
-    private val openLoader: AdFactory = object : AdFactory(0) {
-        override fun create(providers: String): AdFormat = AdFormat(providers, 0)
-    }
+    private val openLoader: AdFactory = DefaultErrorDomain.instance
     private val nativeLoader = NativeAdFactory()
 
     @JvmStatic

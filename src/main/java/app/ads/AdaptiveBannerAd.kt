@@ -19,7 +19,7 @@ class AdaptiveBannerAd constructor(adProviderConfig: AdProviderConfig) : AdProvi
     @JvmField
     var placementId: String = ""
 
-    public override fun load(adInstanceMap: HashMap<*, *>?, placementId: String, keywords: Boolean) {
+    public override fun load(adInstanceMap: HashMap<String, Any?>, placementId: String, keywords: Boolean) {
         this.placementId = placementId
         val context = com.bumptech.glide.d_2.h()
         if (context == null) {

@@ -20,6 +20,11 @@ public final class AnyThinkInitializer extends InitializableSdk {
 
     public final Set pending = Collections.synchronizedSet(new HashSet());
 
+    /** The placements being loaded (pending). */
+    public final Set getCachedPlacements() {
+        return pending;
+    }
+
     @Override
     public final String getNetworkName(String s, double v) {
         return "";

@@ -33,7 +33,7 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
      * A loader is built only when none exists, so a later call with a different placementId
      * updates the stored id but keeps the loader bound to the first one.
      */
-    override fun loadAd(placementId: String, extras: HashMap<*, *>?) {
+    override fun loadAd(placementId: String, extras: HashMap<String, Any?>?) {
         this.placementId = placementId
         val context = com.bumptech.glide.d_2.h()
         var success = false

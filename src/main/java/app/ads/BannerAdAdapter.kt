@@ -24,7 +24,7 @@ class BannerAdAdapter(adCallback: BannerAdCallback?) : AdProvider(adCallback) {
     override fun isAdMissing() = bannerView == null && nativeBannerAd == null
 
     override fun load(
-        placements: HashMap<*, *>?,
+        placements: HashMap<String, Any?>,
         adUnitId: String,
         isNativeBanner: Boolean
     ) {

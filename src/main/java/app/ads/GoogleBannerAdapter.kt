@@ -27,7 +27,7 @@ class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
 
 
     override fun loadAdWithOptions(
-        placement: HashMap<*, *>?,
+        placement: HashMap<String, Any?>,
         unitId: String,
         isPaid: Boolean
     ) {

@@ -27,12 +27,12 @@ class NativeAdAdapter(adCallback: AdCallbackAdapter?) : AdProvider(adCallback) {
     var lastEcpm = -1.0
 
 
-    override fun load(adUnitId: String, placements: HashMap<*, *>?) {
+    override fun load(adUnitId: String, placements: HashMap<String, Any?>?) {
         try {
             // The value under this key is a price in cents as text, so ecpm is that divided by
             // 100: "150" gives 1.5. A missing key becomes "null", which fails to parse, so the
             // catch leaves ecpm at -1.0.
-            priceText = placements["i8MUBtyS"].toString()
+            priceText = placements?.get("i8MUBtyS").toString()
             if (priceText.isNotEmpty()) {
                 ecpm = priceText.toDouble() / 100
             }
@@ -49,7 +49,7 @@ class NativeAdAdapter(adCallback: AdCallbackAdapter?) : AdProvider(adCallback) {
         // Loading runs on the main dispatcher in GlobalScope, so it is not cancelled with any
         // caller.
         GlobalScope.launch(Dispatchers.Main) {
-            NativeAdLoadCoroutine(adUnitId, this@NativeAdAdapter, context).run()
+            NativeAdLoadCoroutine(adUnitId, this@NativeAdAdapter, context, null).invokeSuspend(Unit)
         }
     }
 

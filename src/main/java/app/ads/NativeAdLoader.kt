@@ -31,7 +31,7 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
     var ad: Any? = null
     var placementId = ""
 
-    override fun loadAd(placementId: String, extra: HashMap<*, *>?) {
+    override fun loadAd(placementId: String, extra: HashMap<String, Any?>?) {
         when (adType) {
             0 -> {
                 val context = com.bumptech.glide.d_2.h()

@@ -17,7 +17,7 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
     var adContainer: ViewGroup? = null
     var placementId: String = ""
 
-    override fun requestAd(unitId: String, map: HashMap<*, *>?) {
+    override fun requestAd(unitId: String, map: HashMap<String, Any?>?) {
         // Without a context nothing is requested and no load failure is reported.
         val context = com.bumptech.glide.d_2.h() ?: return
         // New requests first read the unit's asset text in a coroutine; other requests load at

@@ -17,7 +17,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
     var price = 0.0
     private var placement = ""
 
-    override fun loadAd(placement: String, extras: HashMap<*, *>?) {
+    override fun loadAd(placement: String, extras: HashMap<String, Any?>?) {
         this.placement = placement
         var loaded = false
 

@@ -25,6 +25,11 @@ public final class TradPlusBannerAdapter extends AdProvider {
     // TradPlus banner
     public TPBanner mTPBanner;
 
+    /** The TradPlus banner view of this provider. */
+    public TPBanner getBanner() {
+        return mTPBanner;
+    }
+
     // Banner height
     public float bannerHeight = 50f;
 

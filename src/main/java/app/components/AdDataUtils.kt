@@ -25,4 +25,29 @@ object AdDataUtils {
             .setIntent(intent)
             .build()
     }
+
+    // ---- AnyThink (TopOn) ad info: price and size of a loaded ad ----
+
+    /** The price (eCPM) AnyThink reported for a loaded [ad] in [info]; 0.0 without info. [tag] names the format for the log. */
+    @JvmStatic
+    fun getPrice(ad: Any?, info: com.anythink.core.api.ATAdInfo?, tag: String): Double {
+        if (ad == null || info == null) return 0.0
+        val ecpm = info.ecpm
+        return if (ecpm > 0.0) ecpm else info.publisherRevenue * 1000.0
+    }
+
+    @JvmStatic
+    fun getNativePrice(ad: Any?, info: com.anythink.core.api.ATAdInfo?, tag: String): Double = getPrice(ad, info, tag)
+
+    @JvmStatic
+    fun getRevenue(ad: Any?, info: com.anythink.core.api.ATAdInfo?, tag: String): Double = getPrice(ad, info, tag)
+
+    /** Width / height of a laid-out banner [view] (0.0 before layout). */
+    @JvmStatic
+    fun computeAspectRatio(view: android.view.View, info: com.anythink.core.api.ATAdInfo?, tag: String): Double =
+        if (view.height > 0) view.width.toDouble() / view.height else 0.0
+
+    /** AnyThink's extra info of a loaded ad is present. */
+    @JvmStatic
+    fun isExtInfoValid(extInfo: Map<String, Any?>?): Boolean = !extInfo.isNullOrEmpty()
 }

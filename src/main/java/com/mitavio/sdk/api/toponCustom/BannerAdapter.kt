@@ -15,7 +15,7 @@ import java.util.UUID
  * This adapter only bids. loadCustomNetworkAd does nothing; readiness and the view come from the
  * loader cached under the placement's "unit_id".
  */
-class BannerAdapter : CustomBannerAdapter() {
+open class BannerAdapter : CustomBannerAdapter() {
 
     private var isReady = false
     private var bannerView: View? = null

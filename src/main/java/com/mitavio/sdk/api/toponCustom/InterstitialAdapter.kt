@@ -15,7 +15,7 @@ import java.util.UUID
  * This adapter only bids. Loading and show do nothing here; readiness tracks the loader cached
  * under "unit_id".
  */
-class InterstitialAdapter : CustomInterstitialAdapter() {
+open class InterstitialAdapter : CustomInterstitialAdapter() {
 
     private val customMap: HashMap<String, String> = hashMapOf("custom" to "admob")
 

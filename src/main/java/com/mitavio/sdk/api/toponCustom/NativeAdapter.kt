@@ -15,7 +15,7 @@ import java.util.UUID
  * This adapter only bids. readiness follows the loader cached under "unit_id", and a win hands
  * back an empty CustomNativeAd.
  */
-class NativeAdapter : CustomNativeAdapter() {
+open class NativeAdapter : CustomNativeAdapter() {
     /**
      * The same map is attached to each winning CustomNativeAd and returned by getNetworkInfoMap.
      */

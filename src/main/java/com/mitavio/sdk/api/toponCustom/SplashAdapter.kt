@@ -17,7 +17,7 @@ import java.util.UUID
  * Bids on the client side with an ad cached in DefaultErrorDomain under the "unit_id" value.
  * Loading and showing are no-ops.
  */
-class SplashAdapter : CustomSplashAdapter() {
+open class SplashAdapter : CustomSplashAdapter() {
     private var placementId = ""
     private var isReady = false
     private val customMap: HashMap<String, String> = hashMapOf()
