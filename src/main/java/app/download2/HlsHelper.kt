@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Size
-import app.billing2.AppUtils
+import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.MediaEntry
 import app.webview.ProbeSource
 import java.io.File
@@ -87,7 +87,7 @@ object HlsHelper {
     fun buildLocalThumbnail(path: String): String? {
         val file = File(path)
         if (!file.exists()) return null
-        val thumbs = File(AppUtils.getApplication().cacheDir, "thumbs")
+        val thumbs = File(BaseApplication.getAppContext().cacheDir, "thumbs")
         val target = File(thumbs, path.hashCode().toString(16) + ".jpg")
         if (target.exists() && target.lastModified() >= file.lastModified()) return target.absolutePath
         val video = if (file.extension.equals("m3u8", true)) firstSegment(file) ?: return null else file
