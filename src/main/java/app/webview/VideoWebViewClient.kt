@@ -29,7 +29,7 @@ import app.events.SnifferEvent
 import app.prefs.CaseFunction
 import app.download2.HlsDownloader
 import app.webview.WebViewHolder
-import o4.AssetLoader
+import androidx.webkit.WebViewAssetLoader as AssetLoader
 import app.helper.AdServiceFactory
 import oo.UrlParser
 import app.util.AppHelpers
@@ -47,7 +47,7 @@ import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
 import app.billing2.AppUtils
 import app.billing2.UrlUtils
-import z.childViews
+import androidx.core.view.children
 
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -63,7 +63,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
     var lastUrl: String? = null
     var currentUrl: String? = null
     var lastSource: String? = null
-    val assetLoader: AssetLoader = WebViewHolder.assetLoader
+    val assetLoader: AssetLoader = app.state.TabManager.assetLoader
     val pendingHandlers: MutableList<SslErrorHandler> = ArrayList<SslErrorHandler>()
     val blockedUrls: MutableSet<String> = HashSet<String>()
     val flowState: NullableLiveData<Boolean> = NullableLiveData<Boolean>(false)
@@ -277,7 +277,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
         }
         val parent = webView.parent
         if (parent != null) {
-            (parent as ViewGroup).childViews().firstOrNull { it.id == 1900871 }?.let {
+            (parent as ViewGroup).children.firstOrNull { it.id == 1900871 }?.let {
                 it.visibility = View.GONE
             }
         }
@@ -349,7 +349,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
 
     override fun shouldInterceptRequest(webView: WebView, request: WebResourceRequest): WebResourceResponse? {
         if (request.url.host == "appassets.androidplatform.net") {
-            val assetResponse: WebResourceResponse? = assetLoader.load(request.url)
+            val assetResponse: WebResourceResponse? = assetLoader.shouldInterceptRequest(request.url)
             val path = request.url.path
             if (assetResponse != null && path != null) {
                 val assetGuide = path == "/assets/guide/assets/guide.mp4"
@@ -387,7 +387,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
             return WebResourceResponse("text/plain", "utf-8", redirectStream)
         } else {
             return try {
-                this.assetLoader.load(targetUrlRef.element) ?: super.shouldInterceptRequest(webView, request)
+                this.assetLoader.shouldInterceptRequest(targetUrlRef.element) ?: super.shouldInterceptRequest(webView, request)
             } catch (e: Throwable) {
                 super.shouldInterceptRequest(webView, request)
             }
@@ -423,7 +423,7 @@ class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
                 val parent = webView?.parent
                 if (parent is ViewGroup) {
                     val container = parent as ViewGroup
-                    val existingOverlay = container.childViews().firstOrNull { it.id == 1900871 }
+                    val existingOverlay = container.children.firstOrNull { it.id == 1900871 }
                     val overlayView = existingOverlay ?: LayoutInflater.from(container.context).inflate(R.layout.ph, null).apply {
                         id = 1900871
                         container.addView(this, ViewGroup.MarginLayoutParams(-1, -1))

@@ -53,7 +53,7 @@ class NavigationViewVM(
     /**
      * Starts as entity.isNewItem(), so only items for which that is true begin pinned.
      */
-    val pinned = NullableLiveData<Boolean>(entity.isNewItem())
+    val pinned = NullableLiveData<Boolean>(entity.isNewItem)
     val iconRes = NullableLiveData<Int>(R.drawable.default_icon)
     val iconSize = NullableLiveData<Int>(50)
     /**
@@ -62,9 +62,9 @@ class NavigationViewVM(
      */
     val title = NullableLiveData<String?>(
         when (entity.type) {
-            "TYPE_NEW" -> BaseApplication.appContext.getString(R.string.action_add_website)
-            "TYPE_WEATHER" -> BaseApplication.appContext.getString(R.string.weather_loading)
-            "TYPE_NOAD" -> BaseApplication.appContext.getString(R.string.action_close_ads)
+            "TYPE_NEW" -> BaseApplication.instance.getString(R.string.action_add_website)
+            "TYPE_WEATHER" -> BaseApplication.instance.getString(R.string.weather_loading)
+            "TYPE_NOAD" -> BaseApplication.instance.getString(R.string.action_close_ads)
             else -> entity.cover
         }
     )
