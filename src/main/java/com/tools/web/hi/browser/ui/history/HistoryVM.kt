@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.adapter.ItemAdapter
 import app.billing2.AppUtils
 import app.billing2.NavigationManager
-import app.bookmark.ResultUtils
+import ag.ResultUtils
 import app.browser.listeners.ActionDispatcher
 import app.browser.listeners.AddHistoryCoroutine
 import app.browser.listeners.DeleteHistoryItemCoroutine

@@ -6,7 +6,7 @@ import app.ads.MmkvCache
 import app.billing2.SearchEngines
 import app.common.bind.NullableLiveData
 import app.app.download.DownloadEvent
-import app.app.result.ResultUtils
+import ag.ResultUtils
 import app.binding.TextBindingAdapters
 import app.dispatch2.ChangeDispatcher
 import app.pdf.FunctionObserver
