@@ -106,6 +106,9 @@ class DefaultBrowserDialog : BaseDialogFragment<ItemBinding, SimpleViewModel>() 
     
     
     
+    /** The set-as-default tap (the row or the submit button): asks to become the default browser. */
+    fun handleClick() = requestDefaultBrowser(this)
+
     companion object {
         @JvmStatic
         fun requestDefaultBrowser(dialog: DefaultBrowserDialog) {
