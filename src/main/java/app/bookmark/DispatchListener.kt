@@ -8,7 +8,7 @@ import app.webview.BrowserController
 
 /**
  * One listener class for several screens; kind says whose and what for:
- * - 0 (bookmark screen) and 9 (search screen): the soft keyboard's height; the screen's content
+ * - 0 (bookmark screen), 3 (history screen) and 9 (search screen): the soft keyboard's height; the screen's content
  *   is padded at the bottom by it, so nothing stays hidden behind the keyboard;
  * - 15 (browser screen): the keyboard's height; when it closes, address-bar editing ends;
  * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it.
@@ -19,7 +19,7 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
 
     override fun invoke(value: Any?) {
         when (kind) {
-            0, 9, 15 -> applyInsetPadding(value as Int? ?: 0)
+            0, 3, 9, 15 -> applyInsetPadding(value as Int? ?: 0)
             16 -> onFragmentResult(value)
             else -> throw IllegalStateException("DispatchListener kind $kind is not a value listener")
         }

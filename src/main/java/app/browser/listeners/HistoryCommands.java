@@ -17,7 +17,7 @@ public final class HistoryCommands extends CallbackHolder {
     /**
      * The constructor never sets this, so it stays null until something assigns it.
      */
-    public Function0 callback;
+    public Function0<androidx.fragment.app.FragmentActivity> callback3;
     public final ActionAdapter selectAllAction;
     public final ActionAdapter cancelSelectionAction;
 

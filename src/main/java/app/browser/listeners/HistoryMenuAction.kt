@@ -19,7 +19,7 @@ class HistoryMenuAction(
         when (kind) {
             0 -> {
                 // Nothing happens when no activity provider is set or it returns null.
-                val h = owner.activityProvider?.invoke() as FragmentActivity?
+                val h = owner.callback3?.invoke() as FragmentActivity?
                 if (h != null) {
                     var keyword = historyVm.searchQuery.value
                     val isUrl = UrlUtils.isValidWebUrl(keyword)
@@ -35,7 +35,7 @@ class HistoryMenuAction(
                 }
             }
             else -> {
-                val h = owner.activityProvider?.invoke() as FragmentActivity?
+                val h = owner.callback3?.invoke() as FragmentActivity?
                 if (h != null) {
                     val title = h.getString(R.string.clear_history)
                     val desc = h.getString(R.string.sure_delete)

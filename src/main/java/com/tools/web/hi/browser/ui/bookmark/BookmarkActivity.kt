@@ -17,7 +17,13 @@ import xl.CoroutineLauncher
 
 class BookmarkActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /** Opens the bookmarks. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, BookmarkActivity::class.java))
+        }
+    }
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkVM::class.java) as BookmarkVM
 

@@ -14,7 +14,7 @@ import app.dialog.BaseActivity
 import ep.ViewUtils
 import app.launcher.FunctionObserver
 import app.ui.binding.HistoryFragmentBinding
-import app.window.WindowCallback
+import app.bookmark.DispatchListener as WindowCallback
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -74,7 +74,11 @@ class HistoryActivity : BaseActivity() {
     }
 
     companion object {
-
+        /** Opens the browsing history. */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(android.content.Intent(context, HistoryActivity::class.java))
+        }
     }
 
 }
