@@ -10,6 +10,7 @@ import android.view.View
 import app.ads.AdEventListener
 import api.model.PayRequest
 import app.dialog.BaseActivity
+import app.dialog2.TextDialog
 import app.insert.ActivityCallback
 import com.android.billingclient.api.Purchase
 import com.tools.web.hi.browser.R
@@ -159,7 +160,7 @@ class PayDialogHelper : FlowCallback, AdMarker, AdItem, Transcoder {
                             else -> {
                                 val activity = activityCallback.target as SaleActivity
                                 if (!activity.isDestroyed && !activity.isFinishing) {
-                                    activity.viewModelLazy.value.dismiss()
+                                    (activity.viewModelLazy.value as TextDialog).dismiss()
                                     ToastHelper.showToast(2131820870)
                                     activity.finish()
                                 }
@@ -234,12 +235,11 @@ class PayDialogHelper : FlowCallback, AdMarker, AdItem, Transcoder {
             }
         }
 
-        /** The plan name for a goods item's month type (0 lifetime, 7 week, 1, 3, 6 or 12 months). */
+        /** The plan name for a goods item's month type (0 week; 1, 3, 6 or 12 months). */
         @JvmStatic
         fun getLevelTitleRes(monthType: Int?): Int {
             return when (monthType) {
-                0 -> R.string.vip_plan_title_lifetime
-                7 -> R.string.vip_plan_title_week
+                0 -> R.string.vip_plan_title_week
                 3 -> R.string.vip_plan_title_quarter
                 6 -> R.string.vip_plan_title_half_year
                 12 -> R.string.vip_plan_title_year
@@ -251,8 +251,7 @@ class PayDialogHelper : FlowCallback, AdMarker, AdItem, Transcoder {
         @JvmStatic
         fun getLevelDescRes(monthType: Int?): Int {
             return when (monthType) {
-                0 -> R.string.vip_plan_price_lifetime
-                7 -> R.string.vip_plan_price_week
+                0 -> R.string.vip_plan_price_week
                 3 -> R.string.vip_plan_price_quarter
                 6 -> R.string.vip_plan_price_half_year
                 12 -> R.string.vip_plan_price_year

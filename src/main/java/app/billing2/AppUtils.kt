@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object AppUtils {
-    val applicationScope = CoroutineScope(a0.i_2.a().m(kotlinx.coroutines.Dispatchers.IO))
+    val applicationScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
 
     fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter) {
         runCatching {

@@ -7,7 +7,7 @@ class BillingActionCoroutine(
     private val m: BillingManager,
     private val force: Boolean,
     private val callback: androidx.fragment.app.FragmentActivity?,
-    private val reason: String,
+    private val reason: String?,
 ) {
 
     /**

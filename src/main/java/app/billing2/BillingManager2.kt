@@ -46,6 +46,15 @@ class BillingManager2(val context: Context) {
         @Volatile
         var instance: BillingManager2? = null
 
+        /** The one manager of the process, made on first use on the application context. */
+        @JvmStatic
+        fun getInstance(context: Context): BillingManager2 {
+            instance?.let { return it }
+            return synchronized(this) {
+                instance ?: BillingManager2(context.applicationContext).also { instance = it }
+            }
+        }
+
         @JvmStatic
         suspend fun onPurchaseUpdated(purchase: Purchase, manager: BillingManager2) {
             LogUtils.logTag(manager)

@@ -1,7 +1,7 @@
 package app.billing2
 
 import api.model.GoodsItem
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Subclass fixing the nullable GoodsItem list type argument for a_2.

@@ -18,6 +18,6 @@ import app.ads.MmkvCache
     if (items == null || items.isEmpty()) {
         PayDialogHelper.recordSkip()
     } else {
-        withContext(Dispatchers.Main, TopActivityCoroutine())
+        withContext(Dispatchers.Main) { topActivityCoroutine() }
     }
 }

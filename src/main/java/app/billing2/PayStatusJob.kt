@@ -10,7 +10,7 @@ import app.dialog2.TextDialog
 import kotlinx.coroutines.launch
 import api.model.PayRequest
 import app.insert.ActivityCallback
-import app.insert.PayTrackingCoroutine
+import app.insert.trackPayment
 import toast.ToastHelper
 import app.ads.MmkvCache as Prefs
 
@@ -25,14 +25,14 @@ class PayStatusJob(private val callback: Callback?, private val request: PayRequ
             0 -> {
                 val manager = target as BillingManager2
                 for (pair in manager.listeners) {
-                    val listener = pair.g() as ListenerRef? ?: continue
+                    val listener = pair.second ?: continue
                     val activityCallback = listener as ActivityCallback
                     val kind = activityCallback.kind
                     val owner = activityCallback.target
                     when (kind) {
                         0 -> {
                             val activity = owner as PayActivity
-                            AppUtils.applicationScope.launch { PayTrackingCoroutine(activity, goodsId).run() }
+                            AppUtils.applicationScope.launch { goodsId?.let { trackPayment(activity, it) } }
                             if (!activity.isDestroyed && !activity.isFinishing) {
                                 (activity.lazyModel.value as TextDialog).dismiss()
                                 activity.showPurchaseSuccess()

@@ -6,4 +6,4 @@ import app.ads.MmkvCache as Prefs
 /**
  * Carries the generic type of the nullable ArrayList<GoodsItem> that loadSession reads from Prefs.
  */
-class SessionListTypeToken : pe.a_2<ArrayList<GoodsItem>?>()
+class SessionListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<GoodsItem>?>()

@@ -6,7 +6,7 @@ import api.model.ApiResponse;
 import api.model.UserPowerResponse;
 import api.model.VipStatus;
 import app.billing.PayDialogHelper;
-import ii.PayStatusEvent;
+import event.PayStatusEvent;
 import java.util.Objects;
 import kotlin.Unit;
 import app.base.AppUtils;

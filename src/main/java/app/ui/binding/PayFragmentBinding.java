@@ -135,4 +135,134 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
   public static PayFragmentBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_vip, null, false);
   }
+
+  /** The headerLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClItem0() {
+    return headerLayout;
+  }
+
+  /** The featureLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClItem1() {
+    return featureLayout;
+  }
+
+  /** The bannerLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClItem2() {
+    return bannerLayout;
+  }
+
+  /** The footerLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClData() {
+    return footerLayout;
+  }
+
+  /** The buttonLayout, under the name the pay screen uses. */
+  public androidx.appcompat.widget.LinearLayoutCompat getClBtn() {
+    return buttonLayout;
+  }
+
+  /** The actionLayout, under the name the pay screen uses. */
+  public androidx.appcompat.widget.LinearLayoutCompat getLlBuySuccess() {
+    return actionLayout;
+  }
+
+  /** The priceTitle, under the name the pay screen uses. */
+  public TextView getTitle0Text() {
+    return priceTitle;
+  }
+
+  /** The trialTitle, under the name the pay screen uses. */
+  public TextView getTitle1Text() {
+    return trialTitle;
+  }
+
+  /** The benefitTitle, under the name the pay screen uses. */
+  public TextView getTitle2Text() {
+    return benefitTitle;
+  }
+
+  /** The priceValue, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getPrice0Text() {
+    return priceValue;
+  }
+
+  /** The trialValue, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getPrice1Text() {
+    return trialValue;
+  }
+
+  /** The benefitValue, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getPrice2Text() {
+    return benefitValue;
+  }
+
+  /** The priceNote, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getTvItem0Bom() {
+    return priceNote;
+  }
+
+  /** The trialNote, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getTvItem1Bom() {
+    return trialNote;
+  }
+
+  /** The benefitNote, under the name the pay screen uses. */
+  public androidx.appcompat.widget.AppCompatTextView getTvItem2Bom() {
+    return benefitNote;
+  }
+
+  /** The footerTitle, under the name the pay screen uses. */
+  public TextView getLimit0Text() {
+    return footerTitle;
+  }
+
+  /** The footerText, under the name the pay screen uses. */
+  public TextView getLimit1Text() {
+    return footerText;
+  }
+
+  /** The bannerTitle, under the name the pay screen uses. */
+  public TextView getLimit2Text() {
+    return bannerTitle;
+  }
+
+  /** The bannerText, under the name the pay screen uses. */
+  public TextView getTvOff0() {
+    return bannerText;
+  }
+
+  /** The featureTitle, under the name the pay screen uses. */
+  public TextView getTvOff1() {
+    return featureTitle;
+  }
+
+  /** The featureText, under the name the pay screen uses. */
+  public TextView getTvOff2() {
+    return featureText;
+  }
+
+  /** The headerTitle, under the name the pay screen uses. */
+  public TextView getTvRestore() {
+    return headerTitle;
+  }
+
+  /** The actionText, under the name the pay screen uses. */
+  public TextView getTvPay() {
+    return actionText;
+  }
+
+  /** The planName, under the name the pay screen uses. */
+  public TextView getTvNoNetwork() {
+    return planName;
+  }
+
+  /** The planDesc, under the name the pay screen uses. */
+  public TextView getTvGreat() {
+    return planDesc;
+  }
+
+  /** The actionNote, under the name the pay screen uses. */
+  public TextView getTvManager() {
+    return actionNote;
+  }
 }

@@ -31,7 +31,6 @@ import app.insert.ImageAdapter
 import app.insert.PayClickListener
 import app.insert.PayCountdownTimer
 import app.insert.PayPageChangeListener
-import providers.LazyProvider
 import app.billing2.BillingManager2
 import app.ads.MmkvCache
 import views.isDarkMode
@@ -45,7 +44,7 @@ class PayActivity : BaseActivity() {
      * getLazyModel.
      */
     @JvmField
-    val lazyModel: Lazy<TextDialog> = lazy(LazyProvider(this, 17))
+    val lazyModel: Lazy<TextDialog> = lazy { TextDialog(this) }
     @JvmField
     var selectedIndex = 2
     @JvmField
@@ -99,7 +98,7 @@ class PayActivity : BaseActivity() {
 
     private fun payViewModel(): PayViewModel = viewModel as PayViewModel
 
-    private val binding: PayFragmentBinding
+    override val binding: PayFragmentBinding
         get() = dataBinding!! as PayFragmentBinding
 
     private val model: TextDialog
@@ -176,9 +175,9 @@ class PayActivity : BaseActivity() {
                 6 -> AnalyticsReporter.reportEventWithArg("HB_subs_page", "Trans")
                 7 -> AnalyticsReporter.reportEventWithArg("HB_subs_page", "Tarot")
             }
-            this.payViewModel().getPriceData().observe(this, FunctionObserver(28, PayClickListener(this, 9)))
-            this.payViewModel().getStatusData().observe(this, FunctionObserver(28, PayClickListener(this, 10)))
-            this.payViewModel().getOfferData().observe(this, FunctionObserver(28, PayClickListener(this, 11)))
+            this.payViewModel().getPriceData().observe(this, FunctionObserver(28, PayClickListener(this, 9)::invoke))
+            this.payViewModel().getStatusData().observe(this, FunctionObserver(28, PayClickListener(this, 10)::invoke))
+            this.payViewModel().getOfferData().observe(this, FunctionObserver(28, PayClickListener(this, 11)::invoke))
             this.payViewModel().loadStatus()
         }
     }
@@ -425,8 +424,8 @@ class PayActivity : BaseActivity() {
             // Otherwise an interstitial is shown with a loading state, and the listener with
             // action 8 runs after it.
             AnimBindings.showAdThen(
-                act = this,
-                insertAd = AdManager.createInsertAd(
+                this,
+                AdManager.createInsertAd(
                     this,
                     key = "Back_Home_insert",
                     showLoading = true

@@ -7,6 +7,7 @@ import app.insert.GoodsLoadFallbackJob
 import app.insert.GoodsLoadJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import api.model.GoodsItem
 
 class PayViewModel : BaseViewModel() {
@@ -33,7 +34,7 @@ class PayViewModel : BaseViewModel() {
      * Starts the job on Dispatchers.IO inside scope() and returns at once without waiting for it.
      */
     fun loadStatus() {
-        scope().launch(Dispatchers.IO) { GoodsLoadJob(this@PayViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { GoodsLoadJob(this@PayViewModel).run() }
     }
 
     private val priceData = MutableLiveData<Boolean>()
@@ -52,7 +53,7 @@ class PayViewModel : BaseViewModel() {
      * Same as loadStatus but with a different job; the caller gets nothing back directly.
      */
     fun loadOffer() {
-        scope().launch(
+        viewModelScope.launch(
             Dispatchers.IO
         ) { GoodsLoadFallbackJob(this@PayViewModel).run() }
     }

@@ -36,7 +36,13 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
+class SaleActivity : BaseActivity() {
+
+    override val binding: PayFragmentBinding3
+        get() = dataBinding as PayFragmentBinding3
+
+    override val viewModel: PayViewModel
+        get() = baseViewModel as PayViewModel
 
     private var billing: BillingManager2? = null
 
@@ -63,7 +69,7 @@ class SaleActivity : BaseActivity<PayFragmentBinding3, PayViewModel>() {
         val priceView = binding.priceText
         priceView.post(CallbackRunnable(priceView, 8))
 
-        billing = BillingManager2.EMPTY_STATE.getInstance(this)
+        billing = BillingManager2.getInstance(this)
 
         //删除状态（如果有）
         if (MmkvCache.getBoolean("seredtyjdgrafhtc", false)) {
