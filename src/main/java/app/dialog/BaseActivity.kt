@@ -50,6 +50,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val mBinding: ViewDataBinding?
         get() = dataBinding
 
+    val viewDataBinding: ViewDataBinding?
+        get() = dataBinding
+
     val mViewModel: BaseViewModel
         get() = viewModel
     /**

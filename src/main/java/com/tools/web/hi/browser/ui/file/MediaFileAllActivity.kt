@@ -57,7 +57,7 @@ class MediaFileAllActivity : BaseActivity() {
     /**
      * Valid only after createBinding has set viewDataBinding; before that the !! throws.
      */
-    private val binding: ListFragmentBinding
+    override val binding: ListFragmentBinding
         get() = viewDataBinding!! as ListFragmentBinding
 
     override fun createViewModel(): BaseViewModel =
