@@ -14,12 +14,11 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.anim.AnimBindings
 import app.billing.PayDialogHelper
-import app.bus.getLiveData
+import app.bus.EventBus
 import app.ads.MmkvCache
 import app.dialog.BaseActivity
 import app.events.AdEvent
-import app.ext.bindClick
-import app.ext.isDarkMode
+import xl.CoroutineLauncher
 import app.media3.AdEventHandler
 import app.sale.SaleItemAdapter
 import com.facebook.internal.l0_2
@@ -39,7 +38,10 @@ import java.util.Locale
  * Result screen for a scanned code. An int extra picks one of three layouts: barcode, QR link, or
  * plain text. Each layout fills the same views and a three-column action grid.
  */
-abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleViewModel>() {
+abstract class BaseQrResultActivity : BaseActivity() {
+
+    override val binding: HomeFragmentBinding
+        get() = dataBinding as HomeFragmentBinding
 
     companion object {
         const val MODE_TEXT = 0
@@ -61,7 +63,7 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
         // Joining before launching means two LoadTask coroutines never run at once. It must be
         // called from a coroutine.
         loadJob?.cancelAndJoin()
-        loadJob = lifecycleScope.launch(block = LoadTask(this))
+        loadJob = lifecycleScope.launch { activityTicker(this, this@BaseQrResultActivity) }
     }
 
     final override fun createViewModel(): SimpleViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
@@ -70,10 +72,10 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
 
     final override fun initView() {
         // Every AdEvent refreshes the banner, with no interstitial hint.
-        getLiveData(AdEvent::class.java.name).observe(this) {
+        EventBus.get(AdEvent::class.java.name).observe(this) {
             updateBanner(false)
         }
-        binding.ivTitleBack.bindClick { onBackPressed() }
+        CoroutineLauncher.setOnClick(binding.ivTitleBack) { onBackPressed() }
     }
 
     final override fun initData(savedInstanceState: Bundle?) {
@@ -82,7 +84,7 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
         if (!intent.getBooleanExtra("kikdvksduhwsaehf", false)) {
             MmkvCache.put(true, "kikvkuhwehf")
         }
-        l0_2.V(this, !isDarkMode())
+        l0_2.V(this, !CoroutineLauncher.isDarkMode())
         l0_2.U(this, getColor(R.color.bg_focus_result))
         binding.root.setPadding(0, l0_2.y(), 0, 0)
         isDemo = intent.getBooleanExtra("kikdvksduhwsaehf", false)
@@ -135,9 +137,9 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
             items.add(item5)
             val item6 = FocusParams(R.string.share, R.drawable.share_btn_focus)
             items.add(item6)
-            val adapter = SaleItemAdapter(items)
+            val adapter = SaleItemAdapter(ArrayList(items))
             // The last argument differs per layout: 1 for barcode, 0 for QR, 2 for text.
-            adapter.clickListener = ResultClickListener(this, resultText, 1)
+            adapter.itemClickListener = ResultClickListener(this, resultText, 1)
             binding.recyclerView.adapter = adapter
         } else if (mode == MODE_QR) {
             val url = intent.getStringExtra("kikdddavksduhwaadassaehf")
@@ -156,7 +158,7 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
             binding.tvContent.movementMethod = movementMethod
             val paintFlags = binding.tvContent.paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
             binding.tvContent.paintFlags = paintFlags
-            binding.tvContent.bindClick { action -> openBrowser(url) }
+            CoroutineLauncher.setOnClick(binding.tvContent) { openBrowser(url) }
             loadQrImage(url)
             val items = mutableListOf<FocusParams>()
             val item1 = FocusParams(R.string.visit, R.drawable.link_btn_focus)
@@ -167,8 +169,8 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
             items.add(item3)
             val item4 = FocusParams(R.string.share, R.drawable.share_btn_focus)
             items.add(item4)
-            val adapter = SaleItemAdapter(items)
-            adapter.clickListener = ResultClickListener(this, url, 0)
+            val adapter = SaleItemAdapter(ArrayList(items))
+            adapter.itemClickListener = ResultClickListener(this, url, 0)
             binding.recyclerView.adapter = adapter
         } else {
             val text = intent.getStringExtra("kikddavksduhwadassaehf")
@@ -193,8 +195,8 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
             items.add(item3)
             val item4 = FocusParams(R.string.share, R.drawable.share_btn_focus)
             items.add(item4)
-            val adapter = SaleItemAdapter(items)
-            adapter.clickListener = ResultClickListener(this, text, 2)
+            val adapter = SaleItemAdapter(ArrayList(items))
+            adapter.itemClickListener = ResultClickListener(this, text, 2)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -208,7 +210,7 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
             binding.ivUsePic.setImageResource(img)
         } else {
             val scope = lifecycleScope
-            val starter = QrImageUpdater(this, content)
+            val starter: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { qrImageUpdater(this@BaseQrResultActivity, content) }
             scope.launch(block = starter)
         }
     }
@@ -254,7 +256,7 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
         binding.flBanner.visibility = if (bannerVisible) View.VISIBLE else View.GONE
         binding.vBannerLine.visibility = if (bannerVisible) View.VISIBLE else View.GONE
         val scope = lifecycleScope
-        val starter = ResultStarter(this)
+        val starter: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { resultStarter(this@BaseQrResultActivity) }
         scope.launch(block = starter)
     }
 
@@ -336,5 +338,31 @@ abstract class BaseQrResultActivity : BaseActivity<HomeFragmentBinding, SimpleVi
         AnimBindings.runAfterAd(this, startAd, extra, action1)
     }
 
+    /** Runs [action] after the button interstitial. */
+    fun runWithInsertAd(action: () -> Unit) = runWithInsertAd { _: HomeFragmentBinding -> action() }
 
+    /** Restarts the banner refresh loop (ResultStarter). */
+    suspend fun launchResultJob() = restartLoadJob()
+
+    /** Opens [url] in the app's browser (a search when it is no web address). */
+    fun openBrowser(url: String) {
+        runWithInsertAd(ResultAction(this, url, 1))
+    }
+
+    fun openGoogle(text: String, item: HomeFragmentBinding) {
+        ResultAction(this, text, 3).invoke()
+    }
+
+    fun shareTxtTo(text: String, item: HomeFragmentBinding) {
+        ResultAction(this, text, 4).invoke()
+    }
+
+    /** Searches the scanned text (a product code or text) in the browser. */
+    fun searchResult(text: String) {
+        searchOnGoogle(text)
+    }
+
+    fun showMsg(message: String) {
+        toast.ToastHelper.show(message, android.widget.Toast.LENGTH_SHORT)
+    }
 }

@@ -38,7 +38,7 @@ class CameraPermissionDialog : BaseDialogFragment<CameraPermissionDialogBinding,
         // listener, so only one listener is ever active.
         viewModel.typeState.observe(this) {
             // 确认按钮点击事件
-            binding!!.layoutContainer.holderConfirm.setOnClickListener {
+            binding!!.confirmButton.setOnClickListener {
                 // Does not dismiss the dialog. With onConfirm unset, a click does nothing.
                 onConfirm?.invoke()
             }

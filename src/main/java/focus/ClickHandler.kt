@@ -128,7 +128,7 @@ class ClickHandler(private val scan: QrScanActivity,
         // Null entries are skipped. An empty or all-null list returns before anything is reported.
         val barcode = scanResults.firstOrNull { it != null } ?: return
 
-        val type = barcode.valueFormat
+        val type = barcode.valueType
 
 
 

@@ -109,11 +109,12 @@ class PermissionCallback(
 
                     val activity = source as FragmentActivity
 
-                    onDismissCallback = MultiActionTask(
+                    val task = MultiActionTask(
 
                         allPermanent, activity, permissions, owner as VoiceInputDialog, this
 
                     )
+                    onDismissCallback = { task.invoke() }
 
                     showSafely(activity.supportFragmentManager)
 

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import com.tools.web.hi.browser.ui.focus.FocusResultActivity
-import app.base.QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
 import kotlinx.coroutines.Dispatchers
-import qf.BarcodeFormat
-import xf.BitMatrix
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 import xl.CoroutineLauncher
 
 suspend fun qrImageUpdater(fragment: BaseQrResultActivity, url: String) {
@@ -19,8 +19,8 @@ suspend fun qrImageUpdater(fragment: BaseQrResultActivity, url: String) {
         // Encoding runs on IO, and the binding is touched only after this returns.
         bitmap = CoroutineLauncher.withContext(Dispatchers.IO) {
         try {
-            val writer = QrCodeEncoder(12)
-            val bitMatrix: BitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, null)
+            val writer = QrCodeEncoder()
+            val bitMatrix: BitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, 512, 512)
             val width = bitMatrix.width
             val height = bitMatrix.height
             // RGB_565 is enough because only black and white pixels are written; the bitmap is one

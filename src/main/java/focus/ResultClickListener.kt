@@ -2,8 +2,8 @@ package focus
 
 import android.view.View
 import app.analytics2.AnalyticsReporter
-import y8.ItemAdapter
-import y8.ItemClickListener
+import adapter.ItemAdapter
+import adapter.ItemClickListener
 /**
  * 结果操作列表点击监听器
  * 处理各种操作选项的点击

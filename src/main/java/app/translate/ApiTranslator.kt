@@ -6,7 +6,7 @@ import api.model.HttpSupport
 import api.model.RespResult
 import app.analytics2.AnalyticsReporter
 import app.ads.MmkvCache
-import app.news.sync.Callback
+import translator.Translator as Callback
 import app.news.sync.LocaleTables
 import app.news.sync.TranslateResult
 import app.json.GsonProvider
@@ -18,8 +18,8 @@ object ApiTranslator : Callback {
         targetLang: String,
     ): TranslateResult {
         // Languages are sent by display name. An unknown code becomes an empty string.
-        val fromLang = LocaleTables.languageInfos[sourceLang]?.displayName ?: ""
-        val toLang = LocaleTables.languageInfos[targetLang]?.displayName ?: ""
+        val fromLang = LocaleTables.languageInfos[sourceLang]?.getDisplayName() ?: ""
+        val toLang = LocaleTables.languageInfos[targetLang]?.getDisplayName() ?: ""
         val output = try {
             val retrofitResponse = HttpSupport.getClient().ask(AskRequest(text, fromLang, toLang))
             val response = retrofitResponse as ApiResponse<*>

@@ -1,6 +1,6 @@
 package app.translate
 
-import pe.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for a JSON array of string arrays, used when the source language is "auto".

@@ -1,6 +1,6 @@
 package app.translate
 
-import pe.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<String> at runtime, so getType() gives Gson the full generic type.

@@ -2,7 +2,7 @@ package app.translate
 
 import app.analytics2.AnalyticsReporter
 import app.billing2.HttpClient
-import app.news.sync.Callback
+import translator.Translator as Callback
 import app.news.sync.LocaleTables
 import app.news.sync.TranslateHelper
 import app.news.sync.TranslateResult
@@ -26,7 +26,7 @@ object WebTranslator : Callback {
             val web = TranslateHelper.buildTranslateUrl(
                 sourceLang, targetLang, URLEncoder.encode(sourceText, "UTF-8")
             )
-            val codeResult = HttpClient.request(web, null)
+            val codeResult = HttpClient.fetchStringWithFallback(web, null)
             val statusCode = codeResult.code
             val content = codeResult.result
             // Success needs a status below 300 and a non-empty body. Otherwise the status is

@@ -23,9 +23,9 @@ suspend fun transLoadCoroutine(vm: TransVM) {
                 vm.getInputText().value as String,
                 vm.getSourceLang(),
                 vm.getTargetLang(),
-                true,
-                if (vm.getFeatureEnabled().value as Boolean) 1 else 0,
-                true
+                flag = true,
+                engine = if (vm.getFeatureEnabled().value as Boolean) 1 else 0,
+                tag = true
         )
         val elapsedTime = System.currentTimeMillis() - startTime
         // Keep the loading state visible for at least 2 seconds

@@ -8,10 +8,10 @@ private suspend fun TransStartCheck(activity: TransActivity) {
     // The activity may be destroyed during this 100 ms wait, so check before using its view model.
     delay(100)
     if (activity.isActivityDestroyed) return
-    val viewModel = activity.getViewModel()
+    val viewModel = activity.viewModel
     if (shouldPickLang) {
         viewModel.showLanguagePicker(activity)
     } else {
-        viewModel.stepState.value = 1
+        viewModel.getStepState().value = 1
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun buildOverlays(
     // With speed 0, all trimmed block texts are first translated in one batch call.
     if (speed == 0) {
         val texts = blocks.map { it.text.trim() }
-        val list = TranslateHelper.translateList(texts, speed)
+        @Suppress("UNCHECKED_CAST") val list = TranslateHelper.translateList(ArrayList(texts), speed) as List<String>
         // Translations are matched to blocks by index, so a batch of any other length is dropped
         // entirely.
         if (list.size == blocks.size) {
@@ -52,9 +52,9 @@ internal suspend fun buildOverlays(
                 text,
                 fromLang,
                 toLang,
-                repeatable = false,
-                speed = speed,
-                enablePrompt = false
+                flag = false,
+                engine = speed,
+                tag = false
             )
             // Only code 0 counts as success; other blocks drop out of the overlay list.
             if (mt.code == 0) {
@@ -75,6 +75,8 @@ internal suspend fun buildOverlays(
         }
     }
     // The callback runs on the main thread with the scores TranslateHelper last recorded.
+    TranslateHelper.lastScoreTrans = items.size
+    TranslateHelper.lastScorePolish = blocks.size
     withContext(Dispatchers.Main) {
         onResult(items, TranslateHelper.lastScoreTrans, TranslateHelper.lastScorePolish)
     }

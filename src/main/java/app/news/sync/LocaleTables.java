@@ -16,7 +16,7 @@ public abstract class LocaleTables {
      * rather than a default entry. The raw Map type means values come back as Object and must be
      * cast to LanguageOption. final fixes only this reference, not the map's contents.
      */
-    public static final Map languageInfos;
+    public static final Map<String, LanguageOption> languageInfos;
     /**
      * Maps a short code to the key of one entry in languageInfos. This covers codes that have
      * several entries or whose entry is stored under a longer key. For example, "zh" goes to
@@ -27,7 +27,7 @@ public abstract class LocaleTables {
      * languageInfos in its own right. The option returned for "bm" therefore depends on whether a
      * caller checks this map before or after languageInfos.
      */
-    public static final Map localeAliases;
+    public static final Map<String, String> localeAliases;
 
     static {
         // Each pair is alias first, target second. A target must match a languageInfos key

@@ -5,7 +5,8 @@ import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import event.LanguageChangedEvent
-import g5.c0_2
+import androidx.room.RoomSQLiteQuery
+import history.translationDao
 import history.TranslationRecord
 import app.json.GsonProvider
 import kotlinx.coroutines.delay
@@ -13,10 +14,11 @@ import app.language.LanguageRegistry
 import app.language.LocaleManager
 import network.NetworkUtils
 import app.ads.MmkvCache
-import translator.AdvancedTranslator
-import translator.BasicTranslator
+import app.translate.ApiTranslator as AdvancedTranslator
+import app.translate.WebTranslator as BasicTranslator
 import app.binding.TextBindingAdapters
-import w5.g0_2
+import androidx.room.util.query as dbQuery
+import translator.Translator
 import java.io.File
 import java.io.Serializable
 import java.util.LinkedList
@@ -26,10 +28,22 @@ import kotlin.random.Random
 object TranslateHelper {
     val hbDir: String
     val cacheDir: String
+    @JvmField
     var sourceLanguage = "en"
+    @JvmField
     var targetLanguage = "en"
-    private val recentSourceLangs = LinkedList<String>()
-    private val recentTargetLangs = LinkedList<String>()
+    val recentSourceLangs = LinkedList<String>()
+    val recentTargetLangs = LinkedList<String>()
+
+    /** Scores of the last camera translation: blocks translated, and blocks sent. */
+    @JvmField
+    var lastScoreTrans = 0
+    @JvmField
+    var lastScorePolish = 0
+
+    fun getSourceLanguage(): String = sourceLanguage
+
+    fun getTargetLanguage(): String = targetLanguage
     init {
         val publicDirectory = StringBuilder()
             .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath)
@@ -38,7 +52,7 @@ object TranslateHelper {
         cacheDir =
             BaseApplication.getApp().externalCacheDir?.absolutePath
                     ?: BaseApplication.getApp().cacheDir.absolutePath
-        val defaultLang = LanguageRegistry.languages[LocaleManager.getSelectedLanguage()]?.translateId ?: "en"
+        val defaultLang = LanguageRegistry.languages[LocaleManager.selectedLanguage()]?.translateId ?: "en"
         var isLanguageChanged = false
         // A missing stored source marks the first run.
         if (!MmkvCache.containsKey(MMKV_SOURCE_LANGUAGE)) {
@@ -69,13 +83,13 @@ object TranslateHelper {
         // list empty.
         val sourceRecent = MmkvCache.getString(MMKV_SOURCE_LANGUAGE_RECENT, null) ?: "[" + sourceLanguage + "]"
         try {
-            recentSourceLangs.addAll(GsonProvider.gson.fromJson<LinkedList<String>>(sourceRecent, object : TypeToken<LinkedList<String>>() {}.type))
+            recentSourceLangs.addAll(GsonProvider.getGson().fromJson<LinkedList<String>>(sourceRecent, object : TypeToken<LinkedList<String>>() {}.type))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         val targetRecent = MmkvCache.getString(MMKV_TARGET_LANGUAGE_RECENT, null) ?: "[" + targetLanguage + "]"
         try {
-            recentTargetLangs.addAll(GsonProvider.gson.fromJson<LinkedList<String>>(targetRecent, object : TypeToken<LinkedList<String>>() {}.type))
+            recentTargetLangs.addAll(GsonProvider.getGson().fromJson<LinkedList<String>>(targetRecent, object : TypeToken<LinkedList<String>>() {}.type))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,10 +118,10 @@ object TranslateHelper {
         val item: String
         val key: String
         if (!isSource) {
-            item = GsonProvider.gson.toJson(recentList)
+            item = GsonProvider.getGson().toJson(recentList)
             key = MMKV_TARGET_LANGUAGE_RECENT
         } else {
-            item = GsonProvider.gson.toJson(recentList)
+            item = GsonProvider.getGson().toJson(recentList)
             key = MMKV_SOURCE_LANGUAGE_RECENT
         }
         // The whole list is re-serialized on every change.
@@ -116,7 +130,7 @@ object TranslateHelper {
 
     fun getLanguageName(id: String): String {
         // Ids missing from LocaleTables fall back to a fixed string resource.
-        return BaseApplication.getContext().getString(LocaleTables.languageInfos[id]?.nameRes ?: 2131820821)
+        return BaseApplication.getAppContext().getString(LocaleTables.languageInfos[id]?.nameRes ?: 2131820821)
     }
 
     /**
@@ -196,12 +210,12 @@ object TranslateHelper {
         // Latest stored translation of this text for the same language pair
         val queryDao = BrowserDB.getInstance().translationDao()
         // Bound in order: text, fromLang, toLang. The newest row by column i is read.
-        val query = c0_2.a(3, "select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
-        query.g(1, text)
-        query.g(2, fromLang)
-        query.g(3, toLang)
-        queryDao.db.b()
-        val cursor = g0_2.P(queryDao.db, query, false)
+        val query = RoomSQLiteQuery.acquire("select * from h where d = ? and b = ? and c = ? order by i desc limit 1", 3)
+        query.bindString(1, text)
+        query.bindString(2, fromLang)
+        query.bindString(3, toLang)
+        queryDao.db.assertNotSuspendingTransaction()
+        val cursor = dbQuery(queryDao.db, query, false, null)
         val cached: TranslationRecord? = try {
             val idColumn = TextBindingAdapters.getColumnIndexOrThrow(cursor, "a")
             val fromLangColumn = TextBindingAdapters.getColumnIndexOrThrow(cursor, "b")
@@ -266,13 +280,13 @@ object TranslateHelper {
                 }
                 if (changed) {
                     val updateDao = BrowserDB.getInstance().translationDao()
-                    updateDao.db.b()
-                    updateDao.db.c()
+                    updateDao.db.assertNotSuspendingTransaction()
+                    updateDao.db.beginTransaction()
                     try {
-                        updateDao.recordAdapter.r(cached)
-                        updateDao.db.p()
+                        updateDao.recordAdapter.update(cached)
+                        updateDao.db.setTransactionSuccessful()
                     } finally {
-                        updateDao.db.f()
+                        updateDao.db.endTransaction()
                     }
                 }
                 // An empty stored result falls through to a fresh translation.
@@ -285,7 +299,7 @@ object TranslateHelper {
         }
 
         var result: TranslateResult
-        if (NetworkUtils.isConnected(BaseApplication.getApp())) {
+        if (NetworkUtils.isConnected()) {
             // With tag, the basic engine first detects the language with "auto". If the basic
             // engine is the one chosen, that auto result is kept as is. Otherwise the chosen
             // engine is called again with fromLang or with the detected language.
@@ -366,13 +380,13 @@ object TranslateHelper {
                 records.add(detectedRecord)
             }
             val insertDao = BrowserDB.getInstance().translationDao()
-            insertDao.db.b()
-            insertDao.db.c()
+            insertDao.db.assertNotSuspendingTransaction()
+            insertDao.db.beginTransaction()
             try {
-                insertDao.recordAdapter.p(records)
-                insertDao.db.p()
+                insertDao.recordAdapter.insert(records)
+                insertDao.db.setTransactionSuccessful()
             } finally {
-                insertDao.db.f()
+                insertDao.db.endTransaction()
             }
         }
         return result
@@ -418,7 +432,7 @@ object TranslateHelper {
                         delay(300L - elapsed)
                         lastRequestTime = System.currentTimeMillis()
                     }
-                    GsonProvider.gson.toJson(pending)
+                    GsonProvider.getGson().toJson(pending)
                     val joined = java.lang.String.join(joinSeparator, pending)
                     val chunk = TranslateChunk(joined, ArrayList(pending), ArrayList(pendingPositions))
                     chunks.add(chunk)
@@ -455,7 +469,7 @@ object TranslateHelper {
                     delay(300L - elapsed)
                     lastRequestTime = System.currentTimeMillis()
                 }
-                GsonProvider.gson.toJson(pending)
+                GsonProvider.getGson().toJson(pending)
                 val joined = java.lang.String.join(joinSeparator, pending)
                 val chunk = TranslateChunk(joined, ArrayList(pending), ArrayList(pendingPositions))
                 chunks.add(chunk)

@@ -7,4 +7,9 @@ class TranslateResult(
     val code: Int,
     val text: String,
     var lang: String = ""
-)
+) {
+    /** The source language the engine detected ("" when none). */
+    var detectedLang: String
+        get() = lang
+        set(value) { lang = value }
+}

@@ -184,8 +184,8 @@ class AiChatVM : BaseViewModel() {
         val activity = getBaseActivity() ?: return
         val dialog = LanguageDialog()
         // An unknown key gives a null language, and the dialog keeps its own defaults.
-        val language = LanguageRegistry.languages[LanguageRegistryHolder.currentKey()]
-        val code = language?.code
+        val language = LanguageRegistry.languages[app.language.LocaleManager.selectedLanguage()]
+        val code = language?.translateId
         val country = language?.country
         if (code != null) {
             dialog.languageCode = code

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 class AiDivineTarotActivity : AiChatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A type set by the caller wins. The default is filled in before super.onCreate runs.

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 class AiDivineZodiacActivity : AiChatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A type set by the caller wins. The default of 21 is filled in before super.onCreate

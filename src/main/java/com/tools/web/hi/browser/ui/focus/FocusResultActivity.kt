@@ -10,5 +10,10 @@ class FocusResultActivity : BaseQrResultActivity() {
          */
         @JvmField
         var capturedBitmap: Bitmap? = null
+
+        /** The scanned picture shown on the result screen (the same as capturedBitmap). */
+        var resultBitmap: Bitmap?
+            get() = capturedBitmap
+            set(value) { capturedBitmap = value }
     }
 }

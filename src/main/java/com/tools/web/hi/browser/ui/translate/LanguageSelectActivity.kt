@@ -221,4 +221,16 @@ class LanguageSelectActivity : BaseActivity<LanguageSelectVM, LanguageSelectBind
             e.message
         }
     }
+
+    companion object {
+        /** Opens the language list for the pair [src] to [tgt]; [fromSelected] picks the source side. */
+        @JvmStatic
+        fun open(activity: android.app.Activity, src: String?, tgt: String?, fromSelected: Boolean) {
+            val intent = android.content.Intent(activity, LanguageSelectActivity::class.java)
+                .putExtra("nejrtkhqwer", src)
+                .putExtra("iojiogjald", tgt)
+                .putExtra("uwrqwhweer", fromSelected)
+            activity.startActivity(intent)
+        }
+    }
 }

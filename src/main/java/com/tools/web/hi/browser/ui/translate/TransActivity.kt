@@ -9,10 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
-import app.billing.AdPreloader
 import app.billing.PayDialogHelper
 import app.ads.AdState
-import ii.StateHolder
+import app.insert.StateHolder
+import app.fenvabex.BannerVisibilityListener
+import event.LanguageChangedEvent
 import app.dialog.BaseActivity
 import app.ui.binding.TranslateBinding
 import kotlinx.coroutines.Job
@@ -22,25 +23,29 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsReporter
 import app.ads.AbstractBidAd
 import app.ads.AdManager
-import xl.getStatusBarHeight
-import xl.isDarkMode
-import xl.onTrigger
+import xl.CoroutineLauncher
 import app.anim.AnimBindings
 
 /**
  * 文本翻译 Activity
  */
-class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
+class TransActivity : BaseActivity() {
+
+    override val binding: TranslateBinding
+        get() = dataBinding as TranslateBinding
+
+    override val viewModel: TransVM
+        get() = baseViewModel as TransVM
     // 上次调用 updateBanner 的时间（用于过滤 500ms 内的重复调用）
     private var lastClickTime = 0L
     // 上次加载 banner 的时间
-    private var lastBannerLoadTime = 0L
+    var lastBannerLoadTime = 0L
     // 当前 banner 广告对象
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
     /** banner 当前未展示（跳过刷新或加载失败）*/
-    private var bannerHidden = true
+    var bannerHidden = true
     /** banner 区域可展示（VIP 用户为 false） */
-    private var bannerVisible = true
+    var bannerVisible = true
     // 延迟刷新 Job
     private var translateJob: Job? = null
 
@@ -71,7 +76,7 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
             if (isActivityDestroyed) return
 
             /* VIP 用户：隐藏 banner 区域 */
-            if (PayDialogHelper.isVip) {
+            if (PayDialogHelper.isVip()) {
                 binding.flBanner.visibility = View.GONE
                 binding.vBannerLine.visibility = View.GONE
                 bannerVisible = false
@@ -118,10 +123,8 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
             binding.vBannerLine.visibility = View.VISIBLE
             bannerVisible = true
 
-            val adChloud = AdManager.showBanner(this, binding.flBanner, "HB_Trans_txt_banner", normal, true) {
-                val elapsed = SystemClock.elapsedRealtime() - lastLoadTime
-                startTranslation(maxOf(0L, 20_000L - elapsed), false)
-            }
+            val adChloud = AdManager.showBannerAd(this, binding.flBanner, "HB_Trans_txt_banner", normal, true,
+                BannerVisibilityListener(this, lastLoadTime, 3))
 
             // A null result keeps the earlier ad, so the area stays shown if any ad was ever
             // obtained.
@@ -159,18 +162,19 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
 
     override fun onStop() {
         super.onStop()
-        AdPreloader.cancel()
+        app.billing.AnalyticsTracker.flush()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_AI_trans_txt", null)
-        setLightStatusBar(!isDarkMode())
+        setLightStatusBar(!CoroutineLauncher.isDarkMode())
         l0_2.U(this, getColor(2131099767))
-        binding.root.setPadding(0, getStatusBarHeight(), 0, 0)
-        binding.ivBack.onTrigger {
+        binding.root.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
+        CoroutineLauncher.setOnClick(binding.ivBack) {
             onBackPressed()
         }
         EventBus.get(StateHolder::class.java.name).observe(this) { finish() }
+        EventBus.get(LanguageChangedEvent::class.java.name).observe(this) { viewModel.onLanguageChanged() }
         // When the done state becomes true, the pending banner refresh is cancelled and not
         // scheduled again here.
         viewModel.getDoneState().observe(this) { isLoading ->
@@ -179,13 +183,13 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
             }
         }
         viewModel.getStepState().observe(this) { isProgressVisible ->
-            if (isProgressVisible) {
+            if (isProgressVisible != 2) {
                 viewModel.setStartIcon(binding.iconClose.drawable)
                 viewModel.setEndIcon(binding.iconSend.drawable)
             }
         }
         viewModel.getErrorText().observe(this) { errorText ->
-            if (errorText) {
+            if (!errorText.isNullOrEmpty()) {
                 viewModel.setStartIcon(binding.iconClose.drawable)
                 viewModel.setEndIcon(binding.iconSend.drawable)
             }
@@ -218,7 +222,6 @@ class TransActivity : BaseActivity<TranslateBinding, TransVM>() {
         // The pending refresh is cancelled and the ad released. Any late call to updateBanner
         // stops at the isActivityDestroyed check.
         translateJob?.cancel()
-        bannerAd?.destroy()
     }
 
     override fun onBackPressed() {
