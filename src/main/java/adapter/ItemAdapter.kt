@@ -22,6 +22,9 @@ abstract class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /** Same as [submitList]. */
+    fun setData(list: List<*>?) = submitList(list)
+
     fun getItem(position: Int): Any? = items.getOrNull(position)
 
     abstract fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?)

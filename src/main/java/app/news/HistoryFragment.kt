@@ -11,9 +11,9 @@ import app.dialog.BaseActivity
 import app.model.ViewModelLoader
 import app.state.SharedInitializer
 import app.ui.binding.FabRecyclerBinding
-import app.util.isDarkMode
-import app.util.setOnClick
-import app.util.statusBarHeight
+import ext.isDarkMode
+import ext.setOnClick
+import ext.statusBarHeight
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM
 import java.util.HashSet

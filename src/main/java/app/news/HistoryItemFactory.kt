@@ -12,7 +12,7 @@ import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.HistoryAdItemBinding
 import app.core2.AdapterDelegate
-import app.util.setOnClick
+import ext.setOnClick
 
 /**
  * Builds and binds the history ad row. Every child is looked up by ID, so a layout that loses one

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.AdapterDelegate
-import app.ext.setClickAction
+import ext.setClickAction
 import app.ui.binding.SimpleViewBinding
 import com.facebook.appevents.m_2
 

@@ -1,7 +1,7 @@
 package app.news
 
 import app.common.ItemClickAction
-import app.ext.setClickAction
+import ext.setClickAction
 import app.ui.binding.CardItemBinding
 import app.ui.binding.FrameContainerBinding
 import app.lifecycle2.BaseBindingHolder

@@ -19,9 +19,9 @@ import app.bus.EventBus
 import app.event.IApplyHelpers
 import app.event.PayCompletedEvent
 import app.event.PayNotifyCompleteEvent
-import app.ext.isDarkMode
-import app.ext.onClick
-import app.ext.statusBarHeight
+import ext.isDarkMode
+import ext.onClick
+import ext.statusBarHeight
 import app.util2.HistoryRecorder
 import app.interstitial.InterstitialHelper
 import app.privacy.AdPrivacy

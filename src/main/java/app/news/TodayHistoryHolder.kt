@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.BaseBindingHolder
 import app.ui.binding.CardItemBinding
 import app.ui.binding.ConstraintFrameBinding
-import app.util.throttleClick
+import ext.throttleClick
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM

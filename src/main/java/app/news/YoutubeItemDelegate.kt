@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.AdapterDelegate
-import app.ext.setClickAction
+import ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan
 import com.facebook.appevents.m_2

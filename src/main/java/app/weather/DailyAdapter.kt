@@ -34,16 +34,16 @@ class DailyAdapter : ItemAdapter() {
             binding.titleText.setText(dayText)
             binding.dividerView.setVisibility(View.VISIBLE)
         }
-        val frame = binding.frameView
+        val frame = binding.frameView as com.tools.web.hi.browser.ui.weather.WeatherLineView
         // Drop the cached chart bitmap so the line is drawn again for the new item.
-        val cacheBitmap = frame.cacheBitmap
+        val cacheBitmap = frame.cachedBitmap
         if (cacheBitmap != null) {
             cacheBitmap.recycle()
         }
-        frame.cacheBitmap = null
+        frame.cachedBitmap = null
         // The redraw flag and new trend must both be set before invalidating, or the old chart
         // could be shown.
-        frame.redrawRequested = true
+        frame.needsRedraw = true
         frame.trend = bindingHolder
         frame.postInvalidate()
         binding.highTempText.setText(

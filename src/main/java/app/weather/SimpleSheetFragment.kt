@@ -7,7 +7,7 @@ import app.browser.listeners.ActionDispatcher
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.download2.ClickListener
-import app.ext.setSingleClickListener
+import ext.setSingleClickListener
 import app.ui.binding.LinearTextBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -27,8 +27,8 @@ class SimpleSheetFragment :
 	}
 
 	override fun initObservers() {
-		binding.tvOpen.setSingleClickListener(ActionDispatcher(this, 20))
-		binding.container.setOnClickListener(ClickListener(1))
+		binding!!.tvOpen.setSingleClickListener(ActionDispatcher(this, 20))
+		binding!!.container.setOnClickListener(ClickListener(1))
 	}
 
 	override fun initData() {
@@ -37,6 +37,21 @@ class SimpleSheetFragment :
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+	}
+
+	/** Shows the sheet over the weather screen. */
+	fun showSheet(fragmentManager: androidx.fragment.app.FragmentManager) {
+		show(fragmentManager, "SimpleSheetFragment")
+	}
+
+	override fun onDismiss(dialog: android.content.DialogInterface) {
+		super.onDismiss(dialog)
+		dismissCallback?.invoke()
+	}
+
+	companion object {
+		/** The sheet's layout version. */
+		const val version = 1
 	}
 
 	/**

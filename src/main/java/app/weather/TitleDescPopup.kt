@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ItemLinearBinding
 import app.media2.DimensionUtils
 import com.tools.web.hi.browser.R
 import weather.AnchorPopup
@@ -15,14 +14,14 @@ class TitleDescPopup(context: Context, title: String, desc: String) : AnchorPopu
 
 	init {
 		softInputMode = INPUT_METHOD_NEEDED
-		val binding = ItemLinearBinding.inflate(LayoutInflater.from(context))
+		val root = LayoutInflater.from(context).inflate(R.layout.weather_tip_popup, null, false)
 
-		contentView = binding.root
+		contentView = root
 		width = ViewGroup.LayoutParams.MATCH_PARENT
 		height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-		binding.title.text = title
-		binding.desc.text = desc
+		root.findViewById<android.widget.TextView>(R.id.tip_title).text = title
+		root.findViewById<android.widget.TextView>(R.id.tip_desc).text = desc
 		// Measures at full display width with unbounded height, so the popup gets an exact pixel
 		// height instead of WRAP_CONTENT.
 		contentView.measure(

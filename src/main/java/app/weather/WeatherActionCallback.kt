@@ -95,10 +95,10 @@ class WeatherActionCallback(
             7 -> {
                 val alerts = arg as LocationAlerts?
                 if (alerts != null) {
-                    val alertList = alerts.alertsList
+                    val alertList = alerts.alerts
                     // The alert bar is shown only for a non-empty list and is never hidden here.
                     if (alertList != null && alertList.isNotEmpty()) {
-                        WeatherActivity.Companion.getBinding(activity).alertLayout.setVisibility(
+                        WeatherActivity.Companion.getBinding(activity).alertText.setVisibility(
                             View.VISIBLE
                         )
                         (activity.binding as WeatherActivityBinding).alertText.setText(
@@ -163,7 +163,7 @@ class WeatherActionCallback(
                         }
                         binding2.tvDate.setText(dateStr)
                     }
-                    WeatherActivity.Companion.getBinding(activity).positionText.setText(
+                    WeatherActivity.Companion.getBinding(activity).viewTrend.setText(
                         holder.position.toString()
                     )
                 }

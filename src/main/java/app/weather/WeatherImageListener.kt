@@ -2,40 +2,40 @@ package app.weather
 
 import android.graphics.drawable.Drawable
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
-import h7.a_2
-import j7.b0_2
-import v7.f_2
-import w7.i_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as b0_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target
 
 class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
-	f_2 {
+	f_2<Drawable> {
 
 	/**
 	 * Success and failure both run the same 500 ms fade of the background image to full opacity,
 	 * in every mode.
 	 */
-	override fun a(
-		resource: Any,
+	override fun onResourceReady(
+		resource: Drawable,
 		model: Any,
-		target: i_2?,
+		target: Target<Drawable>?,
 		dataSource: a_2,
 		isFirstResource: Boolean
-	) {
-		when (mode) {
-			0 -> fadeInImage(resource as Drawable, model, dataSource)
-			else -> fadeInImage(resource as Drawable, model, dataSource)
+	): Boolean {
+		return when (mode) {
+			0 -> fadeInImage(resource, model, dataSource)
+			else -> fadeInImage(resource, model, dataSource)
 		}
 	}
 
 	fun fadeInImage(drawable: Drawable, model: Any, dataSource: a_2): Boolean {
 		return when (mode) {
 			0 -> {
-				activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)
 				false
 			}
 
 			else -> {
-				activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)
 				false
 			}
 		}
@@ -44,15 +44,16 @@ class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
 	/**
 	 * Failure still fades the background in, so it ends at full opacity either way.
 	 */
-	override fun e(e: b0_2?, target: i_2) {
+	override fun onLoadFailed(e: b0_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 		when (mode) {
 			0 -> {
-				activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)
 			}
 
 			else -> {
-				activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)
 			}
 		}
+		return false
 	}
 }

@@ -113,6 +113,25 @@ class WeatherInfo {
     val tempText: String
         get() = if (WeatherStore.unit == 1) (weatherMain?.temp ?: 70f).roundToInt().toString() else WeatherStore.toCelsiusText(weatherMain?.temp ?: 70f)
 
+    /** The temperature in the chosen unit, as the rows show it. */
+    val temperatureText: String
+        get() = tempText
+
+    /** The day's high and low in the chosen unit. */
+    val highTempText: String
+        get() = tempMaxText
+
+    val lowTempText: String
+        get() = tempMinText
+
+    /** The time of this reading in epoch seconds. */
+    val timestampSeconds: Long?
+        get() = timestamp
+
+    /** The small condition icon of the hourly and daily rows. */
+    val weatherColorResId: Int
+        get() = iconRes
+
     val uviLevelText: String
         get() {
             val context = BaseApplication.getContext()

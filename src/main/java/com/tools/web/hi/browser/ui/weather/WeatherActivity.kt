@@ -27,6 +27,8 @@ import app.weather.HourlyAdapter
 import app.weather.TitleDescPopup
 import forecast.WeatherItemDecoration
 import app.weather.WeatherStore
+import app.weather.WeatherActionCallback
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.Job as LoadJob
 import app.location.FusedLocationSource
 import app.location.LocationUtils
@@ -49,6 +51,13 @@ class WeatherActivity : BaseActivity() {
 
     // 1 after asking for the location permission, 0 after asking to turn location on, -1 otherwise
     var locationRequestState = -1
+
+    /** The same state as [locationRequestState], under the name the location-check callback uses. */
+    var isFetchingLocation: Int
+        get() = locationRequestState
+        set(value) {
+            locationRequestState = value
+        }
 
     var permissionDenied = false
 
@@ -142,10 +151,9 @@ class WeatherActivity : BaseActivity() {
                     gmsAvailable = false
                 }
                 val source = if (gmsAvailable) FusedLocationSource(context) else PlatformLocationSource(context)
-                source.start {
-                    // Marks the request so the next successful pass reports HB_Perm_gps_open.
-                    locationRequestState = 0
-                }
+                // If location is off, the check's callback marks the request (isFetchingLocation = 0)
+                // so the next successful pass reports HB_Perm_gps_open, and shows the sheet.
+                source.checkEnabled(app.callbacks.DispatchLambda(this, 7))
                 (this.viewModel as WeatherVM).setLocationState(4)
             }
         }
@@ -284,7 +292,7 @@ class WeatherActivity : BaseActivity() {
             )
         }
         // A weather update event recreates this screen rather than patching the views in place.
-        TextBindingAdapters.channel(WeatherUpdateEvent::class.java.name).observe(this) {
+        TextBindingAdapters.channel(WeatherUpdateEvent::class.java.name).observe<Any?>(this) {
             CoroutineLauncher.launch(
                 TextBindingAdapters.lifecycleScope(this),
                 null,
@@ -293,68 +301,31 @@ class WeatherActivity : BaseActivity() {
                 3
             )
         }
-        (this.viewModel as WeatherVM).currentWeatherList.observe(this) { list ->
-            (this.weatherBinding.rvHourly.adapter as HourlyAdapter).setData(list)
+        // The current weather panel is filled by the layout's data binding; these observers fill
+        // the lists, the city, the alerts, the background and the coldest-day summary.
+        val vm = this.viewModel as WeatherVM
+        vm.getCurrentWeatherList().observe(this, Observer(WeatherActionCallback(this, 5)))
+        // The hourly forecast.
+        vm.sunTimes.observe(this) { list ->
+            (this.weatherBinding.rvHourly.adapter as HourlyAdapter).setData(list as List<*>?)
         }
-        (this.viewModel as WeatherVM).airQuality.observe(this) {
+        // The daily forecast.
+        vm.airQuality.observe(this) {
+            // Each forecast delivery also re-evaluates the native ad.
+            showAd(false)
             if (it != null) {
-                val aqiView = this.weatherBinding.viewAqi
-                // Maps AQI onto the bar. For example, 100 / 250 = 0.4, and anything at 250 or
-                // above is clamped to 1.
-                aqiView.progress = (it.aqi.toFloat() / aqiView.maxValue).coerceIn(0f, 1f)
-                aqiView.dataReady = true
-                // The view draws from its cached bitmap unless this flag is set.
-                aqiView.needsRedraw = true
-                aqiView.invalidate()
+                (this.weatherBinding.rvDaily.adapter as DailyAdapter).setData(it as List<*>?)
             }
         }
-        (this.viewModel as WeatherVM).sunTimes.observe(this) {
-            if (it != null) {
-                this.weatherBinding.tvSunrise.text = it.sunrise
-                this.weatherBinding.tvSunset.text = it.sunset
-            }
-        }
-        (this.viewModel as WeatherVM).alerts.observe(this) {
-            val binding = this.weatherBinding
-            binding.llAlert.visibility = if (it != null && it.isNotEmpty()) View.VISIBLE else View.GONE
-            if (it.isNullOrEmpty()) {
-                binding.tvAlert.visibility = View.GONE
-            } else {
-                val sb = StringBuilder()
-                for (w in it) {
-                    sb.append(w.headline)
-                        .append("\n")
-                }
-                // Trimming drops the newline left after the last headline.
-                binding.tvAlert.text = sb.toString().trim { it <= ' ' }
-                binding.tvAlert.visibility = View.VISIBLE
-                binding.tvAlert.requestFocus()
-            }
-        }
-        var cityName = MmkvCache.getString("KEY_LAST_LOC_CITY", null)
+        vm.alerts.observe(this, Observer(WeatherActionCallback(this, 6)))
+        vm.temperatureTrend.observe(this, Observer(WeatherActionCallback(this, 7)))
+        vm.windInfo.observe(this, Observer(WeatherActionCallback(this, 8)))
+        vm.dailyForecast.observe(this, Observer(WeatherActionCallback(this, 10)))
+        var cityName = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)
         if (cityName == null) {
             cityName = ""
         }
         this.weatherBinding.tvCity.text = cityName
-        (this.viewModel as WeatherVM).temperatureTrend.observe(this) {
-            if (it != null && it.isNotEmpty()) {
-                this.weatherBinding.viewTrend.showTrend(
-                    it
-                )
-            }
-        }
-        (this.viewModel as WeatherVM).windInfo.observe(this) {
-            this.weatherBinding.viewWind.setData(
-                it
-            )
-        }
-        (this.viewModel as WeatherVM).dailyForecast.observe(this) {
-            // Each forecast delivery also re-evaluates the native ad.
-            showAd(false)
-            if (it != null) {
-                (this.weatherBinding.rvDaily.adapter as DailyAdapter).setData(it)
-            }
-        }
     }
 
     fun showTipPopup(anchor: View, title: String, content: String) {
