@@ -32,4 +32,27 @@ object NetworkUtils {
     @JvmStatic
     fun isWifiConnected(): Boolean =
         capabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+
+    private val watchers = HashMap<NetworkListener, ConnectivityManager.NetworkCallback>()
+
+    /**
+     * Registers listener for connectivity changes, or unregisters it when it is registered
+     * already, so a screen calls this once when it starts and once when it ends.
+     */
+    @JvmStatic
+    fun updateListener(listener: NetworkListener) {
+        val cm = BaseApplication.getAppContext()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        val registered = watchers.remove(listener)
+        if (registered != null) {
+            cm.unregisterNetworkCallback(registered)
+            return
+        }
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: android.net.Network) = listener.onNetworkChanged(true)
+            override fun onLost(network: android.net.Network) = listener.onNetworkChanged(isConnected())
+        }
+        watchers[listener] = callback
+        cm.registerDefaultNetworkCallback(callback)
+    }
 }

@@ -9,7 +9,7 @@ import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
 import app.common.bind.DiffObservableList
-import items.ItemBindings
+import app.download2.ListenerHolder
 import xl.CoroutineLauncher
 import network.NetworkListener
 import network.NetworkUtils
@@ -45,9 +45,9 @@ class WebStoreVM : BaseViewModel() {
 
     val spanSizeLookup: GridLayoutManager.SpanSizeLookup = WebStoreSpanSizeLookup(this)
     val categoryPager = DiffObservableList<Any>(PagerSource())
-    val categoryFlow = FolderLabelState(ItemBinderLambda(ItemBindings.categoryHeaderBinder, 19))
+    val categoryFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.categoryHeaderBinder, 19))
     val sitePager = DiffObservableList<Any>(PagerSource())
-    val siteFlow = FolderLabelState(ItemBinderLambda(ItemBindings.siteDetailBinder, 19))
+    val siteFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.siteDetailBinder, 19))
     val connectivityReceiver: NetworkListener = WebStoreHolder(this)
     val webStoreTracker: WebStoreBaseActions = WebStoreBaseActions()
 
