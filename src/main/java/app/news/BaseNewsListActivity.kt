@@ -23,10 +23,10 @@ import com.tools.web.hi.browser.ui.news.SnappingLinearLayoutManager
 
 abstract class BaseNewsListActivity : BaseActivity<PagerListBinding>() {
 
-    private var footerAdapter: NewsPagerAdapter? = null
-    private var newsAdapter: TextItemAdapter? = null
-    private var selectedPosition = 0
-    private val items = ArrayList<Any>()
+    var footerAdapter: NewsPagerAdapter? = null
+    var newsAdapter: TextItemAdapter? = null
+    var selectedPosition = 0
+    val items = ArrayList<Any>()
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(NewsVM::class.java)
 

@@ -83,15 +83,15 @@ abstract class HistoryDetailActivity : BaseActivity() {
     private val disposables= hashSetOf<AbstractBidAd>()
 
     private val headerAdapter by lazy { AdAdapter(DEFAULT_FLAG+1) }
-    private val footerAdapter by lazy { HistoryListAdapter() }
+    val footerAdapter by lazy { HistoryListAdapter() }
     private val concatAdapter by lazy {
         ConcatAdapter()
     }
-    private val adLoader by lazy { AdAdapter(DEFAULT_FLAG + 4) }
+    val adLoader by lazy { AdAdapter(DEFAULT_FLAG + 4) }
 
-    private val historyLoader by lazy { AdAdapter(DEFAULT_FLAG) }
+    val historyLoader by lazy { AdAdapter(DEFAULT_FLAG) }
 
-    private val ratingHelper by lazy {
+    val ratingHelper by lazy {
         ActionFactory.createRatingHelper()
     }
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
-import app.core2.AdapterDelegate
+import app.adapter.AdapterDelegate
 import app.ui.binding.NativeAdBinding
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.HistoryAdItemBinding
-import app.core2.AdapterDelegate
+import app.adapter.AdapterDelegate
 import ext.setOnClick
 
 /**

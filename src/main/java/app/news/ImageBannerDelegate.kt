@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.AdapterDelegate
+import app.adapter.AdapterDelegate
 import ext.setClickAction
 import app.ui.binding.SimpleViewBinding
 import com.facebook.appevents.m_2

@@ -42,7 +42,7 @@ import types.AnimationUtils
 
 abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListener {
 
-    private var isOnline = false
+    var isOnline = false
 
     private var loadJob: Job? = null
 
@@ -50,14 +50,14 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
 
     private var pendingJob: Job? = null
     private var adShown = false
-    private var url: String? = null
+    var url: String? = null
 
-    private var startTime = 0L
+    var startTime = 0L
 
-    private var previewMode = false
+    var previewMode = false
 
     private val lazyFlag = lazy { AnimBindings.defaultFlag() }
-    private val lazyCallback = lazy { AdEvent.registerSource(ActionHandler(13, this)) }
+    val lazyCallback = lazy { AdEvent.registerSource(ActionHandler(13, this)) }
     private val previewAdEnabled = lazy { FirebaseManager.getPreviewAdEnabled() }
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(
@@ -154,7 +154,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
         binding.webView.onScrollListener = this
     }
 
-    private fun loadContent() {
+    fun loadContent() {
         isOnline = FirebaseManager.isInternetAvailable(this)
         switchState(LoadState.LOADING)
 
@@ -178,7 +178,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
         }
     }
 
-    private fun fetchDetail() {
+    fun fetchDetail() {
         (viewModel as NewsDetailVM).newsId?.let {
             NewsLocalStore.record(
                 it
@@ -272,7 +272,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
      * The load is cancelled first so its result cannot update views while the ad is shown or the
      * activity is closing.
      */
-    private fun exitWithAd() {
+    fun exitWithAd() {
         loadJob?.cancel()
         if (!adShown) {
             // The lazy value is read once, so later runs of exitWithAd keep the first slot choice.

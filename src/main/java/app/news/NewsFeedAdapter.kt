@@ -29,7 +29,7 @@ class NewsFeedAdapter(
     private val adsDisabled = false
     private val pendingPositions = ArrayList<Int>()
     private val exposureTimes = AdTimeCache()
-    private val loadedAds = HashSet<NativeAd>()
+    val loadedAds = HashSet<NativeAd>()
     private var follow = -1
 
     companion object {

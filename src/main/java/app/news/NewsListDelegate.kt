@@ -1,6 +1,6 @@
 package app.news
 
-import adapter.AdapterDelegate
+import app.adapter.AdapterDelegate
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

@@ -44,18 +44,18 @@ abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>()
 
     private val midState by lazy(Initializers.NEWS_MID)
 
-    private var pendingCount = 0
+    var pendingCount = 0
     private var needsScroll = false
     private var lastPosition = 0
-    private var isLoading = false
-    private var hasLoaded = false
-    private var bannerLoading = false
+    var isLoading = false
+    var hasLoaded = false
+    var bannerLoading = false
     private var refreshJob: Job? = null
     private var lastAdTime = 0L
     private var bannerAd: AbstractBidAd? = null
-    private var canRefreshAd = true
-    private var bannerEnabled = true
-    private val adapter by lazy {
+    var canRefreshAd = true
+    var bannerEnabled = true
+    val adapter by lazy {
         NewsAdapter(this)
     }
 
@@ -171,7 +171,7 @@ abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>()
         private const val REFRESH_INTERVAL = 20000L
     }
 
-    private fun loadNews(isRefresh: Boolean) {
+    fun loadNews(isRefresh: Boolean) {
         isLoading = true
         viewModel.loadPage("", isRefresh)
     }
@@ -194,7 +194,7 @@ abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>()
      * uninitialised, suspended or paused, an existing banner stays visible. The last two also set
      * canRefreshAd, so onResume retries without waiting. Any exception is swallowed.
      */
-    private fun loadBannerAd(userTriggered: Boolean = false) {
+    fun loadBannerAd(userTriggered: Boolean = false) {
         try {
             if (isActivityDestroyed) return
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.AdapterDelegate
+import app.adapter.AdapterDelegate
 import app.ui.binding.InflatedBinding
 
 internal class PlaceholderViewHolderFactory : AdapterDelegate {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.AdapterDelegate
+import app.adapter.AdapterDelegate
 import ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan

@@ -19,7 +19,7 @@ class ShortPlayerHolder(
     override val binding: PlayerControlsBinding
         get() = itemBinding.ctrl
 
-    private val progressCallback = DispatchListener(this, 11)
+    val progressCallback = DispatchListener(this, 11)
 
     /**
      * The controller is created on first use of player, not at construction.
@@ -123,6 +123,6 @@ class ShortPlayerHolder(
         }
     }
 
-    private val player: VideoPlayerController
+    val player: VideoPlayerController
         get() = lazyController.value
 }

@@ -21,16 +21,16 @@ import app.billing2.AppUtils
  * cached load job.
  */
 class NewsVM : BaseViewModel() {
-    private val newsData = MutableLiveData<Any>()
-    private val dateData = MutableLiveData<Any>()
-    private val loadingData = MutableLiveData<Any>()
+    val newsData = MutableLiveData<Any>()
+    val dateData = MutableLiveData<Any>()
+    val loadingData = MutableLiveData<Any>()
     
-    private var categoryId: Long? = null
+    var categoryId: Long? = null
     private var keyword: String? = null
     private var newsId: Long? = null
-    private var tabIndex: Int? = null
+    var tabIndex: Int? = null
     private var loading = false
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     
     fun getLoadingData(): MutableLiveData<Any> = loadingData
     fun getNewsData(): MutableLiveData<Any> = newsData

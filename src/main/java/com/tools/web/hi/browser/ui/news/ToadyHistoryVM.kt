@@ -20,16 +20,16 @@ import app.billing2.AppUtils
 class ToadyHistoryVM : BaseViewModel() {
     
     private val historyData = MutableLiveData<Any>()
-    private val stateData = MutableLiveData<Any>()
-    private var selectedIndex = 0
+    val stateData = MutableLiveData<Any>()
+    var selectedIndex = 0
     /**
      * Starts as false. setDetailState swaps the whole object, so observers must read
      * getDetailState again after a swap.
      */
     private var detailState = NullableLiveData<Boolean>(false)
     private var listState = NullableLiveData<Any>()
-    private var selectedDate: String? = null
-    private val refreshData = MutableLiveData<Any>()
+    var selectedDate: String? = null
+    val refreshData = MutableLiveData<Any>()
     
     override fun onResume(owner: LifecycleOwner) {
     }
@@ -77,7 +77,7 @@ class ToadyHistoryVM : BaseViewModel() {
     /**
      * TodayHistoryFlagSetter runs on the main thread. State defaults to null when not given.
      */
-    private suspend fun updateState(state: Boolean? = null): Boolean =
+    suspend fun updateState(state: Boolean? = null): Boolean =
         withContext(Dispatchers.Main, TodayHistoryFlagSetter(this, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
     
     override fun onDestroy(owner: LifecycleOwner) {

@@ -20,7 +20,7 @@ class TodayHistoryDetailVM : BaseViewModel() {
     
     private val stateData = MutableLiveData<Any>()
     private val historyData = MutableLiveData<Any>()
-    private var selectedIndex = 0
+    var selectedIndex = 0
     /**
      * Starts as false. setDetailState replaces this object, so observers must read getDetailState
      * again afterwards.

@@ -63,7 +63,7 @@ class ShortUserActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(onBackPressed = ShortUserBinder(this, 1))
     }
 
-    private fun showProfileInterstitial(action: () -> Unit) {
+    fun showProfileInterstitial(action: () -> Unit) {
         AnimBindings.showAd(
             this,
             AdManager.loadInterstitial(this, place = "HB_profile_insert", isMobRecall = true),

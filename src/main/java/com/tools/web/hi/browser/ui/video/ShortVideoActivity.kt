@@ -37,19 +37,19 @@ class ShortVideoActivity : BaseActivity() {
         val TAG = ClassNameUtil.getSimpleClassName(ShortVideoActivity::class.java)
     }
 
-    private var autoPlay = false
+    var autoPlay = false
 
     private val pageChangeCallback =
         lazy { ShortVideoPageListener(this) }
 
-    private var pendingPosition: Int = 0
+    var pendingPosition: Int = 0
 
     private var bannerAd: AbstractBidAd? = null
     private var autoAdvanceJob: Job? = null
     private var bannerShownAtMs: Long = 0L
     private var lastBannerCheckTs: Long = 0L // 记录上次检查横幅的时间戳
 
-    private val keepBannerOnResume: Boolean = true
+    val keepBannerOnResume: Boolean = true
     private var bannerHiddenByAd: Boolean = false
 
     override fun createViewModel(): BaseViewModel {
@@ -111,7 +111,7 @@ class ShortVideoActivity : BaseActivity() {
     /**
      * Resets the short tab cache and calls onPause on the video holder at [position], if it is bound.
      */
-    private fun refreshHolderAt(pager: ViewPager2, position: Int) {
+    fun refreshHolderAt(pager: ViewPager2, position: Int) {
         val recyclerView = pager.findRecyclerView()
 
         val holder = recyclerView.findViewHolderForAdapterPosition(position)
@@ -125,7 +125,7 @@ class ShortVideoActivity : BaseActivity() {
         }
     }
 
-    private fun updateBanner(isAppEnter: Boolean) {
+    fun updateBanner(isAppEnter: Boolean) {
         // VIP users return before the check timestamp is touched, so these calls never count
         // toward the throttle below.
         if (PayDialogHelper.isVip()) {

@@ -23,7 +23,7 @@ import app.download.coroutine.NewsViewHolder
 import hometabs.PagerItemListener
 import app.download2.ListenerHolder
 import app.download.coroutine.NewsLoader
-import net.NetworkUtils
+import network.NetworkUtils
 import ui.binding.FolderLabelState
 import app.lifecycle2.BindingViewHolder
 import recycler.DiffItemCallback
@@ -67,7 +67,7 @@ class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
         get() = home.baseActivity
     val adapter: PagerItemListener = PagerItemListener(this, 0)
     val itemsCallback: ActionAdapter = ActionAdapter(ItemsSource(this, 1), 1)
-    var loader: NewsLoader = com.facebook.appevents.i_2.a()
+    var loader: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
     val listener: NavigationConfig = NavigationConfig(this)
 
     fun loadPage(token: String) {
