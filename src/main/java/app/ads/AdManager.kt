@@ -269,9 +269,7 @@ object AdManager {
     val bannerLoader: AdFactory
         get() = bannerFactory
 
-    private val rewardFactory: AdFactory = object : AdFactory(1) {
-        override fun create(providers: String): AdFormat = AdFormat(providers, 1)
-    }
+    private val rewardFactory: AdFactory = DefaultAdapterFactory.INSTANCE
 
     @JvmStatic
     fun getRewardLoader(): AdFactory = rewardFactory

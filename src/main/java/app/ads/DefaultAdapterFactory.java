@@ -1,20 +1,29 @@
 package app.ads;
 
-import app.factory.AdapterFactoryBase;
+import java.util.HashMap;
+
+import factory.AdFactory;
 
 /**
- * Use INSTANCE. createAd returns a new AdUnit on every call, never a cached one.
+ * The rewarded placements' loaders (format 1). The mitavio TopOn reward adapter bids with the ad
+ * these hold (cache, by placement key).
  */
-public final class DefaultAdapterFactory extends AdapterFactoryBase {
+public final class DefaultAdapterFactory extends AdFactory {
 
     public static final DefaultAdapterFactory INSTANCE = new DefaultAdapterFactory();
 
+    public static final DefaultAdapterFactory instance = INSTANCE;
+
     public DefaultAdapterFactory() {
-        super(4);
+        super(1);
     }
 
     @Override
-    public final AdUnit createAd(String str) {
-        return new AdUnit(str, 1);
+    public final AdFormat create(String str) {
+        return new AdFormat(str, 1);
+    }
+
+    public final HashMap<String, AdFormat> getCache() {
+        return loaders;
     }
 }

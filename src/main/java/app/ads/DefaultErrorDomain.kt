@@ -19,6 +19,6 @@ class DefaultErrorDomain : AdFactory(0) {
 
         /** The same loaders under the name the Java loggers pass. */
         @JvmField
-        val DefaultErrorDomain = instance
+        val DefaultErrorDomain: app.ads.DefaultErrorDomain = instance
     }
 }

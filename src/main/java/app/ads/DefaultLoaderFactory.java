@@ -8,6 +8,15 @@ import app.ads3.AdControllerBase;
 public final class DefaultLoaderFactory extends AdControllerBase {
     public static final DefaultLoaderFactory INSTANCE = new DefaultLoaderFactory();
 
+    /** The same banner loaders under the name the TopOn custom adapter and the activity tracker use. */
+    public static final DefaultLoaderFactory instance = INSTANCE;
+
+    /** The banner loaders by placement key (this controller's map). */
+    @SuppressWarnings("unchecked")
+    public final java.util.HashMap<String, Object> getLoaders() {
+        return (java.util.HashMap<String, Object>) holder;
+    }
+
     public DefaultLoaderFactory() {
         super(1);
     }

@@ -31,7 +31,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
                 splashAd?.let { splash ->
                     if (!splash.isAdReady) {
                         // Drop this placement from the AnyThink initializer's pending entries
-                        AdCacheManager[26].let { initializer ->
+                        AdCacheManager.get(26).let { initializer ->
                             if (initializer is AnyThinkInitializer) {
                                 initializer.pending.remove(this.placement)
                             }
@@ -40,7 +40,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
                 }
             } else {
                 if (splashAd?.isAdReady == false) {
-                    AdCacheManager[26].let { initializer ->
+                    AdCacheManager.get(26).let { initializer ->
                         if (initializer is AnyThinkInitializer) {
                             initializer.pending.remove(this.placement)
                         }
@@ -63,7 +63,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
         // Pending work is cancelled and the pending entry is removed before readiness is checked,
         // so this happens even when false is returned.
         cancelPending()
-        AdCacheManager[26].let {
+        AdCacheManager.get(26).let {
             if (it is AnyThinkInitializer) {
                 it.pending.remove(placement)
             }
@@ -138,7 +138,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
     override fun isNotReady(): Boolean {
         // Checking readiness also removes the pending entry when the ad exists but is not ready.
         if (splashAd?.isAdReady == false) {
-            AdCacheManager[26].let {
+            AdCacheManager.get(26).let {
                 if (it is AnyThinkInitializer) {
                     it.pending.remove(placement)
                 }
@@ -149,7 +149,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
 
     override fun release() {
         cancelPending()
-        AdCacheManager[26].let {
+        AdCacheManager.get(26).let {
             if (it is AnyThinkInitializer) {
                 it.pending.remove(placement)
             }

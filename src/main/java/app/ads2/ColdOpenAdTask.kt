@@ -2,14 +2,13 @@ package app.ads2
 
 import com.tools.web.hi.browser.app.BaseApplication
 import app.analytics2.AnalyticsReporter
-import app.init.ConsentLoadListener
 import kotlin.jvm.internal.Ref.BooleanRef as ValueRef
 import kotlinx.coroutines.delay
 import app.ads.AdManager
 
 class ColdOpenAdTask(
     val appState: ValueRef,
-    val listener: ConsentLoadListener
+    val listener: AdDisplay
 ) {
     suspend fun run() {
         delay(2000L)

@@ -22,7 +22,7 @@ class ConsentDismissHandler(
 
             else -> {
                 val activity = target as InitActivity
-                activity.proceed(true)
+                activity.onConsentResult(true)
             }
         }
     }

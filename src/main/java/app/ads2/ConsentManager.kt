@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import app.callback.DispatchCallback
 import app.dialog.BaseActivity
-import async.launch
+import kotlinx.coroutines.launch
 import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.ConsentInformation
 import common.AppScope

@@ -1,11 +1,10 @@
 package app.ads2
 
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
-import app.init.ConsentLoadListener
 import kotlinx.coroutines.delay
 import app.ads.AdManager
 
-class SplashAdTask(val listener: ConsentLoadListener) {
+class SplashAdTask(val listener: AdDisplay) {
     suspend fun run() {
         delay(5000L)
         // After 5 s, acts only if the splash ad was shown.

@@ -51,7 +51,7 @@ abstract class BaseInsertAdActivity : Callback() {
 
         // Inflate the root layout and look up its ad container
         val rootView = layoutInflater.inflate(2131558453, null, false)
-        val adLayout: FrameLayout? = m_2.i(2131362785, rootView)
+        val adLayout: FrameLayout? = m_2.i(2131362785, rootView) as FrameLayout?
         // The ad container is required. Without it onCreate throws, naming the missing resource.
         if (adLayout == null) {
             val resourceName = rootView.resources.getResourceName(2131362785)

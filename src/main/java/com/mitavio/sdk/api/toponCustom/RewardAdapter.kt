@@ -83,7 +83,7 @@ class RewardAdapter: CustomRewardVideoAdapter() {
         } else if (ad != null) {
             // The price arrives later through these callbacks, so adReady reflects the most recent
             // bid outcome.
-            val toponNotify = object : ToponNotify {
+            val toponNotify = object : ToponNotify() {
                 override fun onToponCustomUnReady() {
                     adReady = false
                 }
