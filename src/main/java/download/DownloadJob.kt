@@ -101,6 +101,11 @@ class DownloadInfo(val info: BreakpointInfo) {
 
     fun localPath(): String? = info.file?.absolutePath
 
+    /** The folder the file is saved in, by name. */
+    val container: Container get() = Container(info.file?.parentFile?.name)
+
+    class Container(val containerName: String?)
+
     /** The MIME type the file name's extension stands for, if any. */
     fun mimeType(): String? =
         info.filename?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }?.let {

@@ -1,0 +1,4 @@
+package downloadinfo
+
+/** A download's breakpoint info; see download.DownloadInfo. */
+typealias DownloadInfo = download.DownloadInfo
