@@ -30,7 +30,7 @@ class BookmarkActivity : BaseActivity() {
     override fun createBinding(): ViewDataBinding = BookmarkFragmentBinding.inflate(layoutInflater)
 
     override fun initView() {
-        (viewModel as BookmarkVM).loadBookmarks()
+        (viewModel as BookmarkVM).loadChildren()
     }
 
     override fun initData(bundle: Bundle?) {

@@ -21,7 +21,7 @@ class BookmarkSelectFolderVM : BaseViewModel() {
     var folderId: String? = null
     val navigator = BookmarkSelectFolderCommands(this)
     val folderAdapter = DiffObservableList<Any>(AdSource())
-    val folders = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinder, 2))
+    val folders = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinderA, 2))
 
     private fun createFolder(name: String) {
         // Runs on the scope's default dispatcher, not on IO.

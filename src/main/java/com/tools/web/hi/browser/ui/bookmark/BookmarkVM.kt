@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing2.IconManager
 import app.ads.MmkvCache
 import app.billing2.NavigationManager
-import app.billing2.applicationScope
-import app.billing2.showAppToastRes
+import app.billing2.AppUtils.applicationScope
+import app.billing2.AppUtils.showAppToastRes
 import app.bookmark.BookmarkAction
 import app.bookmark.BookmarkCommands
 import app.bookmark.BookmarkEditContract
@@ -26,9 +26,9 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.web.WebViewActivity
-import defaults.StateDefaults
-import extensions.observeWith
-import factory.StateFactory
+import app.download2.ListenerHolder
+import ag.ResultUtils
+import app.snapshot.ItemBinderLambda
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import query.queryBookmarks
-import sorting.BookmarkTypeToken
+import app.bookmark.BookmarkTypeToken
 import ui.binding.FolderLabelState
 
 class BookmarkVM : BaseViewModel() {
@@ -56,15 +56,20 @@ class BookmarkVM : BaseViewModel() {
     val currentFolderId = NullableLiveData("0")
     val commands = BookmarkCommands(this)
     val bookmarkList: DiffObservableList<BookmarkItem> = DiffObservableList(ItemCallback())
-    val folderLabel = FolderLabelState(StateFactory(StateDefaults.EMPTY, 3))
+    val folderLabel = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinderB, 6))
 
     init {
         val callback = ViewCallback(this, 18)
-        searchKeyword.observeWith(this, FunctionObserver(8, callback))
+        ResultUtils.observeUntilCleared(searchKeyword, this, FunctionObserver(8) { callback.invoke(it) })
         // Sets events from the initial state, which is root and not forced, so it starts false.
         updateVisibility()
         val callback1 = BookmarkAction(this, 0)
         addBackPressedCallback(callback1)
+    }
+
+    /** Shows the current folder again (after a search is cleared). */
+    fun loadBookmarks() {
+        loadChildren()
     }
 
     /** Back: leaves select mode, else goes up one folder, else closes the screen. */
@@ -124,7 +129,7 @@ class BookmarkVM : BaseViewModel() {
                         appContext.getString(R.string.delete_folder, entity.name)
                     else
                         appContext.getString(R.string.delete_item, entity.name)
-                    showConfirm(message, CaseFunction(10, this, entity))
+                    showConfirm(message) { removeBookmark(entity) }
                 }
 
                 R.string.edit -> {
@@ -306,7 +311,7 @@ class BookmarkVM : BaseViewModel() {
         } else {
             showConfirm(
                 appContext.getString(R.string.delete_items),
-                CaseFunction(11, this, selectedBookmarks)
+                { removeBookmarks(selectedBookmarks) }
             )
         }
     }
@@ -329,14 +334,15 @@ class BookmarkVM : BaseViewModel() {
         val confirm = activity.getString(R.string.confirm)
         val delete = activity.getString(R.string.delete)
         val dialog = ActionDialog()
-        dialog.setContent(title, message)
-        dialog.setButtons(confirm, delete)
-        dialog.confirmAction = confirmAction
+        dialog.setTitleAndDescription(title, message)
+        dialog.setButtonLabels(confirm, delete)
+        dialog.confirmCallback = confirmAction
         dialog.showSafely(activity.supportFragmentManager)
     }
 
     private fun sortBookmarks(bookmarks: List<BookmarkBean>): List<BookmarkBean> {
-        return bookmarks.sortedWith(BookmarkTypeToken(11))
+        // Folders first, then the newest first.
+        return bookmarks.sortedWith(compareBy<BookmarkBean> { it.type != RecordType.FOLDER }.thenByDescending { it.createTime })
     }
 
     private fun updateVisibility() {
