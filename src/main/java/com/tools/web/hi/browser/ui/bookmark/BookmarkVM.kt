@@ -19,7 +19,7 @@ import app.dialog2.ActionDialog
 import app.launcher.FunctionObserver
 import app.common.bind.SameItemCallback as ItemCallback
 import app.prefs.CaseFunction
-import app.text.util.createPinnedShortcut
+import app.text.util.AppUtils.createPinnedShortcut
 import app.bookmark.loadBookmarkFolder
 import app.ui.handlers.ViewCallback
 import com.tools.web.hi.browser.R

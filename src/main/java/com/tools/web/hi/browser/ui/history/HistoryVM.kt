@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import app.adapter.ItemAdapter
+import adapter.ItemAdapter
 import app.billing2.AppUtils
 import app.billing2.NavigationManager
 import ag.ResultUtils
@@ -29,7 +29,7 @@ import menu.MenuItem2
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState
 import app.core.OperationRunner
-import app.shortcut.createPinnedShortcut
+import app.text.util.AppUtils.createPinnedShortcut
 import app.snapshot.ItemBinderLambda
 import app.tasks.CallbackRunnable
 import kotlinx.coroutines.Dispatchers
@@ -195,7 +195,7 @@ class HistoryVM() : BaseViewModel() {
          * Delete and bookmark run in the application scope, so they keep going even if
          * viewModelScope is cancelled when the screen closes.
          */
-        fun onMenuItemClick(activity: FragmentActivity, entry: Story, viewModel: HistoryVM, hit: ItemAdapter, view: View, position: Int) {
+        fun onMenuItemClick(activity: FragmentActivity, entry: Story, viewModel: HistoryVM, hit: Any?, view: View, position: Int) {
             when (position) {
                 0 -> {
                     // 删除
@@ -221,7 +221,7 @@ class HistoryVM() : BaseViewModel() {
 
                 2 -> {
                     // 创建桌面快捷方式
-                    activity.createPinnedShortcut(entry.url, entry.name)
+                    createPinnedShortcut(activity, entry.url, entry.name)
                 }
 
                 3 -> {
