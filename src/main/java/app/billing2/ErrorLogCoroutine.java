@@ -1,6 +1,5 @@
 package app.billing2;
 
-import a.StateHolder;
 import app.result.ResultUtils;
 import app.lanvinia.ErrorLogger;
 import kotlin.Unit;
@@ -19,7 +18,7 @@ public final class ErrorLogCoroutine extends SuspendLambda implements Function3<
     public FlowCollector p$0;
     public Throwable p$1;
 
-    public ErrorLogCoroutine(StateHolder stateHolder, Continuation continuation2) {
+    public ErrorLogCoroutine(Object stateHolder, Continuation continuation2) {
         super(3, continuation2);
     }
 

@@ -60,7 +60,7 @@ import sqlitehelper.DbOpenHelper
 import sqlitehelper.OpenHelperHolder
 import app.lifecycle.ActivityTracker
 import viewmodels.ViewModelLookup
-import vip.VipDialogFragment
+import app.download2.DownloadTipsFragment2 as VipDialogFragment
 import vip.VipEntryVM
 import vip.VipFragment
 import web.WebLauncher

@@ -22,7 +22,7 @@ class GoodsLoadFallbackJob(private val viewModel: PayViewModel) {
                 TimeUnit.HOURS.toMillis(8L)
 
         val cachedGoods: List<GoodsItem?> = if (isFresh) {
-            MmkvCache.getGenericObject<List<GoodsItem?>>(
+            MmkvCache.getGenericObject(
                 "kilfowfdfgsaldsdjg",
                 CachedGoodsListTypeToken()
             ) ?: emptyList()
@@ -33,7 +33,7 @@ class GoodsLoadFallbackJob(private val viewModel: PayViewModel) {
         if (cachedGoods.isNotEmpty()) {
             // A cache hit marks the view model as paid and publishes the list without calling
             // loadOffer.
-            viewModel.paid = true
+            viewModel.setPaid(true)
             viewModel.priceData.value = cachedGoods.toList()
         } else {
             try {

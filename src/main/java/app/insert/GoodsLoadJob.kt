@@ -23,7 +23,7 @@ class GoodsLoadJob(private val viewModel: PayViewModel) {
                 TimeUnit.HOURS.toMillis(8L)
 
         val cachedGoods: List<GoodsItem?> = if (isFresh) {
-            MmkvCache.getGenericObject<List<GoodsItem?>>(
+            MmkvCache.getGenericObject(
                 "GOODS_LIST",
                 GoodsListTypeToken()
             ) ?: emptyList()

@@ -4,7 +4,7 @@ import app.bus.EventBus as MessageBus
 import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.dispatch.SearchHistorySyncedEvent
-import app.dispatch.SyncFinishedEvent
+import sync.SyncFinishedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
@@ -27,7 +27,7 @@ class AccountSyncTask(val force: Boolean) {
             }
 
             // With apiType 0 nothing syncs, and the running flag is cleared.
-            if (SessionManager.apiType == 0) {
+            if (SessionManager.getApiType() == 0) {
                 BrowserSyncManager.account = null
                 BrowserSyncManager.syncRunning.setValue(false)
                 return

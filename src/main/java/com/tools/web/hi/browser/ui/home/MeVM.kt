@@ -17,7 +17,7 @@ class MeVM : BaseViewModel() {
      * Read once at construction. The ON_RESUME handler does not refresh these two.
      */
     val sessionCount = NullableLiveData(SearchEngines.getCurrentSearchEngine().iconRes)
-    val bonusCount = NullableLiveData(SearchEngines.getCurrentSearchEngine().nameRes)
+    val bonusCount = NullableLiveData(SearchEngines.getCurrentSearchEngine().descRes)
     val vip = NullableLiveData(false)
 
     val tag = NullableLiveData(DownloadHelper.downloadDir)

@@ -25,8 +25,8 @@ class PayViewModel : BaseViewModel() {
         this.paid = paid
     }
 
-    private val statusData = MutableLiveData<Boolean>()
-    fun getStatusData(): MutableLiveData<Boolean> {
+    val statusData = MutableLiveData<List<GoodsItem?>>()
+    fun getStatusData(): MutableLiveData<List<GoodsItem?>> {
         return statusData
     }
 
@@ -37,15 +37,15 @@ class PayViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) { GoodsLoadJob(this@PayViewModel).run() }
     }
 
-    private val priceData = MutableLiveData<Boolean>()
+    val priceData = MutableLiveData<List<GoodsItem?>>()
 
-    fun getPriceData(): MutableLiveData<Boolean> {
+    fun getPriceData(): MutableLiveData<List<GoodsItem?>> {
         return priceData
     }
 
-    private val offerData = MutableLiveData<GoodsItem?>()
+    val offerData = MutableLiveData<Boolean>()
 
-    fun getOfferData(): MutableLiveData<GoodsItem?> {
+    fun getOfferData(): MutableLiveData<Boolean> {
         return offerData
     }
 

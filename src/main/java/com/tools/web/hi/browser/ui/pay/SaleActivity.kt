@@ -103,7 +103,7 @@ class SaleActivity : BaseActivity() {
                 topMargin = l0_2.y()
             }
 
-        viewModel.getCallbackHolder().callback = ActionAdapter(
+        viewModel.callbackHolder.callback = ActionAdapter(
             BackHomeAdAction(
                 this, 0
             ), 1
