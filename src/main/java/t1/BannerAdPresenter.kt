@@ -40,6 +40,22 @@ abstract class BannerAdPresenter(
 
     fun fail(code: Int, message: String?) = onLoadFailed(code, message)
 
+    /** The network's bid price for the loaded ad. */
+    open fun onBidPrice(price: Double) {
+        eventListener?.onBidPrice(price)
+    }
+
+    /** The network's paid-event revenue of the shown ad. */
+    open fun reportRevenue(revenue: Double) {
+        eventListener?.onRevenue(revenue)
+    }
+
+    /** The ad is on screen: the bid ad reports its win. */
+    fun showWhenReady() {
+        cancelPending()
+        eventListener?.onAdReady()
+    }
+
     open fun onShowFailed(code: Int, message: String?) {
         cancelPending()
         eventListener?.onShowFailed(code, message ?: "")

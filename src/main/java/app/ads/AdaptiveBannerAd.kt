@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ads.config.AdProviderConfig
+import banner.BannerAdCallback as AdProviderConfig
 import app.sharing.events.AdCacheManager
 import com.anythink.banner.api.ATBannerView
 import java.util.HashMap
@@ -64,6 +64,17 @@ class AdaptiveBannerAd constructor(adProviderConfig: AdProviderConfig) : AdProvi
             return
         }
         view.loadAd()
+    }
+
+    /** Sizes the banner view to the ad's width/height [ratio] (0.0 keeps the layout's height). */
+    fun applyAspectRatio(ratio: Double) {
+        aspectRatio = ratio
+        val view = bannerView ?: return
+        val params = view.layoutParams ?: return
+        if (ratio > 0.0 && view.width > 0) {
+            params.height = (view.width / ratio).toInt()
+            view.layoutParams = params
+        }
     }
 
     override fun showIn(activity: Activity, adFrame: ViewGroup): Boolean {

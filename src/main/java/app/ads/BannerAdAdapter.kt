@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import callback.BannerAdCallback
+import banner.BannerAdCallback
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.NativeAdViewAttributes

@@ -41,7 +41,8 @@ object BidAdViews {
             false
         }
         if (shown) {
-            ad.reportWin()
+            // Providers that report the show themselves (showWhenReady) already set showTime.
+            if (ad.showTime <= 0L) ad.reportWin()
         } else {
             ad.onLoadFailed(-20012, "ERROR_AD_SHOW_CALL")
         }

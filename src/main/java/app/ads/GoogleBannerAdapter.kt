@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.helper.AppUtils
-import w.AdProviderConfig
+import banner.BannerAdCallback as AdProviderConfig
 
 class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
     var placement = ""

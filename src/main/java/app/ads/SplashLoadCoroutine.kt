@@ -15,7 +15,7 @@ class SplashLoadCoroutine(
         // main thread.
         val assetText = AdPriceUtils.readAssetText(context, placement)
         withContext(Dispatchers.Main) {
-            SendEventTask(splashAdapter, placement, params, assetText).run()
+            SendEventTask(splashAdapter, placement, params, assetText, null).invokeSuspend(Unit)
         }
     }
 }
