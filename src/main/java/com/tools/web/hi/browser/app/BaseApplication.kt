@@ -352,6 +352,11 @@ class BaseApplication : b_2() {
         @JvmStatic
         fun isPreQ(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 
+        /** The system notification template's text colours (for custom notification views before Android Q). */
+        @JvmStatic
+        fun probeNotificationLayout(context: Context): notification.NotificationStyle =
+            AppUtils.resolveNotificationStyle(context)
+
         /** Ad screens, which stand over the app only for a moment. */
         private val transientActivityNames = setOf(
             "com.tools.web.hi.browser.ui.pay.SplashMaxActivity",
