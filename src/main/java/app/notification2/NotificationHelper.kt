@@ -131,7 +131,7 @@ object NotificationHelper {
         // The time is stored before loading, so shouldShowNotification refuses for 15 minutes
         // while this load runs.
         MmkvCache.put(System.currentTimeMillis(), KEY_LAST_NOTIFY_TIME)
-        val context = BaseApplication.appContext
+        val context = BaseApplication.getAppContext()
         val tile = CoroutineLauncher.runBlocking(Dispatchers.IO, LoadNewsBlock(null)) as News?
         if (tile == null) {
             // Backdating by the cooldown plus 5 seconds makes 905000 ms count as elapsed, so a
@@ -141,7 +141,7 @@ object NotificationHelper {
         }
 
         val density = DimensionUtils.getDisplayMetrics().density
-        val imagePath = tile.getImagePath()
+        val imagePath = tile.imagePath
 
         // Stays null if the image fails to load, and the view builders then use the default image.
         var icon: Bitmap? = null
@@ -155,16 +155,16 @@ object NotificationHelper {
             402,
             0,
             902,
-            GsonProvider.getGson().i(Pair(tile.getNewsId(), tile.getOriginalText()))
+            GsonProvider.getGson().toJson(Pair(tile.newsId, tile.originalText))
         )
         val cfg = NotificationConfig().apply {
-            title = tile.getNewsHeading() ?: ""
-            text = tile.getContent() ?: ""
+            title = tile.newsHeading ?: ""
+            text = tile.content ?: ""
             this.icon = icon
             smallIconResId = 2131559151
             largeIconResId = 2131559149
             layoutResId = 2131559150
-            subText = tile.getType().toString()
+            subText = tile.type.toString()
             this.contentIntent = contentIntent
         }
         val shown = PushNotifier.showPushNotification(402, cfg, shouldInit)

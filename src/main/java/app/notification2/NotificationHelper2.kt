@@ -176,7 +176,7 @@ object NotificationHelper2 {
             // If the first element is null this throws and is swallowed; the item is still
             // returned but its ID is not recorded.
             shownIds.add(
-                fetchedNews.get(0)!!.getNewsId()
+                fetchedNews.get(0)!!.newsId
             )
 
             MmkvCache.put(
@@ -251,7 +251,7 @@ object NotificationHelper2 {
                                 item = fetched.get(0)
 
                                 shownIds.add(
-                                    fetched.get(0)!!.getNewsId()
+                                    fetched.get(0)!!.newsId
                                 )
 
                                 MmkvCache.put(
@@ -304,7 +304,7 @@ object NotificationHelper2 {
             // Blocks until the image loads. Any failure leaves coverBmp null, and the view
             // builders then fall back to a fixed resource.
             coverBmp = Glide.with(context).asBitmap()
-                .load(item.getImagePath())
+                .load(item.imagePath)
                 .override(imgW, imgH).submit()
                 .get()
         } catch (e: Exception) {
@@ -317,22 +317,22 @@ object NotificationHelper2 {
             id,
             0,
             904,
-            item.getNewsId().toString()
+            item.newsId.toString()
         )
 
         // 4. 展示通知
         val config = NotificationConfig()
         // Null heading or content becomes an empty string.
         config.title =
-            if (item.getNewsHeading() != null) item.getNewsHeading() else ""
+            if (item.newsHeading != null) item.newsHeading else ""
         config.text =
-            if (item.getContent() != null) item.getContent() else ""
+            if (item.content != null) item.content else ""
         config.icon = coverBmp
 
         config.smallIconResId = 2131559151
         config.largeIconResId = 2131559149
         config.layoutResId = 2131559150
-        config.subText = item.getType().toString()
+        config.subText = item.type.toString()
 
         config.contentIntent = contentIntent
 
