@@ -328,7 +328,7 @@ abstract class DownloadTaskListener : JobListener {
                                 val notification = DownloadNotifications.build(
                                     views,
                                     false,
-                                    BaseApplication.context().getString(2131821119) + " " + name
+                                    BaseApplication.context.getString(2131821119) + " " + name
                                 )
                                 val foregroundId = DownloadForegroundService.foregroundTaskId
                                 // The notification becomes current only when no foreground task is
@@ -359,7 +359,7 @@ abstract class DownloadTaskListener : JobListener {
                 val eventListener = dispatcher.fallbackHandler
                 if (eventListener != null) {
                     eventListener.onStarted()
-                    dispatcher.fallbackHandler.onPaused()
+                    dispatcher.fallbackHandler?.onPaused()
                 }
             }
         }

@@ -66,12 +66,12 @@ class DownloadTaskHandler : DownloadTaskListener, OaidCallback {
         task: DownloadJob,
         cause: DownloadCause,
         e1: Exception?,
-        model: TaskContext
+        model: TaskContext?
     ) {
         // The callback's lastUpdate is set under the callback's own lock. Without a callback, a
         // fresh DownloadCallback is used, so the status posts below always get a non-null value.
         val downloadCallback: DownloadCallback =
-            (model as SpeedRecord).callback?.apply {
+            (model as SpeedRecord?)?.callback?.apply {
                 synchronized(this) {
                     lastUpdate = SystemClock.uptimeMillis()
                 }

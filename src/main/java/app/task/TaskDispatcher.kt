@@ -21,7 +21,7 @@ class TaskDispatcher(firebaseTokenStore: FirebaseTokenStore) {
     var modelHandler: DownloadTaskHandler? = null
     var fallbackHandler: DownloadTaskListener? = null
 
-    fun dispatchTask(task: DownloadJob, info: DownloadInfo, flag: Boolean) {
+    fun dispatchTask(task: DownloadJob, info: DownloadInfo?, flag: Boolean) {
         // wrap the download metadata
         val taskModel = store.createTask(task, info)
 

@@ -46,7 +46,7 @@ class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> U
             val progressData = AdResponse(task.url, fileName, 100, fileSize, "", false)
             TextBindingAdapters.channel(AdResponse::class.java.getName()).post(progressData)
             if (PermissionUtils.checkNotificationPermission(false)) {
-                val title = BaseApplication.context().getString(2131821192)
+                val title = BaseApplication.context.getString(2131821192)
                 val remoteViews = DownloadNotifications.createDownloadedView(
                     notificationId,
                     IconUtils.getLabelAttrsMaterialIconResId(ext),
@@ -56,7 +56,7 @@ class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> U
                 val notification = DownloadNotifications.buildNotification(
                     remoteViews,
                     true,
-                    BaseApplication.context().getString(2131821192) + " " + task.meta.name
+                    BaseApplication.context.getString(2131821192) + " " + task.meta.name
                 )
                 // Posted to the main scope without waiting, so run() continues before the
                 // notification is shown.
