@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.download.DownloadForegroundService
 import db.DbUtil
 import download.DownloadJob
 import events.AdResponse
-import app.billing2.DefaultsHelper
+import app.util.FileIcons as DefaultsHelper
 import app.billing2.UrlUtils
 import kotlinx.coroutines.launch
 import app.core2.MediaItem

@@ -9,4 +9,7 @@ import com.tools.web.hi.browser.R
 object FileIcons {
     @JvmStatic
     fun iconFor(extension: String): Int = R.mipmap.ic_download_large
+
+    @JvmStatic
+    fun iconResFor(extension: String): Int = iconFor(extension)
 }
