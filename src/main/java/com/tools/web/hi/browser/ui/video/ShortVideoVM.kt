@@ -23,6 +23,7 @@ import app.sharing.events.AdCacheManager
 import app.shortvideo.ui.ListItem
 import app.shortvideo.ui.ShortPlayerHolder
 import app.shortvideo.ui.ShortVideoItemModel
+import app.shortvideo.ui.VideoDataLoader
 import app.shortvideo.ui.VideoEvents
 import app.shortvideo.ui.WebPlayerHolder
 import app.ui.binding.PlayerItemBinding
@@ -114,9 +115,9 @@ class ShortVideoVM : BaseViewModel() {
     // ===================== 事件分发 =====================
 
     /** 事件分发器 */
-    val dispatchHandler: EventDispatcher = DispatchHandler({ event ->
+    val dispatchHandler: EventDispatcher = EventDispatcher { event ->
         singleEvent.value = event
-    }, 1)
+    }
 
     /**
      * Written by dispatchHandler's callback. The lambda resolves this field only when it runs, so
@@ -129,7 +130,7 @@ class ShortVideoVM : BaseViewModel() {
 
     var isLoading = false
 
-    private var offset = 0
+    var offset = 0
 
     var position = 0
 
@@ -186,6 +187,80 @@ class ShortVideoVM : BaseViewModel() {
         }
 
 
+    // ===================== 页面入口 =====================
+
+    /** The creator page lists one creator's videos ([mediaId]); the feed lists all. */
+    var userMode = false
+
+    /** Where the full-screen pager was opened from (null: the app itself). */
+    var source: String? = null
+
+    /** An item's button asks the screen to act (show the report sheet, etc.). */
+    val actionEvent = SingleLiveEvent<Unit>()
+
+    /** The pager position the list last reported. */
+    val positionLive = NullableLiveData(0)
+
+    /** While the pager is being scrolled by the user, automatic page moves wait. */
+    var scrolling = false
+
+    /** Whether a video was playing when [pause] was called. */
+    private var playingBeforePause = false
+
+    fun setUserMode(user: Boolean) {
+        userMode = user
+    }
+
+    fun setMediaId(id: Long?) {
+        mediaId = id
+    }
+
+    fun setSource(from: String?) {
+        source = from
+    }
+
+    fun setScrolling(value: Boolean) {
+        scrolling = value
+    }
+
+    /** Drops the rows and loads the first page again (pull to refresh, retry). */
+    fun reload() {
+        clearState(true)
+    }
+
+    /** The next page, when the list reaches its end. */
+    fun loadVideos(): Job = startLoad()
+
+    /** First show of the tab: loads the feed, or moves an asked-for video into view. */
+    fun loadInitial(videoId: Long?) {
+        if (videoList.isEmpty()) startLoad(videoId) else restoreItem(videoId)
+    }
+
+    /** Brings the video with [videoId] to the current position (loading it if it is not listed). */
+    fun scrollToVideo(videoId: Long?) {
+        restoreItem(videoId)
+    }
+
+    /** The rows of the list. */
+    fun items(): List<Any?> = videoList
+
+    /** Moves the pager to row [index]. */
+    fun selectPosition(index: Int) {
+        position = index
+        scrollEvent.setValue(index)
+    }
+
+    /** Stops playback (before the pager moves), remembering whether it was playing. */
+    fun pause() {
+        playingBeforePause = playingLive.value == true
+        playingLive.setValue(false)
+    }
+
+    fun wasPlaying(): Boolean = playingBeforePause
+
+    /** The video detail for [videoId] (a push or a shared link), or null. */
+    suspend fun fetchVideo(videoId: Long): News? = loadNews(videoId)
+
     // ===================== 数据加载 =====================
 
     /**
@@ -218,7 +293,7 @@ class ShortVideoVM : BaseViewModel() {
     ) {
         // host is null for URLs without an authority, which falls through to the default layout.
         // The contains check also matches subdomains such as m.youtube.com.
-        val host = Uri.parse(item.entity.url).host
+        val host = Uri.parse(item.entity.videoUrl).host
         if (host != null && host.contains("youtube.com")) {
             itemBinding.variableId = 1
             itemBinding.layoutRes = 2131558970
@@ -303,7 +378,9 @@ class ShortVideoVM : BaseViewModel() {
                 videoList.add(position, targetItem)
                 scrollEvent.setValue(position)
             } else {
+                // Not listed: its detail is loaded and put at the current position.
                 AppUtils.applicationScope.launch {
+                    VideoDataLoader(this@ShortVideoVM, newsId).load()
                 }
             }
         }
