@@ -4,12 +4,12 @@ import app.flow.ActionDispatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import bus.LiveDataBus
+import app.bus.EventBus as LiveDataBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadTipsVM
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import core.ScopedViewModelProvider
+import androidx.lifecycle.ViewModelProvider as ScopedViewModelProvider
 import app.ui.binding.DownloadTipsBinding
 import app.dispatch2.ChangeDispatcher
 import events.DownloadTipsEvent

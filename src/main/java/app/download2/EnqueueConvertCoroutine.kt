@@ -1,7 +1,7 @@
 package app.download2
 
 import android.os.SystemClock
-import app.bus.LiveBus
+import app.bus.EventBus as LiveBus
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
 import app.event.DownloadFinishedEvent

@@ -1,7 +1,7 @@
 package app.download2
 
 import android.widget.Toast
-import app.bus.LiveBus
+import app.bus.EventBus as LiveBus
 import app.core2.MediaItem
 import app.event.DownloadAddedEvent
 import app.util.AppPrefs

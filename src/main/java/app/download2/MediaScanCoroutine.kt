@@ -2,7 +2,7 @@ package app.download2
 
 import android.media.MediaScannerConnection
 import android.os.SystemClock
-import bus.LiveDataBus
+import app.bus.EventBus as LiveDataBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import common.FileUtils

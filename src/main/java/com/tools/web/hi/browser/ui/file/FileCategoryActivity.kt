@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.file
 
-import a0.LiveEvents
+import app.bus.EventBus as LiveEvents
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
