@@ -20,6 +20,9 @@ class ConsentManager(activity: BaseActivity) {
     val consentInfo: ConsentInformation? = UserMessagingPlatform.getConsentInformation(activity)
 
     var completed = false
+
+    /** Set when the screen that asked for consent is destroyed. */
+    var destroyed = false
     var requestJob: LoadJob? = null
 
     fun requestConsent(testDeviceId: String?, useDebug: Boolean, onConsentGatheringCompleteListener: AdDisplay) {

@@ -133,7 +133,7 @@ class InitActivity : BaseActivity() {
         }
 
         // An InitEvent on the bus closes this screen.
-        EventBus.get(InitEvent::class.java.name).observe(this) { finish() }
+        EventBus.get(InitEvent::class.java.name).observe<Any?>(this) { finish() }
     }
 
     private fun monitorConsentString(prefs: SharedPreferences, consentKey: String) {
@@ -258,7 +258,7 @@ class InitActivity : BaseActivity() {
         synchronized(activities) {
             val iterator = activities.iterator()
             while (iterator.hasNext()) {
-                val activity = iterator.next()
+                val activity = iterator.next() ?: continue
                 if (activityClasses.contains(activity.javaClass)) {
                     activity.finish()
                     iterator.remove()
