@@ -2,6 +2,7 @@ package app.bookmark
 
 import app.core2.BookmarkBean
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,8 +16,6 @@ class BatchUpdateCoroutine(
      * MoveBookmarksJob runs on Dispatchers.IO so a main-thread caller is not blocked.
      */
     suspend fun run() {
-        withContext(Dispatchers.IO) {
-            MoveBookmarksJob(list, keyword, viewModel).run()
-        }
+        withContext(Dispatchers.IO, MoveBookmarksJob(list, keyword, viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,7 +1,7 @@
 package app.web
 
 import android.graphics.Bitmap
-import app.base.BitmapSaver
+import app.billing2.IconManager
 import app.state.TabEntry
 import app.state.TabManager
 import com.tools.web.hi.browser.app.BaseApplication
@@ -13,11 +13,11 @@ class SaveStateCoroutine(val b: Ref.ObjectRef<*> , val c: Ref.ObjectRef<TabEntry
 
         // Nothing is saved in private mode, and a null bitmap is skipped. The file for tab 3 is
         // STATE.back3.
-        if (!(TabManager.privateMode.value as Boolean)) {
+        if (TabManager.privateMode.value != true) {
             b.element?.let {
-                BitmapSaver.save(
+                IconManager.saveBitmapAsPng(
                     it as Bitmap,
-                    BaseApplication.appContext().filesDir.absolutePath,
+                    BaseApplication.instance.filesDir.absolutePath,
                     "STATE.back" + c.element.tabId
                 )
             }
