@@ -36,7 +36,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
     when(action){
         0->{
             u.getUrl()?.let {
-                val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
+                val clipboardManager = BaseApplication.instance.getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
                 u.getVisibleCount().postValue(1)
@@ -45,7 +45,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
         // The title is read as a nullable String, and a null title copies nothing.
         1->{
             (u.getTitleText().value as String?)?.let {
-                val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
+                val clipboardManager = BaseApplication.instance.getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
                 u.getVisibleCount().postValue(1)
@@ -69,7 +69,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
         }
         4->{
             u.getImgUrl()?.let {
-                val clipboardManager = BaseApplication.appContext().getSystemService("clipboard") as ClipboardManager
+                val clipboardManager = BaseApplication.instance.getSystemService("clipboard") as ClipboardManager
                 clipboardManager.text = it
                 BillingAppUtils.showAppToastRes(R.string.copy_success)
                 u.getVisibleCount().postValue(1)
@@ -80,7 +80,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
             // visibleCount is left alone.
             val file = File(StoragePaths.imageDir, u.imageFileName)
             if (file.exists()) {
-                u.context?.let { context ->
+                u.baseActivity?.let { context ->
                     val imageFile = File(file.absolutePath)
                     if (imageFile.exists()) {
                         val intent = Intent(Intent.ACTION_SEND)
@@ -129,7 +129,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
         9->{
             // blockImage must hold a non-null Boolean. The value is stored, applied to the active
             // tab's WebView, and shown in a toast.
-            val flag=u.getBlockImage().valueas Boolean
+            val flag=u.getBlockImage().value as Boolean
             // putBoolean takes the value before the key.
             MmkvCache.putBoolean(flag,"block_network_image")
             TabManager.activeTab?.webView?.settings?.blockNetworkImage = flag

@@ -130,6 +130,10 @@ class LongClickVM : BaseViewModel() {
         this.showActionSheet.setValue(type)
     }
 
+    /** The file name the pressed image is saved under (the last part of its address). */
+    val imageFileName: String
+        get() = app.billing2.UrlUtils.getFileNameFromUrl(imgUrl ?: "")
+
     fun getImgUrl(): String? {
         return this.imgUrl
     }
