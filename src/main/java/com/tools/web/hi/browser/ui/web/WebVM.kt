@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.MmkvCache
 import app.billing2.SearchEngines
 import app.common.bind.NullableLiveData
-import app.app.download.DownloadEvent
+import app.events.DownloadEvent
 import ag.ResultUtils
 import app.binding.TextBindingAdapters
 import app.dispatch2.ChangeDispatcher
