@@ -333,7 +333,7 @@ class PayDialogHelper : FlowCallback, AdMarker, AdItem, Transcoder {
         }
 
         @JvmStatic
-        fun shakeView(targetView: View) {
+        fun shakeView(targetView: View?) {
             // Moves 0 → 10 → -10 → 10 → 0 px along X. Four 100 ms steps give a 400 ms shake.
             val animators = listOf(
                 ObjectAnimator.ofFloat(targetView, "translationX", 0f, 10f),

@@ -138,7 +138,7 @@ class BillingManager2(val context: Context) {
                     .setProductList(subsProducts)
                     .build()
                 manager.subscriptionResult = withContext(Dispatchers.IO) {
-                    manager.billingClient?.queryProductDetails(params)
+                    manager.whileQueryingProducts { manager.billingClient?.queryProductDetails(params) }
                 }
                 if (manager.subscriptionResult?.billingResult?.responseCode == BillingClient.BillingResponseCode.OK) {
                     manager.updateSubscriptionStates()
@@ -170,7 +170,7 @@ class BillingManager2(val context: Context) {
                 .setProductList(inAppProducts)
                 .build()
             manager.inAppResult = withContext(Dispatchers.IO) {
-                manager.billingClient?.queryProductDetails(params)
+                manager.whileQueryingProducts { manager.billingClient?.queryProductDetails(params) }
             }
             if (manager.inAppResult?.billingResult?.responseCode == BillingClient.BillingResponseCode.OK) {
                 manager.updateInAppStates()
@@ -216,6 +216,34 @@ class BillingManager2(val context: Context) {
     }
 
     val listeners = CopyOnWriteArrayList<Pair<Any?, ListenerRef?>>()
+
+    // What billing is busy with: the pay page asks for products only while it is idle.
+    @Volatile
+    var queryingProducts = false
+    @Volatile
+    var queryingPurchases = false
+    @Volatile
+    var purchasing = false
+
+    /** The client is still binding to the store's billing service. */
+    fun isConnecting(): Boolean =
+        billingClient?.connectionState == BillingClient.ConnectionState.CONNECTING
+
+    fun isQueryingProducts(): Boolean = queryingProducts
+
+    fun isQueryingPurchases(): Boolean = queryingPurchases
+
+    /** A purchase flow was opened and its result has not come back yet. */
+    fun isPurchasing(): Boolean = purchasing
+
+    suspend fun <T> whileQueryingProducts(query: suspend () -> T): T {
+        queryingProducts = true
+        try {
+            return query()
+        } finally {
+            queryingProducts = false
+        }
+    }
     val connecting = AtomicBoolean(false)
     var reconnectAttempts = 0
     var billingClient: BillingClient? = null
@@ -238,6 +266,7 @@ class BillingManager2(val context: Context) {
         // Purchases-updated listener, created lazily
         val lazyProxy = lazy {
             PurchasesUpdatedListener { billingResult, purchaseList ->
+                purchasing = false
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchaseList != null) {
                     for (purchase in purchaseList) {
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -343,6 +372,7 @@ class BillingManager2(val context: Context) {
                     .build()
 
                 val billingResult = billingClient?.launchBillingFlow(activity, flowParams)
+                purchasing = billingResult?.responseCode == BillingClient.BillingResponseCode.OK
 
                 if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // 发布启动成功事件
@@ -379,6 +409,7 @@ class BillingManager2(val context: Context) {
                     .build()
 
                 val billingResult = billingClient?.launchBillingFlow(activity, flowParams)
+                purchasing = billingResult?.responseCode == BillingClient.BillingResponseCode.OK
 
                 if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // 发布启动成功事件
@@ -413,6 +444,7 @@ class BillingManager2(val context: Context) {
                 .setSkuDetails(skuDetails)
                 .build()
             val billingResult = billingClient?.launchBillingFlow(activity, flowParams)
+            purchasing = billingResult?.responseCode == BillingClient.BillingResponseCode.OK
             if (billingResult == null || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 ToastHelper.show(R.string.purchase_failed)
             }
@@ -457,11 +489,16 @@ class BillingManager2(val context: Context) {
         }
 
         ImageBindingAdapters.scope().launch {
-            val result = billingClient?.queryPurchasesAsync(
-                QueryPurchasesParams.newBuilder()
-                    .setProductType(BillingClient.ProductType.SUBS)
-                    .build()
-            )
+            queryingPurchases = true
+            val result = try {
+                billingClient?.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build()
+                )
+            } finally {
+                queryingPurchases = false
+            }
             purchases = result?.purchasesList
             initialized = true
             callback?.handlePurchases(purchases)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.checkItemCoroutine(viewModel: PayDialog) {
     val configUnwrapped = viewModel.config!!
-    val priceDisplay: String? = configUnwrapped.priceText()
+    val priceDisplay: String? = configUnwrapped.actualPriceDisplay
     if (priceDisplay != null) {
         viewModel.showPriceText(priceDisplay)
     }

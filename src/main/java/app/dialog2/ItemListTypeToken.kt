@@ -1,7 +1,7 @@
 package app.dialog2
 
 import api.model.GoodsItem
-import app.json.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 import java.util.ArrayList
 
 /**

@@ -28,5 +28,5 @@ suspend fun CoroutineScope.setupItemsCoroutine(viewModel: PayDialog) {
     // The price text is handled before purchases are applied, and both steps run on the main
     // thread.
     withContext(Dispatchers.Main) { checkItemCoroutine(viewModel) }
-    withContext(Dispatchers.Main) { ApplyPurchasesJob(viewModel, itemGoods) }
+    withContext(Dispatchers.Main) { ApplyPurchasesJob(viewModel, itemGoods, null).invokeSuspend(Unit) }
 }

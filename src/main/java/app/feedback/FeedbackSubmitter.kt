@@ -8,7 +8,7 @@ import api.model.FileUploadRequest
 import api.model.HttpSupport
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.feedback.FeedbackVM
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.media2.DimensionUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -57,7 +57,7 @@ suspend fun submitFeedback(
     }
 
     // Start from a clean scratch tree
-    FileUtils.delete(vm.getAppVersion())
+    FileUtils.delete(vm.appVersion)
 
     // Persist each picked image into the scratch tree
     pickedUris.forEachIndexed { idx, uri ->
@@ -66,15 +66,15 @@ suspend fun submitFeedback(
         // have gaps.
         val ext = vm.getMimeExtension(application, uri) ?: return@forEachIndexed
         // The index prefix keeps names distinct, e.g. "0_feedback.jpg" and "1_feedback.png".
-        val dest = File(vm.getAppVersion(), "${idx}_feedback.$ext")
+        val dest = File(vm.appVersion, "${idx}_feedback.$ext")
         if (vm.saveImage(uri, dest) == null) {
             done(false)
         }
     }
 
     // Zip: scratch folder -> bundle file
-    val sourceDir = FileUtils.getFileByPath(vm.getAppVersion())
-    val zipTarget = FileUtils.getFileByPath(vm.getDeviceInfo())
+    val sourceDir = FileUtils.getFileByPath(vm.appVersion)
+    val zipTarget = FileUtils.getFileByPath(vm.deviceInfo)
     val zipped = if (sourceDir != null && zipTarget != null) {
         ZipOutputStream(FileOutputStream(zipTarget)).use {
             DimensionUtils.zipFile(sourceDir, "", it)
@@ -86,7 +86,7 @@ suspend fun submitFeedback(
     if (!zipped) return
 
     // Key for the bundle: hash, size and a random UUID
-    val bundleFile = File(vm.getDeviceInfo())
+    val bundleFile = File(vm.deviceInfo)
     val sha256 = vm.computeSha256(FileInputStream(bundleFile))
     // The random UUID makes the key differ even for byte-identical bundles.
     val cacheKey = "${sha256}${bundleFile.length()}${UUID.randomUUID()}"
@@ -140,8 +140,8 @@ suspend fun submitFeedback(
                         }
 
                         // Remove the scratch tree and the zip
-                        FileUtils.delete(vm.getAppVersion())
-                        FileUtils.delete(vm.getDeviceInfo())
+                        FileUtils.delete(vm.appVersion)
+                        FileUtils.delete(vm.deviceInfo)
                         done(true)
                     } catch (e: Throwable) {
                         done(false)

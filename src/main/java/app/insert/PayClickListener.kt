@@ -44,7 +44,7 @@ class PayClickListener(
                 AnalyticsReporter.reportOnce("HB_subs_restore", null)
                 PayActivity.getLazyModel(activity).show()
                 val mgr = activity.billingManager
-                mgr?.whenReady(OnBillingSubscriptionLoaded((activity)))
+                mgr?.whenReady(PurchaseHandler(activity))
             }
             // 1-3: Selection logic
             1 -> {
@@ -52,7 +52,7 @@ class PayClickListener(
                 // Index 0 is applied unless it is already the selection. It is also applied when
                 // plans is null or empty.
                 if (plans == null || plans.isEmpty() || selected?.goodsId != plans[0]?.goodsId) {
-                    PayActivity.applySelection(activity, 0)
+                    PayActivity.setSelectedIndex(activity, 0)
                 }
             }
 
@@ -60,7 +60,7 @@ class PayClickListener(
                 val plans = activity.plans
                 // Same rule for index 1, also applied when fewer than two plans exist.
                 if (plans == null || plans.size <= 1 || selected?.goodsId != plans[1]?.goodsId) {
-                    PayActivity.applySelection(activity, 1)
+                    PayActivity.setSelectedIndex(activity, 1)
                 }
             }
 
@@ -68,7 +68,7 @@ class PayClickListener(
                 val plans = activity.plans
                 // Same rule for index 2, also applied when fewer than three plans exist.
                 if (plans == null || plans.size <= 2 || selected?.goodsId != plans[2]?.goodsId) {
-                    PayActivity.applySelection(activity, 2)
+                    PayActivity.setSelectedIndex(activity, 2)
                 }
             }
 
@@ -135,7 +135,7 @@ class PayClickListener(
         when (actionId) {
             9 -> {
                 // In-app items are stored before products are requested.
-                activity.billingManager?.inAppItems = list
+                activity.billingManager?.inAppItems = list?.filterNotNull()
 
                 activity.billingManager?.requestProducts(false, null, null)
                 activity.refreshPlans()
@@ -149,10 +149,10 @@ class PayClickListener(
                 val d: PayFragmentBinding = activity.binding!! as PayFragmentBinding
                 d.headerLayout.visibility = View.VISIBLE
                 d.buttonLayout.visibility = View.GONE
-                activity.loadingDialog.value.dismiss()
-                activity.billingManager?.subscriptionItems = list
+                activity.lazyModel.value.dismiss()
+                activity.billingManager?.subscriptionItems = list?.filterNotNull()
 
-                activity.plans = list
+                activity.plans = list?.filterNotNull()
                 // Request products unless billing is already busy
                 if (activity.billingManager?.let { billing ->
                         billing.isConnecting()
@@ -211,7 +211,7 @@ class PayClickListener(
                 // The flag limits the shimmer to its first start per activity.
                 if (!activity.unusedFlag) {
                     activity.unusedFlag = true
-                    d.loadingView.b()
+                    d.loadingView.startShimmer()
                     CoroutineLauncher.launch(TextBindingAdapters.lifecycleScope(activity)) { startShimmer(activity) }
                 }
             }

@@ -54,7 +54,7 @@ class SaleClickListener(
                 val items = obj as List<GoodsItem?>
                 // The items are set on billing before products are requested, and the offer is
                 // updated afterwards.
-                activity.billing?.inAppItems = items
+                activity.billing?.inAppItems = items.filterNotNull()
                 activity.billing?.requestProducts(
                     false,
                     null,

@@ -13,7 +13,7 @@ class ShimmerStartJob(private val activity: SaleActivity) {
         // The loop is stored in timerJob and tied to lifecycleScope, so it is cancelled when the
         // activity is destroyed.
         activity.timerJob = activity.lifecycleScope.launch {
-            ViewRefreshLoop(shimmerFrame).run(this)
+            ViewRefreshLoop(shimmerFrame).start(this)
         }
     }
 }

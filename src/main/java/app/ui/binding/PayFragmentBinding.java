@@ -265,4 +265,34 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
   public TextView getTvManager() {
     return actionNote;
   }
+
+  /** The priceTitle, under the name the pay screen's list handler uses. */
+  public TextView getItem0Title() {
+    return priceTitle;
+  }
+
+  /** The priceValue, under the name the pay screen's list handler uses. */
+  public androidx.appcompat.widget.AppCompatTextView getItem0Detail() {
+    return priceValue;
+  }
+
+  /** The trialTitle, under the name the pay screen's list handler uses. */
+  public TextView getItem1Title() {
+    return trialTitle;
+  }
+
+  /** The trialValue, under the name the pay screen's list handler uses. */
+  public androidx.appcompat.widget.AppCompatTextView getItem1Detail() {
+    return trialValue;
+  }
+
+  /** The benefitTitle, under the name the pay screen's list handler uses. */
+  public TextView getItem2Title() {
+    return benefitTitle;
+  }
+
+  /** The benefitValue, under the name the pay screen's list handler uses. */
+  public androidx.appcompat.widget.AppCompatTextView getItem2Detail() {
+    return benefitValue;
+  }
 }

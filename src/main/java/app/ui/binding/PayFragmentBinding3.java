@@ -74,4 +74,9 @@ public abstract class PayFragmentBinding3 extends ViewDataBinding {
     public TextView getTvPay() {
         return subtitleText;
     }
+
+    /** The shimmerLayout, under the name the sale page's helpers use. */
+    public ShimmerFrameLayout getShimmerFrame() {
+        return shimmerLayout;
+    }
 }

@@ -94,17 +94,17 @@ class FeedbackVM : BaseViewModel() {
         return result
     }
 
-    private fun getMimeExtension(context: Context, uri: Uri): String? {
+    fun getMimeExtension(context: Context, uri: Uri): String? {
         val mimeType: String? = context.contentResolver.getType(uri)
         val mime = MimeTypeMap.getSingleton()
         return mime.getExtensionFromMimeType(mimeType)
     }
 
-    private val appVersion: String by lazy(StartupStep.APP_VERSION)
+    val appVersion: String by lazy(StartupStep.APP_VERSION)
 
-    private val deviceInfo: String by lazy(StartupStep.DEVICE_INFO)
+    val deviceInfo: String by lazy(StartupStep.DEVICE_INFO)
 
-    private fun joinUrl(domain: String?, path: String?): String {
+    fun joinUrl(domain: String?, path: String?): String {
         if (domain.isNullOrEmpty()) {
             return path ?: ""
         }
@@ -127,7 +127,7 @@ class FeedbackVM : BaseViewModel() {
         return path
     }
 
-    private fun saveImage(imageUri: Uri, targetFile: File): File? {
+    fun saveImage(imageUri: Uri, targetFile: File): File? {
         val dir = targetFile.parentFile
         if (dir != null && !dir.exists()) {
             dir.mkdirs()

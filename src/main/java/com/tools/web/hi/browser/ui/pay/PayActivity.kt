@@ -354,6 +354,11 @@ class PayActivity : BaseActivity() {
      * Cancels any earlier load first, so only one load job runs at a time. runCatching swallows a
      * failure to launch.
      */
+    /** Starts the banner pager's next auto-slide round (after a wrap to the first page). */
+    fun restartSlide() {
+        refreshData()
+    }
+
     private fun refreshData() {
         runCatching {
             this.loadJob?.cancel()

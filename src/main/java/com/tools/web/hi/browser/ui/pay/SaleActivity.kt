@@ -44,9 +44,9 @@ class SaleActivity : BaseActivity() {
     override val viewModel: PayViewModel
         get() = baseViewModel as PayViewModel
 
-    private var billing: BillingManager2? = null
+    var billing: BillingManager2? = null
 
-    private var offer: GoodsItem? = null
+    var offer: GoodsItem? = null
 
     val viewModelLazy = lazy(BackHomeAdAction(this, 1))
 
@@ -152,7 +152,7 @@ class SaleActivity : BaseActivity() {
     }
 
     var countDownTimer: CountDownTimer? = null
-    private var remainingMillis = TimeUnit.MINUTES.toMillis(30)
+    var remainingMillis = TimeUnit.MINUTES.toMillis(30)
     var timerJob: Job? = null
 
     fun updateCountdown() {
@@ -254,5 +254,17 @@ class SaleActivity : BaseActivity() {
         countDownTimer?.cancel()
         countDownTimer = PayCountdownTimer(this, remainingMillis, 1)
             .start()
+    }
+
+    companion object {
+        /** The sale page's binding, for the page's helpers outside the class. */
+        @JvmStatic
+        fun getBinding(activity: SaleActivity): PayFragmentBinding3 = activity.binding
+
+        /** Shows the first in-app offer with its prices (the helpers' and billing listener's entry). */
+        @JvmStatic
+        fun updateOffer(activity: SaleActivity) {
+            activity.updateOffer()
+        }
     }
 }
