@@ -324,9 +324,10 @@ class BaseApplication : b_2() {
         val topActivity: Activity?
             get() = currentActivity
 
-        /** The live activities, oldest first (the same list as activityStack). */
-        val activities: MutableList<Activity?>
-            get() = activityStack
+        /** The live activities, oldest first (the same list as activityStack, which holds no nulls). */
+        @Suppress("UNCHECKED_CAST")
+        val activities: MutableList<Activity>
+            get() = activityStack as MutableList<Activity>
 
         /** First start of the app (ms); -1 until ActivityTracker reads or records it. */
         var startTimestamp: Long = -1L
