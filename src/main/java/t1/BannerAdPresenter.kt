@@ -50,6 +50,18 @@ abstract class BannerAdPresenter(
         eventListener?.onRevenue(revenue)
     }
 
+    /**
+     * The network filled the ad at [price]: the bid ad gets the price and the fill (status 4,
+     * filled), and is cached.
+     */
+    fun reportLoaded(price: Double) {
+        cancelPending()
+        val listener = eventListener ?: return
+        listener.onBidPrice(price)
+        listener.onAdLoadedWith(app.ads.PriceSample(4, price))
+        listener.onAdImpressed()
+    }
+
     /** The ad is on screen: the bid ad reports its win. */
     fun showWhenReady() {
         cancelPending()

@@ -17,7 +17,6 @@ import com.mitavio.sdk.api.nativead.AdIconView
 import app.components.AdDataUtils
 import app.sharing.events.AdCacheManager
 import nativead.NativeAdContainer
-import app.work.DispatchTask
 /**
  * Native ad provider built on one ATNative loader per instance. The loader is created on the first
  * loadAd and reused until release clears it.
@@ -39,8 +38,8 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
         var success = false
         if (context != null) {
             if (nativeLoader == null) {
-                nativeLoader = ATNative(context, placementId, DispatchTask(this, placementId, 14))
-                nativeLoader?.setAdSourceStatusListener(NewsListAdapter(this, placementId, 3))
+                nativeLoader = ATNative(context, placementId, AtNativeLoadListener(this, placementId))
+                nativeLoader?.setAdSourceStatusListener(AtNativeLoadListener(this, placementId))
             }
             val loader = nativeLoader
             val status = loader?.checkAdStatus()

@@ -40,7 +40,7 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
                     // AdPriceUtils.readAssetText. Keys already seen go straight to TradPlus
                     // without a config.
                     if (AdPriceUtils.isNewRequest(placementId)) {
-                        GlobalScope.launch(block = ConfigFetchCoroutine(context, placementId, this, extra))
+                        GlobalScope.launch { fetchConfig(context, placementId, this@NativeAdLoader, extra ?: emptyMap()) }
                     } else {
                         loadTradPlusAd(placementId, null)
                     }

@@ -17,6 +17,11 @@ public final class PriceInfo {
         this.callback = adCallbackAdapter;
     }
 
+    /** The bid's payload token (sent back to the network with the load). */
+    public String getToken() {
+        return currency;
+    }
+
     /** The network's bid notice of this price (SdkBidNotifier). */
     public Object getNotifier() {
         return callback;

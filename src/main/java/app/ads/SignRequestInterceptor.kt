@@ -72,7 +72,7 @@ class SignRequestInterceptor : RequestInterceptor {
 
             json.put("f3sh", AppUtils.versionCode)
             json.put("y5ln", context?.packageName ?: "")
-            json.put("rtnj", AppUtils.getNetworkOperator(context))
+            json.put("rtnj", AppUtils.getNetworkOperator2(context))
             json.put("ybka", AdManager.userTag)
             json.put("o3e2", AdManager.deviceId)
             json.put("bynt", "1.9.2.37")
