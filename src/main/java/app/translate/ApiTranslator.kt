@@ -18,8 +18,8 @@ object ApiTranslator : Callback {
         targetLang: String,
     ): TranslateResult {
         // Languages are sent by display name. An unknown code becomes an empty string.
-        val fromLang = LocaleTables.languageInfos[sourceLang]?.getDisplayName() ?: ""
-        val toLang = LocaleTables.languageInfos[targetLang]?.getDisplayName() ?: ""
+        val fromLang = LocaleTables.languageInfos[sourceLang]?.displayName ?: ""
+        val toLang = LocaleTables.languageInfos[targetLang]?.displayName ?: ""
         val output = try {
             val retrofitResponse = HttpSupport.getClient().ask(AskRequest(text, fromLang, toLang))
             val response = retrofitResponse as ApiResponse<*>

@@ -13,7 +13,7 @@ import kotlinx.coroutines.isActive
 suspend fun LanguageSelectActivity.ChatPollingCoroutine(scope: CoroutineScope, timer: Long) {
     // The first delay needs timer > 0, _state false and state true; otherwise updateBanner runs at
     // once.
-    if (timer > 0L && !_state && state) {
+    if (timer > 0L && !bannerShown && bannerVisible) {
         delay(timer)
     }
 

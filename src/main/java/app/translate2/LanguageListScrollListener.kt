@@ -19,9 +19,9 @@ class LanguageListScrollListener(private val activity: LanguageSelectActivity) :
         // Dragging or settling both count, so the keyboard hides and focus moves off the input.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
 
-            if (activity.binding.inputField.isFocused()) {
-                ViewUtils.hideKeyboard(activity.binding.inputField)
-                activity.binding.focusTarget.requestFocus()
+            if (activity.binding.searchEdit.isFocused()) {
+                ViewUtils.hideKeyboard(activity.binding.searchEdit)
+                activity.binding.languageList.requestFocus()
             }
         }
     }
@@ -30,6 +30,6 @@ class LanguageListScrollListener(private val activity: LanguageSelectActivity) :
         super.onScrolled(recyclerView, dx, dy)
         // dy is positive going down and negative going up, so this holds the net offset; 30 then
         // -10 adds 20.
-        activity.pendingAdCount = activity.pendingAdCount + dy
+        activity.scrollOffset = activity.scrollOffset + dy
     }
 }

@@ -10,7 +10,10 @@ import focus.FocusAnimationListener
 import xl.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
 
-class FocusDemoActivity : BaseActivity<FocusDemoVM, FocusDemoBinding>() {
+class FocusDemoActivity : BaseActivity() {
+
+    override val binding: FocusDemoBinding?
+        get() = dataBinding as FocusDemoBinding?
     override fun createViewModel(): FocusDemoVM {
         return ViewModelProvider(this).get(FocusDemoVM::class.java)
     }
@@ -32,6 +35,6 @@ class FocusDemoActivity : BaseActivity<FocusDemoVM, FocusDemoBinding>() {
         // The top padding comes from l0_2.y() so the root content is offset by that amount.
         binding!!.root.setPadding(0, l0_2.y(), 0, 0)
         // The listener gets this activity and 0.
-        binding!!.animation.content.view.attachLifecycle(FocusAnimationListener(this, 0))
+        binding!!.animation.addAnimatorListener(FocusAnimationListener(this, 0))
     }
 }

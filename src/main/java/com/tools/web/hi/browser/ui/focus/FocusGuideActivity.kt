@@ -16,16 +16,20 @@ import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.FocusGuideBinding
-import focus.FocusGuideLoop
 import app.media3.AdEventHandler
 import xl.CoroutineLauncher
 import kotlinx.coroutines.Job as LoadJob
 import androidx.lifecycle.ViewModelProvider
-import tasks.joinSuspending
 
-class FocusGuideActivity : BaseActivity<FocusGuideVM, FocusGuideBinding>() {
+class FocusGuideActivity : BaseActivity() {
+
+    override val binding: FocusGuideBinding?
+        get() = dataBinding as FocusGuideBinding?
+
+    override val viewModel: FocusGuideVM
+        get() = baseViewModel as FocusGuideVM
     private var loadJob: LoadJob? = null
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
 
     override fun createViewModel(): FocusGuideVM {
         return ViewModelProvider(this).get(FocusGuideVM::class.java)
@@ -89,7 +93,7 @@ class FocusGuideActivity : BaseActivity<FocusGuideVM, FocusGuideBinding>() {
 
     //触发UI
     fun updateBanner(fromScene: Boolean) {
-        if (PayDialogHelper.isVip) {
+        if (PayDialogHelper.isVip()) {
             binding!!.flBanner.visibility = View.GONE
             binding!!.vBannerLine.visibility = View.GONE
             return
@@ -137,8 +141,13 @@ class FocusGuideActivity : BaseActivity<FocusGuideVM, FocusGuideBinding>() {
     private suspend fun focusGuideLoop() {
         // A new loop starts only after the previous job has finished. loadJob then points at the
         // newest job, which onDestroy cancels.
-        loadJob?.joinSuspending()
-        loadJob = CoroutineLauncher.launch(lifecycleScope, null, null, FocusGuideLoop(this, null), 3)
+        loadJob?.join()
+        loadJob = CoroutineLauncher.launch(lifecycleScope, null, null, { focus.focusGuideLoop(this, this@FocusGuideActivity) }, 3)
 
+    }
+
+    /** Waits for the running guide loop (FocusGuideStarter). */
+    suspend fun awaitLoadJob() {
+        loadJob?.join()
     }
 }

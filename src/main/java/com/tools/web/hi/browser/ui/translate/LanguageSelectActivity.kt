@@ -22,13 +22,19 @@ import app.ui.binding.LanguageSelectBinding
 import app.pdf.FunctionObserver
 import app.dialog.BaseActivity
 import app.news.sync.TranslateHelper
-import viewmodel.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 
 /**
  * Language picker screen. While the user is not VIP it shows a banner in flBanner and reloads it
  * on a timer.
  */
-class LanguageSelectActivity : BaseActivity<LanguageSelectVM, LanguageSelectBinding>() {
+class LanguageSelectActivity : BaseActivity() {
+
+    override val binding: LanguageSelectBinding
+        get() = dataBinding as LanguageSelectBinding
+
+    override val viewModel: LanguageSelectVM
+        get() = baseViewModel as LanguageSelectVM
     var scrollOffset: Int = 0
     var bannerJob: Job? = null
     var lastBannerTime: Long = 0
@@ -178,7 +184,7 @@ class LanguageSelectActivity : BaseActivity<LanguageSelectVM, LanguageSelectBind
                     TextBindingAdapters.getLifecycleScope(this),
                     null,
                     null,
-                    ChatPollingCoroutine(delay, this, null),
+                    { this@LanguageSelectActivity.ChatPollingCoroutine(this, delay) },
                     3
                 )
         }

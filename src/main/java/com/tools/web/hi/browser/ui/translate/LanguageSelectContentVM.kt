@@ -29,7 +29,7 @@ class LanguageSelectContentVM(var parent: LanguageSelectVM, var entity: Language
             if (start >= 0) {
                 spannable.setSpan(
                     ForegroundColorSpan(
-                        BaseApplication.appContext.getColor(R.color.purple_500)
+                        BaseApplication.getAppContext().getColor(R.color.purple_500)
                     ),
                     start,
                     start + queryValue.length,

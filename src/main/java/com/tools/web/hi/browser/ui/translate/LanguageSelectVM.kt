@@ -46,8 +46,8 @@ class LanguageSelectVM : BaseViewModel() {
         NullableLiveData<String?>(TranslateHelper.getLanguageName(this.fromLang))
     val toDisplay: NullableLiveData<String?> =
         NullableLiveData<String?>(TranslateHelper.getLanguageName(this.toLang))
-    val items: DiffObservableList<LanguageOption?> =
-        DiffObservableList<LanguageOption?>(ItemDiffCallback<LanguageOption?>())
+    val items: DiffObservableList<Any?> =
+        DiffObservableList<Any?>(ItemDiffCallback<Any?>())
     val languageFlow: FolderLabelState =
         FolderLabelState(ListenerHolder(ItemBinderLambda.languageBinder, 16))
     val searchText: NullableLiveData<String> = NullableLiveData<String>("")
@@ -62,7 +62,7 @@ class LanguageSelectVM : BaseViewModel() {
             AppUtils.applicationScope,
             Dispatchers.IO,
             null,
-            LanguageFilterLoader(this, null),
+            { this@LanguageSelectVM.LanguageFilterLoader() },
             2
         )
     }
@@ -131,4 +131,15 @@ class LanguageSelectVM : BaseViewModel() {
 
     override fun onDestroy(owner: LifecycleOwner) {
     }
+
+    /** Shows the filtered list (LanguageFilterLoader) and the label of the side being picked. */
+    fun loadLanguagesJob(result: List<Any?>, startTime: Long) {
+        items.update(result, false)
+        loading.postValue(result.size <= 3)
+        counter.postValue(1)
+        fromLabel.setValue(if (fromSelected.getValue() == true) fromLang else toLang)
+    }
+
+    /** The side being picked, under the name the list job reads. */
+    fun getSelectingSource(): NullableLiveData<Boolean> = fromSelected
 }

@@ -222,6 +222,7 @@ class TransActivity : BaseActivity() {
         // The pending refresh is cancelled and the ad released. Any late call to updateBanner
         // stops at the isActivityDestroyed check.
         translateJob?.cancel()
+        bannerAd?.destroy()
     }
 
     override fun onBackPressed() {
