@@ -57,7 +57,7 @@ import java.util.Objects
 
 import kotlin.jvm.internal.Ref
 
-class VideoWebViewClient(val injector: JavaScriptInjector) : WebViewClient() {
+class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
     var sslDialog: ConfirmDialog? = null
     var listener: WebViewCallbacks? = null
     var lastUrl: String? = null
