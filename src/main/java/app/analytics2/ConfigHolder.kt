@@ -1,7 +1,7 @@
 package app.analytics2
 
 import api.model.PackageList
-import app.json.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 /**
  * The subclass fixes PackageList as the type argument of GenericType.

@@ -23,6 +23,6 @@ class ActivityRestartJob(private val owner: androidx.lifecycle.LifecycleOwner) {
         } catch (e: Throwable) {
             Result.failure<Unit>(e)
         }
-        AppUtils.applicationScope.launch { ForegroundStopCoroutine().run() }
+        AppUtils.applicationScope.launch { ForegroundStopCoroutine(null).invokeSuspend(Unit) }
     }
 }

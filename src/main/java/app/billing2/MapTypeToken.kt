@@ -1,6 +1,6 @@
 package app.billing2
 
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Subclass fixing the nullable map type argument for a_2.

@@ -1,7 +1,9 @@
 package app.billing2
 
 import app.analytics2.AnalyticsReporter
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import app.billing2.BillingManager2 as BillingHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,9 +12,9 @@ import support.util.InternalUtils
 /**
  * purchases may be null even when the result code is 0. Each purchase is then skipped.
  */
-class PurchaseProcessor(private val result: a7.j_2?, private val purchases: List<Purchase>?, private val listener: BillingHolder) {
+class PurchaseProcessor(private val result: BillingResult?, private val purchases: List<Purchase>?, private val listener: BillingHolder) {
     suspend fun run(scope: CoroutineScope) {
-        val code = result?.a
+        val code = result?.responseCode
         // Only code 0 processes purchases and code 1 returns quietly. Any other code shows a toast
         // and reports the code.
         if (code != null && code == 0) {
@@ -21,8 +23,8 @@ class PurchaseProcessor(private val result: a7.j_2?, private val purchases: List
             purchases.forEachIndexed { _, p ->
                 InternalUtils.checkSimpleName(scope)
                 // This is checked per purchase, so the branch taken can differ within one batch.
-                val qp = listener.billingClient?.b()
-                if (qp != null && qp.a == 0) {
+                val qp = listener.billingClient?.isFeatureSupported(com.android.billingclient.api.BillingClient.FeatureType.PRODUCT_DETAILS)
+                if (qp != null && qp.responseCode == 0) {
                     // Response code 0: read product ids, otherwise fall back to skus
                     val products = p.products
                     val first = products.firstOrNull()
@@ -46,8 +48,8 @@ class PurchaseProcessor(private val result: a7.j_2?, private val purchases: List
             InternalUtils.checkSimpleName(scope)
             return
         } else {
-            withContext(Dispatchers.Main) { ToastCoroutine2().invoke() }
-            AnalyticsReporter.reportEventWithArg("HB_Pay_Error", "callback=update;code=" + result!!.a)
+            withContext(Dispatchers.Main) { ToastCoroutine2(null).invokeSuspend(Unit) }
+            AnalyticsReporter.reportEventWithArg("HB_Pay_Error", "callback=update;code=" + result!!.responseCode)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.billing2
 
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
+import app.billing2.BillingManager2 as BillingHolder
 
 class RetryConfigCoroutine(private val owner: BillingHolder, private val forceRefresh: Boolean, private val listener: Callback, private val token: String) {
     suspend fun run() {

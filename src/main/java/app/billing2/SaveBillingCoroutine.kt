@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.barcode.Callback
+import androidx.fragment.app.FragmentActivity as Callback
 import kotlinx.coroutines.CoroutineScope
 
 internal class SaveBillingCoroutine(
@@ -11,7 +11,7 @@ internal class SaveBillingCoroutine(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Runs refreshProducts with true and the given token.
-        billingManager.refreshProducts(true, transactionId, purchaseToken)
+        BillingManager2.refreshProducts(billingManager, true, transactionId, purchaseToken)
     }
 
 }

@@ -11,7 +11,10 @@ import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
 import androidx.lifecycle.ViewModelProvider
 
-class AboutActivity : BaseActivity<AboutVM, AboutBinding>() {
+class AboutActivity : BaseActivity() {
+
+    override val binding: AboutBinding?
+        get() = dataBinding as AboutBinding?
     /**
      * Exposed as a plain public field for Java callers.
      */

@@ -12,10 +12,10 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 import app.common.bind.NullableLiveData
-import compat.ColorRes
+import androidx.core.content.ContextCompat as ColorRes
 import app.rating.ActionClickListener
 import app.rating.ActionLinkSpan
-import app.billing2.BillingResultCode
+import common.BrowserLauncher as BillingResultCode
 
 /**
  * Builds a two-link text once, at construction: the privacy and terms parts are each colored and
@@ -115,6 +115,6 @@ class AboutVM : BaseViewModel() {
         }
 
         // Set once; the styled text is not replaced later.
-        text.set(styledText)
+        text.value = styledText
     }
 }

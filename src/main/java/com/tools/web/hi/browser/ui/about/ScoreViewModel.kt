@@ -7,8 +7,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 import app.ui.handlers.ViewCallback
 import app.launcher.FunctionObserver
-import livedata.ResultUtils
-import app.rating.ScoreUpdateCoroutine
+import app.rating.updateScore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,10 +25,9 @@ class ScoreViewModel : BaseViewModel() {
         // Unlike the empty overrides below, this keeps the base behavior and starts observing
         // content with this view model as owner.
         super.onCreate(owner)
-        ResultUtils.observe(
-            content,
-            this,
-            FunctionObserver(4, ViewCallback(this, 10))
+        content.observe(
+            owner,
+            FunctionObserver(4, ViewCallback(this, 10)::invoke)
         )
     }
 
@@ -48,9 +46,8 @@ class ScoreViewModel : BaseViewModel() {
      * Runs the update on the main dispatcher inside the view model's scope.
      */
     fun submitContent(content: String) {
-        scope.launch(
-            Dispatchers.Main,
-            block = ScoreUpdateCoroutine(this@ScoreViewModel, content, null)
-        )
+        scope.launch(Dispatchers.Main) {
+            updateScore(this@ScoreViewModel, content)
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Only the view model and binding are supplied; initView and initData do nothing.
  */
-class TestNotifyActivity : BaseActivity<TestNotiVM, TestNotiBinding>() {
+class TestNotifyActivity : BaseActivity() {
     override fun createViewModel(): TestNotiVM =
         ViewModelProvider(this).get(TestNotiVM::class.java)
     override fun createBinding(): TestNotiBinding = TestNotiBinding.inflate(layoutInflater)
