@@ -10,7 +10,7 @@ class ClickHandler(private val owner: NewsFeedAdapter, private val mode: Int) : 
             0 -> {
                 // Loading state is set even when headerHolder is null and no refresh runs.
                 owner.handleSelection(PageState.LOADING)
-                owner.headerHolder?.let { (it.host.getViewModel() as ToadyHistoryVM).refresh() }
+                owner.headerHolder?.let { (it.host.viewModel as ToadyHistoryVM).refresh() }
             }
             else -> {
                 owner.reloadAll()

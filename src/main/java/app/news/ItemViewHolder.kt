@@ -34,7 +34,7 @@ class ItemViewHolder : BaseBindingHolder {
                 val entity = source.entity
                 val binding = this.binding as CardItemBinding
                 binding.subtitleText.text = entity.getNewsHeading()
-                val viewModel = owner.host.getViewModel() as TodayHistoryDetailVM
+                val viewModel = owner.host.viewModel as TodayHistoryDetailVM
                 val formatted = viewModel.formatDate(entity.getDate())
                 binding.titleText.text = formatted
                 val imageView = binding.imageView

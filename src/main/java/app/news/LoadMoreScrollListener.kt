@@ -19,7 +19,7 @@ class LoadMoreScrollListener(private val fragment: NewsItemFragment) : RecyclerV
             // Set before loading so later scroll events start no second request. Nothing here
             // clears it.
             fragment.dataLoaded = true
-            (fragment.getViewModel() as NewsVM).load(false)
+            (fragment.viewModel as NewsVM).load(false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.news
 
-import app.net.isInternetAvailable
+import app.analytics3.FcmNotificationParams.Companion.isInternetAvailable
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import com.tools.web.hi.browser.ui.news.NewsVM
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ suspend fun NewsItemFragment.runNetworkCheck() {
     delay(1000)
     networkAvailable = isInternetAvailable(context)
     if (networkAvailable) {
-        (getViewModel() as NewsVM).reloadIfChanged()
+        (viewModel as NewsVM).reloadIfChanged()
         fetchData()
     } else {
         showLoadState(LoadState.NO_NETWORK)

@@ -1,6 +1,6 @@
 package app.news
 
-import app.network.isInternetAvailable
+import app.analytics3.FcmNotificationParams.Companion.isInternetAvailable
 import kotlinx.coroutines.delay
 
 /**

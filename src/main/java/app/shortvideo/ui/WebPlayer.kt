@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.ui.video.PlayerWebView
 import app.ads.MmkvCache
 import app.webview.WebViewHolder
-import app.insert.InsertConfig
+import zoom.TextZoomHelper
 import support.util.InternalUtils
 import app.bookmark.DispatchListener
 
@@ -85,7 +85,7 @@ class WebPlayer(webView: PlayerWebView) {
         val zoom = WebViewHolder.zoomLevels
         // Text zoom follows the app font scale, so 1.5 gives 150 percent. toInt truncates any
         // fraction.
-        settings.textZoom = (InsertConfig.fontScale() * 100).toInt()
+        settings.textZoom = (TextZoomHelper.zoomFactor() * 100).toInt()
         settings.disabledActionModeMenuItems = WebSettings.MENU_ITEM_PROCESS_TEXT
         webView.addJavascriptInterface(
             JsBridge(this),

@@ -8,7 +8,7 @@ import app.news.LoadNewsCoroutine
 import app.news.LoadNewsCoroutine2
 import app.news.NewsLoadCoroutine
 import app.download.coroutine.ResourceCloser
-import e7.DateFormatUtils
+import app.util.DateFormats as DateFormatUtils
 import app.news.CategoryLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

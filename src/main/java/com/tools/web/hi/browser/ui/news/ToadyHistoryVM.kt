@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.news.HistoryDelayJob
 import app.news.HistoryLoadJob
 import app.news.TodayHistoryFlagSetter
-import e7.DateFormatUtils
+import app.util.DateFormats as DateFormatUtils
 import app.common.bind.NullableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

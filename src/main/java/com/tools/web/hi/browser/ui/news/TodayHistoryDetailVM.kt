@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.news.TodayDetailFlagSetter
 import app.news.TodayDetailLoadJob
 import app.news.TodayHistoryDetailLoad
-import e7.DateFormatUtils
+import app.util.DateFormats as DateFormatUtils
 import app.common.bind.NullableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import xl.CoroutineLauncher
 import app.download.coroutine.TodayItemBindings
 import app.download.coroutine.TodayItemUpdater
 import app.core2.News
-import time.DateFormats
+import app.util.DateFormats
 import app.billing2.AppUtils
 
 @StabilityInferred(parameters = 0)
