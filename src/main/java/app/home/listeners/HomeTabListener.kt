@@ -18,14 +18,14 @@ class HomeTabListener(private val fragment: HomeFragment) : TabSelectionListener
     }
 
     override fun onTabUnselected(tab: a_2?) {
-        HomeFragment.updateTabStyle(fragment, tab, false)
+        if (tab != null) HomeFragment.updateTabStyle(fragment, tab, false)
     }
 
-    override fun onTabReselected() {
+    override fun onTabReselected(tab: a_2?) {
         val now = System.currentTimeMillis()
         // 重复点击间隔需大于 500ms 才刷新当前页
         if (now - lastClickTime > 500L) {
-            if (!fragment.viewModel.loaded.value) {
+            if (fragment.viewModel.loaded.value != true) {
                 // The click time is recorded only when a reload actually runs, so reselects while
                 // loaded is true never start the throttle.
                 fragment.viewModel.pendingTabs[fragment.binding!!.pager.currentItem].reload("")

@@ -25,7 +25,7 @@ import app.common.bind.ActionAdapter
 import app.browser.listeners.ActionDispatcher
 import app.ui.binding.HomeBinding3 as HomeFragmentBinding
 import app.dispatch2.ChangeDispatcher
-import events.CompletionEvent
+import app.events.CompletionEvent
 import events.ScrollCallback
 import events.ScrollListener
 import app.media3.ActionTask
@@ -125,6 +125,10 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
     }
 
     companion object {
+        /** The home tab's binding (read while its view exists). */
+        @JvmStatic
+        fun requireBinding(fragment: HomeFragment) = fragment.binding
+
         @JvmStatic
         fun updateTabStyle(fragment: HomeFragment, tab: TabLayout.Tab, selected: Boolean) {
             val tabView = tab.view
