@@ -2,9 +2,9 @@ package app.news
 
 import androidx.lifecycle.Observer
 import app.ads.AdManager
-import event.CompletionEvent
+import app.events.CompletionEvent
 import event.PayStatusEvent
-import event.WidgetAddedEvent
+import events.WidgetAddedEvent
 
 class ViewModelObserver(private val owner: NewsMidBaseActivity, private val watch:Int) : Observer<Any?> {
     override fun onChanged(any: Any?) {

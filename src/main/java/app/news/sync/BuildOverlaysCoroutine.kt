@@ -75,8 +75,8 @@ internal suspend fun buildOverlays(
         }
     }
     // The callback runs on the main thread with the scores TranslateHelper last recorded.
-    TranslateHelper.lastScoreTrans = items.size
-    TranslateHelper.lastScorePolish = blocks.size
+    TranslateHelper.lastScoreTrans = if (blocks.isEmpty()) 0f else items.size.toFloat() / blocks.size
+    TranslateHelper.lastScorePolish = if (blocks.isEmpty()) 0f else blocks.count { it.text.isNotEmpty() }.toFloat() / blocks.size
     withContext(Dispatchers.Main) {
         onResult(items, TranslateHelper.lastScoreTrans, TranslateHelper.lastScorePolish)
     }

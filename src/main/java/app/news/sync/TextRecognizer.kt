@@ -15,7 +15,6 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import function.FunctionThree
-import app.media3.ActionFactory
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -64,7 +63,7 @@ object TextRecognizer {
         image: InputImage,
         fromLang: String,
         speed: Int,
-        actionFactory: ActionFactory,
+        actionFactory: MutableCollection<*>,
         onResult: FunctionThree
     ) {
         // Chooses the ML Kit script model from the source language; unlisted languages use the

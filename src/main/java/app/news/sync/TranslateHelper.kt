@@ -35,11 +35,11 @@ object TranslateHelper {
     val recentSourceLangs = LinkedList<String>()
     val recentTargetLangs = LinkedList<String>()
 
-    /** Scores of the last camera translation: blocks translated, and blocks sent. */
+    /** Scores of the last camera translation: the share of text blocks translated, and of blocks with text. */
     @JvmField
-    var lastScoreTrans = 0
+    var lastScoreTrans = 0f
     @JvmField
-    var lastScorePolish = 0
+    var lastScorePolish = 0f
 
     fun getSourceLanguage(): String = sourceLanguage
 
