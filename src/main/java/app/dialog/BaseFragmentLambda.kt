@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * i picks the action: 0 builds an ActivityLauncher, any other value calls d() on the back-pressed
  * dispatcher.
  */
-class BaseFragmentLambda(private val fragment: BaseFragment, private val i: Int) : Lambda<Any>(0), Function0<Any> {
+class BaseFragmentLambda(private val fragment: BaseFragment<*, *>, private val i: Int) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return when (i) {
             0 -> {
@@ -25,7 +25,7 @@ class BaseFragmentLambda(private val fragment: BaseFragment, private val i: Int)
                 if (activity != null) {
                     val dispatcher = activity.getOnBackPressedDispatcher()
                     if (dispatcher != null) {
-                        dispatcher.d()
+                        dispatcher.onBackPressed()
                     }
                 }
                 Unit

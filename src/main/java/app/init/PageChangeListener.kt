@@ -23,7 +23,7 @@ class PageChangeListener(
                 activity.pendingJob?.cancel()
             } else {
                 AnalyticsReporter.reportOnce("HB_notice_pg_show", null)
-                InitFirstActivity.getBinding(activity).btnNext.text = activity.noticeText.value
+                InitFirstActivity.getBinding(activity).btnNext.text = activity.noticeText
 
                 val binding = activity.binding as InitFirstBinding
                 // Swiping is off past the first page, so only the button moves on.
