@@ -14,7 +14,7 @@ import app.billing2.AppUtils
 @StabilityInferred(parameters = 0)
 class TodayItemVM(var parent: HeadPagerItemVM, var entity: News) : BaseViewModel() {
 
-    val read = NullableLiveData(entity.isRead)
+    val read = NullableLiveData(entity.read)
     /**
      * Formatted once at construction. A null or empty date stays as it is.
      */
