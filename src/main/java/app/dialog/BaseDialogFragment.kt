@@ -16,7 +16,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import event.DialogEvent
+import app.events.DialogEvent
 import app.bookmark.DispatchListener as DismissDispatchListener
 import app.dialogs.DialogEventObserver
 import views.ViewPostAction
