@@ -271,7 +271,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
     }
 
     override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
-        val tab = WebViewHolder.activeTab
+        val tab = app.state.TabManager.activeTab
         if (tab != null) {
             tab.title = url
         }
@@ -330,8 +330,19 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                         }
                         val description = context.getString(descId)
                         dialogInstance.description = description
-                        dialogInstance.onCancelCallback = CaseFunction(24, this, webView)
-                        dialogInstance.onContinueCallback = CaseFunction(25, this, dialogInstance)
+                        // Back out: every waiting certificate error is refused and the page stops.
+                        dialogInstance.onCancelCallback = {
+                            pendingHandlers.forEach { it.cancel() }
+                            pendingHandlers.clear()
+                            sslDialog = null
+                            webView.stopLoading()
+                        }
+                        // Continue anyway: every waiting certificate error is accepted.
+                        dialogInstance.onContinueCallback = {
+                            pendingHandlers.forEach { it.proceed() }
+                            pendingHandlers.clear()
+                            sslDialog = null
+                        }
                         try {
                             pendingHandlers.add(handler)
                             val fragmentManager = fragmentActivity.supportFragmentManager
