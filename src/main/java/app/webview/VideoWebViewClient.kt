@@ -245,19 +245,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
 
 
     override fun onLoadResource(webView: WebView?, url: String?) {
-        val callback = UrlLoadHandler(
-            url,
-            webView,
-            this,
-            null
-        )
-        CoroutineLauncher.launch(
-            AppUtils.applicationScope,
-            null,
-            null,
-            callback,
-            3
-        )
+        CoroutineLauncher.launch(AppUtils.applicationScope) { handleUrlLoad(url, webView) }
         super.onLoadResource(webView, url)
     }
 
