@@ -308,7 +308,15 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         // activity is resumed.
         if (AdState.isAdShowing()) return
 
-        runWhenResumed(PendingAction(7, fileName, downloadUrl, this))
+        runWhenResumed {
+            // One download dialog at a time; it shows the file's address.
+            if (!DownloadDialog.isShowing) {
+                val dialog = DownloadDialog()
+                dialog.message = downloadUrl
+                downloadDialog = dialog
+                dialog.showSafely(supportFragmentManager)
+            }
+        }
     }
 
 
@@ -449,11 +457,13 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         // An origin saved under "WebKitSave:<origin>" as true gets no prompt, and the callback is
         // not invoked here.
         if (!MmkvCache.getBoolean("WebKitSave:$origin", false)) {
-            val dialog = MessageDialog()
-            val onConfirmCallback = PendingAction(6, this, callback, origin)
-            dialog.url = origin
-            dialog.onConfirmCallback = onConfirmCallback
-            dialog.showDialog(supportFragmentManager)
+            // The page asks for the location: allowed (and remembered by the WebView) or refused.
+            android.app.AlertDialog.Builder(this)
+                .setTitle(com.tools.web.hi.browser.R.string.weather_tip_location_title)
+                .setMessage(origin)
+                .setPositiveButton(com.tools.web.hi.browser.R.string.ok) { _, _ -> callback?.invoke(origin, true, true) }
+                .setNegativeButton(com.tools.web.hi.browser.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+                .show()
         }
     }
 
