@@ -86,6 +86,9 @@ class BrowseAudioActivity : BaseActivity() {
 
     private var hideAds = true
 
+    /** The banner refresh under the name the poll loop uses. */
+    fun updateLoading(force: Boolean) = refreshAd(force)
+
     fun refreshAd(force: Boolean) {
         if (isActivityDestroyed()) return
 
@@ -416,6 +419,10 @@ class BrowseAudioActivity : BaseActivity() {
         fun bindingOf(activity: BrowseAudioActivity): FilePlayerBinding {
             return activity.binding!! as FilePlayerBinding
         }
+
+        /** Starts the banner poll (see pollAfterJob). */
+        @JvmStatic
+        suspend fun loadAudio(activity: BrowseAudioActivity) = pollAfterJob(activity)
 
         @JvmStatic
         suspend fun pollAfterJob(activity: BrowseAudioActivity) {

@@ -252,6 +252,9 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
     /**
      * Waits for the previous job to end before starting the next, so at most one job is live.
      */
+    /** Starts the ad job (see restartAdJob). */
+    suspend fun ensureAdLoaded() = restartAdJob()
+
     suspend fun restartAdJob() {
         loadJob?.cancelAndJoin()
         loadJob = lifecycleScope.launch {
