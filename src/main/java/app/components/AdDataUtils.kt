@@ -15,7 +15,7 @@ object AdDataUtils {
     @JvmStatic
     fun createShortcut(context: Context, id: String, labelRes: Int, iconRes: Int, type: Int): ShortcutInfo {
         val intent = Intent(context, InitActivity::class.java)
-            .setAction(Intent.ACTION_VIEW)
+            .setAction(Intent.ACTION_MAIN)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("KEY_NOTIFY_TYPE", type)
             .putExtra("KEY_NOTIFY_FROM", 3)
