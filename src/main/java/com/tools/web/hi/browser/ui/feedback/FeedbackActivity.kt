@@ -5,21 +5,23 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.FeedbackBinding
-import callback.ActivityInitializer
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.feedback.FocusChangeHandler
 import app.helper.AppUtils
-import lazyinit.LazyFactory
 import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class FeedbackActivity : BaseActivity() {
-    private val lazyVM = LazyFactory.create(ActivityInitializer(this, 28))
+    private val lazyVM = lazy { ViewModelProvider(this).get(FeedbackVM::class.java) }
+
+    /** The Google account chooser is offered for the email field while it is still empty. */
+    val canChooseAccount: Boolean
+        get() = (binding as FeedbackBinding?)?.etEmail?.text.isNullOrEmpty()
     override fun createBinding(): ViewDataBinding =
         FeedbackBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(FeedbackVM::class.java)
     }
 

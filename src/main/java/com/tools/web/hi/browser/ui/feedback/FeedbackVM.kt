@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.m0
+import androidx.activity.ComponentActivity as m0
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import e.b
-import e7.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import app.lifecycle.StartupStep
 import app.common.bind.NullableLiveData
 import app.launcher.FunctionObserver
@@ -24,8 +24,8 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import app.dialog2.TextDialog
 import app.feedback.FeedbackLambda
-import app.feedback.FeedbackSubmitter
-import app.feedback.ImagePicker
+import app.feedback.submitFeedback
+import feedback.ImagePickerState as ImagePicker
 import app.billing2.AppUtils
 
 /**
@@ -56,11 +56,15 @@ class FeedbackVM : BaseViewModel() {
 
     val imagePicker = ImagePicker(this)
 
+    /** The form's click actions, under the name the binding reads. */
+    val imagePickerState: ImagePicker
+        get() = imagePicker
+
     // 加载提示框
     private var progressDialog: TextDialog? = null
 
     // 注册结果回调
-    var imagePickerLauncher: ActivityResultLauncher<*>? = null
+    var imagePickerLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * Returns "" when the stream is null or reading fails, and closes the stream in every case, so
@@ -100,9 +104,9 @@ class FeedbackVM : BaseViewModel() {
         return mime.getExtensionFromMimeType(mimeType)
     }
 
-    val appVersion: String by lazy(StartupStep.APP_VERSION)
+    val appVersion: String by lazy { File(BaseApplication.getContext().cacheDir, "feedback").path }
 
-    val deviceInfo: String by lazy(StartupStep.DEVICE_INFO)
+    val deviceInfo: String by lazy { File(BaseApplication.getContext().cacheDir, "feedback.zip").path }
 
     fun joinUrl(domain: String?, path: String?): String {
         if (domain.isNullOrEmpty()) {
@@ -165,17 +169,17 @@ class FeedbackVM : BaseViewModel() {
             0 -> {
                 imageUri1.value = uri
                 // The count is built before the index advances, so slot 0 shows "1/3".
-                imageCount.value = "${imageIndex.value + 1}/3"
+                imageCount.value = "${imageIndex.value!! + 1}/3"
                 imageIndex.value = 1
             }
             1 -> {
                 imageUri2.value = uri
-                imageCount.value = "${imageIndex.value + 1}/3"
+                imageCount.value = "${imageIndex.value!! + 1}/3"
                 imageIndex.value = 2
             }
             2 -> {
                 imageUri3.value = uri
-                imageCount.value = "${imageIndex.value + 1}/3"
+                imageCount.value = "${imageIndex.value!! + 1}/3"
                 imageIndex.value = 3
             }
             else -> {}
@@ -183,13 +187,50 @@ class FeedbackVM : BaseViewModel() {
     }
 
     fun sendFeedback(content: String, email: String, imgList: List<Uri>, onComplete: (success: Boolean) -> Unit) {
-        AppUtils.applicationScope.launch(
-            block = FeedbackSubmitter(imgList, this, onComplete, content, email, null)
-        )
+        AppUtils.applicationScope.launch {
+            submitFeedback(imgList, this@FeedbackVM, onComplete, content, email)
+        }
     }
 
-    private fun submitFeedback() {
-        val email = email.value.trim()
+    /**
+     * The send finished: the progress dialog closes; on success the user is thanked and the form
+     * closes, otherwise the failure is shown and the button works again.
+     */
+    fun onSubmitResult(success: Boolean) {
+        progressDialog?.dismiss()
+        progressDialog = null
+        if (success) {
+            AppUtils.showAppToastRes(R.string.submit_thanks)
+            baseActivity?.finish()
+        } else {
+            AppUtils.showAppToastRes(R.string.submit_failed)
+            submitEnabled.value = true
+        }
+    }
+
+    /** The send button: checks the email and the network, then sends the form. */
+    fun submit() {
+        sendForm()
+    }
+
+    /**
+     * Drops the picture of a slot (0-2); the later pictures move up one slot, so the slots stay
+     * filled in order.
+     */
+    fun removeImage(slot: Int) {
+        val uris = listOfNotNull(imageUri1.value, imageUri2.value, imageUri3.value).toMutableList()
+        if (slot < uris.size) {
+            uris.removeAt(slot)
+        }
+        imageUri1.value = uris.getOrNull(0)
+        imageUri2.value = uris.getOrNull(1)
+        imageUri3.value = uris.getOrNull(2)
+        imageIndex.value = uris.size
+        imageCount.value = "${uris.size}/3"
+    }
+
+    private fun sendForm() {
+        val email = email.value?.trim() ?: ""
         if (email.isEmpty() || !Pattern.matches(emailRegex, email)) {
             AppUtils.showAppToastRes(R.string.feedback_email_required)
             return
@@ -215,7 +256,7 @@ class FeedbackVM : BaseViewModel() {
         imageUri2.value?.let { imgList.add(it) }
         imageUri3.value?.let { imgList.add(it) }
 
-        sendFeedback(content.value.trim(), email, imgList, FeedbackLambda(this, 3))
+        sendFeedback(content.value?.trim() ?: "", email, imgList, FeedbackLambda(this, 3))
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -229,7 +270,7 @@ class FeedbackVM : BaseViewModel() {
             email.observe(source, FunctionObserver(11, FeedbackLambda(this, 2)))
             // AndroidX requires result registration before the owner reaches STARTED, hence
             // ON_CREATE. The cast fails for any other owner type.
-            imagePickerLauncher = (source as m0).registerForActivityResult(b(0)) { uri ->
+            imagePickerLauncher = (source as m0).registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                 onImageSelected(uri)
             }
         }
