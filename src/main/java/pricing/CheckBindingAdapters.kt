@@ -31,6 +31,18 @@ object CheckBindingAdapters {
     @JvmStatic
     fun updateWindow(window: Window, light: Boolean) = setLightStatusBars(window, light)
 
+    /** The page status view (loading) shows while [loading] is true. */
+    @JvmStatic
+    fun setPageStatus(view: android.view.View, loading: Boolean?) {
+        view.visibility = if (loading == true) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** Shows page [position] of the pager without animation (nothing for null). */
+    @JvmStatic
+    fun setFirstVisible(pager: androidx.viewpager2.widget.ViewPager2, position: Int?) {
+        if (position != null && position >= 0) pager.setCurrentItem(position, false)
+    }
+
     /** Ends the refresh animation once refreshing finished (true). */
     @JvmStatic
     fun setRefreshFinished(layout: SwipeRefreshLayout, finished: Boolean?) {

@@ -49,7 +49,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
     private var loadingAnimator: AnimatorSet? = null
 
     private var pendingJob: Job? = null
-    private var adShown = false
+    var adShown = false
     var url: String? = null
 
     var startTime = 0L

@@ -25,7 +25,7 @@ class NewsFeedAdapter(
 ) : DelegateListAdapter(data) {
     private var collectorFilter: View? = null
     private var lastExposureTime = 0L
-    private var activity: Activity = activity
+    var activity: Activity = activity
     private val adsDisabled = false
     private val pendingPositions = ArrayList<Int>()
     private val exposureTimes = AdTimeCache()

@@ -51,8 +51,8 @@ abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>()
     var hasLoaded = false
     var bannerLoading = false
     private var refreshJob: Job? = null
-    private var lastAdTime = 0L
-    private var bannerAd: AbstractBidAd? = null
+    var lastAdTime = 0L
+    var bannerAd: AbstractBidAd? = null
     var canRefreshAd = true
     var bannerEnabled = true
     val adapter by lazy {

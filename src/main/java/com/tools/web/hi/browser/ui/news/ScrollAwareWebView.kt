@@ -20,7 +20,7 @@ class ScrollAwareWebView constructor(
     attrs: AttributeSet?
 ) : WebView(context, attrs) {
     
-    private var scrollListener: NewsListener? = null
+    var scrollListener: NewsListener? = null
     private val handler = Handler(Looper.getMainLooper())
     private var scrollRunnable: CallbackRunnable? = null
     

@@ -44,7 +44,7 @@ class ShortVideoActivity : BaseActivity() {
 
     var pendingPosition: Int = 0
 
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
     private var autoAdvanceJob: Job? = null
     private var bannerShownAtMs: Long = 0L
     private var lastBannerCheckTs: Long = 0L // 记录上次检查横幅的时间戳
@@ -104,7 +104,7 @@ class ShortVideoActivity : BaseActivity() {
             (viewModel as ShortVideoVM).reload()
         }
 
-        (viewModel as ShortVideoVM).videoList.observe(this, Observer(ShortVideoClickLambda(this, 0)))
+        (viewModel as ShortVideoVM).actionEvent.observe(this, Observer(ShortVideoClickLambda(this, 0)))
         (viewModel as ShortVideoVM).loadState.observe(this, Observer(ShortVideoClickLambda(this, 1)))
     }
 

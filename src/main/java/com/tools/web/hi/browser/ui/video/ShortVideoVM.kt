@@ -183,6 +183,7 @@ class ShortVideoVM : BaseViewModel() {
             } finally {
                 isLoading = false
                 loadingLive.postValue(false)
+                refreshDone.postValue(true)
             }
         }
 
@@ -227,6 +228,18 @@ class ShortVideoVM : BaseViewModel() {
     fun reload() {
         clearState(true)
     }
+
+    /** Whether a load is running (the page status view shows meanwhile). */
+    fun pageState(): androidx.lifecycle.LiveData<Boolean?> = loadingLive
+
+    /** Set true when a load ends, so the pull-to-refresh indicator stops. */
+    val refreshDone = NullableLiveData(false)
+
+    fun refreshFinished(): androidx.lifecycle.LiveData<Boolean?> = refreshDone
+
+    /** The row the pager is to show (after a video was moved or inserted). */
+    @Suppress("UNCHECKED_CAST")
+    fun updatedItem(): androidx.lifecycle.LiveData<Int?> = scrollEvent as androidx.lifecycle.LiveData<Int?>
 
     /** The next page, when the list reaches its end. */
     fun loadVideos(): Job = startLoad()

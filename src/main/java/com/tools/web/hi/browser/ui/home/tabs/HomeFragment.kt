@@ -31,7 +31,7 @@ import events.ScrollListener
 import app.media3.ActionTask
 import app.media3.AdEventHandler
 import app.home.listeners.AppBarOffsetListener
-import app.home.listeners.HomeRefreshCoroutine
+import app.home.listeners.runHomeRefresh
 import app.bus.EventBus as AppLauncher
 import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import layout.HomeGlobalLayoutListener
@@ -258,11 +258,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
         if (adJob?.isActive != true) {
             adJob = AppUtils.launchIn(
                 scope = AppLauncher.forFragment(this),
-                task = HomeRefreshCoroutine(
-                    delayTime,
-                    this,
-                    null
-                )
+                task = { runHomeRefresh(this, delayTime, this@HomeFragment) }
             );
         }
     }

@@ -15,10 +15,10 @@ import app.bookmark.DispatchListener
 import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 import app.dialog.BaseActivity
-import app.home.listeners.ShortRefreshCoroutine
+import app.home.listeners.runShortRefresh
 import app.home.tasks.BannerCallback
 import kotlinx.coroutines.Job
-import app.lanvinia.lazy
+import kotlin.lazy
 import app.shortvideo.ui.VideoViewHolder
 import app.binding.TextBindingAdapters
 import app.ui.binding.HomeBaseBinding
@@ -36,10 +36,10 @@ import support.util.InternalUtils
 class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
     val alwaysRefresh: Boolean = true
     private val allowedFragments = arrayListOf(ShortTabFragment::class.java.simpleName)
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
     private var autoRefreshJob: Job? = null // 自动刷新任务
     private var lastBannerTime = 0L
-    private var retryCount = 0
+    var retryCount = 0
     private var lastRefreshTime = 0L
     var needsBanner = false
     var pendingVideoId: Long? = null
@@ -405,11 +405,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
             TextBindingAdapters.scopeOf(this),
             null,
             null,
-            ShortRefreshCoroutine(
-                delayMillis,
-                this@ShortTabFragment,
-                null
-            ),
+            { runShortRefresh(this, delayMillis, this@ShortTabFragment) },
             3
         )
     }
