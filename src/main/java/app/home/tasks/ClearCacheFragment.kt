@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.browser.listeners.ActionDispatcher
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ClearCacheBinding as ClearCacheDialogBinding
-import app.observer.ObserverAdapter
+import observers.ObserverAdapter
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.ClearCacheVM

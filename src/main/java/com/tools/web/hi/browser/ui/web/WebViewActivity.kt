@@ -155,7 +155,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
         setupKeyboardDismiss()
 
-        viewModel.scrollY.observe(this, ObserverAdapter(16, WebMenuAction(this, 0)))
+        viewModel.scrollY.observe(this, ObserverAdapter(16, WebActionLambda(this, 0)))
         b.llDownload.setOnClickListener(
             DebouncedClickListener(kotlin.jvm.internal.Ref.LongRef(), 1500L) { WebMenuAction(this, 2).invoke() }
         )
