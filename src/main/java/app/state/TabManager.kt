@@ -14,7 +14,7 @@ import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewFeature
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.launch
 import util.BundleUtils
 import java.io.File

@@ -47,7 +47,7 @@ import app.state.TabManager
 import app.ui.binding.HistoryFragmentBinding
 import app.ui.binding.HomeBinding3
 import app.ui.binding.SpreadCardBinding as VoiceInputBinding
-import app.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.json.GsonProvider
 import app.web.ToolsDialogActions
 import app.web.ToolsDialogCallback

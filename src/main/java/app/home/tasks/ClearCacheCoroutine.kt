@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.home.ClearCacheVM
 import com.tools.web.hi.browser.ui.home.SelectItem
 import app.billing2.SessionManager
-import app.files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.state.TabEntry
 import app.state.TabManager
 import util.BundleUtils
