@@ -13,7 +13,7 @@ import app.actions.DialogActions
 import app.ads.AdFlags
 import app.base.AppUtils
 import app.bus.EventBus
-import app.cache.CacheFiles
+import util.BundleUtils
 import app.ads.MmkvCache as Prefs
 import app.billing2.SearchEngine
 import app.common.Toasts
@@ -152,9 +152,9 @@ class ActionDispatcher(
                 val position = (p1 as Number).toInt()
                 val activity = target as SwitchTabActivity
                 // Ignored while the switcher is exiting, so a late callback cannot remove a tab.
-                if (!activity.isExiting) {
+                if (!activity.exitRequested) {
                     var closedCurrent = false
-                    val incognito = (activity.viewModel() as SwitchVM).incognito().value as Boolean?
+                    val incognito = (activity.viewModel as SwitchVM).multiSelectEnabledLiveData.value
                     var tabs = TabManager.privateTabs
                     val normalTabs = TabManager.tabs
                     // The view model's incognito flag decides which list is edited; the global
@@ -163,7 +163,7 @@ class ActionDispatcher(
                         tabs = normalTabs
                     }
                     // Position must be a valid index in the chosen list, or this throws.
-                    val tabId = (tabs[position] as TabEntry).id
+                    val tabId = (tabs[position] as TabEntry).tabId
                     tabs.removeAt(position)
                     // Closing the last tab resets the index to 0 and counts as closing the current
                     // tab.
@@ -192,8 +192,8 @@ class ActionDispatcher(
                     // State is saved before the closed tab's cache and back-stack files are
                     // deleted.
                     TabManager.saveCurrentState()
-                    CacheFiles.remove(BaseApplication.context(), "STATE.cache$tabId")
-                    val filesDir = BaseApplication.context().filesDir
+                    BundleUtils.deleteFile(BaseApplication.instance, "STATE.cache$tabId")
+                    val filesDir = BaseApplication.instance.filesDir
                     FileUtils.delete(File(filesDir, "STATE.back$tabId"))
                     activity.currentTabClosed = closedCurrent
                 }

@@ -31,6 +31,10 @@ class SwitchTabActivity : BaseActivity() {
     @JvmField
     var busy = false
 
+    /** Set when the tab closed from the list was the current one. */
+    @JvmField
+    var currentTabClosed = false
+
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(SwitchVM::class.java) as SwitchVM
     }
