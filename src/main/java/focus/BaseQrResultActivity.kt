@@ -72,7 +72,7 @@ abstract class BaseQrResultActivity : BaseActivity() {
 
     final override fun initView() {
         // Every AdEvent refreshes the banner, with no interstitial hint.
-        EventBus.get(AdEvent::class.java.name).observe(this) {
+        EventBus.get(AdEvent::class.java.name).observe<Any?>(this) {
             updateBanner(false)
         }
         CoroutineLauncher.setOnClick(binding.ivTitleBack) { onBackPressed() }
@@ -296,7 +296,7 @@ abstract class BaseQrResultActivity : BaseActivity() {
         val coldName = if (isDemo) "HB_QR_Demo_Cola_Result_Function" else "HB_QR_Result_Function"
         AnalyticsReporter.reportEventWithArg(coldName, "Copy")
         runWithInsertAd { item ->
-            InternalUtils.clipText(baseContext, text)
+            InternalUtils.clipText(baseContext ?: this, text)
             val message = getString(R.string.copy)
             showMsg(message)
             // After copying, the content view is set to the copied text.

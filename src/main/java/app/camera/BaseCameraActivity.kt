@@ -59,12 +59,12 @@ abstract class BaseCameraActivity : BaseActivity() {
     var captureSession: CameraCaptureSession? = null
     var cameraDevice: CameraDevice? = null
     var previewSize: Size? = null
-    private val timeoutRunnable: TimeoutRunnable = TimeoutRunnable(this, 2)
+    val timeoutRunnable: TimeoutRunnable = TimeoutRunnable(this, 2)
     var backgroundThread: HandlerThread? = null
     var backgroundHandler: Handler? = null
     var imageReader: ImageReader? = null
     var photoFile: File? = null
-    private var lastCaptureTime = 0L
+    var lastCaptureTime = 0L
     var previewRequestBuilder: CaptureRequest.Builder? = null
     var previewRequest: CaptureRequest? = null
     var captureCount = 0

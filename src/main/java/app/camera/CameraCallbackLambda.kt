@@ -29,10 +29,10 @@ internal class CameraCallbackLambda(
                             AdState.adShowing = true
                             val dlg = CameraDlgFragment()
                             val from = value.text
-                            val to = value.translation
+                            val to = value.translate
                             dlg.fromLang = from
                             dlg.toLang = to
-                            dlg.dismissListener = ActionTask(activity, 23)
+                            dlg.dismissCallback = { ActionTask(activity, 23).invoke() }
                             dlg.showSafely(activity.supportFragmentManager)
                         }.onFailure { AdState.adShowing = false }
                     }

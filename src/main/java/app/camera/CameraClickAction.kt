@@ -7,9 +7,9 @@ import android.os.Build
 import app.billing.PayDialogHelper
 import app.ads.MmkvCache
 import app.events.ViewEventPredictor
-import app.insert.InsertHelper
+import app.insert.StateHolder as InsertHelper
 import app.media3.ActionFactory
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.news.sync.TranslateHelper
 
 import com.hjq.permissions.XXPermissions
@@ -125,7 +125,7 @@ class CameraClickAction(
                 activity.viewModel.stepState.value = 1
                 activity.lastCaptureTime = 0L
                 try {
-                    val builder = activity.previewBuilder!!
+                    val builder = activity.previewRequestBuilder!!
                     // 1 is CONTROL_AF_TRIGGER_START, so the one-shot capture below starts an
                     // autofocus scan. Any exception, such as a null previewBuilder or closed
                     // session, is only printed.
@@ -133,7 +133,7 @@ class CameraClickAction(
                     activity.captureCount = 1
                     val session = activity.captureSession
                     session?.capture(
-                        activity.previewBuilder!!.build(),
+                        activity.previewRequestBuilder!!.build(),
                         activity.captureCallback,
                         activity.backgroundHandler
                     )
@@ -174,7 +174,7 @@ class CameraClickAction(
             val callback = CameraCallbackLambda(activity, 1)
             ViewEventPredictor.requestStoragePermission(
                 activity,
-                ActionFactory.STORAGE_PERMISSIONS,
+                { toast.ToastHelper.show(com.tools.web.hi.browser.R.string.camera_storage_denied) },
                 callback
             )
         }

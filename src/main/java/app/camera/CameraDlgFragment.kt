@@ -33,11 +33,11 @@ class CameraDlgFragment : BaseDialogFragment<CameraDialogBinding, CameraDlgVM>()
 
     var dismissCallback: (() -> Unit)? = null
     private var refreshJob: Job? = null
-    private var lastAdTime = 0L
+    var lastAdTime = 0L
     private var lastBannerTime = 0L
-    private var bannerAd: AbstractBidAd? = null
-    private var adPending = true
-    private var adEnabled = true
+    var bannerAd: AbstractBidAd? = null
+    var adPending = true
+    var adEnabled = true
     var fromLang = ""
     var toLang = ""
 

@@ -34,8 +34,8 @@ internal class CameraVideoBinder(
                     )
                     with(receiver as CameraVM) {
                         // On success, stepState moves to 2 and the texts are stored.
-                        stepState.set(2)
-                        notesState.set(texts)
+                        stepState.value = 2
+                        notesState.value = texts
                     }
                 } else {
                     with(receiver as CameraVM) {
@@ -43,7 +43,7 @@ internal class CameraVideoBinder(
                         // when baseActivity is a CameraTransActivity.
                         val activity = baseActivity as? CameraTransActivity
                         activity?.apply {
-                            stepState.set(0)
+                            stepState.value = 0
                             resetCameraState()
                         }
                     }

@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 
 // 在去take img前，会先触发这个callback
-internal class CaptureStateCallback(
+class CaptureStateCallback(
     private val activity: BaseCameraActivity,
     private val type: Int
 ) : CameraCaptureSession.CaptureCallback() {

@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SaveBitmapToFile(
+class SaveBitmapToFile(
     private val bitmap: Bitmap,
     private val activity: CameraTransActivity,
 ) {

@@ -10,7 +10,7 @@ internal suspend fun saveImage(activity: BaseCameraActivity, reader: ImageReader
         // even when writing fails.
         val acquireNextImage = reader.acquireNextImage() ?: return
         try {
-            activity.writeImage(acquireNextImage, file)
+            activity.saveImage(acquireNextImage, file)
         }catch (e: Exception) {
             e.printStackTrace()
         }finally {

@@ -9,4 +9,9 @@ object StateHolder {
     fun openLanguageSelect(activity: Activity, src: String?, tgt: String?, fromSelected: Boolean) {
         LanguageSelectActivity.open(activity, src, tgt, fromSelected)
     }
+
+    /** The camera screen's language buttons open the same list. */
+    @JvmStatic
+    fun showInsert(activity: Activity, src: String?, tgt: String?, fromSelected: Boolean) =
+        openLanguageSelect(activity, src, tgt, fromSelected)
 }

@@ -6,11 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import focus.FocusParams
 
-class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter<FocusParams, SaleItemViewHolder>(data) {
+class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter() {
 
-    override fun bindViewHolder(holder: SaleItemViewHolder, i: Int, listItem: FocusParams?) {
+    init {
+        submitList(data)
+    }
+
+    override fun onBindItem(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, i: Int, listItem: Any?) {
+        val holder = viewHolder as SaleItemViewHolder
         // A null item leaves the row untouched; the listItem argument is not used.
-        val item = getItem(i) ?: return
+        val item = getItem(i) as? FocusParams ?: return
 
         holder.binding.apply {
             val isEnabled = item.enabled
@@ -56,7 +61,7 @@ class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter<FocusParams, S
 
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SaleItemViewHolder {
+    override fun onCreateItemViewHolder(context: Context, parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val holder = SaleItemViewHolder(parent)
         return holder
     }

@@ -101,9 +101,9 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
         return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);
     }
 
-    /** The titleText, under the name the screens use. */
-    public AppCompatTextView getTexture() {
-        return titleText;
+    /** The preview TextureView, under the name the screens use. */
+    public AutoFitTextureView getTexture() {
+        return textureView;
     }
 
     /** The leftPanel, under the name the screens use. */

@@ -173,8 +173,8 @@ class TransActivity : BaseActivity() {
         CoroutineLauncher.setOnClick(binding.ivBack) {
             onBackPressed()
         }
-        EventBus.get(StateHolder::class.java.name).observe(this) { finish() }
-        EventBus.get(LanguageChangedEvent::class.java.name).observe(this) { viewModel.onLanguageChanged() }
+        EventBus.get(StateHolder::class.java.name).observe<Any?>(this) { finish() }
+        EventBus.get(LanguageChangedEvent::class.java.name).observe<Any?>(this) { viewModel.onLanguageChanged() }
         // When the done state becomes true, the pending banner refresh is cancelled and not
         // scheduled again here.
         viewModel.getDoneState().observe(this) { isLoading ->

@@ -27,11 +27,11 @@ import camera.BitmapSaver
 import app.camera.CameraCallbackLambda
 import app.camera.TorchStateCallback
 import com.facebook.internal.l0_2
-import com.facebook.login.u_2
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.camera.savePhoto
 import app.ui.binding.CameraBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,7 +59,9 @@ class CameraTransActivity : BaseCameraActivity() {
      * Registered as a field initializer because an activity result launcher has to be registered
      * before the activity reaches the started state.
      */
-    val imagePickerLauncher = registerForActivityResult(ResultContract(0), u_2(this, 6))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) lifecycleScope.launch(Dispatchers.IO) { savePhoto("jpg", this@CameraTransActivity, uri) }
+    }
     var bannerReady = true
     var bannerVisible = true
 
@@ -91,9 +93,23 @@ class CameraTransActivity : BaseCameraActivity() {
         (binding!! as CameraBinding).noteView.setTouchLabelCallback(CameraCallbackLambda(this, 0))
     }
 
-    override fun getTextureView(): AutoFitTextureView {
-        return (binding!! as CameraBinding).texture
+    override val textureView: AutoFitTextureView
+        get() = (binding!! as CameraBinding).texture
+
+    override val viewModel: CameraVM
+        get() = baseViewModel as CameraVM
+
+    /** Shows a picture from the gallery and recognises and translates its text. */
+    fun showPhoto(bitmap: Bitmap) {
+        viewModel.notesState.value = ArrayList<Any>()
+        viewModel.bitmapState.value = bitmap
+        (binding!! as CameraBinding).noteView.bmp = bitmap
+        viewModel.processBitmap(bitmap)
     }
+
+    fun copyUriToFile(uri: Uri, file: File): File? = copyUriToFile(this, uri, file)
+
+    fun onSaveCapturedBitmap() = saveCapturedBitmap()
 
     /**
      * The first plane is written unchanged and then decoded from the file, so it has to hold

@@ -1,0 +1,49 @@
+package com.tools.web.hi.browser.ui.account
+
+import android.app.Dialog
+import app.billing2.SessionManager
+import app.common.bind.NullableLiveData
+import app.login.LoginBinder
+import app.sync2.BrowserSyncManager
+import com.tools.web.hi.browser.ui.base.BaseViewModel
+
+/**
+ * The signed-in account page: the account's name, email and id as the sign-in gave them, the
+ * page's actions (quit the account, sync now, delete the account) and whether a cloud sync runs.
+ */
+class LoginVM : BaseViewModel() {
+    val displayName = NullableLiveData("")
+    val emailText = NullableLiveData("")
+    val idText = NullableLiveData("")
+
+    /** The id shown under the avatar (the account id while shown, null while hidden). */
+    val animationState = NullableLiveData<String?>(null)
+
+    val handler = LoginBinder(this)
+
+    /** A cloud sync round is running (the sync action starts one only while none runs). */
+    val accountState: NullableLiveData<Boolean>
+        get() = BrowserSyncManager.syncRunning
+
+    /** The progress dialog of a running account delete, dismissed when the back end answered. */
+    var dialog: Dialog? = null
+
+    init {
+        refresh()
+    }
+
+    /** Reads the signed-in account from the stored session. */
+    fun refresh() {
+        val account = SessionManager.getAccountInfo()
+        displayName.value = account?.thirdAccountName ?: ""
+        emailText.value = account?.thirdEmail ?: ""
+        val id = SessionManager.getUserId()
+        idText.value = if (id < 0) "" else id.toString()
+        animationState.value = idText.value
+    }
+
+    companion object {
+        @JvmStatic
+        fun dialogOf(vm: LoginVM): Dialog? = vm.dialog
+    }
+}
