@@ -29,7 +29,6 @@ import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
 import app.common.bind.ValueActionAdapter
 import app.bus.EventBus
-import callbacks.PendingAction
 import common.AppScope
 import app.billing2.DebouncedClickListener
 import app.ads.MmkvCache
@@ -61,7 +60,7 @@ import app.state.TabEntry
 import app.state.TabManager
 import app.tasks.CallbackRunnable
 import app.billing2.AppUtils
-import util.TimeHolder
+import kotlin.jvm.internal.Ref.LongRef as TimeHolder
 import androidx.lifecycle.ViewModelProvider
 import app.web.DelayedLoadLambda
 import app.web.OpenWebLambda
