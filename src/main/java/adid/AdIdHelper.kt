@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import kotlinx.coroutines.launch
 import app.media.AcknowledgeParamsBuilder
-import scope.applicationScope
+import app.billing2.AppUtils.applicationScope
 import util.Utility
 import java.util.LinkedList
 import java.util.UUID
