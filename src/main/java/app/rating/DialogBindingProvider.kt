@@ -20,10 +20,10 @@ class DialogBindingProvider<T>(private val fragment: ScoreDialogFragment, val ty
             }
             1 -> {
                 // viewStub is null once inflated, so inflate runs only on first access.
-                fragment.getBinding()!!.ratingStub.viewStub?.let {
+                fragment.binding!!.ratingStub.viewStub?.let {
                     it.inflate()
                 }
-                fragment.getBinding()!!.ratingStub.binding as DialogScoreRatingBinding
+                fragment.binding!!.ratingStub.binding as DialogScoreRatingBinding
             }
             2 -> {
 
@@ -40,10 +40,10 @@ class DialogBindingProvider<T>(private val fragment: ScoreDialogFragment, val ty
                 }
             }
             else -> {
-                fragment.getBinding()!!.selectStub.viewStub?.let {
+                fragment.binding!!.selectStub.viewStub?.let {
                     it.inflate()
                 }
-                fragment.getBinding()!!.selectStub.binding as DialogScoreSelectBinding
+                fragment.binding!!.selectStub.binding as DialogScoreSelectBinding
             }
         } as T
     }

@@ -43,10 +43,10 @@ class ScoreClickHandler(val fragment: ScoreDialogFragment, val clickType: Int) :
             else -> {
                 // Blank or whitespace-only input is ignored. Confirm stays disabled until the
                 // submit result re-enables it.
-                fragment.getBinding()!!.inputField.text?.trim()?.toString()
+                fragment.binding!!.inputField.text?.trim()?.toString()
                     ?.let { it.takeIf { it.isNotEmpty() } }
                     ?.let { text ->
-                        fragment.getBinding()!!.btnConfirm.isEnabled = false
+                        fragment.binding!!.btnConfirm.isEnabled = false
                         fragment.viewModel.submitContent(text)
                     }
             }
@@ -64,7 +64,7 @@ class ScoreClickHandler(val fragment: ScoreDialogFragment, val clickType: Int) :
                 } else {
                     ToastHelper.show(R.string.score_feedback_failed)
                 }
-                fragment.getBinding()!!.btnConfirm.isEnabled = true
+                fragment.binding!!.btnConfirm.isEnabled = true
             }
             1 -> {
                 (it as Float?)!!.let { it1 ->

@@ -49,7 +49,7 @@ class ScoreDialogFragment :
                     // detached meanwhile.
                     delay(300)
                     if (fragment.isDetached) return@launch
-                    val binding = fragment.getBinding()!!
+                    val binding = fragment.binding!!
                     binding.run {
                         // Hides the rating or select layout and shows the feedback input in its
                         // place.
@@ -139,7 +139,7 @@ class ScoreDialogFragment :
             Result.failure<Unit>(th2)
         }
         rootBinding.value.lifecycleOwner = viewLifecycleOwner
-        getBinding()!!.let {
+        binding!!.let {
             it.titleView.text = getString(R.string.score_select_app_title, getString(R.string.app_name))
             when (layoutType) {
                 LayoutType.RATING -> {

@@ -25,4 +25,14 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
         this.negativeButton = negativeButton;
         this.buttonContainer = buttonContainer;
     }
+
+    /** The positiveButton, under the name the score dialog uses. */
+    public Button getBtnGood() {
+        return positiveButton;
+    }
+
+    /** The negativeButton, under the name the score dialog uses. */
+    public Button getBtnNotGood() {
+        return negativeButton;
+    }
 }

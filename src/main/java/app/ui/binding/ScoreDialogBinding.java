@@ -89,4 +89,14 @@ public abstract class ScoreDialogBinding extends ViewDataBinding {
     public ViewStubProxy getSelectStub() {
         return bottomBar;
     }
+
+    /** The confirmButton, under the name the score dialog uses. */
+    public Button getBtnConfirm() {
+        return confirmButton;
+    }
+
+    /** The rootLayout, under the name the score dialog uses for the feedback input area. */
+    public ConstraintLayout getClEdt() {
+        return rootLayout;
+    }
 }

@@ -34,4 +34,9 @@ public abstract class ScoreFragmentBinding extends ViewDataBinding {
         this.ratingBar = scaleRatingBar;
     }
 
+
+    /** The submitButton, under the name the score dialog uses. */
+    public Button getBtnConfirm() {
+        return submitButton;
+    }
 }
