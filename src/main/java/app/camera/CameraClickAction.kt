@@ -52,7 +52,7 @@ class CameraClickAction(
             // reflects the new setting.
             if (viewModel.stepState.value == 2) {
                 viewModel.stepState.value = 1
-                viewModel.notesState.postValue(arrayListOf())
+                viewModel.notesState.postValue(arrayListOf<Any>())
                 viewModel.bitmapState.value?.let { bitmap ->
                     viewModel.processBitmap(bitmap)
                 }
@@ -89,7 +89,7 @@ class CameraClickAction(
         // This is the same rerun as in vip(): a shown result is redone with the swapped languages.
         if (viewModel.stepState.value == 2) {
             viewModel.stepState.value = 1
-            viewModel.notesState.postValue(arrayListOf())
+            viewModel.notesState.postValue(arrayListOf<Any>())
             viewModel.bitmapState.value?.let { bitmap ->
                 viewModel.processBitmap(bitmap)
             }

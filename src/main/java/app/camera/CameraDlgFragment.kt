@@ -19,7 +19,8 @@ import app.billing.PayDialogHelper
 import app.dialog.BaseDialogFragment
 import app.ui.binding.CameraDialogBinding
 import app.utils.onClick
-import app.viewmodel.FragmentViewModelProvider
+import androidx.lifecycle.ViewModelProvider as FragmentViewModelProvider
+import app.camera.ClickHandlerLambda as DialogClickHandler
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.translate.camera.CameraDlgVM

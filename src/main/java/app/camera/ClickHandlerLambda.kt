@@ -25,15 +25,15 @@ internal class ClickHandlerLambda(
                 var icon = R.drawable.ic_keyboard_arrow_up
                 // Exactly 2 lines counts as collapsed and expands to 100. Any other value
                 // collapses back to 2.
-                val v: TextView = if (dialog.binding.hintText.maxLines == 2) {
-                    (dialog.dataBinding!! as CameraDialogBinding).hintText.maxLines = 100
-                    (dialog.dataBinding!! as CameraDialogBinding).subtitleText
+                val v: TextView = if (dialog.binding!!.hintText.maxLines == 2) {
+                    (dialog.binding!! as CameraDialogBinding).hintText.maxLines = 100
+                    (dialog.binding!! as CameraDialogBinding).subtitleText
                 } else {
-                    (dialog.dataBinding!! as CameraDialogBinding).hintText.maxLines = 2
+                    (dialog.binding!! as CameraDialogBinding).hintText.maxLines = 2
                     // The down arrow marks the collapsed state. The up arrow, set by default
                     // above, marks the expanded state.
                     icon = R.drawable.ic_keyboard_arrow_down
-                    (dialog.dataBinding!! as CameraDialogBinding).subtitleText
+                    (dialog.binding!! as CameraDialogBinding).subtitleText
                 }
                 // Only the end drawable is set. The zeros clear the start, top and bottom
                 // drawables.
@@ -50,12 +50,12 @@ internal class ClickHandlerLambda(
                 // Same toggle as kind 0, applied to the result text with its arrow shown on the
                 // count text.
                 val v: TextView = if (dialog.binding.resultText.maxLines == 2) {
-                    (dialog.dataBinding!! as CameraDialogBinding).resultText.maxLines = 100
-                    (dialog.dataBinding!! as CameraDialogBinding).countText
+                    (dialog.binding!! as CameraDialogBinding).resultText.maxLines = 100
+                    (dialog.binding!! as CameraDialogBinding).countText
                 } else {
-                    (dialog.dataBinding!! as CameraDialogBinding).resultText.maxLines = 2
+                    (dialog.binding!! as CameraDialogBinding).resultText.maxLines = 2
                     icon = R.drawable.ic_keyboard_arrow_down
-                    (dialog.dataBinding!! as CameraDialogBinding).countText
+                    (dialog.binding!! as CameraDialogBinding).countText
                 }
                 v.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,

@@ -32,14 +32,14 @@ class SpeechRatePitchSeekListener(
                 val binding = activity.binding!! as PlayerSettingsBinding
                 // The rate label shows getSpeed(), and the pitch label reads the saved value back.
                 binding.valueLabel.setText(
-                    activity.getSpeed().toString()
+                    activity.speed.toString()
                 )
             }
 
             else -> {
                 MmkvCache.put(progress.toFloat() / 100f, "VTFEtgqyBt")
                 val binding = activity.binding!! as PlayerSettingsBinding
-                binding.titleLabel.setText(
+                binding.unitLabel.setText(
                     MmkvCache.getFloat("VTFEtgqyBt", 1.0f).toString()
                 )
             }
@@ -60,7 +60,7 @@ class SpeechRatePitchSeekListener(
                 if (tts != null) {
                     // Clamped to at least 0.01, so progress 0 gives 0.01 instead of 0.
                     tts.setSpeechRate(
-                        Math.max(activity.getSpeed(), 0.01f)
+                        Math.max(activity.speed, 0.01f)
                     )
                 }
             }

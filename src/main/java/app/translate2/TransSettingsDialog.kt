@@ -26,7 +26,7 @@ import app.ui.binding.PlayerSettingsBinding
 import app.ads.AdState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ranges.AppContext
+import com.tools.web.hi.browser.app.BaseApplication.Companion as AppContext
 import kotlin.math.roundToInt
 
 /**
@@ -43,7 +43,7 @@ class TransSettingsDialog :
      * elapsedRealtime of the last real banner request. At 0, onResume's remaining is negative
      * unless the device booted under 20 s ago, so the first refresh runs at once.
      */
-    private var lastBannerShownMillis = 0L
+    var lastBannerShownMillis = 0L
     private var lastDialogOpenMillis = 0L
     /**
      * True when the last updateBanner loaded nothing; BannerRefreshLoop then skips its initial
@@ -52,7 +52,10 @@ class TransSettingsDialog :
     var skip = true
 
     private var showJob: Job? = null
-    private var adView: AbstractBidAd? = null
+    var adView: AbstractBidAd? = null
+
+    /** The banner shown, under the name the banner listener reads. */
+    val bannerAd: AbstractBidAd? get() = adView
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -68,71 +71,44 @@ class TransSettingsDialog :
     override fun initData() {
         AdState.dialogShowing = true
         val cbx = MmkvCache.getBoolean("VferQRjgzr", false)
-        binding.toggleSwitch.isChecked = cbx
-        binding.toggleSwitch.setOnCheckedChangeListener { _, _ ->
-        }
-        binding.volumeSeekBar.setMax(200)
+        binding!!.toggleSwitch.isChecked = cbx
+        binding!!.toggleSwitch.setOnCheckedChangeListener(SpeakSwitchListener(this))
+        binding!!.volumeSeekBar.setMax(200)
         // Stored value 1.0 gives progress 100 of max 200, so the bar spans 0.0 to 2.0.
         val ssss = speed * 100
         val prg = ssss.roundToInt()
-        binding.valueLabel.text = "${speed}"
-        binding.volumeSeekBar.progress = prg
+        binding!!.valueLabel.text = "${speed}"
+        binding!!.volumeSeekBar.progress = prg
 
-        binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
+        binding!!.volumeSeekBar.setOnSeekBarChangeListener(SpeechRatePitchSeekListener(0, this))
 
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
-
-        binding.brightnessSeekBar.setMax(200)
+        binding!!.brightnessSeekBar.setMax(200)
         // Same scale as above: 1.0 maps to 100 of 200.
         val lv = MmkvCache.getFloat("VTFEtgqyBt", 1.0f) * 100
         val fimal = lv.roundToInt()
 
-        binding.unitLabel.text = "${MmkvCache.getFloat("VTFEtgqyBt", 1.0f)}"
-        binding.brightnessSeekBar.progress = fimal
+        binding!!.unitLabel.text = "${MmkvCache.getFloat("VTFEtgqyBt", 1.0f)}"
+        binding!!.brightnessSeekBar.progress = fimal
 
 
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(
-            object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(
-                    seekBar: SeekBar?,
-                    progress: Int,
-                    fromUser: Boolean
-                ) {
-                }
-
-                override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-                override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-            }
-        )
+        binding!!.brightnessSeekBar.setOnSeekBarChangeListener(SpeechRatePitchSeekListener(1, this))
 
         // This bar uses the raw STREAM_MUSIC range, from 0 to the device maximum.
         val maxVolume = (AppContext.getContext()
             .getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamMaxVolume(
             AudioManager.STREAM_MUSIC
         )
-        binding.speedSeekBar.setMax(maxVolume)
+        binding!!.speedSeekBar.setMax(maxVolume)
 
         val currentVolume = (AppContext.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).
             getStreamVolume(AudioManager.STREAM_MUSIC)
         
         val animated = (AppContext.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).
             getStreamVolume(AudioManager.STREAM_MUSIC)
-        binding.speedSeekBar.progress = animated
-        binding.titleLabel.text = currentVolume.toString()
+        binding!!.speedSeekBar.progress = animated
+        binding!!.titleLabel.text = currentVolume.toString()
 
-        binding.speedSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
+        binding!!.speedSeekBar.setOnSeekBarChangeListener(VolumeSeekListener(this))
 
     }
 
@@ -146,17 +122,17 @@ class TransSettingsDialog :
         try {
             if (isDetached) return
             if (PayDialogHelper.isVip()) {
-                binding.flBanner.visibility = View.GONE
-                binding.vBannerLine.visibility = View.GONE
-                binding.vBannerLine1.visibility = View.GONE
+                binding!!.flBanner.visibility = View.GONE
+                binding!!.vBannerLine.visibility = View.GONE
+                binding!!.vBannerLine1.visibility = View.GONE
                 bannerVisible = false
                 return
             }
             if (BaseApplication.isInitialized) {
                 val hasAd = adView != null
-                binding.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
                 skip = true
                 return
             }
@@ -169,24 +145,24 @@ class TransSettingsDialog :
             lastDialogOpenMillis = now
             if (isRecreating) {
                 val hasAd = adView != null
-                binding.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
                 return
             }
             if (isPaused) {
                 val hasAd = adView != null
-                binding.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
                 skip = true
                 return
             }
             if (AdState.shouldSkipBannerLoad()) {
                 val hasAd = adView != null
-                binding.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
-                binding.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine.visibility = if (hasAd) View.VISIBLE else View.GONE
+                binding!!.vBannerLine1.visibility = if (hasAd) View.VISIBLE else View.GONE
                 skip = true
                 return
             }
@@ -194,26 +170,26 @@ class TransSettingsDialog :
             // Taken before overwriting so the listener gets the earlier show time.
             val previousShown = lastBannerShownMillis
             lastBannerShownMillis = SystemClock.elapsedRealtime()
-            binding.flBanner.visibility = View.VISIBLE
-            binding.vBannerLine.visibility = View.VISIBLE
-            binding.vBannerLine1.visibility = View.VISIBLE
+            binding!!.flBanner.visibility = View.VISIBLE
+            binding!!.vBannerLine.visibility = View.VISIBLE
+            binding!!.vBannerLine1.visibility = View.VISIBLE
             bannerVisible = true
             val newAd = AdManager.showBannerAd(
-                activity = activity,
-                container = binding.flBanner,
-                adConfigId = "HB_Trans_dia_settings_banner",
-                useAdaptiveSize = useAdaptiveSize,
-                delayOnSdkReady = false,
-                listener = BannerVisibilityListener(this@TransSettingsDialog, previousShown)
+                activity = requireActivity(),
+                container = binding!!.flBanner,
+                scene = "HB_Trans_dia_settings_banner",
+                force = useAdaptiveSize,
+                adaptive = false,
+                listener = BannerVisibilityListener(this@TransSettingsDialog, previousShown, 5)
             )
             // A failed request keeps the earlier ad, which stays visible.
             if (newAd != null) {
                 adView = newAd
             }
             val loaded = adView != null
-            binding.flBanner.visibility = if (loaded) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (loaded) View.VISIBLE else View.GONE
-            binding.vBannerLine1.visibility = if (loaded) View.VISIBLE else View.GONE
+            binding!!.flBanner.visibility = if (loaded) View.VISIBLE else View.GONE
+            binding!!.vBannerLine.visibility = if (loaded) View.VISIBLE else View.GONE
+            binding!!.vBannerLine1.visibility = if (loaded) View.VISIBLE else View.GONE
             skip = !loaded
         } catch (e: Throwable) {
             // Every Throwable is swallowed, so a failure here never ends the refresh loop.

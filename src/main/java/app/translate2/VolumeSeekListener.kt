@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.widget.SeekBar
 import app.analytics2.AnalyticsReporter
-import ranges.AppContext
+import com.tools.web.hi.browser.app.BaseApplication
 
 /**
  * 音量滑动条的拖动监听器
@@ -19,7 +19,7 @@ class VolumeSeekListener(private val activity: TransSettingsDialog) :
         fromUser: Boolean
     ) {
         // Progress is used as a raw STREAM_MUSIC index, not a percentage, on every change.
-        val audioManager = AppContext.get()
+        val audioManager = BaseApplication.getAppContext()
             .getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // A SecurityException is ignored; the label still shows progress even if the volume did
         // not change.
@@ -31,7 +31,7 @@ class VolumeSeekListener(private val activity: TransSettingsDialog) :
             )
         } catch (ignored: SecurityException) {
         }
-        TransSettingsDialog.requireBinding(activity).volumeLabel.setText(progress.toString())
+        activity.binding!!.titleLabel.setText(progress.toString())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -297,9 +297,9 @@ class CameraTransActivity : BaseCameraActivity() {
             val newAd = AdManager.showBannerAd(
                 activity = this,
                 container = container,
-                pageName = "HB_Trans_cam_banner",
-                forceRefresh = forceRefresh,
-                isSplash = false,
+                scene = "HB_Trans_cam_banner",
+                force = forceRefresh,
+                adaptive = false,
                 listener = BannerVisibilityListener(this, previousRequestTime, 6),
                 gravity = 48
             )
