@@ -289,7 +289,7 @@ class ViewCallback(
             13 -> {
                 val sender = p1 as IntentSender?
                 if (sender != null) {
-                    (t as FenvaBexActivity).scanLauncher.a(d.k_2(sender).a())
+                    (t as FenvaBexActivity).scanLauncher.launch(androidx.activity.result.IntentSenderRequest.Builder(sender).build())
                 }
                 return Unit
             }
