@@ -129,6 +129,6 @@ abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs after super.onDismiss; a null listener is skipped.
-        dismissListener?.onDismissed(this)
+        dismissListener?.onFragmentResult(this)
     }
 }
