@@ -26,16 +26,16 @@ import java.util.Timer
 import java.util.UUID
 
 abstract class AbstractBidAd(
-    val adInfo: ConfigItem,
-    val price: Double,
-    val biddingCallback: s_2?
+    @JvmField val adInfo: ConfigItem,
+    @JvmField val price: Double,
+    @JvmField val biddingCallback: s_2?
 ) {
-    var callback: AdCallbackSink? = null
+    @JvmField var callback: AdCallbackSink? = null
     var successTime: Long = 0
     var omTimer: Timer? = null
     var expireTimer: Timer? = null
     var omStartTime = 0L              // 记录开始 OM 请求的时间
-    var showTime: Long = 0
+    @JvmField var showTime: Long = 0
     var omState: ReadyCoroutine = ReadyCoroutine.OM_NONE
 
     /**
@@ -51,7 +51,7 @@ abstract class AbstractBidAd(
     /**
      * A null name or source becomes an empty string.
      */
-    val trackingInfo: SettingsEntry = SettingsEntry(
+    @JvmField val trackingInfo: SettingsEntry = SettingsEntry(
         adInfo.name ?: "",
         adInfo.timestamp,
         adInfo.source ?: "",
@@ -161,6 +161,9 @@ abstract class AbstractBidAd(
     }
 
     abstract fun onReady()
+
+    /** The network provider that loaded this ad (each bid ad kind holds its own), null before the load. */
+    open fun provider(): AdProvider? = null
 
     /**
      * Keeps adInfo.ratio and trackingInfo.weight in step.

@@ -188,16 +188,26 @@ abstract class AdFormatBase(
         }
     }
 
-    /** The bid ad of [item] for this placement's format. */
+    /**
+     * The bid ad of [item] for this placement's format: rewarded AdLoaderRouter, banner
+     * BannerAdapter2, native AdLoaderSelector, interstitial and app-open SecondaryAdLoader. They
+     * are looked up by name, so the loader does not depend on the network providers they pull in;
+     * a kind that is not in the build gives no ad.
+     */
     open fun createBid(item: ConfigItem): AbstractBidAd? {
-        val link = s_2(this)
-        return when (formatCode) {
-            1 -> AdLoaderRouter(item, item.ratio, link)
-            3 -> BannerAdapter2(item, item.ratio, link)
-            4 -> AdLoaderSelector(item, item.ratio, link)
-            2 -> SecondaryAdLoader(item, item.ratio, link)
-            else -> SecondaryAdLoader(item, item.ratio, link)
+        val name = when (formatCode) {
+            1 -> "app.ads.AdLoaderRouter"
+            3 -> "app.ads.BannerAdapter2"
+            4 -> "app.ads.AdLoaderSelector"
+            else -> "app.ads.SecondaryAdLoader"
         }
+        val type = try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
+        val constructor = type.getConstructor(ConfigItem::class.java, java.lang.Double.TYPE, s_2::class.java)
+        return constructor.newInstance(item, item.ratio, s_2(this)) as AbstractBidAd
     }
 
     /** A bid ad of the round failed (through its s_2 link): the next source is tried. */

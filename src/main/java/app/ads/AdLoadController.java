@@ -11,6 +11,12 @@ import settings.AdInfoHolder;
 public final class AdLoadController extends AbstractBidAd {
     public AdProvider provider;
 
+    /** The network provider this bid ad loaded with. */
+    @Override
+    public AdProvider provider() {
+        return provider;
+    }
+
     public AdLoadController(AdInfoHolder info, double price, com.bumptech.glide.manager.s_2 sink) {
         super(info, price, sink);
     }

@@ -14,6 +14,12 @@ public final class AdLoaderRouter extends AbstractBidAd {
     // Mutable fields
     public AdProvider adapter;
 
+    /** The network provider this bid ad loaded with. */
+    @Override
+    public AdProvider provider() {
+        return adapter;
+    }
+
     public AdLoaderRouter(ConfigItem adInfo, double floorPrice, com.bumptech.glide.manager.s_2 callback) {
         super(adInfo, floorPrice, callback);
     }

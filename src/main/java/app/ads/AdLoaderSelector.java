@@ -12,6 +12,12 @@ import settings.ConfigItem;
 public final class AdLoaderSelector extends AbstractBidAd {
     public AdProvider activeLoader;
 
+    /** The network provider this bid ad loaded with. */
+    @Override
+    public AdProvider provider() {
+        return activeLoader;
+    }
+
 
     public AdLoaderSelector(ConfigItem configItem, double d, com.bumptech.glide.manager.s_2 listener) {
         super(configItem, d, listener);

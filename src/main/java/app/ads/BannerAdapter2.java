@@ -12,6 +12,12 @@ public final class BannerAdapter2 extends AbstractBidAd {
 
     public AdProvider bannerAd;
 
+    /** The network provider this bid ad loaded with. */
+    @Override
+    public AdProvider provider() {
+        return bannerAd;
+    }
+
     public BannerAdapter2(ConfigItem adInfo, double price, com.bumptech.glide.manager.s_2 callback) {
         super(adInfo, price, callback);
     }

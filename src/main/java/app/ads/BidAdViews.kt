@@ -12,14 +12,7 @@ import nativead.NativeAdContainer
 object BidAdViews {
 
     @JvmStatic
-    fun provider(ad: AbstractBidAd): AdProvider? = when (ad) {
-        is AdLoaderSelector -> ad.activeLoader
-        is BannerAdapter2 -> ad.bannerAd
-        is AdLoadController -> ad.provider
-        is SecondaryAdLoader -> ad.adapter
-        is AdLoaderRouter -> ad.adapter
-        else -> null
-    }
+    fun provider(ad: AbstractBidAd): AdProvider? = ad.provider()
 
     /** Shows [ad]; [container] is the slot of an inline ad, [nativeContainer] the asset views of a native one. */
     @JvmStatic

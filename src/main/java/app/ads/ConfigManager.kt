@@ -7,7 +7,6 @@ import android.util.Base64
 import com.google.gson.Gson
 import app.ads.ParsedAdConfig as ConstraintControllers
 import credentials.NetworkCredentials
-import app.dispatch.DispatchHandler
 import handler.AdRequestHandler
 import java.io.InputStreamReader
 import java.util.Calendar

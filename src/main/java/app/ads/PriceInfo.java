@@ -1,6 +1,6 @@
 package app.ads;
 
-import ads.adapter.AdCallbackAdapter;
+import notifier.SdkBidNotifier;
 
 /**
  * Immutable price result. The Pangle listeners pass an empty currency.
@@ -9,9 +9,9 @@ public final class PriceInfo {
 
     public final double price;
     public final String currency;
-    public final BidNotifier callback;
+    public final SdkBidNotifier callback;
 
-    public PriceInfo(double price, String currency, AdCallbackAdapter adCallbackAdapter) {
+    public PriceInfo(double price, String currency, SdkBidNotifier adCallbackAdapter) {
         this.price = price;
         this.currency = currency;
         this.callback = adCallbackAdapter;

@@ -13,6 +13,12 @@ public final class SecondaryAdLoader extends AbstractBidAd {
 
     public AdProvider adapter;
 
+    /** The network provider this bid ad loaded with. */
+    @Override
+    public AdProvider provider() {
+        return adapter;
+    }
+
     public SecondaryAdLoader(ConfigItem adInfo, double floorPrice, com.bumptech.glide.manager.s_2 callback) {
         super(adInfo, floorPrice, callback);
     }

@@ -23,11 +23,16 @@ import settings.VendorGroup;
  * The holder type decides which methods work: the map constructor supports only prepareAd, the
  * AdHandle constructor supports the rest, and any other call throws ClassCastException.
  */
-public abstract class AdControllerBase {
+public abstract class AdControllerBase implements handler.AdRequestOwner {
 
     public final int adType;
     // Either a map of ads by key or an AdHandle, depending on the constructor used
     public final Object holder;
+
+    @Override
+    public final Object getHolder() {
+        return holder;
+    }
 
     public AdControllerBase(int adType) {
         this.adType = adType;

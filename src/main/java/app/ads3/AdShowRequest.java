@@ -1,6 +1,7 @@
 package app.ads3;
 
 import callbacks.LoadCallback;
+import handler.AdRequestOwner;
 import listeners.AdCallback;
 
 /**
@@ -8,11 +9,11 @@ import listeners.AdCallback;
  */
 public final class AdShowRequest {
 
-    public final AdControllerBase controller;
+    public final AdRequestOwner controller;
     public final boolean enabled;
     public final AdCallback listener;
 
-    public AdShowRequest(AdControllerBase controller, boolean enabled, LoadCallback listener) {
+    public AdShowRequest(AdRequestOwner controller, boolean enabled, LoadCallback listener) {
         this.controller = controller;
         this.enabled = enabled;
         this.listener = listener;
