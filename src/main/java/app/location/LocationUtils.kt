@@ -103,6 +103,24 @@ object LocationUtils {
         )
     }
 
+    /**
+     * Asks for location to be turned on: through Play services' settings dialog where it is
+     * available, else the system location settings screen opens. A position found afterwards goes
+     * to [callbacks].
+     */
+    fun openLocationSettings(activity: Activity, callbacks: app.pages.LocationCallbacks) {
+        logger.start(
+            activity = activity,
+            usePlatform = false,
+            positionChangedCallback = LocationCallback2(1) { callbacks.onLocation(it as Location?) },
+            errorCallback = { error ->
+                if (error == LocationError.LOCATION_SERVICES_DISABLED && !activity.isFinishing && !activity.isDestroyed) {
+                    activity.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                }
+            }
+        )
+    }
+
     fun resolveCity(location: Location, onUpdate: (Location) -> Any?) {
         // Geocoding runs only while no city is cached; otherwise the callback fires at once.
         val city = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)

@@ -7,9 +7,9 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM
 /**
  * 短视频页的 Lambda 回调：kind 为 0 时翻到下一页，否则暂停并延迟翻页。
  */
-class ShortVideoClickLambda(private val activity: ShortVideoActivity, private val kind: Int) : (Unit) -> Unit {
+class ShortVideoClickLambda(private val activity: ShortVideoActivity, private val kind: Int) : (Unit?) -> Unit {
 
-    override fun invoke(p1: Unit) {
+    override fun invoke(p1: Unit?) {
         when(kind) {
             0 -> {
                 // 下一个视频

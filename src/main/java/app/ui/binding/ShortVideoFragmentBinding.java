@@ -50,6 +50,21 @@ public abstract class ShortVideoFragmentBinding extends androidx.databinding.Vie
         this.pager = pager;
     }
 
+    /** The pager, under the name the screens use. */
+    public ViewPager2 getViewPager() {
+        return pager;
+    }
+
+    /** The banner ad container (fl_banner). */
+    public FrameLayout getFlBanner() {
+        return frameLayout;
+    }
+
+    /** The line above the banner (v_banner_line). */
+    public View getVBannerLine() {
+        return guideView;
+    }
+
     public static ShortVideoFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_short_video, null, false);
     }
