@@ -66,7 +66,7 @@ class ShortUserActivity : BaseActivity() {
     fun showProfileInterstitial(action: () -> Unit) {
         AnimBindings.showAd(
             this,
-            AdManager.loadInterstitial(this, place = "HB_profile_insert", isMobRecall = true),
+            AdManager.loadInterstitial(this, scene = "HB_profile_insert", force = true),
             false,
             InterstitialCallback(6, this, "HB_profile_insert", action)
         )

@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import naming.ClassNameUtil
-import pager.findRecyclerView
+import support.util.InternalUtils as ClassNameUtil
+import app.billing2.findRecyclerView
 import app.dialog.BaseActivity
 import app.shortvideo.ui.ShortVideoClickLambda
 import app.shortvideo.ui.ShortVideoPageListener
@@ -88,7 +88,7 @@ class ShortVideoActivity : BaseActivity() {
         val from = null
 
         (viewModel as ShortVideoVM).setMediaId(mediaId)
-        (viewModel as ShortVideoVM).position = position
+        (viewModel as ShortVideoVM).position = position ?: defaultIndex
         (viewModel as ShortVideoVM).setSource(from)
 
         // Jumps without animation, and only when a position was passed.
@@ -181,9 +181,9 @@ class ShortVideoActivity : BaseActivity() {
         AdManager.showBannerAd(
             activity = this,
             container = binding.flBanner,
-            place = "HB_Short_Banner",
-            isMobRecall = isAppEnter,
-            loadFailed = BannerCallback(2, this, this)
+            scene = "HB_Short_Banner",
+            force = isAppEnter,
+            listener = BannerCallback(2, this, this)
         )?.apply {
             // A null result keeps the earlier bannerAd, so visibility can still come from a
             // previous banner.

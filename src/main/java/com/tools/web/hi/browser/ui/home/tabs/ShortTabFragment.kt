@@ -413,6 +413,14 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
     companion object {
         val TAG = InternalUtils.getSimpleClassName(ShortTabFragment::class.java)
 
+        /** Drops the short-video list state kept across screens (position, url, media, rows). */
+        @JvmStatic
+        fun resetCache() {
+            app.sharing.events.AdCacheManager.lastPosition = 0
+            app.sharing.events.AdCacheManager.lastUrl = null
+            app.sharing.events.AdCacheManager.lastMedia = null
+            app.sharing.events.AdCacheManager.lastItems = null
+        }
     }
 
 }
