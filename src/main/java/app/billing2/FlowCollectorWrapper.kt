@@ -44,17 +44,6 @@ class FlowCollectorWrapper<T> : FlowCollector<T> {
         state = locationRef
     }
 
-    constructor(
-        collector: FlowCollector<T>,
-        context: CoroutineContext
-    ) {
-        switchIndex = 3
-        source = context
-        state = uo.d0_2.b(context)
-        val emitRef: suspend (T) -> Unit = { collector.emit(it) }
-        target = emitRef
-    }
-
     override suspend fun emit(value: T) {
         when (this.switchIndex) {
             0 -> {
@@ -95,25 +84,6 @@ class FlowCollectorWrapper<T> : FlowCollector<T> {
                     }
                 }
                 (source as FlowCollector<Any?>).emit(validatedRsp.data)
-            }
-            2 -> {
-                val distinct = source as so.e_2<T>
-                val key = distinct.u.invoke(value)
-                val previousKeyRef = state as Ref.ObjectRef<Any?>
-                val isEquivalent = previousKeyRef.element
-                if (isEquivalent === dm.g_2.b ||
-                    !distinct.v.invoke(isEquivalent, key)) {
-                    previousKeyRef.element = key
-                    (target as FlowCollector<T>).emit(value)
-                }
-            }
-            else -> {
-                cf.c_2.R(
-                    source as CoroutineContext,
-                    value,
-                    state,
-                    target as suspend (T) -> Unit
-                )
             }
         }
     }

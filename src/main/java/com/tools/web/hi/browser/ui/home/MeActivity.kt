@@ -60,7 +60,7 @@ class MeActivity : BaseActivity() {
      * Throws if read before the binding is created.
      */
     private val ui: MeFragmentBinding
-        get() = _ui!! as MeFragmentBinding
+        get() = dataBinding!! as MeFragmentBinding
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(MeVM::class.java)
@@ -81,7 +81,7 @@ class MeActivity : BaseActivity() {
         AnalyticsReporter.reportOnce("HB_Me_pg_enter", null)
         l0_2.U(this, getColor(R.color.white))
         setLightStatusBar(!CoroutineLauncher.isDarkTheme())
-        ui.root.setPadding(0, CoroutineLauncher.statusBarHeight, 0, 0)
+        ui.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         // When this test flag is set, the consent UI is treated as required and the stored test id
         // is passed. Otherwise an empty id is sent.
         val engine = MmkvCache.getBoolean("TEST_JUST_SHOW_GDPR", false)
@@ -125,8 +125,8 @@ class MeActivity : BaseActivity() {
         val result = AdManager.showBannerAd(
             this,
             ui.flBanner,
-            sceneId = "HB_Setting_Banner",
-            expire = forceReload, unifiedModeOverride = false, event = SettingAdEventHelper(this, 5)
+            "HB_Setting_Banner",
+            forceReload, false, SettingAdEventHelper(this, 5)
         )
         // A null result keeps the previous ad rather than clearing it.
         result?.let { bannerAd = result }
