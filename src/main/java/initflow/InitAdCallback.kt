@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.init.InitViewModel
  * The splash screen's callback for the consent step (setListener: consent gathering ended, with
  * an error or null) and for the open-ad step (onFinish: the ad was closed or not shown).
  */
-class InitAdCallback(private val activity: InitActivity) : AdDisplay {
+class InitAdCallback(private val activity: InitActivity) : AdDisplay, app.ads.AdFinishCallback {
     /** Consent gathering ended: ads may now load and the progress starts. */
     override fun setListener(listener: FormError?) {
         activity.runOnUiThread { activity.onConsentResult(true) }
@@ -24,7 +24,7 @@ class InitAdCallback(private val activity: InitActivity) : AdDisplay {
      * The open ad is over. After a shown ad the splash goes on to the main screen once it is
      * resumed; without one, the end of the progress animation does that.
      */
-    fun onFinish() {
+    override fun onFinish() {
         activity.runOnUiThread {
             activity.runWhenResumed {
                 if (activity.openAdShown && !activity.isActivityDestroyed()) {

@@ -12,7 +12,7 @@ object Utility {
     private val zeroId = "00000000-0000-0000-0000-000000000000"
 
     @JvmStatic
-    fun getString(key: String): String? = MmkvCache.getString(key)
+    fun getString(key: String): String = MmkvCache.getString(key) ?: ""
 
     @JvmStatic
     fun putString(key: String, value: String?) {

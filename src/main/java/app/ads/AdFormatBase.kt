@@ -2,6 +2,7 @@ package app.ads
 
 import android.os.Handler
 import android.os.Looper
+import app.sharing.events.AdCacheManager
 import app.ads2.AdEventListener as ScreenAdListener
 import app.ads2.AdStateListener
 import com.bumptech.glide.manager.s_2
@@ -180,8 +181,24 @@ abstract class AdFormatBase(
         bid.callback = this
         bid.omState = ReadyCoroutine.OM_PENDING
         bid.omStartTime = System.currentTimeMillis()
+        // The bid loads once its network's SDK is set up (CallbackRouter kind 0 builds the
+        // payload and arms the load timeout); the SDK is started on first use.
+        val sdk = AdCacheManager.getSdk(item.order)
+        if (sdk == null) {
+            bid.markFailed(-10006, "ERROR_SDK_NOT_FOUND")
+            return
+        }
         try {
-            bid.onPayload(HashMap<String, Any?>())
+            if (sdk.isReady()) {
+                CallbackRouter(bid, 0).onInitSuccess()
+            } else {
+                sdk.callbacks.add(CallbackRouter(bid, 0))
+                // The SDK is set up once; after a failed setup the next load tries again.
+                if (sdkStarting.add(item.order) || sdk.status == StateHolder.FAILED) {
+                    sdk.status = StateHolder.NONE
+                    sdk.initialize2(CallbackRouter(sdk, 1))
+                }
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
             bid.markFailed(-10007, "ERROR_LOAD_EXCEPTION")
@@ -347,6 +364,9 @@ abstract class AdFormatBase(
         val instance: AdFactory = object : AdFactory(2) {
             override fun create(providers: String): AdFormat = AdFormat(providers, 2)
         }
+
+        /** Networks whose SDK setup was started. */
+        private val sdkStarting: MutableSet<Int> = java.util.Collections.synchronizedSet(HashSet())
 
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

@@ -6,8 +6,6 @@ import app.ads2.AdDisplay
 import app.ads2.AdLevel
 import app.billing.PayDialogHelper
 import factory.AdFactory
-import factory.NativeAdFactory
-import initflow.InitAdCallback
 import nativead.NativeAdContainer
 import app.text.util.AppUtils
 import app.util.AppHelpers
@@ -240,7 +238,9 @@ object AdManager {
     const val BANNER_SCENE = "HB_Ad_Banner"
 
     private val openLoader: AdFactory = DefaultErrorDomain.instance
-    private val nativeLoader = NativeAdFactory()
+    private val nativeLoader: AdFactory = object : AdFactory(4) {
+        override fun create(providers: String): AdFormat = AdFormat(providers, 4)
+    }
 
     @JvmStatic
     fun getOpenLoader(): AdFactory = openLoader
@@ -257,7 +257,7 @@ object AdManager {
     fun getOssLoader(): AdFactory = openLoader
 
     @JvmStatic
-    fun getNativeLoader(): NativeAdFactory = nativeLoader
+    fun getNativeLoader(): AdFactory = nativeLoader
 
     @JvmStatic
     fun getBannerLoader(): AdFactory = bannerFactory
@@ -485,7 +485,7 @@ object AdManager {
 
     /** The splash's app-open ad: shown when ready; [callback] finishes the splash when it closes. */
     @JvmStatic
-    fun showOpenAd(activity: android.app.Activity, callback: InitAdCallback): Boolean {
+    fun showOpenAd(activity: android.app.Activity, callback: AdFinishCallback): Boolean {
         val ad = openLoader.getCached() ?: return false
         ad.trackingInfo.tag = openAdSceneId
         ad.callback = ScreenAdSink({ callback.onFinish() }, ad.callback, true)
@@ -494,7 +494,7 @@ object AdManager {
 
     /** The splash's interstitial (when it pays more than the open ad). */
     @JvmStatic
-    fun showInterstitialAd(activity: android.app.Activity, callback: InitAdCallback): Boolean {
+    fun showInterstitialAd(activity: android.app.Activity, callback: AdFinishCallback): Boolean {
         val ad = getInterLoader().getCached() ?: return false
         ad.trackingInfo.tag = openAdSceneId
         ad.callback = ScreenAdSink({ callback.onFinish() }, ad.callback, true)
@@ -544,10 +544,10 @@ object AdManager {
         nativeContainer: NativeAdContainer,
         scene: String,
         listener: Any? = null
-    ): AdLoaderSelector? {
+    ): AbstractBidAd? {
         if (!canShowAdToday()) return null
         val loader = loaderOf(nativeLoader, scene, NATIVE_SCENE) ?: return null
-        val ad = loader.take() as? AdLoaderSelector
+        val ad = loader.take()
         if (ad == null) {
             loader.listener = listener
             loader.startLoad(false)
@@ -561,10 +561,10 @@ object AdManager {
     /** Loads a native ad for [scene] ([listener] is told when it is ready); the ready one if there is one. */
     @JvmStatic
     @JvmOverloads
-    fun loadNativeAd(scene: String, listener: Any? = null): AdLoaderSelector? {
+    fun loadNativeAd(scene: String, listener: Any? = null): AbstractBidAd? {
         if (!canShowAdToday()) return null
         val loader = loaderOf(nativeLoader, scene, NATIVE_SCENE) ?: return null
-        val ad = loader.peek() as? AdLoaderSelector
+        val ad = loader.peek()
         if (ad == null) {
             loader.listener = listener
             loader.startLoad(false)

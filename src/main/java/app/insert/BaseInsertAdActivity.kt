@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.ads2.InsertAdEventHandler
 import androidx.appcompat.app.AppCompatActivity as Callback
@@ -140,7 +140,7 @@ abstract class BaseInsertAdActivity : Callback() {
     var adShown = false
     lateinit var binding: SwitchableRootBinding
     var insertPositionId: String = ""
-    var insertAd: AdLoaderSelector? = null
+    var insertAd: AbstractBidAd? = null
 
     companion object {
         const val defaultFlags = 0

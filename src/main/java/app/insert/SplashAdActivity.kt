@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TextBindingAdapters
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.ads2.BannerAdEventHandler
 import app.analytics2.AnalyticsReporter
@@ -37,7 +37,7 @@ import xl.CoroutineLauncher
  * none is shown, or after five seconds unless closed is true.
  */
 abstract class SplashAdActivity : l_2() {
-    var nativeAd: AdLoaderSelector? = null
+    var nativeAd: AbstractBidAd? = null
 
     lateinit var binding: ViewBindingHolder
 
@@ -170,7 +170,7 @@ abstract class SplashAdActivity : l_2() {
     }
 
     final override fun onDestroy() {
-        val ad: AdLoaderSelector? =
+        val ad: AbstractBidAd? =
             nativeAd
         // onReady is called on the held ad before teardown. It is skipped when no ad was shown.
         if (ad != null) {
