@@ -3,4 +3,4 @@ package app.billing2
 /**
  * Same base as SessionListTypeToken, with type argument Any.
  */
-class AnyTypeToken : pe.a_2<Any>()
+class AnyTypeToken : com.google.gson.reflect.TypeToken<Any>()

@@ -8,5 +8,5 @@ suspend fun refreshBilling(
     productId: String
 ) {
     // The true flag and productId go to refreshProducts unchanged.
-    manager.refreshProducts(true, fragmentManager, productId)
+    BillingManager.refreshProducts(manager, true, fragmentManager, productId)
 }

@@ -19,11 +19,11 @@ class SimpleFragment : BaseDialogFragment<MenuItemsBinding, SimpleViewModel>() {
      */
     lateinit var listener3: Function1<Int, Unit>
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding? {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
         return MenuItemsBinding.inflate(inflater)
     }
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
