@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import adcallback.NativeAdCallback;
 import app.analytics2.AnalyticsReporter;
 import app.binding.TextBindingAdapters;
-import events.AdShownEvent;
+import app.events.AdShownEvent;
 import events.NativeAdClickedEvent;
 import media.MediaTypeInfo;
 import observer.ViewModelBinder;

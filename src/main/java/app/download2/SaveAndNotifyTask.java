@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.history.storage.MediaEntry;
 import app.webview.ProbeSource;
 import app.binding.TextBindingAdapters;
-import event.DownloadRequestEvent;
+import app.events.DownloadRequestEvent;
 
 /**
  * Hands a download request to DownloadHelper and, when notify is set, announces it on the event

@@ -12,7 +12,7 @@ import app.dialog2.ExpandedSheetDialog
 import app.events.ViewEventPredictor
 import app.history.storage.DownloadManager
 import app.home.tasks.NoVideoFragment
-import app.keyboard.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.media3.ActionFactory
 import app.dispatch2.SortComparator
 import app.ui.binding.WebFragmentBinding

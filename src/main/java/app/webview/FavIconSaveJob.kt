@@ -11,7 +11,7 @@ import app.billing2.UrlUtils
 import app.billing2.IconManager
 import app.bus.EventBus
 import app.core2.IconRecord
-import app.event.IconUpdatedEvent
+import app.events.IconUpdatedEvent
 import app.storage.StoragePaths
 
 /**

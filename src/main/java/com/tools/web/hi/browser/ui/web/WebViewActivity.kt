@@ -39,7 +39,7 @@ import app.dialogs.DownloadDialog
 import app.dialogs.MessageDialog
 import app.history.storage.DownloadManager
 import app.events.ResourceFoundEvent
-import app.event.IconUpdatedEvent
+import app.events.IconUpdatedEvent
 import app.events.AdShownEvent
 import app.events.AdShowFailedEvent
 import app.events.AdClosedEvent
