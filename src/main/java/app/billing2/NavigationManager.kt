@@ -14,7 +14,7 @@ import k1.h_2
 import kotlinx.coroutines.launch
 import mapper.RecordMapper
 import net.branovo.ResourceList
-import random.RandomHolder
+import holder.RandomHolder
 import java.util.Base64
 import app.ads.MmkvCache
 

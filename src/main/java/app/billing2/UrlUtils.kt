@@ -366,6 +366,8 @@ object UrlUtils {
 
     fun getHost(url: String?): String = getHost2(url)
 
+    fun roundToInt(value: Float): Int = kotlin.math.round(value).toInt()
+
     fun getHost2(url: String?): String {
         if (url.isNullOrEmpty()) return ""
         val r = try {
