@@ -132,4 +132,14 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     public LinearLayout getLlDownload() {
         return toolbar;
     }
+
+    /** The contentContainer, under the name the screens use (the page's container). */
+    public FrameLayout getSrlWebView() {
+        return contentContainer;
+    }
+
+    /** The addressBar, under the name the screens use (the bar padded below the status bar). */
+    public RelativeLayout getTopBar() {
+        return addressBar;
+    }
 }
