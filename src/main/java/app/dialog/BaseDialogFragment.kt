@@ -27,7 +27,12 @@ import views.ViewPostAction
  */
 abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
     BottomSheetDialogFragment(), DispatchAware {
-    var binding: VB? = null
+    /** The binding between onCreateView and onDestroyView. */
+    var bindingOrNull: VB? = null
+
+    /** The binding; read only while the view exists. */
+    val binding: VB
+        get() = bindingOrNull!!
     lateinit var viewModel: VM
     val viewModelHelper by lazy { ActivityLauncher(requireActivity()) }
     var listener: DispatchListener? = null
@@ -58,7 +63,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         savedInstanceState: Bundle?
     ): View {
         @Suppress("UNCHECKED_CAST")
-        binding = createBinding(inflater, container) as VB
+        bindingOrNull = createBinding(inflater, container) as VB
         return binding!!.root
     }
 
@@ -66,7 +71,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         super.onDestroyView()
         // Binding is null between onDestroyView and the next onCreateView. The non-null assertions
         // assume callers stay inside that window.
-        binding = null
+        bindingOrNull = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
