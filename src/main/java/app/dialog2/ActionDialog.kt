@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dialog.BaseDialogFragment
-import app.ext.setOnClick
+import ext.setOnClick
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.DialogButtonsBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel

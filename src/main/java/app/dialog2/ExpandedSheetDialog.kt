@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.dialog.BaseDialogFragment
-import app.ext.setOnClick
+import ext.setOnClick
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.ConfirmDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.ads.AdState
 import app.callbacks.ClipboardHelper
 import app.dialog.BaseDialogFragment
-import app.ext.setOnClick
+import ext.setOnClick
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import app.ui.binding.ProfileCardBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel

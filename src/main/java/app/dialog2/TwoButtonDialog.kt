@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.dialog.BaseBindingActivity
-import app.ext.setOnClick
+import ext.setOnClick
 import app.ui.binding.TwoButtonDialogBinding
 import com.tools.web.hi.browser.R
 
