@@ -4,7 +4,6 @@ import android.text.SpannedString
 import android.text.style.UnderlineSpan
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
-import app.history.storage.MediaInfo
 import app.browser.listeners.ActionDispatcher
 import app.common.bind.ValueActionAdapter
 import app.lifecycle2.BindableItem

@@ -3,7 +3,8 @@ package com.tools.web.hi.browser.ui.video
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import api.model.HttpSupport
-import app.history.storage.MediaInfo
+import app.shortvideo.ui.MediaInfo
+import app.shortvideo.ui.ShortTitleItem
 import api.model.NewsIdRequest
 import app.billing2.AppUtils
 import app.common.adapter.ItemLayoutBinding
@@ -169,6 +170,12 @@ class ShortVideoVM : BaseViewModel() {
                     .filter { first == null || it.newsId != first.newsId }
                 withContext(Dispatchers.Main) {
                     val rows = ArrayList<ListItem>()
+                    // The creator page starts with the creator's header row.
+                    if (userMode && currentMedia == null && loaded.isNotEmpty()) {
+                        val media = MediaInfo.of(loaded[0])
+                        currentMedia = media
+                        rows.add(ShortTitleItem(media))
+                    }
                     if (first != null) rows.add(ShortVideoItemModel(this@ShortVideoVM, first, offset++))
                     loaded.forEach { rows.add(ShortVideoItemModel(this@ShortVideoVM, it, offset++)) }
                     items.addAll(rows)
@@ -228,6 +235,10 @@ class ShortVideoVM : BaseViewModel() {
     fun reload() {
         clearState(true)
     }
+
+    /** The creator page's loading state (its pull-to-refresh indicator follows it). */
+    val userMedia: NullableLiveData<Boolean>
+        get() = loadingLive
 
     /** Whether a load is running (the page status view shows meanwhile). */
     fun pageState(): androidx.lifecycle.LiveData<Boolean?> = loadingLive
@@ -346,7 +357,10 @@ class ShortVideoVM : BaseViewModel() {
     /** 清空数据并重新加载 */
     fun clearState(clear: Boolean = false) {
         // Without clear, the existing items stay in the list while the reload starts.
-        if (clear) videoList.clear()
+        if (clear) {
+            videoList.clear()
+            currentMedia = null
+        }
         pendingIndex = null
         news = null
         currentUrl = null
