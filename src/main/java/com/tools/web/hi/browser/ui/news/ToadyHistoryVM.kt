@@ -48,12 +48,12 @@ class ToadyHistoryVM : BaseViewModel() {
      * newsId is handed to HistoryDelayJob, which does the actual loading.
      */
     fun loadHistory(newsId: Long) {
-        AppUtils.launch(block = HistoryDelayJob(newsId, this))
+        AppUtils.applicationScope.launch(Dispatchers.Main) { HistoryDelayJob(newsId, this@ToadyHistoryVM).run() }
     }
 
     
     fun refresh() {
-        AppUtils.launch(block = HistoryLoadJob(this))
+        AppUtils.applicationScope.launch(Dispatchers.Main) { HistoryLoadJob(this@ToadyHistoryVM).run() }
     }
 
     

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.news.TodayDetailFlagSetter
 import app.news.TodayDetailLoadJob
-import app.news.TodayHistoryDetailLoad
+import app.news.loadHistoryDetail
 import app.util.DateFormats as DateFormatUtils
 import app.common.bind.NullableLiveData
 import kotlinx.coroutines.Dispatchers
@@ -37,11 +37,12 @@ class TodayHistoryDetailVM : BaseViewModel() {
     fun getHistoryData(): MutableLiveData<Any> = stateData
 
     fun loadDetail(newsId: Long) {
-        AppUtils.launch(block = TodayDetailLoadJob(newsId, this))
+        // The detail (today/detail) first; it then loads that day's list by its date index.
+        AppUtils.applicationScope.launch(Dispatchers.Main) { loadHistoryDetail(newsId, this@TodayHistoryDetailVM) }
     }
 
     fun loadByDate(dateIndex: Long) {
-        AppUtils.launch(block = TodayHistoryDetailLoad(dateIndex, this))
+        AppUtils.applicationScope.launch(Dispatchers.Main) { TodayDetailLoadJob(dateIndex, this@TodayHistoryDetailVM).run() }
     }
 
     /**
