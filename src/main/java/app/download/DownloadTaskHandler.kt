@@ -12,6 +12,7 @@ import app.billing2.AppUtils as ApplicationUtils
 import image.ImageBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
+import app.download2.DownloadHelper
 import download.DownloadCallback
 import download.DownloadJob
 import download.tasks.DownloadEventListener
@@ -121,7 +122,7 @@ class DownloadTaskHandler : DownloadTaskListener, OaidCallback {
                 } else if (ordinal == 2) {
                     // Unlike ordinal 1, the task is first removed from AppUtils.tasks. The swapped
                     // argument order picks a different DownloadResultHandler constructor.
-                    AppUtils.tasks.remove(task.id)
+                    DownloadHelper.tasks.remove(task.id)
                     val str2 = task.body.bucketId
                     if (str2 != null) {
                         ApplicationUtils.applicationScope.launch(
