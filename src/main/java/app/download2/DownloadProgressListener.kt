@@ -7,7 +7,7 @@ import app.core2.DownloadFileInfo
 import app.core2.MediaItem
 import notification.DownloadNotifications
 import app.notification.postDownloadNotification
-import app.utils.FileUtils
+import app.fileio.FileUtils
 import pricing.CheckBindingAdapters
 import app.bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.bus.EventBus as LiveDataBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
-import common.FileUtils
+import app.fileio.FileUtils
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
 import app.core2.ScanCompletionListener

@@ -2,7 +2,7 @@ package app.download2
 
 import app.core2.MediaItem
 import notification.DownloadNotifications
-import app.utils.FileUtils
+import app.fileio.FileUtils
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import firebase.FirebaseTokenStore

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
-import e7.FileUtils
+import app.fileio.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core2.MediaFile

@@ -1,7 +1,7 @@
 package app.media3
 
 import app.filetype.FileItem
-import app.util.FileUtils
+import app.fileio.FileUtils
 import com.tools.web.hi.browser.db.BrowserDB
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector

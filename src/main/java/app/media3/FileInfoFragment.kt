@@ -13,7 +13,7 @@ import app.dialog.BaseDialogFragment
 import app.filetype.VideoTypes
 import db.DbUtil
 import app.ui.binding.TableRowsBinding
-import app.util.FileUtils
+import app.fileio.FileUtils
 import app.util.TimeUtils
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel

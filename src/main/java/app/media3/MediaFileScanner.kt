@@ -32,7 +32,7 @@ import app.filetype.VideoTypes
 import app.mime.FileOpenHelper
 import app.share.ShareBuilder
 import app.text.TextUtil
-import app.util.FileUtils
+import app.fileio.FileUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import java.io.File

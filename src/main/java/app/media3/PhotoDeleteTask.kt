@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import events.FilesDeletedEvent
 import app.core2.ScanCompletionListener
-import util.FileUtils
+import app.fileio.FileUtils
 import java.io.File
 
 class PhotoDeleteTask(private val activity: BrowsePhotoActivity) {

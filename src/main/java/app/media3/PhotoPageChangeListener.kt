@@ -2,7 +2,7 @@ package app.media3
 
 import androidx.viewpager2.widget.ViewPager2
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
-import util.FileUtils
+import app.fileio.FileUtils
 import java.io.File
 
 class PhotoPageChangeListener(

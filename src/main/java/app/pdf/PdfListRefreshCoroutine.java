@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.core2.MediaFile;
 import app.filetype.FileItem;
-import app.files.FileUtils;
+import app.fileio.FileUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.media3.MediaFileScanner;
 import app.result.ResultUtils;
