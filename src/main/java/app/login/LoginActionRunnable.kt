@@ -3,9 +3,8 @@ package app.login
 import app.analytics2.AnalyticsReporter
 import app.sync2.BrowserSyncManager
 import app.billing2.SessionManager
-import app.prefs.CaseFunction
+import app.dialog2.TextDialog
 import app.dialog2.ActionDialog
-import app.lifecycle.StartupStep
 import app.billing2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.account.LoginVM
@@ -65,12 +64,12 @@ class LoginActionRunnable(
                         activity.getString(R.string.dialog_confirm),
                         activity.getString(R.string.dialog_cancel)
                     )
-                    dialog.confirmCallback = CaseFunction(
-                        6,
-                        loginViewModel,
-                        activity,
-                    )
-                    dialog.cancelCallback = StartupStep.stepY
+                    // Confirming deletes the account on the server behind a progress dialog; the
+                    // answer (EventCollector) dismisses it and closes the account page.
+                    dialog.confirmCallback = {
+                        loginViewModel.dialog = TextDialog(activity).also { it.show() }
+                        loginViewModel.scope.launch { loginCheckCoroutine(loginViewModel, activity) }
+                    }
                     dialog.showSafely(activity.supportFragmentManager)
                 }
             }

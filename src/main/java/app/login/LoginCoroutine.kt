@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.account.LoginActivity
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import app.analytics2.AnalyticsReporter
-import app.billing2.AccountInfo
+import app.api.model.AccountInfo
 import api.model.HttpSupport
 import app.billing2.AccountInfo as ThirdAccountInfo
 import app.ads.MmkvCache

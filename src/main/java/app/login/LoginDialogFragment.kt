@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.flow.ActionDispatcher
+import app.common.bind.ActionAdapter
 import app.launcher.FunctionObserver
 import app.ui.binding.LoginDialogBinding
 import app.ui.handlers.ViewCallback
@@ -26,7 +27,7 @@ class LoginDialogFragment : BaseDialogFragment<LoginDialogBinding, LoginDialogVM
     override fun initData() {
         // Clicks are routed through ActionDispatcher with this fragment, and typeState changes go
         // to a ViewCallback while the fragment's lifecycle allows.
-        viewModel.clickHandler.callback = ActionDispatcher(this, 13)
-        viewModel.typeState.observe(this, FunctionObserver(5, ViewCallback(this, 11)))
+        viewModel.clickHandler.callback = ActionAdapter(ActionDispatcher(this, 13), 1)
+        viewModel.typeState.observe(this, FunctionObserver(5, ViewCallback(this, 11)::invoke))
     }
 }

@@ -54,6 +54,11 @@ object BrowserSyncManager {
 
     val scope = Mutex()
 
+    /** Runs one sync round now (force skips the 3-hour wait between rounds). */
+    suspend fun sync(force: Boolean) {
+        AccountSyncTask(force).run()
+    }
+
     suspend fun syncBookmarks() {
         val lastSyncTime = MmkvCache.getLong(bookmarkSyncKey, 0L)
         val allBookmarks = ArrayList<BookmarkBean>()

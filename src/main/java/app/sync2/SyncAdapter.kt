@@ -20,7 +20,7 @@ class SyncAdapter(context: Context) : AbstractThreadedSyncAdapter(context, true)
     ) {
         // Stores the launched job in BrowserSyncManager.account. AccountSyncTask treats that job
         // being null or cancelled as a cancel. The task is unforced, so the 3-hour limit applies.
-        BrowserSyncManager.account = AppUtils.launch {
+        BrowserSyncManager.account = AppUtils.applicationScope.launch {
             AccountSyncTask(false).run()
         }
     }
