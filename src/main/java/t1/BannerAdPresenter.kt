@@ -45,6 +45,8 @@ abstract class BannerAdPresenter(
         eventListener?.onBidPrice(price)
     }
 
+    fun reportBid(price: Double) = onBidPrice(price)
+
     /** The network's paid-event revenue of the shown ad. */
     open fun reportRevenue(revenue: Double) {
         eventListener?.onRevenue(revenue)

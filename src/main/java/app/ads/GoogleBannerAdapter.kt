@@ -63,7 +63,7 @@ class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
             try {
                 isShown = false
                 adView = AdView(activity)
-                val extra = AdManager.extras[unitId] ?: 0
+                val extra = (AdManager.extras[unitId] as? Int) ?: 0
                 adView?.let { view ->
                     val sizeContext = context as Context
                     val windowManager = sizeContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager

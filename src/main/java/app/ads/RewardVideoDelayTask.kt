@@ -8,10 +8,10 @@ suspend fun rewardVideoDelayTask(owner: RewardedAdProvider, adInfo: ATAdInfo?) {
     // The ad is read only after a 30 ms pause. If it is null then, 0.0 is reported and
     // owner.revenue is left unchanged.
     delay(30L)
-    val ad = owner.rewardVideoAd
+    val ad = owner.rewardAd
     if (ad != null) {
         val price = AdDataUtils.getRevenue(ad, adInfo, "d")
-        owner.revenue = price
+        owner.price = price
         owner.reportRevenue(price)
         return
     }
