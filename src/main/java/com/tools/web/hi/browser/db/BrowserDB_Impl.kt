@@ -111,7 +111,7 @@ class BrowserDB_Impl : BrowserDB() {
         }
         synchronized(this) {
             if (this._m3u8DownloadDao == null) {
-                this._m3u8DownloadDao = ResourceStore(this)
+                this._m3u8DownloadDao = ResourceStore(database = this)
             }
             return this._m3u8DownloadDao!!
         }
@@ -147,7 +147,7 @@ class BrowserDB_Impl : BrowserDB() {
         }
         synchronized(this) {
             if (this._iconDao == null) {
-                this._iconDao = MultiTypeHolder(this, 0)
+                this._iconDao = MultiTypeHolder(database = this, kind = 0)
             }
             return this._iconDao!!
         }
@@ -195,7 +195,7 @@ class BrowserDB_Impl : BrowserDB() {
         }
         synchronized(this) {
             if (this._reportDao == null) {
-                this._reportDao = DataStore(this)
+                this._reportDao = DataStore(database = this as androidx.room.RoomDatabase)
             }
             return this._reportDao!!
         }
@@ -267,7 +267,7 @@ class BrowserDB_Impl : BrowserDB() {
         }
         synchronized(this) {
             if (this._searchHistoryDao == null) {
-                this._searchHistoryDao = MixedHolder(this)
+                this._searchHistoryDao = MixedHolder(database = this)
             }
             return this._searchHistoryDao!!
         }
