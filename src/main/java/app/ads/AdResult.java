@@ -2,8 +2,32 @@ package app.ads;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The ad of a server bid (BidResponse.getAd): its markup, price and the win / billing / loss notice URLs. */
+import java.util.List;
+
+/**
+ * The ad of a server bid (BidResponse.getAd): the bid of each requested placement (matched by the
+ * request's timeMs), its markup, price and the win / billing / loss notice URLs.
+ */
 public final class AdResult {
+
+    /** The bid answer for one requested placement. */
+    public static final class Placement {
+        @SerializedName("f6qu")
+        private long timeMs = 0L;
+        @SerializedName("data")
+        private BidInfo data = null;
+
+        public long getTimeMs() {
+            return timeMs;
+        }
+
+        public BidInfo getData() {
+            return data;
+        }
+    }
+
+    @SerializedName("placements")
+    private List<Placement> placements = null;
     @SerializedName("adm")
     private String markup = null;
     @SerializedName("price")
@@ -14,6 +38,10 @@ public final class AdResult {
     private String billingUrl = null;
     @SerializedName("lurl")
     private String lossUrl = null;
+
+    public List<Placement> getPlacements() {
+        return placements;
+    }
 
     public String getMarkup() {
         return markup;
