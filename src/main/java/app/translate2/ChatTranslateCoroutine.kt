@@ -13,8 +13,8 @@ suspend fun chatTranslateCoroutine(
         chatItem.inputText ?: "",
         chatItem.sourceLang,
         chatItem.targetLang,
-        false,
-        if (item.getEnabledFlag().value as Boolean) 1 else 0,
-        false
+        flag = false,
+        engine = if (item.getEnabledFlag().value as Boolean) 1 else 0,
+        tag = false
     )
 }

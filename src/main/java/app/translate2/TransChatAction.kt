@@ -38,7 +38,7 @@ class TransChatAction(
                 val activity = viewModel.getBaseActivity()
                 if (activity != null) {
                     // Passes true here, while the default branch passes false.
-                    LanguageSelectActivity.start(
+                    LanguageSelectActivity.open(
                         activity,
                         viewModel.getSourceLang(),
                         viewModel.getTargetLang(),
@@ -78,7 +78,7 @@ class TransChatAction(
             else -> {
                 val activity = viewModel.getBaseActivity()
                 if (activity != null) {
-                    LanguageSelectActivity.start(
+                    LanguageSelectActivity.open(
                         activity,
                         viewModel.getSourceLang(),
                         viewModel.getTargetLang(),

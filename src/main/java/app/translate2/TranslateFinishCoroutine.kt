@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * @param item 翻译视图模型，用于读取设置并更新加载状态。
  */
 suspend fun <T : TransChatVM> TranslateFinishCoroutine(event: ChatItemBase, item: T) {
-    item.getEvents3().k(true)
+    item.getEvents3().value = true
     // Same request as TranslateMessageCoroutine, but the event is not queued and showResult is not
     // called.
     val resp = withContext(Dispatchers.IO) {
@@ -21,16 +21,16 @@ suspend fun <T : TransChatVM> TranslateFinishCoroutine(event: ChatItemBase, item
             event.inputText ?: "",
             event.sourceLang,
             event.targetLang,
-            false,
-            if (item.getEnabledFlag().d() as Boolean) 1 else 0)
+            flag = false,
+            engine = if (item.getEnabledFlag().value == true) 1 else 0)
     }
     if (resp.code == 0) {
         AnalyticsReporter.reportEventWithArg("HB_Trans_finish", "conver")
         // Only code 0 stores the text; bindingEvent and the loading flag are updated either way.
-        event.inputLive.l(resp.text)
+        event.inputLive.postValue(resp.text)
     }
     if (TransChatVM.readFlag(item)) {
-        event.bindingEvent.k(true)
+        event.bindingEvent.value = true
     }
-    item.getEvents3().k(false)
+    item.getEvents3().value = false
 }

@@ -16,7 +16,7 @@ suspend fun TranslateMessageCoroutine(
     event: ChatItemBase,
     item: TransChatVM
 ) {
-    item.getEvents3().k(true)
+    item.getEvents3().value = true
     val response = withContext(Dispatchers.IO) {
         // A null input is translated as an empty string.
         val inputText = event.inputText ?: ""
@@ -24,21 +24,21 @@ suspend fun TranslateMessageCoroutine(
         val toLang = event.targetLang
 
         // Enabled sends 1 as the last argument, disabled sends 0.
-        val shouldSplitSentences = item.getEnabledFlag().d() as Boolean
+        val shouldSplitSentences = item.getEnabledFlag().value == true
 
-        TranslateHelper.translateText(inputText, fromLang, toLang, false, if (shouldSplitSentences) 1 else 0)
+        TranslateHelper.translateText(inputText, fromLang, toLang, flag = false, engine = if (shouldSplitSentences) 1 else 0)
     }
     // Only code 0 reports and stores the text; on failure the event is still queued and the result
     // shown.
     if (response.code == 0) {
         AnalyticsReporter.reportEventWithArg("HB_Trans_finish", "conver")
-        event.inputLive.k(response.text)
+        event.inputLive.value = response.text
     }
     item.getRequestQueue().add(event)
     if (TransChatVM.readFlag(item)) {
-        event.bindingEvent.k(true)
+        event.bindingEvent.value = true
     }
     // The loading flag is set around the whole call and cleared before showResult.
-    item.getEvents3().k(false)
+    item.getEvents3().value = false
     TransChatVM.showResult(item)
 }
