@@ -1,4 +1,4 @@
 package ii
 
-/** The duration of the media file at [path] became known. */
-data class DurationEvent(val path: String, val duration: Long)
+/** A media file's length became known; see events.ProgressEvent (one channel). */
+typealias DurationEvent = events.ProgressEvent

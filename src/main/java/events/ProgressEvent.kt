@@ -1,0 +1,7 @@
+package events
+
+/** The length (duration) of the media file at [path] became known; lists show it. */
+data class ProgressEvent(val path: String, val value: Long) {
+    /** The same length under the name the download rows read. */
+    val duration: Long get() = value
+}
