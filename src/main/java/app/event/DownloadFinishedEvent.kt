@@ -1,0 +1,4 @@
+package app.event
+
+/** A download finished; see events.DownloadFinishedEvent (one channel). */
+typealias DownloadFinishedEvent = events.DownloadFinishedEvent

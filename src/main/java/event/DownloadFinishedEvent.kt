@@ -1,0 +1,4 @@
+package event
+
+/** A download finished; see events.DownloadFinishedEvent (one channel). */
+typealias DownloadFinishedEvent = events.DownloadFinishedEvent
