@@ -17,9 +17,7 @@ suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
         // when info is null.
         info?.dateIndex?.let { date -> vm.loadByDate(date) }
         val infoArg = info
-        withContext(Dispatchers.IO) {
-            DetailItemPublisher(vm, infoArg)
-        }
+        withContext(Dispatchers.IO, DetailItemPublisher(vm, infoArg, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     } catch (t: Throwable) {
         t.printStackTrace()
     }

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.video.ShortVideoActivity
  */
 class ShortVideoPageListener(private val activity: ShortVideoActivity) : ViewPager2.OnPageChangeCallback() {
 
-    private val pager: ViewPager2 = activity.binding.viewPager
+    private val pager: ViewPager2 = (activity.binding as app.ui.binding.ShortVideoFragmentBinding).viewPager
 
     /**
      * ViewPager 页面选中回调，处理页面切换后的状态更新和广告展示逻辑。
