@@ -6,7 +6,7 @@ import app.ads.AdManager
 import app.ads2.AdSourceEvent
 import app.ads2.adPlacement
 import app.analytics2.AnalyticsReporter
-import app.base.AppUtils
+import app.billing2.AppUtils
 import app.ads.MmkvCache as Prefs
 import app.billing2.UrlUtils
 import app.ui.binding.WebFragmentBinding as WebBinding
@@ -176,7 +176,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
             if (it2.done) {
                 a.snifferDialog?.dismiss()
             } else {
-                AppUtils.appScope.launch {
+                AppUtils.applicationScope.launch {
                     SnifferResultCoroutine(it2, a).run()
                 }
             }

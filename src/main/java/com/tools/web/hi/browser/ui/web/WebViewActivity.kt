@@ -68,6 +68,7 @@ import app.web.SaveStateCoroutine
 import app.web.WebActionLambda
 import app.web.WebMenuAction
 import app.web.WebViewEventObserver
+import app.download2.startBatchDownload
 import app.webview.WebViewCallbacks
 
 class WebViewActivity : BaseActivity(), WebViewCallbacks {
@@ -91,6 +92,24 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     /** True while a video plays full screen. */
     var isFullScreen = false
+
+    /** The wait dialog shown while an ad is loading, if any. */
+    var loadingDialog: androidx.fragment.app.DialogFragment? = null
+
+    /** Set while the download interstitial shows; the chosen media wait in pendingItems. */
+    var waitingForAd = false
+    var pendingItems: List<app.history.storage.MediaEntry>? = null
+    var pendingSource: app.webview.ProbeSource? = null
+
+    /** Downloads the chosen media found on the page. */
+    fun startDownload(items: List<app.history.storage.MediaEntry>?, source: app.webview.ProbeSource?) {
+        val list = items ?: return
+        pendingItems = null
+        pendingSource = source
+        AppUtils.applicationScope.launch {
+            app.download2.DownloadHelper.startBatchDownload(list)
+        }
+    }
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     override fun createViewModel(): WebVM {
