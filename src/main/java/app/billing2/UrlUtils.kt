@@ -368,6 +368,9 @@ object UrlUtils {
 
     fun roundToInt(value: Float): Int = kotlin.math.round(value).toInt()
 
+    /** url without its fragment, query and trailing slash, for comparing page addresses. */
+    fun pureUrl(url: String?): String = url?.substringBefore('#')?.substringBefore('?')?.trimEnd('/') ?: ""
+
     fun getHost2(url: String?): String {
         if (url.isNullOrEmpty()) return ""
         val r = try {
