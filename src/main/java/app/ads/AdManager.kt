@@ -475,7 +475,7 @@ object AdManager {
     @JvmStatic
     @JvmOverloads
     fun showInterAd(activity: android.app.Activity, scene: String, listener: Any? = null, force: Boolean = false,
-                    showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+                    showLoading: Boolean = false, minInterval: Int = 0, isEvent: Boolean = false): AbstractBidAd? =
         showInsertAd(activity, scene, listener, force, showLoading, minInterval)
 
     @JvmStatic
@@ -666,5 +666,80 @@ object AdManager {
             }
         }
         completeState = false
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun createInsertAd(activity: android.app.Activity?, key: String, listener: Any? = null, preload: Boolean = false,
+                       showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, key, listener, preload, showLoading, minInterval)
+
+    /** Every format is loaded (nothing for a VIP user). */
+    @JvmStatic
+    fun preloadAds() {
+        preloadOpenAd()
+        preloadInsertAd(AdLevel.DEFAULT)
+        preloadNative()
+        preloadBanner()
+    }
+
+    /** The interstitial preload level in force. */
+    @JvmField
+    var insertLevel: AdLevel = AdLevel.DEFAULT
+
+    @JvmStatic
+    fun setLevel(level: AdLevel) {
+        insertLevel = level
+        preloadInsertAd(level)
+    }
+
+    /** Marks whether every preloaded format holds an ad, and loads the ones that do not. */
+    @JvmStatic
+    fun checkLoadComplete() {
+        if (!isAdEnabled()) return
+        val open = openLoader.getCached() != null
+        val inter = getInterLoader().getCached() != null
+        val native = nativeLoader.getCached() != null
+        completeState = open && inter && native
+        if (!open) preloadOpenAd()
+        if (!inter) preloadInsertAd(insertLevel)
+        if (!native) preloadNative()
+    }
+
+    /** Suspends until the splash has an ad to show (app-open, interstitial or native); the caller bounds the wait. */
+    @JvmStatic
+    suspend fun awaitAdLoaded() {
+        while (isAdEnabled() && !(isAllLoaded() || hasInterReady() || isNativeReady())) {
+            kotlinx.coroutines.delay(300L)
+        }
+    }
+
+    /**
+     * A native ad of [scene] shown in [layoutRes] inside [container]; when none is ready one is
+     * loaded ([force] reloads) and [listener] is told when it is. Returns the ad shown, or null.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun loadNative(
+        activity: android.app.Activity,
+        container: android.view.ViewGroup,
+        scene: String,
+        layoutRes: Int,
+        force: Boolean = false,
+        listener: Any? = null
+    ): AbstractBidAd? {
+        if (!canShowAdToday()) return null
+        val loader = loaderOf(nativeLoader, scene, NATIVE_SCENE) ?: return null
+        val ad = loader.take()
+        if (ad == null) {
+            loader.listener = listener
+            loader.startLoad(force)
+            return null
+        }
+        val nativeContainer = NativeAdContainer(activity)
+        nativeContainer.addView(android.view.LayoutInflater.from(activity).inflate(layoutRes, nativeContainer, false))
+        ad.trackingInfo.tag = scene
+        ad.callback = ScreenAdSink(listener, ad.callback)
+        return if (BidAdViews.show(ad, activity, container, nativeContainer)) ad else null
     }
 }

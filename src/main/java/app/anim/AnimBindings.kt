@@ -140,10 +140,10 @@ object AnimBindings {
         runAfterAd(activity, ad, extra, action as Any?)
 
     @JvmStatic
-    fun showAdThen(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) =
-        runAfterAd(activity, ad, extra, action)
+    fun showAdThen(activity: Activity, adOwner: app.ads.AbstractBidAd?, finishLoading: Boolean, continuation: Any?) =
+        runAfterAd(activity, adOwner, finishLoading, continuation)
 
     @JvmStatic
-    fun showAdThen(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean = false, action: (app.ads.AbstractBidAd?) -> Unit) =
-        runAfterAd(activity, ad, extra, action as Any?)
+    fun showAdThen(activity: Activity, adOwner: app.ads.AbstractBidAd?, finishLoading: Boolean = false, continuation: (app.ads.AbstractBidAd?) -> Unit) =
+        runAfterAd(activity, adOwner, finishLoading, continuation as Any?)
 }
