@@ -6,7 +6,7 @@ import app.actions.ActivityActions
 import app.ads.AdManager
 import app.ads2.AdStateListener
 import app.bus.EventBus as AppEventBus
-import app.event.AdEvent
+import app.events.AdEvent
 import app.insert.BaseInsertAdActivity
 import app.insert.SplashAdActivity
 import app.lambda.ViewExt
