@@ -24,6 +24,13 @@ import kotlin.text.Regex
 
 class HlsDownloader {
     var pendingBatches = 0
+
+    /** The batches (video, audio, subtitle segments) still running, as the HLS job counts them. */
+    var activeCount: Int
+        get() = pendingBatches
+        set(value) {
+            pendingBatches = value
+        }
     var completed = false
     val lock = ByteArray(0)
     var tsFinished = false
