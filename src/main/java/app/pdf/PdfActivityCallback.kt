@@ -19,7 +19,7 @@ internal class PdfActivityCallback(private val kind: Int, private val activity: 
                 // A null file leaves nothing to display, so the activity finishes instead.
                 val file = p1 as File?
                 if (file != null) {
-                    val pdfView: PDFView = (activity.binding!! as PdfReaderBinding).pdfView
+                    val pdfView: PDFView = (activity.binding!! as PdfReaderBinding).pdfView!!
                     activity.configurePdfView(pdfView.fromFile(file))
                 } else {
                     activity.finish()

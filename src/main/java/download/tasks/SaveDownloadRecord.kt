@@ -21,14 +21,14 @@ class SaveDownloadRecord(val task: DownloadJob?) : suspend (CoroutineScope) -> U
         val record: MediaItem? = task?.let {
             val url = it.url ?: return@let null
             val name = it.meta.name ?: return@let null
-            BrowserDB.getDatabase().getDownloadDao().findTask(url, name)
+            BrowserDB.getDatabase().getDownloadDao().getTaskByUrlAndFileName(url, name)
         }
         if (record != null) {
             if (task != null) {
                 // The path joins saveDir and the stored cover. For example, saveDir "/d" and cover
                 // "a.mp4" give "/d/a.mp4".
-                record.setAuthor("${task.saveDir}/${record.getCover()}")
-                record.setExtension(UrlUtils.getFileExtension(record.getCover()))
+                record.author = "${task.saveDir}/${record.cover}"
+                record.extension = UrlUtils.getFileExtension(record.cover)
                 // startTime holds downloaded bytes and endTime holds total bytes. Missing info
                 // writes 0 to both.
                 record.startTime = task.info()?.downloadedBytes() ?: 0L
@@ -38,15 +38,15 @@ class SaveDownloadRecord(val task: DownloadJob?) : suspend (CoroutineScope) -> U
         } else {
             if (task != null) {
                 val download = MediaItem()
-                download.setSubtitle(task.url)
-                download.path = DownloadManager.mimeMap[download.getSubtitle()]
+                download.subtitle = task.url
+                download.path = DownloadManager.mimeMap[download.subtitle]
                 download.cover = "${task.meta.name}"
-                download.setAuthor("${task.saveDir}/${download.getCover()}")
-                download.setExtension(UrlUtils.getFileExtension(download.getCover()))
+                download.author = "${task.saveDir}/${download.cover}"
+                download.extension = UrlUtils.getFileExtension(download.cover)
                 download.startTime = task.info()?.downloadedBytes() ?: 0L
                 download.endTime = task.info()?.totalBytes() ?: 0L
-                download.setStatus(task.id)
-                download.setCategory(1)
+                download.status = task.id
+                download.category = 1
                 // size receives the current time in milliseconds.
                 download.size = System.currentTimeMillis()
                 BrowserDB.getDatabase().getDownloadDao().insertTask(download)

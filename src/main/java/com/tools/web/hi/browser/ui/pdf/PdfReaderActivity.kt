@@ -47,7 +47,7 @@ class PdfReaderActivity : BaseActivity() {
         filePath?.let { path ->
             val file = File(path)
             (viewModel as PdfReaderVM).loadFile(file)
-            (binding!! as PdfReaderBinding).pdfView.fromFile(file).configure()
+            (binding!! as PdfReaderBinding).pdfView!!.fromFile(file).configure()
         }
 
         intent.data?.let { uri ->
@@ -61,7 +61,7 @@ class PdfReaderActivity : BaseActivity() {
                 mime in MimeOverrides.overrideMimeTypes.values -> {
                     (viewModel as PdfReaderVM).loadFromUri(uri) { file ->
                         (viewModel as PdfReaderVM).loadFile(file)
-                        (binding!! as PdfReaderBinding).pdfView.fromFile(file).configure()
+                        (binding!! as PdfReaderBinding).pdfView!!.fromFile(file).configure()
                     }
                 }
                 else -> finish()
@@ -84,7 +84,7 @@ class PdfReaderActivity : BaseActivity() {
 
     private fun PDFView.Configurator.configure() {
         defaultPage(0)
-        (binding!! as PdfReaderBinding).pdfView.setBackgroundColor(getColor(R.color.transparent))
+        (binding!! as PdfReaderBinding).pdfView!!.setBackgroundColor(getColor(R.color.transparent))
         spacing(6)
         val listener = PdfViewListener(this@PdfReaderActivity)
         onError(listener)
@@ -157,7 +157,7 @@ class PdfReaderActivity : BaseActivity() {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         appContext = newBase
         super.attachBaseContext(newBase)
     }
