@@ -4,7 +4,7 @@ import app.binding.TextBindingAdapters;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.core2.MediaItem;
 import kotlin.coroutines.Continuation;
-import app.events.ForecastEvent;
+import events.ForecastEvent;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;

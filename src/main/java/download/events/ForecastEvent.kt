@@ -1,4 +1,4 @@
 package download.events
 
-/** A failed download could not be fetched again (posted on its class-name channel): address and file name. */
-data class ForecastEvent(val url: String, val name: String)
+/** A failed download could not be fetched again; see events.ForecastEvent (one channel). */
+typealias ForecastEvent = events.ForecastEvent
