@@ -294,5 +294,9 @@ class WebVM : BaseViewModel() {
         /** Highlights query in the active tab's page (a null or empty query clears it). */
         @JvmStatic
         fun searchWith(vm: WebVM, query: String?) = vm.findAllMatches(query)
+
+        /** A download was queued: the red dot follows the stored counter. */
+        @JvmStatic
+        fun onDownloadChanged(vm: WebVM, event: DownloadEvent) = vm.refreshDownloadRedDot(event)
     }
 }
