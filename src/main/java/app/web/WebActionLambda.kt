@@ -50,7 +50,7 @@ class WebActionLambda(private val activity: WebViewActivity, private val kind: I
                 return invoke(p1 as Boolean)
             }
             2 -> {
-                val vm = activity.getViewModel() as WebVM
+                val vm = activity.viewModel
                 // A non-empty find query shows the not-found dialog instead of checking matches.
                 if ((vm.getFindQuery().value as CharSequence).length > 0) {
                     val it = vm.getFindQuery().value as String

@@ -21,7 +21,7 @@ class HistoryMenuAction(
                 // Nothing happens when no activity provider is set or it returns null.
                 val h = owner.callback3?.invoke() as FragmentActivity?
                 if (h != null) {
-                    var keyword = historyVm.searchQuery.value
+                    var keyword = historyVm.searchQuery.value ?: ""
                     val isUrl = UrlUtils.isValidWebUrl(keyword)
                     val flags = SearchActivity.FLAG_NONE
                     // Text that is not a valid web url is turned into a search url before it is
@@ -45,8 +45,8 @@ class HistoryMenuAction(
                     dialog.setTitleAndDescription(title, desc)
                     dialog.setButtonLabels(cancel, accept)
                     // Confirming runs HistoryAction kind 2 with this view model.
-                    dialog.confirmCallback = HistoryAction(historyVm, 2)
-                    dialog.show(h.supportFragmentManager)
+                    dialog.confirmCallback = { HistoryAction(historyVm, 2).invoke() }
+                    dialog.showSafely(h.supportFragmentManager)
                 }
             }
         }

@@ -95,7 +95,7 @@ class LoadHistoryCoroutine(val vm: HistoryVM) : suspend (CoroutineScope) -> Unit
             }
             filtered.add(HistoryContentVM(vm, entry))
             // Entries are appended newest first to the list that keyword filtering reads later.
-            vm.getItems().add(entry)
+            vm.items.add(entry)
         }
         // The built rows with their day headers are handed to the main thread.
         withContext(Dispatchers.Main, DeselectItemsCoroutine(vm, filtered, null) as suspend CoroutineScope.() -> Unit)

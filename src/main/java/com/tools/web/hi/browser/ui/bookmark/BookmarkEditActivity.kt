@@ -22,7 +22,7 @@ class BookmarkEditActivity : BaseActivity() {
     override fun initView() {
         // If the intent has no bookmark extra, bindEntity is skipped and the view model keeps its
         // defaults: the addBookmark label and empty fields.
-        val entity = BookmarkEditContract.instance.getBookmarkExtra(intent)
+        val entity = BookmarkEditContract.getBookmarkExtra(intent)
         if (entity != null) {
             (viewModel as BookmarkEditVM).bindEntity(entity)
         }

@@ -35,7 +35,7 @@ class WebStoreActivity : BaseActivity() {
         return DataBindingUtil.inflate<WebStoreBinding>(layoutInflater, 2131558477, null, false)
     }
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this@WebStoreActivity).get(WebStoreVM::class.java)
     }
 
