@@ -224,7 +224,7 @@ class BookmarkVM : BaseViewModel() {
 
             withContext(Dispatchers.Main) {
                 if (isHide) {
-                    events.value = false
+                    getEvents().value = false
                     delay(100)
                 }
                 bookmarkList.update(sortedDataList, false)
@@ -350,7 +350,7 @@ class BookmarkVM : BaseViewModel() {
         // with forceVisible false, events is false.
         val isVisible =
             forceVisible.value as Boolean || currentFolderId.value != "0"
-        events.value = isVisible
+        getEvents().value = isVisible
     }
 
     override fun onCreate(owner: LifecycleOwner) {
