@@ -25,7 +25,7 @@ import app.util.FileTypes
 import app.util.FileIcons
 import app.event.DownloadProgressEvent
 import app.bus.EventBus
-import app.permission.PermissionUtils
+import permission.NotificationPermission as PermissionUtils
 import app.scope.AppScopes
 import kotlinx.coroutines.launch
 import java.util.Locale

@@ -6,7 +6,7 @@ import app.billing2.UrlUtils
 import app.binding.TextBindingAdapters
 import app.download2.DownloadHelper
 import image.ImageBindingAdapters
-import app.permissions.PermissionUtils
+import permission.NotificationPermission as PermissionUtils
 import db.DbUtil
 import com.tools.web.hi.browser.app.BaseApplication
 import download.DownloadJob

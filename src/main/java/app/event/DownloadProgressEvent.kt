@@ -1,0 +1,4 @@
+package app.event
+
+/** A download's progress; see events.DownloadProgressEvent (one channel). */
+typealias DownloadProgressEvent = events.DownloadProgressEvent
