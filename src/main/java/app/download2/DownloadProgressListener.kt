@@ -123,7 +123,7 @@ class DownloadProgressListener(
                         activeIds.add(downloadTask.status)
                     }
                     // Posting runs in the app scope, so onProgress does not wait for it.
-                    ImageBindingAdapters.appScope().launch {
+                    ImageBindingAdapters.appScope.launch {
                         postDownloadNotification(downloadTask, notification)
                     }
                 }
