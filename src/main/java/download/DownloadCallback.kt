@@ -13,6 +13,9 @@ class DownloadCallback : SpeedCalculator() {
 
     fun addBytes(bytes: Long) = downloading(bytes)
 
+    /** Bytes per second since the last reading (the reading starts a new interval). */
+    val speed: Long get() = instantBytesPerSecondAndFlush
+
     /** The calculator itself, for its speed texts (e.g. averageSpeed()). */
     fun speedValue(): DownloadCallback = this
 

@@ -1,6 +1,10 @@
 package app.download2
 
 import android.net.Uri
+import com.liulishuo.okdownload.DownloadContext
+import com.liulishuo.okdownload.DownloadTask
+import download.DownloadCallback
+import download.JobListenerAdapter
 import com.tools.web.hi.browser.db.BrowserDB
 import download.DownloadTracker
 import event.DownloadFinishedEvent
@@ -46,7 +50,7 @@ class HlsDownloader {
     /**
      * Each entry holds the task for the slot at the same index in slotInUse.
      */
-    val slotTasks = arrayOfNulls<eh.i_2>(5)
+    val slotTasks = arrayOfNulls<DownloadCallback>(5)
 
     companion object {
         /** Lets one HLS job at a time read and update the download records. */
@@ -77,7 +81,7 @@ class HlsDownloader {
         runningTasks++
         val dirPath = baseTask.dirPath
         val urlHash = baseTask.url?.hashCode() ?: 0
-        val slotTask = eh.i_2()
+        val slotTask = DownloadCallback()
         val outputDir = File(dirPath, segmentFolder)
         if (!outputDir.exists()) outputDir.mkdirs()
         val downloadListener = SegmentDownloadListener(outputDir, urlHash, slotTask, this, item, baseTask)
@@ -178,14 +182,14 @@ class HlsDownloader {
         // When downloadedCount equals totalCount there is nothing left to fetch, and control falls
         // through to completion.
         if (downloaded == null || downloaded != baseTask.totalCount) {
-            val queueSet = eh.b_2()
-            queueSet.a = 1000
-            queueSet.b = true
+            val queueSet = DownloadContext.QueueSet()
+            queueSet.setMinIntervalMillisCallbackProcess(1000)
+            queueSet.setPassIfAlreadyCompleted(true)
             if (outputDir.isFile) {
                 throw IllegalArgumentException("parent path only accept directory path")
             }
-            Uri.fromFile(outputDir)
-            val contextBuilder = li.i_2(queueSet)
+            queueSet.setParentPathFile(outputDir)
+            val contextBuilder = queueSet.commit()
             var boundCount = 0
             val missingCount = newSegments.size
             val finishedCount = 0
@@ -209,14 +213,11 @@ class HlsDownloader {
                         skipped++
                         continue
                     }
-                    val taskBuilder = eh.e_2(segment, parentPath, segmentNames[skipped + boundCount])
-                    if (!taskBuilder.b.scheme.equals("file")) {
-                        throw IllegalArgumentException("Uri isn't file scheme we can't let filename from response")
-                    }
-                    taskBuilder.m = false
-                    taskBuilder.n = 1
-                    val task = contextBuilder.g(taskBuilder)
-                    task.g(1, skipped + boundCount)
+                    val taskBuilder = DownloadTask.Builder(segment, parentPath, segmentNames[skipped + boundCount])
+                    taskBuilder.setPassIfAlreadyCompleted(false)
+                    taskBuilder.setConnectionCount(1)
+                    val task = contextBuilder.bind(taskBuilder)
+                    task.addTag(1, skipped + boundCount)
                     // A batch holds at most 30 tasks. For example, with 75 missing segments,
                     // passes bind 30, 30 and 15, then store "end".
                     if (++boundCount >= 30) {
@@ -244,15 +245,14 @@ class HlsDownloader {
             // Only a non-empty batch is registered under contextId. It then chains another pass
             // for the next batch while fewer than five tasks run.
             if (missingCount != 0 && boundCount != 0) {
-                contextBuilder.w = BatchDownloadListener(
+                contextBuilder.setListener(BatchDownloadListener(
                     this, baseTask, item, outputDir, finishedCount, slot,
                     segmentFolder, contextId, boundCount, missingCount, playlistName
-                )
+                ))
                 runCatching {
-                    val tasks = contextBuilder.u
-                    val context = eh.c_2(tasks.toArray(arrayOfNulls<eh.g_2>(tasks.size)), contextBuilder.w)
+                    val context = contextBuilder.build()
                     HlsTaskRegistry.contexts[contextId] = context
-                    context.a(downloadListener)
+                    context.startOnParallel(JobListenerAdapter(downloadListener))
                 }
                 when (segmentFolder) {
                     ".ts" -> tsFinished = true
