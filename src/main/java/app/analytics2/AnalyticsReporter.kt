@@ -144,6 +144,10 @@ object AnalyticsReporter {
     @JvmStatic
     fun logOnce(name: String, arg: String?) = reportOnce(name, arg)
 
+    /** Sends the queued reports now (as an activity goes); callback runs when the send finished. */
+    @JvmStatic
+    fun reportOnce(callback: (() -> Unit)?) = startReportJob(callback)
+
     /** Logs name once per install (a "..._first" event); flag goes as its argument. */
     @JvmStatic
     fun reportWithFlag(flag: Int, name: String) {

@@ -74,6 +74,10 @@ object AppsFlyerReporter {
     }
 
     @JvmStatic
+    /** The app came to the foreground: the one-off events are sent if still due. */
+    @JvmStatic
+    fun report(context: Context?) = trackRetention(context)
+
     fun trackRetention(context: Context?) {
         // Nothing is sent until AnalyticsReporter.inited is set, init has run and an ad id is
         // cached.

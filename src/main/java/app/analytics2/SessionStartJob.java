@@ -18,6 +18,15 @@ public final class SessionStartJob extends SuspendLambda implements Function2<Ob
         super(2, continuation2);
     }
 
+    /** Started by ActivityTracker inside its own coroutine: the work runs there without suspending. */
+    public SessionStartJob() {
+        this(null);
+    }
+
+    public final Object run(CoroutineScope scope) {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;

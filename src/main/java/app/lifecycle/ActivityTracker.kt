@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
-import androidx.activity.a0_2
 import com.google.gson.JsonObject as q_2
 import com.google.gson.d
 import com.google.gson.e
@@ -25,8 +24,9 @@ import app.ads.InterstitialAdFactory
 import app.ads.RewardAdFactory
 import app.ads.ExtendedAdInfo
 import app.ads.AdFormatBase
+import app.ads.lastAdContext
 import app.ads2.AdLevel
-import app.events.ViewEventPredictor
+import app.lifecycle.ForegroundAds as ViewEventPredictor
 import app.webview.VideoWebViewClient
 import app.util.AppHelpers
 import app.work.Conversions
@@ -54,7 +54,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             if (BaseApplication.startTimestamp == -1L) {
                 BaseApplication.startTimestamp = System.currentTimeMillis()
                 Prefs.put(System.currentTimeMillis(), "KEY_FIRST_START_APP")
-                AnalyticsReporter.initAnalytics(activity, a0_2.U)
+                AnalyticsReporter.initAnalytics(activity)
             }
         }
         BaseApplication.activityStack.add(activity)
@@ -137,7 +137,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                     adInfo.elapsedMs = timeSinceAdEnd
                     val bundle = q_2()
                     bundle.e("xvzu", "ad_error_click")
-                    bundle.d(adInfo.timestamp, "timestamp")
+                    bundle.d(adInfo.createdAt, "timestamp")
                     bundle.e("hoek", adInfo.source)
                     bundle.d(adInfo.adType, "f6qu")
                     bundle.d(adInfo.adFormat, "snbr")

@@ -335,6 +335,10 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
     }
 
     companion object {
+        /** An ad event goes to the report queue (as addTimestamp). */
+        @JvmStatic
+        fun sendEvent(jsonObject: q_2) = addTimestamp(jsonObject)
+
         @JvmField
         var flagA = false
 

@@ -252,6 +252,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         listener?.onConsoleMessage(url)
         if (pageStartTime != null && "about:blank" != url) {
+            pageCount++
             SystemClock.elapsedRealtime()
             pageStartTime!!
             pageStartTime = null
@@ -394,6 +395,10 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
     }
     companion object {
         var loadCount = 0
+
+        /** Pages loaded (other than about:blank) since the app last went to the background. */
+        @JvmStatic
+        var pageCount = 0
         val seenUrls: MutableSet<String> = HashSet<String>()
 
         fun shouldSkipStream(client: VideoWebViewClient, url: String, host: String): Boolean {
