@@ -121,11 +121,11 @@ class CameraDlgFragment : BaseDialogFragment<CameraDialogBinding, CameraDlgVM>()
                 binding!!.vBannerLine1.isVisible = true
                 adEnabled = true
                 val showBanner: AbstractBidAd? = AdManager.showBannerAd(
-                    activity,
+                    requireActivity(),
                     binding!!.flBanner,
                     "HB_Trans_cam_detail_banner",
                     forceLoad,
-                    adListener = BannerVisibilityListener(this, prevTime, 7)
+                    listener = BannerVisibilityListener(this, prevTime, 7)
                 )
                 // A null result keeps the earlier banner, so a failed load does not hide an ad
                 // already on screen.

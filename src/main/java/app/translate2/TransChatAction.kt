@@ -23,12 +23,12 @@ class TransChatAction(
                 // Without an activity the dialog cannot be shown, so nothing happens.
                 val activity = viewModel.getBaseActivity() ?: return
                 val dialog = ActionDialog()
-                dialog.setTitleResId(R.string.s_main_delete_all)
-                dialog.setDescriptionResId(R.string.c_confirm_delete_all)
-                dialog.setCancelLabelResId(R.string.e_common_text_cancel)
-                dialog.setConfirmLabelResId(R.string.d_common_text_delete)
+                dialog.titleResId = R.string.s_main_delete_all
+                dialog.descriptionResId = R.string.c_confirm_delete_all
+                dialog.cancelLabelResId = R.string.e_common_text_cancel
+                dialog.confirmLabelResId = R.string.d_common_text_delete
                 // Confirming runs action 0, so the queue is cleared only after the user confirms.
-                dialog.setConfirmCallback(TransChatAction(viewModel, 0))
+                dialog.confirmCallback = TransChatAction(viewModel, 0)
                 dialog.showSafely(activity.supportFragmentManager)
             }
 

@@ -47,7 +47,7 @@ class TransActivity : BaseActivity() {
     /** banner 区域可展示（VIP 用户为 false） */
     var bannerVisible = true
     // 延迟刷新 Job
-    private var translateJob: Job? = null
+    var translateJob: Job? = null
 
     override fun createBinding(): TranslateBinding {
         return TranslateBinding.inflate(layoutInflater)
@@ -239,5 +239,11 @@ class TransActivity : BaseActivity() {
             // The activity closes only from the interstitial callback.
             super.onBackPressed()
         }
+    }
+
+    companion object {
+        /** The screen's binding, as the screen's callbacks read it. */
+        @JvmStatic
+        fun getBinding(activity: TransActivity): TranslateBinding = activity.binding
     }
 }

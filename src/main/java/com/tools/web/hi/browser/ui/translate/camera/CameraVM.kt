@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import app.ads.MmkvCache
 import app.camera.CameraVMCommands
 import app.camera.analyzeBitmap
-import app.common.bind.NullableLiveData
 import app.news.sync.TranslateHelper
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -15,21 +14,21 @@ import kotlinx.coroutines.launch
  * language codes (swapped by the swap button); their State twins hold the names shown.
  */
 class CameraVM : BaseViewModel() {
-    val stepState = NullableLiveData(0)
+    val stepState = ObservableState(0)
     /** The translated blocks drawn over the picture (TranslatedBlock). */
-    val notesState = NullableLiveData<List<*>>(arrayListOf<Any>())
-    val bitmapState = NullableLiveData<Bitmap?>()
+    val notesState = ObservableState<List<*>>(arrayListOf<Any>())
+    val bitmapState = ObservableState<Bitmap?>(null)
     /** The advanced (AI) engine is on; stored as for the text screen. */
-    val featureEnabledState = NullableLiveData(MmkvCache.getInt("cxvbdgxdfgxdfg1", 0) == 1)
-    val busyState = NullableLiveData(false)
-    val loadingState = NullableLiveData(false)
-    val premiumState = NullableLiveData(false)
-    val torchState = NullableLiveData(false)
+    val featureEnabledState = ObservableState(MmkvCache.getInt("cxvbdgxdfgxdfg1", 0) == 1)
+    val busyState = ObservableState(false)
+    val loadingState = ObservableState(false)
+    val premiumState = ObservableState(false)
+    val torchState = ObservableState(false)
 
     var cameraPath: String = TranslateHelper.sourceLanguage
     var galleryPath: String = TranslateHelper.targetLanguage
-    val cameraPathState = NullableLiveData(TranslateHelper.getLanguageName(cameraPath))
-    val galleryPathState = NullableLiveData(TranslateHelper.getLanguageName(galleryPath))
+    val cameraPathState = ObservableState(TranslateHelper.getLanguageName(cameraPath))
+    val galleryPathState = ObservableState(TranslateHelper.getLanguageName(galleryPath))
 
     /** The overlays of the last recognition, cleared before a new one. */
     val overlays = ArrayList<Any>()
