@@ -305,7 +305,7 @@ object SessionManager {
                         cachedUser.apiToken = ""
                         MmkvCache.put(cachedUser, "AUTH_RES")
 
-                        AppUtils.applicationScope.launch(block = StartupSyncCoroutine())
+                        AppUtils.applicationScope.launch { startupSyncCoroutine() }
                         return
                     }
                     HttpSupport.initialized = false
