@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.pay
 
 import app.insert.BaseInsertAdActivity
 
-class InsertMaxActivity : BaseInsertAdActivity() {
+class InsertMaxActivity : BaseInsertAdActivity(), base.TransientActivity {
 
     /**
      * Companion flags last for the whole process and are shared across instances.

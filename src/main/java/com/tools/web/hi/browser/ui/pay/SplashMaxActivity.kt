@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.pay
 
 import app.insert.SplashAdActivity
 
-class SplashMaxActivity : SplashAdActivity() {
+class SplashMaxActivity : SplashAdActivity(), base.TransientActivity {
 
     /**
      * Companion flags last for the whole process and are shared across instances.
