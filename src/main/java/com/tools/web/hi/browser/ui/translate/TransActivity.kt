@@ -162,7 +162,7 @@ class TransActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        app.billing.AnalyticsTracker.flush()
+        app.billing.AdPreloader.cancel()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

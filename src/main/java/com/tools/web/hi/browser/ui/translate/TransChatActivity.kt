@@ -7,7 +7,6 @@ import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
-import app.billing.AdPreloader
 import app.billing.PayDialogHelper
 import app.ads.AdState
 import app.dialog.BaseActivity
@@ -19,25 +18,32 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.AnalyticsReporter
 import app.ads.AbstractBidAd
 import app.ads.AdManager
-import xl.isDarkMode
-import xl.onTrigger
+import xl.CoroutineLauncher
+import app.billing.AdPreloader
+import app.fenvabex.BannerVisibilityListener
 
-class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
+class TransChatActivity : BaseActivity() {
+
+    override val binding: TransChatBinding
+        get() = dataBinding as TransChatBinding
+
+    override val viewModel: TransChatVM
+        get() = baseViewModel as TransChatVM
 
     // 上次调用 updateBanner 的时间（用于过滤 500ms 内的重复调用）
     private var lastClickTime = 0L
     // 上次加载 banner 的时间
-    private var lastBannerLoadTime = 0L
+    var lastBannerLoadTime = 0L
     // 延迟刷新 banner 的 Job
     private var bannerJob: Job? = null
     // 当前 banner 广告对象
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
     private val chatAdapter by lazy { TransChatAdapter() }
     private val settingDialog by lazy { TransSettingDialog(this) }
     /** banner 当前未展示（跳过刷新或加载失败）*/
     private var bannerHidden = true
     /** banner 区域可展示（VIP 用户为 false）*/
-    private var bannerVisible = true
+    var bannerVisible = true
 
     override fun createBinding(): TransChatBinding {
         return TransChatBinding.inflate(layoutInflater)
@@ -57,10 +63,10 @@ class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_AI_trans_dialog", null)
-        setLightStatusBar(!isDarkMode())
+        setLightStatusBar(!CoroutineLauncher.isDarkMode())
         AdPreloader.preload(BaseApplication.getInstance())
         ViewUtils.setStatusBarColor(this, getColor(2131099769))
-        binding.ivSetting.onTrigger { settingDialog.show() }
+        CoroutineLauncher.setOnClick(binding.ivSetting) { settingDialog.show() }
         // Back closes the screen directly, with no interstitial and no keyboard check.
         onBackPressedDispatcher.addCallback { finish() }
     }
@@ -74,7 +80,7 @@ class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
             if (isActivityDestroyed) return
 
             /* VIP 用户：隐藏 banner 区域 */
-            if (PayDialogHelper.isVip) {
+            if (PayDialogHelper.isVip()) {
                 binding.flBanner.visibility = View.GONE
                 binding.vBannerLine.visibility = View.GONE
                 bannerVisible = false
@@ -122,7 +128,7 @@ class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
                 return@runCatching
             }
 
-            if (AdState.isBannerPaused) {
+            if (AdState.shouldPauseBanner()) {
                 val hasAds = if (bannerAd != null) true else false
                 binding.flBanner.visibility = if (hasAds) View.VISIBLE else View.GONE
                 binding.vBannerLine.visibility = if (hasAds) View.VISIBLE else View.GONE
@@ -141,10 +147,8 @@ class TransChatActivity : BaseActivity<TransChatBinding, TransChatVM>() {
             binding.vBannerLine.visibility = View.VISIBLE
             bannerVisible = true
 
-            val adChloud = AdManager.showBanner(this, binding.flBanner, "HB_Trans_dia_banner", normal, false) {
-                val elapsed = SystemClock.elapsedRealtime() - lastLoadTime
-                scheduleRefresh(maxOf(0L, 20_000L - elapsed))
-            }
+            val adChloud = AdManager.showBannerAd(this, binding.flBanner, "HB_Trans_dia_banner", normal, false,
+                BannerVisibilityListener(this, lastLoadTime, 4))
 
             // A null result keeps the earlier ad.
             if (adChloud != null) {
