@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.dialog.BaseDialogFragment
 import app.ui.binding.CountersBinding
-import app.util.setClickAction
+import ext.setClickAction
 import app.viewmodel.ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
-import app.ext.onClick
+import app.utils.onClick
 import app.ui.binding.DialogButtonsBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel

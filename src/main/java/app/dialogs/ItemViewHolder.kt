@@ -3,7 +3,7 @@ package app.dialogs
 import androidx.recyclerview.widget.RecyclerView
 import app.flow.TagCallback
 import app.ui.binding.IncludedLayoutBinding
-import app.util.setClickAction
+import ext.setClickAction
 
 class ItemViewHolder(dialogAdapter: SelectionAdapter, val binding: IncludedLayoutBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -6,7 +6,7 @@ import app.billing2.UrlUtils
 import app.dialog.BaseDialogFragment
 import app.ui.ClickDispatcher
 import app.ui.binding.QuadTextBinding
-import app.util.setClickAction
+import ext.setClickAction
 import app.viewmodel.ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel

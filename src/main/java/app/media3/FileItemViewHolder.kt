@@ -1,7 +1,7 @@
 package app.media3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.setOnClick
+import ext.setOnClick
 import app.ui.binding.NewsGridItemBinding
 
 /**

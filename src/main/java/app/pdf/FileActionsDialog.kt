@@ -7,7 +7,7 @@ import app.core2.MediaFile
 import androidx.lifecycle.ViewModelProvider
 import db.DbUtil
 import app.dialog.BaseDialogFragment
-import app.ext.setOnClick
+import ext.setOnClick
 import app.sharing.events.ShareAndTrackUtils
 import app.ui.binding.PageSummaryBinding
 import app.util.DateFormatter

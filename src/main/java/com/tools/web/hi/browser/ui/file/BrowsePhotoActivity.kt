@@ -16,7 +16,7 @@ import app.media3.PhotoPageChangeListener
 import app.filetype.FileItem
 import app.ui.binding.PagerScreenBinding
 import app.ads2.showInterstitial
-import app.view.setOnClick
+import ext.setOnClick
 import app.view.statusBarHeight
 import app.time.formatTime
 import app.time.pattern
