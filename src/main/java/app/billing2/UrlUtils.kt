@@ -451,6 +451,9 @@ object UrlUtils {
         }
     }
 
+    /** A link the app was opened with: an ad click link ("...adurl=<page>") becomes its page with the gclid. */
+    fun normalize(url: String?): String? = appendGclid(url)
+
     fun appendGclid(url: String?): String? {
         try {
             if (!url.isNullOrEmpty()) {

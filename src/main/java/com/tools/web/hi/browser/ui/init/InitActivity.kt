@@ -95,6 +95,13 @@ class InitActivity : BaseActivity() {
 
     var loadingInProgress = false
 
+    /**
+     * What this screen queued to run on its next resume (BaseActivity.pendingActions, e.g. the
+     * open-ad try); a full restart drops it before the entrance plays again.
+     */
+    val history: MutableList<() -> Unit>?
+        get() = pendingActions
+
     val fullScreen = true
 
     override val binding: InitBinding
@@ -721,7 +728,7 @@ class InitActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 val params = getWindow().attributes
-                android.support.v4.media.session.b_2.s(params)
+                params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 getWindow().attributes = params
             } catch (e: Throwable) {
             }
