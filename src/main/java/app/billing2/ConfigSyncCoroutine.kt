@@ -3,8 +3,7 @@ package app.billing2
 import api.model.AttributionInfo
 import api.model.HttpSupport
 import app.lanvinia.ErrorLogger
-import app.sync.SessionRecoveryLambda
-import flow.CollectFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import support.util.InternalUtils
@@ -43,7 +42,8 @@ class ConfigSyncCoroutine {
                 HttpSupport.getClient().syncAttribution(req),
                 Dispatchers.IO
             )
-            CollectFlow(configFlow, SessionRecoveryLambda(2))
+            // A failed sync is printed and logged; nothing is collected then.
+            configFlow.catch { error -> error.printStackTrace(); ErrorLogger.log(error) }
                 .collect(ConfigUpdateHandler(storedHello, storedAfLink, storedCampaign, scope))
         } catch (e: Throwable) {
             InternalUtils.checkSimpleName(scope)
