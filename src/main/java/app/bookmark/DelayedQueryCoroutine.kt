@@ -17,7 +17,7 @@ class DelayedQueryCoroutine(
      */
     suspend fun run(scope: CoroutineScope) {
         val vm = viewModel
-        val running = vm.getRunningJob()
+        val running = vm.runningJob
         if (running != null) {
             // The cancelled query has finished before the new one is launched.
             running.cancelAndJoin()
@@ -27,6 +27,6 @@ class DelayedQueryCoroutine(
             Dispatchers.IO
         ) { QueryBookmarksCoroutine(viewModel, keyword).run() }
         // Kept on the view model so the following call can cancel this query first.
-        vm.setRunningJob(job)
+        vm.runningJob = job
     }
 }

@@ -18,7 +18,7 @@ class DelayedSearchCoroutine(
      */
     suspend fun run(scope: CoroutineScope) {
         val vm = viewModel
-        val job = vm.getRunningJob()
+        val job = vm.runningJob
         if (job != null) {
             // Waits until the previous search has fully stopped, so it cannot submit results after
             // the new one starts.
@@ -29,6 +29,6 @@ class DelayedSearchCoroutine(
             Dispatchers.IO
         ) { SearchBookmarksCoroutine(viewModel, isFolder, keyword).run() }
         // Stored so the next call can cancel this search before launching its own.
-        vm.setRunningJob(newJob)
+        vm.runningJob = newJob
     }
 }

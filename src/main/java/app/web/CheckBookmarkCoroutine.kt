@@ -1,41 +1,51 @@
 package app.web
 
+import app.billing2.AppUtils
 import app.core2.BookmarkBean
+import app.text.util.TextHelper
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * "Add bookmark" from the tools menu: a page already bookmarked is not added twice; the user is
+ * told which folder holds it. Otherwise ShowMessageCoroutine writes it (title [e3], url [d3]).
+ */
 class CheckBookmarkCoroutine(
-    val b2 : ToolsDialogActions,
-    val c3 :ToolsDialogVM,
-    val d3 : String,
+    val b2: ToolsDialogActions,
+    val c3: ToolsDialogVM,
+    val d3: String,
     val e3: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run(){
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
-        val item = Ref.ObjectRef<Any?>()
-
-        // The ref lets PermissionCallback read the bookmark that was found. The lookup runs on the
-        // caller's dispatcher.
-        item.element = BrowserDB.instance.bookmarkDao.findByUrl(d3)
-
-
-        // If the URL is already bookmarked, PermissionCallback gets a message with its name.
-        // Otherwise ShowMessageCoroutine writes it, with e3 as item and d3 as d.
-        if(item.element!=null){
-            val msg = c3.context.getString(2131821483,(item.element as BookmarkBean).name)
+    suspend fun run() {
+        val found: BookmarkBean? = withContext(Dispatchers.IO) {
+            BrowserDB.instance.bookmarkDao.findByUrl(d3)
+        }
+        if (found != null) {
+            val folderName = withContext(Dispatchers.IO) { folderNameOf(found) }
             withContext(Dispatchers.Main) {
-                PermissionCallback(c3,b2,msg,item).run()
+                val activity = c3.baseActivity ?: return@withContext
+                AppUtils.showAppToast(activity.getString(R.string.bookmark_already_in, folderName))
+                b2.onDismiss()
             }
         } else {
-          withContext(Dispatchers.Main) {
-                    ShowMessageCoroutine(b2,c3,e3,d3).run()
+            withContext(Dispatchers.Main) {
+                ShowMessageCoroutine(b2, c3, e3, d3).run()
             }
         }
+    }
 
-
+    /** The name of the folder holding [bookmark]; the top level ("0") has the default folder name. */
+    private fun folderNameOf(bookmark: BookmarkBean): String {
+        val parent = bookmark.parentId
+        if (parent.isEmpty() || parent == "0") return TextHelper.defaultFolderName()
+        val folder = BrowserDB.instance.bookmarkDao.queryFolders(bookmark.uin).firstOrNull { it.uuid == parent }
+        return folder?.name ?: TextHelper.defaultFolderName()
     }
 }

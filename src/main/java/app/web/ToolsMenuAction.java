@@ -78,7 +78,7 @@ public final class ToolsMenuAction extends Lambda implements Function0 {
         if (url != null && url.length() != 0 && title != null && title.length() != 0) {
           CoroutineScope scope = AppUtils.applicationScope;
           // Launched on the application scope rather than a scope owned by the dialog.
-          CoroutineLauncher.launch(scope, null, null, new ShowMessageCoroutine(actions, dialogVm, title, url), 3);
+          CoroutineLauncher.launch(scope, null, null, new CheckBookmarkCoroutine(actions, dialogVm, url, title), 3);
         }
         return;
       }

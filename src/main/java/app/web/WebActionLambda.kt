@@ -65,7 +65,6 @@ class WebActionLambda(private val activity: WebViewActivity, private val kind: I
                     dialog.title = activity.getString(R.string.find_not_found_title)
                     dialog.message = highlightedMessage
                     dialog.confirmText = activity.getString(R.string.cancel)
-                    dialog.dismissCallback = ActionFactory.findNotFoundAction
                     val supportFragmentManager = activity.getSupportFragmentManager()
                     dialog.showSafely(supportFragmentManager)
                     return 
@@ -77,7 +76,7 @@ class WebActionLambda(private val activity: WebViewActivity, private val kind: I
                     AnalyticsReporter.reportOnce("HB_novideo_popup_show", null)
                     NoVideoFragment().showSafely(activity.getSupportFragmentManager())
                 } else {
-                    ViewEventPredictor.requestStoragePermission(activity, ActionFactory.downloadPermissionAction, WebActionLambda(activity, 1))
+                    ViewEventPredictor.requestStoragePermission(activity, { activity.showStorageDenied() }, { granted -> WebActionLambda(activity, 1).invoke(granted) })
                 }
                 return 
             }

@@ -9,21 +9,25 @@ import app.events.ResourceFoundEvent
 import app.history.storage.DownloadManager
 import app.launcher.BrowserHelper
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShouldOverrideUrlCoroutine(
     private val loader: VideoWebViewClient,
-    private val outerRef: Ref.ObjectRef<Any?>,
+    private val outerRef: Ref.ObjectRef<*>,
     private val view: WebView,
     private val request: WebResourceRequest?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             val urlRef = Ref.ObjectRef<Any?>()
             // WebView must be read on the main thread, so the page url is copied there first.
             withContext(Dispatchers.Main) {
-                ReadWebUrlCopyTask(urlRef, view).run()
+                urlRef.element = view.url
             }
             // Blank pages, invalid urls, a missing currentUrl or a null resource uri all end the
             // check with nothing recorded.
@@ -54,17 +58,16 @@ class ShouldOverrideUrlCoroutine(
             val urlString = (outerRef.element as Uri).toString()
             val lastSegment = UrlUtils.getLastPathSegment(urlString)
             val extension = UrlUtils.getSafeExtension(lastSegment)
-            if (extension.isEmpty()) {
-                view.post(com.facebook.t_2(26, loader, view))
-            }
+            // A resource without an extension is judged by sniffVideoUrl alone (below).
             val uriString = outerRef.element.toString()
-            var headers: MutableMap<String, String>? = null
             val currentUrlString = urlRef.element.toString()
-            headers = request?.requestHeaders
+            val headers: MutableMap<String?, String?> = HashMap<String?, String?>().apply {
+                request?.requestHeaders?.let { putAll(it) }
+            }
             // If sniffVideoUrl returns true, the resource is already handled and the extension
             // check below is skipped.
             val sniffed = loader.sniffVideoUrl(uriString, currentUrlString, view, headers)
-            if (sniffed) return
+            if (sniffed == true) return
             // Only urls with a video extension that do not pass shouldSkipStream are added as
             // downloads.
             if (UrlUtils.isVideoUrl(extension)) {

@@ -3,7 +3,7 @@ package app.webview
 import android.webkit.WebView
 import app.billing2.UrlUtils
 import app.size.SizeChooser
-import app.video.VideoCollector
+import app.history.storage.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +23,10 @@ suspend fun VideoWebViewClient.handleUrlLoad(url: String?, view: WebView?) {
         if (lastSource != host) {
             loadedUrls.clear()
             lastSource = host
-            VideoCollector.mediaItems.clear()
-            VideoCollector.mediaUrls.clear()
-            VideoCollector.mediaPages.clear()
-            VideoCollector.refresh()
+            DownloadManager.queuedUrls.clear()
+            DownloadManager.checkedUrls.clear()
+            DownloadManager.resolvedUrls.clear()
+            DownloadManager.notifyCleared()
         }
         if (SizeChooser.matches(lastSource) && SizeChooser.matches(resolvedUrl)) return
         // Each raw URL is examined once per site, because loadedUrls is cleared when the host
@@ -35,10 +35,10 @@ suspend fun VideoWebViewClient.handleUrlLoad(url: String?, view: WebView?) {
 
         loadedUrls.add(rawUrl)
         // If sniffVideoUrl handled the URL, stop; otherwise fall back to the file-extension check.
-        if (sniffVideoUrl(rawUrl, resolvedUrl, view, null)) return
+        if (sniffVideoUrl(rawUrl, resolvedUrl, view, HashMap()) == true) return
         if (UrlUtils.isVideoUrl(UrlUtils.getSafeExtension(UrlUtils.getLastPathSegment(rawUrl)))) {
             if (VideoWebViewClient.shouldSkipStream(this@handleUrlLoad, rawUrl, resolvedUrl)) return
-            VideoCollector.addVideo(rawUrl, resolvedUrl)
+            DownloadManager.addVideo(rawUrl, resolvedUrl)
             return
         }
     } catch (_: Throwable) {}

@@ -70,6 +70,9 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
     var pageStartTime: Long? = -1L
     val loadedUrls: MutableSet<String> = HashSet<String>()
 
+    /** Hosts whose certificate errors the user chose to pass over (for this WebView's life). */
+    val sslAcceptedHosts: MutableSet<String> = HashSet<String>()
+
     init {
         CoroutineLauncher.launch(AppUtils.applicationScope, null, null, LoadTrustHostsTask(null), 3)
     }
@@ -227,7 +230,6 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         if (!activity.isNullOrEmpty() && !oldUrl.isNullOrEmpty()) {
             DownloadManager.titles[oldUrl] = activity
         }
-        WebLog.tag
         SizeChooser.onUrlVisited(url, null)
         if (url != null && currentUrl != null && url != lastUrl) {
             val host = Uri.parse(url).host
@@ -301,7 +303,8 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             val fragmentActivity = activity as? FragmentActivity
             if (fragmentActivity != null) {
                 val target = webView.url
-                if (SizeChooser.canOverrideNavigation(target)) {
+                val targetHost = target?.let { Uri.parse(it).host }
+                if (targetHost != null && sslAcceptedHosts.contains(targetHost)) {
                     handler.proceed()
                 } else {
                     val dialog = sslDialog
@@ -328,6 +331,8 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                         }
                         // Continue anyway: every waiting certificate error is accepted.
                         dialogInstance.onContinueCallback = {
+                            // The user chose to go on: later certificate errors of this host pass.
+                            if (targetHost != null) sslAcceptedHosts.add(targetHost)
                             pendingHandlers.forEach { it.proceed() }
                             pendingHandlers.clear()
                             sslDialog = null
@@ -375,7 +380,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         CoroutineLauncher.launch(MainScope(), null, null, InjectScriptTask(webView, injector, pageUrl, null), 3)
         val targetUrlRef = Ref.ObjectRef<Uri>()
         targetUrlRef.element = request.url
-        val coroutine = ShouldOverrideUrlCoroutine(this, targetUrlRef, webView, request, null)
+        val coroutine = ShouldOverrideUrlCoroutine(this, targetUrlRef, webView, request)
         CoroutineLauncher.launch(AppUtils.applicationScope, null, null, coroutine, 3)
         val urlString = (targetUrlRef.element).toString()
         val shouldBlock = DialogDefaults.enabled.value as Boolean

@@ -1,14 +1,13 @@
 package app.browser.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AppUtils
 import app.ui.binding.HistoryFragmentBinding
 import com.tools.web.hi.browser.ui.history.HistoryActivity
+import ep.ViewUtils
 
 /**
- * On a scroll-state change, passes the history search input to
- * [AppUtils.probeNotificationLayout] once while the activity's flag is set,
- * then clears the flag.
+ * When the user starts dragging the history list while the search field has focus, the keyboard
+ * is hidden and the field loses focus (once per focus; the activity's hasScrolled notes it).
  */
 class HistoryScrollListener(
     @JvmField val activity: HistoryActivity,
@@ -16,13 +15,13 @@ class HistoryScrollListener(
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
         super.onScrollStateChanged(recyclerView, i)
-        val activity = this.activity
-        // The probe runs once per focus: the flag is cleared right after, so later scroll changes
-        // skip it until the activity sets it again.
-        if (activity.searchFocused) {
-            AppUtils.probeNotificationLayout(
-                (activity.binding!! as HistoryFragmentBinding).searchInput)
-            activity.searchFocused = false
+        if (i != RecyclerView.SCROLL_STATE_DRAGGING) return
+        val input = (activity.binding ?: return) as HistoryFragmentBinding
+        val field = input.searchInput
+        if (field.hasFocus()) {
+            ViewUtils.hideKeyboard(field)
+            field.clearFocus()
+            activity.hasScrolled = true
         }
     }
 }

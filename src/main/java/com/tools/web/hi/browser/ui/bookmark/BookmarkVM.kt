@@ -45,6 +45,9 @@ class BookmarkVM : BaseViewModel() {
 
     private var popupWindow: MenuPopupWindow? = null
     private var loadJob: Job? = null
+
+    /** The bookmark query/search started last (DelayedQueryCoroutine, DelayedSearchCoroutine); a new one cancels it first. */
+    var runningJob: Job? = null
     val selectMode = NullableLiveData(false)
     val searchKeyword = NullableLiveData("")
     val isSearching = NullableLiveData(false)

@@ -152,7 +152,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         TabManager.applyForceDark()
 
         viewModel.bridge.apply {
-            slot1 = ActionAdapter(ActionFactory.emptyAction, 1)
+            // slot1 has no reader; it stays null.
             slot2 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 0))
             slot3 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 1))
             slot4 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 2))
@@ -404,9 +404,18 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         // The download runs only once storage permission is granted.
         ViewEventPredictor.requestStoragePermission(
             activity = this,
-            permissionChecker = ActionFactory.storageChecker,
-            onGranted = runnable
+            onDenied = { showStorageDenied() },
+            onGranted = { granted -> runnable.invoke(granted) }
         )
+    }
+
+    /** Told when storage access was refused: the download needs it to save the file. */
+    fun showStorageDenied() {
+        android.widget.Toast.makeText(
+            this,
+            getString(com.tools.web.hi.browser.R.string.request_permission_description, getString(com.tools.web.hi.browser.R.string.storage_permission_function)),
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
     }
 
     override fun onUserAgentSet(
