@@ -93,8 +93,8 @@ public final class NavigationDao {
     static void bindItem(SupportSQLiteStatement statement, RecordItem entity) {
         statement.bindLong(1, entity.getIndex());
         statement.bindString(2, entity.getUuid());
-        statement.bindString(3, entity.getCover());
-        statement.bindString(4, entity.getTitle());
+        statement.bindString(3, entity.getTitle());
+        statement.bindString(4, entity.getCover());
         statement.bindString(5, entity.getAuthor());
         statement.bindString(6, entity.getDescription());
         statement.bindString(7, entity.getType());
@@ -241,8 +241,9 @@ public final class NavigationDao {
             final RecordItem _item = new RecordItem();
             _item.setIndex(_cursor.getInt(_cursorIndexOfIndex));
             _item.setUuid(_cursor.getString(_cursorIndexOfId));
-            _item.setCover(_cursor.getString(_cursorIndexOfIconUrl));
-            _item.setTitle(_cursor.getString(_cursorIndexOfName));
+            // RecordItem keeps the icon address in title and the site name in cover.
+            _item.setTitle(_cursor.getString(_cursorIndexOfIconUrl));
+            _item.setCover(_cursor.getString(_cursorIndexOfName));
             _item.setAuthor(_cursor.getString(_cursorIndexOfUrl));
             _item.setDescription(_cursor.getString(_cursorIndexOfDesc));
             _item.setType(_cursor.getString(_cursorIndexOfType));

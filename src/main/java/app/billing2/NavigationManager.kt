@@ -6,11 +6,14 @@ import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.common.bind.DiffObservableList
 import app.core2.RecordItem
-import app.lifecycle2.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
+import com.tools.web.hi.browser.db.BrowserDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.weather.WeatherStore
 import com.tools.web.hi.browser.R
 import app.json.GsonProvider
-import k1.h_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import mapper.RecordMapper
 import net.branovo.ResourceList
@@ -19,7 +22,7 @@ import java.util.Base64
 import app.ads.MmkvCache
 
 object NavigationManager {
-    val navigationItems = DiffObservableList(ItemCallback())
+    val navigationItems = DiffObservableList(NavigationItemCallback())
     var needsRefresh = false
     val systemTypes = setOf("TYPE_NEW", "TYPE_WEATHER", "TYPE_NOAD")
 
@@ -34,6 +37,9 @@ object NavigationManager {
         // closes the list.
         if (WeatherStore.getCurrentWeather() != null) finalList.add(RecordItem("TYPE_WEATHER"))
         for (item in localList) finalList.add(item)
+        // Without VIP the "close ads" entry sits before "add website" (addShortcut inserts ahead of
+        // both).
+        if (!PayDialogHelper.isVip()) finalList.add(RecordItem("TYPE_NOAD"))
         finalList.add(RecordItem("TYPE_NEW"))
         navigationItems.update(finalList, false)
     }
@@ -47,8 +53,12 @@ object NavigationManager {
         }
         // The duplicate check runs over every entry, system types included, comparing authors
         // through isSameUrl.
+        if (url.isEmpty()) {
+            AppUtils.showAppToastRes(R.string.select_page_first)
+            return ShortcutResult.EMPTY
+        }
         val isDuplicate = navigationItems.any {
-            isSameUrl(
+            it != null && isSameUrl(
                 it.author,
                 newItem.author
             )
@@ -62,7 +72,7 @@ object NavigationManager {
             // Renumber every duration to its list position so the saved order matches the
             // displayed order.
             navigationItems.forEachIndexed { index, item ->
-                item.duration = index
+                item?.duration = index
             }
             saveCustomItems(navigationItems)
             navigationItems.size
@@ -85,7 +95,7 @@ object NavigationManager {
     @JvmStatic
     fun saveCustomItems(newDatas: DiffObservableList<RecordItem>) {
         // Only non-system entries are saved, and an empty result launches no save.
-        val customList = newDatas.filter { it.type !in systemTypes }
+        val customList = newDatas.filterNotNull().filter { it.type !in systemTypes }
         if (customList.isNotEmpty()) {
             AppUtils.applicationScope.launch { activityInitBinding(customList) }
         }
@@ -101,7 +111,7 @@ object NavigationManager {
         // A null or empty URL never counts as present.
         if (url.isNullOrEmpty()) return false
         navigationItems.forEach { item ->
-            if (item.type !in systemTypes && isSameUrl(url, item.author)) return true
+            if (item != null && item.type !in systemTypes && isSameUrl(url, item.author)) return true
         }
         return false
     }
@@ -112,7 +122,7 @@ object NavigationManager {
             0 -> R.color.navi_color_1; 1 -> R.color.navi_color_2; 2 -> R.color.navi_color_3
             3 -> R.color.navi_color_4; 4 -> R.color.navi_color_5; else -> R.color.navi_color_6
         }
-        return h_2.getColor(context, colorResId)
+        return ContextCompat.getColor(context, colorResId)
     }
 
     fun loadDefaultNavigation() {
@@ -123,7 +133,7 @@ object NavigationManager {
             val bytes = Base64.getDecoder()
                 .decode("eyJsaXN0IjpbeyJpZCI6IjI5NyIsIm5hbWUiOiJBbWF6b24iLCJpY29uX3VybCI6Imh0dHBzOi8vaGliLXN0YXRpYy5mYXN0dmlkc2F2ZXIuY29tL2NvbW1vbi9uZC8yMDIzLzE2ZmExYjkzNzQ3NjRjZWJiY2Y3NGNjYzhjMDc4Y2U4LmpwZyIsInVybCI6Imh0dHBzOi8vd3d3LmFtYXpvbi5jb20vIiwiZGVzYyI6IiJ9LHsiaWQiOiIyOTEiLCJuYW1lIjoiWW91dHViZSIsImljb25fdXJsIjoiaHR0cHM6Ly9oaWItc3RhdGljLmZhc3R2aWRzYXZlci5jb20vY29tbW9uL25kLzIwMjMvN2ZiZGE3ZDY3ODhhNDU5YWI2MzcxYTdmODk4MzRlOTQuanBnIiwidXJsIjoiaHR0cHM6Ly93d3cueW91dHViZS5jb20vIiwiZGVzYyI6IiJ9LHsiaWQiOiIyOTUiLCJuYW1lIjoiVGlrdG9rIiwiaWNvbl91cmwiOiJodHRwczovL2hpYi1zdGF0aWMuZmFzdHZpZHNhdmVyLmNvbS9jb21tb24vbmQvMjAyNC82MzZmNjczZTVkN2E0M2Q0ODQ0ZmQwYzA0MmFlM2E0NS5qcGciLCJ1cmwiOiJodHRwczovL3d3dy50aWt0b2suY29tLyIsImRlc2MiOiIifV19")
             val jsonString = String(bytes, Charsets.UTF_8)
-            val resourceList = GsonProvider.gson.c(jsonString, ResourceList::class.java)
+            val resourceList = GsonProvider.gson().fromJson(jsonString, ResourceList::class.java)
             resourceList.list?.map { bean ->
                 RecordMapper.fromUploadBean(bean).apply { type = "TYPE_DEFAULT" }
             }?.let {
@@ -136,4 +146,59 @@ object NavigationManager {
         }
     }
 
+
+    /** The signed-in user's saved speed-dial rows (not deleted), in their order, onto the list. */
+    suspend fun loadRecordsCoroutine() {
+        val uin = SessionManager.getUserId()
+        val rows = withContext(Dispatchers.IO) {
+            BrowserDB.database().navigationDao().getAll()
+                .filter { it.timestamp == uin && it.height == 0 }
+                .sortedBy { it.duration }
+        }
+        withContext(Dispatchers.Main) { updateItems(rows) }
+    }
+
+    /** Saves the user's own rows (in list order) in place of the ones saved before. */
+    suspend fun activityInitBinding(customList: List<RecordItem>) {
+        val uin = SessionManager.getUserId()
+        withContext(Dispatchers.IO) {
+            val dao = BrowserDB.database().navigationDao()
+            customList.forEachIndexed { index, item ->
+                item.timestamp = uin
+                item.duration = index
+            }
+            BrowserDB.database().runInTransaction {
+                dao.deleteFor(uin)
+                dao.insertAll(customList)
+            }
+        }
+    }
+
+    /** Stores the built-in sites after the user's rows, then shows the list again. */
+    suspend fun saveHistoryCoroutine(defaults: List<RecordItem>) {
+        val uin = SessionManager.getUserId()
+        withContext(Dispatchers.IO) {
+            val dao = BrowserDB.database().navigationDao()
+            val start = dao.getAll().count { it.timestamp == uin }
+            defaults.forEachIndexed { index, item ->
+                item.timestamp = uin
+                item.duration = start + index
+            }
+            dao.insertAll(defaults)
+        }
+        refreshNavigation(true)
+    }
+
+    /** Speed-dial rows are the same row by id, and look the same by name, icon, address and colour. */
+    class NavigationItemCallback : DiffUtil.ItemCallback<RecordItem>() {
+        override fun areItemsTheSame(oldItem: RecordItem, newItem: RecordItem): Boolean =
+            // The fixed entries (weather, close ads, add website) get a new id on every rebuild.
+            if (oldItem.type in systemTypes || newItem.type in systemTypes) oldItem.type == newItem.type
+            else oldItem.uuid == newItem.uuid
+
+        override fun areContentsTheSame(oldItem: RecordItem, newItem: RecordItem): Boolean =
+            oldItem.type == newItem.type && oldItem.cover == newItem.cover &&
+                oldItem.title == newItem.title && oldItem.author == newItem.author &&
+                oldItem.color == newItem.color && oldItem.source == newItem.source
+    }
 }

@@ -479,6 +479,50 @@ object UrlUtils {
         return url
     }
 
+    /**
+     * Follows the redirects of url (a HEAD request, 15 s time-outs) and hands the final address and
+     * its Content-Length (-1 when not told) to callback on the main thread. A failed request hands
+     * back url itself with -1.
+     */
+    suspend fun loadRealUrl(url: String, callback: (String, Long) -> Unit) {
+        val (realUrl, length) = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            var current = url
+            var size = -1L
+            try {
+                // data: and file: addresses need no network look-up.
+                if (current.startsWith("http:") || current.startsWith("https:")) {
+                    var hops = 0
+                    while (hops < 10) {
+                        val connection = URL(current).openConnection() as java.net.HttpURLConnection
+                        try {
+                            connection.instanceFollowRedirects = false
+                            connection.requestMethod = "HEAD"
+                            connection.connectTimeout = 15_000
+                            connection.readTimeout = 15_000
+                            val code = connection.responseCode
+                            val location = connection.getHeaderField("Location")
+                            if (code in 300..399 && !location.isNullOrEmpty()) {
+                                current = URL(URL(current), location).toString()
+                                hops++
+                                continue
+                            }
+                            size = connection.contentLengthLong
+                        } finally {
+                            connection.disconnect()
+                        }
+                        break
+                    }
+                }
+            } catch (e: Throwable) {
+                ErrorLogger.log(e)
+            }
+            Pair(current, size)
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            callback(realUrl, length)
+        }
+    }
+
     fun openIfWebPage(activity: BaseActivity?, url: String, uid: Long) {
         // Nothing is opened for a missing, destroyed or finishing activity.
         if (activity == null) return

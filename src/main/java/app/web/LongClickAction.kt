@@ -9,7 +9,7 @@ import app.billing2.UrlUtils
 import app.bus.EventBus
 import app.event.LongClickEvent
 import app.state.TabManager
-import app.storage.StoragePaths
+import app.download2.DownloadHelper
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.web.LongClickVM
@@ -76,9 +76,9 @@ private fun perform(viewModel: LongClickVM, action: Int) {
             }
         }
         5->{
-            // Shares the saved image from imageDir. If the file is missing, nothing is shared and
-            // visibleCount is left alone.
-            val file = File(StoragePaths.imageDir, u.imageFileName)
+            // Shares the image saved earlier in the download folder. If the file is missing,
+            // nothing is shared and visibleCount is left alone.
+            val file = File(DownloadHelper.downloadDir, u.imageFileName)
             if (file.exists()) {
                 u.baseActivity?.let { context ->
                     val imageFile = File(file.absolutePath)
