@@ -33,6 +33,14 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_set_default_browser, root, attachToRoot);
     }
 
+    /**
+     * The contentLayout, under the name the screens use (llAll: the whole default-browser card;
+     * the generated constructor takes btnSubmit, llAll, tvLater, view in name order).
+     */
+    public androidx.constraintlayout.widget.ConstraintLayout getLlAll() {
+        return contentLayout;
+    }
+
     /** The titleView, under the name the screens use. */
     public AppCompatTextView getBtnSubmit() {
         return titleView;

@@ -81,6 +81,20 @@ public abstract class SearchBinding extends androidx.databinding.ViewDataBinding
         this.emptyText = textView;
     }
 
+    /**
+     * The ad slot, under the name the screens use: the first FrameLayout (historyContainer) is
+     * the layout's fl_ad and the second (clearContainer, id 0x7f0a03e4 next to fl_banner) its
+     * fl_ad_parent; the generated constructor takes views in the order of their names.
+     */
+    public FrameLayout getFlAd() {
+        return historyContainer;
+    }
+
+    /** The ad slot's parent (shown or hidden as a whole), under the name the screens use. */
+    public FrameLayout getFlAdParent() {
+        return clearContainer;
+    }
+
     /** The backIcon, under the name the screens use. */
     public AppCompatImageView getActionIcon() {
         return backIcon;

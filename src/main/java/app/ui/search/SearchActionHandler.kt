@@ -6,7 +6,7 @@ import ep.ViewUtils
 
 /**
  * The search screen's reactions to its view model, by kind: 0 a suggestion and 1 a history entry
- * picked (searched at once), 2 the number of history entries (history section shown or hidden),
+ * picked (searched at once), 2 the number of suggestions (ad slot shown only when there are none),
  * 3 the number of suggestions (suggestion list shown or hidden), 4 the result list dragged
  * (keyboard hidden), 5 an address tip picked (inserted at the cursor).
  */
@@ -20,8 +20,9 @@ class SearchActionHandler(private val activity: SearchActivity, private val kind
                 SearchActivity.submitSearch(activity, text, true)
             }
             2 -> {
+                // The ad slot shows only while there are no suggestions over it.
                 val count = value as Int? ?: 0
-                binding.historyContainer.visibility = if (count > 0) View.VISIBLE else View.GONE
+                SearchActivity.updateAdVisibility(activity, count <= 0)
             }
             3 -> {
                 val count = value as Int? ?: 0

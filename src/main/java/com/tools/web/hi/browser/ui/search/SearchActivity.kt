@@ -41,7 +41,7 @@ import app.billing2.AppUtils
  * only while adVisible is true and the user is not VIP.
  */
 class SearchActivity : BaseActivity() {
-    var nativeAd: AdLoaderSelector? = null
+    var nativeAd: app.ads.AbstractBidAd? = null
     var adVisible = false
     var backBlocked = false
 
