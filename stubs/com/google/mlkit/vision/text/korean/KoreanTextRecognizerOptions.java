@@ -5,61 +5,14 @@
  */
 package com.google.mlkit.vision.text.korean;
 
-import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
+import com.google.mlkit.vision.text.LatinDelegatingOptions;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.concurrent.Executor;
 
-public class KoreanTextRecognizerOptions implements TextRecognizerOptionsInterface {
-    private final TextRecognizerOptions latin;
-
+public class KoreanTextRecognizerOptions extends LatinDelegatingOptions {
     private KoreanTextRecognizerOptions(TextRecognizerOptions latin) {
-        this.latin = latin;
-    }
-
-    @Override
-    public int getLoggingEventId() {
-        return latin.getLoggingEventId();
-    }
-
-    @Override
-    public int getLoggingLanguageOption() {
-        return latin.getLoggingLanguageOption();
-    }
-
-    @Override
-    public String getConfigLabel() {
-        return latin.getConfigLabel();
-    }
-
-    @Override
-    public String getLanguageHint() {
-        return latin.getLanguageHint();
-    }
-
-    @Override
-    public String getLoggingLibraryName() {
-        return latin.getLoggingLibraryName();
-    }
-
-    @Override
-    public String getLoggingLibraryNameForOptionalModule() {
-        return latin.getLoggingLibraryNameForOptionalModule();
-    }
-
-    @Override
-    public String getModuleId() {
-        return latin.getModuleId();
-    }
-
-    @Override
-    public Executor getExecutor() {
-        return latin.getExecutor();
-    }
-
-    @Override
-    public boolean getIsThickClient() {
-        return latin.getIsThickClient();
+        super(latin);
     }
 
     public static class Builder {
