@@ -33,4 +33,14 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     public final void postValue(T value) {
         super.postValue(value);
     }
+
+    /** Sets the value on the main thread (setValue under its minified name). */
+    public final void k(T value) {
+        setValue(value);
+    }
+
+    /** Posts the value to the main thread from any thread (postValue under its minified name). */
+    public final void l(T value) {
+        postValue(value);
+    }
 }
