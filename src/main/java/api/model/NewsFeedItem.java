@@ -11,6 +11,14 @@ public class NewsFeedItem {
     @SerializedName("link")
     private String link;
 
+    public NewsFeedItem() {
+    }
+
+    public NewsFeedItem(Integer type, String link) {
+        this.type = type;
+        this.link = link;
+    }
+
     public Integer getType() { return type; }
     public void setType(Integer type) { this.type = type; }
     public String getLink() { return link; }

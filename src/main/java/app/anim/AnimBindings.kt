@@ -84,14 +84,18 @@ object AnimBindings {
     /**
      * Runs [action] after [ad]: with no ad (none ready, ads off, VIP user) at once; otherwise the
      * ad is shown over [activity] (unless it already is) and [action] runs when it closes or
-     * fails to show. [action] is a function of the ad, a function of nothing or a Runnable.
+     * fails to show. [action] is a function of the ad (or of whether one was shown), a function of nothing or a Runnable.
      */
     @JvmStatic
     fun runAfterAd(activity: Activity, ad: app.ads.AbstractBidAd?, extra: Boolean, action: Any?) {
         val run: () -> Unit = {
             @Suppress("UNCHECKED_CAST")
             when (action) {
-                is Function1<*, *> -> (action as (app.ads.AbstractBidAd?) -> Unit).invoke(ad)
+                // Callbacks that declare invoke(Boolean) (MainClickHandler, BackHomeInsertAction) are told
+                // whether an ad was shown; other functions get the ad.
+                is Function1<*, *> -> (action as (Any?) -> Unit).invoke(
+                    if (action.javaClass.methods.any { it.name == "invoke" && it.parameterTypes.contentEquals(arrayOf(java.lang.Boolean.TYPE)) }) ad != null else ad
+                )
                 is Function0<*> -> action.invoke()
                 is Runnable -> action.run()
             }

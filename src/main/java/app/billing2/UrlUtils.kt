@@ -203,6 +203,9 @@ object UrlUtils {
         return urlArrayList
     }
 
+    /** The first link found in text (see extractUrls), or null when there is none. */
+    fun extractUrlFrom(text: String): String? = extractUrls(text).firstOrNull()
+
     // Resolves a possibly relative URL against a base URL.
     fun getAbsoluteUrl(baseUrl: String?, url: String?): String {
         // An empty base yields "" even when url is already absolute.

@@ -103,6 +103,9 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
      * commits allowing state loss, so it also works after state is saved. Every failure is
      * ignored.
      */
+    /** Shows the dialog the way showSafely does. */
+    fun show(manager: FragmentManager) = showSafely(manager)
+
     open fun showSafely(manager: FragmentManager) {
 
         /*

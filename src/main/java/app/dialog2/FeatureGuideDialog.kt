@@ -21,8 +21,8 @@ import xl.CoroutineLauncher
 class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewModel>() {
 
     var dlinkInfo: NewsFeedItem? = null
-    var dismissCallback: (() -> Unit)? = null
-    var onShortsClick: (() -> Unit)? = null
+    var dismissCallback: (() -> Any?)? = null
+    var onShortsClick: (() -> Any?)? = null
 
     override fun attachViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)

@@ -109,6 +109,15 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
     }
 
     companion object {
+        /** Opens the today-in-history record id (a pushed one) in its detail screen, under the extra it reads. */
+        @JvmStatic
+        fun openTodayHistory(context: android.content.Context, id: Long) {
+            val intent = Intent().setClassName(context, "com.tools.web.hi.browser.ui.news.TodayHistoryDetailActivity")
+                .putExtra("NEWS_ID", id)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         /**
          * Opens a news article in the news detail screen, with its id and page address under the
          * extras that screen reads.

@@ -118,7 +118,7 @@ object TabManager {
         return privateMode.value == true
     }
 
-    fun addTab(url: String?, title: String?) {
+    fun addTab(url: String?, title: String? = null) {
         val tabRef = if (privateMode.value == true) privateTabs else tabs
 
         // New tabs go to the front unless currentIndex is beyond the list size. Example: size 3,

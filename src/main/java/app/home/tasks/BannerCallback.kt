@@ -33,7 +33,7 @@ class BannerCallback(
                 activity.loadBanner(extra as String, true)
             }
             KIND_SHORT_LIST -> {
-                if ((extra as BaseActivity<*, *>).isActivityDestroyed) return
+                if ((extra as BaseActivity).isActivityDestroyed) return
                 (owner as ShortTabFragment).loadBanner(true)
             }
             else -> {
@@ -64,7 +64,7 @@ class BannerCallback(
                 val frag = owner as ShortTabFragment
                 val shown = frag.bannerAd != null
                 frag.needsBanner = shown
-                if ((extra as BaseActivity<*, *>).isActivityDestroyed) return
+                if ((extra as BaseActivity).isActivityDestroyed) return
                 val binding = frag.binding!!
                 val visible = if (shown) View.VISIBLE else View.GONE
                 binding.flBanner.visibility = visible

@@ -29,6 +29,12 @@ public final class MainContentViews implements ViewBinding {
     public final TextView tvHome;
     public final TextView tvMe;
     public final TextView tvShort;
+    /** The bar itself (rootView), whose background selectTab sets. */
+    public final LinearLayout llRoot;
+    /** The entries' icons, whose selected state tells which tab shows. */
+    public final AppCompatImageView tabHome;
+    public final AppCompatImageView tabShort;
+    public final AppCompatImageView tabFile;
 
     public MainContentViews(LinearLayout rootView, AppCompatImageView ivAi, AppCompatImageView ivFile,
             AppCompatImageView ivHome, AppCompatImageView ivMe, AppCompatImageView ivShort, LinearLayout llAi,
@@ -50,6 +56,10 @@ public final class MainContentViews implements ViewBinding {
         this.tvHome = tvHome;
         this.tvMe = tvMe;
         this.tvShort = tvShort;
+        this.llRoot = rootView;
+        this.tabHome = ivHome;
+        this.tabShort = ivShort;
+        this.tabFile = ivFile;
     }
 
     @Override

@@ -30,7 +30,15 @@ import app.ui.binding.DownloadItemBinding
 
 class DownloadActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /** Opens the downloads screen. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            val intent = android.content.Intent(context, DownloadActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     var lastUrl: String = ""
 

@@ -32,7 +32,7 @@ import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import app.launcher.ActivityLauncher
 import app.billing2.AppUtils
-import app.billing2.BillingResultCode
+import common.BrowserLauncher as BillingResultCode
 import common.DocumentMimeTypes
 import common.InstallInfo
 import app.ads.MmkvCache as Prefs
@@ -40,11 +40,11 @@ import app.billing2.UrlUtils
 import app.billing2.SessionManager as UserSession
 import app.ui.binding.HomeBaseBinding as ActivityMainBaseBinding
 import adid.AdIdHelper
-import display.InterstitialHelper
+import app.anim.AnimBindings as InterstitialHelper
 import ext.setOnSingleClickListener
 import app.home.tasks.ActivityFinisher
 import home.AdRequestBuilder
-import app.ads2.AdStateListener
+import app.home.tasks.BannerCallback as AdStateListener
 import app.home.tasks.DelayedCoroutine
 import app.home.tasks.MainActivityAction
 import app.home.tasks.MainClickHandler
@@ -57,10 +57,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import navigation.TabNavigator
-import pay.PayConfig
+import api.model.NewsFeedItem as PayConfig
 import api.model.PayRequest
-import paydialog.PayDialogFragment
-import app.billing2.SessionManager
+import app.dialog2.FeatureGuideDialog as PayDialogFragment
+import app.analytics3.AnalyticsManager as SessionManager
 import state.AppState
 import app.state.ClearCacheLambda
 import app.state.StaleStateCleaner
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
     override val viewModel: MainViewModel
         get() = super.viewModel as MainViewModel
 
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
 
     private var skipNextResume = false
     var openedFromWeb = false
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
      * -1 means no replay is being counted. 0 starts the count on the next resume.
      */
     private var resumeCounter = -1
-    private var bannerShown = false
+    var bannerShown = false
     private var needsRefresh = true
 
     companion object {
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
             // scope. Any error here is swallowed and startup continues.
             val closedTabs = ArrayList(incognitoTabs)
             AppUtils.applicationScope.launch {
-                StaleStateCleaner.clean(closedTabs)
+                ClearCacheLambda(Ref.ObjectRef<Any>().also { it.element = closedTabs }, null).invokeSuspend(Unit)
             }
             incognitoTabs.clear()
             privateTabStatusLiveData.value = false
@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
             TabManager.currentIndex = tabs.size - 1
         }
         AppUtils.applicationScope.launch {
-            ClearCacheLambda.run()
+            StaleStateCleaner.clean()
         }
         // Set to false a few lines up, so the count normally comes from the regular tabs.
         val curTabStatus = privateTabStatusLiveData.value as Boolean
@@ -474,7 +474,7 @@ class MainActivity : BaseActivity() {
                         val extractLinkFromBridge = UrlUtils.extractUrlFrom(text)
                         if (!extractLinkFromBridge.isNullOrEmpty()) {
                             this.pendingIntent = intent
-                            BillingResultCode.openPayPage(this, extractLinkFromBridge, true)
+                            BillingResultCode.openUrl(this, extractLinkFromBridge, true)
                             this.pendingIntentHandled = true
                             this.skipNextResume = true
                             this.resumeCounter = 0
@@ -577,7 +577,7 @@ class MainActivity : BaseActivity() {
                     try {
                         // A non-numeric id throws NumberFormatException, which is caught and
                         // logged.
-                        BillingResultCode.openById(this, recordId.toLong())
+                        ActivityLauncher.openTodayHistory(this, recordId.toLong())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -855,28 +855,28 @@ class MainActivity : BaseActivity() {
         val fragmentManager = this.supportFragmentManager
         val itemClick = MainActivityAction(this, 1)
         val dismissCallback = MainActivityAction(this, 2)
-        val isDialogShowing = SessionManager.currentDialog?.dialog?.isShowing == true
+        val isDialogShowing = SessionManager.eventStore?.dialog?.isShowing == true
         if (!isDialogShowing) {
             if (Prefs.containsKey("kikddfavksdudsfhwafadssaehf")) {
-                SessionManager.pendingConfig = PayConfig(Prefs.getInt("kikddfavksdudsfhwafadssaehf", 5), null)
+                SessionManager.callbackHolder = PayConfig(Prefs.getInt("kikddfavksdudsfhwafadssaehf", 5), null)
             }
 
-            SessionManager.pendingConfig.toString()
-            // The pay dialog is offered at most once while SessionManager.started stays set, and
+            SessionManager.callbackHolder.toString()
+            // The pay dialog is offered at most once while SessionManager.initialized stays set, and
             // only when the config count is above 0.
-            if (!SessionManager.started) {
-                val config = SessionManager.pendingConfig
-                if (config != null && config.count > 0) {
-                    SessionManager.started = true
+            if (!SessionManager.initialized) {
+                val config = SessionManager.callbackHolder
+                if (config != null && (config.type ?: 0) > 0) {
+                    SessionManager.initialized = true
                     Prefs.put(true, "ilhudfgzvvaefr")
                     //支付dialog
                     try {
-                        val isLocalDialogShowing = SessionManager.currentDialog?.dialog?.isShowing == true
+                        val isLocalDialogShowing = SessionManager.eventStore?.dialog?.isShowing == true
                         if (!isLocalDialogShowing) {
                             val dialogFragment = PayDialogFragment()
                             dialogFragment.onShortsClick = itemClick
                             dialogFragment.dismissCallback = dismissCallback
-                            SessionManager.currentDialog = dialogFragment
+                            SessionManager.eventStore = dialogFragment
                             dialogFragment.show(fragmentManager)
                         }
                         // Set even when a dialog was already showing, which also skips the banner
@@ -907,7 +907,7 @@ class MainActivity : BaseActivity() {
 
             // A saved purchase verification is resumed only when its token is non-empty.
             if (request != null) {
-                if (!request.token.isNullOrEmpty()) {
+                if (!request.payToken.isNullOrEmpty()) {
                     PayDialogHelper.startVerification(request, null, null)
                 }
             }

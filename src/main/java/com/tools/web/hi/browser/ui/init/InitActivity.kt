@@ -703,12 +703,11 @@ class InitActivity : BaseActivity() {
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         window.decorView.systemUiVisibility = flags
         window.statusBarColor = Color.TRANSPARENT
-        val appDelegate = delegate as g.t0?
+        val appDelegate = delegate
         if (appDelegate != null) {
-            if (!appDelegate.s) {
-                appDelegate.s = true
-                appDelegate.a0(false)
-            }
+            // appcompat keeps the base-context flag and its config step private; applyDayNight()
+            // is the public form of that step.
+            appDelegate.applyDayNight()
         }
 
         // Android 8.0 rejects a fixed orientation on translucent activities. -1 is

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job as LoadJob
 import app.location.FusedLocationSource
 import app.location.LocationUtils
 import app.location.PlatformLocationSource
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd as AdLoaderSelector
 import app.analytics3.FcmNotificationParams
 import app.ads.MmkvCache
 import xl.CoroutineLauncher
@@ -380,7 +380,7 @@ class WeatherActivity : BaseActivity() {
             return
         }
         weatherBinding.flAd.visibility = View.VISIBLE
-        val loaderSelector = AdManager.loadNativeAd(
+        val loaderSelector = AdManager.loadNative(
             this,
             weatherBinding.flAd,
             "HB_Ad_Weather_Native",
@@ -468,6 +468,14 @@ class WeatherActivity : BaseActivity() {
     }
 
     companion object {
+        /** Opens the weather screen. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            val intent = android.content.Intent(context, WeatherActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun handleLocationPermission(activity: WeatherActivity, force: Boolean) {
             activity.handleLocationPermission(force)
