@@ -46,6 +46,8 @@ class NotificationStyle(val context: Context) {
 
     fun applyTitleStyle(views: RemoteViews, titleViewId: Int) = applyTo(views, titleViewId)
 
+    fun applyTextStyle(views: RemoteViews, titleViewId: Int) = applyTo(views, titleViewId)
+
     override fun toString(): String =
         "NotificationStyle(detectMethod=$detectMethod, titleColor=#${Integer.toHexString(titleColor)}, textColor=#${Integer.toHexString(textColor)})"
 }

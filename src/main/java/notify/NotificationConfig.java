@@ -29,4 +29,17 @@ public final class NotificationConfig {
     public Bitmap icon;
 
     public int color;
+
+    /** Fields of the fetched-notification form (MediaUtils.sendNotification): its text, date, cover and three layouts. */
+    public String content = "";
+
+    public String dateText = "";
+
+    public Bitmap coverBitmap;
+
+    public int layoutId;
+
+    public int smallLayoutId;
+
+    public int dateImageLayoutId;
 }

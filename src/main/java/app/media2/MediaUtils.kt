@@ -14,97 +14,43 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.media3.common.C
 import androidx.media3.decoder.DecoderInputBuffer
-import app.dispatch.q0_2
+import androidx.media3.exoplayer.FormatHolder as q0_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.s_2
 import com.facebook.FacebookSdk
-import com.facebook.t_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.app.BaseApplication
-import dh.AppConstants
 import api.model.ApiResponse
 import api.model.HttpSupport
 import api.model.NotifyResult
 import ep.ViewUtils
-import app.media2.g_2
 import java.net.URLDecoder
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
-import session.x0_2
 import app.base.AppSupport
 import app.core2.NotifyInfo
-import lp.v0_2
-import app.mime.p_2
-import m3.r0_2
-import nm.b0_2
-import nm.b1_2
-import nm.i0_2
-import nm.m_2
-import nm.w0_2
-import on.o_2
+import okhttp3.ResponseBody as v0_2
+import androidx.core.content.res.ResourcesCompat
 import net.branovo.XhrResourceModel
-import tp.c0_2
 import notify.NotificationConfig
 import notify.NotificationHelper
-import app.history.storage.MediaRepository
 import app.ads.MmkvCache
+import app.media2.DimensionUtils as DisplayHelper
+import app.history.storage.DownloadManager as MediaRepository
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn.l_2 {
-    /**
-     * Treats descriptors as equivalent by kind: matching g_2 values by i(), callables by container
-     * and q0(), b_2 members by name, signature and two-way overridability, i0_2 by x, and anything
-     * else by plain equality.
-     */
-    fun areEquivalent(a: m_2?, b: m_2?, strict: Boolean, considerReturnType: Boolean): Boolean {
-        return when {
-            a is nm.g_2 && b is nm.g_2 ->
-                a.i() == b.i()
-            a is b1_2 && b is b1_2 ->
-                areCallablesEquivalent(a, b, strict, on.d_2.n)
-            a is nm.b_2 && b is nm.b_2 -> {
-                do_.g_2.a
-                if (a != b) {
-                    if (a.getName() != b.getName()
-                        || considerReturnType && a is b0_2 && b is b0_2 && a.g0() != b.g0()
-                        || a.k_3() == b.k_3() && (!strict || unwrapFakeOverride(a) != unwrapFakeOverride(b))
-                        || on.f_2.o(a)
-                        || on.f_2.o(b)
-                        || !areTypesEquivalent(a, b, on.b_2.n, strict)
-                    ) {
-                        return false
-                    }
-                    // Each member must be overridable by the other, so a one-way override (for
-                    // example, a narrower member overriding a wider one) is rejected.
-                    val overridingUtil = o_2(s_2(13, a, b, strict))
-                    val overridable = on.m_2.OVERRIDABLE
-                    // Both directions have to be overridable
-                    if (overridingUtil.m(a, b, null, true).c() != overridable
-                        || overridingUtil.m(b, a, null, true).c() != overridable
-                    ) {
-                        return false
-                    }
-                }
-                true
-            }
-            a is i0_2 && b is i0_2 ->
-                (a as qm.i0_2).x == (b as qm.i0_2).x
-            else ->
-                a == b
-        }
-    }
-
+class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.source.SampleStream {
     /**
      * Reads the whole body into memory so the returned body no longer depends on the original
      * source, which is closed in the finally block even when reading fails.
      */
     override fun convert(body: v0_2): v0_2 {
         try {
-            val buffer = aq.f_2()
-            body.source().X(buffer)
+            val buffer = okio.Buffer()
+            body.source().readAll(buffer)
             return v0_2.create(body.contentType(), body.contentLength(), buffer)
         } finally {
             body.close()
@@ -112,77 +58,10 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
     }
 
     /**
-     * Each encoder serves exactly two model classes; keep the pairs together when adding or moving
-     * a type.
-     */
-    override fun configure(config: pd.b_2) {
-        val firstEncoder = ra.d_2.a
-        config.registerEncoder(ra.u_2::class.java, firstEncoder)
-        config.registerEncoder(ra.k_2::class.java, firstEncoder)
-        val secondEncoder = ra.g_2.a
-        config.registerEncoder(ra.b0_2::class.java, secondEncoder)
-        config.registerEncoder(ra.q_2::class.java, secondEncoder)
-        val thirdEncoder = ra.e_2.a
-        config.registerEncoder(ra.x_2::class.java, thirdEncoder)
-        config.registerEncoder(ra.m_2::class.java, thirdEncoder)
-        val fourthEncoder = ra.c_2.a
-        config.registerEncoder(ra.b_2::class.java, fourthEncoder)
-        config.registerEncoder(ra.j_2::class.java, fourthEncoder)
-        val fifthEncoder = ra.f_2.a
-        config.registerEncoder(ra.z_2::class.java, fifthEncoder)
-        config.registerEncoder(ra.o_2::class.java, fifthEncoder)
-        val sixthEncoder = ra.h_2.a
-        config.registerEncoder(ra.f0_2::class.java, sixthEncoder)
-        config.registerEncoder(ra.t_2::class.java, sixthEncoder)
-    }
-
-    override fun e(container: li.f_2): Any {
-        return af.d_2(
-            container.a(af.e_2::class.java) as af.e_2,
-            container.a(ue.d_2::class.java) as ue.d_2,
-            container.a(ue.g_2::class.java) as ue.g_2
-        )
-    }
-
-    fun areCallablesEquivalent(
-        a: b1_2,
-        b: b1_2,
-        strict: Boolean,
-        equivalentCallables: Function2<m_2?, m_2?, Boolean>
-    ): Boolean {
-        if (a == b) return true
-        // Distinct callables with the same k_3() can't be equivalent; only identical ones pass,
-        // and that case has already returned true.
-        if (a.k_3() == b.k_3()) return false
-
-        if (!areTypesEquivalent(a, b, equivalentCallables, strict)) return false
-
-        return a.q0() == b.q0()
-    }
-
-    fun areTypesEquivalent(
-        a: m_2,
-        b: m_2,
-        equivalentCallables: Function2<m_2?, m_2?, Boolean>,
-        strict: Boolean
-    ): Boolean {
-        val typeA = a.k_3()
-        val typeB = b.k_3()
-
-        // Only when neither side's k_3() is an nm.d_2 does the check recurse structurally, with
-        // return types compared; otherwise the caller's comparison decides.
-        if (typeA !is nm.d_2 && typeB !is nm.d_2) {
-            return areEquivalent(typeA, typeB, strict, true)
-        }
-
-        return equivalentCallables(typeA, typeB)
-    }
-
-    /**
      * Reads the user's media chain. Only the first caption edge is used, and the title is trimmed,
      * dropped if blank and cut to 50 characters.
      */
-    suspend fun parseCaptions(obj: XhrResourceModel) {
+    suspend fun parseCaptions(obj: XhrResourceModel<*>) {
         val responseData = obj.response.body as? Map<*, *> ?: return
         val url = obj.page.url
 
@@ -224,7 +103,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
         responseJson: String?
     ) {
         val res = Gson()
-            .fromJson(responseJson, object : TypeToken<XhrResourceModel>() {})
+            .fromJson(responseJson, object : TypeToken<XhrResourceModel<Any?>>() {})
 
         val method = res.request.method
         // Non-POST requests are ignored, except GET requests whose "variables" query parameter
@@ -286,7 +165,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
         }
     }
 
-    suspend fun parseReelsConnection(res: XhrResourceModel) {
+    suspend fun parseReelsConnection(res: XhrResourceModel<*>) {
         val responseData = res.response.body as? Map<*, *> ?: return
         val pageUrl = res.page.url
 
@@ -325,7 +204,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
         }
     }
 
-    suspend fun parseShortcodeItems(res: XhrResourceModel) {
+    suspend fun parseShortcodeItems(res: XhrResourceModel<*>) {
         val responseData = res.response.body as? Map<*, *> ?: return
         val pageUrl = res.page.url
 
@@ -418,7 +297,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
         val config = NotificationConfig().apply {
             this.title = updateInfo.title ?: ""
             this.content = updateInfo.content ?: ""
-            this.dateText = e7.s_2.a("MM/dd").format(updateInfo.time)
+            this.dateText = java.text.SimpleDateFormat("MM/dd", Locale.getDefault()).format(updateInfo.time)
             this.coverBitmap = bitmap as Bitmap?
             this.layoutId = 2131559158
             this.smallLayoutId = 2131559156
@@ -440,7 +319,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
     /**
      * Always reports end of stream without reading any sample, so consumers finish immediately.
      */
-    override fun a(formatHolder: q0_2, buffer: DecoderInputBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: q0_2, buffer: DecoderInputBuffer, readFlags: Int): Int {
         buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }
@@ -494,7 +373,6 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
             val layoutId = config.dateImageLayoutId
             val rem = RemoteViews(applicationContext.packageName, layoutId)
 
-            AppConstants.flag
             if (AppSupport.isTextStyleEnabled()) {
                 AppSupport.of(applicationContext).applyTextStyle(rem, 2131364284)
             }
@@ -527,7 +405,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
 
             var tf: Typeface? = null
             try {
-                tf = p_2.a(2131296256, appContext)
+                tf = ResourcesCompat.getFont(appContext, 2131296256)
             } catch (e: Exception) {
                 // Ignore and use default
             }
@@ -569,7 +447,6 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
             val appContext = AppSupport.getAppContext()
             val rem = RemoteViews(appContext.packageName, resourceId)
 
-            AppConstants.flag
             if (AppSupport.isTextStyleEnabled()) {
                 AppSupport.of(AppSupport.getAppContext())
                     .applyTextStyle(rem, 2131364284)
@@ -600,45 +477,10 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
             return rem
         }
 
-        @JvmStatic
-        fun logCodelessEvent(
-            mapping: i9.c_2,
-            rootView: View,
-            hostView: View
-        ) {
-            // Returns early when aa.a_2 reports this class as blocked. Errors are passed to aa.a_2
-            // rather than thrown.
-            if (aa.a_2.b(MediaUtils::class.java)) return
-            try {
-                val eventName = mapping.a
-                g_2.f
-                val parameters = com.facebook.k_2.t(mapping, rootView, hostView)
-                // Normalizes _valueToSum in place before the bundle is handed to the SDK executor.
-                codelessListener.normalizeValueToSum(parameters)
-                FacebookSdk.getExecutor().execute(t_2(eventName, parameters, 8))
-            } catch (e: Throwable) {
-                aa.a_2.a(MediaUtils::class.java, e)
-            }
-        }
-
-        // Follows fake overrides down to the single declaration they stem from and returns its source
-        @JvmStatic
-        fun unwrapFakeOverride(descriptor: nm.b_2): w0_2? {
-            var current: nm.b_2 = descriptor
-            while (current is nm.d_2) {
-                if (current.getKind() != nm.c_2.FAKE_OVERRIDE) {
-                    break
-                }
-                val overridden = current.l()
-                // Returns null when a fake override has no overridden member, or more than one.
-                current = overridden.singleOrNull() as nm.d_2? ?: return null
-            }
-            return current.e()
-        }
     }
 
     fun normalizeValueToSum(parameters: Bundle) {
-        if (aa.a_2.b(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             val key = "_valueToSum"
             val stringValue = parameters.getString(key)
@@ -681,7 +523,7 @@ class MediaUtils : yc.e_2<Any>, gq.l_2<v0_2, v0_2>, x0_2, r0_2, pd.a_2, c0_2, yn
             // Set on every call, even when _valueToSum is absent.
             parameters.putString("_is_fb_codeless", "1")
         } catch (e: Throwable) {
-            aa.a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

@@ -40,7 +40,7 @@ suspend fun MediaUrlHandler(requestUrl: String, responseUrl: String, resource: S
         // Only this request is handled inline; the loaders run on ApplicationScope, so this
         // function returns without waiting for them.
         if (path.startsWith("/graphql/query")) {
-            MediaUtils.handleRequest(requestUrl, resource)
+            MediaUtils.xhrResourceParser.handleRequest(requestUrl, resource)
         }
         else if (path.startsWith("/api/v1/media")) {
             ApplicationScope.launch {

@@ -4,8 +4,8 @@ import app.media2.MediaUtils
 
 class PrefetchTaskC {
         suspend fun execute() {
-            val m = MediaUtils.septenary
+            val m = MediaUtils.notificationSender
             // Always passes isFree = true; no other mode is used.
-            m.sendNotification(isFree = true)
+            m.sendNotification(true)
         }
     }
