@@ -3,7 +3,7 @@ package app.core
 import app.function.ResultConsumer
 import app.reward.RewardAdHandler
 import app.runner.RunnerRegistry
-import app.runner.RunnerResult
+import app.runner.FetchResult as RunnerResult
 
 /**
  * The kind value picks the behaviour. 0 forwards to target as a listener. 1 treats target as a
@@ -19,7 +19,7 @@ class CallbackDispatcher(
             1 -> {
                 // A null result becomes RunnerResult(-3), so the handler always receives a value.
                 val r = result ?: RunnerResult(-3)
-                (target as RewardAdHandler).deliverResult(r)
+                (target as RewardAdHandler).postResult(r)
             }
             else -> {
                 val found: ArrayList<ResultConsumer?>?

@@ -66,7 +66,7 @@ data class BookmarkBean(
      * Derived from iconBgColor on every read, so changing the colour also changes the icon.
      */
     val iconResId: Int
-        get() = UrlUtils.iconResOf(iconBgColor)
+        get() = UrlUtils.getTypeIconRes(iconBgColor)
 
     /**
      * Only flags the record; the row and its fields are kept.

@@ -146,7 +146,7 @@ public final class DownloadDao {
     /**
      * Binding and commit happen inside one transaction, and the finally always closes it.
      */
-    public final void delete(AdResult adResult) {
+    public final void delete(DownloadFileInfo adResult) {
         ((g5.z_2) this.database).b();
         ((g5.z_2) this.database).c();
         try {
@@ -157,7 +157,7 @@ public final class DownloadDao {
         }
     }
 
-    public final AdResult findByUrlAndName(String originalUrl, String name) {
+    public final DownloadFileInfo findByUrlAndName(String originalUrl, String name) {
         // Only the first matching row is read. If there is no match, this returns null rather than
         // throwing.
         g5.c0_2 acquire = g5.c0_2.a(2, "select * from m3u8downloadfile where originalUrl = ? and name = ?");
@@ -189,9 +189,9 @@ public final class DownloadDao {
             int columnIndexOrThrow11 = a0.i_2.H(query, "dir");
             int columnIndexOrThrow12 = a0.i_2.H(query, "thumb");
             int columnIndexOrThrow13 = a0.i_2.H(query, "codec");
-            AdResult adResult = null;
+            DownloadFileInfo adResult = null;
             if (query.moveToFirst()) {
-                adResult = new AdResult();
+                adResult = new DownloadFileInfo();
                 adResult.id = query.getInt(columnIndexOrThrow);
                 adResult.originalUrl = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                 adResult.name = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
@@ -216,7 +216,7 @@ public final class DownloadDao {
         }
     }
 
-    public final AdResult findByDir(String dir) {
+    public final DownloadFileInfo findByDir(String dir) {
         // Like findByUrlAndName, this reads only the first row and returns null when nothing
         // matches.
         g5.c0_2 acquire = g5.c0_2.a(1, "select * from m3u8downloadfile where dir = ?");
@@ -242,9 +242,9 @@ public final class DownloadDao {
             int columnIndexOrThrow11 = a0.i_2.H(query, "dir");
             int columnIndexOrThrow12 = a0.i_2.H(query, "thumb");
             int columnIndexOrThrow13 = a0.i_2.H(query, "codec");
-            AdResult adResult = null;
+            DownloadFileInfo adResult = null;
             if (query.moveToFirst()) {
-                adResult = new AdResult();
+                adResult = new DownloadFileInfo();
                 adResult.id = query.getInt(columnIndexOrThrow);
                 adResult.originalUrl = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                 adResult.name = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
@@ -390,7 +390,7 @@ public final class DownloadDao {
      * The insert runs in its own transaction. If n throws, p is skipped and the finally still runs
      * f.
      */
-    public final void insert(AdResult adResult) {
+    public final void insert(DownloadFileInfo adResult) {
         ((g5.z_2) this.database).b();
         ((g5.z_2) this.database).c();
         try {

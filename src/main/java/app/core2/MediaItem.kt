@@ -4,7 +4,7 @@ import app.billing2.DefaultsHelper
 import app.filetype.VideoTypes
 import app.model.BaseBean
 
-class MediaItem : BasePersistedModel, BaseBean {
+class MediaItem : Versioned, BaseBean {
 
     var progress: Int = 0
 

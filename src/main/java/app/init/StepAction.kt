@@ -60,7 +60,7 @@ class StepAction(
                         ViewEventPredictor.requestNotificationPermission(
                             activity,
                             { StepAction(activity, 3)() },
-                            ActionFactory.permissionResultAction
+                            {} // a refusal is taken up by InitFirstActivity.onResume (awaitingPermission)
                         )
                     }
                 }

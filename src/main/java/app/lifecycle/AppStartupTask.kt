@@ -48,7 +48,7 @@ class AppStartupTask(val application: BaseApplication) {
                 val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
                 o0_2.E.invoke(settingsBuilder)
                 firebaseRemoteConfig.setConfigSettingsAsync(settingsBuilder.build())
-                firebaseRemoteConfig.setDefaultsAsync(RemoteConfigLoader.defaults)
+                firebaseRemoteConfig.setDefaultsAsync(RemoteConfigLoader.remoteDefaults)
                 // The fetch result is ignored; the defaults set above cover a failed fetch.
                 firebaseRemoteConfig.fetchAndActivate()?.addOnCompleteListener { }
             }
@@ -77,7 +77,7 @@ class AppStartupTask(val application: BaseApplication) {
         }
         context.sendBroadcast(intent)
         FirebaseCMService.initialize()
-        NetworkReceiver.register(application)
+        NetworkReceiver.receiverHelper.registerReceiver(application)
         // The receiver is stored in instance before registration, so the registered object and the
         // stored one are the same.
         SystemDialogReceiver.instance = SystemDialogReceiver()

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-abstract class BaseDelegateAdapter<T : Any> : ItemAdapter<T>() {
+abstract class BaseDelegateAdapter : ItemAdapter() {
 
     /**
      * Payloads do not affect the type. Only Counter items get a type other than 0.
