@@ -15,7 +15,7 @@ class BookmarkSelectFolderLoader(
      */
     suspend fun load() {
         withContext(Dispatchers.IO) {
-            NavigationConfig(parentId)
+            CreateFolderJob(parentId, null).invokeSuspend(Unit)
         }
         vm.loadFolders()
     }

@@ -12,13 +12,13 @@ class BookmarkTitleCoroutine(
 ) {
     suspend fun run(): String? {
         // A parent id of "0" is never looked up; it always shows the phone_record string.
-        return if (bookmark.getParentId() == "0") {
+        return if (bookmark.parentId == "0") {
             viewModel.appContext.getString(R.string.phone_record)
         } else {
             // Null when no bookmark has that parent uuid.
             AppUtils.queryBookmarkByUuid(
                 BrowserDB.getDatabase().bookmarkDao(),
-                bookmark.getParentId()
+                bookmark.parentId
             )?.name
         }
     }

@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM
 
 class EditResultCoroutine(private val activity: BookmarkEditActivity) {
     suspend fun run() {
-        val viewModel: BookmarkEditVM = activity.viewModel
+        val viewModel: BookmarkEditVM = activity.viewModel as BookmarkEditVM
         val saved = viewModel.loadEntity()
         val data = Intent()
         BookmarkEditContract.putBookmarkExtra(data, saved)

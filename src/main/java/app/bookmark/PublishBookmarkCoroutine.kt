@@ -9,6 +9,6 @@ class PublishBookmarkCoroutine(
 ) {
     suspend fun run() {
         // The folder name is replaced by whatever fetchTitle returns for this bookmark.
-        viewModel.getFolderName().value = viewModel.fetchTitle(bookmark)
+        viewModel.folderName.value = viewModel.fetchTitle(bookmark)
     }
 }

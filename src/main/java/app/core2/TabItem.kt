@@ -19,4 +19,8 @@ class TabItem(
     /** The channel id, as the saved-tab filter reads it. */
     val realCategoryId: Long
         get() = channelId
+
+    /** The tab's title, as the home tab strip shows it. */
+    val title: String
+        get() = name
 }

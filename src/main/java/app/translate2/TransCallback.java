@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.translate.TransVM;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
 
 import app.ads2.AdEventListener;
-import app.download.PendingDownload;
+import app.events.DownloadRequestEvent;
 import app.webview.WebViewHolder;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -53,8 +53,8 @@ public final class TransCallback implements AdEventListener {
                 // dialog immediately.
                 WebViewActivity webViewActivity = (WebViewActivity) this.owner;
                 webViewActivity.isFullScreen = false;
-                PendingDownload download = (PendingDownload) obj;
-                webViewActivity.showDownloadDialog(download.url, download.fileName);
+                DownloadRequestEvent download = (DownloadRequestEvent) obj;
+                webViewActivity.showDownloadDialog(download.url, download.name);
                 return;
         }
     }
@@ -73,8 +73,8 @@ public final class TransCallback implements AdEventListener {
                 TransVM.setPendingAction((TransVM) obj, TransMode.NEW);
                 return;
             default:
-                PendingDownload download = (PendingDownload) obj;
-                String str = download.fileName;
+                DownloadRequestEvent download = (DownloadRequestEvent) obj;
+                String str = download.name;
                 WebViewActivity webViewActivity = (WebViewActivity) this.owner;
                 // The download's url and name are kept in lastTitle and title, and isFullScreen is
                 // set so onAdClose shows the dialog later.
@@ -113,7 +113,7 @@ public final class TransCallback implements AdEventListener {
                     // flag cleared. Any throw here is caught and dropped.
                     if (((WebViewActivity) obj2).isFullScreen) {
                         ((WebViewActivity) obj2).isFullScreen = false;
-                        ((WebViewActivity) obj2).showDownloadDialog(((PendingDownload) obj).url, ((PendingDownload) obj).fileName);
+                        ((WebViewActivity) obj2).showDownloadDialog(((DownloadRequestEvent) obj).url, ((DownloadRequestEvent) obj).name);
                     } else if (WebViewHolder.enabled) {
                         WebViewHolder.enabled = false;
                     }

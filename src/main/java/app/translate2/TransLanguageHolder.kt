@@ -8,7 +8,7 @@ class TransLanguageHolder(binding: SheetBinding) : ItemHolderBase(binding) {
         // Any item that is not a TransBaseImpl throws here. The holder serves as the observer's
         // lifecycle owner.
         val languageItem = item as TransBaseImpl
-        languageItem.bindingEvent.observe(this, FunctionObserver(7, TransLambda(1, this, languageItem)))
+        languageItem.bindingEvent.observe(this, FunctionObserver(7, TransLambda(1, this, languageItem) as (Any?) -> Unit))
     }
 
 }

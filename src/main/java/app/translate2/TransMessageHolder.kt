@@ -8,7 +8,7 @@ class TransMessageHolder(binding: BaseImageTextBinding) : ItemHolderBase(binding
         // Any item that is not a TransBaseAlt throws here. Note the lambda argument order differs
         // from TransLanguageHolder.
         val language1 = item as TransBaseAlt
-        language1.bindingEvent.observe(this, FunctionObserver(7, TransLambda(2, language1, this)))
+        language1.bindingEvent.observe(this, FunctionObserver(7, TransLambda(2, language1, this) as (Any?) -> Unit))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.web
 
-import app.base.BookmarkLoader
+import app.bookmark.BookmarkSaveJob
 import app.core2.BookmarkBean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class PageLoadCoroutine(val key: Ref.ObjectRef<*>) {
         // a BookmarkBean.
         val item = key.element as BookmarkBean
         withContext(Dispatchers.IO) {
-            BookmarkLoader(item).run()
+            BookmarkSaveJob(item, null).invokeSuspend(Unit)
         }
     }
 }

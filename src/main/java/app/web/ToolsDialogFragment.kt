@@ -7,7 +7,7 @@ import app.browser.listeners.ActionDispatcher
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.pdf.FunctionObserver
-import app.scope.ScopeProvider
+import app.billing2.AppUtils
 import app.state.TabManager
 import app.ui.binding.ToolsDialogBinding
 import com.tools.web.hi.browser.db.BrowserDB
@@ -35,7 +35,7 @@ class ToolsDialogFragment :BaseDialogFragment<ToolsDialogBinding, ToolsDialogVM>
         // Every action of the menu closes it once done.
         (viewModel as ToolsDialogVM).actionHandler.onAction = { dismissAllowingStateLoss() }
         (viewModel as ToolsDialogVM).choices.observe(this, FunctionObserver(14, ActionDispatcher(this,22)))
-        ScopeProvider.defaultScope().launch{
+        AppUtils.applicationScope.launch(Dispatchers.Main){
             // Stops before any work if the fragment is already detached.
             if(isDetached)return@launch
             val tab= TabManager.activeTab?:return@launch

@@ -99,7 +99,7 @@ class WebActionLambda(private val activity: WebViewActivity, private val kind: I
                 // Exactly one entry downloads directly. Zero or several entries open the picker
                 // dialog, which can therefore be empty, and both cases are logged as "multi".
                 if (archives.size == 1) {
-                    AppUtils.applicationScope.launch(block = SingleDownloadLambda(archives, activity))
+                    activity.startDownload(archives, null)
                 } else {
                     val dialog = DetectDialogFragment()
                     dialog.items.clear()

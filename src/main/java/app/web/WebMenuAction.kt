@@ -33,7 +33,7 @@ class WebMenuAction(val activity:WebViewActivity, val action:Int):Function0<Unit
                 AnalyticsReporter.reportOnce("HB_Home_botton_browser", null)
                 u.captureThumbnail()
                 TabManager.saveCurrentState()
-                MainActivity.open(100, u)
+                u.startActivity(Intent(u, MainActivity::class.java).putExtra("INTENT_MODE", 100))
                 // This activity finishes after opening home. Option 1 keeps it alive for the
                 // switcher's result.
                 u.finish()

@@ -43,6 +43,10 @@ import app.shortvideo.ui.ActionsHolder
 import app.shortvideo.ui.ShortVideoItemModel
 import speech.VoiceInputDialog
 import app.state.TabEntry
+import app.tabs.TabAdapterObserver
+import app.tabs.TabPageChangeCallback
+import app.tabs.TabPagerMediator
+import app.tabs.TabSelectPagerListener
 import app.state.TabManager
 import app.ui.binding.HistoryFragmentBinding
 import app.ui.binding.HomeBinding3
@@ -110,28 +114,28 @@ class ActionDispatcher(
             5 -> {
                 val list = p1 as List<*>
                 val fragment = target as HomeFragment
-                val headerBinding = HomeFragment.bindingOf(fragment)
+                val headerBinding = HomeFragment.requireBinding(fragment)
                 // Both bindings are read with !!, so this must run after the fragment's view
                 // exists.
                 val binding = fragment.binding!! as HomeBinding3
                 val strategy = TabItemSource(list)
                 val layout = headerBinding.tabLayout
-                val pager = binding.viewPager
-                val mediator = bc.o_2(layout, pager, strategy)
+                val pager = binding.pager
+                val mediator = TabPagerMediator(layout, pager, strategy)
                 // Throws if already attached.
-                if (mediator.e) {
+                if (mediator.attached) {
                     throw IllegalStateException("TabLayoutMediator is already attached")
                 }
-                mediator.d = pager.adapter
+                mediator.adapter = pager.adapter
                 // The pager must already have its adapter set before this runs, or it throws.
-                if (mediator.d == null) {
+                if (mediator.adapter == null) {
                     throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
                 }
-                mediator.e = true
-                pager.registerOnPageChangeCallback(bc.m_2(layout))
-                layout.addOnTabSelectedListener(bc.n_2(pager, true))
-                mediator.d!!.registerAdapterDataObserver(bc.l_2(mediator))
-                mediator.a()
+                mediator.attached = true
+                pager.registerOnPageChangeCallback(TabPageChangeCallback(layout))
+                layout.addOnTabSelectedListener(TabSelectPagerListener(pager, true))
+                mediator.adapter!!.registerAdapterDataObserver(TabAdapterObserver(mediator))
+                mediator.populate()
                 // Syncs the tab strip to the pager's current page at once instead of waiting for
                 // the first page change.
                 layout.setScrollPosition(pager.currentItem, 0.0f, true, true)
@@ -256,23 +260,8 @@ class ActionDispatcher(
                 Unit
             }
 
-            28 -> {
-                val descriptor = p1 as nm.d_2
-                var result = false
-                if (descriptor.kind == nm.c_2.DECLARATION) {
-                    val owner = descriptor.k_3() as nm.g_2
-                    if (mm.d_2.j.containsKey(on.f_2.g(owner))) {
-                        result = true
-                    }
-                }
-                // This branch returns a Boolean instead of Unit.
-                result
-            }
-
-            else -> {
-                val module = p1 as nm.d0_2
-                module.j().h((target as km.l_2).v())
-            }
+            // Kind 28 and above were kotlin-reflect's own lambdas merged into this class by the
+            // minifier; the app builds ActionDispatcher only with kinds up to 27.
         }
     }
 

@@ -14,7 +14,7 @@ class GroupHistoryByDayCoroutine(val vm: HistoryVM, val keyword: String) : suspe
     override suspend fun invoke(scope: CoroutineScope) {
         // This filters the items already loaded into the view model and reads nothing from the
         // database.
-        val source = vm.getItems()
+        val source = vm.items
         val cal = Calendar.getInstance()
         var lastDay = 0L
         val filtered = ArrayList<Any>()

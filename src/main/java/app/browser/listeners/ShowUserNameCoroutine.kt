@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class ShowUserNameCoroutine(val vm: HistoryVM, val keyword: String, val url: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val host = vm.getActivity()
+        val host = vm.baseActivity
         // Without an activity, no record is inserted and no toast is shown.
         if (host == null) {
             return

@@ -35,4 +35,9 @@ public abstract class BaseImageTextBinding extends ViewDataBinding implements vi
         this.titleView = appCompatTextView;
         this.subtitleView = appCompatTextView2;
     }
+
+    /** The iconView, under the name the translate rows use (the speaker icon). */
+    public AppCompatImageView getSpeakIcon() {
+        return iconView;
+    }
 }

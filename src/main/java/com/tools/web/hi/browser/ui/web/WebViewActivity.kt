@@ -320,7 +320,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         AnimBindings.showAd(this, adView, false, WebMenuAction(this, 3))
     }
 
-    fun showDownloadDialog(fileName: String, downloadUrl: String) {
+    fun showDownloadDialog(downloadUrl: String?, fileName: String?) {
         if (this.isActivityDestroyed) return
         // No download dialog appears while an ad is showing. Otherwise it is deferred until the
         // activity is resumed.

@@ -26,7 +26,14 @@ class WebStoreActivity : BaseActivity() {
             val intent = Intent(activity, WebStoreActivity::class.java)
             return intent
         }
+
+        /** Closes the store at once, without the back ad that finish() shows first. */
+        @JvmStatic
+        fun closePage(activity: WebStoreActivity) = activity.finishWithoutAd()
     }
+
+    /** Finishes the activity, skipping the back ad of finish(). */
+    fun finishWithoutAd() = super.finish()
 
     /**
      * Inflated with no parent and attachToParent false, so the returned root is not yet attached.
