@@ -31,7 +31,7 @@ abstract class BaseBindingActivity(context: Context) : ComponentDialog(context, 
         initViews()
         // Bus registration comes after initViews and before initObservers.
         EventBus.get(BusEvent::class.java.getName())
-            .observe(this, ChangeDispatcher(this, 5))
+            .observe(this, ChangeDispatcher(this, 4))
         initObservers()
 
         lifecycle.addObserver(BaseDialogLifecycleObserver())

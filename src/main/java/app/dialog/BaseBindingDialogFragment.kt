@@ -107,7 +107,7 @@ abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), 
         }
         initViews()
         EventBus.get(BusEvent::class.java.getName())
-            .observe(this, ChangeDispatcher(this, 6))
+            .observe(this, ChangeDispatcher(this, 5))
         initObservers()
     }
 

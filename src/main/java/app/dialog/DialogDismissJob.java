@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * copy sharing the same dialog.
  */
 public final class DialogDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BaseDialog dialog;
+    public final BaseBindingActivity dialog;
 
-    public DialogDismissJob(BaseDialog baseDialog, Continuation continuation2) {
+    public DialogDismissJob(BaseBindingActivity baseDialog, Continuation continuation2) {
         super(2, continuation2);
         this.dialog = baseDialog;
     }

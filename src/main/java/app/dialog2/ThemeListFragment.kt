@@ -9,7 +9,7 @@ import app.ui.binding.ListBinding
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 
 class ThemeListFragment : BaseDialogFragment<ListBinding, SimpleViewModel>() {
-    var onAdapterReady:Function1<ThemeListAdapter, Unit>?=null
+    var onAdapterReady:Function1<app.billing2.SearchEngine, Unit>?=null
     override fun createViewModel()=ViewModelProvider(this).get(SimpleViewModel::class.java)
 
     override fun initObservers() {

@@ -18,22 +18,22 @@ import com.tools.web.hi.browser.ui.weather.WeatherVM
 import com.tools.web.hi.browser.ui.web.WebVM
 import app.dialogs.DownloadDialog
 import app.news.NewsDetailActivity2
-import app.download2.DownloadTipsFragment
+import app.download2.DownloadTipsFragment2 as DownloadTipsFragment
 import app.download2.DownloadTipsFragment2
 import app.dialog.BaseBindingActivity
 import app.dialog.BaseBindingDialogFragment
 import app.dialog.BaseDialogFragment
-import app.dialog.BindingActivityBlock
-import app.dialog.BindingDialogBlock
-import app.dialog.DialogBlock
+import app.dialog.DialogDismissJob as BindingActivityBlock
+import app.dialog.FragmentDismissJob as BindingDialogBlock
+import app.dialog.CleanupDismissJob as DialogBlock
 import app.ads.AdManager
-import app.events.CacheEvent
+import event.PdfChangedEvent as CacheEvent
 import app.events.DownloadEvent
-import app.events.LoginEvent
-import app.events.PlayRecordEvent
+import events.ProgressEvent as PlayRecordEvent
 import app.events.UrlInputEvent
 import app.events.WebDownloadEvent
 import focus.BaseQrResultActivity
+import androidx.lifecycle.lifecycleScope
 
 /** Observer shared by several screens; [kind] selects which target reacts to the change. */
 class ChangeDispatcher(
@@ -54,7 +54,7 @@ class ChangeDispatcher(
                 // Icon parsing runs only while the host activity exists and is neither finishing
                 // nor destroyed; a change arriving after that is dropped.
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                    (f.getVm() as DownloadTipsVM).parseIconUri(data.uri)
+                    (f.viewModel as DownloadTipsVM).parseIconUri(data.uri)
                 }
             }
             2 -> {
@@ -64,23 +64,23 @@ class ChangeDispatcher(
                 // Same lifecycle guard as kind 1, so a late change after the activity is finishing
                 // or destroyed is ignored.
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                    (f.getVm() as DownloadTipsVM).parseIconUri(data.uri)
+                    (f.viewModel as DownloadTipsVM).parseIconUri(data.uri)
                 }
             }
-            3 -> LoginVM.dispatchResult(target as LoginVM, value as LoginEvent)
+            3 -> (target as LoginVM).refresh()
             4 -> {
                 val activity = target as BaseBindingActivity
-                xl.CoroutineLauncher.launch(a0.i_2.N(activity), null, null, BindingActivityBlock(activity, null), 3)
+                xl.CoroutineLauncher.launch(activity.lifecycleScope, null, null, BindingActivityBlock(activity, null), 3)
             }
             5 -> {
-                val fragment = target as BaseBindingDialogFragment
-                xl.CoroutineLauncher.launch(a0.i_2.N(fragment), null, null, BindingDialogBlock(fragment, null), 3)
+                val fragment = target as BaseBindingDialogFragment<*, *>
+                xl.CoroutineLauncher.launch(fragment.lifecycleScope, null, null, BindingDialogBlock(fragment, null), 3)
             }
             6 -> {
-                val fragment = target as BaseDialogFragment
-                xl.CoroutineLauncher.launch(a0.i_2.N(fragment), null, null, DialogBlock(fragment, null), 3)
+                val fragment = target as BaseDialogFragment<*, *>
+                xl.CoroutineLauncher.launch(fragment.lifecycleScope, null, null, DialogBlock(fragment, null), 3)
             }
-            7 -> VideoFileItemVM.onPlayRecordEvent(target as VideoFileItemVM, value as PlayRecordEvent)
+            7 -> (target as VideoFileItemVM).onPlayRecordChanged(value as PlayRecordEvent)
             8 -> {
                 val activity = target as BaseQrResultActivity
                 val callback = activity.onCloseCallback
@@ -101,7 +101,7 @@ class ChangeDispatcher(
             11 -> {
                 val d = target as DownloadDialog
                 val data = value as UrlInputEvent
-                (d.getVm() as DownloadDialogVM).getUrlInput().k(data.url)
+                (d.viewModel as DownloadDialogVM).urlInput.setValue(data.url)
             }
             12 -> {
                 val act = target as InitActivity
@@ -121,18 +121,17 @@ class ChangeDispatcher(
             }
             14 -> {
                 val f = target as NewsItemFragment
-                a0.h_2.z(value)
                 // The flag is set on every change, whatever the value holds, including null.
                 f.dataLoaded = true
             }
-            15 -> PdfFileListVM.onCacheEvent(target as PdfFileListVM, value as CacheEvent)
+            15 -> (target as PdfFileListVM).loadFiles().also { value as CacheEvent }
             16 -> {
                 val act = target as TransActivity
-                (act.getViewModel() as TransVM).handlePendingAction()
+                (act.viewModel as TransVM).handlePendingAction()
             }
             17 -> {
                 val act = target as WeatherActivity
-                (act.getViewModel() as WeatherVM).loadWeather(1)
+                (act.viewModel as WeatherVM).loadWeather(1)
             }
             else -> WebVM.onDownloadChanged(target as WebVM, value as WebDownloadEvent)
         }

@@ -13,7 +13,7 @@ import app.purchase.Slot
 import app.ranks.Rank
 import app.reports.ReportSender
 import app.sampling.Sample
-import types.Tagged
+import app.history.storage.MediaEntry as Tagged
 import app.tracing.Tracer
 import app.tracks.Track
 import app.ui.Record
@@ -63,7 +63,7 @@ public constructor(kind: Int) : Comparator<Any?> {
             4 -> return Collections.max(first as List<Block>).compareWith(Collections.max(second as List<Block>))
             // Compares by the largest start, then by list size, then by the largest end. Kinds 9
             // to 14 supply those comparisons.
-            5 -> return ComparisonChain.f(SortComparator(11).compare(Collections.max(first as List<Region>, SortComparator(9)), Collections.max(second as List<Region>, SortComparator(10)))).compare((first as List<Region>).size, (second as List<Region>).size).compare(Collections.max(first as List<Region>, SortComparator(12)), Collections.max(second as List<Region>, SortComparator(13)), SortComparator(14)).result()
+            5 -> return ComparisonChain.start().compare(Collections.max(first as List<Region>, SortComparator(9)), Collections.max(second as List<Region>, SortComparator(10)), SortComparator(11)).compare((first as List<Region>).size, (second as List<Region>).size).compare(Collections.max(first as List<Region>, SortComparator(12)), Collections.max(second as List<Region>, SortComparator(13)), SortComparator(14)).result()
             // Only the first element is compared, so both lists must be non-empty.
             6 -> return (first as List<Segment>)[0].compareWith((second as List<Segment>)[0])
             7 -> return (first as List<Slot>)[0].rank.compareTo((second as List<Slot>)[0].rank)
@@ -117,7 +117,7 @@ public constructor(kind: Int) : Comparator<Any?> {
                 val other = second as ReportSender?
                 var result = 0
                 // Skipped while the guard reports this class as crashing; failures are handed to the guard
-                if (!BelveRa.isCrashing(Tracer::class.java)) {
+                if (!BelveRa.isGuarded(Tracer::class.java)) {
                     try {
                         result = sender!!.compareTo(other!!)
                     } catch (throwable: Throwable) {
@@ -146,7 +146,7 @@ public constructor(kind: Int) : Comparator<Any?> {
             }
             // The most recently modified file comes first.
             26 -> return (second as File).lastModified().compareTo((first as File).lastModified())
-            27 -> return (first as Tagged).tag.compareTo((second as Tagged).tag)
+            27 -> return (first as Tagged).createdAt.compareTo((second as Tagged).createdAt)
             // Only the first prefixLength characters are compared, and a shorter name throws
             // StringIndexOutOfBoundsException.
             28 -> return (first as File).name.substring(0, FileNames.prefixLength).compareTo((second as File).name.substring(0, FileNames.prefixLength))

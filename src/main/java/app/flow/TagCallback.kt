@@ -11,15 +11,15 @@ import app.dialog2.ThemeListFragment
 import app.dialogs.ItemViewHolder
 import app.dialogs.PickerDialog
 import app.dialogs.SelectionAdapter
-import app.download2.CheckExistingFileJob
-import app.files.FileUtils
-import app.helper.AppUtils
+import app.download2.checkExistingFileJob
+import app.news.sync.TranslateHelper as FileUtils
+import app.billing2.AppUtils
 import app.billing2.SearchEngine
 import app.holder.BindingViewHolder
 import app.location.LocationCallback2
 import app.location.LocationController
 import app.location.LocationError
-import app.news.sync.DownloadStorage
+import app.events.ViewEventPredictor as DownloadStorage
 import com.tools.web.hi.browser.download.DownloadTipsVM
 import com.tools.web.hi.browser.ui.pdf.PdfReaderVM
 import com.tools.web.hi.browser.ui.translate.TransChatVM
@@ -79,8 +79,6 @@ class TagCallback(
                 if (entry != null) {
                     val fn = themeDlg.onAdapterReady
                     if (fn != null) fn.invoke(entry)
-                } else {
-                    ThemeListFragment.STABILITY
                 }
                 themeDlg.dismissAllowingStateLoss()
             }
@@ -119,7 +117,7 @@ class TagCallback(
                 // only re-check the target when the name differs from the previous one
                 if (fileName != (second as Ref.ObjectRef<*>).element) {
                     AppUtils.applicationScope.launch(
-                        block = CheckExistingFileJob(third as DownloadTipsVM, input, null, checked)
+                        block = { checkExistingFileJob(third as DownloadTipsVM, input, checked) }
                     )
                 }
             }
@@ -131,49 +129,12 @@ class TagCallback(
         }
     }
 
-    fun onError(throwable: Throwable?) {
-        when (tag) {
-            0 -> {
-                (first as Function1<Throwable?, Unit>).invoke(throwable)
-                // Closing first makes further sends fail. Elements already buffered can still be
-                // received below.
-                val actor = second as li.s0_2
-                (actor.c as Channel<Any?>).close(throwable)
-                // hand every message still queued to the undelivered-message handler
-                while (true) {
-                    // tryReceive keeps returning buffered elements after close and fails once the
-                    // channel is empty, which ends the loop.
-                    val message = (actor.c as Channel<Any?>).tryReceive().getOrNull() ?: break
-                    (third as Function2<Any?, Throwable?, Unit>).invoke(message, throwable)
-                }
-            }
-
-            8 -> if (first !== ro.g_2.l) {
-                val handler = (second as ro.e_2).u
-                a0.h_2.z(third)
-                throw NullPointerException()
-            }
-
-            else -> {
-                val function = first as Function1<*, *>
-                val context = third as CoroutineContext
-                val exception = cf.c_2.i(function, second, null)
-                if (exception != null) {
-                    // Only a non-null exception from the call is reported, against the context in
-                    // third.
-                    a0.i_2.V(context, exception)
-                }
-            }
-        }
-    }
-
     /**
-     * Tags 0 and 8 and any unknown tag go to onError. Tags 2 and 3 go to onItemClick, and tags 1
+     * Unknown tags do nothing (0 and 8 were kotlinx's own copies). Tags 2 and 3 go to onItemClick, and tags 1
      * and 5 go to onTextChanged.
      */
     override operator fun invoke(obj: Any?) {
         when (tag) {
-            0 -> onError(obj as Throwable?)
             1 -> onTextChanged(obj as String)
             2 -> onItemClick(obj as View)
             3 -> onItemClick(obj as View)
@@ -185,11 +146,11 @@ class TagCallback(
                 val dialog = second as PdfReaderVM
                 var title: String? = null
                 if (ok) {
-                    title = PdfReaderVM.resolveFileNameFor(dialog, third as Uri)
+                    title = dialog.resolveFileName(third as Uri)
                     // A null or empty resolved name keeps the raw file and its own name.
                     if (title == null || title!!.isEmpty()) {
-                        dialog.setPdfFile(raw)
-                        dialog.getTitle().l(raw.name)
+                        dialog.pdfFile = raw
+                        dialog.title.postValue(raw.name)
                         var destPath = first as Function1<File, Unit>
                         destPath.invoke(raw)
                     } else {
@@ -203,13 +164,13 @@ class TagCallback(
                             File(title).nameWithoutExtension + ".pdf"
                         )
                         raw.renameTo(dst)
-                        dialog.setPdfFile(dst)
-                        dialog.getTitle().l(dst.name)
+                        dialog.pdfFile = dst
+                        dialog.title.postValue(dst.name)
                         (first as Function1<File, Unit>).invoke(dst)
                     }
                 } else {
-                    dialog.setPdfFile(raw)
-                    dialog.getTitle().k(raw.name)
+                    dialog.pdfFile = raw
+                    dialog.title.setValue(raw.name)
                     var confirmed = first as Function1<File, Unit>
                     confirmed.invoke(raw)
                 }
@@ -251,8 +212,6 @@ class TagCallback(
                 }
             }
 
-            8 -> onError(obj as Throwable?)
-            else -> onError(obj as Throwable?)
         }
     }
 }

@@ -257,4 +257,15 @@ class HomeVM : BaseViewModel() {
             BindingViewHolder(binding)
         }
     }
+
+    /** Shown on the home page's download entry while downloads wait to be seen (the stored counter). */
+    val downloadRedDot = NullableLiveData(false)
+
+    companion object {
+        /** A download was queued (ChangeDispatcher kind 10): the red dot follows the stored counter, as on the browser page. */
+        @JvmStatic
+        fun dispatchEvent(vm: HomeVM, event: app.events.DownloadEvent) {
+            vm.downloadRedDot.setValue(app.ads.MmkvCache.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
+        }
+    }
 }
