@@ -20,7 +20,7 @@ import java.util.Locale
 
 internal object IconManager {
 
-    private val urlToIconUri = HashMap<String, String>()
+    val urlToIconUri = HashMap<String, String>()
     val iconRecords = HashMap<String, IconRecord>()
 
     // Resolves (and thereby creates) the icon directory once when the object is loaded.
@@ -150,7 +150,7 @@ internal object IconManager {
             }
             val utils = BrowserDB.getInstance().getM3u8DownloadDao()
             utils.insert(iconRecord)
-            urlToIconUri[siteUrl] = iconRecord.uri
+            urlToIconUri[siteUrl] = uri
             val bus = TextBindingAdapters.get(IconUpdatedEvent::class.java.name)
             bus.post(IconUpdatedEvent(siteUrl, uri))
         }
@@ -176,7 +176,7 @@ internal object IconManager {
             }
             // A missing embedded picture gives null art; the title is still passed on.
             val title = mmr.extractMetadata(7)
-            callback.onResult(art, title)
+            @Suppress("UNCHECKED_CAST") (callback as suspend (Bitmap?, String?) -> Unit)(art, title)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.dialog.BaseDialogFragment
 import app.ui.binding.CountersBinding
 import ext.setClickAction
-import app.viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.SimpleViewModel

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DisclaimerDialog : BaseDialogFragment<DialogButtonsBinding, SimpleViewModel>() {
-    var onAcceptCallback: (() -> Unit)? = null
+    var onAcceptCallback: (() -> Any?)? = null
     private var countdownJob: Job? = null
 
     override fun createViewModel(): SimpleViewModel {

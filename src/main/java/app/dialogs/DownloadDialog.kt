@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.TextBindingAdapters
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.ads.AdState
 import app.analytics2.AnalyticsReporter
@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM
 
 class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogVM>() {
-    var nativeAd: AdLoaderSelector? = null
+    var nativeAd: AbstractBidAd? = null
     var message: String? = null
     override fun createViewModel(): DownloadDialogVM {
         return ViewModelProvider(this)
@@ -69,7 +69,7 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
      * request and as the listener's expand flag.
      */
     fun refreshAd(restrict: Boolean) {
-        if (PayDialogHelper.isVip) {
+        if (PayDialogHelper.isVip()) {
             binding!!.flAd.setVisibility(View.GONE)
             binding!!.separator.setBackgroundResource(R.drawable.frosted_glass)
             return
@@ -79,8 +79,8 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
                 !AdState.splashShowing && !AdState.fullScreenShowing
             ) {
                 if (!BaseApplication.isInitialized) {
-                    val activity = getActivity()
-                    val nativeLoader: AdLoaderSelector? = AdManager.showNativeAd(
+                    val activity = requireActivity()
+                    val nativeLoader: AbstractBidAd? = AdManager.loadNative(
                         activity,
                         binding!!.flAd,
                         "HB_Ad_Task_Native",

@@ -18,7 +18,7 @@ import app.events.DownloadStateEvent
 import app.filetype.VideoTypes
 import types.AnimationUtils
 import app.ui.binding.DownloadDialogBinding
-import app.viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM

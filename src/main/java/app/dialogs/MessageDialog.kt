@@ -7,7 +7,7 @@ import app.dialog.BaseDialogFragment
 import app.ui.ClickDispatcher
 import app.ui.binding.QuadTextBinding
 import ext.setClickAction
-import app.viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 

@@ -6,7 +6,7 @@ import app.dialog.BaseDialogFragment
 import app.language.LanguageRegistry
 import app.language.LocaleManager
 import app.ui.binding.RecyclerViewBinding
-import app.viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 
 class PickerDialog : BaseDialogFragment<RecyclerViewBinding, SimpleViewModel>() {
@@ -25,7 +25,7 @@ class PickerDialog : BaseDialogFragment<RecyclerViewBinding, SimpleViewModel>() 
     override fun initData() {
         val filteredLanguages = LocaleManager.uploadLanguages
         // If the selected key is absent, this is null, no row matches and selectedIndex stays -1.
-        val selectedLanguage = filteredLanguages[LanguageRegistry.selectedLanguage()]
+        val selectedLanguage = filteredLanguages[LocaleManager.selectedLanguage()]
 
         val dialogAdapter = SelectionAdapter(this)
         // The index counts over values in the same order as the list submitted below, so

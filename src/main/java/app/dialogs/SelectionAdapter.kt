@@ -33,7 +33,7 @@ class SelectionAdapter(val dialog: PickerDialog) : ItemAdapter() {
         }
 
         // The divider is hidden on the last item
-        val separatorView = viewHolder.binding.vLine
+        val separatorView = viewHolder.binding.dividerView
         // Only the last row hides its divider. With 5 items, position 4 hides it and positions 0
         // to 3 show it.
         separatorView.visibility = if (itemCount - 1 != position) View.VISIBLE else View.GONE

@@ -24,6 +24,8 @@ public class DownloadTipsActions extends CallbackHolder
     }
 
     public Function0 onAction;
+    /** Set by the tips dialog: gives the activity a rename/download starts from (null once detached). */
+    public Function0 dispatch;
     public final ActionAdapter downloadButton;
     public final ActionAdapter retryButton;
     public final ActionAdapter parsingButton;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider as ScopedViewModelProvider
 import app.ui.binding.DownloadTipsBinding
 import app.dispatch2.ChangeDispatcher
 import events.DownloadTipsEvent
-import format.FormatUtils
+import db.DbUtil as FormatUtils
 import app.dialog.BaseDialogFragment
 import app.ui.handlers.ViewCallback
 import java.io.File
@@ -75,13 +75,13 @@ class DownloadTipsFragment2 : BaseDialogFragment<DownloadTipsBinding, DownloadTi
         if (name != null) {
             viewModel.urlText.setValue(this.fileName ?: "Default")
 
-            viewModel.nameText.setValue(ul.n_2.i(File(name)))
+            viewModel.nameText.setValue(File(name).nameWithoutExtension)
         }
 
         // Zero counts as unknown and shows blank text instead of a formatted size.
         viewModel.sizeText.setValue(if (fileSize == 0L) "" else FormatUtils.formatSize(fileSize))   // 文件大小
-        viewModel.setLoading(true)
-        viewModel.setDurationText(xl.CoroutineLauncher.formatDuration(durationMs))           // 时长
+        viewModel.isLoading = true
+        viewModel.durationText = (xl.CoroutineLauncher.formatDuration(durationMs))           // 时长
 
         val infoText = viewModel.infoText
         if (isFinished) {

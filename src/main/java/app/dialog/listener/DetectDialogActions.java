@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DetectDialogActions extends CallbackHolder {
     public Function0 callback;
+    /** The dialog's click handler for its buttons (the dialog acts on the confirm button's id). */
+    public kotlin.jvm.functions.Function1<? super android.view.View, kotlin.Unit> onClick;
     public final ActionAdapter reloadAction;
     public final ValueActionAdapter toggleAction;
     public final

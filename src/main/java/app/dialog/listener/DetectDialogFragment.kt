@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.fenvabex.FenvaBexLayoutListener
+import app.dialog.listener.DetectSheetLayoutListener as FenvaBexLayoutListener
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,18 +22,19 @@ import events.ItemErrorEvent
 import events.ItemStateEvent
 import events.TaskStatusEvent
 import java.util.Locale
+import app.history.storage.MediaEntry
 
 /**
  * Bottom sheet listing detected videos. Items are selected and then downloaded on confirm.
  */
-class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding?, DetectDialogVM?>() {
+class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding, DetectDialogVM>() {
 
     private val layoutListener = FenvaBexLayoutListener(this)
     /**
      * The same list instance goes to loadItems and startDownloads, so both work on shared
      * contents.
      */
-    val items: MutableList<VideoListItemVM> = ArrayList<VideoListItemVM>()
+    val items: MutableList<MediaEntry> = ArrayList<MediaEntry>()
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(DetectDialogVM::class.java)

@@ -98,7 +98,7 @@ open class DownloadTipsVM : BaseViewModel() {
 
     fun startRename(newName: String, item: MediaEntry?) {
         // Renaming goes ahead only when onClick is set and returns a holder.
-        val holder = dialogHost.onClick?.invoke()
+        val holder = dialogHost.dispatch?.invoke()
         if (holder != null) {
             AppUtils.applicationScope.launch(
                 block = CopyrightCheck(
@@ -112,7 +112,7 @@ open class DownloadTipsVM : BaseViewModel() {
         // A position outside the list unchecks every row but leaves the texts and selectedItem as
         // they were.
         selectedPosition.setValue(position)
-        for ((index, item) in resoItems.withIndex()) {
+        for ((index, item) in resoItems.filterNotNull().withIndex()) {
             item.checkedState.setValue(index == position)
             if (item.checkedState.getValue() == true) {
                 if (item.entity.contentLength > 0) {

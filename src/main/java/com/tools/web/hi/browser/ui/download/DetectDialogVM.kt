@@ -2,11 +2,13 @@ package com.tools.web.hi.browser.ui.download
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.billing.PayDialogHelper
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.snapshot.ItemBinderLambda
-import app.prefs.CaseFunction
+import app.download2.BatchStartAction as CaseFunction
 import ui.binding.FolderLabelState
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -63,7 +65,7 @@ class DetectDialogVM : BaseViewModel() {
     fun updateCounts() {
         var checkedCount = 0
         var totalCount = 0
-        for (item in items) {
+        for (item in items.filterNotNull()) {
             if (item.entity.height == 0 || item.entity.height == 4) {
                 totalCount++
                 if (item.visible.value as Boolean) {
@@ -85,7 +87,7 @@ class DetectDialogVM : BaseViewModel() {
      * Every item with a matching URL is updated, not only the first one.
      */
     fun onDownloadUpdate(it: DownloadUpdateEvent) {
-        items.forEach { item ->
+        items.filterNotNull().forEach { item ->
             if (item.entity.mediaUrl == it.url) {
                 item.sizeText.l(item.formatSize(it.size))
             }
@@ -102,12 +104,12 @@ class DetectDialogVM : BaseViewModel() {
         // An item matches by its own mediaUrl or by the keyword of any of its resolutions. The
         // first match in list order wins.
         var target: VideoListItemVM? = null
-        for (item in items) {
+        for (item in items.filterNotNull()) {
             if (item.entity.mediaUrl == it.url) {
                 target = item
                 break
             }
-            for (reso in item.resoItems) {
+            for (reso in item.resoItems.filterNotNull()) {
                 if (reso.entity.keyword == it.url) {
                     target = item
                     break
@@ -141,12 +143,12 @@ class DetectDialogVM : BaseViewModel() {
 
     fun setItemState(url: String, state: Int) {
         var target: VideoListItemVM? = null
-        for (item in items) {
+        for (item in items.filterNotNull()) {
             if (item.entity.mediaUrl == url) {
                 target = item
                 break
             }
-            for (reso in item.resoItems) {
+            for (reso in item.resoItems.filterNotNull()) {
                 if (reso.entity.keyword == url) {
                     target = item
                     break
@@ -163,12 +165,12 @@ class DetectDialogVM : BaseViewModel() {
 
     fun onItemCompleted(it: ItemCompletedEvent) {
         var target: VideoListItemVM? = null
-        for (item in items) {
+        for (item in items.filterNotNull()) {
             if (item.entity.mediaUrl == it.url) {
                 target = item
                 break
             }
-            for (reso in item.resoItems) {
+            for (reso in item.resoItems.filterNotNull()) {
                 if (reso.entity.keyword == it.url) {
                     target = item
                     break
@@ -220,5 +222,19 @@ class DetectDialogVM : BaseViewModel() {
 
         // This is set in every branch, the offline one included.
         checkedCount.l(1)
+    }
+
+    /**
+     * The confirm button: the rows still checked are started (through showCopyrightOnce, which
+     * shows the disclaimer before the first download) on the activity's scope, then [onDone]
+     * runs (the dialog closes). [entries] is the dialog's list of detected videos the rows were
+     * made from.
+     */
+    fun startDownloads(activity: FragmentActivity, entries: List<MediaEntry>, onDone: () -> Unit) {
+        val checked = items.filterNotNull().filter { it.visible.value == true && it.entity in entries }
+        activity.lifecycleScope.launch {
+            showCopyrightOnce(activity, checked)
+            onDone()
+        }
     }
 }
