@@ -43,7 +43,7 @@ import org.json.JSONObject
 class ViewCallback(
     val target: Any,
     val kind: Int,
-) : xl.q_2(1), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun handleClick(view: View) {
         val t = target
