@@ -43,4 +43,14 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     public final void l(T value) {
         postValue(value);
     }
+
+    /** The value (getValue), under the name observable-field style callers use. */
+    public final T get() {
+        return getValue();
+    }
+
+    /** Sets the value on the main thread (setValue), under the name observable-field style callers use. */
+    public final void set(T value) {
+        setValue(value);
+    }
 }
