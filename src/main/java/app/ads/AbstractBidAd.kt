@@ -76,6 +76,15 @@ abstract class AbstractBidAd(
         expireTimer = null
     }
 
+    /**
+     * Releases the ad when its screen goes away: the expiry timer stops and the network's ad object
+     * (the provider) is destroyed.
+     */
+    open fun destroy() {
+        cancelTimer()
+        provider()?.destroy()
+    }
+
     // 共享核心逻辑：更新数据并回调
     fun applyLoadResult(result: DownloadScheduler) {
         val info = trackingInfo

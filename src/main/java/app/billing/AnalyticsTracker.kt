@@ -75,6 +75,21 @@ object AnalyticsTracker {
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text.hashCode().toString())
     }
 
+    /**
+     * Starts the engine ahead of the first read-aloud (a translate screen opening), so the first
+     * request speaks without waiting for the engine.
+     */
+    @JvmStatic
+    fun warmUp(context: android.content.Context) {
+        if (textToSpeech != null) return
+        textToSpeech = TextToSpeech(context.applicationContext) { status ->
+            engineReady = status == TextToSpeech.SUCCESS
+            val next = pending
+            pending = null
+            if (engineReady && next != null) track(next.first, next.second, next.third)
+        }
+    }
+
     /** The camera screens read aloud the same way. */
     @JvmStatic
     fun logEvent(text: String?, language: Any?, icon: Drawable?) = track(text, language, icon)
