@@ -101,6 +101,10 @@ object CoroutineLauncher {
     @JvmStatic
     fun setOnClick(view: View, block: (View) -> Any?) = setClickListener(view, block)
 
+    /** Sets [listener] as the view's click listener. */
+    @JvmStatic
+    fun setClick(view: View, listener: View.OnClickListener) = view.setOnClickListener(listener)
+
     @JvmStatic
     fun bindClick(view: View, block: (View) -> Any?) = setClickListener(view, block)
 

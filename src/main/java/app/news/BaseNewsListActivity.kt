@@ -10,9 +10,9 @@ import app.anim.AnimBindings
 import app.base.AppUtils
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
-import app.flag.FlagManager
+import app.ads.AdState as FlagManager
 import app.launcher.FunctionObserver
-import app.store.NewsLocalStore
+import app.util2.HistoryRecorder as NewsLocalStore
 import app.ui.binding.PagerListBinding
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -21,7 +21,9 @@ import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.NewsVM
 import com.tools.web.hi.browser.ui.news.SnappingLinearLayoutManager
 
-abstract class BaseNewsListActivity : BaseActivity<PagerListBinding>() {
+abstract class BaseNewsListActivity : BaseActivity() {
+    override val binding: PagerListBinding
+        get() = dataBinding as PagerListBinding
 
     var footerAdapter: NewsPagerAdapter? = null
     var newsAdapter: TextItemAdapter? = null

@@ -9,11 +9,11 @@ import app.anim.AnimBindings
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import app.core2.AppViewModelProvider
+import androidx.lifecycle.ViewModelProvider as AppViewModelProvider
 import app.dialog.BaseActivity
 import app.media3.ActionFactory
 import app.ui.binding.MainFabBinding
-import cache.AdTimeCache
+import app.cache.AdTimeCache
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
@@ -23,6 +23,10 @@ import ext.statusBarHeight
 import java.util.concurrent.TimeUnit
 
 abstract class HistoryDetailActivity : BaseActivity() {
+    override val binding: MainFabBinding
+        get() = dataBinding as MainFabBinding
+    override val viewModel: TodayHistoryDetailVM
+        get() = baseViewModel as TodayHistoryDetailVM
     companion object {
         const val DEFAULT_FLAG = 0
 

@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import app.cache.AdTimeCache
 import app.core2.MultiTypeHolder
 import app.dialog.BaseActivity
-import app.model.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import app.state.SharedInitializer
 import app.ui.binding.FabRecyclerBinding
 import ext.isDarkMode
@@ -19,12 +19,14 @@ import com.tools.web.hi.browser.ui.news.ToadyHistoryVM
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
-abstract class HistoryFragment : BaseActivity<FabRecyclerBinding, ToadyHistoryVM>() {
+abstract class HistoryFragment : BaseActivity() {
+    override val viewModel: ToadyHistoryVM
+        get() = baseViewModel as ToadyHistoryVM
 
     /**
      * Throws if read before the binding is created or after it has been cleared.
      */
-    internal val binding: FabRecyclerBinding get() = mBinding!!
+    override val binding: FabRecyclerBinding get() = mBinding as FabRecyclerBinding
 
     override fun createViewModel(): ToadyHistoryVM {
         return ViewModelLoader(this).get(ToadyHistoryVM::class.java)

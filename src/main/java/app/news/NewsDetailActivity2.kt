@@ -17,20 +17,23 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.analytics3.FirebaseManager
 import app.anim.AnimBindings
-import app.base.AppUtils
+import xl.CoroutineLauncher as AppUtils
 import app.bus.EventBus as AppEventBus
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.dispatch2.ChangeDispatcher
-import app.event.AdEvent
-import app.flag.FlagManager
+import app.events.AdEvent
+import app.ads.AdState as FlagManager
 import app.init.UrlRedirectWebViewClient
 import app.init.WebViewChromeClient
-import app.insert.AppRuntime
-import app.store.NewsLocalStore
+import zoom.TextZoomHelper as AppRuntime
+import app.util2.HistoryRecorder as NewsLocalStore
 import app.ui.binding.NewsWebBinding
 import app.ui.dispatch.ActionHandler
-import app.ui.dispatch.ActionHandler2
+import app.news.NewsDetailClickHandler as ClickHandler
+import app.feed.NewsScrollHandler
+import com.tools.web.hi.browser.ui.news.NewsListActivity
+import app.news.NewsExitAction as ActionHandler2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.news.NewsDetailVM
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +43,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import types.AnimationUtils
 
-abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListener {
+abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
+    /** The "more" button's pop-in animation while it runs (the page's scrolling cancels it). */
+    val moreAnimator: AnimatorSet?
+        get() = loadingAnimator
+    val moreJob: Job?
+        get() = pendingJob
+
+    /** Scrolling stopped for a second: the "more" button pops in again. */
+    override fun onScrollStopped() {
+        if (!isActivityDestroyed()) animateMoreButton()
+    }
+
+    /** The "more" button has popped in: its animation is no longer held. */
+    fun onMoreButtonShown() {
+        loadingAnimator = null
+    }
+
+    /** The list of more news. */
+    fun openMoreNews() {
+        startActivity(Intent(this, NewsListActivity::class.java))
+    }
+
+    override val binding: NewsWebBinding
+        get() = dataBinding as NewsWebBinding
 
     var isOnline = false
 
@@ -56,8 +82,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
 
     var previewMode = false
 
-    private val lazyFlag = lazy { AnimBindings.defaultFlag() }
-    val lazyCallback = lazy { AdEvent.registerSource(ActionHandler(13, this)) }
+    val lazyCallback = lazy { FirebaseManager.getPreviewAdEnabled() }
     private val previewAdEnabled = lazy { FirebaseManager.getPreviewAdEnabled() }
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(
@@ -140,7 +165,7 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
                 displayZoomControls = false
                 builtInZoomControls = true
                 // The scale is turned into a percentage, e.g. 1.15 gives a textZoom of 115.
-                textZoom = (AppRuntime.getScale() * 100).toInt()
+                textZoom = (AppRuntime.zoomFactor() * 100).toInt()
             }
             webChromeClient = WebViewChromeClient(this@NewsDetailActivity2, 1)
         }
@@ -299,9 +324,9 @@ abstract class NewsDetailActivity2 : BaseActivity<NewsWebBinding>(), NewsListene
             // from its centre.
             val sx = ObjectAnimator.ofFloat(binding.btnMore, "scaleX", 0f, 1f).setDuration(300)
             val sy = ObjectAnimator.ofFloat(binding.btnMore, "scaleY", 0f, 1f).setDuration(300)
-            AnimatorSet().apply {
+            loadingAnimator = AnimatorSet().apply {
                 playTogether(sx, sy)
-                addListener(androidx.appcompat.widget.d_2(this@NewsDetailActivity2, 10))
+                addListener(MoreButtonAnimListener(this@NewsDetailActivity2))
                 start()
             }
         }

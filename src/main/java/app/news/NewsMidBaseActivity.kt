@@ -13,7 +13,7 @@ import app.analytics3.AnalyticsManager
 import app.billing.PayDialogHelper
 import app.callback.BannerAdCallback
 import app.core2.AdItem
-import app.core2.ViewModelCreator
+import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import app.dialog.BaseActivity
 import app.bus.EventBus
 import app.event.IApplyHelpers
@@ -40,7 +40,11 @@ import kotlinx.coroutines.launch
  * Base screen for a swipe-refresh news list. It adds a bottom banner that reloads on a 20-second
  * interval and shows an interstitial on back.
  */
-abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>() {
+abstract class NewsMidBaseActivity : BaseActivity() {
+    override val binding: SwipeListBinding
+        get() = dataBinding as SwipeListBinding
+    override val viewModel: NewsMidVM
+        get() = baseViewModel as NewsMidVM
 
     private val midState by lazy(Initializers.NEWS_MID)
 
@@ -59,7 +63,7 @@ abstract class NewsMidBaseActivity : BaseActivity<NewsMidVM, SwipeListBinding>()
         NewsAdapter(this)
     }
 
-    override fun createViewModel(): NewsMidVM = ViewModelCreator(this).createViewModel(NewsMidVM::class.java)
+    override fun createViewModel(): NewsMidVM = ViewModelCreator(this).get(NewsMidVM::class.java)
 
     override fun createBinding(): SwipeListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.notification_panel, null, false)
 

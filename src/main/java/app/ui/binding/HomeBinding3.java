@@ -78,4 +78,9 @@ extends androidx.databinding.ViewDataBinding {
     public static HomeBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_home, root, attachToRoot);
     }
+
+    /** The tab's root view, under the name the home tab uses. */
+    public View getRootView() {
+        return getRoot();
+    }
 }

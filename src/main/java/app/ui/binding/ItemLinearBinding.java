@@ -61,4 +61,10 @@ public final class ItemLinearBinding implements BindingRoot {
     public final View getRoot() {
         return this.mRoot;
     }
+
+    /** The label, where the layout is the no-network panel: its refresh action. */
+    @NonNull
+    public TextView getTvRefresh() {
+        return labelText;
+    }
 }

@@ -5,6 +5,9 @@ import androidx.databinding.DataBindingUtil;
 import com.tools.web.hi.browser.R;
 
 import android.view.View;
+import android.widget.Button;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
 
@@ -75,5 +78,20 @@ public abstract class NewsWebBinding extends androidx.databinding.ViewDataBindin
     /** The loadingAnimation, under the name the screens use. */
     public LottieAnimationView getLottieLoading() {
         return loadingAnimation;
+    }
+
+    /** The back icon of the title bar. */
+    public androidx.appcompat.widget.AppCompatImageView getIvTitleBack() {
+        return leftIcon;
+    }
+
+    /** The more icon of the title bar. */
+    public androidx.appcompat.widget.AppCompatImageView getIvTitleMore() {
+        return rightIcon;
+    }
+
+    /** The no-network panel: the included header's root (its text is the refresh action). */
+    public View getLlNewsNoNetwork() {
+        return header.getRoot();
     }
 }

@@ -21,6 +21,13 @@ class ScrollAwareWebView constructor(
 ) : WebView(context, attrs) {
     
     var scrollListener: NewsListener? = null
+
+    /** The same listener under the name the detail page uses. */
+    var onScrollListener: NewsListener?
+        @JvmName("readScrollListener") get() = scrollListener
+        @JvmName("assignScrollListener") set(value) {
+            scrollListener = value
+        }
     private val handler = Handler(Looper.getMainLooper())
     private var scrollRunnable: CallbackRunnable? = null
     

@@ -206,6 +206,12 @@ class ShortVideoVM : BaseViewModel() {
     /** An item's button asks the screen to act (show the report sheet, etc.). */
     val actionEvent = SingleLiveEvent<Unit>()
 
+    /**
+     * Asks the full-screen pager to step back one video: the playing one is paused first and the
+     * page moves 80 ms later (see ShortVideoClickLambda kind 1).
+     */
+    val loadState = SingleLiveEvent<Unit>()
+
     /** The pager position the list last reported. */
     val positionLive = NullableLiveData(0)
 

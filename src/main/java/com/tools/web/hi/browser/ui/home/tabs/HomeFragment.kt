@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 import app.callbacks.DispatchLambda
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd as AdLoaderSelector
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
@@ -26,7 +26,7 @@ import app.browser.listeners.ActionDispatcher
 import app.ui.binding.HomeBinding3 as HomeFragmentBinding
 import app.dispatch2.ChangeDispatcher
 import app.events.CompletionEvent
-import events.ScrollCallback
+import app.news.ScrollCallback
 import events.ScrollListener
 import app.media3.ActionTask
 import app.media3.AdEventHandler
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
         ).observe(this, ChangeDispatcher(this, 9));
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // An open search is closed first and the back press is consumed. Otherwise the event falls
         // through.
         if (viewModel.openSearch.value == true)

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
 import app.lifecycle2.BindingViewHolder
-import adapter.ItemCallback
+import app.common.bind.SameItemCallback as ItemCallback
 import android.content.Context
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -16,10 +16,12 @@ import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.snapshot.ItemBinderLambda
 import ui.binding.FolderLabelState
-import ui.binding.ItemListener
+import app.common.adapter.ViewHolderCreator as ItemListener
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.common.bind.ActionAdapter
 import xl.CoroutineLauncher
 import app.dialog2.TextDialog
 import app.bus.EventBus
@@ -31,7 +33,7 @@ import app.download.coroutine.HomeSearchEngineAction
 import app.download2.ListenerHolder
 import app.mime.FileOpenHelper
 import app.core2.MediaItem
-import model.NavigationRecord
+import app.core2.RecordItem as NavigationRecord
 import app.state.TabManager
 import sync.SyncFinishedEvent
 import sync.SyncStateEvent
@@ -96,7 +98,7 @@ class HomeVM : BaseViewModel() {
 
     override fun onPause(owner: LifecycleOwner) {}
 
-    private val repository: TextDialog by lazy(HomeMenuAction(this, 11))
+    private val repository: TextDialog by lazy { HomeMenuAction(this, 11).invoke() as TextDialog }
 
     /**
      * Added on ON_CREATE and removed on ON_DESTROY. Every kind of list change, whether whole,
@@ -231,9 +233,9 @@ class HomeVM : BaseViewModel() {
 
     fun startLoading() {
         val job =
-            CoroutineLauncher.launch(scope, Dispatchers.IO, null, HomeLoadTabsCoroutine(this, null), 2)
+            scope.launch(Dispatchers.IO) { HomeLoadTabsCoroutine(this@HomeVM) }
         // Cancel the loading job once the view model is cleared
-        addCloser { job.cancel(null) }
+        addCloseable { job.cancel(null) }
     }
 
     fun openInBrowser(context: Context, entity: MediaItem) {
@@ -267,5 +269,50 @@ class HomeVM : BaseViewModel() {
         fun dispatchEvent(vm: HomeVM, event: app.events.DownloadEvent) {
             vm.downloadRedDot.setValue(app.ads.MmkvCache.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
         }
+    }
+
+    // ---- the news tab strip and ad slot of the home tab (HomeFragment) ----
+
+    /** The news tabs (TabItem list) of the home pager; HomeListUpdater posts them. */
+    val dashboardData: androidx.lifecycle.MutableLiveData<Any?>
+        get() = pageLiveData
+
+    /** The search box is open over the home tab; back closes it first. */
+    val openSearch = NullableLiveData(false)
+
+    /** The native ad row of the home tab and the container the ad is bound into. */
+    val adView: ViewGroup?
+        get() = contentView
+    val adContainer: ViewGroup?
+        get() = hostView
+
+    /** Click hooks of the tab strip: the fragment sets what a click on it does. */
+    class TabStrip {
+        var clickListener: ActionAdapter? = null
+
+        /** A click on the strip (e.g. on the selected tab again). */
+        fun onClick() {
+            clickListener?.invoke()
+        }
+    }
+
+    val tabAdapter = TabStrip()
+
+    /** Loads the news tabs unless they are loaded or loading. */
+    fun loadData() {
+        if (!initialized) {
+            initialized = true
+            startLoading()
+        }
+    }
+
+    /** [onAdVisibility] is told (shown, reason) whenever the home tab's ad slot may show or not. */
+    fun initTabLayout(onAdVisibility: (Any?, Any?) -> Unit) {
+        listener = { show, reason -> onAdVisibility(show, reason) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun repositoryOf(vm: HomeVM): TextDialog? = vm.repository
     }
 }
