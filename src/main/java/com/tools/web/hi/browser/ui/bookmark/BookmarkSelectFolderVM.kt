@@ -23,7 +23,7 @@ class BookmarkSelectFolderVM : BaseViewModel() {
     val folderAdapter = DiffObservableList<Any>(AdSource())
     val folders = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinderA, 2))
 
-    private fun createFolder(name: String) {
+    fun createFolder(name: String) {
         // Runs on the scope's default dispatcher, not on IO.
         scope.launch { BookmarkSelectFolderLoader(this@BookmarkSelectFolderVM, name).load() }
     }
