@@ -14,10 +14,10 @@ import viewbinding.BindingRoot
  * Subclasses supply the binding, views and observers; the final onCreate calls them in a fixed
  * order.
  */
-abstract class BaseBindingActivity(context: Context) : ComponentDialog(context, 0) {
-    var binding: BindingRoot? = null
+abstract class BaseBindingActivity<VB : BindingRoot>(context: Context) : ComponentDialog(context, 0) {
+    var binding: VB? = null
 
-    abstract fun createBinding(inflater: LayoutInflater): BindingRoot
+    abstract fun createBinding(inflater: LayoutInflater): VB
     abstract fun initViews()
     abstract fun initObservers()
 

@@ -15,18 +15,18 @@ import xl.CoroutineLauncher
  */
 class CancelableLoadingDialog : BaseBindingDialogFragment<TextRowBinding, SimpleViewModel>() {
     var callback : (() -> Unit)? = null
-    override fun attachViewModel(): SimpleViewModel {
+    override fun createViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
-    override fun extractBinding(inflater: LayoutInflater): TextRowBinding {
+    override fun createBinding(inflater: LayoutInflater): TextRowBinding {
         return TextRowBinding.inflate(inflater)
     }
 
-    override fun initializeObservers() {
+    override fun initObservers() {
     }
 
-    override fun configureViews() {
+    override fun initViews() {
         AdState.isLoadingDialogShowing = true
         // The callback runs before dismissal, so it still sees the flag as true.
         CoroutineLauncher.setClickListener(binding!!.btnCancel) {

@@ -64,6 +64,6 @@ class ExpandedSheetDialog : BaseDialogFragment<ConfirmDialogBinding, SimpleViewM
         // NullPointerException if the view or a parent View is missing.
         val bottomSheet = ((view?.parent) as? View)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

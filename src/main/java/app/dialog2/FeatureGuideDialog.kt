@@ -24,15 +24,15 @@ class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewMode
     var dismissCallback: (() -> Any?)? = null
     var onShortsClick: (() -> Any?)? = null
 
-    override fun attachViewModel(): SimpleViewModel {
+    override fun createViewModel(): SimpleViewModel {
         return ViewModelProvider(this).get(SimpleViewModel::class.java)
     }
 
-    override fun extractBinding(inflater: LayoutInflater, container: ViewGroup?): ActionSheetBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionSheetBinding {
         return ActionSheetBinding.inflate(inflater)
     }
 
-    override fun initializeObservers() {
+    override fun initObservers() {
         // 获取当前选中的特性类型
         dlinkInfo = AnalyticsManager.callbackHolder
 

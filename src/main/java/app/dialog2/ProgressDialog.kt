@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.R
 import types.AnimationUtils
 import viewbinding.BindingRoot
 
-class ProgressDialog(context: BaseActivity) : BaseBindingActivity(context) {
+class ProgressDialog(context: BaseActivity) : BaseBindingActivity<BindingRoot>(context) {
     var animator: ObjectAnimator? = null
 
     /**

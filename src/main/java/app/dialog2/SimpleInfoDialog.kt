@@ -16,14 +16,14 @@ import com.tools.web.hi.browser.R
 class SimpleInfoDialog(context: Context) : BaseBindingActivity<RelativeLayoutBinding>(context) {
     var showAltText = false
 
-    override fun extractBinding(inflater: LayoutInflater): RelativeLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater): RelativeLayoutBinding {
         return RelativeLayoutBinding.inflate(inflater)
     }
 
-    override fun initializeObservers() {
+    override fun initObservers() {
     }
 
-    override fun configureViews() {
+    override fun initViews() {
         window?.let {
             // A transparent window plus MATCH_PARENT size means only the layout itself draws,
             // across the whole screen.

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.R
 import viewbinding.BindingRoot
 
-class TextDialog(context: Context) : BaseBindingActivity(context) {
+class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
     var messageRes: Int? = null
 
     public override fun createBinding(inflater: LayoutInflater): BindingRoot {

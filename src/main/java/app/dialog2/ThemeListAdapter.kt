@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.SearchEngine
 import app.billing2.SearchEngines
-import app.ext.onClick
+import ext.onClick
 import app.flow.TagCallback
 import app.holder.BindingViewHolder
-import app.image.IconTransformation
+import com.bumptech.glide.load.resource.bitmap.FitCenter as IconTransformation
 import app.list.ItemAdapter
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
@@ -29,7 +29,7 @@ class ThemeListAdapter(val fragment: ThemeListFragment):ItemAdapter<SearchEngine
 
         holder.getView<TextView>(R.id.tv_desc).setText(engine?.descRes ?: 0)
         // A row counts as selected when its engine equals the current engine.
-        val selected = engine==SearchEngines.currentSearchEngine
+        val selected = engine==SearchEngines.getCurrentSearchEngine()
         holder.getView<AppCompatImageView>(R.id.iv_select).isSelected=selected
     }
 

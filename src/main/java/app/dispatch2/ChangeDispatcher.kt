@@ -69,7 +69,7 @@ class ChangeDispatcher(
             }
             3 -> (target as LoginVM).refresh()
             4 -> {
-                val activity = target as BaseBindingActivity
+                val activity = target as BaseBindingActivity<*>
                 xl.CoroutineLauncher.launch(activity.lifecycleScope, null, null, BindingActivityBlock(activity, null), 3)
             }
             5 -> {

@@ -18,4 +18,14 @@ public final class ListenerHolder
 
     public final int kind;
     public final Function3 callback;
+
+    /** The kind, under the name the list adapter reads. */
+    public final int getIndex() {
+        return kind;
+    }
+
+    /** The callback, under the name the list adapter reads. */
+    public final Function3 getBlock() {
+        return callback;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-import binders.ItemBinderLambda
+import app.download2.ListenerHolder as ItemBinderLambda
 import app.lifecycle2.BindingViewHolder
 import app.ui.binding.ViewModelHolderBinding
 import app.paging.FooterViewHolder
@@ -144,7 +144,7 @@ abstract class BindingRecyclerAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
         val adapter = this as LoadMoreAdapter
         // Footer bindings get a FooterViewHolder; otherwise the load-more handler's holder,
         // falling back to BindingViewHolder.
-        val holder: RecyclerView.ViewHolder = if (binding is ViewModelHolderBinding<*>) {
+        val holder: RecyclerView.ViewHolder = if (binding is ViewModelHolderBinding) {
             FooterViewHolder(binding)
         } else {
             adapter.loadMoreHandler?.createHolder(binding) ?: BindingViewHolder(binding)

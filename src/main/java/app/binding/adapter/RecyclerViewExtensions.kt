@@ -18,7 +18,7 @@ import ui.binding.ItemListener
 fun bindRecyclerView(
     v: RecyclerView,
     itemBinding: FolderLabelState?,
-    items: DiffObservableList?,
+    items: DiffObservableList<*>?,
     loadMoreHandler: ItemListener?,
     loadMore: ZeroArgFunction?,
     autoLoad: Boolean?,
@@ -46,10 +46,10 @@ fun bindRecyclerView(
     }
     adapter.bindingInfo = bindingInfo
     adapter.itemBinding = bindingInfo
-    adapter.setItems(items)
+    adapter.items = items
     adapter.loadMoreHandler = loadMoreHandler
     // A null loadState leaves the current state unchanged.
-    loadState?.let(adapter::setLoadState)
+    loadState?.let { adapter.loadState = it }
     // Reassigning the same adapter would make the RecyclerView drop and rebind its views.
     if (v.adapter != adapter) {
         v.adapter = adapter

@@ -23,7 +23,7 @@ fun ViewPager2.getAdapterInitialPosition(): Int {
 fun bindViewPager(
     v: ViewPager2,
     itemBinding: FolderLabelState?,
-    items: DiffObservableList?,
+    items: DiffObservableList<*>?,
     loadMoreHandler: ItemListener?,
     loadMore: ZeroArgFunction?,
     autoLoad: Boolean?,
@@ -51,9 +51,9 @@ fun bindViewPager(
     }
     adapter.bindingInfo = bindingInfo
     adapter.itemBinding = bindingInfo
-    adapter.setItems(items)
+    adapter.items = items
     adapter.loadMoreHandler = loadMoreHandler
-    loadState?.let(adapter::setLoadState)
+    loadState?.let { adapter.loadState = it }
     if (v.adapter != adapter) {
         v.adapter = adapter
     }

@@ -31,7 +31,7 @@ public abstract class ConfirmDialogBinding extends androidx.databinding.ViewData
     public final android.widget.TextView messageText;
 
     /** The confirmButton, under the name the screens use. */
-    public Button getBtnConfirm() {
+    public android.widget.Button getBtnConfirm() {
         return confirmButton;
     }
 }

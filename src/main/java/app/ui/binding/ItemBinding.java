@@ -42,12 +42,12 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
     }
 
     /** The titleView, under the name the screens use. */
-    public AppCompatTextView getBtnSubmit() {
+    public androidx.appcompat.widget.AppCompatTextView getBtnSubmit() {
         return titleView;
     }
 
     /** The subtitleView, under the name the screens use. */
-    public AppCompatTextView getTvLater() {
+    public androidx.appcompat.widget.AppCompatTextView getTvLater() {
         return subtitleView;
     }
 }

@@ -42,32 +42,32 @@ class ClearCacheVM : BaseViewModel() {
     }
 
     fun loadItems() {
-        val context = BaseApplication.appContext
+        val context = BaseApplication.appContext!!
         // Ids 0 to 4 match the list positions, and the capacity equals the five entries.
         val list = ArrayList<SelectItem>(5)
         // Only history and cookie are explicitly unchecked here. The other three keep SelectItem's
         // own default.
-        list.add(SelectItem(this, id = 0, label = context.getString(R.string.history)).also {
+        list.add(SelectItem(this, position = 0, text = context.getString(R.string.history)).also {
             it.checked.postValue(false)
         })
-        list.add(SelectItem(this, id = 1, label = context.getString(R.string.cookie)).also {
+        list.add(SelectItem(this, position = 1, text = context.getString(R.string.cookie)).also {
             it.checked.postValue(false)
         })
         list.add(
             SelectItem(
                 this,
-                id = 2,
-                label = context.getString(R.string.form_data)
+                position = 2,
+                text = context.getString(R.string.form_data)
             )
         )
         list.add(
             SelectItem(
                 this,
-                id = 3,
-                label = context.getString(R.string.password_localstorage)
+                position = 3,
+                text = context.getString(R.string.password_localstorage)
             )
         )
-        list.add(SelectItem(this, id = 4, label = context.getString(R.string.cache)))
+        list.add(SelectItem(this, position = 4, text = context.getString(R.string.cache)))
         // Replaces the whole observable list with the new five entries.
         selectState.update(list, false)
     }

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,7 +9,7 @@ import app.dialog.BaseActivity
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.snapshot.ItemBinderLambda
-import bus.EventChannel
+import app.bus.EventBus as EventChannel
 import app.core.OperationRunner
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
@@ -34,7 +34,7 @@ import app.media3.MediaFileScanner
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState
-import recycler.DiffItemCallback
+import diff.ItemDiffCallback as DiffItemCallback
 import app.billing2.AppUtils
 
 class FileTabVM : BaseViewModel() {
@@ -183,27 +183,27 @@ class FileTabVM : BaseViewModel() {
         // observers may see the six values arrive one by one.
         historyCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(ImageTypes.iconRes.queryKey())
+                .countByFileTypes(ImageTypes.iconRes.queryKey())
         )
         bookmarkCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(VideoTypes.iconRes.queryFilter())
+                .countByFileTypes(VideoTypes.iconRes.queryFilter())
         )
         fileCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(ApkTypes.iconRes.queryKey())
+                .countByFileTypes(ApkTypes.iconRes.queryKey())
         )
         audioCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(AudioTypes.iconRes.queryFilter())
+                .countByFileTypes(AudioTypes.iconRes.queryFilter())
         )
         videoCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(ArchiveTypes.iconRes.queryKey())
+                .countByFileTypes(ArchiveTypes.iconRes.queryKey())
         )
         imageCount.postValue(
             BrowserDB.Companion.getDatabase().getHistoryDao()
-                .count(DocumentTypes.iconRes.queryFilter())
+                .countByFileTypes(DocumentTypes.iconRes.queryFilter())
         )
     }
 
@@ -233,7 +233,7 @@ class FileTabVM : BaseViewModel() {
             fileTabVM.removeRecentItems(h.files)
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
-                null, null, FileTabRefresher(fileTabVM, null), 3
+                null, null, { FileTabRefresher(fileTabVM).refresh() }, 3
             )
         }
 
