@@ -48,6 +48,9 @@ object AdManager {
 
     var deviceId = ""
 
+    /** The advertising id the requests carry (key_ad_id). */
+    var adId = ""
+
     var pidLabel = ""
 
     var countryCode = ""

@@ -13,6 +13,12 @@ import kotlinx.coroutines.Job as LoadJob
 
 class ConsentManager(activity: BaseActivity) {
 
+    companion object {
+        /** The consent flow of one screen. */
+        @JvmStatic
+        fun getInstance(activity: BaseActivity): ConsentManager = ConsentManager(activity)
+    }
+
     val activity: Activity = activity
     /**
      * May be null; then no consent request is made below.

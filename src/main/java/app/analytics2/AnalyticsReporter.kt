@@ -286,7 +286,7 @@ object AnalyticsReporter {
     @JvmStatic
     fun init(context: Context, step: Any?) {
         if (registered == null) registered = MmkvCache.getBoolean("KEY_REGIST_REPORTED", false)
-        if (reportedId == null) reportedId = MmkvCache.getString("KEY_REPORTED_ID", null)
+        if (reportedId == null) reportedId = MmkvCache.getString("KEY_REGIST_REPORTEDID", null)
         inited = true
         startReportJob(null)
     }
@@ -306,4 +306,13 @@ object AnalyticsReporter {
     /** Reports that reporter stopped (id: what stopped), as EventReporter.reportStop. */
     @JvmStatic
     fun reportStop(reporter: EventReporter, id: String) = EventReporter.reportStop(reporter, id)
+
+    /**
+     * Refreshes the sniffer's site blacklist (RefreshBlacklistCoroutine: re-read at most once a
+     * day) ahead of the global config sync.
+     */
+    suspend fun fetchTraceBlacklist() = kotlinx.coroutines.coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (app.history.storage.RefreshBlacklistCoroutine(null) as suspend CoroutineScope.() -> Unit)(this)
+    }
 }

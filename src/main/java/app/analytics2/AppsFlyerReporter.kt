@@ -8,13 +8,14 @@ import com.tools.web.hi.browser.app.BaseApplication
 import app.dispatch.DispatchHandler
 import adid.AdIdHelper
 import app.identity.AdIdInfo
-import app.prefs.SpUtils
+import util.Utility as SpUtils
 import app.report.ReportCallback
-import app.request.RequestParams
+import app.ads.AdManager as RequestParams
 import app.lifecycle.StartupStep
 import app.tasks.PeriodicTask
 import app.ads.MmkvCache
 import java.util.HashMap
+import app.analytics2.CallbackHolder as BookmarkSyncCoroutine
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,8 +58,8 @@ object AppsFlyerReporter {
                 RequestParams.adId = adId
                 RequestParams.deviceId = id
             }
-            config.onReady.invoke()
-            AnalyticsReporter.sendReport(com.google.gson.JsonArray(), ReportCallback(StartupStep.initResult, 1))
+            config.callback.invoke()
+            AnalyticsReporter.sendReport(com.google.gson.JsonArray(), ReportCallback(StartupStep.MARK_REGISTERED, 1))
             val heartbeat = AnalyticsReporter.heartbeatFuture
             // A heartbeat is scheduled only if none is pending or running. It first runs after 60
             // s and then every 60 s.
@@ -73,7 +74,6 @@ object AppsFlyerReporter {
         }
     }
 
-    @JvmStatic
     /** The app came to the foreground: the one-off events are sent if still due. */
     @JvmStatic
     fun report(context: Context?) = trackRetention(context)

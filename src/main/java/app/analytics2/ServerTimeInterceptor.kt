@@ -50,6 +50,10 @@ class ServerTimeInterceptor : RequestInterceptor {
         @JvmField
         val instance = ServerTimeInterceptor()
 
+        /** The one interceptor that keeps the server time offset, for adding to a client. */
+        @JvmStatic
+        fun getTimeInterceptor(): ServerTimeInterceptor = instance
+
         /**
          * Returns plain System.currentTimeMillis until a Date header has been parsed.
          */

@@ -4,7 +4,7 @@ import adid.AdIdHelper
 import app.analytics3.FcmNotificationParams
 import app.report.ReportCallback
 import app.lifecycle.StartupStep
-import app.util.AppCoroutines
+import common.AppScope as AppCoroutines
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ class SyncCheckCoroutine(private val callback: () -> Unit) : suspend (CoroutineS
                     val d = AnalyticsReporter.reportedId
                     // The device id changed since the last report
                     if (d != null && d != s) {
-                        AppCoroutines.scope.launch(block = DeviceIdChangeTask(s))
+                        AppCoroutines.scope.launch(block = SaveReportIdJob(s, null) as suspend CoroutineScope.() -> Unit)
                     }
                     // A null registered counts as not registered and resends the startup report.
                     // Otherwise sending is set and the pending-report task runs with the callback.
@@ -33,7 +33,7 @@ class SyncCheckCoroutine(private val callback: () -> Unit) : suspend (CoroutineS
                         AnalyticsReporter.sending = false
                         AnalyticsReporter.sendReport(
                             com.google.gson.JsonArray(),
-                            ReportCallback(StartupStep.checkResult, 1)
+                            ReportCallback(StartupStep.MARK_REGISTERED, 1)
                         )
                     } else {
                         AnalyticsReporter.sending = true

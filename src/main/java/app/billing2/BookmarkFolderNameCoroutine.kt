@@ -1,6 +1,5 @@
 package app.billing2
 
-import app.helper.AppUtils
 import app.text.util.TextHelper
 import com.tools.web.hi.browser.db.BrowserDB
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +13,9 @@ internal class BookmarkFolderNameCoroutine(
         val folderName = if (folderId == "0") {
             null
         } else {
-            AppUtils.getBookmarkById(
-                BrowserDB.getInstance().getBookmarkDao(),
-                folderId,
-            )
+            // The signed-in user's live folder with this id.
+            BrowserDB.getInstance().getBookmarkDao().queryFolders(SessionManager.getUserId())
+                .firstOrNull { it.uuid == folderId }
         }?.name ?: TextHelper.defaultFolderName()
         MmkvCache.put(
             folderName,

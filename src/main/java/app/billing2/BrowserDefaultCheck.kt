@@ -3,12 +3,17 @@ package app.billing2
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import app.dialog2.DefaultBrowserDialog
 import com.tools.web.hi.browser.app.BaseApplication
 
 object BrowserDefaultCheck {
 
     @JvmField
-    val lazyValue = lazy(fi.g_2.H)
+    val lazyValue = lazy { DefaultBrowserDialog() }
+
+    /** The one "set as default browser" dialog, made on first use. */
+    val dialog: DefaultBrowserDialog
+        get() = lazyValue.value
 
     /**
      * Checks the https scheme only; DefaultBrowserHelper resolves http instead.

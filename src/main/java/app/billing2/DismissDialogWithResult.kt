@@ -2,7 +2,7 @@ package app.billing2
 
 import android.app.Dialog
 import app.anim.AnimBindings
-import app.dialog2.WaitingDialog
+import app.dialog2.ProgressDialog as WaitingDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 

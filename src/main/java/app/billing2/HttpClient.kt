@@ -78,7 +78,7 @@ object HttpClient {
     private fun requestFollowingRedirects(depth: Int, url: String, headerMap: Map<String, String>?): UrlRequest {
         val uri = Uri.parse(url)
         if(url.contains("appassets.androidplatform.net")){
-            val response = TabManager.assetLoader.loadAsset(uri)
+            val response = TabManager.assetLoader.shouldInterceptRequest(uri)
             if(response!=null && uri.path == "/assets/guide/assets/guide.mp4"){
                 val headers = response.responseHeaders ?: emptyMap()
                 val zipListMap = headers.entries.associate {

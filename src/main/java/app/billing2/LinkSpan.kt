@@ -19,7 +19,7 @@ class LinkSpan(
     override fun onClick(widget: View) {
         when (kind) {
             0 -> (target as () -> Unit).invoke()
-            else -> (target as NewsAdapter).onAdClick?.invoke((value as NewsItemData).news)
+            else -> (target as NewsAdapter).onAdClick?.invoke((value as NewsItemData).news!!)
         }
     }
 
@@ -34,7 +34,7 @@ class LinkSpan(
             else -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = k1.h_2.getColor((target as NewsAdapter).activity, 2131099756)
+                ds.color = androidx.core.content.ContextCompat.getColor((target as NewsAdapter).activity!!, 2131099756)
             }
         }
     }

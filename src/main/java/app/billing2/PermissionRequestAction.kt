@@ -36,4 +36,11 @@ class PermissionRequestAction(
             }
         }
     }
+
+    companion object {
+        /** Asks for storage access (ViewEventPredictor.requestStoragePermission) with these callbacks. */
+        @JvmStatic
+        fun requestStoragePermission(activity: FragmentActivity, onGranted: (Boolean) -> Unit, onDenied: () -> Unit) =
+            ViewEventPredictor.requestStoragePermission(activity, onDenied, onGranted)
+    }
 }

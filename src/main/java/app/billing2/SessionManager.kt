@@ -10,7 +10,7 @@ import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.core2.RecordItem
 import app.weather.WeatherFetchCoroutine
-import bookmark.BookmarkMapper
+import mapper.RecordMapper as BookmarkMapper
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.receiver.FirebaseCMService
 import app.binding.TextBindingAdapters

@@ -35,7 +35,7 @@ internal class StoragePermissionCallback(
                             // this flow can repeat.
                             confirmCallback = {
                                 PermissionRequestAction.requestStoragePermission(
-                                    activity,
+                                    this@StoragePermissionCallback.activity,
                                     this@StoragePermissionCallback.onGrantedCallback,
                                     onDeniedFallback,
                                 )
@@ -44,15 +44,15 @@ internal class StoragePermissionCallback(
                                 onDeniedFallback()
                             }
                             setTitleAndDescription(
-                                activity.getString(2131821184),
-                                activity.getString(
+                                this@StoragePermissionCallback.activity.getString(2131821184),
+                                this@StoragePermissionCallback.activity.getString(
                                     R.string.request_permission_description,
-                                    activity.getString(R.string.storage_permission_function)
+                                    this@StoragePermissionCallback.activity.getString(R.string.storage_permission_function)
                                 ),
                             )
                             setButtonLabels(
-                                activity.getString(2131821071),
-                                activity.getString(2131821174),
+                                this@StoragePermissionCallback.activity.getString(2131821071),
+                                this@StoragePermissionCallback.activity.getString(2131821174),
                             )
                         }
                         .show(activity.supportFragmentManager)

@@ -4,9 +4,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Patterns
 import app.dialog.BaseActivity
-import app.domain.DomainName
+import com.google.common.net.InternetDomainName as DomainName
 import app.events.ViewEventPredictor
-import app.format.MessageFormatter
 import app.lanvinia.ErrorLogger
 import app.lifecycle.StartupStep
 import java.io.File
@@ -331,23 +330,9 @@ object UrlUtils {
         }
 
         val r: String = try {
-            var domain = DomainName(host)
-            // If the suffix starts at part index i > 1, parts from i-1 onward are kept, e.g.
-            // ["www","example","co","uk"] with i = 2 gives "example.co.uk"; an i below 1 fails the
-            // check.
-            if (domain.publicSuffixIndex() != 1) {
-                check(domain.publicSuffixIndex() > 0) {
-                    MessageFormatter.format("Not under a public suffix: %s", domain.name)
-                }
-                domain = DomainName(
-                    Objects.requireNonNull(
-                        DomainName.partJoiner.join(
-                            domain.parts.subList(domain.publicSuffixIndex() - 1, domain.parts.size)
-                        )
-                    )
-                )
-            }
-            domain.name
+            // The domain one label above the public suffix ("www.example.co.uk" gives
+            // "example.co.uk"); a host not under a public suffix fails.
+            DomainName.from(host).topPrivateDomain().toString()
         } catch (_: Throwable) {
             // Any failure returns the whole url, not the host.
             url ?: ""
@@ -544,9 +529,9 @@ object UrlUtils {
             return
         }
 
-        ViewEventPredictor.execute(
+        ViewEventPredictor.requestStoragePermission(
             activity,
-            StartupStep.stepS,
+            { StartupStep.NO_OP.invoke() },
             WebLaunchCallback(activity, url, uid)
         )
     }

@@ -37,10 +37,10 @@ class FocusChangeHandler(
                 // the focus state.
                 if (hasFocus) {
                     ViewUtils.showKeyboard(view)
-                    (activity.viewModel as HistoryVM).inputFocused.update(true)
+                    (activity.viewModel as HistoryVM).inputFocused.value = true
                 } else {
                     ViewUtils.hideKeyboard(view)
-                    (activity.viewModel as HistoryVM).inputFocused.update(false)
+                    (activity.viewModel as HistoryVM).inputFocused.value = false
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.sync2.BrowserSyncManager
 import app.billing2.SessionManager
 import api.model.HttpSupport
 import app.sync.EventCollector
-import app.lanvinia.TimeHolder
+import kotlin.jvm.internal.Ref.LongRef as TimeHolder
 import app.transform.TransformFlow
 import support.util.InternalUtils
 import com.tools.web.hi.browser.ui.account.LoginVM
@@ -18,7 +18,7 @@ suspend fun loginCheckCoroutine(
 ) {
     val timeHolder = TimeHolder()
     // The user id is captured before the request and carried into the transformed flow.
-    timeHolder.userId = SessionManager.userId
+    timeHolder.element = SessionManager.getUserId()
     // Any running sync job is cancelled before the check.
     BrowserSyncManager.account?.cancel(null)
     val userInfoFlow =

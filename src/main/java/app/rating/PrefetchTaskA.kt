@@ -4,8 +4,8 @@ import app.notification2.NotificationHelper
 
 class PrefetchTaskA {
         suspend fun execute() {
-            val m = NotificationHelper.instance
+            val m = NotificationHelper
             // Always requests the free configuration; no other mode is passed.
-            m.showNotificationSuspend(isFreeConfig = true)
+            m.showNotificationSuspend(true)
         }
     }

@@ -85,6 +85,20 @@ public abstract class MeFragmentBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+    /**
+     * The banner slot, under the name the screen uses: the generated constructor takes views in
+     * the order of their ids, so the first (a FrameLayout) is fl_banner and the last (a View)
+     * v_banner_line.
+     */
+    public FrameLayout getFlBanner() {
+        return rootFrame;
+    }
+
+    /** The line under the banner slot, under the name the screen uses. */
+    public View getVBannerLine() {
+        return divider;
+    }
+
     public static MeFragmentBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_me, null, false);
     }

@@ -13,6 +13,7 @@ import coroutine.ConsentCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import coroutine.FcmTokenRefresh
+import coroutine.FcmTokenSync
 import jobs.Account2
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
@@ -77,6 +78,13 @@ class FirebaseCMService : FirebaseMessagingService() {
         /** Notification permission was just granted: push messaging can be set up. */
         @JvmStatic
         fun onNotificationPermissionGranted() = initialize()
+
+        /** Hands a pending FCM token to the token sync (FcmTokenSync), which uploads it for a signed-in user. */
+        @JvmStatic
+        fun uploadToken(token: String?) {
+            if (token.isNullOrEmpty()) return
+            serviceScope.launch { FcmTokenSync(token) }
+        }
 
         @JvmStatic
         fun initialize() {

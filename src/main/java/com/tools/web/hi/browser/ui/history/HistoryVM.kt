@@ -66,6 +66,9 @@ class HistoryVM() : BaseViewModel() {
 
     val count = NullableLiveData(0)
 
+    /** Whether the search box has the focus (the keyboard is up). */
+    val inputFocused = NullableLiveData(false)
+
     /**
      * Registered at construction, so the observer is in place before any query is set.
      */

@@ -34,6 +34,12 @@ class WeatherVM : BaseViewModel() {
 
     private var loadJob: LoadJob? = null
 
+    companion object {
+        /** The job of vm's running (or last) weather load, or null before the first load. */
+        @JvmStatic
+        fun getLoadJob(vm: WeatherVM): LoadJob? = vm.loadJob
+    }
+
     // Lock used by the loading coroutine
     val mutex: Mutex = Mutex()
 
