@@ -10,14 +10,13 @@ import kotlinx.coroutines.withContext
  * Runs the download history select off the main thread, newest first,
  * wraps each entity in a DownloadItemWrapper and hands the list to the adapter.
  */
-suspend fun DownloadHistoryVM.loadHistory() {
+suspend fun DownloadHistoryVM.loadHistoryRows() {
     // The select, row reading and wrapping all run on the IO dispatcher. Only adapter.update runs
     // back in the caller's context.
     val wrappers = withContext(Dispatchers.IO) {
-        val dao = BrowserDB.instance.iconDao
         val query = g5.c0_2.a(0, "select * from download_history order by createTime desc")
-        val db = dao.db
-        db.b()
+        val db = BrowserDB.getInstance()
+        db.assertNotSuspendingTransaction()
         val cursor = w5.g0_2.P(db, query, false)
         // Column indexes are looked up by name once, before the loop. The finally closes the
         // cursor and releases the query even if reading a row throws.

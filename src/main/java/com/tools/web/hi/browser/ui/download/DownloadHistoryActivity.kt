@@ -14,7 +14,7 @@ class DownloadHistoryActivity : BaseActivity() {
     override fun createBinding(): ViewDataBinding =
         DownloadHistoryBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(DownloadHistoryVM::class.java)
     }
 

@@ -2,7 +2,8 @@ package com.tools.web.hi.browser.ui.download
 
 import androidx.lifecycle.LifecycleOwner
 import app.common.bind.DiffObservableList
-import binders.DefaultBinder
+import app.download2.ListenerHolder
+import kotlinx.coroutines.launch
 import com.bumptech.glide.c_2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.snapshot.ItemBinderLambda
@@ -17,10 +18,10 @@ class DownloadHistoryVM : BaseViewModel() {
      */
     val adapter = DiffObservableList<Any>(AdSource())
 
-    val dataSource = FolderLabelState(ItemBinderLambda(DefaultBinder.INSTANCE, 5))
+    val dataSource = FolderLabelState(ListenerHolder(ItemBinderLambda.rowBinderC, 5))
 
     override fun onCreate(owner: LifecycleOwner) {
     }
 
-    fun loadHistory() = c_2.f0(scope, null, HistoryLoader(this, null), 3)
+    fun loadHistory() = scope.launch(block = HistoryLoader(this, null))
 }
