@@ -31,6 +31,8 @@ class NewsFeedAdapter(
     private val exposureTimes = AdTimeCache()
     val loadedAds = HashSet<NativeAd>()
     private var follow = -1
+    /** The row last opened from the feed (set by the feed's item click). */
+    var lastShownPosition = -1
 
     companion object {
         /**
