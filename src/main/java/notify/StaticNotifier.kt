@@ -37,6 +37,11 @@ object StaticNotifier {
     @JvmField
     var notificationShown = false
 
+    /** Whether the app may post notifications (permission and the app's switch), as last checked. */
+    @Volatile
+    @JvmField
+    var notificationsEnabled = true
+
     init {
         (BaseApplication.getContext()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {

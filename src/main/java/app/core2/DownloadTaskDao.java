@@ -29,7 +29,7 @@ import app.work.InsertionAdapter;
  * casts them to the types its own constructor stored, so calling a method on an instance built by
  * another constructor throws ClassCastException.
  */
-public final class DownloadTaskDao implements yc.b_2 {
+public final class DownloadTaskDao {
     public final Object database;
     public final Object insertionAdapter;
     public final Object deleteAdapter;

@@ -86,7 +86,7 @@ class News : Versioned, h5.a_2 {
     /**
      * Never returns null; a null imagePath becomes an empty string.
      */
-    fun getImagePathOrEmpty(): String = imagePath ?: ""
+    val imagePathOrEmpty: String get() = imagePath ?: ""
 
     /**
      * Expects "width*height", e.g. "1280*720" gives 1.7777778. A null value, or one without

@@ -12,10 +12,10 @@ import app.bidi.BidiDirectionResolver
 import app.billing2.FragmentCallbacks
 import app.ads.MmkvCache
 import app.billing2.PermissionRequestAction
-import app.billing2.RestartCheckCoroutine
-import app.compat.NotificationHelper
+import app.billing2.restartCheckCoroutine
+import notify.NotificationHelper
 import app.compat.PermissionRequester
-import app.content.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 import xl.CoroutineLauncher
 import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
 import app.belvera.BelveRa
@@ -25,7 +25,7 @@ import app.loader.ConfigResult
 import app.loader.ConfigResultFactory
 import app.loader.FactoryRegistry
 import app.loader.NewsListEntryType
-import app.reader.StateHolder
+import com.airbnb.lottie.parser.moshi.JsonReader as StateHolder
 import app.ui.dialog.ConfirmDialog
 import app.values.DensityUtils
 import app.values.ValueReader
@@ -35,7 +35,7 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.tool.CheckPermissionResumeObserver
 import com.tools.web.hi.browser.tool.ObservePermissionChangeObserver
-import kotlin.coroutines.h_2
+import app.common.CoroutineKeyMarker as h_2
 import notify.StaticNotifier
 import signin.SignInHelper
 import java.util.Calendar
@@ -693,8 +693,8 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 try {
                     val dialog: ConfirmDialog = ConfirmDialog()
-                    dialog.action = FragmentCallbacks(activity, onGranted, permissionAction, onDenied)
-                    dialog.show(activity.getSupportFragmentManager())
+                    dialog.actions = FragmentCallbacks(activity, onGranted, permissionAction, onDenied)
+                    dialog.showSafely(activity.getSupportFragmentManager())
                 } catch (ignored: Throwable) {
                 }
             } else {
@@ -906,7 +906,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
                     // cannot be opened.
                     openAppSettings(activity, 8437)
                 }
-                activity.getLifecycle().addObserver(ObservePermissionChangeObserver(activity))
+                activity.lifecycle.addObserver(ObservePermissionChangeObserver(activity))
             } catch (th4: Throwable) {
                 ErrorLogger.log(th4)
                 // Falls back from app details to the general settings screen, ignoring failures at
@@ -923,7 +923,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
                         th6.message
                     }
                 }
-                activity.getLifecycle().addObserver(ObservePermissionChangeObserver(activity))
+                activity.lifecycle.addObserver(ObservePermissionChangeObserver(activity))
             }
         }
 
@@ -939,7 +939,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
             )
             CoroutineLauncher.launch(
                 TextBindingAdapters.lifecycleScope(activity), null, null,
-                RestartCheckCoroutine(launchedState, activity, stopState, null), 3
+                { restartCheckCoroutine(stopState, activity, launchedState) }, 3
             )
         }
     }

@@ -63,7 +63,7 @@ class AppStartupTask(val application: BaseApplication) {
             })
         }
         withContext(Dispatchers.IO) {
-            PermissionCallback().run()
+            BackgroundTask().run(this)
         }
         delay(1000)
         // Sync is skipped when the user id is -1.

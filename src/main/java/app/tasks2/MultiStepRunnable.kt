@@ -8,14 +8,14 @@ import image.ImageBindingAdapters
 import app.connection.ConnectionPool
 import app.core2.News
 import app.errors.InternalTaskException
-import app.foreground.ForegroundDispatcher
+import androidx.work.impl.foreground.SystemForegroundDispatcher as ForegroundDispatcher
 import app.futures.CancelledState
 import app.futures.TaskSource
 import app.news.ImageLoadListener
 import app.news.NewsAdapter
 import app.news.NewsFeedAdapter
 import app.news.NewsItemData
-import app.processor.Processor
+import androidx.work.impl.foreground.ForegroundProcessor as Processor
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.NativeAdBinding
@@ -28,6 +28,7 @@ import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.work.impl.model.generationalId
 
 /**
  * Runs one of several unrelated jobs chosen by mode. The five fields are untyped, and each mode
@@ -73,7 +74,7 @@ class MultiStepRunnable : Runnable {
                         val updated = (taskCompletionSource as JavaScriptInjector).workSpecDao.getWorkSpec(workerId)
                         // A missing or already finished spec means the worker returned its result
                         // first. The error ends up on the future rather than reaching the caller.
-                        if (updated == null || updated.state.isDone()) {
+                        if (updated == null || updated.state.isFinished) {
                             throw IllegalStateException(
                                 "Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result."
                             )
@@ -84,11 +85,11 @@ class MultiStepRunnable : Runnable {
                         val workDatabase =
                             (taskCompletionSource as JavaScriptInjector).foregroundProcessor
                         (workDatabase as Processor).startForeground(
-                            workerId, (tokenSource as androidx.work.j_2)
+                            workerId, (tokenSource as androidx.work.ForegroundInfo)
                         )
                         val service = ForegroundDispatcher.createStartForegroundIntent(
-                            callable as Context, ImageBindingAdapters.toInfo(updated),
-                                (tokenSource as androidx.work.j_2)
+                            callable as Context, updated.generationalId(),
+                                (tokenSource as androidx.work.ForegroundInfo)
                         )
                         (callable as Context).startService(service)
                     }
@@ -161,7 +162,7 @@ class MultiStepRunnable : Runnable {
                 // A failure to start the image load is ignored, so the icon still gets its new
                 // size below.
                 try {
-                    com.bumptech.glide.Glide.with((callable as NewsFeedAdapter).getContext())
+                    com.bumptech.glide.Glide.with((callable as NewsFeedAdapter).context)
                         .load((taskCompletionSource as News).imagePathOrEmpty)
                         .placeholder(2131232263)
                         .error(2131232263)
@@ -185,7 +186,7 @@ class MultiStepRunnable : Runnable {
                 marginLayoutParams2.height = container.getHeight()
                 try {
                     // When there is no news item, the loader is given a null path.
-                    com.bumptech.glide.Glide.with((callable as NewsAdapter).getContext())
+                    com.bumptech.glide.Glide.with((callable as NewsAdapter).context)
                         .load((taskCompletionSource as NewsItemData).news?.imagePathOrEmpty)
                         .placeholder(2131232263)
                         .error(2131232263)
@@ -210,7 +211,7 @@ class MultiStepRunnable : Runnable {
                     ((container.height.toFloat()) * (tokenSource as Float)).toInt()
                 marginLayoutParams3.height = container.height
                 try {
-                    com.bumptech.glide.Glide.with((callable as NewsAdapter).getContext())
+                    com.bumptech.glide.Glide.with((callable as NewsAdapter).context)
                         .load((taskCompletionSource as News).imagePathOrEmpty)
                         .placeholder(2131232263)
                         .error(2131232263)
