@@ -4,4 +4,8 @@ package events
 data class ProgressEvent(val path: String, val value: Long) {
     /** The same length under the name the download rows read. */
     val duration: Long get() = value
+
+    /** The file's path and the value, as the played-video rows read them (the file and its time). */
+    val key: String get() = path
+    val time: Long get() = value
 }

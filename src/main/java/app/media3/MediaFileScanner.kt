@@ -31,7 +31,6 @@ import app.filetype.ImageTypes
 import app.filetype.VideoTypes
 import app.mime.FileOpenHelper
 import app.share.ShareBuilder
-import app.text.TextUtil
 import app.fileio.FileUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
@@ -242,10 +241,10 @@ object MediaFileScanner {
                 description = context.getString(R.string.info_delete)
             )
             setButtonLabels(
-                neutralLabel = context.getString(R.string.cancel),
-                positiveLabel = context.getString(R.string.delete)
+                cancel = context.getString(R.string.cancel),
+                confirm = context.getString(R.string.delete)
             )
-            confirmCallback = ActionFunction(context, item, null)
+            confirmCallback = { ActionFunction(context, item) {}.invoke() }
         }.showSafely(context.supportFragmentManager)
     }
 
@@ -428,7 +427,7 @@ object MediaFileScanner {
                         }
                         val dateModified = cursor.getLong(indexDateModify)
                         val dateAdded = cursor.getLong(indexDateAdded)
-                        val mediaName = if (TextUtil.isSpace(mediaPath)) {
+                        val mediaName = if (mediaPath.isNullOrBlank()) {
                             ""
                         } else {
                             // With no separator, lastIndexOf returns -1 and the whole path becomes

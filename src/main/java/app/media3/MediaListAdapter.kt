@@ -35,15 +35,15 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
             if (info != null) {
                 // A source with no URL falls back to the default icon for m3u8.
                 if (!info.url.isNullOrEmpty()) {
-                    Glide.with(binding.ivCover).load(info.url).r(owner.thumbnailSize)
-                        .t(2131231878).c()
+                    Glide.with(binding.ivCover).load(info.url).override(owner.thumbnailSize)
+                        .placeholder(2131231878).centerCrop()
                         .into(binding.ivCover)
                 } else {
                     binding.ivCover.setImageResource(DefaultsHelper.iconFor("m3u8"))
                 }
-            } else if (!AudioTypes.extensions().contains(entry.extension)) {
+            } else if (!AudioTypes.iconRes.extensions().contains(entry.extension)) {
                 Glide.with(binding.ivCover).load(entry.author)
-                    .t(2131231878).c()
+                    .placeholder(2131231878).centerCrop()
                     .into(binding.ivCover)
             } else {
                 binding.ivCover.setImageResource(2131232461)
@@ -60,7 +60,7 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
             } else {
                 Glide.with(binding.ivCover)
                     .load(if (entry.title.isNullOrEmpty()) entry.path else entry.title)
-                    .t(2131231878).c()
+                    .placeholder(2131231878).centerCrop()
                     .override(owner.thumbnailSize, owner.thumbnailSize)
                     .into(binding.ivCover)
             }
@@ -132,7 +132,7 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(inflated.resources.getResourceName(missingId))
+            "Missing required view with ID: " + inflated.resources.getResourceName(missingId)
         )
     }
 

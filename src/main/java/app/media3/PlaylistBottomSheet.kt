@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import ext.setOnClickAction
+import ext.setClickAction as setOnClickAction
 
 /**
  * refreshList reads the values from setData, so set them before initData runs; otherwise the empty
@@ -28,6 +28,15 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
   private var playList: List<Any> = emptyList()
   private var allFileList: List<Any> = emptyList()
   private var tagFileList: List<Any> = emptyList()
+  /** Side of a row's square thumbnail in pixels. */
+  internal val thumbnailSize: Int = DimensionUtils.dpToPx(48f)
+  /** The file playing now; its row shows the playing animation. */
+  internal val currentPath: String get() = videoPath
+
+  /** Takes the callback told the tab and the path of the row the user picks. */
+  fun setListener(listener: (Any?, Any?) -> Unit) {
+    listener2 = listener
+  }
   public override fun createBinding(inflater: LayoutInflater, container: ViewGroup?):
       ListScreenBinding = ListScreenBinding.inflate(layoutInflater)
   public override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
@@ -40,7 +49,7 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
       // A peek height of 0 together with STATE_EXPANDED opens the sheet fully instead of at a
       // collapsed height.
       behavior.setPeekHeight(0)
-      behavior.E = true
+      behavior.skipCollapsed = true
       behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
     binding.frameContainer.setEnabled(false)

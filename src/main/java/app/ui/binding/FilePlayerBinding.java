@@ -122,4 +122,44 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
     public AppCompatImageView getIvMute() {
         return playButton;
     }
+
+    /** The playerView, under the name the player screens use. */
+    public GesturePlayerView getViewExoplayer() {
+        return playerView;
+    }
+
+    /** The backButton, under the name the player screens use. */
+    public AppCompatImageView getIvTitleBack() {
+        return backButton;
+    }
+
+    /** The fullscreenButton, under the name the player screens use (back to the browser). */
+    public AppCompatImageView getIvBrowser() {
+        return fullscreenButton;
+    }
+
+    /** The nextButton, under the name the player screens use (the playlist sheet). */
+    public AppCompatImageView getIvList() {
+        return nextButton;
+    }
+
+    /** The rotateButton, under the name the player screens use (share). */
+    public AppCompatImageView getIvShare() {
+        return rotateButton;
+    }
+
+    /** The mute button (ivMute) under the name the video click handler uses. */
+    public AppCompatImageView getVolumeButton() {
+        return getIvMute();
+    }
+
+    /** The bottomContainer, under the name the player screens use (the frame over the player for audio files). */
+    public FrameLayout getPlayerFrame() {
+        return bottomContainer;
+    }
+
+    /** The loadingContainer, under the name the audio screen uses for its controls frame. */
+    public FrameLayout getFlControls() {
+        return loadingContainer;
+    }
 }

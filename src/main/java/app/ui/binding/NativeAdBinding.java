@@ -247,4 +247,14 @@ public final class NativeAdBinding implements BindingRoot {
         }
         return bind(root);
     }
+
+    /** The actionImage, under the name the player screens use for the player's orientation button. */
+    public final android.widget.ImageView getExoPlayOrientation() {
+        return (android.widget.ImageView) actionImage;
+    }
+
+    /** The closeButton, under the name the player screens use for the player's lock button. */
+    public final android.widget.ImageView getExoPlayLock() {
+        return (android.widget.ImageView) closeButton;
+    }
 }

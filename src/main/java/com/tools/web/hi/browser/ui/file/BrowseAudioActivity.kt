@@ -27,7 +27,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.FilePlayerBinding
 import app.ui.binding.NativeAdBinding
 import app.dialog2.ActionDialog
-import eventbus.ViewModelUtils
+import app.bus.EventBus as ViewModelUtils
 import events.CompletionEvent
 import events.ProgressEvent
 import app.ui.dispatch.ActionHandler
@@ -87,6 +87,24 @@ class BrowseAudioActivity : BaseActivity() {
     private var hideAds = true
 
     /** The banner refresh under the name the poll loop uses. */
+    /** The file playing now, under the name the playlist sheet's listener (DispatchLambda kind 4) sets. */
+    var audioPath: String
+        get() = videoPath
+        set(value) { videoPath = value }
+
+    /** Whether the playlist tab, not the folder tab, holds the file playing now. */
+    var playlistMode: Boolean
+        get() = isPlaylist
+        set(value) { isPlaylist = value }
+
+    /** Plays audioPath from the start, the old player released first; a missing file shows the dialog. */
+    fun reloadAudio() {
+        videoPlayViewHolder.playHelper.release()
+        videoPlayViewHolder.videoPath = videoPath
+        videoPlayViewHolder.prepare(0L)
+        showMissingFileDialog()
+    }
+
     fun updateLoading(force: Boolean) = refreshAd(force)
 
     fun refreshAd(force: Boolean) {
@@ -134,7 +152,7 @@ class BrowseAudioActivity : BaseActivity() {
         SystemClock.elapsedRealtime()
         (binding!! as FilePlayerBinding).clAd.setVisibility(View.VISIBLE)
         (binding!! as FilePlayerBinding).flAd.let {
-            val loader = AdManager.loadNativeAd(
+            val loader = AdManager.loadNative(
                 this, it,
                 "HB_Ad_Player_Pause",
                 R.layout.adm_webtool_video_pause, force,
@@ -375,7 +393,7 @@ class BrowseAudioActivity : BaseActivity() {
         }
     }
 
-    private var adLoader: AdLoaderSelector? = null
+    private var adLoader: app.ads.AbstractBidAd? = null
     private var adShown = false
 
 

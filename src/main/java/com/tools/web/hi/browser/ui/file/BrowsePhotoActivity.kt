@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.facebook.internal.l0_2
-import app.flow.performBackAction
+import app.anim.AnimBindings.runAfterAd as performBackAction
 import androidx.lifecycle.ViewModelProvider
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dialog.BaseActivity
 import app.dialog2.ActionDialog
 import app.media3.PhotoActionClickListener
@@ -15,15 +15,21 @@ import app.media3.PhotoPageAdapter
 import app.media3.PhotoPageChangeListener
 import app.filetype.FileItem
 import app.ui.binding.PagerScreenBinding
-import app.ads2.showInterstitial
+import app.ads.AdManager.getInterstitial as showInterstitial
 import ext.setOnClick
-import app.view.statusBarHeight
+import ext.statusBarHeight
 import app.time.formatTime
 import app.time.pattern
-import app.launcher.NavigationConfig
+import app.media3.PhotoDeleteTask
 import java.io.File
 
-class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() {
+class BrowsePhotoActivity : BaseActivity() {
+
+    override val binding: PagerScreenBinding
+        get() = dataBinding as PagerScreenBinding
+
+    override val viewModel: SimpleViewModel
+        get() = baseViewModel as SimpleViewModel
 
     internal var browseData: FileItem? = null
     internal lateinit var adapter: PhotoPageAdapter
@@ -76,7 +82,7 @@ class BrowsePhotoActivity : BaseActivity<SimpleViewModel, PagerScreenBinding>() 
         val dialog = ActionDialog()
         dialog.setTitleAndDescription(getString(R.string.delete_image), getString(R.string.are_you_sure_you_want_to_delete_this_image))
         dialog.setButtonLabels(getString(R.string.ask_delete_node), getString(R.string.cancel))
-        dialog.confirmCallback = NavigationConfig(this, 29)
+        dialog.confirmCallback = { PhotoDeleteTask(this).run() }
         dialog.showSafely(supportFragmentManager)
     }
 

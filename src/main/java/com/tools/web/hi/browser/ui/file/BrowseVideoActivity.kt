@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.file
 
-import a0.koinLiveDataEmitterNullable
+import app.bus.EventBus
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
@@ -33,15 +33,24 @@ import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.media3.BrightnessController
 import app.media3.TabsFragment
+import app.media3.Callback
+import app.media3.CommandBinding
 import app.filetype.FileItem
 import app.events.ViewEventPredictor
-import xl.onClick
-import xl.statusBarHeight
+import app.utils.onClick
+import ext.statusBarHeight
 import common.AppScope
-import z.runAfterAd
+import app.anim.AnimBindings
+import app.media3.MediaFileScanner
 
 @UnstableApi
-class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
+class BrowseVideoActivity : BaseActivity() {
+
+    override val binding: FilePlayerBinding
+        get() = dataBinding as FilePlayerBinding
+
+    override val viewModel: FileVM
+        get() = baseViewModel as FileVM
 
     lateinit var videoPlayViewHolder: VideoPlayManager
 
@@ -55,7 +64,7 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
 
     var loadJob: Job? = null
 
-    var nativeAd: AdLoaderSelector? = null
+    var nativeAd: app.ads.AbstractBidAd? = null
 
     var videoPath: String = ""
 
@@ -92,14 +101,10 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
         val videoFile = File(videoPath)
         binding.timeText.text = videoFile.name
 
-        videoPlayViewHolder.onPlayListener = { hideAdContainer() }
-        // Playing hides the ad and pausing may show one, because showAdIfNeeded checks adAllowed
-        // first.
-        videoPlayViewHolder.onPlayStateChanged = { playing ->
-            adAllowed = playing
-            showAdIfNeeded(true)
-        }
-        videoPlayViewHolder.onReplayListener = { hideAdContainer() }
+        // Playing hides the ad and pausing may show one (PlayControlListener's video branch sets
+        // adAllowed and calls showAdIfNeeded); the end of playback hides it.
+        videoPlayViewHolder.stateListener = CommandBinding(this, 1)
+        videoPlayViewHolder.visibilityListener = Callback { hideAdContainer() }
 
         val seek = intent.getLongExtra(EXTRA_SEEK, 0L)
         videoPlayViewHolder.videoPath = videoPath
@@ -194,15 +199,15 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
             if (index > 0) {
                 viewExoplayer.addView(playerFrame, index)
             }
-            ivShare.onClick { shareFile(this@BrowseVideoActivity, File(videoPath)) }
+            ivShare.onClick { MediaFileScanner.shareFiles(this@BrowseVideoActivity, listOf(videoPath)) }
 
             screenWidth = resources.displayMetrics.widthPixels
             updateAdLayout()
             ivClose.onClick { hideAdContainer() }
-            ProgressEvent::class.java.name.koinLiveDataEmitterNullable().observe(this@BrowseVideoActivity) {
+            EventBus.get(ProgressEvent::class.java.name).observe<Any?>(this@BrowseVideoActivity) {
                 videoPlayViewHolder.updateProgressView()
             }
-            CompletionEvent::class.java.name.koinLiveDataEmitterNullable().observe(this@BrowseVideoActivity) {
+            EventBus.get(CompletionEvent::class.java.name).observe<Any?>(this@BrowseVideoActivity) {
                 videoPlayViewHolder.updateProgressView()
             }
         }
@@ -241,8 +246,8 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
             folderVideos,
             recentVideos
         )
-        sheet.listener2 = { data: FileItem ->
-            videoPath = data.absolutePath
+        sheet.listener2 = { _, path ->
+            videoPath = path as String
             binding.timeText.text = File(videoPath).name
             reloadVideo()
         }
@@ -301,7 +306,7 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
         if (resources.configuration.orientation == 2) {
             requestedOrientation = 1
         } else {
-            runAfterAd(
+            AnimBindings.runAfterAd(this,
                 AdManager.showInterAd(this, "HB_Player_Back_Insert", isEvent = true),
                 false
             ) {
@@ -380,7 +385,7 @@ class BrowseVideoActivity : BaseActivity<FileVM, FilePlayerBinding>() {
         }
         SystemClock.elapsedRealtime()
         binding.clAd.visibility = View.VISIBLE
-        AdManager.showNativeAd(
+        AdManager.loadNative(
             this,
             binding.flAd,
             "HB_Ad_Player_Pause",

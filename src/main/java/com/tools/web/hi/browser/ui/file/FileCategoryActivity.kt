@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.internal.l0_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import gd.SetupHelper
+import app.ads.AdState
 import ii.FileChangedEvent
 import ii.ScanDoneEvent
 import app.dialog.BaseActivity
@@ -20,7 +20,10 @@ import xl.CoroutineLauncher
 /**
  * Lists the files of one category, chosen through KEY_CATEGORY_TYPE.
  */
-class FileCategoryActivity : BaseActivity<BaseViewModel, FileCategoryBinding>() {
+class FileCategoryActivity : BaseActivity() {
+
+    override val binding: FileCategoryBinding
+        get() = dataBinding as FileCategoryBinding
 
     companion object {
         const val KEY_CATEGORY_TYPE = "KEY_CATEGORY_TYPE"
@@ -53,7 +56,7 @@ class FileCategoryActivity : BaseActivity<BaseViewModel, FileCategoryBinding>() 
         )
         // The top padding equals the status bar height, so content starts below the bar.
         binding.root.setPadding(0, l0_2.y(), 0, 0)
-        SetupHelper.setup()
+        AdState.init()
 
         // A missing extra falls back to category 0.
         category = intent.getIntExtra(KEY_CATEGORY_TYPE, 0)

@@ -82,7 +82,7 @@ class VideoFileItemVM(
         // A HomeVM parent opens the item itself; every other parent opens the path directly with
         // an empty Bundle.
         if (model is HomeVM) {
-            model.openMediaItem(view.context, entity)
+            model.openInBrowser(view.context, entity)
         } else {
             val path = entity.author
             val bundle = Bundle()

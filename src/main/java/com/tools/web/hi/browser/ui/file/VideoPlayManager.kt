@@ -190,4 +190,13 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
             } catch (_: Throwable) {}
         }
     }
+
+    /** The play/pause icon follows the player again (after a progress or completion event). */
+    fun updateProgressView() = updatePlayIcon(isPlaying())
+
+    /** Mutes the player, or gives it its sound back. */
+    fun toggleMute() {
+        val player = playHelper.player ?: return
+        player.volume = if (player.volume > 0f) 0f else 1f
+    }
 }
