@@ -48,8 +48,8 @@ import app.future.FutureCompleter
 import app.guard.GuardedSection
 import app.holders.StatsHolder
 import app.installations.AuthToken
-import app.listadapter.ItemAdapter
-import app.listadapter.ItemClickListener
+import adapter.ItemAdapter
+import adapter.ItemClickListener
 import app.log.CameraLogger
 import app.logging.LogUtil
 import app.media3.FileInfoFragment
@@ -115,7 +115,7 @@ class OperationRunner(
     @JvmField val payload: Any?
 ) : TransformInfoListener, AdSource, GuardedSection, StoreFunction, Continuation<Any?, Any?>, ItemClickListener {
 
-    override fun onItemClick(adapter: ItemAdapter?, view: View?, position: Int) {
+    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
         when (kind) {
             0 -> FileCategoryVM.onMenuClick(
                 owner as BaseActivity,
