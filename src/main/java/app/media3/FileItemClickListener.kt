@@ -2,11 +2,11 @@ package app.media3
 
 import android.view.View
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
-import y8.f_2
-import y8.h_2
+import adapter.ItemClickListener as f_2
+import adapter.ItemAdapter as h_2
 
 class FileItemClickListener(val c: MediaFileAllActivity) : f_2 {
-    override fun a(adapter: h_2, itemView: View, position: Int) {
+    override fun onItemClick(adapter: h_2, itemView: View, position: Int) {
         // The spinner is turned on before loading and turned off only in the load callback.
         c.binding!!.refreshLayout.isRefreshing = true
         c.viewModel.loadItems(position) { items ->
