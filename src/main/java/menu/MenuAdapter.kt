@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R
-import y8.h_2
+import adapter.ItemAdapter as h_2
 
 /**
  * Adapter for the popup menu items.
@@ -19,12 +19,12 @@ class MenuAdapter : h_2() {
      */
     var selectedPosition: Int = -1
 
-    override fun l(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.menu_item, parent, false)
         return MenuItemViewHolder(view)
     }
 
-    override fun j(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val item = item as MenuItem2?
 
         val menuHolder = holder as MenuItemViewHolder

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R
 import app.binding.TextBindingAdapters
 import app.media2.DimensionUtils
-import k1.h_2
+import androidx.core.content.ContextCompat as h_2
 import weather.AnchorPopup
-import y8.f_2
+import adapter.ItemClickListener as f_2
 import kotlin.math.max
 
 /**
@@ -51,7 +51,7 @@ class MenuPopupWindow(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
 
-            adapter.u = listener
+            adapter.itemClickListener = listener
         }
 
         val paint = Paint().apply {
@@ -96,6 +96,6 @@ class MenuPopupWindow(
             yOffset = -DimensionUtils.dpToPx(20f)
         }
 
-        showAligned(anchor, anchorSide, 2, yOffset)
+        showAligned(this, anchor, anchorSide, 2, yOffset)
     }
 }

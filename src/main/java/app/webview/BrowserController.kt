@@ -82,7 +82,7 @@ class BrowserController(val activity: MainActivity) {
         // The blocking work runs on IO. A failure to dismiss the dialog is ignored, and the url is
         // cached whatever the result.
         val result = withContext(Dispatchers.IO) {
-            BookmarkEditContractDefaults(this@BrowserController).run()
+            this@BrowserController.awaitJobCompletion()
         } as Boolean
         val elapsed = System.currentTimeMillis() - startTime
         try {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun BrowserController.awaitJobCompletion(): Boolean = coroutineScope {
     val deferred = async { this@awaitJobCompletion.waitForPrivateLock() }
     // With no pending job, the result is false.
-    val target = pendingJob ?: return@coroutineScope false
+    val target = jobHandle ?: return@coroutineScope false
     val jobs = listOf(deferred, target)
     // Polls every 100 ms, so completion is noticed up to 100 ms late.
     while (!jobs.any { it.isCompleted }) {

@@ -11,7 +11,7 @@ suspend fun VideoWebViewClient.injectPlaylistScript(webView: WebView?) {
     // flowState never becomes true.
     while (attempts < 3000) {
         if (flowState.value as Boolean) {
-            webView?.post(com.facebook.t_2(25, webView, script))
+            webView?.post { webView.loadUrl(script) }
             return
         }
         delay(500L)

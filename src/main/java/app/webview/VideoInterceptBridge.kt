@@ -20,14 +20,14 @@ import app.history.storage.XHmsterVideoTask
 import app.history.storage.YouJzzVideoTask
 import app.json.GsonProvider
 import xl.CoroutineLauncher
-import app.billing2.UrlUtils
+import app.size.SizeChooser
 
 class VideoInterceptBridge(val state: WebViewHolder) {
 
     @JavascriptInterface
     fun checkedUrl(pageUrl: String): Boolean {
-        if (pageUrl == state.webViewClient.currentUrl) {
-            val retval = state.webViewClient.blockedUrls.contains(pageUrl)
+        if (pageUrl == state.webViewClient.value.currentUrl) {
+            val retval = state.webViewClient.value.blockedUrls.contains(pageUrl)
             return retval
         }
         return false
@@ -179,7 +179,7 @@ class VideoInterceptBridge(val state: WebViewHolder) {
 
     @JavascriptInterface
     fun onSpnkBngVideoIntercept(pageUrl: String, playlistjson: String) {
-        if (!UrlUtils.isNotExcludedUrl(pageUrl)) {
+        if (!SizeChooser.isExcluded(pageUrl)) {
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
                 block = SpnkBngVideoTask(playlistjson, pageUrl, null)
@@ -215,7 +215,7 @@ class VideoInterceptBridge(val state: WebViewHolder) {
 
     @JavascriptInterface
     fun onXHmsterVideoIntercept(pageUrl: String, playlistjson: String) {
-        if (!UrlUtils.isNotExcludedUrl(pageUrl)) {
+        if (!SizeChooser.isExcluded(pageUrl)) {
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
                 block = XHmsterVideoTask(playlistjson, pageUrl, null)
@@ -247,7 +247,7 @@ class VideoInterceptBridge(val state: WebViewHolder) {
 
     @JavascriptInterface
     fun onYouJzzVideoIntercept(pageUrl: String, playlistjson: String) {
-        if (!UrlUtils.isNotExcludedUrl(pageUrl)) {
+        if (!SizeChooser.isExcluded(pageUrl)) {
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
                 block = YouJzzVideoTask(playlistjson, pageUrl, null)
@@ -262,9 +262,9 @@ class VideoInterceptBridge(val state: WebViewHolder) {
 
     @JavascriptInterface
     fun setCheckedUrl(pageUrl: String) {
-        if (pageUrl == state.webViewClient.currentUrl) {
-            state.webViewClient.blockedUrls.add(pageUrl)
-            state.webViewClient.flowState.value = true
+        if (pageUrl == state.webViewClient.value.currentUrl) {
+            state.webViewClient.value.blockedUrls.add(pageUrl)
+            state.webViewClient.value.flowState.value = true
         }
     }
 }

@@ -19,9 +19,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import a0.RxBus
+import app.bus.EventBus as RxBus
 import app.dialogs.ConfirmDialog
-import app.tasks.QualitySelector
+import app.tasks.CallbackRunnable as QualitySelector
 import kotlinx.coroutines.MainScope
 import app.common.bind.NullableLiveData
 import app.size.SizeChooser
@@ -31,7 +31,6 @@ import app.download2.HlsDownloader
 import app.webview.WebViewHolder
 import androidx.webkit.WebViewAssetLoader as AssetLoader
 import app.helper.AdServiceFactory
-import oo.UrlParser
 import app.util.AppHelpers
 import app.util.EpornerResolver
 import app.sharing.events.ShareAndTrackUtils
@@ -201,7 +200,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         if (currentPageUrl != null && currentPageUrl.contains("sexallarab.com", false) || videoUrl.contains("sexallarab.com", false)) {
             val formHandler = TextHelper.sendIfChanged(currentPageUrl, headers) as Boolean
             if (formHandler) {
-                val injector = PlaylistScriptInjector(this, webView, null)
+                val injector: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { injectPlaylistScript(webView) }
                 CoroutineLauncher.launch(AppUtils.applicationScope, null, null, injector, 3)
             }
             return true
@@ -384,7 +383,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         CoroutineLauncher.launch(AppUtils.applicationScope, null, null, coroutine, 3)
         val urlString = (targetUrlRef.element).toString()
         val shouldBlock = DialogDefaults.enabled.value as Boolean
-        val shouldRedirect = shouldBlock && DialogDefaults.checkUrl(UrlParser.lookup(urlString)?.domain ?: "")
+        val shouldRedirect = shouldBlock && DialogDefaults.checkUrl(UrlUtils.getRegistrableDomain(urlString))
         if (shouldRedirect) {
             Objects.toString(targetUrlRef.element)
             val redirectBody = "".toByteArray(Charsets.UTF_8)
@@ -408,7 +407,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
 
         fun shouldSkipStream(client: VideoWebViewClient, url: String, host: String): Boolean {
             return when {
-                host.contains("teenxy.com", ignoreCase = false) -> UrlUtils.getExtension(UrlUtils.getLastPathSegment(url)) != "m3u8"
+                host.contains("teenxy.com", ignoreCase = false) -> UrlUtils.getSafeExtension(UrlUtils.getLastPathSegment(url)) != "m3u8"
                 host.contains("spankbang.com", ignoreCase = false) -> UrlUtils.getLastPathSegment(url) != "master.m3u8"
                 host.contains("shesfreaky.com", ignoreCase = false) -> {
                     if (!url.contains("videos", ignoreCase = false)) true

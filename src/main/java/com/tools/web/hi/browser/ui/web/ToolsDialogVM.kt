@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.common.bind.SingleLiveEvent
-import app.app.defaults.DialogDefaults
+import uk.DialogDefaults
 import app.dialog2.ActionDialog
 import app.state.TabManager
 import app.web.ToolsDialogActions
@@ -26,7 +26,7 @@ class ToolsDialogVM : BaseViewModel() {
     val actionHandler: ToolsDialogActions = ToolsDialogActions(this)
 
     /** Whether ad blocking is on (KEY_AD_BLOCK). */
-    private val adBlock: NullableLiveData<Boolean?> = NullableLiveData(MmkvCache.getBoolean("KEY_AD_BLOCK", false))
+    private val adBlock: NullableLiveData<Boolean?> = DialogDefaults.enabled
 
     fun adBlockEnabled(): NullableLiveData<Boolean?> = adBlock
 

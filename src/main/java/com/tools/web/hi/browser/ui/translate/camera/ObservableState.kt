@@ -11,12 +11,6 @@ import app.common.bind.NullableLiveData
 class ObservableState<T>(initial: T) : NullableLiveData<T>(initial), Observable {
     private val callbacks = PropertyChangeRegistry()
 
-    fun get(): T? = value
-
-    fun set(newValue: T) {
-        value = newValue
-    }
-
     override fun setValue(value: T?) {
         super.setValue(value)
         callbacks.notifyCallbacks(this, 0, null)
