@@ -175,8 +175,8 @@ object DownloadNotifications {
             downloadedView.setOnClickPendingIntent(R.id.tvDownloadOpenFile, pendingIntent)
             downloadedView.setOnClickPendingIntent(R.id.ivDownloadOpenFile, pendingIntent)
         }
-        EventReporter.reportEventWithArg("HB_push_show", "downloaded")
-        AnalyticsReporter.reportStop(EventReporter.tracker, "downloaded")
+        AnalyticsReporter.reportEventWithArg("HB_push_show", "downloaded")
+        AnalyticsReporter.reportStop(AnalyticsReporter.events, "downloaded")
         downloadedView.setImageViewResource(R.id.ivFileIcon, iconRes)
         // On Android 13 and later, the file icon and loading indicator are hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -1,7 +1,7 @@
 package app.download2
 
 import androidx.fragment.app.FragmentActivity
-import common.NetworkUtils
+import network.NetworkUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.DownloadItem
-import model.HlsInfo
+import app.core2.MediaItem as DownloadItem
+import app.core2.DownloadFileInfo as HlsInfo
 import common.AppScope
 import app.billing2.HttpClient
 import app.billing2.UrlUtils

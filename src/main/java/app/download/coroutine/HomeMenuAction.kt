@@ -19,7 +19,7 @@ import speech.VoiceInputDialog
 class HomeMenuAction(
     val vm: HomeVM,
     val kind: Int,
-) : xl.q_2<Any?>(0), (() -> Any?) {
+) : kotlin.jvm.internal.Lambda<Any?>(0), (() -> Any?) {
 
     /**
      * Returns Unit after an action, an ActivityDialog for other kinds, or null when the view model

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 class HomeSearchEngineAction(
     val vm: HomeVM,
     val kind: Int,
-) : xl.q_2<Unit>(1), ((Any?) -> Unit) {
+) : kotlin.jvm.internal.Lambda<Unit>(1), ((Any?) -> Unit) {
 
     /**
      * For kind 0, p1 must be a SearchEngine, and for any other kind a WeatherInfo. Anything else
@@ -34,7 +34,7 @@ class HomeSearchEngineAction(
                 // item is added at index 0 at most once in a row.
                 if (vm.tabs.size > 0 && (vm.tabs[0] as NavigationViewVM).entity.type == "TYPE_WEATHER") {
                     (vm.tabs[0] as NavigationViewVM).updateWeatherIcon()
-                } else if (NavigationManager.navigationItems.size >= 1 && NavigationManager.navigationItems[0].type == "TYPE_WEATHER") {
+                } else if (NavigationManager.navigationItems.size >= 1 && NavigationManager.navigationItems[0]?.type == "TYPE_WEATHER") {
                     return
                 } else {
                     NavigationManager.navigationItems.add(0, RecordItem("TYPE_WEATHER"))

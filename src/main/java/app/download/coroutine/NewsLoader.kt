@@ -24,7 +24,7 @@ class NewsLoader(
 ) : FlowCollector<ApiResponse<HistoryResponse>> {
 
     override suspend fun emit(value: ApiResponse<HistoryResponse>) {
-        val items = ArrayList<Any>()
+        val items = ArrayList<com.tools.web.hi.browser.ui.base.BaseViewModel?>()
         val holder = Ref.IntRef()
         holder.element = pager.pageType
         // An empty query starts the list over: the count restarts at 0, and the top story, when

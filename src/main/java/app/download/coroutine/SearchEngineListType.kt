@@ -6,4 +6,4 @@ import app.core2.TabItem
  * Carries the ArrayList<TabItem> type so the saved tab list can be read back generically.
  */
 class SearchEngineListType :
-    pe.a_2<ArrayList<TabItem>>()
+    com.google.gson.reflect.TypeToken<ArrayList<TabItem>>()

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity
 class TextSubmitHandler(
     val host: BaseActivity,
     val kind: Int,
-) : xl.q_2<Unit>(1), ((String) -> Unit) {
+) : kotlin.jvm.internal.Lambda<Unit>(1), ((String) -> Unit) {
 
     override fun invoke(text: String) {
         when (kind) {

@@ -65,7 +65,7 @@ class FileTabVM : BaseViewModel() {
         val activity: BaseActivity? = baseActivity
         // Without a live activity no menu is shown and popupMenu keeps its previous value.
         if (activity == null) return
-        val menuItems: MutableList<MenuItem2> = ArrayList<MenuItem2>()
+        val menuItems: ArrayList<MenuItem2> = ArrayList<MenuItem2>()
         menuItems.add(
             MenuItem2(
                 R.drawable.ic_share, null,
@@ -178,6 +178,9 @@ class FileTabVM : BaseViewModel() {
     }
 
     // Reloads the per-type file counts from the database.
+    /** Reloads the category counts (FileTabRefresher's refresh). */
+    suspend fun loadCountsSuspend() = loadCounts()
+
     private suspend fun loadCounts() {
         // postValue lets these queries run off the main thread. Each count is its own query, so
         // observers may see the six values arrive one by one.
@@ -252,7 +255,7 @@ class FileTabVM : BaseViewModel() {
                     // Only the row directly after the header loses its check. Rows further down
                     // keep whatever state they had.
                     if (itemList.size > 1 && itemList.get(1) is FileRecentItemVM) {
-                        val VM: Any = itemList.get(1)
+                        val VM: Any? = itemList.get(1)
                         (VM as FileRecentItemVM).checked.postValue(false)
                     }
                     oldFile = FileRecentItemVM(

@@ -1,0 +1,103 @@
+package app.download2
+
+import app.billing2.HttpClient
+import app.billing2.UrlUtils
+import app.core2.DownloadFileInfo
+import java.io.File
+import java.net.URI
+
+/** A playlist or key fetched by the HLS job: the HTTP status and the body text. */
+class PlaylistResponse(val code: Int, val body: String)
+
+/**
+ * Fetches [url] as text for the HLS job. The request carries the headers the browser stored for
+ * that address (HttpClient reads them from the download manager's cache), so [headers] is only
+ * the caller's copy of them.
+ */
+suspend fun HttpClient.get(url: String, headers: Any?): PlaylistResponse {
+    val result = fetchStringWithFallback(url, null)
+    return PlaylistResponse(result.code, result.result)
+}
+
+/** Saves [url] to [file] (an init segment or key of an HLS stream). */
+suspend fun HttpClient.download(url: String, file: File, cleanWhenFinish: Boolean) =
+    downloadToFile(url, file, cleanWhenFinish)
+
+/** Whether [uri] is a full address (http, https or file) rather than one relative to its playlist. */
+fun UrlUtils.isAbsoluteUrl(uri: String): Boolean {
+    val lower = uri.trim().lowercase()
+    return lower.startsWith("http://") || lower.startsWith("https://") || lower.startsWith("file://")
+}
+
+/**
+ * [ref] resolved against [base] as a browser resolves a link, e.g. "seg1.ts" against
+ * "https://h/v/index.m3u8" gives "https://h/v/seg1.ts"; an absolute [ref] or a missing base gives
+ * [ref] itself.
+ */
+fun UrlUtils.resolveUrl(base: String?, ref: String): String {
+    if (base.isNullOrEmpty() || isAbsoluteUrl(ref)) return ref
+    return try {
+        URI(base).resolve(ref.trim()).toString()
+    } catch (e: Exception) {
+        val dir = base.substringBefore('?').substringBeforeLast('/')
+        if (ref.startsWith("/")) "$dir$ref" else "$dir/$ref"
+    }
+}
+
+/** The last path segment of a playlist line (address or path), without its query, e.g. "seg1.ts". */
+fun UrlUtils.getFileName(line: String): String =
+    line.substringBefore('?').substringBefore('#').substringAfterLast('/')
+
+/** The extension of a file name or path, without the dot ("ts" for "seg1.ts"); empty when it has none. */
+fun UrlUtils.getExtension(name: String): String {
+    val last = name.substringAfterLast('/')
+    val dot = last.lastIndexOf('.')
+    return if (dot < 0 || dot == last.length - 1) "" else last.substring(dot + 1)
+}
+
+/** The file name an address names (UrlUtils.getFileNameFromUrl). */
+fun UrlUtils.fileNameFromUrl(url: String): String = getFileNameFromUrl(url)
+
+// An HLS download's record (m3u8downloadfile) under the names the HLS job uses.
+
+/** The download's folder (the dir column). */
+var DownloadFileInfo.dirPath: String?
+    get() = dir
+    set(value) {
+        dir = value
+    }
+
+/** Segments on disk so far (tsCompleteSize). */
+var DownloadFileInfo.downloadedCount: Int?
+    get() = tsCompleteSize
+    set(value) {
+        tsCompleteSize = value
+    }
+
+/** Segments the playlists list (tsSize). */
+var DownloadFileInfo.totalCount: Int?
+    get() = tsSize
+    set(value) {
+        tsSize = value
+    }
+
+/** Bytes of the whole stream as far as known (fileSize). */
+var DownloadFileInfo.totalSize: Long?
+    get() = fileSize
+    set(value) {
+        fileSize = value
+    }
+
+/** Bytes on disk so far (currentSize). */
+var DownloadFileInfo.downloadedSize: Long?
+    get() = currentSize
+    set(value) {
+        currentSize = value
+    }
+
+/** The stream's length in milliseconds (duration). */
+var DownloadFileInfo.durationMs: Long?
+    get() = duration
+    set(value) {
+        duration = value
+    }
