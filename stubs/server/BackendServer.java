@@ -90,6 +90,8 @@ public final class BackendServer {
     public final List<JsonObject> scores = Collections.synchronizedList(new ArrayList<>());
     public final List<String> submittedSites = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> sharedReports = Collections.synchronizedList(new ArrayList<>());
+    /** The last FCM token the app sent (user/fcm). */
+    public volatile String fcmToken = "";
     public final List<JsonObject> attributions = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, File dataDir) throws IOException {
@@ -248,6 +250,7 @@ public final class BackendServer {
             case "/user/login": return login(b);
             case "/user/refresh": return ok(userAnswer(sessionOrGuest((int) num(b, "api_type")), false));
             case "/user/logout": return logout();
+            case "/user/fcm": fcmToken = str(b, "fcm_token"); return ok(JsonNull.INSTANCE);
             case "/config/global": return ok(localize(config.getAsJsonObject("server_config")));
             case "/user/attribution": return attribution(b);
             // sync

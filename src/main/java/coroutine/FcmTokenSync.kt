@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import api.model.UserInfoResponse2
 import app.billing2.SessionManager
 import app.ads.MmkvCache
-import app.firebase.FirebaseTokenStore
+import tokens.FirebaseTokenStore
 import app.notify.NotifyPermission
 
 // Sync FCM token: read the stored token and auth response, then decide whether to update the server

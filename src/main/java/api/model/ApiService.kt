@@ -21,6 +21,11 @@ import retrofit2.http.Url
  * PUT upload gets the long PUT timeouts (PutTimeoutInterceptor).
  */
 interface ApiService {
+    // ---- push
+    /** The device's FCM token (fcm_token; empty when notifications are off), for the signed-in user. */
+    @POST("user/fcm")
+    fun uploadFcmToken(@Body body: Map<String, String>): Flow<ApiResponse<Any?>>
+
     // ---- news
     /** A page of the mid-page news list; the token pages on. */
     @POST("news/list")

@@ -20,6 +20,9 @@ import java.util.Locale
 
 internal object IconManager {
 
+    /** Reads the stored site icons into memory (see loadIconCache). */
+    fun loadIconCache() = app.billing2.loadIconCache()
+
     val urlToIconUri = HashMap<String, String>()
     val iconRecords = HashMap<String, IconRecord>()
 

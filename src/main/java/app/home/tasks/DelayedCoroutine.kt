@@ -11,7 +11,7 @@ suspend fun delayedCoroutine(isFirst: Boolean) {
     // Any failure of the forced verify is swallowed, so callers never see it.
     try {
         PayDialogHelper.throttledVerify(
-            isFirst = isFirst, force = true
+            isLatestPurchase = isFirst, force = true
         )
     } catch (ignored: Throwable) {
     }

@@ -37,6 +37,11 @@ public abstract class InitFirstBinding extends androidx.databinding.ViewDataBind
         this.pager = pager;
     }
 
+    /** The text view over the pages (the Skip label), under the name the screen uses. */
+    public android.widget.TextView getTvSkip() {
+        return titleText;
+    }
+
     public static InitFirstBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_init_first, null, false);
     }

@@ -52,6 +52,16 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
         this.webView = webView;
     }
 
+    /** The back arrow of the title bar, under the name the screen uses. */
+    public AppCompatImageView getIvTitleBack() {
+        return backButton;
+    }
+
+    /** The text view besides the title (the reload label), under the name the screen uses. */
+    public TextView getTvReload() {
+        return titleText;
+    }
+
     public static WebViewBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_welcome_webview, null, false);
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import coroutine.FcmTokenRefresh
 import coroutine.FcmTokenSync
-import jobs.Account2
+import kotlinx.coroutines.Job as Account2
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
 
