@@ -23,9 +23,9 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.k1_2
-import com.google.common.collect.l1_2
-import com.google.common.collect.q0_2
+import com.google.common.collect.Lists
+import com.google.common.collect.ImmutableList
+import com.facebook.applinks.AppLinkData
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
@@ -38,13 +38,9 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
 import com.tools.web.hi.browser.ui.translate.TransChatVM
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
 import com.vungle.ads.internal.util.FileUtility
-import components.ComponentProvider
-import components.QualifiedKey
 import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
-import container.DependencyContainer
 import engine.PlayerEngine
-import executors.UiThreadExecutor
 import inputs.InputWrapper
 import insets.FolderGroup
 import insets.InsetsListener
@@ -52,12 +48,11 @@ import listeners.ListenerEvent
 import app.lanvinia.ErrorLogger
 import media.MediaInput
 import media.SampleConsumer
-import media.ValueTransformer
+import com.google.common.base.Function as ValueTransformer
 import app.news.NewsItemData
 import playback.PlaybackTarget
-import app.history.storage.MediaEntry
-import player.PlayerListener
-import recycler.ViewHolderFactory
+import engine.EngineEntry as MediaEntry
+import androidx.media3.common.Player.Listener as PlayerListener
 import selection.SelectionResult
 import sources.SourceHolder
 import timing.TimedItem
@@ -73,9 +68,9 @@ import java.util.RandomAccess
 import java.util.concurrent.ScheduledExecutorService
 
 // Shared implementation of several callbacks; kind selects the behaviour of each one.
-class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransformer, SampleConsumer,
-    SuccessContinuation<Any?, Any?>, ValueFunction, com.facebook.applinks.b_2, InsetsListener, ListenerEvent,
-    FileUtility.ObjectInputStreamProvider, OnFailureListener, ItemListener, ComponentProvider,
+class DispatchHandler(@JvmField val kind: Int) : ValueTransformer<Any?, Any?>, SampleConsumer,
+    SuccessContinuation<Any?, Any?>, ValueFunction, AppLinkData.CompletionHandler, InsetsListener, ListenerEvent,
+    FileUtility.ObjectInputStreamProvider, OnFailureListener, ItemListener,
     OnCompleteListener<Any?> {
 
     companion object {
@@ -97,19 +92,19 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
      * Kinds 0 to 2 pick a specific view model. Any other kind, including negative ones, falls
      * through to ShortVideoVM.
      */
-    override fun createViewHolder(binding: androidx.databinding.u_2): RecyclerView.ViewHolder {
+    override fun createHolder(binding: androidx.databinding.ViewDataBinding): RecyclerView.ViewHolder {
         when (kind) {
             0 -> {
-                return AiChatVM.wrapViewHolder(binding)
+                return app.lifecycle2.BindingViewHolder(binding)
             }
             1 -> {
-                return PdfFileListVM.createViewHolderFor(binding)
+                return app.lifecycle2.BindingViewHolder(binding)
             }
             2 -> {
                 return TransChatVM.toViewHolder(binding)
             }
             else -> {
-                return ShortVideoVM.toViewHolder(binding)
+                return app.lifecycle2.BindingViewHolder(binding)
             }
         }
     }
@@ -141,8 +136,8 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
                 // Each entry is mapped to its key by a kind-3 handler. The RandomAccess check only
                 // selects which of the two wrappers holds the mapped view.
                 val mapper = DispatchHandler(3)
-                return q0_2.m(
-                    if (entries is RandomAccess) k1_2(mapper, entries) else l1_2(mapper, entries)
+                return ImmutableList.copyOf(
+                    Lists.transform(entries, mapper)
                 )
             }
             2 -> {
@@ -379,12 +374,12 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
      * A null bundle returns without storing anything. The "FB" marker is recorded only together
      * with a non-null value.
      */
-    override fun b(bundle: com.facebook.applinks.c_2?) {
+    override fun onDeferredAppLinkDataFetched(bundle: AppLinkData?) {
         bundle.toString()
         val d = bundle == null
         if (d) return
         else {
-            val any = bundle?.a
+            val any = bundle?.targetUri
             if (any != null) {
                 any.toString()
                 MmkvCache.remember(any.toString(), "ilhufdfasgzvvaefr")
@@ -422,70 +417,6 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
     }
 
     /**
-     * Each kind builds one component from the container. Any kind outside 0 to 13 reaches the last
-     * FirebaseSessionsRegistrar branch.
-     */
-    override fun buildComponent(container: DependencyContainer): Any? {
-        when (kind) {
-            0 -> {
-                return AbtRegistrar.a(container)
-            }
-            1 -> {
-                val lazyExecutor = ExecutorsRegistrar.a
-                return lazyExecutor.get() as ScheduledExecutorService
-            }
-            2 -> {
-                val lazyExecutor = ExecutorsRegistrar.c
-                return lazyExecutor.get() as ScheduledExecutorService
-            }
-            3 -> {
-                val lazyExecutor = ExecutorsRegistrar.b
-                return lazyExecutor.get() as ScheduledExecutorService
-            }
-            4 -> {
-                return UiThreadExecutor.INSTANCE
-            }
-            5 -> {
-                return TransportRegistrar.a(container)
-            }
-            6 -> {
-                return FirebaseInstallationsRegistrar.a(container)
-            }
-            7 -> {
-                return FirebaseMessagingRegistrar.a(container)
-            }
-            8 -> {
-                // The builder receives every registered LibraryVersion plus one process-wide
-                // MultiAdapter.
-                val p = container.getSet(QualifiedKey.of(LibraryVersion::class.java))
-                // Lazily created shared instance, double-checked under the class lock
-                val registrar = MultiAdapter.instance ?: synchronized(MultiAdapter::class.java) {
-                    MultiAdapter.instance ?: MultiAdapter(0).also { MultiAdapter.instance = it }
-                }
-                return UserAgentBuilder(p, registrar)
-            }
-            9 -> {
-                return FirebaseSessionsRegistrar.e(container)
-            }
-            10 -> {
-                return FirebaseSessionsRegistrar.b(container)
-            }
-            11 -> {
-                return FirebaseSessionsRegistrar.d(container)
-            }
-            12 -> {
-                return FirebaseSessionsRegistrar.f(container)
-            }
-            13 -> {
-                return FirebaseSessionsRegistrar.c(container)
-            }
-            else -> {
-                return FirebaseSessionsRegistrar.a(container)
-            }
-        }
-    }
-
-    /**
      * page indexes the list directly. A null list, an out-of-range page or a non-NewsItemData
      * element throws.
      */
@@ -514,7 +445,7 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
                 if (task.isSuccessful()) {
                     val result = task.result as String
                     MmkvCache.remember(result, "NEED_UP_FCM_TOKEN")
-                    FirebaseCMService.updateToken(result)
+                    FirebaseCMService.uploadToken(result)
                 }
             }
 
@@ -523,16 +454,16 @@ class DispatchHandler(@JvmField val kind: Int) : ViewHolderFactory, ValueTransfo
                 if (task.isSuccessful()) {
                     val result = task.result as String
                     MmkvCache.remember(result, "NEED_UP_FCM_TOKEN")
-                    FirebaseCMService.updateToken(result)
+                    FirebaseCMService.uploadToken(result)
                 }
             }
 
             2 -> {
-                RemoteConfigLoader.onConfigFetched(v)
+                RemoteConfigLoader.onConfigFetched(v as Task<Boolean>)
             }
 
             else -> {
-                RemoteConfigLoader.onConfigFetched(v)
+                RemoteConfigLoader.onConfigFetched(v as Task<Boolean>)
             }
         }
     }

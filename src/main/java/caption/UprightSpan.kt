@@ -1,0 +1,4 @@
+package caption
+
+/** Marks text set upright inside vertical text. */
+class UprightSpan

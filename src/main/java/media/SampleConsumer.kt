@@ -1,0 +1,6 @@
+package media
+
+/** Takes one item. */
+interface SampleConsumer {
+    fun accept(item: Any?)
+}
