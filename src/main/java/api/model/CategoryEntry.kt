@@ -15,6 +15,11 @@ class CategoryEntry {
     @SerializedName("delete_flag")
     var deleteFlag: Int? = 0
 
+    /** The delete flag as the uploads set it (RecordStatus ordinal). */
+    var deleteType: Int
+        get() = deleteFlag ?: 0
+        set(value) { deleteFlag = value }
+
     @SerializedName("icon_url")
     var iconUrl: String? = ""
 

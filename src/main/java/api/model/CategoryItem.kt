@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName
  * Timestamps are nullable Longs; deleteFlag and type start at 0 before parsing.
  */
 class CategoryItem {
+    @SerializedName("id")
+    var id: String? = null
+
     @SerializedName("uuid")
     var uuid: String? = null
 
@@ -32,6 +35,11 @@ class CategoryItem {
 
     @SerializedName("type")
     var type: Int? = 0
+
+    /** The delete flag as the uploads set it (RecordStatus ordinal). */
+    var deleteType: Int
+        get() = deleteFlag ?: 0
+        set(value) { deleteFlag = value }
     /**
      * Sets an empty string, not null, so later reads see a non-null iconUrl.
      */

@@ -123,7 +123,7 @@ object HttpClient {
             when (responseCode) {
                 HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP -> {
                     if (depth >= 4) {
-                        return UrlRequest(responseCode, url, HashMap())
+                        return UrlRequest(responseCode, url, HashMap<String, List<String>>())
                     }
                     val location = responseHeaders["Location"]
                     if (location != null && location.size > 0) {
@@ -137,7 +137,7 @@ object HttpClient {
             return UrlRequest(responseCode, url, responseHeaders)
         } catch (e: Exception) {
             e.printStackTrace()
-            return UrlRequest(404, url, HashMap())
+            return UrlRequest(404, url, HashMap<String, List<String>>())
         } finally {
             connection?.disconnect()
         }

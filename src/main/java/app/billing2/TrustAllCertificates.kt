@@ -8,7 +8,7 @@ import javax.net.ssl.X509TrustManager
 /**
  * Despite the name, every check goes to the platform default trust manager; mode is not read.
  */
-internal class TrustAllCertificates(private val mode: Int) : X509TrustManager {
+internal class TrustAllCertificates(private val mode: Int = 0) : X509TrustManager {
 
     // Certificate checks go to the platform's default trust store.
     private val platformTrustManager: X509TrustManager by lazy {

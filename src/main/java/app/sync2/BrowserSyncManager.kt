@@ -15,12 +15,14 @@ import app.billing2.SessionManager
 import app.binding.TextBindingAdapters
 import app.common.bind.NullableLiveData
 import app.core2.BookmarkBean
-import app.core2.NavigationBean
-import app.core2.RecordItem
+import app.core2.RecordItem as NavigationBean
+import app.core2.Story as RecordItem
 import app.core2.Report
 import app.core2.fromUploadBean
+import app.core2.queryHistory
+import app.core2.replaceAll
 import app.event.SyncStartedEvent
-import app.home.NavigationRepository
+import app.billing2.NavigationManager as NavigationRepository
 import app.analytics2.ServerTimeInterceptor
 import com.tools.web.hi.browser.db.BrowserDB
 import java.util.ArrayList
@@ -105,7 +107,7 @@ object BrowserSyncManager {
         var navigations = navRoot.getAll()
         // NavigationRepository listeners are notified on the main thread.
         withContext(Dispatchers.Main) {
-            NavigationRepository.notifyChanged(navigations)
+            NavigationRepository.updateItems(navigations)
         }
 
         val newSyncItems = BrowserDB.getDatabase().navigationDao.queryAdded(SessionManager.getUserId())
@@ -115,12 +117,12 @@ object BrowserSyncManager {
             val list2 = ArrayList<IndexedItem>()
             newSyncItems.forEach { item ->
                 list2.add(IndexedItem().apply {
-                    name = item.name
-                    url = item.url
-                    desc = item.desc
-                    iconUrl = item.iconUrl
-                    id = item.id
-                    index = item.newIndex
+                    name = item.cover
+                    url = item.author
+                    desc = item.description
+                    iconUrl = item.title
+                    id = item.uuid
+                    index = item.duration
                 })
             }
             req.list = list2
@@ -162,7 +164,7 @@ object BrowserSyncManager {
                             items.add(
                                 Report(
                                     data = it.name ?: "",
-                                    createTime = it.createTime ?: 0L
+                                    timestamp = it.createTime ?: 0L
                                 )
                             )
                         }
@@ -192,7 +194,7 @@ object BrowserSyncManager {
                 if (it.data.isNotEmpty()) {
                     list2.add(NamedTimeItem().apply {
                         name = it.data
-                        createTime = it.createTime
+                        createTime = it.timestamp
                     })
                 }
             }
@@ -224,7 +226,7 @@ object BrowserSyncManager {
         if (curAccount == null || curAccount.isCancelled) {
             return
         }
-        BrowserDB.getDatabase().historyDao.replaceAll(allHistories)
+        BrowserDB.getDatabase().historyDao().replaceAll(allHistories)
         pushHistory(lastTime, 0)
     }
 
@@ -336,7 +338,7 @@ object BrowserSyncManager {
                 name = bookmark.name
                 url = bookmark.url
                 createTime = bookmark.createTime
-                markUploaded()
+                clearIconUrl()
             })
             upList.add(bookmark)
         }
@@ -361,7 +363,7 @@ object BrowserSyncManager {
     }
 
     suspend fun pushHistory(lastTime: Long, pageNo: Int) {
-        val histories = BrowserDB.getDatabase().historyDao.queryHistory(
+        val histories = BrowserDB.getDatabase().historyDao().queryHistory(
             SessionManager.getUserId(), lastTime, 50, pageNo, 50
         )
         // As with bookmarks, the history sync time advances only when no page remains.
@@ -394,7 +396,7 @@ object BrowserSyncManager {
                 // lastTime.
                 return
             }
-            BrowserDB.getDatabase().historyDao.replaceAll(upList)
+            BrowserDB.getDatabase().historyDao().replaceAll(upList)
             val curAccount = account
             if (curAccount == null || curAccount.isCancelled) {
                 return

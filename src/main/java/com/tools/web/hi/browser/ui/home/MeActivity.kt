@@ -31,7 +31,7 @@ import app.language.LanguageRegistry
 import app.language.LocaleManager
 import app.dialog.listener.ActionFunction
 import app.launcher.FunctionObserver
-import tasks.LoadFolderBlock
+import app.home.tasks.PrefStringLoader as LoadFolderBlock
 import app.home.tasks.MeConsentDialog
 import tasks.MeViewUpdater
 import app.home.tasks.TcStringChangeListener
@@ -190,7 +190,7 @@ class MeActivity : BaseActivity() {
     override fun onDestroy() {
         // Cancelled before the ad is destroyed, so a pending reload cannot run against it.
         consentJob?.cancel()
-        bannerAd?.destroyAd()
+        bannerAd?.destroy()
         super.onDestroy()
     }
 
