@@ -1,7 +1,7 @@
 package a0
 
 import android.database.Cursor
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room's cursor helpers under the minifier's short names (the DAO code that Room generated calls
@@ -10,5 +10,5 @@ import androidx.room.util.CursorUtil
 object i_2 {
     /** CursorUtil.getColumnIndexOrThrow: the index of the named column; throws when the cursor has none. */
     @JvmStatic
-    fun H(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun H(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 }

@@ -2,7 +2,7 @@ package w5
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
@@ -13,5 +13,5 @@ object g0_2 {
     /** DBUtil.query without a cancellation signal: runs query on db, the rows copied out first when maybeCopy asks for it. */
     @JvmStatic
     fun P(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
-        DBUtil.query(db, query, maybeCopy, null)
+        roomQuery(db, query, maybeCopy, null)
 }
