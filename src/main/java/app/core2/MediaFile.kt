@@ -19,6 +19,15 @@ class MediaFile(
     var bitrate: Long = 0,
     var dateTaken: Long = 0
 ) : Versioned, Entity {
+    /**
+     * A file just written by the app, before the media store knows it (AppUtils.showFileShortcut):
+     * type, extension, path, name, size, duration, created and modified times, last play time. The
+     * values go in the row order HistoryRecorder and the media DAO use after the size (played 0,
+     * duration, created, modified, last play, media id 0).
+     */
+    constructor(type: Int, ext: String?, path: String, name: String, size: Long, duration: Long, createTime: Long, modifyTime: Long, lastPlay: Long) :
+        this(null, type, ext, path, null, name, size, 0L, duration, createTime, modifyTime, lastPlay, 0L)
+
     companion object {
         val ZERO_BYTE = byteArrayOf(0)
         val ZERO_LONGS = arrayOf(0L, 0L, 0L)

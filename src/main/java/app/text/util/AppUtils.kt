@@ -25,46 +25,46 @@ import android.widget.RemoteViews
 
 import androidx.activity.ComponentActivity
 
-import animation.AnimatedImage
-import animation.AnimationBufferDecoder
-import animation.AnimationStreamDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedImage
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder as AnimationBufferDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder as AnimationStreamDecoder
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.RequestBuilder
-import com.google.common.collect.e1_2
-import com.google.common.collect.m2_2
-import com.google.common.collect.v1_2
+import com.google.common.collect.SortedMultiset as e1_2
+import com.google.common.collect.SortedMultiset as m2_2
+import com.google.common.collect.Ordering as v1_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import com.tools.web.hi.browser.tool.`ShortcutCreationMonitor$addUrlShortcut$1`
+import com.tools.web.hi.browser.tool.ShortcutCreationObserver
 import com.tools.web.hi.browser.ui.init.InitActivity
 
 import util.StringUtils
 
-import components.SimpleComponent
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 
-import content.ContentLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
 
-import drawables.AnimatedImageDecoder
-import drawables.ResourceDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
 
-import encoding.EncoderEntry
+import com.bumptech.glide.load.model.ByteBufferEncoder
 
 import files.FileNames
 
-import frames.FrameSource
+import com.bumptech.glide.gifdecoder.GifDecoder as FrameSource
 
-import imaging.Api27HeaderParser
-import imaging.BitmapDecoderAdapter
-import imaging.BitmapEncoder
-import imaging.BitmapSampler
-import imaging.DefaultHeaderParser
-import imaging.FrameBitmapDecoder
-import imaging.FrameDecoder
-import imaging.IdentityDecoder
-import imaging.SampledBitmapDecoder
-import imaging.SystemBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser as Api27HeaderParser
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder as BitmapDecoderAdapter
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.Downsampler as BitmapSampler
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser as DefaultHeaderParser
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder as FrameBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder
 
 import ep.ViewUtils
 
@@ -76,16 +76,16 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.SortedSet
 
-import kotlin.collections.s_2
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import kotlin.jvm.internal.Ref
 import kotlin.math.exp
 import kotlin.math.max
 import kotlin.math.min
 
-import loaders.ContextLoaderFactory
-import loaders.DescriptorLoaderFactory
-import loaders.FileLoaderFactory
-import loaders.RemoteUrl
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl as RemoteUrl
 
 import app.core2.AdapterBridge
 import app.core2.BookmarkDao
@@ -99,33 +99,33 @@ import app.filetype.AudioTypes
 import app.filetype.ImageTypes
 import app.filetype.VideoTypes
 
-import mediastore.MediaStoreLoader
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
 
 import notify.NotificationConfig
 import notify.NotificationHelper
 
 import app.events.ViewEventPredictor
 
-import parcel.ByteBufferCachedParcelable
+import com.bumptech.glide.load.model.AssetUriLoader
 
-import pooled.PooledComponent
+import com.bumptech.glide.load.model.StreamEncoder
 
 import scan.ScanCompletedCallback
 
-import streams.StreamLoader
+import com.bumptech.glide.load.model.DataUrlLoader
 
-import supply.MemoSupplier
-import supply.SerializableMemoSupplier
+import com.google.common.base.Suppliers
+import com.bumptech.glide.load.model.StringLoader
 import supply.ValueSupplier
 
-import transcode.Address2
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
 
 import app.billing2.DefaultsHelper
 import app.ads.MmkvCache
-import app.billing2.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.billing2.ShortcutReceiver
 
-import ranges.AppContext
+import com.tools.web.hi.browser.app.BaseApplication as AppContext
 
 import app.callbacks.ClipboardHelper
 
@@ -137,16 +137,35 @@ import app.belvera.BelveRa
 
 import app.versioning.MultiAdapter
 
-import app.util.EpornerResolver
+import com.bumptech.glide.load.model.UnitModelLoader
 
-import app.work.DispatchTask
-import app.work.QueryProductDetailsParams
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
 
-import uris.UriLoaderFactory
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
 
-import viewtags.ViewTagHolder
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
 
-import viewtree.ViewTreeSequenceBlock
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.experiments
+import com.bumptech.glide.imageDecoderForBitmapsEnabled
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.UrlUriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder
+import com.bumptech.glide.load.resource.file.FileDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
 
 object AppUtils {
     @JvmField
@@ -215,7 +234,7 @@ object AppUtils {
         // of this key, so the cooldown starts even if thumbnail loading or posting fails later.
         MmkvCache.put(System.currentTimeMillis(), "LAST_SHOW_NOTIFY")
 
-        val context = BaseApplication.appContext()
+        val context = BaseApplication.getAppContext()
         val ext = FileNames.extensionOf(File(path)).lowercase()
         val file = File(path)
         val mediaFileRef = Ref.ObjectRef<MediaFile>()
@@ -252,10 +271,10 @@ object AppUtils {
             try {
                 // 180 dp in pixels: at density 3.0 this requests a 540×540 bitmap.
                 val thumbnailSize = (180 * scale).toInt()
-                bitmap = (Glide.b(context).c(context).e()
-                    .R(path)
-                    .s(thumbnailSize, thumbnailSize) as RequestBuilder<*>)
-                    .U().get() as Bitmap?
+                bitmap = (Glide.with(context).asBitmap()
+    .load(path)
+    .override(thumbnailSize, thumbnailSize) as RequestBuilder<*>)
+    .submit().get() as Bitmap?
             } catch (_: Exception) {
             }
 
@@ -493,20 +512,8 @@ object AppUtils {
 
     @JvmStatic
     fun View.disposeViewTags() {
-        for (item in s_2(ViewTreeSequenceBlock(this, null), 3)) {
-            val childView = item as View
-            val tagHolder =
-                childView.getTag(2131363729) as ViewTagHolder?
-                    ?: ViewTagHolder()
-                        .also { childView.setTag(2131363729, it) }
-            // Every visited view ends up with a holder under this tag, because a missing one is
-            // created and stored. Any attached item makes the loop throw.
-            val attachedItems = tagHolder.items
-            for (i in attachedItems.indices.reversed()) {
-                StringUtils.checkValue(attachedItems[i])
-                throw NullPointerException()
-            }
-        }
+        // Each view of the tree, this one first, tells its pooling-container listeners that it is released.
+        callPoolingContainerOnRelease()
     }
 
     @JvmStatic
@@ -604,47 +611,47 @@ object AppUtils {
     fun createGlideRegistry(
         builder: Glide,
         extraAdapters: List<*>,
-        callback: ClipboardHelper?
+        callback: com.bumptech.glide.module.AppGlideModule?
     ): Registry {
-        val bitmapPool = builder.n
-        val arrayPool = builder.w
-        val context: Context = builder.v.applicationContext
-        val lifecycleProvider = builder.v.h
+        val bitmapPool = builder.bitmapPool
+        val arrayPool = builder.arrayPool
+        val context: Context = builder.context.applicationContext
+        val lifecycleProvider = builder.experiments()
         val registry = Registry()
         val defaultHeaderParser = DefaultHeaderParser()
         // Header parsers are added under a lock on the same list object they are appended to.
-        synchronized(registry.g) {
-            registry.g.entries.add(defaultHeaderParser)
+        synchronized(registry) {
+            registry.register(defaultHeaderParser)
         }
         if (Build.VERSION.SDK_INT >= 27) {
             val api27HeaderParser = Api27HeaderParser()
-            synchronized(registry.g) {
-                registry.g.entries.add(api27HeaderParser)
+            synchronized(registry) {
+                registry.register(api27HeaderParser)
             }
         }
         val resources = context.resources
         val parsers = registry.d()
         val byteBufferDecoder = AnimationBufferDecoder(context, parsers, bitmapPool, arrayPool)
-        val parcelFileDescriptorVideoDecoder = FrameDecoder(bitmapPool, SimpleComponent(17))
+        val parcelFileDescriptorVideoDecoder = VideoDecoder.parcel(bitmapPool)
         val downsampler =
             BitmapSampler(registry.d(), resources.displayMetrics, bitmapPool, arrayPool)
         // On API 28+ with that key present, both stream and ByteBuffer bitmap decoding switch to
         // SystemBitmapDecoder. Otherwise both go through the shared BitmapSampler.
         val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= 28 &&
-            lifecycleProvider.a.containsKey(com.bumptech.glide.c_2::class.java)
+    lifecycleProvider.imageDecoderForBitmapsEnabled()
         val streamFileDecoder =
-            if (useSystemBitmapDecoder) SystemBitmapDecoder(1) else BitmapDecoderAdapter(2, downsampler, arrayPool)
+    if (useSystemBitmapDecoder) InputStreamBitmapImageDecoderResourceDecoder() else StreamBitmapDecoder(downsampler, arrayPool)
         val byteBufferFileDecoder =
-            if (useSystemBitmapDecoder) SystemBitmapDecoder(0) else SampledBitmapDecoder(downsampler, 0)
+    if (useSystemBitmapDecoder) ByteBufferBitmapImageDecoderResourceDecoder() else ByteBufferBitmapDecoder(downsampler)
         if (Build.VERSION.SDK_INT >= 28) {
             registry.a(
-                AnimatedImageDecoder(AdapterBridge(parsers, arrayPool, 0), 1),
+                AnimatedImageDecoder.streamDecoder(parsers, arrayPool),
                 InputStream::class.java,
                 Drawable::class.java,
                 "Animation"
             )
             registry.a(
-                AnimatedImageDecoder(AdapterBridge(parsers, arrayPool, 0), 0),
+                AnimatedImageDecoder.byteBufferDecoder(parsers, arrayPool),
                 ByteBuffer::class.java,
                 Drawable::class.java,
                 "Animation"
@@ -652,16 +659,16 @@ object AppUtils {
         }
         val resourceDecoder = ResourceDrawableDecoder(context)
         val fileEncoder = BitmapEncoder(arrayPool)
-        val bitmapBytesTranscoder = Address2(8)
-        val dataSerializer = ProxyAdapter(18)
+        val bitmapBytesTranscoder = BitmapBytesTranscoder()
+        val dataSerializer = GifDrawableBytesTranscoder()
         val contentResolver = context.contentResolver
-        val byteBufferEncoder = SimpleComponent(10)
-        synchronized(registry.b) {
-            registry.b.entries.add(EncoderEntry(ByteBuffer::class.java, byteBufferEncoder))
+        val byteBufferEncoder = ByteBufferEncoder()
+        synchronized(registry) {
+            registry.append(ByteBuffer::class.java, byteBufferEncoder)
         }
-        val streamEncoder = PooledComponent(arrayPool, 19)
-        synchronized(registry.b) {
-            registry.b.entries.add(EncoderEntry(InputStream::class.java, streamEncoder))
+        val streamEncoder = StreamEncoder(arrayPool)
+        synchronized(registry) {
+            registry.append(InputStream::class.java, streamEncoder)
         }
         registry.a(byteBufferFileDecoder, ByteBuffer::class.java, Bitmap::class.java, "Bitmap")
         registry.a(streamFileDecoder, InputStream::class.java, Bitmap::class.java, "Bitmap")
@@ -669,13 +676,13 @@ object AppUtils {
         // Robolectric test runtime.
         if (!"robolectric".equals(Build.FINGERPRINT)) {
             registry.a(
-                SampledBitmapDecoder(downsampler, 1), ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap"
+                ParcelFileDescriptorBitmapDecoder(downsampler), ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap"
             )
         }
         registry.a(
-            FrameDecoder(
+            VideoDecoder.asset(
                 bitmapPool,
-                ProxyAdapter(null)
+
             ),
             AssetFileDescriptor::class.java,
             Bitmap::class.java,
@@ -688,10 +695,10 @@ object AppUtils {
             "Bitmap"
         )
         registry.c(
-            Bitmap::class.java, Bitmap::class.java, ViewEventPredictor.sharedInstance
+            Bitmap::class.java, Bitmap::class.java, UnitModelLoader.Factory.getInstance()
         )
         registry.a(
-            IdentityDecoder(0),
+            UnitBitmapDecoder(),
             Bitmap::class.java,
             Bitmap::class.java,
             "Bitmap"
@@ -718,7 +725,7 @@ object AppUtils {
             BitmapDrawable::class.java,
             "BitmapDrawable"
         )
-        registry.b(BitmapDrawable::class.java, DispatchTask(bitmapPool, fileEncoder, 8))
+        registry.b(BitmapDrawable::class.java, BitmapDrawableEncoder(bitmapPool, fileEncoder))
         registry.a(
             AnimationStreamDecoder(parsers, byteBufferDecoder, arrayPool),
             InputStream::class.java,
@@ -726,9 +733,9 @@ object AppUtils {
             "Animation"
         )
         registry.a(byteBufferDecoder, ByteBuffer::class.java, AnimatedImage::class.java, "Animation")
-        registry.b(AnimatedImage::class.java, SimpleComponent(18))
+        registry.b(AnimatedImage::class.java, GifDrawableEncoder())
         registry.c(
-            FrameSource::class.java, FrameSource::class.java, ViewEventPredictor.sharedInstance
+            FrameSource::class.java, FrameSource::class.java, UnitModelLoader.Factory.getInstance()
         )
         registry.a(
             FrameBitmapDecoder(bitmapPool),
@@ -743,24 +750,24 @@ object AppUtils {
             "legacy_append"
         )
         registry.a(
-            BitmapDecoderAdapter(1, resourceDecoder, bitmapPool),
+            ResourceBitmapDecoder(resourceDecoder, bitmapPool),
             Uri::class.java,
             Bitmap::class.java,
             "legacy_append"
         )
-        registry.g(com.bumptech.glide.load.data.h_2(2))
-        registry.c(File::class.java, ByteBuffer::class.java, ProxyAdapter(10))
-        registry.c(File::class.java, InputStream::class.java, FileLoaderFactory(1))
-        registry.a(IdentityDecoder(2), File::class.java, File::class.java, "legacy_append")
-        registry.c(File::class.java, ParcelFileDescriptor::class.java, FileLoaderFactory(0))
-        registry.c(File::class.java, File::class.java, ViewEventPredictor.sharedInstance)
-        registry.g(com.bumptech.glide.load.data.m_2(arrayPool))
+        registry.g(ByteBufferRewinder.Factory())
+        registry.c(File::class.java, ByteBuffer::class.java, ByteBufferFileLoader.Factory())
+        registry.c(File::class.java, InputStream::class.java, FileLoader.StreamFactory())
+        registry.a(FileDecoder(), File::class.java, File::class.java, "legacy_append")
+        registry.c(File::class.java, ParcelFileDescriptor::class.java, FileLoader.FileDescriptorFactory())
+        registry.c(File::class.java, File::class.java, UnitModelLoader.Factory.getInstance())
+        registry.g(InputStreamRewinder.Factory(arrayPool))
         if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.g(com.bumptech.glide.load.data.h_2(1))
+            registry.g(ParcelFileDescriptorRewinder.Factory())
         }
-        val assetStreamLoader = ContextLoaderFactory(context, 0)
-        val assetFilePointerLoader = DescriptorLoaderFactory(context)
-        val dataUriLoader = ByteBufferCachedParcelable(context, 16)
+        val assetStreamLoader = DirectResourceLoader.inputStreamFactory(context)
+        val assetFilePointerLoader = DirectResourceLoader.assetFileDescriptorFactory(context)
+        val dataUriLoader = DirectResourceLoader.drawableFactory(context)
         // Int::class.java is primitive int and javaObjectType is java.lang.Integer. Each int
         // loader is registered for both, so boxed and unboxed resource ids are both matched.
         registry.c(
@@ -785,15 +792,15 @@ object AppUtils {
         registry.c(
             Int::class.javaObjectType, Drawable::class.java, dataUriLoader
         )
-        registry.c(Uri::class.java, InputStream::class.java, UriLoaderFactory(context, 3))
+        registry.c(Uri::class.java, InputStream::class.java, ResourceUriLoader.newStreamFactory(context))
         registry.c(
             Uri::class.java,
             AssetFileDescriptor::class.java,
-            ContextLoaderFactory(context, 1)
+            ResourceUriLoader.newAssetFileDescriptorFactory(context)
         )
-        val resourceUriLoader = ByteBufferCachedParcelable(resources, 17)
-        val resourceDescriptorLoader = StreamLoader(resources, 15)
-        val resourceStreamLoader = ContentLoaderFactory(resources, 15)
+        val resourceUriLoader = ResourceLoader.UriFactory(resources)
+        val resourceDescriptorLoader = ResourceLoader.AssetFileDescriptorFactory(resources)
+        val resourceStreamLoader = ResourceLoader.StreamFactory(resources)
         registry.c(Int::class.javaObjectType, Uri::class.java, resourceUriLoader)
         registry.c(Int::class.java, Uri::class.java, resourceUriLoader)
         registry.c(
@@ -808,79 +815,79 @@ object AppUtils {
             resourceStreamLoader
         )
         registry.c(Int::class.java, InputStream::class.java, resourceStreamLoader)
-        registry.c(String::class.java, InputStream::class.java, StreamLoader(14))
+        registry.c(String::class.java, InputStream::class.java, DataUrlLoader.StreamFactory())
         registry.c(
             Uri::class.java,
             InputStream::class.java,
-            StreamLoader(14)
+            DataUrlLoader.StreamFactory()
         )
-        registry.c(String::class.java, InputStream::class.java, ProxyAdapter(13))
+        registry.c(String::class.java, InputStream::class.java, StringLoader.StreamFactory())
         registry.c(
-            String::class.java, ParcelFileDescriptor::class.java, SimpleComponent(13)
+            String::class.java, ParcelFileDescriptor::class.java, StringLoader.FileDescriptorFactory()
         )
         registry.c(
             String::class.java,
             AssetFileDescriptor::class.java,
-            ProxyAdapter(12)
+            StringLoader.AssetFileDescriptorFactory()
         )
         registry.c(
-            Uri::class.java, InputStream::class.java, QueryProductDetailsParams(context.assets)
+            Uri::class.java, InputStream::class.java, AssetUriLoader.StreamFactory(context.assets)
         )
         registry.c(
             Uri::class.java,
             AssetFileDescriptor::class.java,
-            ByteBufferCachedParcelable(context.assets, 15)
+            AssetUriLoader.FileDescriptorFactory(context.assets)
         )
         registry.c(
-            Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 2)
+            Uri::class.java, InputStream::class.java, MediaStoreImageThumbLoader.Factory(context)
         )
-        registry.c(Uri::class.java, InputStream::class.java, UriLoaderFactory(context, 4))
+        registry.c(Uri::class.java, InputStream::class.java, MediaStoreVideoThumbLoader.Factory(context))
         if (Build.VERSION.SDK_INT >= 29) {
             registry.c(
-                Uri::class.java, InputStream::class.java, MediaStoreLoader(context, 1)
+    Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context)
             )
             registry.c(
                 Uri::class.java,
                 ParcelFileDescriptor::class.java,
-                MediaStoreLoader(context, 0)
+                QMediaStoreUriLoader.FileDescriptorFactory(context)
             )
         }
         registry.c(
             Uri::class.java,
             InputStream::class.java,
-            ContentLoaderFactory(contentResolver, 16)
+            UriLoader.StreamFactory(contentResolver)
         )
-        registry.c(Uri::class.java, ParcelFileDescriptor::class.java, StreamLoader(contentResolver, 16))
+        registry.c(Uri::class.java, ParcelFileDescriptor::class.java, UriLoader.FileDescriptorFactory(contentResolver))
         registry.c(
             Uri::class.java,
             AssetFileDescriptor::class.java,
-            MultiAdapter(contentResolver, 17),
+            UriLoader.AssetFileDescriptorFactory(contentResolver),
         )
         registry.c(
-            Uri::class.java, InputStream::class.java, SimpleComponent(14)
+            Uri::class.java, InputStream::class.java, UrlUriLoader.StreamFactory()
         )
-        registry.c(URL::class.java, InputStream::class.java, ProxyAdapter(14))
-        registry.c(Uri::class.java, File::class.java, UriLoaderFactory(context, 2))
-        registry.c(RemoteUrl::class.java, InputStream::class.java, ByteBufferCachedParcelable(18, 0))
+        registry.c(URL::class.java, InputStream::class.java, UrlLoader.StreamFactory())
+        registry.c(Uri::class.java, File::class.java, MediaStoreFileLoader.Factory(context))
+        registry.c(RemoteUrl::class.java, InputStream::class.java, HttpGlideUrlLoader.Factory())
         registry.c(
-            ByteArray::class.java, ByteBuffer::class.java, SimpleComponent(9)
-        )
-        registry.c(
-            ByteArray::class.java, InputStream::class.java, ProxyAdapter(9)
+            ByteArray::class.java, ByteBuffer::class.java, ByteArrayLoader.ByteBufferFactory()
         )
         registry.c(
-            Uri::class.java, Uri::class.java, ViewEventPredictor.sharedInstance
+            ByteArray::class.java, InputStream::class.java, ByteArrayLoader.StreamFactory()
         )
         registry.c(
-            Drawable::class.java, Drawable::class.java, ViewEventPredictor.sharedInstance
+            Uri::class.java, Uri::class.java, UnitModelLoader.Factory.getInstance()
+        )
+        registry.c(
+            Drawable::class.java, Drawable::class.java, UnitModelLoader.Factory.getInstance()
         )
         registry.a(
-            IdentityDecoder(1),
+            UnitDrawableDecoder(),
             Drawable::class.java,
             Drawable::class.java,
             "legacy_append"
         )
-        registry.h(Bitmap::class.java, BitmapDrawable::class.java, QueryProductDetailsParams(resources))
+        registry.h(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
         registry.h(
             Bitmap::class.java,
             ByteArray::class.java,
@@ -889,14 +896,14 @@ object AppUtils {
         registry.h(
             Drawable::class.java,
             ByteArray::class.java,
-            BookmarkDao(bitmapPool, bitmapBytesTranscoder, dataSerializer, 17)
+            DrawableBytesTranscoder(bitmapPool, bitmapBytesTranscoder, dataSerializer)
         )
         registry.h(
             AnimatedImage::class.java,
             ByteArray::class.java,
             dataSerializer
         )
-        val byteBufferBitmapDecoder = FrameDecoder(bitmapPool, SimpleComponent(16))
+        val byteBufferBitmapDecoder = VideoDecoder.byteBuffer(bitmapPool)
         registry.a(
             byteBufferBitmapDecoder,
             ByteBuffer::class.java,
@@ -917,7 +924,7 @@ object AppUtils {
         }
         // The callback runs only after every registration above and just before the registry is
         // returned.
-        callback?.onRegistryReady()
+        callback?.registerComponents(context, builder, registry)
         return registry
     }
 
@@ -949,10 +956,10 @@ object AppUtils {
                 ShortcutReceiver.registered = true
                 val filter = IntentFilter("android.intent.action.CREATE_SHORTCUT")
                 ShortcutReceiver.instance = ShortcutReceiver()
-                ReceiverCompat.register(activity, ShortcutReceiver.instance!!, filter)
+                ContextCompat.registerReceiver(activity, ShortcutReceiver.instance!!, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
-            activity.lifecycle.a(
-                `ShortcutCreationMonitor$addUrlShortcut$1`(activity))
+            activity.lifecycle.addObserver(
+    ShortcutCreationObserver(activity))
             val cb = Intent("android.intent.action.CREATE_SHORTCUT").apply {
                 putExtra("android.intent.extra.shortcut.ID", url)
             }
@@ -1008,7 +1015,7 @@ object AppUtils {
             val embeddingsData = w.data
             for (i in 0..<count) {
                 val paddedTokenIds =
-                    TextHelper.DEFAULT.toPaddedBytes(texts[i])
+    TextHelper.DEFAULT.toPaddedBytes(texts[i])!!
                 for (j in 0..<128) {
                     val token = paddedTokenIds[j]
                     System.arraycopy(
@@ -1042,7 +1049,7 @@ object AppUtils {
                 flatSize *= x.shape[i]
             }
             x.shape = intArrayOf(x.shape[0], flatSize)
-            flatSize = EpornerResolver.capacityOf(x.shape)
+            flatSize = Tensor.capacityOf(x.shape)
             // The data array is rebuilt at the capacity computed from the new shape. Only min(old
             // count, capacity) values are copied, and the rest stay 0.
             val newData = FloatArray(flatSize)
@@ -1089,9 +1096,9 @@ object AppUtils {
         // A SortedSet with a null comparator is in natural order and is compared as v1_2.n.
         // Iterables of any other kind always give false.
         if (iterable is SortedSet<*>) {
-            sourceComparator = iterable.comparator() ?: v1_2.n
+            sourceComparator = iterable.comparator() ?: v1_2.natural<Comparable<Any>>()
         } else if (iterable is m2_2<*>) {
-            sourceComparator = (iterable as e1_2<*>).w
+            sourceComparator = (iterable as e1_2<*>).comparator()
         } else {
             return false
         }
@@ -1179,9 +1186,7 @@ object AppUtils {
     fun wrapSerializable(it: ValueSupplier): ValueSupplier {
         // Suppliers that already memoize are returned as they are to avoid double wrapping.
         // Serializable ones get the wrapper that stays Serializable.
-        return if (it is MemoSupplier || it is SerializableMemoSupplier) it else if (it is Serializable) SerializableMemoSupplier(
-            it
-        ) else MemoSupplier(it)
+        return Suppliers.memoize(it)
     }
 
     @JvmStatic

@@ -6,44 +6,35 @@ import app.ads.MmkvCache
 import app.belvera.BelveRa
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager
-import h7.k_2
 import app.json.GsonProvider
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import s3.d0_2
-import v5.o_2
-import yn.r_2
-import yn.u_2
 import java.io.File
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
-class TextHelper : r2.b_2, k_2, d0_2, pm.e_2, r_2, o_2, u_2 {
+class TextHelper {
 
-    override fun a(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {}
+    fun a(bytes: ByteArray?, value: Any?, digest: MessageDigest?) {}
 
     /**
      * Always throws, as do getStatics and getWebkitToCompatConverter; no WebView provider exists
      * behind this class.
      */
-    override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
+    fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
     }
 
-    override fun d(descriptor: qm.b_2, unresolvedSuperClasses: ArrayList<String>) {
-        throw IllegalStateException("Incomplete hierarchy for class " + descriptor.name + ", unresolved classes " + unresolvedSuperClasses)
-    }
-
-    override fun getStatics(): StaticsBoundaryInterface {
+    fun getStatics(): StaticsBoundaryInterface {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
     }
 
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+    fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
     }
 
-    override fun h(): Array<String> {
+    fun h(): Array<String> {
         return EMPTY_ARRAY
     }
 
@@ -110,7 +101,7 @@ class TextHelper : r2.b_2, k_2, d0_2, pm.e_2, r_2, o_2, u_2 {
         } catch (t: Throwable) { BelveRa.reportCrash(this, t); null }
     }
 
-    override fun x(descriptor: nm.d_2) {
+    fun x(descriptor: Any?) {
         throw IllegalStateException("Cannot infer visibility for $descriptor")
     }
 
