@@ -40,6 +40,11 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     }
 
     /** The title, under the name the screens use. */
+    /** The sheet's container, under the name the sheet uses. */
+    public LinearLayout getClDialog() {
+        return container;
+    }
+
     public TextView getBtnSubmit() {
         return title;
     }

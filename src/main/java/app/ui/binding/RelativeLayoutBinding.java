@@ -23,4 +23,9 @@ public final class RelativeLayoutBinding implements BindingRoot {
     public final View getRoot() {
         return rootView;
     }
+
+    public static RelativeLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(com.tools.web.hi.browser.R.layout.dialog_simple_info, null, false);
+        return new RelativeLayoutBinding((RelativeLayout) view, view.findViewById(com.tools.web.hi.browser.R.id.toast_text));
+    }
 }

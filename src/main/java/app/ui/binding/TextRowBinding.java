@@ -22,4 +22,14 @@ public final class TextRowBinding implements BindingRoot {
     public final View getRoot() {
         return root;
     }
+
+    /** The row's text, the cancel button of the cancelable loading dialog. */
+    public final TextView getBtnCancel() {
+        return text;
+    }
+
+    public static TextRowBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(com.tools.web.hi.browser.R.layout.dialog_cancelable_loading, null, false);
+        return new TextRowBinding((RelativeLayout) view, view.findViewById(com.tools.web.hi.browser.R.id.btn_cancel));
+    }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of the two-button dialog (layout_dialog_dual): title, message, cancel and confirm.
  */
-public final class TwoButtonDialogBinding implements ViewBinding {
+public final class TwoButtonDialogBinding implements viewbinding.BindingRoot {
     private final FrameLayout rootView;
     public final Button btnCancel;
     public final Button btnConfirm;

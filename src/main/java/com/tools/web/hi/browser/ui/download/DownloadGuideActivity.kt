@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m0_2
+import app.dialog.listener.GuideBackCallback as m0_2
 import androidx.databinding.ViewDataBinding
 import app.common.bind.ActionAdapter
 import com.facebook.internal.l0_2
@@ -22,7 +22,15 @@ import app.ui.binding.DownloadGuideBinding
 
 class DownloadGuideActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /** Opens the download guide. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            val intent = android.content.Intent(context, DownloadGuideActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     var pendingJob: LoadJob? = null
     var animateOnStart: Boolean = true
@@ -31,11 +39,11 @@ class DownloadGuideActivity : BaseActivity() {
     }
 
     override fun createBinding(): ViewDataBinding {
-        return DownloadGuideBinding.inflate(layoutInflater)
+        return androidx.databinding.DataBindingUtil.inflate<DownloadGuideBinding>(layoutInflater, R.layout.activity_download_guide, null, false)
     }
 
     override fun initView() {
-        (viewModel as DownloadGuideVM).clickEvent.source = ActionAdapter(ActionDispatcher(this, 25), 1)
+        (viewModel as DownloadGuideVM).clickEvent.clickAction = ActionAdapter(ActionDispatcher(this, 25), 1)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -56,7 +64,7 @@ class DownloadGuideActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, m0_2(this))
 
         // Setup ViewPager
-        val pages = listOf(R.layout.layout_download_p1, R.layout.layout_download_p2, R.layout.layout_download_p3)
+        val pages = arrayListOf(R.layout.layout_download_p1, R.layout.layout_download_p2, R.layout.layout_download_p3)
         val adapter = GuidePagerAdapter(this, pages)
         (binding!! as DownloadGuideBinding).viewPager.adapter = adapter
         (binding!! as DownloadGuideBinding).indicator.setViewPager((binding!! as DownloadGuideBinding).viewPager)

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.home.tabs.vm
 import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * Row model for one date header in the download list; parent is the owning DownloadVM.
@@ -18,7 +18,7 @@ class DownloadDateVM(
     val dateState = NullableLiveData(
         TimeUtils.millis2String(
             dayTime,
-            TimeUtils.dateFormat("yyyy-MM-dd")
+            TimeUtils.getSafeDateFormat("yyyy-MM-dd")
         )
     )
 

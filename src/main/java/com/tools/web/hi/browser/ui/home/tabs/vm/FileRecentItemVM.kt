@@ -32,7 +32,7 @@ class FileRecentItemVM(
         } else if (entity is ImageTypes) {
             title.postValue(entity.path)
         } else {
-            size.postValue(ContextFolds.formatSize(entity.mimeType))
+            size.postValue(db.DbUtil.formatSize(entity.size))
         }
 
         // Videos get the background icon load above and are also flagged as folder.
