@@ -37,7 +37,7 @@ object FileState {
             needRescan = false
             MediaFileScanner.refreshFiles()
         }
-        return BrowserDB.database.historyDao.findByFileTypes(DocumentTypes.pdfExtensions)
+        return BrowserDB.database.historyDao.findByFileTypes(DocumentTypes.pdfExtensions).filterIsInstance<MediaFile>()
             .filter { File(it.path).exists() }
     }
 

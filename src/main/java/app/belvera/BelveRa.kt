@@ -2,8 +2,8 @@ package app.belvera
 
 import com.facebook.FacebookSdk
 import app.lanvinia.ErrorLogger
-import reports.ReportSender
-import reports.ReportType
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentData.Type as ReportType
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -24,7 +24,7 @@ object BelveRa {
         guardedObjects.add(`object`)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ErrorLogger.logException(t)
-            ReportSender(t, ReportType.CrashShield).send()
+            if (t != null) InstrumentData.Builder.build(t, ReportType.CrashShield).save()
         }
     }
 
@@ -32,4 +32,8 @@ object BelveRa {
     fun isGuarded(`object`: Any): Boolean {
         return guardedObjects.contains(`object`)
     }
+
+    /** The same check under the name TextHelper calls: whether obj crashed before and is now skipped. */
+    @JvmStatic
+    fun isCrashing(`object`: Any): Boolean = isGuarded(`object`)
 }

@@ -8,15 +8,10 @@ import app.media3.ActionTask
 import app.ui.binding.BaseBinding as ActivityWeatherBinding
 import app.weather.SimpleSheetFragment
 import app.weather.WeatherActionCallback
-import com.facebook.t_2
-import com.facebook.FacebookSdk
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
-import lp.KeyValueSink
-import xl.f0_2
-import xl.q_2
 
 /**
  * Shared two-argument callback; [kind] selects what is done with [target].
@@ -24,7 +19,7 @@ import xl.q_2
 class DispatchLambda(
     private val target: Any?,
     private val kind: Int
-) : Function2<Any?, Any?, Unit>, q_2(2) {
+) : Function2<Any?, Any?, Unit> {
 
     /**
      * Each branch casts its arguments without checks, so the wrong types for a kind throw
@@ -32,20 +27,7 @@ class DispatchLambda(
      */
     override fun invoke(p0: Any?, p1: Any?) {
         when (kind) {
-            0 -> {
-                p0 as String?
-                val code = p1 as Int?
-                val list = target as List<*>
-                val task = t_2(7, code, list)
-                try {
-                    // An exception while submitting the task is caught and dropped, so the caller
-                    // never sees it.
-                    FacebookSdk.getExecutor().execute(task)
-                } catch (e: Exception) {}
-            }
             1 -> { val h = target as com.google.gson.JsonObject; h.addProperty(p0 as String, p1 as String) }
-            2 -> { val h = (target as f0_2).n as KeyValueSink; h.add(p0 as String, p1 as String) }
-            3 -> { val h = target as KeyValueSink; h.add(p0 as String, p1 as String) }
             4 -> {
                 val tabId = p0 as String
                 val path = p1 as String
@@ -93,7 +75,7 @@ class DispatchLambda(
                 if (!fetching) {
                     activity.isFetchingLocation = 0
                     val dialog = SimpleSheetFragment()
-                    dialog.dismissCallback = ActionTask(activity, 28)
+                    dialog.dismissCallback = { ActionTask(activity, 28).invoke() }
                     dialog.showSheet(activity.getSupportFragmentManager())
                     AnalyticsReporter.logEvent("HB_Perm_gps_show", null)
                     (activity.binding!! as ActivityWeatherBinding).permissionLayout.setVisibility(View.VISIBLE)

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.app.BaseApplication
 import java.util.Calendar
 import notify.NotificationConfig
-import notify.PushNotifier
+import notify.NotificationHelper as PushNotifier
 import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 

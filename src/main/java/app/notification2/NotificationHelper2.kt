@@ -12,7 +12,6 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
-import app.config.AppConstants
 import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider
@@ -88,7 +87,6 @@ object NotificationHelper2 {
             config.layoutResId
         )
 
-        val mode = AppConstants.mode
         if (BaseApplication.isPreQ()) {
             BaseApplication.probeNotificationLayout(
                 BaseApplication.getApplication()
@@ -152,7 +150,7 @@ object NotificationHelper2 {
         val fetchedNews: ArrayList<News?>
         try {
             val mmkvReady = MmkvCache.mmkvReady
-            val fetchedStr = MmkvCache.getString("xbfdgsvcbn", null)
+            val fetchedStr = MmkvCache.getString<String?>("xbfdgsvcbn", null)
             // Returns null when nothing is cached or the JSON is unreadable, which makes
             // fetchAndShow request new items.
             if (fetchedStr == null) {

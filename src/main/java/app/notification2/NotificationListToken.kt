@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.core2.News
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 // Type token for ArrayList<News>
 class NotificationListToken : a_2<java.util.ArrayList<News>>() {

@@ -2,7 +2,7 @@ package app.notification2
 
 import app.core2.News
 import java.util.ArrayList
-import pe.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Holds the same type argument as NotificationListToken.

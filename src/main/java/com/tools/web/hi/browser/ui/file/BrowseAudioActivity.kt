@@ -38,7 +38,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import app.callbacks.DispatchLambda
 import app.filetype.FileItem
-import permissions.SystemUtils
+import app.events.ViewEventPredictor as SystemUtils
 import app.media3.AdEventHandler
 import player.AudioListCallback
 import app.media3.AudioListObserver
@@ -187,7 +187,7 @@ class BrowseAudioActivity : BaseActivity() {
             .apply {
                 setTitleAndDescription(title, description)
                 setButtonLabels(confirm, cancel)
-                callback = BrowseAudioArgs(this@BrowseAudioActivity, 1)
+                confirmCallback = { BrowseAudioArgs(this@BrowseAudioActivity, 1).invoke() }
             }
             .show(supportFragmentManager)
     }
@@ -219,7 +219,7 @@ class BrowseAudioActivity : BaseActivity() {
             visibilityListener = AudioPlaybackListener(this@BrowseAudioActivity)
         }
         val seek = intent.getLongExtra("seek", 0L)
-        videoPlayViewHolder.path = videoPath
+        videoPlayViewHolder.videoPath = videoPath
         videoPlayViewHolder.prepare(seek)
 
         showMissingFileDialog()
@@ -368,9 +368,9 @@ class BrowseAudioActivity : BaseActivity() {
         // The old player helper is released before the new path is prepared. Playback restarts at
         // 0 rather than at the "seek" extra.
         videoPlayViewHolder.playHelper.release()
-        videoPlayViewHolder.path = videoPath
+        videoPlayViewHolder.videoPath = videoPath
         videoPlayViewHolder.prepare(0L)
-        AppScope.launch(block = AudioPlaylistLoader(this, null))
+        AppScope.launch { AudioPlaylistLoader(this@BrowseAudioActivity).load() }
 
         showMissingFileDialog()
     }
