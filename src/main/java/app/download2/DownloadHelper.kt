@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The downloads' entry points. A request goes: the unique file name in the download folder
@@ -173,10 +174,16 @@ object DownloadHelper {
     fun delete(activity: FragmentActivity?, url: String, filePath: String, taskId: Int, callback: Any?) {
         cancelTask(taskId)
         AppUtils.applicationScope.launch(Dispatchers.IO) {
-            File(filePath).delete()
+            val file = File(filePath)
+            // A file already gone counts as deleted.
+            val deleted = !file.exists() || file.delete()
             val dao = BrowserDB.getDatabase().getDownloadDao()
             dao.getTaskByUrlAndFileName(url, File(filePath).name)?.let { dao.deleteTask(it) }
             MediaScannerConnection.scanFile(context, arrayOf(filePath), null, null)
+            // The caller's callback (a DeleteFileCallback of a batch delete) hears the result on
+            // the main thread.
+            @Suppress("UNCHECKED_CAST")
+            (callback as? (Boolean) -> Unit)?.let { done -> withContext(Dispatchers.Main) { done(deleted) } }
         }
     }
 

@@ -30,25 +30,10 @@ import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
 import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
-import components.ProtoComponents
-import descriptors.ClassSymbol
-import java.io.ByteArrayInputStream
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import pinning.PinChecker
-import pinning.ServerAddress
-import pinning.TlsHandshake
-import protobuf.BaseParser
-import protobuf.MessageParser
-import reflection.ClassImplData
-import reflection.ReflectUtil
-import reflection.ReflectionError
-import scopes.ProtoScope
-import types.TypeModel
 
 /**
  * Deferred action; [kind] selects what runs, [target], [arg1] and [arg2] carry its inputs.
@@ -68,15 +53,7 @@ class ActionFunction(
         this(2, fileItem, activity, callback)
 
     /**
-     * Maps to kind 10 with hostname in arg1 and certificates in arg2, swapping the parameter order
-     * to match getCertificatesTrustManager's casts.
-     */
-    constructor(pinChecker: PinChecker, certificates: List<Certificate>, hostname: String) :
-        this(10, pinChecker, hostname, certificates)
-
-    /**
-     * Kinds 0, 1, 2, 4, 6 and 7 return Unit, 3 and 5 return the launched Job, 8 a
-     * java.lang.reflect.Type, 9 the parsed message, and any other kind a certificate list. A
+     * Kinds 3 and 5 return the launched Job, every other kind runs its action and returns Unit. A
      * target or argument of the wrong type for the kind fails with ClassCastException.
      */
     override fun invoke(): Any? {
@@ -88,40 +65,10 @@ class ActionFunction(
 
             3, 5 -> initAction()
 
-            8 -> {
-                val classifier = (target as TypeModel).typeConstructor().declaration()
-                if (classifier !is ClassSymbol) {
-                    throw ReflectionError("Supertype not a class: $classifier")
-                }
-                val superJavaClass = ReflectUtil.toJavaClass(classifier)
-                    ?: throw ReflectionError("Unsupported superclass of $arg1: $classifier")
-                val jClass = (arg2 as ClassImplData).jClass
-                // A direct superclass match returns genericSuperclass so type arguments are kept.
-                // Otherwise the interface's position in interfaces indexes genericInterfaces,
-                // since both arrays follow declaration order.
-                if (jClass.superclass == superJavaClass) {
-                    jClass.genericSuperclass
-                } else {
-                    val index = jClass.interfaces.indexOf(superJavaClass)
-                    // Only direct supertypes are searched, so an interface inherited through a
-                    // parent gives -1 here.
-                    if (index < 0) {
-                        throw ReflectionError("No superclass of $arg1 in Java reflection for $classifier")
-                    }
-                    jClass.genericInterfaces[index]
-                }
+            else -> {
+                invokeAction()
+                Unit
             }
-
-            9 -> {
-                val parser = target as MessageParser
-                val stream = arg1 as ByteArrayInputStream
-                // The registry comes from the scope's components so extension fields are
-                // recognised while parsing.
-                val registry = ((arg2 as ProtoScope).context.components as ProtoComponents).extensionRegistry
-                (parser as BaseParser).parseDelimited(stream, registry)
-            }
-
-            else -> getCertificatesTrustManager()
         }
     }
 
@@ -133,7 +80,7 @@ class ActionFunction(
 
             0 -> {
                 AppScope.scope.launch(
-                    block = DetectDialogSaveCoroutine(
+                    block = DetectDialogStartCoroutine(
                         target as DetectDialogVM,
                         arg1 as FragmentActivity,
                         arg2 as List<VideoListItemVM>
@@ -154,8 +101,8 @@ class ActionFunction(
                 // removed last. The dialog stays up until these calls return.
                 DownloadCancelRegistry.markCancelled(item.taskId)
                 DownloadHelper.delete(activity, item.url, item.filePath, item.taskId, null)
-                ((arg2 as DownloadActivity).viewModel() as DownloadVM)
-                    .remove(item)
+                ((arg2 as DownloadActivity).viewModel as DownloadVM)
+                    .removeBean(item)
                 downloadDialog.dismiss()
             }
 
@@ -183,7 +130,7 @@ class ActionFunction(
                     downloadDialog.dismiss()
                 } else {
                     for (downloadFileItemVM in items) {
-                        val targetItem = downloadFileItemVM.mediaItem()
+                        val targetItem = downloadFileItemVM.entity
                         DownloadCancelRegistry.markCancelled(targetItem.taskId)
                         DownloadHelper.delete(
                             activity,
@@ -196,9 +143,9 @@ class ActionFunction(
                     // The count is refreshed right after the deletes are issued, not after their
                     // callbacks finish.
                     val model = arg2 as DownloadVM
-                    model.itemCount()
-                        .update(model.items().size)
-                    model.refresh()
+                    model.count
+                        .k(model.items.size)
+                    model.reload()
                 }
             }
 
@@ -266,27 +213,6 @@ class ActionFunction(
                         arg2 as String
                     )
                 )
-            }
-        }
-    }
-
-    /**
-     * Kind 10 uses the chain cleaner only if one is set, else the chain as given. Every entry must
-     * be an X509Certificate.
-     */
-    fun getCertificatesTrustManager(): List<Certificate> {
-        return when (kind) {
-            10 -> {
-                val cleaner = (target as PinChecker).chainCleaner
-                val cleaned = cleaner?.cleanChain(arg1 as String, arg2 as List<Certificate>)
-                (cleaned ?: arg2 as List<Certificate>).map { it as X509Certificate }
-            }
-
-            else -> {
-                // This path requires a chain cleaner, and the host is taken from the server URL.
-                val cleaner = (target as PinChecker).chainCleaner!!
-                val peerCertificates = (arg1 as TlsHandshake).peerCertificates()
-                cleaner.cleanChain((arg2 as ServerAddress).url.host, peerCertificates)
             }
         }
     }

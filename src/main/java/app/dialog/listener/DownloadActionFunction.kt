@@ -4,6 +4,10 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.core2.MediaItem
 import app.dialog2.ActionDialog
+import app.dialog2.onConfirm
+import app.dialog2.setButtons
+import app.dialog2.setContent
+import app.dialog2.showDialog
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import kotlin.jvm.internal.Lambda
 

@@ -8,4 +8,6 @@ import app.dialog.ZeroArgFunction;
  */
 public final class DownloadItemHolder extends CallbackHolder {
     public ZeroArgFunction $value;
+    /** The guide button's click action (set by the guide screen, bound to its button). */
+    public ZeroArgFunction clickAction;
 }

@@ -22,16 +22,10 @@ class GuideAnimListener : Animator.AnimatorListener {
         this.target = view
     }
 
-    constructor(anim: o5.d_2, ctx: o5.c_2) {
-        this.kind = 2
-        this.owner = ctx
-        this.target = anim
-    }
-
     override fun onAnimationStart(animation: Animator) {
         when (kind) {
             0, 1 -> { /* nothing */ }
-            else -> (target as o5.d_2).x = 0.0f
+            else -> { /* nothing */ }
         }
     }
 
@@ -60,33 +54,7 @@ class GuideAnimListener : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator) {
         when (kind) {
             0, 1 -> { /* nothing */ }
-            else -> {
-                val cloud = target as o5.d_2
-                val state = owner as o5.c_2
-
-                cloud.a(1.0f, state, true)
-
-                // keep the current values as the new starting ones and move to the next entry
-                state.k = state.e
-                state.l = state.f
-                state.m = state.g
-                // The modulo keeps the index within 0 to size - 1, so with 4 entries index 3 wraps
-                // to 0. An empty state.i throws ArithmeticException here.
-                state.a((state.j + 1) % state.i.size)
-
-                // When y is set, the animation restarts once with a fixed duration and the flag is
-                // cleared. Otherwise x counts repeats since the last start, because
-                // onAnimationStart resets it to 0.
-                if (cloud.y) {
-                    cloud.y = false
-                    animation.cancel()
-                    animation.duration = 1332L
-                    animation.start()
-                    if (state.n) state.n = false
-                } else {
-                    cloud.x += 1.0f
-                }
-            }
+            else -> { /* nothing */ }
         }
     }
 

@@ -43,21 +43,21 @@ class GuidePagerAdapter(
             R.layout.item_download_guide_4 -> {
                 val lottieClick = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_click)
                 val lottieExplode = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_explode)
-                lottieClick.x.u.a(ChainedAnimListener(activity, lottieClick, lottieExplode))
+                lottieClick.addAnimatorListener(ChainedAnimListener(activity, lottieClick, lottieExplode))
                 CoroutineLauncher.show(lottieClick)
                 CoroutineLauncher.hide(lottieExplode)
                 try {
-                    lottieClick.e()
+                    lottieClick.playAnimation()
                 } catch (t: Throwable) {}
             }
             R.layout.item_download_guide_5 -> {
                 // This layout uses the lottie_click id for its swipe animation. Kind 1 fades and
                 // hides it when it ends. Layouts other than guide 4 and 5 get no bind work.
                 val lottieSwipe = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_click)
-                lottieSwipe.x.u.a(GuideAnimListener(activity, lottieSwipe, 1))
+                lottieSwipe.addAnimatorListener(GuideAnimListener(activity, lottieSwipe, 1))
                 CoroutineLauncher.show(lottieSwipe)
                 try {
-                    lottieSwipe.e()
+                    lottieSwipe.playAnimation()
                 } catch (t: Throwable) {}
             }
         }

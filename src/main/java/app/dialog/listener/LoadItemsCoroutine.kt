@@ -12,5 +12,5 @@ suspend fun loadItems(
     fragmentManager: m0_2,
     items: List<VideoListItemVM?>
 ) {
-    viewModel.showCopyrightOnce(fragmentManager, items)
+    viewModel.showCopyrightOnce(fragmentManager, items.filterNotNull())
 }

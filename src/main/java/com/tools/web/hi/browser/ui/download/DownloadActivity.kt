@@ -31,6 +31,9 @@ import app.ui.binding.DownloadItemBinding
 class DownloadActivity : BaseActivity() {
 
     companion object {
+        /** Leaves the download page. */
+        fun exitPage(activity: DownloadActivity) = activity.finish()
+
         /** Opens the downloads screen. */
         @JvmStatic
         fun start(context: android.content.Context) {

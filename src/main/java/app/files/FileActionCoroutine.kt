@@ -1,0 +1,25 @@
+package app.files
+
+import android.media.MediaScannerConnection
+import app.filetype.FileItem
+import com.tools.web.hi.browser.app.BaseApplication
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes the file of [item] (the file manager's confirmed delete) off the main thread, tells the
+ * media store it is gone, then runs [onDeleted] on the main thread.
+ */
+class FileActionCoroutine(private val item: FileItem, private val onDeleted: () -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(Dispatchers.IO) {
+            val file = File(item.path)
+            if (file.exists()) file.delete()
+            MediaScannerConnection.scanFile(BaseApplication.getAppContext(), arrayOf(item.path), null, null)
+        }
+        onDeleted()
+    }
+}
