@@ -8,17 +8,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
-import bus.EventHub
+import app.bus.EventBus as EventHub
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.init.InitActivity
-import common.ApplicationScope
+import common.AppScope as ApplicationScope
 import app.ads.MmkvCache
 import app.core2.News
 import coroutine.launchSafely
 import events.WidgetAddedEvent
 import app.widget.update.PendingIntentHelper
-import app.news.SwitchLambda
+import com.tools.web.hi.browser.widget.WidgetJumps as SwitchLambda
 import support.util.InternalUtils
 
 class HomeWidgetProvider : AppWidgetProvider()
@@ -213,7 +213,7 @@ class HomeWidgetProvider : AppWidgetProvider()
 		)
 		// Broadcasts from onReceive pass no manager, so the instance is looked up here.
 		val widgetManager   = appWidgetManager ?: AppWidgetManager.getInstance(context)
-		val application     = BaseApplication.appContext()
+		val application     = BaseApplication.context
 		remoteViews.setTextViewText(
 			R.id.tv_browsing_history,
 			application.getString(R.string.browsing_history_)
