@@ -88,6 +88,13 @@ class News : Versioned, h5.a_2 {
      */
     val imagePathOrEmpty: String get() = imagePath ?: ""
 
+    /** Whether the user opened this news (lists show it greyed); the same flag as [read]. */
+    var isRead: Boolean
+        get() = read
+        @JvmName("markRead") set(value) {
+            read = value
+        }
+
     /**
      * Expects "width*height", e.g. "1280*720" gives 1.7777778. A null value, or one without
      * exactly one "*", gives null. A part that is not a number throws NumberFormatException.

@@ -7,7 +7,7 @@ import android.view.View
 class HideViewListener(
     private val view: View,
     private val callback: (() -> Unit)?,
-    private val mode: Int
+    private val mode: Int = 0
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         when (mode) {

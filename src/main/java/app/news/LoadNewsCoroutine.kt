@@ -12,14 +12,14 @@ class LoadNewsCoroutine(private val viewModel: NewsVM) {
         // then left unchanged.
         runCatching {
             // Only tab 0 waits for startLoad before reading the cache.
-            if (viewModel.tabIndex == 0) viewModel.startLoad().await()
+            if (viewModel.tabIndex == 0) viewModel.startLoad().join()
 
             val historyNews = MmkvCache.getGenericObject<ArrayList<News>>(
                 "ikladijoijawebkuc",
                 HistoryListTypeToken()
             )
                 ?.filter {
-                    !po.c0_2.u(it.url)
+                    !app.util2.HistoryRecorder.isRecorded(it.newsId)
                 }
 
             // A missing cache entry becomes an empty list, so updateNews still runs and the list

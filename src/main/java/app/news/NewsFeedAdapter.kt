@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DelegateListAdapter
 import app.ads.AdManager
-import app.ads2.NativeAd
+import app.ads.AbstractBidAd as NativeAd
+import app.core2.AdSourceType
+import androidx.fragment.app.Fragment
 import app.cache.AdTimeCache
 import app.core2.ListItemData
 import app.util2.HistoryRecorder
@@ -25,7 +27,7 @@ class NewsFeedAdapter(
 ) : DelegateListAdapter(data) {
     private var collectorFilter: View? = null
     private var lastExposureTime = 0L
-    var activity: Activity = activity
+    var activity: Activity? = activity
     private val adsDisabled = false
     private val pendingPositions = ArrayList<Int>()
     private val exposureTimes = AdTimeCache()
@@ -89,8 +91,8 @@ class NewsFeedAdapter(
                     adContainer.visibility = View.VISIBLE
                     root.visibility = View.VISIBLE
                     var shownAd: NativeAd? = null
-                    val adResult = AdManager.showNativeAd(
-                        activity,
+                    val adResult = AdManager.loadNative(
+                        activity ?: return,
                         adContainer,
                         "HB_Ad_News_List_Native",
                         R.layout.ad_native_card_v2,
@@ -134,5 +136,31 @@ class NewsFeedAdapter(
         setOnListUpdated {
             lastExposureTime = HistoryRecorder.lastRecordTime
         }
+    }
+
+    /** The feed of a news tab page: its rows start empty and come with submitList. */
+    constructor(fragment: Fragment) : this(fragment.requireActivity(), ArrayList())
+
+    /** Rows that name their type (ad row 1, header container 2, text 3); news items are 0. */
+    override fun itemTypeOf(item: Any?): Int = (item as? AdSourceType)?.type ?: 0
+
+    /** The tab's header (shown in the container row), set by its fragment. */
+    var headerView: View? = null
+
+    /** The news category of the tab, for the exposure reports. */
+    var exposureTime: Long = 0L
+
+    private var lastShownPosition = -1
+
+    /** Ad rows whose exposure waits until the list caught up (see exposeAd). */
+    fun getPendingPositions(): MutableList<Int> = pendingPositions
+
+    fun getRecyclerView(): RecyclerView = attachedRecyclerView!!
+
+    /** The row last opened (-1: none), redrawn when the tab resumes (it shows as read). */
+    fun getLastShownPosition(): Int = lastShownPosition
+
+    fun setLastShownPosition(position: Int) {
+        lastShownPosition = position
     }
 }

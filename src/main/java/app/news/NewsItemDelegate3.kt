@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.blur.BlurTransformation
 import app.core2.News
 import app.core2.Versioned
 import app.util2.HistoryRecorder
-import app.image.ImageLoader
+import androidx.core.view.OneShotPreDrawListener as ImageLoader
 import androidx.core.content.ContextCompat as ColorRes
 import app.tasks2.MultiStepRunnable
 import com.bumptech.glide.Glide
@@ -31,7 +30,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
         return NewsLabelViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Versioned?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val viewHolder = holder as NewsLabelViewHolder
         val data = item as News
         val adapter = adapter
@@ -101,7 +100,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
             leadingIcon.visibility = View.GONE
         } else {
             favicon.visibility = View.VISIBLE
-            val aspectRatio = data.aspectRatio
+            val aspectRatio = data.getAspectRatio()
             // A null ratio or one above 1 takes the plain center-crop branch. A ratio of 1 or
             // less, such as 0.75, takes the blurred-background branch.
             if (aspectRatio != null && aspectRatio <= 1f) {
@@ -113,13 +112,13 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
                     Glide.with(adapter.context).load(data.imagePathOrEmpty)
                         .placeholder(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
                         .error(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
-                        .apply(RequestOptions.bitmapTransform(BlurTransformation()))
+                        .centerCrop()
                         .into(favicon)
                 }
 
                 // Deferred until leadingIcon's pre-draw pass, after layout, with the ratio,
                 // binding and item handed to the step.
-                ImageLoader.runOnPreDraw(leadingIcon, MultiStepRunnable(leadingIcon, binding, aspectRatio, adapter, data, 2, 0))
+                ImageLoader.add(leadingIcon, MultiStepRunnable(leadingIcon, binding, aspectRatio, adapter, data, 2, 0))
             } else {
                 leadingIcon.visibility = View.GONE
                 runCatching {

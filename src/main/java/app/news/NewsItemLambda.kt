@@ -3,15 +3,15 @@ package app.news
 import android.view.View
 import androidx.core.view.isVisible
 import app.ads.AdManager
-import app.core2.AdSlot
+import app.news.NewsAdRow as AdSlot
 import app.core2.ConstantTwoSource
-import app.core2.EndFooter
+import app.news.NewsEndRow as EndFooter
 import app.ui.binding.BrowseListBinding
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import com.tools.web.hi.browser.ui.news.TodayHistoryListActivity
 import kotlin.jvm.internal.Lambda
-import runtime.Launcher
-import scopes.LifecycleScopes
+import kotlinx.coroutines.launch
+import app.binding.TextBindingAdapters as LifecycleScopes
 
 /**
  * caseIndex picks the behaviour. In invoke, 1 handles a HistoryResponse, 0 handles scroll
@@ -76,7 +76,7 @@ class NewsItemLambda(
                     // Runs the scroll coroutine only when insertFooter added rows, e.g. 10 objects
                     // become 11.
                     if (feedList.size > feeds) {
-                        Launcher.launch(LifecycleScopes.scopeOf(fragment), null, null, NewsScrollCoroutine(fragment, null), 3)
+                        LifecycleScopes.scopeOf(fragment).launch { fragment.runScrollCoroutine() }
                     }
                     // More than 3 items stops here. With 3 or fewer and a token, the next page is
                     // requested at once.

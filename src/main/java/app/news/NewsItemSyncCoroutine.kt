@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import po.c0_2
+import app.util2.HistoryRecorder
 
 /**
  * Refreshes the read state of the news items and redraws the rows that changed.
@@ -19,9 +19,9 @@ internal class NewsItemSyncCoroutine(
 
         // The index is used as the adapter position, so the items list must match the adapter
         // order.
-        fragment.adapter.getItems().forEachIndexed { count, item ->
+        fragment.adapter.items.forEachIndexed { count, item ->
             if (item is News) {
-                val isSaved = c0_2.u(item.newsId)
+                val isSaved = HistoryRecorder.isRecorded(item.newsId)
 
                 // If the saved state changed, update the UI
                 if (item.isRead != isSaved) {

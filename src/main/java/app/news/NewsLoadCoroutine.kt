@@ -6,17 +6,18 @@ import api.model.TokenRequest
 import com.tools.web.hi.browser.ui.news.NewsVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.catch
 
 suspend fun NewsVM.newsLoadCoroutine(keyword: String?, isSwipeRefresh: Boolean) {
     // For the first tab of the all-category list with no keyword, the initial load is started and
     // awaited before the token request runs.
-    if (isAllCategory && tabIndex == 0 && keyword.isNullOrEmpty()) {
+    if (isAllCategory() && tabIndex == 0 && keyword.isNullOrEmpty()) {
         loadJob?.apply { if (isActive) loadJob=null }
         startLoad().join()
     }
 
     try {
-        val newsFlow = if (isAllCategory) {
+        val newsFlow = if (isAllCategory()) {
             HttpSupport.getApi().requestToken(TokenRequest().apply {
                 if (keyword.isNullOrEmpty().not())
                     this.token = keyword
@@ -30,13 +31,13 @@ suspend fun NewsVM.newsLoadCoroutine(keyword: String?, isSwipeRefresh: Boolean) 
             })
         }
         newsFlow.flowOn(Dispatchers.IO)
-            .onError {
+            .catch {
                 loadingError = true
-                dateData.value = HistoryResponse(emptyList())
+                dateData.postValue(HistoryResponse(emptyList()))
             }
             .collect(NewsCollector(keyword,this@newsLoadCoroutine,isSwipeRefresh))
     } catch (th: Throwable) {
         // Any failure thrown here posts an empty page, and hasMore follows isSwipeRefresh.
-        dateData.value = HistoryResponse(emptyList()).apply { hasMore = isSwipeRefresh }
+        dateData.postValue(HistoryResponse(emptyList()).apply { hasMore = isSwipeRefresh })
     }
 }

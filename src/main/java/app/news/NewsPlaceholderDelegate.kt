@@ -27,16 +27,16 @@ class NewsPlaceholderDelegate : AdapterDelegate {
         var n = 2131362502
         // Every child is required. The first lookup that returns null drops out of the nested
         // checks to the throw below, with n still holding that child's id.
-        val imageView: ConstraintLayout? = m_2.i(n, view)
+        val imageView = m_2.i(n, view) as ConstraintLayout?
         if (imageView != null) {
             // The root is passed to the binding twice: once as the root and once as a layout
             // field.
             val rootLayout = view as ConstraintLayout
             n = 2131363199
-            val imageView2: ShapeableImageView? = m_2.i(n, view)
+            val imageView2 = m_2.i(n, view) as ShapeableImageView?
             if (imageView2 != null) {
                 n = 2131363223
-                val imageView3: ShapeableImageView? = m_2.i(n, view)
+                val imageView3 = m_2.i(n, view) as ShapeableImageView?
                 if (imageView3 != null) {
                     n = 2131364328
                     val textView: View? = m_2.i(n, view)
@@ -81,7 +81,7 @@ class NewsPlaceholderDelegate : AdapterDelegate {
 
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Versioned?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         // The holder must be a NewsItemViewHolder2, otherwise the cast throws ClassCastException.
         val viewHolder = holder as NewsItemViewHolder2
 

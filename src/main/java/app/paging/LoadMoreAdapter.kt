@@ -14,7 +14,7 @@ import app.common.bind.ActionAdapter
 import app.dialog.ZeroArgFunction
 import app.flow.ActionDispatcher
 import app.lifecycle2.BindingViewHolder
-import app.lifecycle2.LifecycleItem
+import app.shortvideo.ui.ShortTitleItem as LifecycleItem
 import app.lifecycle2.Listener
 import app.shortvideo.ui.ShortTitleItem
 import ui.binding.BindingRecyclerAdapter
@@ -73,9 +73,9 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
                         if (wasFooterVisible) {
                             // Throws UninitializedPropertyAccessException if reached before
                             // onAttachedToRecyclerView.
-                            recyclerView.post(FooterNotifier(this, 0))
+                            recyclerView?.post(FooterNotifier(this, 0))
                         } else {
-                            recyclerView.post(FooterNotifier(this, 1))
+                            recyclerView?.post(FooterNotifier(this, 1))
                         }
                     }
                 }
@@ -86,7 +86,6 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
     var paginator: ZeroArgFunction? = null
     var lifecycleOwner: LifecycleOwner? = null
     var bindingInfo: FolderLabelState? = null
-    lateinit var recyclerView: RecyclerView
     var autoLoad: Boolean = true
     var loadMoreEnabled: Boolean = true
     var loadMoreHandler: ItemListener? = null
@@ -96,7 +95,8 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
      */
     val footerItem: RetryHolder = RetryHolder(ActionAdapter(ActionDispatcher(this, 7), 0))
 
-    override fun bind(binding: ViewDataBinding, data: Any?) {
+    override fun bind(binding: ViewDataBinding?, data: Any?) {
+        val binding = binding!!
         // bindingInfo must be set before any row binds. A variableId of 0 skips setVariable and
         // the steps after it.
         val bindingInfo = this.bindingInfo!!
@@ -117,7 +117,7 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
             }
         }
         if (dataChanged) {
-            binding.d()
+            binding.executePendingBindings()
             // This is the owner of the holder most recently bound in onBindViewHolder.
             val lifecycleOwner = lifecycleOwner
             if (lifecycleOwner != null) {
@@ -194,10 +194,10 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
         if (holder is BindingViewHolder) {
             // Created lazily, moved to ON_START on each bind, and destroyed in onViewRecycled.
-            var lifecycleOwner = holder.lifecycleRegistry
+            var lifecycleOwner = holder.registry
             if (lifecycleOwner == null) {
                 lifecycleOwner = LifecycleRegistry(holder)
-                holder.lifecycleRegistry = lifecycleOwner
+                holder.registry = lifecycleOwner
             }
 
             lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_START)
@@ -213,7 +213,7 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
         }
 
         if (holder is Listener) {
-            holder.onEvent(items[position])
+            holder.onEvent(items!![position])
         }
     }
 
@@ -228,7 +228,7 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
             if (isFooterVisible() && holder is FooterViewHolder) {
                 isFullSpan = true
             } else if (adapterPosition >= 0 && adapterPosition < getDataItemCount()) {
-                val item = items[adapterPosition]
+                val item = items!![adapterPosition]
                 if (item is LifecycleItem) {
                     isFullSpan = (item as ShortTitleItem).enabled
                     if (params.isFullSpan == isFullSpan) {
@@ -248,24 +248,24 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
         super.onViewDetachedFromWindow(holder)
         val adapterPosition = holder.bindingAdapterPosition
         if (adapterPosition >= 0 && adapterPosition < getDataItemCount()) {
-            val item = items[adapterPosition]
+            val item = items!![adapterPosition]
         }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
         if (holder is BindingViewHolder) {
-            var lifecycleOwner = holder.lifecycleRegistry
+            var lifecycleOwner = holder.registry
             if (lifecycleOwner == null) {
                 lifecycleOwner = LifecycleRegistry(holder)
-                holder.lifecycleRegistry = lifecycleOwner
+                holder.registry = lifecycleOwner
             }
 
             // A destroyed registry is never reused. Clearing it makes the next bind create a fresh
             // one.
             lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-            holder.lifecycleRegistry = null
-            binding?.t()
+            holder.registry = null
+            binding?.unbind()
             binding?.setLifecycleOwner(null)
         }
 

@@ -4,6 +4,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** A bound list's own view holders: given the row's binding, the holder to use for it. */
-interface ItemListener {
+fun interface ItemListener {
     fun createHolder(binding: ViewDataBinding): RecyclerView.ViewHolder
 }

@@ -1,38 +1,38 @@
 package app.shortvideo.ui
 
 import app.media3.VideoPlayerController
-import v2.a1_2
-import v2.h1_2
-import v2.t0
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline as a1_2
+import androidx.media3.common.Tracks as h1_2
 
 class PlayerEventListener(
     val holder: ShortPlayerHolder,
     val player: VideoPlayerController
-) : t0 {
+) : Player.Listener {
 
     /**
      * playingState is true exactly when the state value is below 3. State 4 also turns
      * progressLive off, writing only when it was true.
      */
-    override fun f(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         holder.playingState.value = playbackState < 3
         if (playbackState == 4 && holder.progressLive.value == true) {
             holder.progressLive.value = false
         }
     }
 
-    override fun E(timeline: a1_2, reason: Int) {
+    override fun onTimelineChanged(timeline: a1_2, reason: Int) {
     }
 
-    override fun n(tracks: h1_2) {
-        tracks.a.isEmpty()
+    override fun onTracksChanged(tracks: h1_2) {
+        tracks.groups.isEmpty()
     }
 
     /**
      * progressLive follows isPlaying only while autoPlay is on, and is forced false when autoPlay
      * is off. With autoPlay on and isPlaying false, a true progressLive is left as is.
      */
-    override fun I(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val nowPlay = isPlaying && player.autoPlay
         if (isPlaying && holder.coverVisible.value == true) {
             holder.coverVisible.value = false
@@ -50,7 +50,7 @@ class PlayerEventListener(
         holder.coverVisible.value = false
     }
 
-    override fun v(value: Int, flag: Boolean) {
+    override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {
     }
 
 }

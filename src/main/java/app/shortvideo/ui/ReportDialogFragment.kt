@@ -10,13 +10,13 @@ import app.dialog.BaseDialogFragment
 import app.helper.AppUtils
 import app.news.CallbackAnimatorListener
 import app.news.HideViewListener
-import app.toast.showAppToastRes
+import app.billing2.AppUtils.showAppToastRes
 import app.translate2.TransLambda
 import app.ui.binding.FormContentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import app.core2.i_2
+import androidx.lifecycle.ViewModelProvider as i_2
 import xl.CoroutineLauncher
 
 class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewModel>() {
@@ -27,7 +27,7 @@ class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewMo
 	
 	var callback: ((Any?) -> Unit)? = null
 	
-	override fun createViewModel(): BaseViewModel = i_2(this).m(SimpleViewModel::class.java)
+	override fun createViewModel(): BaseViewModel = i_2(this).get(SimpleViewModel::class.java)
 	
 	override fun createBinding(
 		inflater: LayoutInflater,

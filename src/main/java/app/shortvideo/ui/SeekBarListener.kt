@@ -23,7 +23,7 @@ class SeekBarListener(
 			is ShortPlayerHolder -> {
 				if (fromUser) {
 					val max = holder.getBinding().seek.max
-					val duration = holder.player.currentItem?.F() ?: 0L
+					val duration = holder.player.player?.duration ?: 0L
 					// 按进度比例换算并四舍五入，不超过总时长
 					val seekProgress = (progress.toFloat() / max * duration).roundToLong()
 						.coerceAtMost(duration)
@@ -55,9 +55,9 @@ class SeekBarListener(
 				holder.getBinding().container.isVisible = false
 				holder.getBinding().toolsLayout.isVisible = true
 				holder.getBinding().timeText.text =
-					VideoViewHolder.formatTime(holder.player.currentItem?.F() ?: 0L)
+					VideoViewHolder.formatTime(holder.player.player?.duration ?: 0L)
 				// Restored in onStopTrackingTouch.
-				holder.player.progressCallback = null
+				holder.player.progressHost = null
 			}
 			
 			is WebPlayerHolder -> {
@@ -84,10 +84,10 @@ class SeekBarListener(
 				// Seeks only if the user actually moved the thumb. Clearing the value stops a
 				// later release without a drag from repeating the seek.
 				pendingSeekPosition?.let {
-					holder.player.seekTo(it)
+					holder.player.seekToPosition(it)
 					pendingSeekPosition = null
 				}
-				holder.player.progressCallback = holder.progressCallback
+				holder.player.progressHost = holder.progressCallback
 			}
 			
 			is WebPlayerHolder -> {

@@ -16,11 +16,11 @@ class SeekProgressRunnable(
         val callback = webPlayer.uiCallback ?: return
         val holder = callback.target as WebPlayerHolder
         // For example, max 1000 with 30 of 120 gives a bar position of 250.
-        holder.binding.progressBar.progress =
-            ((holder.binding.progressBar.max.toFloat() * (progressValue / durationValue)).roundToInt())
-        holder.binding.subtitleText.text =
+        holder.getBinding().seek.progress =
+            ((holder.getBinding().seek.max.toFloat() * (progressValue / durationValue)).roundToInt())
+        holder.getBinding().subtitleText.text =
             VideoViewHolder.formatTime((progressValue * 1000f).roundToLong())
-        holder.binding.timeText.text =
+        holder.getBinding().timeText.text =
             VideoViewHolder.formatTime((durationValue * 1000f).roundToLong())
     }
 }

@@ -3,7 +3,7 @@ package app.shortvideo.ui
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.activity.ActivityStack
+import com.tools.web.hi.browser.app.BaseApplication
 import app.analytics2.AnalyticsReporter
 import app.lifecycle2.StartActivityExtras
 import app.anim.AnimBindings
@@ -71,7 +71,7 @@ class ShortItemCommand(private val owner: ShortVideoItemModel, private val kind:
                     // The position is selected before the old video pages are finished.
                     vm.selectPosition(index)
                 }
-                val activities = ActivityStack.activities() as LinkedList<Activity>
+                val activities = ArrayList<Activity>(BaseApplication.activities)
                 activities.forEach {
                     // This is an exact class match; subclasses are not finished.
                     if (it::class.java == ShortVideoActivity::class.java) {

@@ -5,26 +5,35 @@ import androidx.media3.ui.PlayerView
 import app.analytics2.AnalyticsReporter
 import app.media3.ActionTask
 import app.media3.VideoPlayerController
-import app.bookmark.DispatchListener
+import app.listeners.ProgressHost
+import app.player.PlayerPage
 import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.PlayerItemBinding
 
 class ShortPlayerHolder(
     private val itemBinding: PlayerItemBinding
-) : VideoViewHolder(itemBinding) {
+) : VideoViewHolder(itemBinding), PlayerPage {
+
+    /** The controls' seek bar and time texts, which the player controller keeps current. */
+    override fun declareUi(): PlayerPage.Ui =
+        PlayerPage.Ui(getBinding().seek, getBinding().timeText, getBinding().durationText)
 
     private val playerView: PlayerView = itemBinding.player
     private var resumeOnPrepare: Boolean? = null
 
-    override val binding: PlayerControlsBinding
-        get() = itemBinding.ctrl
+    override fun getBinding(): PlayerControlsBinding = itemBinding.ctrl
 
-    val progressCallback = DispatchListener(this, 11)
+    val progressCallback = ProgressHost(this)
 
     /**
      * The controller is created on first use of player, not at construction.
      */
-    private val lazyController = lazy(ActionTask(this, 24))
+    private val lazyController = lazy {
+        VideoPlayerController().apply {
+            attachView(playerView.context, playerView)
+            mediaItemHolder = PlayerEventListener(this@ShortPlayerHolder, this)
+        }
+    }
 
     init {
         // PlayerView's own controls stay hidden, and progressBar with SeekBarListener takes their
@@ -33,9 +42,9 @@ class ShortPlayerHolder(
     }
 
     override fun bind(item: ShortVideoItemModel) {
-        super.bindItem(item)
+        super.bind(item)
         player.progressHost = progressCallback
-        binding.progressBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        getBinding().seek.setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
     /**
@@ -52,7 +61,7 @@ class ShortPlayerHolder(
     }
 
     override fun onPause() {
-        val itemUrl = currentItem?.entity?.url
+        val itemUrl = currentItem?.entity?.videoUrl
         if (itemUrl.isNullOrEmpty()) {
             return
         }
@@ -104,7 +113,7 @@ class ShortPlayerHolder(
         // If already playing, reloads only when the item URL no longer matches the loaded URI. An
         // empty URL compares as null.
         if (playingState.value == true) {
-            val itemUrl = currentItem?.entity?.url
+            val itemUrl = currentItem?.entity?.videoUrl
             val uri = if (itemUrl.isNullOrEmpty()) {
                 null
             } else {

@@ -24,8 +24,7 @@ class ShortUserBinder(
             }
             else -> {
                 val callback = value as OnBackPressedCallback
-                val action = CaseFunction(22,
-                    callback, activity)
+                val action = { callback.isEnabled = false; activity.onBackPressedDispatcher.onBackPressed() }
                 activity.showProfileInterstitial(action)
             }
         }

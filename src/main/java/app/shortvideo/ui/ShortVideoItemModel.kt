@@ -27,11 +27,11 @@ class ShortVideoItemModel(parent: ShortVideoVM, val entity: News, val index: Int
     val statusLive = SingleLiveEvent(false)
     val thumbAction = ValueActionAdapter(0, ItemViewHolderFinder)
     val refreshAction = ValueActionAdapter(0, ShortItemAction(this, 0))
-    val commandUser = ActionAdapter<Unit>(ShortItemCommand(this, 3), 0)
-    val commandVideo = ActionAdapter<Unit>(ShortItemCommand(this, 4), 0)
-    val actionLike = ActionAdapter<Unit>(ShortItemCommand(this, 0), 0)
-    val commandIssue = ActionAdapter<Unit>(ShortItemCommand(this, 1), 0)
-    val commandShare = ActionAdapter<Unit>(ShortItemCommand(this, 2), 0)
+    val commandUser = ActionAdapter(ShortItemCommand(this, 3), 0)
+    val commandVideo = ActionAdapter(ShortItemCommand(this, 4), 0)
+    val actionLike = ActionAdapter(ShortItemCommand(this, 0), 0)
+    val commandIssue = ActionAdapter(ShortItemCommand(this, 1), 0)
+    val commandShare = ActionAdapter(ShortItemCommand(this, 2), 0)
 
     init {
         // init runs after all properties, so the LiveData exist before refresh. Passing null

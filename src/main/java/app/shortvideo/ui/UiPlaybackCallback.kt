@@ -1,6 +1,6 @@
 package app.shortvideo.ui
 
-import app.mime.AdResponse
+import app.shortvideo.ui.PlayerStateRunnable as AdResponse
 class UiPlaybackCallback(
     val holder: WebPlayerHolder,
     val player: WebPlayer

@@ -6,20 +6,19 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import app.common.bind.SingleLiveEvent
 import app.lifecycle2.BaseBindingHolder
-import app.pdf.FunctionObserver
+import androidx.lifecycle.Observer as FunctionObserver
 import app.preview.ThumbnailCallback
 import app.callback.TaskRunnable
 import app.ui.binding.PlayerControlsBinding
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
-import k1.h_2
+import androidx.core.content.ContextCompat as h_2
 import ui.binding.BindingRecyclerAdapter
-import v1.b0_2
-import v7.g_2
+import androidx.core.view.OneShotPreDrawListener as b0_2
 
 // 抽象基类，定义公共操作接口
 @Suppress("UNCHECKED_CAST")
-abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
+abstract class VideoViewHolder(binding: viewbinding.BindingRoot) : BaseBindingHolder(binding) {
 	
 	companion object {
 		/**
@@ -55,6 +54,8 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 	
 	val placeholderColor = h_2.getColor(itemView.context, R.color.placeholder_dark)
 	var autoPlay = true
+	/** The "short video played" event is still to be reported for the bound item (set again on reset). */
+	var reportPending = true
 	
 	private val _infoVisible = MutableLiveData<Boolean>()
 	val infoVisible = _infoVisible
@@ -97,8 +98,8 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 			try {
 				Glide.with(mediaIcon)
 					.load(entity.mediaIcon)
-					.u(ColorDrawable(placeholderColor))
-					.j(ColorDrawable(placeholderColor))
+					.placeholder(ColorDrawable(placeholderColor))
+					.error(ColorDrawable(placeholderColor))
 					.into(mediaIcon)
 				loaded = true
 			} catch (_: Throwable) {
@@ -117,7 +118,7 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 			coverImage.visibility = View.GONE
 		} else {
 			more.visibility = View.VISIBLE
-			val ratio = item.entity.aspectRatio
+			val ratio = item.entity.getAspectRatio()
 			// A missing or wider-than-tall ratio (> 1) uses ivPic alone. Ratios up to 1 also show
 			// ivCover, which is filled by ThumbnailCallback before drawing.
 			if (ratio == null || ratio > 1f) {
@@ -125,9 +126,9 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 				try {
 					Glide.with(more)
 						.load(item.entity.imagePath)
-						.c()
-						.t(R.drawable.more_svg)
-						.i(R.drawable.more_svg)
+						.centerCrop()
+						.placeholder(R.drawable.more_svg)
+						.error(R.drawable.more_svg)
 						.into(more)
 				} catch (_: Throwable) {
 				}
@@ -137,14 +138,14 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 				try {
 					Glide.with(more)
 						.load(item.entity.imagePath)
-						.u(ColorDrawable(placeholderColor))
-						.j(ColorDrawable(placeholderColor))
-						.J_2(g_2.I(il.a_2()))
+						.placeholder(ColorDrawable(placeholderColor))
+						.error(ColorDrawable(placeholderColor))
+						.centerCrop()
 						.into(more)
 				} catch (_: Throwable) {
 				}
 				// 绘制前回调处理封面图
-				b0_2.a(
+				b0_2.add(
 					coverImage,
 					ThumbnailCallback(
 						coverImage,
@@ -182,13 +183,11 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 					// isLastVideo selects the failure animation instead of the loading one.
 					if (isLastVideo) {
 						setAnimation(R.raw.play_failed)
-						x.u.a(androidx.appcompat.widget.d_2(this@VideoViewHolder, 11))
 					} else {
-						x.u.m()
 						setAnimation(R.raw.loading)
 					}
 					try {
-						e()
+						playAnimation()
 					} catch (_: Throwable) {
 					}
 				}
@@ -196,10 +195,11 @@ abstract class VideoViewHolder(binding: t5.a_2) : BaseBindingHolder(binding) {
 		})
 	}
 	
-	fun getCurrentItem() =
-		(bindingAdapter as? BindingRecyclerAdapter<ShortVideoItemModel, *, *>)
-			?.currentList
-			?.get(bindingAdapterPosition) as? ShortVideoItemModel
+	val currentItem: ShortVideoItemModel?
+		get() =
+		(bindingAdapter as? BindingRecyclerAdapter)
+			?.items
+			?.getOrNull(bindingAdapterPosition) as? ShortVideoItemModel
 	
 	// region 区分 SeekBar
 	fun updateSeekThumb(canEdit: Boolean) {

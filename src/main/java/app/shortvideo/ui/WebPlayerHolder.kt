@@ -19,8 +19,7 @@ class WebPlayerHolder(
     val itemBinding: PlayerWebBinding
 ) : VideoViewHolder(itemBinding) {
 
-    override val binding: PlayerControlsBinding
-        get() = itemBinding.ctrl
+    override fun getBinding(): PlayerControlsBinding = itemBinding.ctrl
 
     val tag = InternalUtils.getSimpleClassName(WebPlayerHolder::class.java)
     private var wasPlaying: Boolean? = null
@@ -29,20 +28,15 @@ class WebPlayerHolder(
      */
     var pendingLoad = true
     val jsCallbackListener: DispatchListener = DispatchListener(this, 12)
-    private val lazyWebPlayer =
-        lazy(
-            CaseFunction(
-                21,
-                itemBinding,
-                this
-            )
-        )
+    private val lazyWebPlayer = lazy {
+        WebPlayer(itemBinding.webView).also { it.callback = UiPlaybackCallback(this, it) }
+    }
 
     init {
         val webBinding = itemBinding.webView
         webBinding.backgroundPlaybackEnabled = true
 
-        webBinding.onDetachedWindowListener = ActionTask(this, 25)
+        webBinding.onDetachedWindowListener = { webPlayer.pause2(ControlAction(4, this)) }
     }
 
     override fun onStart() {
@@ -51,7 +45,7 @@ class WebPlayerHolder(
     }
 
     override fun bind(item: ShortVideoItemModel) {
-        super.bindItem(item)
+        super.bind(item)
         coverVisible.observe(
             this,
             FunctionObserver(
@@ -61,7 +55,7 @@ class WebPlayerHolder(
         )
         // Routes SeekProgressRunnable updates to this holder's controls.
         webPlayer.uiCallback = jsCallbackListener
-        binding.progressBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        getBinding().seek.setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
     override fun onPlay() {
@@ -76,7 +70,7 @@ class WebPlayerHolder(
 
     override fun onPause() {
         // Returns on a null or empty URL.
-        val itemUrl = currentItem?.entity?.url ?: return
+        val itemUrl = currentItem?.entity?.videoUrl ?: return
         if (itemUrl.isNullOrEmpty()) {
             return
         }
@@ -148,7 +142,7 @@ class WebPlayerHolder(
         // If already playing, reloads only when the item URL no longer matches videoUri. An empty
         // URL compares as null.
         if (playingState.value == true) {
-            val itemUrl = currentItem?.entity?.url
+            val itemUrl = currentItem?.entity?.videoUrl
             val uri = if (itemUrl.isNullOrEmpty()) {
                 null
             } else {

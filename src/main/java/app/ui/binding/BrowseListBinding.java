@@ -65,4 +65,14 @@ public abstract class BrowseListBinding extends ViewDataBinding {
     public ScrollView getSvLoading() {
         return scrollView;
     }
+
+    /** The scroll-to-top button, under the name the news tab page uses. */
+    public FloatingActionButton getFabUp() {
+        return fab;
+    }
+
+    /** The no-network panel (the empty-state include's root). */
+    public View getLlNewsNoNetwork() {
+        return emptyState.getRoot();
+    }
 }

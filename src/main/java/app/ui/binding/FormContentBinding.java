@@ -72,4 +72,9 @@ public abstract class FormContentBinding extends ViewDataBinding {
     public LinearLayout getLlUnlike() {
         return layoutBtn3;
     }
+
+    /** The area around the report sheet (the layout's root): a tap there closes it. */
+    public View getClReport() {
+        return getRoot();
+    }
 }

@@ -67,4 +67,10 @@ public final class ItemLinearBinding implements BindingRoot {
     public TextView getTvRefresh() {
         return labelText;
     }
+
+    /** The label, where the layout is an empty-state panel: its retry action. */
+    @NonNull
+    public TextView getActionView() {
+        return labelText;
+    }
 }

@@ -66,4 +66,9 @@ public final class MainContentViews implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The bar's root, under the name the short-video tab uses. */
+    public LinearLayout getRootLayout() {
+        return rootView;
+    }
 }

@@ -114,4 +114,9 @@ public final class NewsGridItemBinding implements ViewBinding {
         return new NewsGridItemBinding(root, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, ivMore, rlBg);
     }
+
+    /** The ad row's container (the image layout), under the name the news feed uses. */
+    public ConstraintLayout getAdContainer() {
+        return imageLayout;
+    }
 }

@@ -25,4 +25,14 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
     this.controls = controls;
     this.playerView = playerView;
   }
+
+  /** The player view, under the name the short-video holder uses. */
+  public PlayerView getPlayer() {
+    return playerView;
+  }
+
+  /** The included controls, under the name the short-video holder uses. */
+  public PlayerControlsBinding getCtrl() {
+    return controls;
+  }
 }

@@ -29,4 +29,14 @@ public abstract class PlayerWebBinding extends androidx.databinding.ViewDataBind
         this.contentView = contentView;
         this.webView = webView;
     }
+
+    /** The included controls, under the name the short-video holder uses. */
+    public PlayerControlsBinding getCtrl() {
+        return toolbar;
+    }
+
+    /** The view laid over the web player (shown while the cover is up). */
+    public View getMask() {
+        return contentView;
+    }
 }

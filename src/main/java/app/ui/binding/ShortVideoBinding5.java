@@ -22,7 +22,7 @@ extends androidx.databinding.ViewDataBinding {
     public static final int layoutVersion = 0;
     public ShortVideoVM viewModel;
     public final FrameLayout rootFrame;
-    public final ViewBinder emptyView;
+    public final ItemLinearBinding emptyView;
     public final AppCompatImageView coverImage;
     public final RecyclerView videoList;
     public final SwipeRefreshLayout refreshLayout;
@@ -32,7 +32,7 @@ extends androidx.databinding.ViewDataBinding {
      * view is the root and view2 becomes loadingView; swapping them compiles but binds the wrong
      * view.
      */
-    public ShortVideoBinding5(Object object, View view, FrameLayout frameLayout, ViewBinder viewBinder, AppCompatImageView appCompatImageView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view2) {
+    public ShortVideoBinding5(Object object, View view, FrameLayout frameLayout, ItemLinearBinding viewBinder, AppCompatImageView appCompatImageView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view2) {
         super(object, view, 4);
         this.rootFrame = frameLayout;
         this.emptyView = viewBinder;

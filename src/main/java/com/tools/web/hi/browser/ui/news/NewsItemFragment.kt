@@ -4,14 +4,12 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.activity.o0_2
 import androidx.databinding.ViewDataBinding
 
 import app.binding.TextBindingAdapters
 
-import app.ui.dispatch.BaseAdapterC
+import app.news.NewsHeaderObserver as BaseAdapterC
 
-import cc.PostedTask
 
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseFragment
@@ -19,14 +17,14 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 import app.news.LoadMoreScrollListener
 import app.news.LoadState
-import app.news.NetworkCheckCoroutine
+import app.news.runNetworkCheck
 import app.news.NewsFeedAdapter
 import app.news.NewsItemLambda
 import app.news.NewsItemSyncCoroutine
 
-import app.callback.RefreshHandler
+import app.news.NewsRefreshListener as RefreshHandler
 
-import app.launcher.ObserverH
+import app.launcher.FunctionObserver as ObserverH
 
 import ii.DeferredAction
 
@@ -37,17 +35,17 @@ import androidx.core.content.ContextCompat as ColorRes
 import app.ui.binding.BrowseListBinding
 import app.ui.binding.NewsHeaderBinding
 
-import app.core2.DownloadUtils
+import app.news.NewsAdRow as DownloadUtils
 import androidx.lifecycle.ViewModelProvider
 import app.core2.TabItem
 
 import kotlinx.coroutines.Dispatchers
 
-import app.dispatch2.EventObserver
+import app.dispatch2.ChangeDispatcher as EventObserver
 
 import app.ads.AdManager
 
-import app.analytics3.AnalyticsConfig
+import app.analytics3.FirebaseManager as AnalyticsConfig
 
 import xl.CoroutineLauncher
 
@@ -81,6 +79,9 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
 
     var headerOffset = 0
 
+    /** The page observer on the view model's dateData (observed forever, removed on destroy). */
+    private var dateObserver: androidx.lifecycle.Observer<Any?>? = null
+
     // ==================== Lazy ====================
 
     private val headerBinding by lazy { NewsHeaderBinding.inflate(LayoutInflater.from(context)) }
@@ -109,18 +110,14 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
         val channel = TextBindingAdapters.eventChannel(DeferredAction::class.java.name)
         val observer = EventObserver(this, 14)
         // A posted subscription takes effect later, not before initView returns.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            channel.subscribe(observer)
-        } else {
-            channel.mainHandler.post(PostedTask(9, channel, observer))
-        }
+        channel.observe(this, observer)
 
-        (viewModel as NewsVM).getDateData().observeForever(ObserverH(23, NewsItemLambda(this, 1)))
+        (viewModel as NewsVM).getDateData().observeForever(ObserverH(23, NewsItemLambda(this, 1)).also { dateObserver = it })
 
         (viewModel as NewsVM).setTabIndex(tabPosition)
         (viewModel as NewsVM).setCategoryId(args?.categoryId ?: 0L)
 
-        adapter.setActivity(activity)
+        adapter.activity = activity
         // Falls back to 0 when args is null.
         adapter.exposureTime = args?.categoryId ?: 0L
 
@@ -176,7 +173,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
 
     // ==================== 广告 ====================
 
-    fun insertFooter(dataList: MutableList<Any>, isCheating: Boolean): MutableList<Any> {
+    fun insertFooter(dataList: List<Any>, isCheating: Boolean): List<Any> {
         val adSceneId = AdManager.openAdSceneId
 
         // 占位符位置
@@ -221,7 +218,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
         } else {
             // 网络不可用
             val coroutineScope = TextBindingAdapters.lifecycleScopeOf(this)
-            CoroutineLauncher.launch(coroutineScope, NetworkCheckCoroutine(this, null))
+            CoroutineLauncher.launch(coroutineScope, block = { runNetworkCheck() })
         }
     }
 
@@ -243,30 +240,30 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
         // Dispatches on ordinal, so this relies on LoadState's declaration order: loading, empty,
         // no network, all hidden. Reordering the enum breaks the mapping; any other ordinal leaves
         // visibility unchanged.
-        when (loadState.ordinal) {
+        when (loadState) {
             // 加载中
-            0 -> {
+            LoadState.LOADING -> {
                 loadingView.visibility = View.VISIBLE
                 emptyView.visibility = View.GONE
                 noNetworkView.visibility = View.GONE
             }
 
             // 列表为空
-            1 -> {
+            LoadState.EMPTY -> {
                 loadingView.visibility = View.GONE
                 emptyView.visibility = View.VISIBLE
                 noNetworkView.visibility = View.GONE
             }
 
             // 无网络
-            2 -> {
+            LoadState.NO_NETWORK, LoadState.ERROR -> {
                 noNetworkView.visibility = View.VISIBLE
                 loadingView.visibility = View.GONE
                 emptyView.visibility = View.GONE
             }
 
             // 全部隐藏
-            3 -> {
+            else -> {
                 noNetworkView.visibility = View.GONE
                 loadingView.visibility = View.GONE
                 emptyView.visibility = View.GONE
@@ -323,7 +320,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
             // dispatcher.
             pendingRefresh = false
             val coroutineScope = TextBindingAdapters.lifecycleScopeOf(this)
-            CoroutineLauncher.launch(coroutineScope, Dispatchers.IO, NewsItemSyncCoroutine(this, null))
+            CoroutineLauncher.launch(coroutineScope, Dispatchers.IO, block = NewsItemSyncCoroutine(this))
         }
     }
 
@@ -336,11 +333,11 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
                 if (ad != null) ad.onReady()
             }
         }
-        adapter.setActivity(null)
+        adapter.activity = null
 
         // 移除观察者
         val vm = viewModel as NewsVM
-        vm.getDateData().removeObserver(ObserverH(23, o0_2.J))
+        dateObserver?.let { vm.getDateData().removeObserver(it) }
 
         // Called last because the cleanup above still uses adapter and viewModel.
         super.onDestroy()

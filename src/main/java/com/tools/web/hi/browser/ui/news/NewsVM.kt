@@ -6,10 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.news.LoadNewsCoroutine
 import app.news.LoadNewsCoroutine2
-import app.news.NewsLoadCoroutine
+import app.news.newsLoadCoroutine
 import app.download.coroutine.ResourceCloser
 import app.util.DateFormats as DateFormatUtils
-import app.news.CategoryLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,6 +30,17 @@ class NewsVM : BaseViewModel() {
     var tabIndex: Int? = null
     private var loading = false
     var loadJob: Job? = null
+
+    /** The last page request failed (the list shows what it had). */
+    var loadingError = false
+
+    /**
+     * The cached news of the tab (read ones left out) replace the list: posted to dateData as one
+     * first page.
+     */
+    fun updateNews(list: List<app.core2.News>) {
+        dateData.value = app.news.HistoryResponse(list).apply { hasMore = true }
+    }
     
     fun getLoadingData(): MutableLiveData<Any> = loadingData
     fun getNewsData(): MutableLiveData<Any> = newsData
@@ -100,7 +110,7 @@ class NewsVM : BaseViewModel() {
             return job
         }
 
-        val newJob = AppUtils.launch(CategoryLoader(this), block = LoadNewsCoroutine2(this))
+        val newJob = getScope().launch(Dispatchers.IO) { LoadNewsCoroutine2(this@NewsVM).run() }
         loadJob = newJob
         return newJob
     }
@@ -113,9 +123,9 @@ class NewsVM : BaseViewModel() {
         if (cid == null) return
         if (cid != curr) return
 
-        AppUtils.launch(
+        getScope().launch(
             Dispatchers.IO,
-            block = LoadNewsCoroutine(this)
+            block = { LoadNewsCoroutine(this@NewsVM).run() }
         )
     }
     
@@ -130,9 +140,9 @@ class NewsVM : BaseViewModel() {
         // reset to null above.
         if (current != null && current.isEmpty()) return
         
-        AppUtils.launch(
+        getScope().launch(
             Dispatchers.IO,
-            block = NewsLoadCoroutine(this, current, isRefresh)
+            block = { newsLoadCoroutine(current, isRefresh) }
         )
     }
 

@@ -7,5 +7,11 @@ import app.news.HistoryFragment
  */
 class TodayHistoryListActivity : HistoryFragment() {
     
-    companion object
+    companion object {
+        /** Opens the today-in-history list. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, TodayHistoryListActivity::class.java))
+        }
+    }
 }

@@ -52,6 +52,10 @@ class ShortVideoActivity : BaseActivity() {
     val keepBannerOnResume: Boolean = true
     private var bannerHiddenByAd: Boolean = false
 
+    /** The bottom banner is hidden because no ad was available. */
+    val bannerHidden: Boolean
+        get() = bannerHiddenByAd
+
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(ShortVideoVM::class.java)
     }

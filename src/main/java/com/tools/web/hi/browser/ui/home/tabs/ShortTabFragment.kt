@@ -203,7 +203,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
             val actually = activity ?: return
             if (actually is MainActivity) {
                 // While the activity is busy, the toolbar and window updates are skipped.
-                if (actually.isBusy) return
+                if (app.ads.AdState.isBusy()) return
                 if (!actually.isActivityDestroyed()) {
                     (actually.binding!! as HomeBaseBinding).toolbarInclude.rootLayout.visibility = View.VISIBLE
                 }

@@ -16,7 +16,7 @@ import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.snapshot.ItemBinderLambda
 import ui.binding.FolderLabelState
-import app.common.adapter.ViewHolderCreator as ItemListener
+import ui.binding.ItemListener
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 import kotlinx.coroutines.Dispatchers
