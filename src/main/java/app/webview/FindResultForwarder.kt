@@ -13,7 +13,7 @@ class FindResultForwarder(private val owner: WebViewHolder) : WebView.FindListen
             if (indexNumber > currentNumber) {
                 indexNumber = currentNumber
             }
-            owner.progressListener?.onProgressChanged(2, indexNumber, currentNumber)
+            owner.uiController?.onProgressChanged(2, indexNumber, currentNumber)
         }
     }
 }

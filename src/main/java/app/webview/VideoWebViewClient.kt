@@ -30,9 +30,7 @@ import app.prefs.CaseFunction
 import app.download2.HlsDownloader
 import app.webview.WebViewHolder
 import androidx.webkit.WebViewAssetLoader as AssetLoader
-import app.helper.AdServiceFactory
 import app.util.AppHelpers
-import app.util.EpornerResolver
 import app.sharing.events.ShareAndTrackUtils
 import app.webstore.ButtonClickCallback
 import app.text.util.TextHelper
@@ -40,7 +38,6 @@ import app.analytics3.AnalyticsManager
 import uk.DialogDefaults
 import kotlinx.coroutines.Dispatchers
 import app.history.storage.DownloadManager
-import app.history.storage.MediaResolveContinuation
 import app.history.storage.VideoSniffer
 import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
@@ -110,7 +107,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             return true
         }
         if (currentPageUrl != null && currentPageUrl.contains("dailymotion.com", false)) {
-            AdServiceFactory.resolveDailymotion(videoUrl, currentPageUrl)
+            DownloadManager.enqueue(videoUrl, currentPageUrl)
             return true
         }
         if (currentPageUrl != null && currentPageUrl.contains("espn.com", false)) {
@@ -121,7 +118,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             return VideoSniffer.sniffUrl(videoUrl, currentPageUrl)
         }
         if (videoUrl.contains("douyin", false) && videoUrl.contains("video", false)) {
-            return AppHelpers.downloadVideoIfNeeded(videoUrl, currentPageUrl, headers)
+            return AppHelpers.DEFAULT.downloadVideoIfNeeded(videoUrl, currentPageUrl, headers.filter { it.key != null && it.value != null } as Map<String, String>)
         }
         if (videoUrl.contains("tiktok", false) && videoUrl.contains("video", false)) {
             return true
@@ -134,13 +131,12 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         }
         if (currentPageUrl != null && currentPageUrl.contains("ted.com", false)) {
             if (videoUrl.contains("m3u8", false)) {
-                val coroutine = MediaResolveContinuation(videoUrl, currentPageUrl, null)
-                HlsDownloader.launchDownload(videoUrl, currentPageUrl, coroutine)
+                DownloadManager.enqueue(videoUrl, currentPageUrl)
             }
             return true
         }
         if (currentPageUrl != null && currentPageUrl.contains("eporner.com", false)) {
-            EpornerResolver.resolve(videoUrl, currentPageUrl)
+            DownloadManager.enqueue(videoUrl, currentPageUrl)
             return true
         }
         if (currentPageUrl != null && currentPageUrl.contains("noodlemagazine.com", false)) {
@@ -178,7 +174,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             }
             return true
         }
-        val sniffer = AnalyticsManager
+        val sniffer = AnalyticsManager.instance
         if (currentPageUrl != null && currentPageUrl.contains("teenxy.com", false) || videoUrl.contains("teenxy.com", false)) {
             if (videoUrl.contains(".m3u8", false)) {
                 return false
@@ -198,7 +194,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             }
         }
         if (currentPageUrl != null && currentPageUrl.contains("sexallarab.com", false) || videoUrl.contains("sexallarab.com", false)) {
-            val formHandler = TextHelper.sendIfChanged(currentPageUrl, headers) as Boolean
+            val formHandler = TextHelper.DEFAULT.sendIfChanged(currentPageUrl, headers) as Boolean
             if (formHandler) {
                 val injector: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { injectPlaylistScript(webView) }
                 CoroutineLauncher.launch(AppUtils.applicationScope, null, null, injector, 3)
@@ -229,7 +225,6 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         if (!activity.isNullOrEmpty() && !oldUrl.isNullOrEmpty()) {
             DownloadManager.titles[oldUrl] = activity
         }
-        SizeChooser.onUrlVisited(url, null)
         if (url != null && currentUrl != null && url != lastUrl) {
             val host = Uri.parse(url).host
             if (host != null && arrayOf("x.com", "twitter.com").contains(host)) {
@@ -281,7 +276,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             return
         }
         if (!url.contains("https://appassets.androidplatform.net/assets/guide/index.html", false)) {
-            Tab.enabled = false
+            guide.GuideState.enteredDemo = false
         }
         blockedUrls.clear()
         loadedUrls.clear()
@@ -358,7 +353,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             if (assetResponse != null && path != null) {
                 val assetGuide = path == "/assets/guide/assets/guide.mp4"
                 if (assetGuide) {
-                    val sourcePage = CoroutineLauncher.runBlocking(Dispatchers.Main, PageUrlLoader(webView, null)) as String?
+                    val sourcePage = kotlinx.coroutines.runBlocking(Dispatchers.Main) { webView.url }
                     val newSource = UrlUtils.getRegistrableDomain(sourcePage)
                     if (lastSource != newSource) {
                         lastSource = newSource
@@ -366,7 +361,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                     val assetUrl = request.url.toString()
                     val referer = sourcePage.toString()
                     DownloadManager.enqueue(assetUrl, referer)
-                    CoroutineLauncher.launch(AppUtils.applicationScope, null, null, PostVideoUrlEvent(assetUrl, referer, null), 3)
+                    CoroutineLauncher.launch(AppUtils.applicationScope) { PostVideoUrlEvent(assetUrl, referer).run() }
                     request.isRedirect
                     request.isForMainFrame
                     request.hasGesture()
@@ -376,7 +371,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             return assetResponse
         }
         val pageUrl = request.url?.toString()
-        CoroutineLauncher.launch(MainScope(), null, null, InjectScriptTask(webView, injector, pageUrl, null), 3)
+        CoroutineLauncher.launch(MainScope()) { webView.injectPage(injector.scriptState) }
         val targetUrlRef = Ref.ObjectRef<Uri>()
         targetUrlRef.element = request.url
         val coroutine = ShouldOverrideUrlCoroutine(this, targetUrlRef, webView, request)

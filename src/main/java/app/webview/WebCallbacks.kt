@@ -30,7 +30,7 @@ class WebCallbacks(val owner: BrowserController) : WebViewCallbacks {
         // Sets the shared currentUrl that handleUrlLoad compares with lastSource to detect a site
         // change.
         BrowserController.currentUrl = UrlUtils.getRegistrableDomain(url)
-        SizeChooser.queryUrl(url, DialogCallback(this.owner, 2))
+        if (SizeChooser.isExcluded(url)) DialogCallback(this.owner, 2).invoke()
     }
 
     override fun onProgressChanged(state: Int, value: Int, count: Int) = Unit

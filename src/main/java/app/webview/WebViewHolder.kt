@@ -39,6 +39,9 @@ class WebViewHolder {
         VideoWebViewClient(this)
     }
 
+    /** The page scripts injected into this web view, cached once read (see injectPage). */
+    val scriptState: WebViewState by lazy { WebViewState(webView) }
+
     /**
      * Backed by the lazy webViewClient, so every call returns the same instance.
      */

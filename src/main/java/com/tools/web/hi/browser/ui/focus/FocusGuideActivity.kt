@@ -59,7 +59,7 @@ class FocusGuideActivity : BaseActivity() {
         super.onDestroy()
         // Cancels the running guide loop so it does not outlive the activity.
         loadJob?.cancel(null)
-        bannerAd?.onPause()
+        bannerAd?.destroy()
     }
 
     override fun onBackPressed() {

@@ -8,8 +8,6 @@ import android.view.animation.ScaleAnimation
 
 import androidx.lifecycle.LifecycleOwner
 
-import ck.BaseAdapter
-import ck.StateHolder
 
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -121,7 +119,7 @@ class NavigationViewVM(
         if (weatherInfo != null) {
             // With no weather data, only the icon changes and the title keeps its loading text.
             iconRes.setValue(weatherInfo.backgroundRes)
-            title.setValue(weatherInfo.tempText + WeatherStore.unitSymbol)
+            title.setValue(weatherInfo.tempText + WeatherStore.getUnitSymbol())
         } else {
             // 无天气数据时的默认图标
             iconRes.setValue(2131231480)
@@ -130,8 +128,8 @@ class NavigationViewVM(
 
     // ========== 点击事件 ==========
 
-    val onToggle: (Boolean) -> Unit = StateHolder(this, 3)
-    val onClick = BaseAdapter(this)
+    val onToggle: (Boolean) -> Unit = NavigationItemActions.IconResult(this)
+    val onClick = NavigationItemActions(this)
 
     // ========== 比较方法 ==========
 
