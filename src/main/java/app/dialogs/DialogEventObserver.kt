@@ -6,13 +6,13 @@ import android.net.Uri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.events.AdEvent
-import app.events.DownloadInfo
+import app.events.DownloadEvent as DownloadInfo
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import support.util.LogUtils
+import logging.LogUtils
 
 /**
  * type 0 expects DownloadInfo values and any other type expects AdEvent. A wrong type throws at
@@ -28,13 +28,13 @@ internal class DialogEventObserver(
             0 -> {
                 val downloadInfo = value as DownloadInfo?
                 fragment!!.fileName = downloadInfo!!.fileName
-                fragment.url = downloadInfo.url
+                fragment.url = downloadInfo.uri
                 fragment.updateUi()
             }
 
             else -> {
                 val adEvent = value as AdEvent?
-                if (adEvent!!.placement == "FD_Ad_Download_Native") {
+                if (adEvent!!.sceneId == "FD_Ad_Download_Native") {
                     val context =
                         BaseApplication.getApplication()
                     // A bare http view intent resolves to the default browser. With
@@ -46,7 +46,7 @@ internal class DialogEventObserver(
                         .resolveActivity(mainBrowserIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     val activityInfo = resolveInfo?.activityInfo
                     val mainBrowserPackageName = activityInfo?.packageName
-                    LogUtils.d(fragment!!)
+                    LogUtils.logTag(fragment!!)
                     // 默认浏览器是本应用时延迟处理
                     if ((mainBrowserPackageName ?: "") == context.getPackageName()) {
                         // The one-second wait runs in the fragment's lifecycleScope, so it is

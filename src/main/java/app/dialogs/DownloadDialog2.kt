@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ads.AdState
 import app.ads.AdManager
-import app.adview.JavaScriptInjector
+import app.ads.AbstractBidAd as JavaScriptInjector
 import app.billing.PayDialogHelper
 import app.billing2.UrlUtils
 import app.bus.EventBus
 import app.common.bind.ActionAdapter
 import app.dialog.BaseDialogFragment
-import app.events.CloseDialogEvent
-import app.events.DownloadStateEvent
+import app.events.DownloadEvent as CloseDialogEvent
+import app.events.AdEvent as DownloadStateEvent
+import app.dialogs.DialogEventObserver as BookmarkTypeToken
 import app.filetype.VideoTypes
 import types.AnimationUtils
 import app.ui.binding.DownloadDialogBinding
@@ -124,7 +125,7 @@ class DownloadDialog2 : BaseDialogFragment<DownloadDialogBinding, DownloadDialog
             }
 
             if (!BaseApplication.isInitialized) {
-                val ad = AdManager.showBannerAd(activity, binding.flAd, "HB_Ad_Download_Native", R.layout.native_ad_small_download_layout, refresh, BookmarkEditContractDefaults(this, refresh, 1))
+                val ad = AdManager.loadNative(requireActivity(), binding.flAd, "HB_Ad_Download_Native", R.layout.native_ad_small_download_layout, refresh, AdDialogListener(this, refresh, 1))
                 // A null result keeps any earlier nativeAd, so a previously loaded ad stays
                 // visible.
                 if (ad != null) {

@@ -10,7 +10,7 @@ class AudioListCoroutine(
     private val downloader: HlsDownloader,
     private val label: String,
     private val url: DownloadFileInfo,
-    private val arg: Ref.ObjectRef<Any?>,
+    private val arg: Ref.ObjectRef<String?>,
     private val item: MediaItem
 ) : suspend (CoroutineScope) -> Unit {
 

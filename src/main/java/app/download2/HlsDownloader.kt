@@ -35,6 +35,12 @@ class HlsDownloader {
         set(value) {
             pendingBatches = value
         }
+    /** The running segment batches under the name the resume job uses. */
+    var runningCount: Int
+        get() = runningTasks
+        set(value) {
+            runningTasks = value
+        }
     var completed = false
     val lock = ByteArray(0)
     var tsFinished = false
@@ -295,6 +301,12 @@ class HlsDownloader {
         slotTasks[slot] = null
         runningTasks--
     }
+
+    /** The HLS job's name for [processPlaylist]: the same playlist rewrite, same arguments. */
+    suspend fun rewriteM3u8(
+        dirPath: String, playlistUrl: String, item: DownloadItem, baseTask: HlsInfo,
+        playlistName: String, segmentFolder: String, outputName: String
+    ) = processPlaylist(dirPath, playlistUrl, item, baseTask, playlistName, segmentFolder, outputName)
 
     suspend fun processPlaylist(
         dirPath: String,

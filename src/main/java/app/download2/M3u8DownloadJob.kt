@@ -54,13 +54,13 @@ suspend fun runM3u8DownloadJob(
         val dir = File(dirRef.value)
         if (!dir.exists()) dir.mkdirs()
         val newTask = MediaItem().apply {
-            setSubtitle(url)
+            subtitle = url
             path = sourcePath
-            setCover(fileNameRef.value)
+            cover = fileNameRef.value!!
             extension = "m3u8"
             category = 1
             size = System.currentTimeMillis()
-            setAuthor(File(dirRef.value, fileNameRef.value).path)
+            author = File(dirRef.value, fileNameRef.value).path
         }
 
         val minQuery = SqlStatement.acquire(0, "select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
@@ -87,9 +87,9 @@ suspend fun runM3u8DownloadJob(
         // Records the stored source path for this URL so later lookups of sourcePaths find it.
         taskRef.value?.path?.let { DownloadManager.sourcePaths[url] = it }
         if (taskRef.value!!.author != dirRef.value) {
-            taskRef.value!!.setAuthor(dirRef.value)
+            taskRef.value!!.author = dirRef.value
             taskRef.value!!.extension = "m3u8"
-            taskRef.value!!.setCover(fileNameRef.value)
+            taskRef.value!!.cover = fileNameRef.value!!
         }
         val dir = File(dirRef.value)
         if (!dir.exists()) dir.mkdirs()
@@ -134,14 +134,14 @@ suspend fun runM3u8DownloadJob(
 
         // Each count is raised before its launch, so the owner counts the job before it can run.
         owner.activeCount++
-        AppUtils.applicationScope.launch(block = PurchaseCoroutine(owner, infoRef, taskRef))
+        AppUtils.applicationScope.launch(block = M3u8ListJob(owner, infoRef, taskRef))
         if (audioList.exists()) {
             owner.activeCount++
-            AppUtils.applicationScope.launch(block = RefreshContinuation(owner, infoRef, taskRef))
+            AppUtils.applicationScope.launch(block = AudioListJob(owner, infoRef, taskRef))
         }
         if (subtitleList.exists()) {
             owner.activeCount++
-            AppUtils.applicationScope.launch(block = ScrollListener(owner, infoRef, taskRef))
+            AppUtils.applicationScope.launch(block = SubtitleListJob(owner, infoRef, taskRef))
         }
         return
     }
@@ -285,21 +285,21 @@ suspend fun runM3u8DownloadJob(
             writer.close()
         } catch (e: Exception) {
             e.printStackTrace()
-            withContext(Dispatchers.Main, WriteFailedCoroutine())
+            withContext(Dispatchers.Main, DownloadFailedCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             return
         }
 
         // Audio and subtitle jobs start only when the playlist named one.
         if (audioRef.value != null) {
             owner.activeCount++
-            AppUtils.applicationScope.launch(block = AudioListCoroutine(owner, dirStr, info, audioRef, taskRef.value))
+            AppUtils.applicationScope.launch(block = AudioListCoroutine(owner, dirStr, info, audioRef, taskRef.value!!))
         }
         if (subtitleRef.value != null) {
             owner.activeCount++
-            AppUtils.applicationScope.launch(block = SubtitleDownloadCoroutine(owner, dirStr, info, subtitleRef, taskRef.value))
+            AppUtils.applicationScope.launch(block = SubtitleDownloadCoroutine(owner, dirStr, info, subtitleRef, taskRef.value!!))
         }
         owner.activeCount++
-        AppUtils.applicationScope.launch(block = M3u8DownloadJob2(taskRef.value, info, owner, dirStr, segments[0]))
+        AppUtils.applicationScope.launch(block = M3u8DownloadJob2(taskRef.value!!, info, owner, dirStr, segments[0]))
     } else {
         // A media playlist whose first entry is not an .m3u8 is rewritten with .ts segments into
         // localPlayList.m3u8.

@@ -1,6 +1,6 @@
 package app.download2
 
-import analytics.TrackProvider
+import app.analytics2.AnalyticsReporter as TrackProvider
 import androidx.fragment.app.FragmentActivity
 import com.tools.web.hi.browser.R
 import kotlin.jvm.internal.Ref
@@ -17,12 +17,13 @@ suspend fun wifiPopupCoroutine(context: FragmentActivity,
         val title = context.getString(R.string.offline_gallery_wifi_checkTip)
         val message = context.getString(R.string.offline_gallery_wifi_checkDesc)
         dialog.title = title
-        dialog.desc = message
+        dialog.message = message
         val cancelText = context.getString(R.string.widget_cancel)
         val confirmText = context.getString(R.string.widget_ok)
         dialog.cancelText = cancelText
         dialog.confirmText = confirmText
-        dialog.cancelCallback = StartupStep.cancelAction
+        // Cancel only closes the prompt (the dialog dismisses itself); the download is not started.
+        dialog.cancelCallback = null
         dialog.confirmCallback = ConfirmCallback(1, ref)
         TrackProvider.reportOnce(
                 "HB_Wifi_popup_show",
