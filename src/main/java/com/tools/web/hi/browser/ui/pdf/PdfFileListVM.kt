@@ -71,7 +71,7 @@ class PdfFileListVM : BaseViewModel() {
         this.hasStorageAccess.set(hasAccess)
     }
 
-    private fun renameFile(file: MediaFile, newFileName: String) {
+    fun renameFile(file: MediaFile, newFileName: String) {
         var oldFile = File(file.path)
         var oldPath = file.path
         if (!this.isRefreshing.get()) {
