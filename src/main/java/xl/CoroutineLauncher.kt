@@ -51,6 +51,19 @@ object CoroutineLauncher {
     fun launchBlocking(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         runBlocking(context, block)
 
+    /** A view's listener tags, as data binding keeps its listeners on views: get(id) reads one, put(id, value) stores it. */
+    @JvmStatic
+    fun tagsOf(view: View): ViewTags = ViewTags(view)
+
+    @JvmStatic
+    fun getViewTags(view: View): ViewTags = ViewTags(view)
+
+    class ViewTags(private val view: View) {
+        fun get(id: Int): Any? = view.getTag(id)
+
+        fun put(id: Int, value: Any?) = view.setTag(id, value)
+    }
+
     @JvmStatic
     fun statusBarHeight(): Int = AppUtils.getStatusBarHeight()
 

@@ -59,6 +59,21 @@ public abstract class LoginBinding extends ViewDataBinding {
         return emailRow;
     }
 
+    /** The avatarIcon (the signed-in user's picture), under the name the generated binding uses. */
+    public ShapeableImageView getLogoImage() {
+        return avatarIcon;
+    }
+
+    /** The logoIcon (animated while signing in), under the name the generated binding uses. */
+    public AppCompatImageView getAvatar() {
+        return logoIcon;
+    }
+
+    /** The passwordRow, under the name the generated binding uses. */
+    public LinearLayout getPasswordPanel() {
+        return passwordRow;
+    }
+
     /** The titleText, under the name the screens use. */
     public TextView getHintText() {
         return titleText;

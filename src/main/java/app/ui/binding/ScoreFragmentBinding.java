@@ -39,4 +39,26 @@ public abstract class ScoreFragmentBinding extends ViewDataBinding {
     public Button getBtnConfirm() {
         return submitButton;
     }
+
+    /** The bound views by index, as the generated binding reads them: 0 the content, 1 the thanks animation, 2 the rating bar. */
+    public ConstraintLayout getMboundView0() {
+        return contentLayout;
+    }
+
+    public LottieAnimationView getMboundView1() {
+        return thanksAnimation;
+    }
+
+    public ScaleRatingBar getMboundView2() {
+        return ratingBar;
+    }
+
+    /** The bound view model (mVm), under the generated binding's name. */
+    public ScoreViewModel getMViewModel() {
+        return mVm;
+    }
+
+    public void setMViewModel(ScoreViewModel viewModel) {
+        mVm = viewModel;
+    }
 }

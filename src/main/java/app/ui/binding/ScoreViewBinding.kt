@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.about.ScoreViewModel
 import com.willy.ratingbar.ScaleRatingBar
 import app.binding.adapter.RatingChangeBinding
 import com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener as RatingListener
-import launcher.CoroutineLauncher
+import xl.CoroutineLauncher
 import app.anim.AnimBindings
 
 /**
