@@ -20,6 +20,8 @@ class DownloadFileInfo {
     @JvmField var dir: String? = null
     @JvmField var thumb: String? = null
     @JvmField var codec: String? = null
+    /** The detected video's note (MediaEntry.note) the download was started with; kept only while the app runs. */
+    @JvmField var note: String? = null
 
     /** The page's media address the download was started from (originalUrl). */
     var url: String?
