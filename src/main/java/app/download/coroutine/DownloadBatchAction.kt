@@ -6,6 +6,7 @@ import app.billing2.AppUtils
 import app.core2.MediaItem
 import app.dialog.listener.ActionFunction
 import app.dialog2.ActionDialog
+import app.dialog2.onConfirm
 import app.download2.DownloadHelper
 import app.history.storage.MediaEntry
 import com.tools.web.hi.browser.R
@@ -88,7 +89,7 @@ class DownloadBatchAction(
                             )
                             // Confirming hands the copied list and THIS to ActionFunction with
                             // code 4.
-                            confirmCallback = ActionFunction(4, it, cancelList, THIS)
+                            onConfirm = ActionFunction(4, it, cancelList, THIS)
                         }.showSafely(it.supportFragmentManager)
                     }
                 }

@@ -10,9 +10,9 @@ suspend fun HomeDialogCoroutine(vm: HomeVM) {
     if (MmkvCache.containsKey("eretyjdgrfhtc")) {
         val host = vm.baseActivity
         // Shown only when the key exists and the host is a g.l_2.
-        if (host is g.l_2) {
+        if (host is androidx.fragment.app.FragmentActivity) {
             PayDialog().apply {
-                act = 0
+                source = 0
             }.showSafely(host.supportFragmentManager)
         }
     }

@@ -16,14 +16,21 @@ import app.ui.binding.PdfFileListBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.isDarkMode
+import xl.CoroutineLauncher.isDarkMode
 import ep.ViewUtils
 
 /**
  * Shows the PDF file list and a bottom banner that re-requests itself on a 20 s cycle while the
  * screen is resumed.
  */
-class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
+class PdfFileListActivity : BaseActivity() {
+    /** The screen's binding and view model under their own types. */
+    override val binding: PdfFileListBinding?
+        get() = super.binding as PdfFileListBinding?
+
+    override val viewModel: PdfFileListVM
+        get() = super.viewModel as PdfFileListVM
+
     internal var bannerAd: AbstractBidAd? = null
 
     private var reloadJob: Job? = null
@@ -42,7 +49,7 @@ class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
     }
 
     override fun initView() {
-        getViewModel().loadFiles()
+        viewModel.loadFiles()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -54,7 +61,7 @@ class PdfFileListActivity : BaseActivity<PdfFileListBinding, PdfFileListVM>() {
         AnalyticsReporter.logEvent("HB_AI_pdf_view_enter", null)
         val quickSettings: PdfFileListBinding = binding!!
         quickSettings.refreshLayout.setOnRefreshListener {
-            getViewModel().loadFiles()
+            viewModel.loadFiles()
         }
     }
 

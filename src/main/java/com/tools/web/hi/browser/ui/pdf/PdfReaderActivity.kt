@@ -130,8 +130,8 @@ class PdfReaderActivity : BaseActivity() {
                 val frequencyBuffer = AdManager.showBannerAd(
                     activity = this,
                     container = (binding!! as PdfReaderBinding).flBanner,
-                    posId = "HB_PDF_detail_banner",
-                    openEnterBannerCache = reload
+                    scene = "HB_PDF_detail_banner",
+                    force = reload
                 )
                 // A null result keeps the previous banner, so a failed request does not hide an ad
                 // already shown.
