@@ -70,6 +70,19 @@ abstract class BannerAdPresenter(
         eventListener?.onAdReady()
     }
 
+    /** The network reported a click on the ad: the bid ad reports it. */
+    open fun onAdClicked() {
+        eventListener?.onAdClicked()
+    }
+
+    /** The network reported the ad on screen (see showWhenReady). */
+    open fun onAdShowed() = showWhenReady()
+
+    /** The ad's full-screen page (or the banner) was closed: the bid ad reports the close. */
+    open fun onAdDismissed() {
+        eventListener?.onAdClosed()
+    }
+
     open fun onShowFailed(code: Int, message: String?) {
         cancelPending()
         eventListener?.onShowFailed(code, message ?: "")

@@ -10,11 +10,11 @@ import app.ads.AdLoadController
 import app.ads.AdLoaderRouter
 import app.ads.AdLoaderSelector
 import app.ads.AdMarker
-import ads.BidLossSource
+import app.ads.BidResponse as BidLossSource
 import app.ads.ClearLoaderAction
 import app.ads.CloseAdTask
 import app.ads.InterstitialAdProvider
-import ads.LossNotifier
+import macros.MacroReplacers as LossNotifier
 import app.ads.LossReason
 import app.ads.NativeAdLoader
 import app.ads.PangleAppOpenAdapter
@@ -23,7 +23,7 @@ import app.ads.PriceSample
 import app.ads.RefreshCoroutine2
 import app.ads.RequestSender
 import app.ads.SecondaryAdLoader
-import bidding.BidderRegistry
+import macros.MacroReplacers as BidderRegistry
 import app.billing2.Callback
 import camera.ProcessingReader
 import camera.SurfaceSink
@@ -41,7 +41,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import common.AppScope
-import common.NetworkNames
+import app.util2.HistoryRecorder as NetworkNames
 import common.ResultContinuation
 import kotlin.coroutines.Continuation as Continuation2
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +53,8 @@ import app.lanvinia.ResultCompanion
 import app.lanvinia.ResultFailure
 import app.lanvinia.ValueProvider
 import xl.CoroutineLauncher
-import listeners.AdListener
-import requests.ScanRequester
+import t1.BannerAdPresenter as AdListener
+import pangle.ScanRequester
 import app.result.ResultUtils
 import settings.SettingsEntry as AdSourceInfo
 import notifier.SdkBidNotifier
@@ -104,7 +104,7 @@ class AdCallbackAdapter(
             0 -> {
                 val source = target as BidLossSource
                 // An empty loss URL means there is nothing to report, so no request is sent.
-                if (!TextUtils.isEmpty(source.lossUrl())) {
+                if (!TextUtils.isEmpty(source.lossNoticeUrl())) {
                     val url: String
                     if (info != null) {
                         // The notifier is looked up by the loser's network id. With no notifier,
@@ -115,7 +115,7 @@ class AdCallbackAdapter(
                             val price = if (winner != null) winner.weight else info.weight + 0.2
                             // For example, with no winner and info.weight 1.5, the price passed
                             // here is 1.7.
-                            url = notifier.buildLossUrl(source.lossUrl(), price, reason)
+                            url = notifier.fillLossUrl(source.lossNoticeUrl(), price, reason) ?: ""
                             // An empty URL from the notifier stops the report, so no request is
                             // sent.
                             if (url.isEmpty()) {
@@ -123,11 +123,11 @@ class AdCallbackAdapter(
                             }
                         } else {
                             val client: ValueProvider = RequestSender.client
-                            url = source.lossUrl()
+                            url = source.lossNoticeUrl()
                         }
                     } else {
                         val client: ValueProvider = RequestSender.client
-                        url = source.lossUrl()
+                        url = source.lossNoticeUrl()
                     }
                     RequestSender.send(url)
                 }
@@ -144,7 +144,7 @@ class AdCallbackAdapter(
                 val bidding: PAGClientBidding = target as PAGRewardedAd
                 // Without a winner the loss is reported at price 0.0 with an empty network name.
                 if (winner != null) {
-                    bidding.loss(winner.weight, code, NetworkNames.nameOf(winner.minVersion))
+                    bidding.loss(winner.weight, code, NetworkNames.getAdNetworkName(winner.minVersion))
                 } else {
                     bidding.loss(zero, code, "")
                 }
@@ -158,7 +158,7 @@ class AdCallbackAdapter(
                 }
                 val bidding: PAGClientBidding = target as PAGAppOpenAd
                 if (winner != null) {
-                    bidding.loss(winner.weight, code, NetworkNames.nameOf(winner.minVersion))
+                    bidding.loss(winner.weight, code, NetworkNames.getAdNetworkName(winner.minVersion))
                 } else {
                     bidding.loss(zero, code, "")
                 }
@@ -172,7 +172,7 @@ class AdCallbackAdapter(
                 }
                 val bidding: PAGClientBidding = target as PAGBannerAd
                 if (winner != null) {
-                    bidding.loss(winner.weight, code, NetworkNames.nameOf(winner.minVersion))
+                    bidding.loss(winner.weight, code, NetworkNames.getAdNetworkName(winner.minVersion))
                 } else {
                     bidding.loss(zero, code, "")
                 }
@@ -186,7 +186,7 @@ class AdCallbackAdapter(
                 }
                 val bidding: PAGClientBidding = target as PAGInterstitialAd
                 if (winner != null) {
-                    bidding.loss(winner.weight, code, NetworkNames.nameOf(winner.minVersion))
+                    bidding.loss(winner.weight, code, NetworkNames.getAdNetworkName(winner.minVersion))
                 } else {
                     bidding.loss(zero, code, "")
                 }
@@ -200,7 +200,7 @@ class AdCallbackAdapter(
                 }
                 val bidding: PAGClientBidding = target as PAGNativeAd
                 if (winner != null) {
-                    bidding.loss(winner.weight, code, NetworkNames.nameOf(winner.minVersion))
+                    bidding.loss(winner.weight, code, NetworkNames.getAdNetworkName(winner.minVersion))
                 } else {
                     bidding.loss(zero, code, "")
                 }
@@ -462,8 +462,8 @@ class AdCallbackAdapter(
             }
             9 -> {
                 val e = target as InterstitialAdProvider
-                if (e.shown) {
-                    e.shown = false
+                if (e.showing) {
+                    e.showing = false
                     e.onAdShowed()
                 }
             }

@@ -2,37 +2,111 @@ package app.analytics3
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
+import android.os.Bundle
+import com.facebook.appevents.e_2
+import com.facebook.internal.y_2
 import com.google.gson.JsonObject
 import com.tools.web.hi.browser.app.BaseApplication
 import common.AppScope
-import adid.AdIdHelper
 import app.billing2.ConfigSyncCoroutine
 import app.billing2.DeeplinkPrefListener
 import app.billing2.HttpClient
 import app.ads.MmkvCache
 import app.billing2.UrlUtils
+import components.ComponentMarker
+import config.ConfigStore
+import app.belvera.BelveRa
+import descriptors.DeclarationModality
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
+import encoders.EncoderConfigurator
+import encoders.EncoderRegistry
 import app.lanvinia.ErrorLogger
 import app.bus.EventBus as MessageChannel
+import eventfilter.EventFilter
 import app.events.SnifferEvent
 import api.model.NewsFeedItem
+import files.FileNames
 import app.dialog2.FeatureGuideDialog
 import app.download2.HlsDownloader
-import app.webview.ProbeSource as TaskSource
 import java.io.File
+import javamodel.JavaElementNode
+import javasource.SourceElementFactory
+import json.JsonTokenReader
+import kotlin.coroutines.h_2
+import xl.CoroutineLauncher
+import metadata.ProtoModality
+import org.json.JSONArray
+import parser.JsonValueParser
 import app.analytics2.AnalyticsReporter
+import reporting.ClientEvent
+import reporting.ClientEventExtension
+import runtime.ReflectSourceElement
+import sqlite.OpenHelper
+import sqlite.OpenHelperConfiguration
+import sqlite.OpenHelperFactory
+import sqliteframework.FrameworkOpenHelper
+import structure.ReflectElement
+import tasks.TaskSource
+import adid.AdIdHelper
+import kotlinx.coroutines.launch
 
-/**
- * The app's attribution / deep-link state and its MP4 stream sniffer. The minifier had merged
- * library code into this class (Firebase Messaging's encoder configurator, the SQLite framework
- * open-helper factory, Lottie's colour parser, kotlin-reflect's modality mapping and source
- * element factory, the Facebook SDK's remote-service event bundle); those roles are the
- * libraries' own and are left to them.
- */
-class AnalyticsManager {
+class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory, h_2,
+    SourceElementFactory, JsonValueParser<Int> {
+    override fun configure(config: EncoderRegistry) {
+        config.registerEncoder(
+            com.google.firebase.messaging.p_2::class.java,
+            com.google.firebase.messaging.c_2.a
+        )
+        config.registerEncoder(ClientEventExtension::class.java, com.google.firebase.messaging.b_2.a)
+        config.registerEncoder(ClientEvent::class.java, com.google.firebase.messaging.a_2.a)
+    }
+
+    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+        return FrameworkOpenHelper(
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery
+        )
+    }
+
+    override fun parse(reader: JsonTokenReader, scale: Float): Int {
+        // The enclosing array is optional, so bracketed and bare component lists both parse; a
+        // fourth value is read as alpha only when peek reports another token of that kind.
+        val isArray = reader.peek() == 1
+        if (isArray) {
+            reader.beginArray()
+        }
+        var red = reader.nextDouble()
+        var green = reader.nextDouble()
+        var blue = reader.nextDouble()
+        var alpha = 1.0
+        if (reader.peek() == 7) {
+            alpha = reader.nextDouble()
+        }
+        if (isArray) {
+            reader.endArray()
+        }
+        // Components given in the 0..1 range are scaled up to 0..255
+        if (red <= 1.0 && green <= 1.0 && blue <= 1.0) {
+            red *= 255.0
+            green *= 255.0
+            blue *= 255.0
+            // Alpha is scaled only when the colour was, so a 0..1 alpha paired with 0..255 colours
+            // stays raw and 0.5 truncates to 0.
+            if (alpha <= 1.0) {
+                alpha *= 255.0
+            }
+        }
+        // With (0.2, 0.4, 1.0) and no alpha, the result is argb(255, 51, 102, 255), because the
+        // default alpha of 1.0 is scaled along with the colour.
+        return Color.argb(alpha.toInt(), red.toInt(), green.toInt(), blue.toInt())
+    }
+
     companion object {
         @JvmField
         var prefsListener: DeeplinkPrefListener? = null
@@ -136,6 +210,17 @@ class AnalyticsManager {
         }
 
         @JvmStatic
+        fun toModality(modality: ProtoModality?): DeclarationModality {
+            // Null and any value not listed map to FINAL.
+            return when (modality) {
+                ProtoModality.OPEN -> DeclarationModality.OPEN
+                ProtoModality.ABSTRACT -> DeclarationModality.ABSTRACT
+                ProtoModality.SEALED -> DeclarationModality.SEALED
+                else -> DeclarationModality.FINAL
+            }
+        }
+
+        @JvmStatic
         fun syncSession() {
             // Nothing is launched when the flag is set or ConfigStore holds no config.
             if (MmkvCache.getBoolean("ilhudfgzvvaefr", false)) return
@@ -143,6 +228,38 @@ class AnalyticsManager {
             // The sync is signed with the device id, so nothing is sent before there is one.
             if (AdIdHelper.getCachedId().isNullOrEmpty()) return
             AppScope.scope.launch(Dispatchers.IO) { ConfigSyncCoroutine().run(this) }
+        }
+
+        @JvmStatic
+        fun buildEventBundle(
+            eventType: RemoteEventType,
+            applicationId: String,
+            appEvents: List<e_2>
+        ): Bundle? {
+            // While BelveRa marks this class as crashing, no bundle is built.
+            if (BelveRa.isCrashing(AnalyticsManager::class.java)) {
+                return null
+            }
+            try {
+                val eventBundle = Bundle()
+                eventBundle.putString("event", eventType.eventName)
+                eventBundle.putString("app_id", applicationId)
+
+                if (eventType == RemoteEventType.CUSTOM_APP_EVENTS) {
+                    val eventsArray = instance.toJsonEvents(applicationId, appEvents)
+                    // An empty array after filtering also yields null, so callers get the same
+                    // result for failure and for nothing to send.
+                    if (eventsArray!!.length() == 0) {
+                        return null
+                    }
+                    eventBundle.putString("custom_events", eventsArray.toString())
+                }
+
+                return eventBundle
+            } catch (t: Throwable) {
+                BelveRa.handle(AnalyticsManager::class.java, t)
+                return null
+            }
         }
 
         @JvmStatic
@@ -159,6 +276,46 @@ class AnalyticsManager {
                     "registerOnSharedPreferenceChangeListener error=${e.stackTraceToString()}"
                 )
             }
+        }
+    }
+
+    fun toJsonEvents(applicationId: String, list: List<e_2>): JSONArray? {
+        if (BelveRa.isCrashing(this)) {
+            return null
+        }
+        try {
+            val jsonArray = JSONArray()
+            // toMutableList returns a new list, so EventFilter.process edits a copy rather than
+            // the caller's list.
+            val events = list.toMutableList()
+            EventFilter.process(events)
+            var eventRules = false
+            // A failed settings lookup is handled on its own and leaves eventRules false, so
+            // flagged events are dropped instead of the whole array being lost.
+            if (!BelveRa.isCrashing(this)) {
+                try {
+                    val settings = y_2.k(applicationId, false)
+                    if (settings != null) {
+                        eventRules = settings.a
+                    }
+                } catch (t: Throwable) {
+                    BelveRa.handle(this, t)
+                }
+            }
+
+            // Implicit events are only included when the app settings allow them
+            for (e in events) {
+                // This is equivalent to !e.v || eventRules; each kept event contributes its n
+                // value.
+                if (!e.v || (e.v && eventRules)) {
+                    jsonArray.put(e.n)
+                }
+            }
+
+            return jsonArray
+        } catch (t: Throwable) {
+            BelveRa.handle(this, t)
+            return null
         }
     }
 
@@ -207,7 +364,7 @@ class AnalyticsManager {
         entry.sources = HlsDownloader.helper.loadPlaylist(
             realUrl,
             saveName,
-            TaskSource.SNIFFER,
+            app.webview.ProbeSource.SNIFFER,
             false
         ) as ArrayList<MediaEntry>?
 
@@ -221,5 +378,9 @@ class AnalyticsManager {
         if (DownloadManager.addTask(realUrl, referer, entry)) {
             MessageChannel.of(SnifferEvent::class.java.name).post(SnifferEvent(referer))
         }
+    }
+
+    fun source(javaElement: JavaElementNode): ReflectSourceElement {
+        return ReflectSourceElement(javaElement as ReflectElement)
     }
 }
