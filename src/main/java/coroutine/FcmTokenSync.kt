@@ -14,7 +14,7 @@ suspend fun CoroutineScope.FcmTokenSync(token: String) {
     if (SessionManager.getAccessToken().isEmpty()) return
     val storedToken = MmkvCache.getString("FCM_TOKEN", "")
     val authRes = MmkvCache.getObject<UserInfoResponse2>(UserInfoResponse2::class.java, "AUTH_RES")
-    val thirdKey = authRes?.userInformation?.apiToken ?: ""
+    val thirdKey = authRes?.apiToken ?: ""
     val hasNotify = NotifyPermission.isGranted(true)
     // With no third key and no stored token, an upload needs notification permission.
     if (thirdKey.isEmpty() && (storedToken == null || storedToken.isEmpty())) {

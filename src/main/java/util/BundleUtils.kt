@@ -3,6 +3,7 @@ package util
 import android.app.Application
 import android.os.Bundle
 import android.os.Parcel
+/* Imports of the library copies below that are out of the build:
 import app.media.DecisionSymbol
 import constants.ArrayValue
 import constants.ByteValue
@@ -18,6 +19,7 @@ import constants.TypedArrayValue
 import core.MediaTypeUtils
 import core.ResultFailure
 import factories.TypeFactory
+*/
 import app.util2.HistoryRecorder
 import java.io.Closeable
 import java.io.File
@@ -27,13 +29,17 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
+/* Imports of the library copies below that are out of the build:
 import kotlin.collections.a0
 import modules.ModuleDescriptor
 import primitives.PrimitiveArrayType
+*/
 
+/* Library copies (kotlinx.coroutines' internal symbols): no caller; out of the build.
 val emptyMarker = MediaTypeUtils(0)
 
 val noDecision = DecisionSymbol("NO_DECISION")
+*/
 
 /**
  * There is no bounds check, so a range past either array's end throws instead of returning false.
@@ -74,6 +80,7 @@ fun closeQuietly(closeable: Closeable?) {
     }
 }
 
+/* Library copy (kotlin-reflect's ConstantValueFactory): no caller; out of the build.
 /**
  * Primitives, strings, primitive arrays and null map to constants; any other type yields null.
  */
@@ -113,6 +120,7 @@ fun createArrayValue(
         ArrayValue(values, TypeFactory(type, 11))
     }
 }
+*/
 
 fun Application.deleteFile(fileName: String) {
     val file = File(filesDir, fileName)
@@ -163,6 +171,7 @@ val Byte.hex: String
         )
     }
 
+/* Library copy (kotlin's Result.throwOnFailure): no caller; out of the build.
 fun throwIfError(value: Any?) {
     if (value is ResultFailure) {
         val error = value.exception
@@ -173,6 +182,7 @@ fun throwIfError(value: Any?) {
         throw NullPointerException()
     }
 }
+*/
 
 @Suppress("DEPRECATION")
 fun Application.writeBundle(bundle: Bundle?, fileName: String) {

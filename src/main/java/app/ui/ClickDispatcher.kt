@@ -4,22 +4,28 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+/* Imports of the library-copy kinds that are out of the build:
 import app.actions.SimpleAction
 import app.actions.ViewAction
 import app.ads4.AdvertiserInfoListener
+*/
 import app.ads4.MorePopupWindow
 import app.analytics3.AnalyticsManager
 import app.dialog.OneArgFunction
 import app.dialog.ZeroArgFunction
 import app.dialogs.MessageDialog
+/* Imports of the library-copy kinds that are out of the build:
 import app.dispatch.DownloadUtils
 import app.player.AbstractMediaPlayer
 import app.tracks.TrackParameters
 import app.tracks.TrackParametersBuilder
+*/
 import app.billing2.AppUtils
 import app.ads.MmkvCache
+/* Imports of the library-copy kinds that are out of the build:
 import com.facebook.internal.v0_2
 import com.facebook.login.i_2
+*/
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import com.tools.web.hi.browser.ui.video.ShortUserActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
@@ -33,7 +39,7 @@ import java.lang.ref.WeakReference
  *
  * 按 kind 把点击转发到目标对象上。
  */
-class ClickDispatcher(val target: Any, val kind: Int) :
+class ClickDispatcher(val target: Any?, val kind: Int) :
     View.OnClickListener {
     /**
      * kind fixes the runtime type of target, and a mismatch throws ClassCastException on click.
@@ -41,6 +47,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
      */
     override fun onClick(view: View) {
         when (this.kind) {
+            /* Kinds 0-4: media3 PlayerControlView's settings/track adapters and Facebook SDK dialog clicks (library copies, no caller here); out of the build.
             0 -> {
                 /** 清除类型 1 的轨道覆盖，并更新设置列表第 1 项的文字。 */
                 val adapter = target as AudioTrackListAdapter
@@ -118,12 +125,13 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                 val dialog = target as i_2
                 dialog.i()
             }
+            */
 
             5 -> {
                 // A null target does nothing. A non-null one must also be a SimpleAction.
                 val listener = target as ZeroArgFunction?
                 if (listener != null) {
-                    (listener as SimpleAction).invoke()
+    listener.invoke()
                 }
             }
 
@@ -131,7 +139,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                 // The clicked view is passed on to the action.
                 val listener = target as OneArgFunction?
                 if (listener != null) {
-                    (listener as ViewAction).invoke(view)
+    (listener as Function1<View, Any?>).invoke(view)
                 }
             }
 
@@ -160,8 +168,8 @@ class ClickDispatcher(val target: Any, val kind: Int) :
 
             9 -> {
                 val adapter = target as ShortUserActivity
-                val viewModel = adapter.getViewModel() as ShortVideoVM
-                viewModel.reload(true)
+                val viewModel = adapter.viewModel as ShortVideoVM
+                viewModel.reload()
             }
 
             10 -> {
@@ -169,6 +177,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                 fragment.invoke()
             }
 
+            /* Kind 11: the ad SDK's advertiser-info popup (a copy of the SDK's own click handler, no caller here); out of the build.
             11 -> {
                 /** 唤起更多广告赞助popwindow */
                 val video = target as InnerMediaVideoMgr
@@ -203,6 +212,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                     }
                 }
             }
+            */
 
             else -> {
                 /** 跳过按钮分发器。 */

@@ -34,7 +34,6 @@ import app.billing2.InsertAllCoroutine
 import app.billing2.InsertRecordCoroutine
 import app.billing2.MimeTypeTable
 import app.core2.MediaFile
-import app.core2.NewsDetail
 import app.core2.ScanCompletionListener
 import app.filetype.AudioTypes
 import app.filetype.ImageTypes
@@ -145,6 +144,7 @@ object HistoryRecorder {
         }
     }
 
+    /* Library copy the minifier merged in (androidx.profileinstaller, media3 extractor, androidx.core TextViewCompat/KeyEventDispatcher, CameraX ImageUtil): no caller, the served library holds it; kept as text, out of the build.
     @JvmStatic
     fun resolveBufferSize(compressionMethod: Int, parsableByteArray: y2.r_2): Int {
         // Examples: 1 gives 192; 2 to 5 give 576, 1152, 2304, 4608; 8 to 15 give 256 up to 32768.
@@ -493,6 +493,7 @@ object HistoryRecorder {
                     textView.getResources().getDisplayMetrics())))
         }
     }
+    */
 
     /**
      * Instances of uo.h_2 use their own toString. Otherwise the class name and identity hash
@@ -515,6 +516,7 @@ object HistoryRecorder {
         return Integer.toHexString(System.identityHashCode(obj))
     }
 
+    /* Library copy the minifier merged in (androidx.profileinstaller, media3 extractor, androidx.core TextViewCompat/KeyEventDispatcher, CameraX ImageUtil): no caller, the served library holds it; kept as text, out of the build.
     /**
      * Writes profiles in the layout chosen by version. Returns false and writes nothing for an
      * unrecognised version.
@@ -935,6 +937,7 @@ object HistoryRecorder {
         }
         return output
     }
+    */
 
     /**
      * Unlisted ids map to "unknown".
@@ -1001,6 +1004,7 @@ object HistoryRecorder {
         )
     }
 
+    /* Library copy the minifier merged in (androidx.profileinstaller, media3 extractor, androidx.core TextViewCompat/KeyEventDispatcher, CameraX ImageUtil): no caller, the served library holds it; kept as text, out of the build.
     @JvmStatic
     fun tryReadEntry(parsableByteArray: y2.r_2, extractorConfig: s3.u_2, hexCoreId: Int, seekTarget: s3.s_2): Boolean {
         // Each read below continues where the previous one stopped, so their order must stay as
@@ -1076,6 +1080,7 @@ object HistoryRecorder {
         }
         return false
     }
+    */
 
     /**
      * A missing file triggers a media scan of its path and returns false. Any other errno failure
@@ -1135,6 +1140,7 @@ object HistoryRecorder {
         return buffer
     }
 
+    /* Library copy (androidx.profileinstaller's delta-encoded reader): no caller, the served library holds it; kept as text, out of the build.
     /**
      * Each 2-byte value is added to a running Int total, so deltas 5, 4, 11 give 5, 9, 20. A count
      * of 0 returns an empty array.
@@ -1153,7 +1159,9 @@ object HistoryRecorder {
         }
         return values
     }
+    */
 
+    /* Library copy the minifier merged in (androidx.profileinstaller, media3 extractor, androidx.core TextViewCompat/KeyEventDispatcher, CameraX ImageUtil): no caller, the served library holds it; kept as text, out of the build.
     /**
      * Runs only below API 28. The tag holds the last event weakly so the same event is handled
      * once, and a key-up removes its pending entry. Returns true whenever a view is recorded for
@@ -1338,7 +1346,9 @@ object HistoryRecorder {
             else -> dexName
         }
     }
+    */
 
+    /* No caller yet: the media-store scan into the media table and the browser-record lookup, which need MediaFile's scan state (lock, queryUri, lastScanTimes, play times) and DAO calls (getStatus, getByPath, mediaFileDao, browserRecordDao) the database classes do not have yet; out of the build until they are in.
     // Scans MediaStore for the given type (0 = video, 1 = image, 2 = audio) at most every 30 minutes;
     // otherwise the stored list is returned.
     @JvmStatic
@@ -1503,6 +1513,7 @@ object HistoryRecorder {
     fun needsRescan(mediaType: Int): Boolean {
         return System.currentTimeMillis() - MediaFile.lastScanTimes[mediaType] > 30 * 60 * 1000L
     }
+    */
 
     /**
      * Empty input skips opening a scanner connection.
@@ -1513,17 +1524,19 @@ object HistoryRecorder {
             return
         }
         MediaScannerConnection.scanFile(
-            BaseApplication.appContext(),
+            BaseApplication.getAppContext(),
             filePath,
             null,
             ScanCompletionListener(0)
         )
     }
 
+    /* No caller yet: the media-store scan into the media table and the browser-record lookup, which need MediaFile's scan state (lock, queryUri, lastScanTimes, play times) and DAO calls (getStatus, getByPath, mediaFileDao, browserRecordDao) the database classes do not have yet; out of the build until they are in.
     @JvmStatic
     fun hasBrowserRecord(videoId: Long): Boolean {
         return BrowserDB.instance().browserRecordDao().findById(videoId) != null
     }
+    */
 
     // Walks up to the root view; the result is not used.
     @JvmStatic
@@ -1544,6 +1557,7 @@ object HistoryRecorder {
         }
     }
 
+    /* Library copy (androidx.core ContextCompat: application context per display): no caller, the served library holds it; kept as text, out of the build.
     @JvmStatic
     fun getApplicationContextCompat(context: Context): Context {
         val applicationContext = context.applicationContext
@@ -1578,7 +1592,9 @@ object HistoryRecorder {
         }
         return null
     }
+    */
 
+    /* No caller yet: reads a news_detail row, whose entity (NewsDetail) and DAO the database does not hold yet; out of the build until they are in.
     /**
      * Returns null when no row has the id. Nullable columns are checked with isNull, and read is
      * stored as an int where nonzero means true. The cursor and query are released even on
@@ -1640,6 +1656,7 @@ object HistoryRecorder {
         }
         return newsDetail
     }
+    */
 
     /**
      * Under one hour (future times included) and 1–23 hours use string resources, the latter with
@@ -1673,6 +1690,7 @@ object HistoryRecorder {
         return ""
     }
 
+    /* Library copy the minifier merged in (androidx.profileinstaller, media3 extractor, androidx.core TextViewCompat/KeyEventDispatcher, CameraX ImageUtil): no caller, the served library holds it; kept as text, out of the build.
     /**
      * Password fields always use LTR. Otherwise textDirection picks the heuristic, and unmatched
      * values follow the layout direction.
@@ -1717,6 +1735,7 @@ object HistoryRecorder {
         builder.w = heuristic
         return t1.d_2(builder.v as TextPaint, heuristic, builder.n, builder.u)
     }
+    */
 
     /**
      * Uses Trace.isEnabled until a reflective method is cached; after that, isTagEnabled with

@@ -21,6 +21,11 @@ class AboutActivity : BaseActivity() {
     @JvmField
     var count = 0
 
+    /** The divider's tap count under the name the click dispatcher (kind 7) counts with. */
+    var clickCount: Int
+        get() = count
+        set(value) { count = value }
+
     override fun createViewModel(): AboutVM =
         ViewModelProvider(this).get(AboutVM::class.java)
 
