@@ -7,7 +7,7 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.analytics3.AnalyticsManager
 import app.anim.AnimBindings
-import app.base.AppUtils
+import xl.CoroutineLauncher as AppUtils
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
 import app.ads.AdState as FlagManager

@@ -4,12 +4,11 @@ import com.tools.web.hi.browser.R
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.ads.AbstractBidAd
-import app.analytics.Analytics
+import app.analytics2.AnalyticsReporter as Analytics
 import app.cache.AdTimeCache
 import app.core2.MultiTypeHolder
 import app.dialog.BaseActivity
 import androidx.lifecycle.ViewModelProvider as ViewModelLoader
-import app.state.SharedInitializer
 import app.ui.binding.FabRecyclerBinding
 import ext.isDarkMode
 import ext.setOnClick
@@ -41,8 +40,7 @@ abstract class HistoryFragment : BaseActivity() {
         // refreshes, 2 handles the back button.
         viewModel.stateData.observe(this, Observer(HistoryCallback(this, 0)))
 
-        viewModel.detailState.observe(this, Observer(NewsCallbacks.DETAIL_OBSERVER))
-        viewModel.listState.observe(this, Observer(HistoryListObserver(this)))
+        viewModel.getListState().observe(this, Observer(HistoryListObserver(this)))
 
         viewModel.refreshData.observe(this, Observer(HistoryCallback(this, 1)))
 
@@ -51,7 +49,7 @@ abstract class HistoryFragment : BaseActivity() {
     }
 
     override fun initData(bundle: Bundle?) {
-        Analytics.onEvent("HB_History_view_more", null)
+        Analytics.logEvent("HB_History_view_more", null)
         setLightStatusBar(!isDarkMode())
         l0_2.U(this, getColor(R.color.colorTranslucent))
         // Top padding equal to the status bar height keeps content below the translucent status
@@ -64,15 +62,32 @@ abstract class HistoryFragment : BaseActivity() {
         binding.recyclerView.apply {
             // Reading adapterProvider here triggers its lazy creation. It must be a
             // MultiTypeHolder, or this cast throws.
-            adapter = (adapterProvider as MultiTypeHolder).adapter
+            adapter = historyAdapter
             addOnScrollListener(FabScrollListener(this@HistoryFragment))
         }
 
-        binding.fabUp.setOnClick(ScrollToTopAction(this))
+        binding.fab.setOnClick(ScrollToTopAction(this))
     }
+
+    /** Opens the detail page of a day's event (TodayHistoryDetailActivity reads NEWS_ID). */
+    fun openDetail(news: app.core2.News) {
+        startActivity(
+            android.content.Intent(this, com.tools.web.hi.browser.ui.news.TodayHistoryDetailActivity::class.java)
+                .putExtra("NEWS_ID", news.newsId)
+        )
+    }
+
+    /** More pages of the list follow (the last page said so). */
+    var hasMore = true
+
+    /** Scroll events are ignored once the screen's views are gone. */
+    fun shouldSkipScroll(): Boolean = dataBinding == null
 
     companion object {
         const val DEFAULT_PAGE = 0
+
+        @JvmStatic
+        fun getBinding(owner: HistoryFragment): FabRecyclerBinding = owner.binding
     }
 
     private val scrollTracker = AdTimeCache()
@@ -81,7 +96,6 @@ abstract class HistoryFragment : BaseActivity() {
      */
     private val scrollDelayMillis = TimeUnit.SECONDS.toMillis(10) // 延迟 10 秒
 
-    private val lazyEmptyState by lazy(SharedInitializer.EMPTY_STATE)
 
     private val disposables = HashSet<AbstractBidAd?>()
 
@@ -99,8 +113,7 @@ abstract class HistoryFragment : BaseActivity() {
     /**
      * Both lazies are built by HistoryInitializer: argument 0 builds the adapter, 1 the provider.
      */
-    private val historyAdapter by lazy(HistoryInitializer(this, 0))
+    val historyAdapter by lazy { NewsHolderAdapter(this) }
 
-    private val adapterProvider by lazy(HistoryInitializer(this, 1))
 
 }

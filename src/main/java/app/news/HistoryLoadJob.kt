@@ -4,6 +4,7 @@ import api.model.HttpSupport
 import api.model.MediaSearchResult
 import api.model.TokenRequestBase
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM
+import app.news.EntityItem as HistoryItem
 
 internal class HistoryLoadJob(
     private val vm: ToadyHistoryVM

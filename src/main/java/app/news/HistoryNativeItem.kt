@@ -14,6 +14,6 @@ class HistoryNativeItem(
     /**
      * Every instance reports view type 1, whatever its selected flag or id.
      */
-    override val viewType: Int = 1
+    override fun count(): Int = 1
 
 }

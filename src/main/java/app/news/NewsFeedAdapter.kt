@@ -150,17 +150,9 @@ class NewsFeedAdapter(
     /** The news category of the tab, for the exposure reports. */
     var exposureTime: Long = 0L
 
-    private var lastShownPosition = -1
-
     /** Ad rows whose exposure waits until the list caught up (see exposeAd). */
     fun getPendingPositions(): MutableList<Int> = pendingPositions
 
     fun getRecyclerView(): RecyclerView = attachedRecyclerView!!
 
-    /** The row last opened (-1: none), redrawn when the tab resumes (it shows as read). */
-    fun getLastShownPosition(): Int = lastShownPosition
-
-    fun setLastShownPosition(position: Int) {
-        lastShownPosition = position
-    }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.BaseDelegateAdapter
+import app.news.TodayHistoryHolder as CardItemHolder
 import app.ui.binding.CardItemBinding
 import app.ui.binding.FrameBinding
 
@@ -16,7 +17,7 @@ class NewsHolderAdapter(val fragment: HistoryFragment) : BaseDelegateAdapter() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, typeId: Int): RecyclerView.ViewHolder {
         return when (typeId) {
-            1 -> {
+            0 -> {
                 CardItemHolder(
                     this,
                     CardItemBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -18,7 +18,7 @@ class TodayHistoryHolder : BaseBindingHolder {
     val adapter: RecyclerView.Adapter<*>
     val viewType: Int
 
-    constructor(adapter: NewsHolderAdapter, binding: CardItemBinding) : super(binding = binding) {
+    constructor(adapter: NewsHolderAdapter, binding: CardItemBinding) : super(binding) {
         this.adapter = adapter
         this.viewType = 0
     }
@@ -26,12 +26,12 @@ class TodayHistoryHolder : BaseBindingHolder {
     constructor(
         adapter: CardAdapter,
         binding: ConstraintFrameBinding
-    ) : super(binding = binding) {
+    ) : super(binding) {
         this.adapter = adapter
         this.viewType = 1
     }
 
-    override fun bind(o: Any?) {
+    override fun onEvent(o: Any?) {
         when (viewType) {
             0 -> {
                 o as EntityItem
@@ -40,16 +40,16 @@ class TodayHistoryHolder : BaseBindingHolder {
                 binding.subtitleText.text = item.newsHeading
                 // These casts assume the NewsHolderAdapter constructor and a callback whose
                 // viewModel is a ToadyHistoryVM; anything else throws ClassCastException.
-                val base = (adapter as NewsHolderAdapter).callback
+                val base = (adapter as NewsHolderAdapter).fragment
                 val formatDate = (base.viewModel as ToadyHistoryVM)
                     .formatDate(item.date)
                 binding.titleText.text = formatDate
                 Glide.with(binding.imageView)
-                    .o(item.imagePath)
-                    .t(R.drawable.error_icon)
-                    .M(binding.imageView)
+                    .load(item.imagePath)
+                    .placeholder(R.drawable.error_icon)
+                    .into(binding.imageView)
                 binding.root.throttleClick { view: View ->
-                    base.ext(item)
+                    base.openDetail(item)
                 }
             }
 

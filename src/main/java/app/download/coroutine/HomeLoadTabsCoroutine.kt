@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HomeLoadTabsCoroutine(vm: HomeVM) {
-    val ctx = BaseApplication.appContext()
+    val ctx: android.content.Context = BaseApplication.getApplication()
 
     // Default tabs
     val defaultTabs = arrayListOf(
@@ -48,7 +48,7 @@ suspend fun HomeLoadTabsCoroutine(vm: HomeVM) {
         ctx.getString(R.string.home_tab_notify), 11111))
     saved.add(1, homeTab)
     // Matches the notify tab's channel id 99999, so the filter below always keeps that tab.
-    po.c0_2.k = 99999L
+    val notifyChannel = 99999L
 
     // Keep only the selected tabs; all of them when nothing is selected
     val selected = BrowserDB.getInstance().newsDao.getAll()
@@ -56,7 +56,7 @@ suspend fun HomeLoadTabsCoroutine(vm: HomeVM) {
     // equals po.c0_2.k.
     val active = saved.filterTo(ArrayList()) {
         selected.isEmpty() || selected.any { s ->
-            s.channelId == it.channelId || po.c0_2.k == it.channelId
+            s.channelId == it.channelId || notifyChannel == it.channelId
         }
     }
     active.forEach {

@@ -33,6 +33,25 @@ class ShortVideoItemModel(parent: ShortVideoVM, val entity: News, val index: Int
     val commandIssue = ActionAdapter(ShortItemCommand(this, 1), 0)
     val commandShare = ActionAdapter(ShortItemCommand(this, 2), 0)
 
+    // The names the player controls' binding (PlayerControlBinding) reads.
+    /** Tap on the video: play or pause (through the row's holder). */
+    val thumbClick get() = thumbAction
+    /** Double tap on the video: like. */
+    val shareClick get() = refreshAction
+    /** The title area opens the full-screen video page. */
+    val contentAction get() = commandVideo
+    /** The source line opens the creator page. */
+    val footerAction get() = commandUser
+    /** The like button. */
+    val actionAdapter get() = actionLike
+    /** The more button: report / not interested. */
+    val rootAction get() = commandIssue
+    /** Liked (shows the like animation). */
+    val likeCountLive get() = considerShow
+    val likedState get() = statusLive
+    /** The like count text. */
+    val countText get() = countThousand
+
     init {
         // init runs after all properties, so the LiveData exist before refresh. Passing null
         // forces the load.

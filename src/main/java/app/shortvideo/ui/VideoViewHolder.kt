@@ -18,7 +18,7 @@ import androidx.core.view.OneShotPreDrawListener as b0_2
 
 // 抽象基类，定义公共操作接口
 @Suppress("UNCHECKED_CAST")
-abstract class VideoViewHolder(binding: viewbinding.BindingRoot) : BaseBindingHolder(binding) {
+abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.lifecycle2.BindingViewHolder(binding), app.lifecycle2.Listener {
 	
 	companion object {
 		/**
@@ -69,6 +69,11 @@ abstract class VideoViewHolder(binding: viewbinding.BindingRoot) : BaseBindingHo
 	val bufferingState = _bufferingState
 	
 	abstract fun onAttached()
+
+	/** The list bound this row's model: its views are filled from it. */
+	override fun onEvent(obj: Any?) {
+		if (obj is ShortVideoItemModel) bind(obj)
+	}
 	abstract fun onPlay()
 	abstract fun onPause()
 	abstract fun getBinding(): PlayerControlsBinding
@@ -181,7 +186,7 @@ abstract class VideoViewHolder(binding: viewbinding.BindingRoot) : BaseBindingHo
 				)
 				getBinding().lotPlaying.apply {
 					// isLastVideo selects the failure animation instead of the loading one.
-					if (isLastVideo) {
+					if (isLastVideo == true) {
 						setAnimation(R.raw.play_failed)
 					} else {
 						setAnimation(R.raw.loading)

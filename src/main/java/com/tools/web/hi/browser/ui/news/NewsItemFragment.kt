@@ -292,7 +292,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
         }
 
         // 2. 刷新最近展示的条目
-        var clickedPosition: Int? = adapter.getLastShownPosition()
+        var clickedPosition: Int? = adapter.lastShownPosition
         // -1 means no item was shown.
         if (clickedPosition == -1) {
             clickedPosition = null
@@ -303,7 +303,7 @@ class NewsItemFragment : BaseFragment<BrowseListBinding, NewsVM>() {
             runCatching {
                 adapter.notifyItemChanged(position)
             }
-            adapter.setLastShownPosition(-1)
+            adapter.lastShownPosition = -1
         }
 
         // 3. 网络恢复时重新加载数据

@@ -148,9 +148,9 @@ class NewsVM : BaseViewModel() {
 
     fun loadWithContext(ct: Context?) {
         // The back-press holder cancels this job, so leaving the screen stops the work.
-        val job = getScope().launch(Dispatchers.IO, block = ResourceCloser(ct, this))
+        val job = getScope().launch(Dispatchers.IO) { app.news.loadNewsTabs(this@NewsVM) }
 
-        getBackPressedHolder {
+        addCloseable {
             job.cancel(null)
         }
     }

@@ -20,7 +20,7 @@ import app.billing2.AppUtils
 class ToadyHistoryVM : BaseViewModel() {
     
     private val historyData = MutableLiveData<Any>()
-    val stateData = MutableLiveData<Any>()
+    val stateData = MutableLiveData<List<Any>>()
     var selectedIndex = 0
     /**
      * Starts as false. setDetailState swaps the whole object, so observers must read
@@ -30,13 +30,19 @@ class ToadyHistoryVM : BaseViewModel() {
     private var listState = NullableLiveData<Any>()
     var selectedDate: String? = null
     val refreshData = MutableLiveData<Any>()
+
+    /** The first page is loading (the screen shows its loading state meanwhile). */
+    val initialLoading = MutableLiveData(false)
+
+    /** A page load is running (detailState is set for its duration), so another one waits. */
+    fun isLoadBlocked(): Boolean = detailState.value == true
     
     override fun onResume(owner: LifecycleOwner) {
     }
     fun getRefreshData(): MutableLiveData<Any> = refreshData
 
     
-    fun getStateData(): MutableLiveData<Any> = stateData
+    fun getStateData(): MutableLiveData<List<Any>> = stateData
     
     fun getDetailState(): NullableLiveData<Boolean> = detailState
     

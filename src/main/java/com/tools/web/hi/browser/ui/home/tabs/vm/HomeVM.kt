@@ -60,7 +60,7 @@ class HomeVM : BaseViewModel() {
 
     val headerState = TabManager.privateMode
     val footerState = TabManager.tabCountLiveData
-    val badgeCount = NullableLiveData(SearchEngines.getCurrentSearchEngine().index)
+    val badgeCount = NullableLiveData(SearchEngines.getCurrentSearchEngine().iconRes)
     val tabs: DiffObservableList<NavigationViewVM> = DiffObservableList(ItemCallback())
     val visible = NullableLiveData(true)
     /**
@@ -151,11 +151,11 @@ class HomeVM : BaseViewModel() {
      */
     private fun selectTabByName(home: HomeVM, event: SyncStateEvent) {
         val index = home.tabs.indexOfFirst { item ->
-            UrlUtils.getRegistrableDomain(item.entity.author)
+            UrlUtils.getRegistrableDomain(item?.entity?.author ?: "")
                 .lowercase() == event.name
         }
         if (index >= 0) {
-            val vm = home.tabs[index]
+            val vm = home.tabs[index] ?: return
             // Sets the title only when the tab has none, so an existing title is kept.
             if (vm.selection.value == null) {
                 vm.selection.value = event.value
@@ -174,10 +174,10 @@ class HomeVM : BaseViewModel() {
                 if (NavigationManager.needsRefresh && (tabs.isEmpty() || needsReload)) {
                     needsReload = false
                     val newTabs = NavigationManager.navigationItems.mapNotNull { record ->
-                        val navigationViewVM = NavigationViewVM(this, record)
+                        val navigationViewVM = NavigationViewVM(this, record ?: return@mapNotNull null)
                         // Records without a title fall back to the title of their icon record
                         navigationViewVM.selection.value = if (navigationViewVM.entity.title.isEmpty()) {
-                            IconManager.findIconRecord(navigationViewVM.entity.author)?.title
+                            IconManager.findIconRecord(navigationViewVM.entity.author)?.name
                         } else {
                             navigationViewVM.entity.title
                         }
@@ -207,7 +207,7 @@ class HomeVM : BaseViewModel() {
 
             Lifecycle.Event.ON_PAUSE -> {
                 // postValue applies the change later on the main thread, not immediately.
-                tabs.forEach { it.loadingState.postValue(false) }
+                tabs.forEach { it?.loadingState?.postValue(false) }
             }
 
             Lifecycle.Event.ON_RESUME -> {
@@ -215,14 +215,14 @@ class HomeVM : BaseViewModel() {
                 // this view model is cleared.
                 CoroutineLauncher.launch(AppUtils.applicationScope, null, null, WeatherFetchCoroutine(), 3)
                 // Re-read on resume so a search engine changed on another screen shows here.
-                badgeCount.value = SearchEngines.getCurrentSearchEngine().index
+                badgeCount.value = SearchEngines.getCurrentSearchEngine().iconRes
             }
 
             Lifecycle.Event.ON_DESTROY -> {
                 needsReload = true
                 // sharedAds is shared by every NewsAdVM, so this ends and drops the ads for all of
                 // them.
-                NewsAdVM.sharedAds.forEach { it.finish() }
+                NewsAdVM.sharedAds.forEach { it.destroy() }
                 NewsAdVM.sharedAds.clear()
                 NavigationManager.navigationItems.removeOnListChangedCallback(observableState)
             }
@@ -247,7 +247,7 @@ class HomeVM : BaseViewModel() {
     val scrollOffset = NullableLiveData(0)
     val pendingTabs = DiffObservableList<HeadPagerItemVM>(ItemCallback())
     val newsFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.headPagerBinder, 12))
-    val pageLiveData = h0_2()
+    val pageLiveData = h0_2<Any?>()
     /**
      * HeadPagerBinding rows get the pager-specific holder. Any other binding gets the generic
      * holder.
@@ -263,7 +263,13 @@ class HomeVM : BaseViewModel() {
     /** Shown on the home page's download entry while downloads wait to be seen (the stored counter). */
     val downloadRedDot = NullableLiveData(false)
 
+    /** Set by the home screen: brings its header back when the news list is sent to the top (ActionHandler case 18). */
+    var scrollTop: (() -> Unit)? = null
+
     companion object {
+        @JvmStatic
+        fun repositoryOf(vm: HomeVM): TextDialog? = vm.repository
+
         /** A download was queued (ChangeDispatcher kind 10): the red dot follows the stored counter, as on the browser page. */
         @JvmStatic
         fun dispatchEvent(vm: HomeVM, event: app.events.DownloadEvent) {
@@ -309,10 +315,5 @@ class HomeVM : BaseViewModel() {
     /** [onAdVisibility] is told (shown, reason) whenever the home tab's ad slot may show or not. */
     fun initTabLayout(onAdVisibility: (Any?, Any?) -> Unit) {
         listener = { show, reason -> onAdVisibility(show, reason) }
-    }
-
-    companion object {
-        @JvmStatic
-        fun repositoryOf(vm: HomeVM): TextDialog? = vm.repository
     }
 }

@@ -1,0 +1,29 @@
+package app.news
+
+import android.view.View
+import app.ads.AbstractBidAd
+import app.ads.AdManager
+import app.lifecycle2.BaseBindingHolder
+import app.ui.binding.FrameBinding
+import com.tools.web.hi.browser.R
+
+/**
+ * The native ad row of the today-in-history list (HistoryNativeItem): the ad of the item's slot is
+ * placed in the row's frame once; the row stays hidden while no ad is ready.
+ */
+class FrameItemHolder(
+    private val adapter: NewsHolderAdapter,
+    private val frameBinding: FrameBinding
+) : BaseBindingHolder(frameBinding) {
+
+    private var ad: AbstractBidAd? = null
+
+    override fun onEvent(obj: Any?) {
+        val item = obj as? HistoryNativeItem ?: return
+        val activity = adapter.fragment
+        if (ad == null && !activity.isActivityDestroyed()) {
+            ad = AdManager.loadNative(activity, frameBinding.frame, item.id, R.layout.ad_native_card_v2, false, null)
+        }
+        frameBinding.root.visibility = if (ad != null) View.VISIBLE else View.GONE
+    }
+}
