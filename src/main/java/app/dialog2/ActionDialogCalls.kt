@@ -24,4 +24,4 @@ var ActionDialog.onConfirm: (() -> Any?)?
 fun ActionDialog.showDialog(manager: FragmentManager) = showSafely(manager)
 
 /** Shows the dialog unless the screen's state is already saved. */
-fun ActionDialog.show(manager: FragmentManager) = showSafely(manager)
+fun app.dialog.BaseDialogFragment<*, *>.show(manager: FragmentManager) = showSafely(manager)

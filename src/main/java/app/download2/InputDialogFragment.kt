@@ -154,6 +154,9 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
      * @param editStr 需要回填的输入内容。
      * @param onConfirm 确认后的回调。
      */
+    /** The text to edit and what confirm does with the result (setEditContent). */
+    fun setData(editStr: String, onConfirm: (String) -> Unit) = setEditContent(editStr, onConfirm)
+
     fun setEditContent(editStr: String, onConfirm: (String) -> Unit) {
         // Read by initData, so call this before the dialog is shown. onConfirm is read at click
         // time, so it can be set later.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapter.BindingHandler
+import ui.binding.ItemListener as BindingHandler
 import ui.binding.FolderLabelState
 import app.bus.EventBus
 import com.tools.web.hi.browser.R
@@ -18,14 +18,21 @@ import app.core2.MediaFile
 import app.ui.binding.FrameContainerBinding2 as ItemNativeAdBinding
 import app.download2.InputDialogFragment
 import event.PdfChangedEvent
-import holder.NativeAdViewHolder
+import app.lifecycle2.BindingViewHolder as NativeAdViewHolder
 import holder.PdfDiffCallback
-import holder.PdfFileViewHolder
-import itembinding.PdfItemBinder
+import app.lifecycle2.BindingViewHolder as PdfFileViewHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.common.bind.NullableLiveData
-import live.ObservableItemList
+import app.common.bind.DiffObservableList as ObservableItemList
+import app.download2.ListenerHolder
+import app.snapshot.ItemBinderLambda
+import app.dialog2.onConfirm
+import app.dialog2.setButtons
+import app.dialog2.setTitleAndMessage
+import app.dialog2.show
 import app.common.bind.SingleLiveEvent
 import app.common.bind.StringLiveData
 import app.events.ViewEventPredictor
@@ -56,10 +63,12 @@ class PdfFileListVM : BaseViewModel() {
     val isLoadingMore: NullableLiveData<Boolean>
     val sortType: NullableLiveData<Int>
     val adapter: ObservableItemList<PdfListItem>
-    val pagingFlow: FolderLabelState<PdfListItem>
+    val pagingFlow: FolderLabelState
     val pager: BindingHandler
     var fileList: ObservableArrayList<PdfListItem>
     val selection: PdfListCommands
+    /** Pull-to-refresh is off while editing or searching. */
+    val pullRefreshDisabled = NullableLiveData(false)
 
     private fun updateStorageState() {
         val hasAccess = MediaFileScanner.hasStoragePermission()
@@ -98,7 +107,7 @@ class PdfFileListVM : BaseViewModel() {
         if (this.isSearching.get()) {
             if (this.searchKeyword.get().trim().length > 0) {
                 val keyword = this.searchKeyword.get().trim()
-                files = files.filter { it.name.contains(keyword, true) }
+                files = files.filter { it.fileName.contains(keyword, true) }
             }
         }
         var count = 0
@@ -136,15 +145,15 @@ class PdfFileListVM : BaseViewModel() {
     private fun updateLoadingState() {
         val showLoading = this.isEditMode.get() || this.isSearching.get()
         // Pull-to-refresh is switched off while editing or searching.
-        getPullRefreshDisabled().set(showLoading)
+        pullRefreshDisabled.set(showLoading)
     }
 
     private fun updateTitleText() {
         val isEditMode = this.isEditMode.get()
         val titleText = if (isEditMode) {
-            getAppContext().getString(R.string.pdf_title_selected, this.selectedCount.get().toString())
+            appContext.getString(R.string.pdf_title_selected, this.selectedCount.get().toString())
         } else {
-            getAppContext().getString(R.string.pdf_title)
+            appContext.getString(R.string.pdf_title)
         }
         this.titleText.set(titleText)
     }
@@ -198,26 +207,21 @@ class PdfFileListVM : BaseViewModel() {
     }
 
     fun checkStoragePermission(): Job {
-        return com.bumptech.glide.c_2.f0(getScope(), null, { updateStorageState() }, 3)
+        return scope.launch(Dispatchers.Main) { updateStorageState() }
     }
 
     fun loadFiles(userCache: Boolean = false): Job {
-        return com.bumptech.glide.c_2.f0(
-            getScope(),
-            {
-                // Only uncached loads raise the refresh indicator. It is cleared after the adapter
-                // update in both cases.
-                if (!userCache) {
-                    this.isRefreshing.set(true)
-                }
-            },
-            {
-                val items = buildItems(FileState.queryPdfFiles(userCache))
-                this.adapter.update(items)
-                this.isRefreshing.set(false)
-            },
-            2
-        )
+        return scope.launch(Dispatchers.Main) {
+            // Only uncached loads raise the refresh indicator. It is cleared after the adapter
+            // update in both cases.
+            if (!userCache) {
+                this@PdfFileListVM.isRefreshing.set(true)
+            }
+            // The files are read from the database (and storage, when due) off the main thread.
+            val items = withContext(Dispatchers.IO) { buildItems(FileState.queryPdfFiles(userCache)) }
+            this@PdfFileListVM.adapter.update(items, false)
+            this@PdfFileListVM.isRefreshing.set(false)
+        }
     }
 
     /**
@@ -256,8 +260,8 @@ class PdfFileListVM : BaseViewModel() {
         val fileToDelete = File(filePath)
 
         val dialog = ActionDialog()
-        dialog.setButtons(getAppContext().getString(R.string.cancel), getAppContext().getString(R.string.delete))
-        dialog.setTitleAndMessage(getAppContext().getString(R.string.delete_confirm), getAppContext().getString(R.string.delete_tips))
+        dialog.setButtons(appContext.getString(R.string.cancel), appContext.getString(R.string.delete))
+        dialog.setTitleAndMessage(appContext.getString(R.string.delete_confirm), appContext.getString(R.string.delete_tips))
         // The delete result is ignored. The list is reloaded either way.
         dialog.onConfirm = {
             fileToDelete.delete()
@@ -272,8 +276,8 @@ class PdfFileListVM : BaseViewModel() {
         if (items.isEmpty()) return
 
         val dialog = ActionDialog()
-        dialog.setButtons(getAppContext().getString(R.string.cancel), getAppContext().getString(R.string.delete))
-        dialog.setTitleAndMessage(getAppContext().getString(R.string.delete_confirm), getAppContext().getString(R.string.delete_tips))
+        dialog.setButtons(appContext.getString(R.string.cancel), appContext.getString(R.string.delete))
+        dialog.setTitleAndMessage(appContext.getString(R.string.delete_confirm), appContext.getString(R.string.delete_tips))
         // Reads sortTypeList again at confirm time rather than the list checked when the dialog
         // opened.
         dialog.onConfirm = {
@@ -311,7 +315,7 @@ class PdfFileListVM : BaseViewModel() {
     }
 
     init {
-        this.titleText = NullableLiveData(getAppContext().getString(R.string.pdf_title))
+        this.titleText = NullableLiveData(appContext.getString(R.string.pdf_title))
         this.hasStorageAccess = NullableLiveData(MediaFileScanner.hasStoragePermission())
         this.isSearching = NullableLiveData(false)
         this.searchKeyword = StringLiveData()
@@ -322,7 +326,7 @@ class PdfFileListVM : BaseViewModel() {
         this.isLoadingMore = NullableLiveData(false)
         this.sortType = FileState.sortType
         this.adapter = ObservableItemList(PdfDiffCallback())
-        this.pagingFlow = FolderLabelState(PdfItemBinder::bind)
+        this.pagingFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.feedBinder, 17))
         this.pager = BindingHandler { binding ->
             if (binding is ItemNativeAdBinding) NativeAdViewHolder(binding) else PdfFileViewHolder(binding)
         }
