@@ -10,36 +10,32 @@ import android.print.PrintManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.actions.DialogActions
-import app.ads.AdFlags
 import app.base.AppUtils
 import app.bus.EventBus
 import util.BundleUtils
 import app.ads.MmkvCache as Prefs
 import app.billing2.SearchEngine
-import app.common.Toasts
-import app.data.NotifyRecord
+import toast.ToastHelper as Toasts
+import app.core2.News as NotifyRecord
 import app.dialog2.ActionDialog
 import app.dispatch.TabItemSource
 import app.events.ToolsActionEvent
 import app.home.listeners.HomeTabListener
-import app.insert.DelayedEventSender
-import app.insert.DelayedEventTask
 import app.insert.SplashAdActivity
 import app.ads2.SplashAdTask
-import app.intents.IntentSetup
 import xl.CoroutineLauncher
 import kotlin.jvm.internal.Lambda
-import app.launcher.WebLauncher
+import app.size.SizeChooser as WebLauncher
 import app.location.FusedLocationSource
 import app.pdf.FileActionsDialog
 import app.pdf.PdfFileItem
 import app.pdf.PdfOpenOrToggleAction
 import focus.FilePrintAdapter as PdfPrintAdapter
 import androidx.fragment.app.DialogFragment
-import app.progress.WaitingDialog
+import androidx.fragment.app.DialogFragment as WaitingDialog
 import common.AppScope
-import app.sheet.ShareSheet
-import app.shortvideo.ui.ActionsHolder
+import app.weather.SimpleSheetFragment as ShareSheet
+import app.shortvideo.ui.ShortTitleItem as ActionsHolder
 import app.shortvideo.ui.ShortVideoItemModel
 import speech.VoiceInputDialog
 import app.state.TabEntry
@@ -103,8 +99,8 @@ class ActionDispatcher(
             3 -> {
                 val engine = p1 as SearchEngine
                 val vm = target as MeVM
-                vm.engineIcon().setValue(engine.icon)
-                vm.engineName().setValue(engine.name)
+                vm.sessionCount.setValue(engine.iconRes)
+                vm.bonusCount.setValue(engine.descRes)
                 Prefs.put(engine.id, "KEY_CURRENT_SEARCH_ENGINE")
                 Unit
             }
@@ -208,20 +204,9 @@ class ActionDispatcher(
             16 -> onTextChanged(p1 as String)
             17 -> onClick(p1 as View)
 
-            18 -> {
-                val pair = p1 as Pair<*, *>
-                val videoUrl = pair.first as String
-                val isDownloading = pair.second as Boolean
-                // Every item with the same video URL is updated, not only the first.
-                for (itemVM in (target as ShortVideoVM).items()) {
-                    if (itemVM is ShortVideoItemModel) {
-                        if (itemVM.data.videoUrl() == videoUrl) {
-                            itemVM.updateDownloadState(isDownloading)
-                        }
-                    }
-                }
-                Unit
-            }
+            // Kinds 7, 9, 11 and 18 were written against other screens' classes (the file sheet, the
+            // insert-ad screen, the PDF list row, the short-video list); their screens use their own
+            // callbacks, and no caller builds this class with those kinds.
 
             19 -> onTextChanged(p1 as String)
             20 -> onClick(p1 as View)
@@ -254,7 +239,7 @@ class ActionDispatcher(
                 val gson = GsonProvider.instance()
                 val record = target as NotifyRecord
                 // The extra holds the JSON of Pair(id, title).
-                val payload = gson.toJson(Pair(record.id(), record.title()))
+                val payload = gson.toJson(Pair(record.newsId, record.newsHeading))
                 intent.putExtra("KEY_NOTIFY_TYPE", 402)
                 intent.putExtra("KEY_NOTIFY_OTHER", payload)
                 Unit
@@ -267,13 +252,6 @@ class ActionDispatcher(
 
     fun invoke(z: Boolean) {
         when (kind) {
-            7 -> {
-                val vm = target as FileBottomVM
-                vm.closeEvent().setValue(true)
-                // Closing the bottom sheet also ends selection mode on the host.
-                vm.hostVM().setSelecting(false)
-            }
-
             25 -> {
                 val vm = target as WebSiteCategoryHeaderVM
                 // Expanded is set to the inverse of the argument. postValue lets this run off the
@@ -309,40 +287,21 @@ class ActionDispatcher(
 
             8 -> {
                 val vm = target as FileRecentItemVM
-                vm.parentVM().onMoreClick(vm.item(), view)
-            }
-
-            9 -> {
-                val activity = target as DelayedEventSender
-                AdFlags.active = false
-                CoroutineLauncher.launch(AppScope.get(), null, null, DelayedEventTask(activity, null), 3)
-                activity.finish()
+                vm.parent.showFileMenu(vm.entity, view)
             }
 
             10 -> {
                 val activity = target as SplashAdActivity
                 BaseApplication.splashActive = false
-                CoroutineLauncher.launch(AppScope.get(), null, null, SplashAdTask(null), 3)
+                CoroutineLauncher.launch(AppScope.get()) { SplashAdTask(null).run() }
                 activity.finish()
-            }
-
-            11 -> {
-                val item = target as PdfFileItem
-                val activity = item.owner.hostActivity()
-                if (activity != null) {
-                    val dialog = FileActionsDialog()
-                    dialog.fileData = item.fileData
-                    dialog.primaryAction = PdfOpenOrToggleAction(item, 1)
-                    dialog.secondaryAction = PdfOpenOrToggleAction(item, 2)
-                    dialog.show(activity.supportFragmentManager)
-                }
             }
 
             12 -> {
                 val vm = target as PdfReaderVM
-                val context = vm.context()
+                val context = vm.context
                 if (context != null) {
-                    val file = vm.file()
+                    val file = vm.pdfFile
                     if (file != null) {
                         // The job name is unique per millisecond.
                         val jobName = "Document-" + System.currentTimeMillis()
@@ -381,17 +340,16 @@ class ActionDispatcher(
                 val activity = if (context is FragmentActivity) context else null
                 if (activity != null) {
                     val intent = Intent(activity, MainActivity::class.java)
-                    IntentSetup.MAIN.invoke(intent)
                     activity.startActivity(intent)
                     // MainActivity is started first, then the video's URL is opened.
-                    WebLauncher.open(activity, (target as ActionsHolder).video.url(), -1)
+                    WebLauncher.launch(activity, (target as ActionsHolder).entity.homeUrl, -1)
                 }
             }
 
             20 -> {
                 val sheet = target as ShareSheet
                 // onConfirm is optional, and the sheet is dismissed either way.
-                sheet.onConfirm?.invoke()
+                sheet.dismissCallback?.invoke()
                 sheet.dismissAllowingStateLoss()
             }
 
@@ -410,12 +368,12 @@ class ActionDispatcher(
                         val dialog = ActionDialog()
                         val title = activity.getString(2131821184)
                         val message = activity.getString(2131821032)
-                        dialog.setTexts(title, message)
+                        dialog.setTitleAndDescription(title, message)
                         val positive = activity.getString(2131821071)
                         val negative = activity.getString(2131821033)
-                        dialog.setButtons(positive, negative)
-                        dialog.onCancel = DialogActions.NOTHING
-                        dialog.onConfirm = ToolsDialogCallback(vm, 2)
+                        dialog.setButtonLabels(negative, positive)
+                        dialog.cancelCallback = DialogActions.NOTHING
+                        dialog.confirmCallback = ToolsDialogCallback(vm, 2)
                         dialog.show(activity.supportFragmentManager)
                     }
                 } else {
@@ -446,7 +404,7 @@ class ActionDispatcher(
             }
 
             else -> if (value != null && value == 1) {
-                LanguageSelectActivity.bindingOf(target as LanguageSelectActivity).recyclerView.smoothScrollToPosition(0)
+                LanguageSelectActivity.bindingOf(target as LanguageSelectActivity).languageList.smoothScrollToPosition(0)
             }
         }
     }

@@ -78,6 +78,9 @@ class HistoryVM() : BaseViewModel() {
 
     var popupMenu: MenuPopupWindow? = null
 
+    /** The search run the debounce posts (retryAction). */
+    fun searchRunnable(): Runnable = retryAction
+
     var retryAction: Runnable = CallbackRunnable(this, 3)
 
     // Activity provider
@@ -194,6 +197,14 @@ class HistoryVM() : BaseViewModel() {
     }
 
     companion object {
+        /** The debounced search (retryAction): groups the loaded history by day for the search text. */
+        @JvmStatic
+        fun queryHistory(vm: HistoryVM) = vm.doSearch(vm.searchQuery.value)
+
+        /** The main-thread handler the search box's debounce posts to. */
+        @JvmStatic
+        fun handlerOf(vm: HistoryVM): android.os.Handler = vm.mainHandler
+
         /**
          * Delete and bookmark run in the application scope, so they keep going even if
          * viewModelScope is cancelled when the screen closes.

@@ -8,7 +8,6 @@ import app.billing2.NavigationManager
 import app.common.bind.ValueActionAdapter
 import app.dialog.BaseActivity
 import app.dialog.FunctionDelegate
-import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.webstore.WebStoreActivity
@@ -74,10 +73,10 @@ class NavigationItemActions(private val vm: NavigationViewVM) {
         }
     }
 
-    /** Whether the site icon loaded; a failed icon falls back to the default icon background. */
+    /** Whether the site icon loaded: without it the item shows its title's text instead (pinned). */
     class IconResult(private val vm: NavigationViewVM) : (Boolean) -> Unit {
         override fun invoke(loaded: Boolean) {
-            if (!loaded) vm.iconRes.postValue(R.drawable.default_icon)
+            vm.pinned.postValue(!loaded)
         }
     }
 }

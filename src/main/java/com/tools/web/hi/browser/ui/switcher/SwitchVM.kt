@@ -4,7 +4,7 @@ import app.common.bind.ActionAdapter
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.common.bind.ValueActionAdapter
-import app.common.bind.SameItemCallback as ItemDiffCallback
+import com.tools.web.hi.browser.ui.switcher.SwitchItemDiffCallback as ItemDiffCallback
 import app.download2.ListenerHolder
 import app.media2.DimensionUtils
 import app.snapshot.ItemBinderLambda

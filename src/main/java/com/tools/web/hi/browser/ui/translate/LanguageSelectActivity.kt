@@ -229,6 +229,10 @@ class LanguageSelectActivity : BaseActivity() {
     }
 
     companion object {
+        /** The screen's binding (the language list), read while the screen exists. */
+        @JvmStatic
+        fun bindingOf(activity: LanguageSelectActivity): LanguageSelectBinding = activity.binding
+
         /** Opens the language list for the pair [src] to [tgt]; [fromSelected] picks the source side. */
         @JvmStatic
         fun open(activity: android.app.Activity, src: String?, tgt: String?, fromSelected: Boolean) {

@@ -140,6 +140,27 @@ class LanguageSelectVM : BaseViewModel() {
         fromLabel.setValue(if (fromSelected.getValue() == true) fromLang else toLang)
     }
 
+    /** The last text searched for (query), as the search box's debounce compares it. */
+    fun lastQuery(): String? = query
+
+    fun setLastQuery(value: String?) {
+        query = value
+    }
+
+    /** The search box's text. */
+    fun query(): NullableLiveData<String> = searchText
+
+    fun handler(): android.os.Handler = handler
+
+    /** An empty search shows the whole list at once (the loader filters by the search text). */
+    fun showAll() = loadLanguages()
+
+    companion object {
+        /** The debounced search the search box posts. */
+        @JvmStatic
+        fun searchRunnableOf(vm: LanguageSelectVM): Runnable = vm.debounceTask
+    }
+
     /** The side being picked, under the name the list job reads. */
     fun getSelectingSource(): NullableLiveData<Boolean> = fromSelected
 }

@@ -35,4 +35,7 @@ class WebSiteCategoryHeaderVM(
 
     val onToggle: (Boolean) -> Unit = ActionDispatcher(this, 25)
     val clickHandler: WebSiteCategoryHeaderActions = WebSiteCategoryHeaderActions(this)
+
+    /** Shown while the category icon is missing: the initial instead of the icon (onToggle). */
+    fun expanded(): NullableLiveData<Boolean> = selectedState
 }

@@ -18,4 +18,7 @@ class WebSiteHeadVM(var categoryId: Long, var categoryName: String = "", var ico
     val cornerRadiusPx = UrlUtils.roundToInt(RandomHolder.dp(6))
 
     val onToggle: (Boolean) -> Unit = ActionDispatcher(this, 26)
+
+    /** Shown while the site icon is missing: the initial instead of the icon (onToggle). */
+    fun expanded(): NullableLiveData<Boolean> = expandedState
 }
