@@ -48,6 +48,18 @@ class DownloadVM : BaseViewModel() {
     val listener = DownloadBindings(this)
     val searchText = NullableLiveData("")
 
+    /** Edit (multi-select) mode of the download list, entered from its select button. */
+    private val editModeState = NullableLiveData(false)
+
+    /** The edit step: 1 while rows are being chosen. */
+    private val editStateValue = NullableLiveData(0)
+
+    fun editMode(): NullableLiveData<Boolean> = editModeState
+
+    fun editState(): NullableLiveData<Int> = editStateValue
+
+    fun items() = items
+
     override fun onCreate(owner: LifecycleOwner) {
 
     }
