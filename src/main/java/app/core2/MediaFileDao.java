@@ -672,4 +672,14 @@ public final class MediaFileDao {
             roomDatabase.f();
         }
     }
+
+    /** The row of the file at path (findByPath), under the name the player's record savers use. */
+    public final MediaFile getFileByPath(final String path) {
+        return findByPath(path);
+    }
+
+    /** Writes back one row (update), under the name the player's record savers use. */
+    public final void updateFile(final MediaFile mediaFile) {
+        update(mediaFile);
+    }
 }

@@ -39,10 +39,10 @@ class AudioPlaybackListener(private val activity: BrowseAudioActivity) : app.med
         val activity = this.activity
         if (!File(activity.audioPath).exists()) return
         val currentPos = Ref.LongRef().apply {
-            element = controller.player?.A() ?: 0L
+            element = controller.player?.currentPosition ?: 0L
         }
         val duration = Ref.LongRef().apply {
-            element = controller.player?.F() ?: 0L
+            element = controller.player?.duration ?: 0L
         }
         // The position is clamped to the duration, so 5200 against 5000 saves 5000. With no
         // player, both are 0.

@@ -41,9 +41,8 @@ class DeleteFilesTask(
             ScanCompletionListener(7)
         )
 
-        val removeFilesAction = RemoveFilesAction(activity, filesToRemove)
         withContext(Dispatchers.Main) {
-            removeFilesAction.run()
+            activity.removeFilesFromAdapter(filesToRemove.element)
         }
     }
 }

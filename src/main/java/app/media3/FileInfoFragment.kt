@@ -14,7 +14,7 @@ import app.filetype.VideoTypes
 import db.DbUtil
 import app.ui.binding.TableRowsBinding
 import app.fileio.FileUtils
-import app.util.TimeUtils
+import app.time.formatTime
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import java.io.File
@@ -70,7 +70,7 @@ class FileInfoFragment : BaseDialogFragment<TableRowsBinding, SimpleViewModel>()
         val lastModified = if (modifiedTime == 0L) file!!.lastModified() else modifiedTime
         val simpleDataFormat =
             SimpleDateFormat("yyyy/M/d a hh:mm", Locale.getDefault())
-        val date = TimeUtils.millisToString(lastModified, simpleDataFormat)
+        val date = lastModified.formatTime(simpleDataFormat)
         binding.label6.text = date
 
         var size: Long
@@ -86,7 +86,7 @@ class FileInfoFragment : BaseDialogFragment<TableRowsBinding, SimpleViewModel>()
         }
         binding.label5.text = DbUtil.formatSize(size)
 
-        if (VideoTypes.getExtensions()
+        if (VideoTypes.iconRes.extensions()
                 .contains(displayFile.extension)
         ) {
             binding.row2.visibility = View.VISIBLE

@@ -4,12 +4,13 @@ import android.view.View
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import adapter.ItemClickListener as f_2
 import adapter.ItemAdapter as h_2
+import com.tools.web.hi.browser.ui.file.FileVM
 
 class FileItemClickListener(val c: MediaFileAllActivity) : f_2 {
     override fun onItemClick(adapter: h_2, itemView: View, position: Int) {
         // The spinner is turned on before loading and turned off only in the load callback.
         c.binding!!.refreshLayout.isRefreshing = true
-        c.viewModel.loadItems(position) { items ->
+        (c.viewModel as FileVM).loadFiles(position) { items ->
             c.binding!!.refreshLayout.isRefreshing = false
             val adapter = c.binding!!.recyclerView.adapter as MediaFileAdapter
             adapter.items.clear()

@@ -37,7 +37,7 @@ suspend fun loadCategoryFiles(
         else -> AudioTypes.iconRes.getDecoder()
     }
 
-    val mediaFiles = dao.findByFileTypes(extensionGroups)
+    val mediaFiles = dao.findByFileTypes(extensionGroups).filterIsInstance<MediaFile>()
 
     // Process files: convert existing to FileItem, collect non-existing
     val fileItems = mutableListOf<FileItem>()

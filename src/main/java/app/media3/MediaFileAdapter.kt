@@ -21,6 +21,9 @@ class MediaFileAdapter(val activity: MediaFileAllActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<Versioned>()
 
+    /** The rows shown now, as the list observers read them. */
+    val currentList: List<Versioned> get() = items
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -40,12 +43,12 @@ class MediaFileAdapter(val activity: MediaFileAllActivity) :
             }
         } else if (holder is FileItemViewHolder) {
             val item = items[position] as MediaFile
-            val hasThumbnail = !item.thumbnail.isNullOrEmpty()
+            val hasThumbnail = !item.title.isNullOrEmpty()
             holder.binding.apply {
                 // Without a stored thumbnail, the file path itself is loaded, decoded at
                 // itemHeight by itemHeight.
                 Glide.with(ivCover)
-                    .load((if (hasThumbnail) item.thumbnail else item.path))
+                    .load((if (hasThumbnail) item.title else item.path))
                     .placeholder(R.drawable.image_rect_1)
                     .centerCrop()
                     .override(holder.adapter.activity.itemHeight, holder.adapter.activity.itemHeight)

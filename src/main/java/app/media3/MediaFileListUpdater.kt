@@ -22,9 +22,9 @@ class MediaFileListUpdater(private val activity: MediaFileAllActivity) : (List<*
             notifyDataSetChanged()
         }
         (activity.binding as MediaFileAllBinding).summaryText.text = if (itemCount != 1L) {
-            activity.getString(R.string.total_files, itemCount.toString(), w5.g0_2.x(storageSize))
+            activity.getString(R.string.total_files, itemCount.toString(), db.DbUtil.formatSize(storageSize))
         } else {
-            activity.getString(R.string.total_files, itemCount.toString(), w5.g0_2.x(storageSize))
+            activity.getString(R.string.total_files, itemCount.toString(), db.DbUtil.formatSize(storageSize))
         }
         (activity.binding as MediaFileAllBinding).refreshLayout.isRefreshing = false
     }

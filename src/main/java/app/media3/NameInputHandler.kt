@@ -42,17 +42,7 @@ class NameInputHandler(
                 onNameEntered(p as String)
                 return Unit
             }
-            else -> {
-                p as `do`.h_2
-                val descriptor = owner as? nm.g_2
-                if (descriptor != null) {
-                    val classId = sn.c_2.f(descriptor)
-                    if (classId != null) {
-                        p as `do`.g_2
-                    }
-                }
-                return null
-            }
+            else -> return null
         }
     }
 
@@ -87,7 +77,7 @@ class NameInputHandler(
                         }
                         // Launched in the application scope, so it is not cancelled along with the
                         // activity.
-                        AppUtils.applicationScope.launch(block = ReadyCoroutine(filesToReady, selected, activity))
+                        AppUtils.applicationScope.launch { ReadyCoroutine(filesToReady, selected, activity)(this) }
                     }
                 }
             }
@@ -98,7 +88,7 @@ class NameInputHandler(
                 val fullName = if (ext.isEmpty()) s else "$s.$ext"
                 // The rename is skipped when the full name equals owner.
                 if (fullName != owner) {
-                    PdfFileListVM.renameFile(vm, path, "$s.$ext")
+                    vm.renameFile(path, "$s.$ext")
                 }
             }
         }

@@ -25,9 +25,9 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
   private var folderName: String? = null
   private var videoPath: String = ""
   var listener2: ((Any?, Any?) -> Unit)? = null
-  private var playList: List<Any> = emptyList()
-  private var allFileList: List<Any> = emptyList()
-  private var tagFileList: List<Any> = emptyList()
+  private var playList: List<Any?> = emptyList()
+  private var allFileList: List<Any?> = emptyList()
+  private var tagFileList: List<Any?> = emptyList()
   /** Side of a row's square thumbnail in pixels. */
   internal val thumbnailSize: Int = DimensionUtils.dpToPx(48f)
   /** The file playing now; its row shows the playing animation. */
@@ -70,9 +70,9 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
     tab: String,
     folder: String?,
     videoPath: String,
-    playList: List<Any>,
-    allFileList: List<Any>,
-    tagFileList: List<Any>,
+    playList: List<Any?>,
+    allFileList: List<Any?>,
+    tagFileList: List<Any?>,
   ): Unit {
     this.currentTab = tab
     this.folderName = folder

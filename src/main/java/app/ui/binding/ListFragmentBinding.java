@@ -78,4 +78,34 @@ public abstract class ListFragmentBinding extends androidx.databinding.ViewDataB
     public LinearLayout getEmptyView() {
         return emptyLayout;
     }
+
+    /** The rootLayout, under the name the all-media screen uses for its header. */
+    public RelativeLayout getHeaderLayout() {
+        return rootLayout;
+    }
+
+    /** The backButton, under the name the all-media screen uses. */
+    public AppCompatImageView getIvGoBack() {
+        return backButton;
+    }
+
+    /** The iconView, under the name the all-media screen uses (sort menu). */
+    public AppCompatImageView getIvSort() {
+        return iconView;
+    }
+
+    /** The subtitleView, under the name the all-media screen uses (the folder tab). */
+    public TextView getTvFolder() {
+        return subtitleView;
+    }
+
+    /** The titleView, under the name the all-media screen uses (the all-files tab beside the folder tab). */
+    public TextView getTvPlaylist() {
+        return titleView;
+    }
+
+    /** The emptyLayout, under the short name the refresh actions use. */
+    public LinearLayout getEmpty() {
+        return emptyLayout;
+    }
 }

@@ -119,4 +119,9 @@ public final class NewsGridItemBinding implements ViewBinding {
     public ConstraintLayout getAdContainer() {
         return imageLayout;
     }
+
+    /** The firstLine, under the name the media file rows use (the line above a row). */
+    public View getDivider() {
+        return firstLine;
+    }
 }

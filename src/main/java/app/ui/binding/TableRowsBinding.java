@@ -66,4 +66,9 @@ public abstract class TableRowsBinding extends ViewDataBinding {
     public static TableRowsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_file_property, root, attachToRoot);
     }
+
+    /** The video thumbnail in row2 (image_label), under the name the file info dialog uses. */
+    public android.widget.ImageView getImageLabel() {
+        return getRoot().findViewById(R.id.image_label);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -72,5 +73,20 @@ public final class ViewBindingHolder implements ViewBinding {
             throw new NullPointerException("Missing required view in item_media_folder: ll_bg");
         }
         return new ViewBindingHolder(root, llBg);
+    }
+
+    /** The folder row's file count (item_media_folder's tv_title). */
+    public TextView getTitleText() {
+        return rootView.findViewById(R.id.tv_title);
+    }
+
+    /** The folder row's name (item_media_folder's tv_subtitle). */
+    public TextView getSubtitleText() {
+        return rootView.findViewById(R.id.tv_subtitle);
+    }
+
+    /** The folder row's selection mark (item_media_folder's iv_select). */
+    public AppCompatImageView getImageView() {
+        return rootView.findViewById(R.id.iv_select);
     }
 }

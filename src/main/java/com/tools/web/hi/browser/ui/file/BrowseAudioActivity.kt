@@ -107,6 +107,24 @@ class BrowseAudioActivity : BaseActivity() {
 
     fun updateLoading(force: Boolean) = refreshAd(force)
 
+    /** While true the ad container stays hidden (hideAds), under the name the player's listeners use. */
+    var adAllowed: Boolean
+        get() = hideAds
+        set(value) { hideAds = value }
+
+    /** The pause ad is shown unless hidden (refreshAd), under the name the player's listeners use. */
+    fun showAdIfNeeded(force: Boolean) = refreshAd(force)
+
+    /** The pause ad held now (adLoader) and whether its container shows (adShown), as the ad callbacks read them. */
+    val nativeAd: app.ads.AbstractBidAd? get() = adLoader
+
+    var adVisible: Boolean
+        get() = adShown
+        set(value) { adShown = value }
+
+    override val binding: FilePlayerBinding
+        get() = dataBinding as FilePlayerBinding
+
     fun refreshAd(force: Boolean) {
         if (isActivityDestroyed()) return
 

@@ -91,7 +91,7 @@ class BrowsePhotoActivity : BaseActivity() {
         // Returns early so getItem is never called on an empty list.
         if (adapter.items.isEmpty()) return
 
-        val currentItem = adapter.getItem(binding.pager.currentItem)
+        val currentItem = adapter.getItem(binding.pager.currentItem) as File?
         // A null item falls back to 0L, so the labels show the epoch instant rather than failing.
         val captureTime = currentItem?.lastModified() ?: 0L
 

@@ -15,7 +15,6 @@ import app.download2.InputDialogFragment
 import app.media3.DownloadItemClickHandler
 import app.media3.DownloadItemCommands
 import app.media3.DownloadItemSaveSuspend
-import ul.FileNames
 import app.history.storage.MediaEntry
 import db.DbUtil
 import xl.CoroutineLauncher
@@ -35,6 +34,14 @@ class DownloadFileItemVM(
 
     var entity: MediaItem = entity
     internal val checkedState = NullableLiveData(false)
+
+    /** Whether the row can be checked in edit mode (finished or failed downloads cannot). */
+    private val selectableState = NullableLiveData(false)
+
+    fun selectable(): NullableLiveData<Boolean> = selectableState
+
+    /** The download task of this row. */
+    fun task(): MediaItem = entity
     internal val titleState = NullableLiveData(entity.cover)
     // statuses 9 and 5 mark a finished task
     private val completedState = NullableLiveData(entity.category == 9 || entity.category == 5)
@@ -52,7 +59,7 @@ class DownloadFileItemVM(
 
     private fun showMenu(anchorView: View, c: MediaItem) {
         val activity = parentVM.baseActivity ?: return
-        val menuItems = mutableListOf<MenuItem2>()
+        val menuItems = arrayListOf<MenuItem2>()
 
         menuItems.add(
             MenuItem2(
@@ -107,8 +114,8 @@ class DownloadFileItemVM(
                         if (entry != null) {
                             // downloads with source info are saved under a .m3u8 name
                             val source = File(c.cover)
-                            val baseName = FileNames.nameWithoutExtension(source)
-                            val extension = FileNames.extension(source)
+                            val baseName = source.nameWithoutExtension
+                            val extension = source.extension
                             // The comparison is case-sensitive, so "M3U8" still gets a ".m3u8"
                             // name built from the base name.
                             val fileName = if (extension != "m3u8") "$baseName.m3u8" else c.cover

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import ui.binding.FolderLabelState
-import app.lifecycle2.DiffItemCallback
+import diff.ItemDiffCallback as DiffItemCallback
 import app.download2.ListenerHolder
 import app.snapshot.ItemBinderLambda
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class FileCategoryVM : BaseViewModel() {
 
     fun showPopupMenu(entity: FileItem, anchorView: View) {
         val activity = baseActivity ?:  return
-        val menuItems = mutableListOf<MenuItem2>()
+        val menuItems = arrayListOf<MenuItem2>()
 
         menuItems.add(
             MenuItem2(
@@ -75,7 +75,7 @@ class FileCategoryVM : BaseViewModel() {
     }
 
     private val itemDecoration = SpacingItemDecoration()
-    private val items = DiffObservableList(DiffItemCallback())
+    private val items = DiffObservableList(DiffItemCallback<Any>())
     private val pagingState = FolderLabelState(ListenerHolder(ItemBinderLambda.fileLineBinder, 6))
 
     fun getCategory(): Int {

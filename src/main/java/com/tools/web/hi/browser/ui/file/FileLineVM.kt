@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.file
 
 import androidx.lifecycle.LifecycleOwner
-import app.notification.ContextFolds
+import app.billing2.DefaultsHelper
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.common.bind.NullableLiveData
 import app.media3.FileLineCommands
@@ -18,11 +18,13 @@ class FileLineVM(
     var entity:FileItem = entity
     var viewTypeState = NullableLiveData(2)
 
+    fun getViewTypeState(): NullableLiveData<Int> = viewTypeState
+
     /**
      * The color is worked out once from the mime type at construction. Replacing entity later does
      * not change it.
      */
-    private val colorState = NullableLiveData(ContextFolds.colorFor(entity.mimeType))
+    private val colorState = NullableLiveData(DefaultsHelper.iconFor(entity.mimeType))
     private val actionsHelper = FileLineCommands(this)
 
     fun getActionsHelper(): FileLineCommands = actionsHelper

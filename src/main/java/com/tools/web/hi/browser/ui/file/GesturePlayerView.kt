@@ -1,9 +1,13 @@
 package com.tools.web.hi.browser.ui.file
 
 import android.content.Context
+import android.media.AudioManager
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
+import app.media3.BrightnessController
+import app.media3.GestureVolumeController
 import com.tools.web.hi.browser.R
 
 /**
@@ -47,5 +51,63 @@ class GesturePlayerView @JvmOverloads constructor(
     /** Shows the volume icon beside the feedback text (sound on), or no icon. */
     fun setIconVolume(show: Boolean) {
         gestureHintView.setCompoundDrawablesWithIntrinsicBounds(if (show) R.drawable.ic_sound_on else 0, 0, 0, 0)
+    }
+
+    /** Steps the screen brightness for the swipe on the left half (set by the player screen). */
+    private var brightnessControl: BrightnessController? = null
+
+    private val volumeFeedback by lazy { GestureVolumeController(this) }
+
+    /** Where the current vertical swipe was last stepped, and whether one is under way. */
+    private var swipeLastY = 0f
+    private var swipeLeftHalf = false
+    private var swiping = false
+
+    fun setBrightnessControl(control: BrightnessController) {
+        brightnessControl = control
+    }
+
+    /**
+     * A vertical swipe steps the brightness (left half) or the music volume (right half), one step
+     * per 1/30 of the view's height for brightness and per 1/max-volume for the volume; the
+     * feedback line shows the level and is cleared a moment after the finger lifts. A tap still
+     * goes to the player (showing or hiding its controls).
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                swipeLastY = ev.y
+                swipeLeftHalf = ev.x < width / 2f
+                swiping = false
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val levels = if (swipeLeftHalf) 30 else audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC).coerceAtLeast(1)
+                val step = height.toFloat() / levels
+                val dy = swipeLastY - ev.y
+                if (step > 0f && kotlin.math.abs(dy) >= step) {
+                    swiping = true
+                    removeCallbacks(pendingRunnable)
+                    val up = dy > 0
+                    swipeLastY = ev.y
+                    if (swipeLeftHalf) {
+                        brightnessControl?.stepBrightness(up, true, volumeFeedback)
+                    } else {
+                        audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                            if (up) AudioManager.ADJUST_RAISE else AudioManager.ADJUST_LOWER, 0)
+                        volumeFeedback.onVolumeChanged(audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+                    }
+                }
+                if (swiping) return true
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (swiping) {
+                    swiping = false
+                    postDelayed(pendingRunnable, 800)
+                    return true
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
     }
 }

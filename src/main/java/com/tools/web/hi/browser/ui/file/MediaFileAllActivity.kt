@@ -16,6 +16,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import xl.CoroutineLauncher
 import app.common.Ref
+import app.common.value
 import app.ui.binding.ListFragmentBinding
 import app.dialog2.TextDialog
 import events.MediaUpdateEvent
@@ -36,6 +37,7 @@ import app.billing2.AppUtils
 import app.ads.MmkvCache
 import java.io.File
 import java.util.ArrayList
+import kotlinx.coroutines.launch
 
 /**
  * Screen that lists all media files. Storage permission is requested in initView before anything
@@ -118,20 +120,9 @@ class MediaFileAllActivity : BaseActivity() {
             loadingDialog = newDialog
         }
 
-        CoroutineLauncher.launch(
-            scope = AppUtils.applicationScope,
-            context = null,
-            start = null,
-            block = FileMoveTask(
-                sourceFile = srcFile,
-                newName = name,
-                isFirst = isFirst,
-                activity = this,
-                resultPath = srcPath,
-                item = item,
-                continuation = null
-            )
-        )
+        AppUtils.applicationScope.launch {
+            FileMoveTask(srcFile, name, isFirst, this@MediaFileAllActivity, srcPath, item)(this)
+        }
     }
 
     override fun finish() {
@@ -148,7 +139,7 @@ class MediaFileAllActivity : BaseActivity() {
                 val snapshot = Ref<ArrayList<MediaFile>>().apply { value = ArrayList(selected) }
                 selected.clear()
                 // Starts empty; DeleteFilesTask fills it with the files it managed to delete.
-                val successList = Ref<ArrayList<MediaFile>>().apply { value = ArrayList() }
+                val successList = Ref<ArrayList<String>>().apply { value = ArrayList() }
 
                 val currentDialog = loadingDialog
                 if (currentDialog == null || !currentDialog.isShowing) {
@@ -156,17 +147,9 @@ class MediaFileAllActivity : BaseActivity() {
                     newDialog.show()
                     loadingDialog = newDialog
                 }
-                CoroutineLauncher.launch(
-                    scope = AppUtils.applicationScope,
-                    context = null,
-                    start = null,
-                    block = DeleteFilesTask(
-                        deletedFiles = snapshot,
-                        succeedFiles = successList,
-                        activity = this,
-                        continuation = null
-                    )
-                )
+                AppUtils.applicationScope.launch {
+                    DeleteFilesTask(snapshot, successList, this@MediaFileAllActivity).run()
+                }
             } else if (requestCode == 1001) {
                 val name = pendingName
                 // Only the first entry of videoItems is used, and only when a pending name was
@@ -197,5 +180,14 @@ class MediaFileAllActivity : BaseActivity() {
             }
         } catch (_: Exception) {
         }
+    }
+
+    companion object {
+        /** The screen's binding, as the list helpers read it. */
+        @JvmStatic
+        fun getBinding(activity: MediaFileAllActivity): ListFragmentBinding = activity.binding
+
+        @JvmStatic
+        fun requireBinding(activity: MediaFileAllActivity): ListFragmentBinding = activity.binding
     }
 }
