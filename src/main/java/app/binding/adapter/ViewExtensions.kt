@@ -48,3 +48,10 @@ fun View.setVisibilityOrGone(visible: Boolean, goneValue: Int?) {
     visibility = if (visible) View.VISIBLE
     else (goneValue ?: View.GONE)
 }
+
+/** [setDebouncedClick] and [setVisibilityOrGone] called with the view as argument (the generated bindings' form). */
+@JvmName("setDebouncedClickOf")
+fun setDebouncedClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
+
+@JvmName("setVisibilityOrGoneOf")
+fun setVisibilityOrGone(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)

@@ -19,6 +19,10 @@ fun ViewPager2.getAdapterInitialPosition(): Int {
     return (adapter as? LoadMoreAdapter)?.loadState ?: 0
 }
 
+/** The same, called with the pager as argument (the inverse-binding listeners' form). */
+@JvmName("adapterInitialPositionOf")
+fun getAdapterInitialPosition(pager: ViewPager2): Int = pager.getAdapterInitialPosition()
+
 /** 绑定 ViewPager2 数据和加载信息 */
 fun bindViewPager(
     v: ViewPager2,

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapter.FocusChangeListener
-import adapter.bindRecyclerView
-import adapter.setDebouncedClick
-import adapter.setVisibilityOrGone
+import app.binding.adapter.bindRecyclerView
+import app.binding.adapter.setDebouncedClick
+import app.binding.adapter.setVisibilityOrGone
 import app.common.bind.ActionAdapter
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
 import app.dialog.ZeroArgFunction
 import ui.binding.FolderLabelState
 import app.binding.TextBindingAdapters
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 /**
  * Stored bits: 0x1 isSearchFocused, 0x2 searchText, 0x4 bookmarks, 0x8 isSelectionMode, 0x10 new

@@ -112,8 +112,8 @@ class InputCallback(
             // positionLive receives the adapter's loadState. It gets 0 when there is no adapter,
             // when the adapter is not a LoadMoreAdapter, or when loadState is null.
             val adapter: RecyclerView.Adapter<*>? = boundView.videoList.adapter
-            val loadMoreAdapter: LoadMoreAdapter<*>? =
-               if (adapter is LoadMoreAdapter<*>) adapter else null
+            val loadMoreAdapter: LoadMoreAdapter? =
+               if (adapter is LoadMoreAdapter) adapter else null
             var loadState: Int? = null
             if (loadMoreAdapter != null) {
                loadState = loadMoreAdapter.loadState

@@ -54,6 +54,10 @@ public abstract class ScoreFragmentBinding extends ViewDataBinding {
     }
 
     /** The bound view model (mVm), under the generated binding's name. */
+    public ScoreViewModel getViewModel() {
+        return mVm;
+    }
+
     public ScoreViewModel getMViewModel() {
         return mVm;
     }
