@@ -1,6 +1,6 @@
 package app.helper
 
-import ad.AdValueRecord
+import app.ads.PriceSample as AdValueRecord
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -12,9 +12,11 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+/* Imports of the library copies below that are out of the build:
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.t0
-import ranges.AppContext
+*/
+import com.tools.web.hi.browser.app.BaseApplication as AppContext
 import com.facebook.internal.l0_2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -22,17 +24,19 @@ import com.google.android.gms.ads.AdValue
 import common.ShowKeyboardTask
 import common.UserManager
 import common.AppScope
+/* Imports of the library copies below that are out of the build:
 import cp.g0_2
 import cp.n1_2
 import cp.y0_2
-import database.Bookmark
+*/
+import app.core2.BookmarkBean as Bookmark
 import app.core2.BookmarkDao
-import database.DownloadFile
-import database.DownloadFileDao
-import database.Navigation
+import app.core2.DownloadFile
+import app.core2.DownloadTaskDao as DownloadFileDao
+import app.core2.RecordItem as Navigation
 import database.NavigationDao
-import database.SearchHistoryBean
-import database.SearchHistoryDao
+import app.core2.Report as SearchHistoryBean
+import app.core2.SearchHistoryDao
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -48,9 +52,22 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Arrays
 import java.util.UUID
-import model.DeleteType
+import g5.F
+import g5.b
+import g5.c
+import g5.f
+import g5.g
+import g5.i
+import g5.k
+import g5.o
+import g5.p
+import g5.q
+import g5.y
+import app.bookmark.RecordStatus as DeleteType
+/* Imports of the library copies below that are out of the build:
 import uo.z_2
 import xl.j0_2
+*/
 import xl.CoroutineLauncher
 
 object AppUtils {
@@ -108,7 +125,7 @@ object AppUtils {
                 // A NULL id stays null in the bean.
                 val id: Int? = if (cursor.isNull(idColumn)) null else cursor.getInt(idColumn)
                 val itemUin = cursor.getLong(uinColumn)
-                val data = if (cursor.isNull(dataColumn)) null else cursor.getString(dataColumn)
+                val data = cursor.getString(dataColumn) ?: ""
                 val createTime = cursor.getLong(createTimeColumn)
                 val uploaded = cursor.getInt(uploadedColumn)
                 list.add(SearchHistoryBean(id, itemUin, data, createTime, uploaded))
@@ -226,6 +243,8 @@ object AppUtils {
         }
     }
 
+    // Library copies the minifier merged in (kotlinx.coroutines system properties, kotlinx.serialization, Facebook reflection helpers, androidx.profileinstaller): no caller; the served libraries hold them. Kept as text, out of the build.
+    /*
     @JvmField
     val lifecycleHelper = t0(null as s0_2?)
 
@@ -669,6 +688,7 @@ object AppUtils {
             1
         )
     }
+    */
     private const val PROFILE_WRITTEN_FOR_VERSION = "profileinstaller_profileWrittenFor_"
     private const val LAST_UPDATED_EXTENSION = "lastUpdateTime.dat"
     @Suppress("KotlinConstantConditions")
@@ -684,6 +704,7 @@ object AppUtils {
         }
     }
 
+    /* androidx.profileinstaller copy (see above), out of the build:
     @JvmStatic
     fun writeLastUpdateTime(
         pkgInfo: PackageInfo,
@@ -702,6 +723,7 @@ object AppUtils {
             // Ignored: without this marker the profile is simply written again next time.
         }
     }
+    */
     @JvmStatic
     fun hideSoftKeyboard(window: Window?) {
 
@@ -878,12 +900,12 @@ object AppUtils {
                 val itemUin = cursor.getLong(uinColumn)
                 val type = BookmarkDao.toBookmarkType(cursor.getString(typeColumn))
                 val itemDeleteType = BookmarkDao.toDeleteType(cursor.getString(deleteTypeColumn))
-                val name = if (cursor.isNull(nameColumn)) null else cursor.getString(nameColumn)
-                val url = if (cursor.isNull(urlColumn)) null else cursor.getString(urlColumn)
+                val name = cursor.getString(nameColumn) ?: ""
+                val url = cursor.getString(urlColumn) ?: ""
                 val iconBgColor = cursor.getInt(iconBgColorColumn)
-                val itemParentId = if (cursor.isNull(parentIdColumn)) null else cursor.getString(parentIdColumn)
+                val itemParentId = cursor.getString(parentIdColumn) ?: ""
                 val createTime = cursor.getLong(createTimeColumn)
-                val uuid = if (cursor.isNull(uuidColumn)) null else cursor.getString(uuidColumn)
+                val uuid = cursor.getString(uuidColumn) ?: ""
                 val itemIsHide = cursor.getInt(isHideColumn) != 0
                 val isAdd = cursor.getInt(isAddColumn) != 0
                 list.add(
@@ -999,12 +1021,12 @@ object AppUtils {
                 val itemUin = cursor.getLong(uinColumn)
                 val type = BookmarkDao.toBookmarkType(cursor.getString(typeColumn))
                 val itemDeleteType = BookmarkDao.toDeleteType(cursor.getString(deleteTypeColumn))
-                val name = if (cursor.isNull(nameColumn)) null else cursor.getString(nameColumn)
-                val url = if (cursor.isNull(urlColumn)) null else cursor.getString(urlColumn)
+                val name = cursor.getString(nameColumn) ?: ""
+                val url = cursor.getString(urlColumn) ?: ""
                 val iconBgColor = cursor.getInt(iconBgColorColumn)
-                val parentId = if (cursor.isNull(parentIdColumn)) null else cursor.getString(parentIdColumn)
+                val parentId = cursor.getString(parentIdColumn) ?: ""
                 val createTime = cursor.getLong(createTimeColumn)
-                val itemUuid = if (!cursor.isNull(uuidColumn)) cursor.getString(uuidColumn) else null
+                val itemUuid = cursor.getString(uuidColumn) ?: ""
                 val isHide = cursor.getInt(isHideColumn) != 0
                 val isAdd = cursor.getInt(isAddColumn) != 0
                 bookmark = Bookmark(
