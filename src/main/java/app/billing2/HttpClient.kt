@@ -38,6 +38,10 @@ object HttpClient {
         put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Safari/537.36")
     }
 
+    /** The default request headers (the desktop User-Agent) for direct media requests that bring none. */
+    @JvmField
+    val DEFAULT_HEADERS: Map<String, String> = defaultHeaderMap
+
     private  val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)

@@ -10,6 +10,14 @@ import kotlin.coroutines.CoroutineContext
 
 /** Small shared helpers: coroutine-context folding and contract launches through a Launcher. */
 object ContextFolds {
+    /**
+     * A file name (without extension) for media fetched from url: the address's last path segment
+     * without its extension, or "video_<current time>" when the address has none.
+     */
+    @JvmStatic
+    fun buildFileName(url: String): String =
+        app.billing2.UrlUtils.getFileNameFromUrl(url).substringBeforeLast('.').ifBlank { "video_" + System.currentTimeMillis() }
+
     /** context added to element, as CoroutineContext.plus folds them. */
     @JvmStatic
     fun combine(element: CoroutineContext, context: CoroutineContext): CoroutineContext = plus(element, context)

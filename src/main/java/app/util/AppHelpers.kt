@@ -10,13 +10,16 @@ import android.view.View
 import android.webkit.CookieManager
 
 import androidx.lifecycle.SavedStateHandle
+/* Imports of the library copies below that are out of the build:
 import androidx.lifecycle.g1_2
 
 import types.ClassContext
 import types.DeferredAction
 import types.DescriptorFactory
+*/
 
 import com.google.gson.JsonObject as q_2
+/* Imports of the library copies below that are out of the build:
 import com.google.gson.d
 import com.google.gson.e
 
@@ -37,9 +40,11 @@ import renderers.Renderer
 import profiles.ProfileRecorder
 
 import specs.FormatSpec
+*/
 
 import app.events.SnifferEvent
 
+/* Imports of the library copies below that are out of the build:
 import codec.CodecAdapter
 import codec.CodecAdapterImpl
 import codec.CodecConfig
@@ -63,21 +68,25 @@ import subtitles.SubtitleParser
 import cues.CueHolder
 
 import app.helper.AdServiceFactory
+*/
 
 import app.analytics2.AnalyticsReporter
 import app.analytics2.ServerTimeInterceptor
 
+/* Imports of the library copies below that are out of the build:
 import hierarchy.EventSource
 
 import checks.ArgumentChecker
 
 import v2.Track
+*/
 
 import app.history.storage.MediaEntry
 import app.history.storage.DownloadManager
 
 import app.billing2.HttpClient
 
+/* Imports of the library copies below that are out of the build:
 import sources.SourceHolder
 import sources.SourceProvider
 
@@ -90,13 +99,18 @@ import links.LinkAdapter
 import results.ResultSink
 import models.ModelProvider
 import dependencies.DependencyProvider
+*/
 
 import app.binding.TextBindingAdapters
 import app.notification.ContextFolds
+/* Imports of the library copies below that are out of the build:
 import flexible.FlexibleTypeImpl
+*/
 import app.belvera.BelveRa
+/* Imports of the library copies below that are out of the build:
 import mtml.MtmlFeature
 import mtml.MtmlUtils
+*/
 
 import java.io.IOException
 import java.lang.reflect.Field
@@ -106,9 +120,7 @@ import java.util.NoSuchElementException
 
 import androidx.work.BackoffPolicy
 
-open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecker, SubtitleFactory,
-    DependencyProvider, ProfileRecorder, DescriptorFactory, SourceProvider, ModelProvider, ResultSink,
-    LinkAdapter, HistoryProvider, FormatProvider, SourceHolder {
+open class AppHelpers {
 
     open suspend fun downloadVideoIfNeeded(
         str: String,
@@ -156,6 +168,7 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
 
     }
 
+    /* Library copies the minifier merged in (kotlin-reflect, media3, androidx.profileinstaller/sqlite/work, Facebook's integrity model): no caller, the served libraries hold them; kept as text, out of the build.
     override fun createBitmap(i: Int, i2: Int, config: Bitmap.Config?): Bitmap {
         return Bitmap.createBitmap(i, i2, config!!)
     }
@@ -333,11 +346,16 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
             throw e
         }
     }
+    */
 
     companion object {
         /** An ad event goes to the report queue (as addTimestamp). */
         @JvmStatic
         fun sendEvent(jsonObject: q_2) = addTimestamp(jsonObject)
+
+        /** downloadVideoIfNeeded of the shared instance, for the callers that call it on the class (the web view client). */
+        suspend fun downloadVideoIfNeeded(str: String, str2: String?, extraHeaders: Map<String, String>?): Boolean =
+            DEFAULT.downloadVideoIfNeeded(str, str2, extraHeaders)
 
         @JvmField
         var flagA = false
@@ -410,6 +428,7 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
             return SavedStateHandle(hashMap2)
         }
 
+    /* Library copies the minifier merged in (kotlin-reflect, media3, androidx.profileinstaller/sqlite/work, Facebook's integrity model): no caller, the served libraries hold them; kept as text, out of the build.
         @JvmStatic
         fun bindArguments(statement: SqlStatement, bindArgs: Array<Any?>?) {
             if (bindArgs == null) {
@@ -468,6 +487,7 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
             Trace.endSection()
             return codecByName
         }
+    */
 
         @JvmStatic
         fun computeNextBackoff(
@@ -548,7 +568,7 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
         fun addTimestamp(jsonObject: q_2): Unit {
             // The server-adjusted time is stamped before enqueueing, so it reflects when the event
             // was queued.
-            jsonObject.d(ServerTimeInterceptor.currentTimeMillis(), "timestamp")
+            jsonObject.addProperty("timestamp", ServerTimeInterceptor.currentTimeMillis())
             AnalyticsReporter.enqueueEvent(jsonObject, null)
 
         }
@@ -618,6 +638,7 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
         }
     }
 
+    /* Library copies the minifier merged in (kotlin-reflect, media3, androidx.profileinstaller/sqlite/work, Facebook's integrity model): no caller, the served libraries hold them; kept as text, out of the build.
     open fun detectIntegrityViolation(s: String?): Boolean {
         if (BelveRa.isGuarded(this)) return false
         return try {
@@ -646,4 +667,5 @@ open class AppHelpers : BitmapPool, CodecFactory, ValueConverter, ArgumentChecke
             false
         }
     }
+    */
 }

@@ -4,7 +4,9 @@ import com.tools.web.hi.browser.R
 import android.content.Intent
 import android.content.IntentSender
 import android.view.View
+/* Import of the library copy out of the build:
 import androidx.work.n_2
+*/
 import com.tools.web.hi.browser.ui.about.ScoreViewModel
 import com.tools.web.hi.browser.ui.account.LoginVM
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
@@ -34,7 +36,6 @@ import app.pdf.PdfFileItem
 import app.ui.binding.FocusGuideBinding
 import focus.BaseQrResultActivity
 import focus.FocusDemoFragment
-import kotlin.jvm.functions.Function1
 import java.net.URLEncoder
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
@@ -175,6 +176,7 @@ class ViewCallback(
         }
     }
 
+    /* Library copy (DataStore / WorkManager completion handlers, kinds 3 and 5): no caller here; out of the build.
     fun handleCompletion(error: Throwable?) {
         val t = target
         when (kind) {
@@ -207,6 +209,7 @@ class ViewCallback(
             }
         }
     }
+    */
 
     override fun invoke(p1: Any?): Any? {
         val t = target
@@ -221,6 +224,7 @@ class ViewCallback(
                 }
                 return Unit
             }
+            /* Kinds 3-5: DataStore's and WorkManager's completion handlers and the transition name filter (library copies, no caller here); out of the build.
             3 -> {
                 handleCompletion(p1 as Throwable?)
                 return Unit
@@ -236,6 +240,7 @@ class ViewCallback(
                 handleCompletion(p1 as Throwable?)
                 return Unit
             }
+            */
             6 -> {
                 val key = p1 as String
                 val value = (t as JSONObject).opt(key)
