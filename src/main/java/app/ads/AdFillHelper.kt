@@ -13,7 +13,7 @@ import app.ads.AdConfigResponse.AdConfig
 import app.ads.AdConfigResponse.AdItem
 import app.ads.AdServiceFactory
 import app.sharing.events.AdCacheManager
-import app.text.util.AppUtils
+import app.ads.AdDeviceInfo as AppUtils
 import settings.ConfigItem
 
 object AdFillHelper {
@@ -204,7 +204,7 @@ object AdFillHelper {
                                         if (placementsItem.getData().getBid() != null) {
                                             val bidInfo = placementsItem.getData().getBid()
                                             placementsItem.getData()?.getCurrency()
-                                            saveTime.put(placementsItem.getTimeMs(), PriceInfo(bidInfo.price, bidInfo.getNetworkName(), AdCallbackAdapter(bidInfo)))
+                                            saveTime.put(placementsItem.getTimeMs(), PriceInfo(bidInfo.price, bidInfo.getNetworkName(), AdCallbackAdapter(adRsp, 0)))
                                         }
                                     }
                                 }
