@@ -67,7 +67,7 @@ class FileActionsDialog : BaseDialogFragment<PageSummaryBinding, SimpleViewModel
         val llShare = safeBinding.llShare
         llShare.setOnClick {
             // With no file, the click does nothing and the dialog stays open.
-            val currentFile = this.fileEntity ?: return@setOnClick
+            val currentFile = this.fileEntity ?: return@setOnClick Unit
             val isExist = File(currentFile.path).exists()
             // A missing file is not shared, but the dialog is still dismissed.
             if (isExist) {

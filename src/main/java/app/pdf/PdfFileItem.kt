@@ -51,7 +51,7 @@ class PdfFileItem(
             keyword = keyword,
             caseSensitive = true,
             color = viewModel.appContext.getColor(R.color.colorPrimary),
-            style = ActionFactory.highlightStyle,
+            style = null,
             minKeywordCharLength = 18
         )
 
@@ -72,6 +72,6 @@ class PdfFileItem(
     val entity: MediaFile get() = fileEntity
 
     /** 以当前条目构造的多类型持有者 */
-    val actionsModel: MultiTypeHolder = MultiTypeHolder(this)
+    val actionsModel: MultiTypeHolder = MultiTypeHolder(0, PdfRowMoreAction(this), PdfOpenOrToggleAction(this, 0))
 
 }

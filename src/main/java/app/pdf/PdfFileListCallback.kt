@@ -19,7 +19,7 @@ class PdfFileListCallback(
             }
 
             1 -> {
-                if (vm.selection.isNotEmpty()) vm.loadFiles(true)
+                if (vm.searchKeyword.get().isNotEmpty()) vm.loadFiles(true)
             }
 
             // Here kind is always 2, so the title is updated before the banner state.

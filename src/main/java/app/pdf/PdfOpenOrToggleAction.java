@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click actions of a PDF list item, selected by {@code kind}.
  */
-public final class PdfOpenOrToggleAction extends Lambda implements Function0 {
+public final class PdfOpenOrToggleAction extends Lambda implements app.dialog.ZeroArgFunction {
     public final int kind;
     public final PdfFileItem owner;
 

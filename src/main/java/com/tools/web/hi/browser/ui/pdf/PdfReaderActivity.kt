@@ -29,7 +29,7 @@ import java.io.File
 class PdfReaderActivity : BaseActivity() {
     private var appContext: Context? = null
 
-    private val filePath by lazy { intent.getStringExtra("file_path") }
+    private val filePath by lazy { intent.getStringExtra("pdfPath") ?: intent.getStringExtra("file_path") }
 
     private var loadJob: kotlinx.coroutines.Job? = null
 
