@@ -11,23 +11,23 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.j1_2
-import androidx.viewpager2.adapter.f_2
-import audio.AudioProcessor
-import audio.DefaultProcessor
-import barcode.BitMatrix
+import androidx.lifecycle.SavedStateViewModelFactory as b1_2
+import androidx.lifecycle.ViewModel as d1_2
+import androidx.lifecycle.ViewModelProvider.Factory as f1_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as h1_2
+import androidx.lifecycle.ViewModelStore as i1_2
+import androidx.lifecycle.ViewModelStoreOwner as j1_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as f_2
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor as DefaultProcessor
+import com.google.zxing.common.BitMatrix
 import app.anim.AnimBindings
 import buffers.BufferInputStream
 import buffers.BufferUtil
 import builders.Defaults
 import builders.Entry
 import builders.EntryBuilder
-import cache.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.dispatch2.BillingFlowParamsBuilder
 import camera.CaptureDispatcher
 import camera.ExtensionSupplier
@@ -37,13 +37,13 @@ import capturing.CaptureCallback
 import checks.Checks
 import closures.SourceClosure
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.data.n_2
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as n_2
 import com.facebook.internal.l0_2
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.a0_2
-import com.google.gson.internal.k_2
+import java.util.ArrayList as a0_2
+import com.google.gson.internal.ObjectConstructor
 import concurrent.Completer
 import concurrent.CompleterResolver
 import constraints.Widget
@@ -51,20 +51,21 @@ import constraints.WidgetContainer
 import database.BoundCallback
 import database.EntityAdapter
 import androidx.room.RoomDatabase
-import database.SqlQuery
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import decoding.FormatException
-import detector.FinderPoint
+import com.google.zxing.ResultPoint as FinderPoint
 import encoders.EncodingException
 import encoders.ObjectEncoder
 import encoding.EncoderContext
 import executors.ExecutorHolder
 import executors.ScheduledTask
 import util.StringUtils
-import extras.EmptyExtras
-import extras.Extras
-import extras.InitializerFactory
-import extras.MutableExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.ViewModelProvider.Factory as InitializerFactory
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
 import factories.FactoryProvider
+import factories.defaultExtras
 import factorypools.ObjectFactory
 import factorypools.Poolable
 import futures.ResultCallback
@@ -82,18 +83,18 @@ import matrix.Version
 import measure.Measure
 import network.HttpResult
 import network.Texts
-import playback.NewsActivity
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor as NewsActivity
 import pools.Pool
 import providers.LazyHolder
 import providers.LazyValue
 import app.lanvinia.ValueProvider
 import records.DatabaseStatement
 import records.HolderStatement
-import records.OrientationReader
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import records.StatementAdapter
 import records.TagAccess
-import records.TypeReader
-import records.WorkTag
+import com.bumptech.glide.load.ImageHeaderParser
+import androidx.work.impl.model.WorkTag
 import reports.ReportController
 import reports.ReportTasks
 import requests.RequestExtra
@@ -126,7 +127,7 @@ import java.util.regex.Pattern
 import javax.net.ssl.HttpsURLConnection
 
 class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReader, Pool, Provider,
-    SuccessContinuation<Any?, Any?>, k_2 {
+    SuccessContinuation<Any?, Any?>, ObjectConstructor<Any?> {
     // Selects which of the merged behaviours an instance performs.
     @JvmField
     var kind = 0
@@ -143,7 +144,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
 
     constructor() {
         kind = 19
-        primary = a0_2()
+        primary = a0_2<Any?>()
     }
 
     /**
@@ -211,7 +212,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
     constructor(store: i1_2, factory: f1_2, flags: Int) : this(
         store,
         factory,
-        EmptyExtras.instance
+        EmptyExtras
     )
 
     constructor(store: i1_2, factory: f1_2, defaultCreationExtras: Extras) {
@@ -227,14 +228,14 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
      */
     constructor(owner: j1_2) : this(
         owner.viewModelStore,
-        if (owner is androidx.lifecycle.k_2) owner.defaultViewModelProviderFactory else FactoryProvider.defaultFactory(),
-        com.bumptech.glide.c_2.u(owner)
+        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else FactoryProvider.defaultFactory(),
+        FactoryProvider.defaultExtras(owner)
     )
 
     constructor(owner: j1_2, factory: InitializerFactory) : this(
         owner.viewModelStore,
         factory,
-        com.bumptech.glide.c_2.u(owner)
+        FactoryProvider.defaultExtras(owner)
     )
 
     constructor(adapter: f_2?, fragment: Fragment?, frameLayout: FrameLayout?) {
@@ -453,7 +454,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         return if (kind != 14) {
             BitmapFactory.decodeFileDescriptor(
-                (tertiary as n_2).a().fileDescriptor,
+                (tertiary as n_2).rewindAndGet().fileDescriptor,
                 null,
                 options
             )
@@ -492,9 +493,9 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
      * Each call builds a new SchemaManager from the current provider values.
      */
     override fun get(): Any? {
-        val context = (primary as ValueProvider).get() as Context
-        val name = (secondary as ValueProvider).get() as String
-        val version = (tertiary as ValueProvider).get() as Int
+        val context = (primary as ValueProvider).value as Context
+        val name = (secondary as ValueProvider).value as String
+        val version = (tertiary as ValueProvider).value as Int
         return SchemaManager(context, name, version)
     }
 
@@ -506,26 +507,21 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
         return when (kind) {
             14 -> {
                 val buffer = BufferUtil.rewind(primary as ByteBuffer)
-                if (buffer == null) -1 else AnimBindings.getOrientation(
-                    secondary as List<*>,
-                    MixedHolder(
-                        buffer,
-                        tertiary as ArrayPool,
-                        6
-                    )
+                if (buffer == null) -1 else ImageHeaderParserUtils.getOrientation(
+                    secondary as List<ImageHeaderParser>,
+                    buffer,
+                    tertiary as ArrayPool
                 )
             }
-            else -> AnimBindings.getOrientation(
-                secondary as List<*>,
-                OrientationReader(
-                    tertiary as n_2,
-                    primary as ArrayPool
-                )
+            else -> ImageHeaderParserUtils.getOrientation(
+                secondary as List<ImageHeaderParser>,
+                tertiary as n_2,
+                primary as ArrayPool
             )
         }
     }
 
-    override fun j(): Any? {
+    override fun construct(): Any? {
         StringUtils.inspect(primary)
         throw NullPointerException()
     }
@@ -615,18 +611,15 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
             14 -> {
                 val buffer = BufferUtil.rewind(primary as ByteBuffer)
                 // A null rewound buffer gives UNKNOWN instead of running the parsers.
-                if (buffer == null) ImageType.UNKNOWN else AnimBindings.getType(
-                    secondary as List<*>,
-                    TypeReader(buffer)
+                if (buffer == null) ImageType.UNKNOWN else ImageHeaderParserUtils.getType(
+                    secondary as List<ImageHeaderParser>,
+                    buffer
                 )
             }
-            else -> AnimBindings.getType(
-                secondary as List<*>,
-                ReaderHolder(
-                    tertiary as n_2,
-                    primary as ArrayPool,
-                    0
-                )
+            else -> ImageHeaderParserUtils.getType(
+                secondary as List<ImageHeaderParser>,
+                tertiary as n_2,
+                primary as ArrayPool
             )
         }
     }
@@ -634,34 +627,26 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
     @Suppress("UNCHECKED_CAST")
     fun getOrCreateViewModel(modelClass: Class<*>, key: String): d1_2 {
         val store = primary as i1_2
-        val viewModel = store.a.get(key) as d1_2?
+        val viewModel = store.get(key) as d1_2?
         val factory = secondary
         if (modelClass.isInstance(viewModel)) {
             // Only a factory that is an h1_2 triggers this step for a reused model. The step is
             // skipped while the factory's lifecycle is null.
             val requeryFactory = (factory as f1_2) as? h1_2
             if (requeryFactory != null) {
-                val model = viewModel!!
-                val savedStateFactory = requeryFactory as b1_2
-                val lifecycle = savedStateFactory.d
-                if (lifecycle != null) {
-                    val registry = savedStateFactory.e!!
-                    androidx.lifecycle.LegacySavedStateHandleController.attachHandleIfNeeded(model, registry, lifecycle)
-                }
+                requeryFactory.onRequery(viewModel!!)
             }
             return viewModel as d1_2
         }
         val extras = MutableExtras(tertiary as Extras)
-        extras.put(ExtrasKeys.modelKey, key)
+        extras[ExtrasKeys.modelKey] = key
         val created: d1_2 = try {
-            (factory as f1_2).a(modelClass as Class<d1_2>, extras)
+            (factory as f1_2).create(modelClass as Class<d1_2>, extras)
         } catch (e: AbstractMethodError) {
-            (factory as f1_2).b(modelClass as Class<d1_2>)
+            (factory as f1_2).create(modelClass as Class<d1_2>)
         }
-        val previous = store.a.put(key, created) as d1_2?
-        if (previous != null) {
-            previous.l()
-        }
+        // The store clears the model it replaces.
+        store.put(key, created)
         return created
     }
 
@@ -680,11 +665,11 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
             }
             3 -> {
                 if (error is CaptureException) {
-                    AnimBindings.checkMainThread()
+                    Checks.checkMainThread()
                     throw NullPointerException()
                 }
                 CaptureException(2, "Failed to submit capture request", error)
-                AnimBindings.checkMainThread()
+                Checks.checkMainThread()
                 throw NullPointerException()
             }
         }
@@ -735,7 +720,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
     }
 
     fun queryTags(id: String?): ArrayList<String?> {
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id is bound as SQL NULL.
         if (id == null) {
             query.bindNull(1)
