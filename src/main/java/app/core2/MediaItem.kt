@@ -83,5 +83,78 @@ class MediaItem : Versioned, BaseBean {
         }
     }
 
+    // The downloadfile table's columns under their own names (the download DAO and the download
+    // jobs use them). Several are the fields above under the names the screens and notifications
+    // use: url is subtitle, fileName is cover, filePath is author, taskId is status, createTime is
+    // size, downloadSize is startTime, averageSpeed is title and fileType is extension.
 
+    /** The row id. */
+    @JvmField var id: Int = 0
+
+    var url: String?
+        get() = subtitle
+        set(value) {
+            subtitle = value ?: ""
+        }
+
+    var fileName: String?
+        get() = cover
+        set(value) {
+            cover = value ?: ""
+        }
+
+    var filePath: String?
+        get() = author
+        set(value) {
+            author = value ?: ""
+        }
+
+    /** The download task's id (also the id of its notification). */
+    var taskId: Int
+        get() = status
+        set(value) {
+            status = value
+        }
+
+    var createTime: Long
+        get() = size
+        set(value) {
+            size = value
+        }
+
+    /** Bytes written so far. */
+    var downloadSize: Long
+        get() = startTime
+        set(value) {
+            startTime = value
+        }
+
+    /** The speed text shown while downloading, e.g. "1.2 MB/s". */
+    var averageSpeed: String?
+        get() = title
+        set(value) {
+            title = value ?: ""
+        }
+
+    var fileType: String?
+        get() = extension
+        set(value) {
+            extension = value ?: ""
+        }
+
+    /** The file's full size in bytes (0 while unknown). */
+    @JvmField var contentLength: Long = 0
+
+    /** The page the download was started from. */
+    @JvmField var orgUrl: String? = null
+
+    @JvmField var played: Long = 0
+
+    /** The media's length in milliseconds (0 while unknown). */
+    @JvmField var duration: Long = 0
+
+    /** 1 for a download moved to the private folder. */
+    @JvmField var hide: Int = 0
+
+    @JvmField var privatePath: String? = null
 }
