@@ -2,6 +2,7 @@ package a0
 
 import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Room's cursor helpers under the minifier's short names (the DAO code that Room generated calls
@@ -11,4 +12,14 @@ object i_2 {
     /** CursorUtil.getColumnIndexOrThrow: the index of the named column; throws when the cursor has none. */
     @JvmStatic
     fun H(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /** androidx's lifecycleScope of [owner]. */
+    @JvmStatic
+    fun N(owner: androidx.lifecycle.LifecycleOwner): kotlinx.coroutines.CoroutineScope = owner.lifecycleScope
+
+    /** kotlinx's handling of an exception no one caught, in [context]. */
+    @JvmStatic
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun V(context: kotlin.coroutines.CoroutineContext, exception: Throwable) =
+        kotlinx.coroutines.handleCoroutineException(context, exception)
 }

@@ -11,18 +11,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.PagerScreenBinding
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.NewsMidVM
 import app.util2.HistoryRecorder
+import config.ConnectionError
 import com.google.android.ump.FormError as ConsentError
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener as ConsentListener
 import app.helper.AppUtils
 import app.common.Ref as ValueRef
 import app.common.value
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.util.Date
 import adapter.ItemAdapter
 import adapter.ItemClickListener
 import menu.MenuPopupWindow
@@ -43,7 +50,7 @@ class DispatchCallback(
     val kind: Int,
     val target: Any,
     val extra: Any,
-) : OnPaidEventListener, ConsentListener, ItemClickHandler,
+) : Continuation<List<Task<*>>, Task<Void>>, OnPaidEventListener, ConsentListener, ItemClickHandler,
     ItemClickListener {
     override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
         when (kind) {
@@ -156,5 +163,68 @@ class DispatchCallback(
             CacheStore.addAmount(key, currency.price)
         }
         me.onPaidRevenue(currency)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<List<Task<*>>>): Task<Void> {
+        val loader = target as ConsentLoader
+        val request = extra as Task<HttpURLConnection>
+        var connection: HttpURLConnection? = null
+        // statusCode stays null when the request failed or responseCode threw. The finally block
+        // treats null as a retryable network failure.
+        var statusCode: Int? = null
+        try {
+            if (!request.isSuccessful)
+                throw IOException(request.exception)
+            // connecting is changed only under the loader's lock, and the finally block clears it
+            // on every path.
+            synchronized(loader) { loader.connecting = true }
+            connection = request.result
+            statusCode = connection.responseCode
+            if (statusCode == 200) {
+                // A 200 response restores the retry budget to 8 and clears the backoff before the
+                // stream reader starts.
+                synchronized(loader) { loader.retriesLeft = 8 }
+                loader.metadata.setBackoff(0, BackoffMetadataStore.NO_BACKOFF_TIME)
+                loader.createStreamReader(connection).start()
+            }
+        } catch (e: IOException) {
+            // the failure is reported below from the status code
+        } finally {
+            ConsentLoader.closeConnection(connection)
+            synchronized(loader) { loader.connecting = false }
+
+            // A null status or a retryable status records the failure time, which feeds later
+            // backoff checks.
+            val networkConnection = statusCode == null || ConsentLoader.isRetryableStatus(statusCode)
+            if (networkConnection) {
+                loader.recordFailure(Date(loader.clock.currentTimeMillis()))
+            }
+            // Only non-retryable statuses other than 200 become errors. Both 200 and retryable
+            // statuses reach retryLater.
+            if (!networkConnection && statusCode != HttpURLConnection.HTTP_OK) {
+                val userVisibleError =
+                    String.format(
+                        "Unable to connect to the server. Try again in a few minutes." +
+                                " HTTP status code: %d",
+                        statusCode,
+                    )
+                val formError =
+                    ConnectionError(
+                        statusCode!!,
+                        if (statusCode == 403) {
+                            // Only a 403 reads the server's error body. Every other status gets
+                            // the fixed message, for example "... HTTP status code: 500".
+                            ConsentLoader.readErrorMessage(connection!!.errorStream)
+                        } else {
+                            userVisibleError
+                        },
+                        0,
+                    )
+                loader.propagateError(formError)
+            } else loader.retryLater()
+        }
+        // Always returns a completed task, so the continuation chain never fails from here.
+        return Tasks.forResult(null)
     }
 }

@@ -6,6 +6,7 @@ import app.ads4.InnerAdHolder
 import app.ads4.InnerCountdownTask
 import android.text.TextUtils
 import android.view.View
+import com.google.android.gms.tasks.Tasks
 import com.iab.omid.library.tradplus.adsession.AdEvents
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 import com.tools.web.hi.browser.ui.translate.TransChatVM
@@ -24,17 +25,57 @@ import com.tradplus.ads.pushcenter.utils.RequestUtils
 import com.tradplus.crosspro.manager.resource.CPLoader
 import com.tradplus.crosspro.network.base.CPErrorCode
 import com.tradplus.crosspro.ui.PlayerView
+import continuations.TaskCallback
+import download.ImpressionTracker
+import flow.FlowWorker
 import app.media3.VideoPlayerController
 import org.json.JSONObject
+import token.AdTaskPair
 import app.shortvideo.ui.VideoViewHolder
+import java.util.Date
 
 /**
  * kind selects the branch, and target must match the type that branch casts to.
  */
 class TaskRunnable(val target: Any, val kind: Int) : Runnable {
-    // Kinds 0-2 (Remote Config's realtime client and two other library steps) are the libraries' own copies, not kept.
     override fun run() {
         when (kind) {
+            0 -> {
+                val loader = target as ConsentLoader
+
+                // No attempt is made unless canConnect allows it. While the current time is before
+                // the backoff end, the attempt is rescheduled instead.
+                if (!loader.canConnect()) return
+                val backoff = loader.metadata.currentBackoff()
+
+                if (Date(loader.clock.currentTimeMillis()).before(backoff.endTime)) {
+                    loader.retryLater()
+                    return
+                }
+                val taskPair = loader.taskSource as AdTaskPair
+                val pair1 = taskPair.first()
+                val pair2 = taskPair.second()
+                // Waits for both tasks whether they succeed or fail. The result then reaches
+                // DispatchCallback.then, which reads pair3 as the connection task.
+                val whenAllComplete = Tasks.whenAllComplete(pair1, pair2)
+                val continuation = TaskCallback(10, loader, pair1, pair2)
+                val executor = loader.executor
+                val pair3 = whenAllComplete.continueWithTask(executor, continuation)
+                Tasks.whenAllComplete(pair3).continueWith(executor, DispatchCallback(0, loader, pair3))
+
+            }
+
+            1 -> {
+                val displayable = target as ImpressionTracker
+                displayable.listener.onReady(displayable)
+
+            }
+
+            2 -> {
+                val manager = target as FlowWorker
+                manager.execute()
+            }
+
             3 -> {
                 val controller = target as VideoPlayerController
                 VideoPlayerController.updateProgress(controller)

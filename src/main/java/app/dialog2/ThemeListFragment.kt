@@ -25,4 +25,10 @@ class ThemeListFragment : BaseDialogFragment<ListBinding, SimpleViewModel>() {
         // Inflated without a parent container.
         return ListBinding.inflate(inflater)
     }
+
+    companion object {
+        /** Read where the list's click step read a static field of the screen; has no effect. */
+        @JvmField
+        val STABILITY = Unit
+    }
 }

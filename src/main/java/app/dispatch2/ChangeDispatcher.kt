@@ -29,6 +29,7 @@ import app.dialog.CleanupDismissJob as DialogBlock
 import app.ads.AdManager
 import event.PdfChangedEvent as CacheEvent
 import app.events.DownloadEvent
+import app.events.LoginEvent
 import events.ProgressEvent as PlayRecordEvent
 import app.events.UrlInputEvent
 import app.events.WebDownloadEvent
@@ -67,7 +68,7 @@ class ChangeDispatcher(
                     (f.viewModel as DownloadTipsVM).parseIconUri(data.uri)
                 }
             }
-            3 -> (target as LoginVM).refresh()
+            3 -> LoginVM.dispatchResult(target as LoginVM, value as LoginEvent)
             4 -> {
                 val activity = target as BaseBindingActivity<*>
                 xl.CoroutineLauncher.launch(activity.lifecycleScope, null, null, BindingActivityBlock(activity, null), 3)
@@ -121,6 +122,7 @@ class ChangeDispatcher(
             }
             14 -> {
                 val f = target as NewsItemFragment
+                a0.h_2.z(value)
                 // The flag is set on every change, whatever the value holds, including null.
                 f.dataLoaded = true
             }

@@ -10,12 +10,47 @@ import com.tools.web.hi.browser.ui.pay.PayViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The ordinal decides the behavior and the type that ref must hold. (Ordinals 0 and 1, DataStore's
- * and Firebase Sessions' own collectors, are the libraries' copies and not kept.)
+ * The ordinal decides the behavior and the type that ref must hold.
  */
 class FcmTokenUploader(val ref: Any?, val _ordinal: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (_ordinal) {
+            0 -> {
+                val p = value as h2.k0_2
+                // Ordinal 0 unwraps a store state. Data goes to the wrapped collector, error
+                // states rethrow their cause, and l0_2 must never arrive here.
+                when (p) {
+                    is h2.j_2 -> {
+                        throw p.a
+                    }
+
+                    is h2.i_2 -> {
+                        throw p.a
+                    }
+
+                    is h2.c_2 -> {
+                        val data = p.a
+                        val thatRef = ref as FlowCollector<Any?>
+                        thatRef.emit(data);
+                        return
+                    }
+
+                    is h2.l0_2 -> {
+                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542".toString());
+
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            1 -> {
+                var current = value as je.q_2?
+                var ssaref = ref as je.f0_2
+                ssaref.c.set(current)
+                return
+            }
+
             // Only code 0 clears the pending-upload flag and stores ref under "FCM_TOKEN". put
             // takes the value first and the key second.
             2 -> {

@@ -79,6 +79,8 @@ class TagCallback(
                 if (entry != null) {
                     val fn = themeDlg.onAdapterReady
                     if (fn != null) fn.invoke(entry)
+                } else {
+                    ThemeListFragment.STABILITY
                 }
                 themeDlg.dismissAllowingStateLoss()
             }
@@ -129,12 +131,49 @@ class TagCallback(
         }
     }
 
+    fun onError(throwable: Throwable?) {
+        when (tag) {
+            0 -> {
+                (first as Function1<Throwable?, Unit>).invoke(throwable)
+                // Closing first makes further sends fail. Elements already buffered can still be
+                // received below.
+                val actor = second as li.s0_2
+                (actor.c as Channel<Any?>).close(throwable)
+                // hand every message still queued to the undelivered-message handler
+                while (true) {
+                    // tryReceive keeps returning buffered elements after close and fails once the
+                    // channel is empty, which ends the loop.
+                    val message = (actor.c as Channel<Any?>).tryReceive().getOrNull() ?: break
+                    (third as Function2<Any?, Throwable?, Unit>).invoke(message, throwable)
+                }
+            }
+
+            8 -> if (first !== ro.g_2.l) {
+                val handler = (second as ro.e_2).u
+                a0.h_2.z(third)
+                throw NullPointerException()
+            }
+
+            else -> {
+                val function = first as Function1<*, *>
+                val context = third as CoroutineContext
+                val exception = cf.c_2.i(function, second, null)
+                if (exception != null) {
+                    // Only a non-null exception from the call is reported, against the context in
+                    // third.
+                    a0.i_2.V(context, exception)
+                }
+            }
+        }
+    }
+
     /**
-     * Unknown tags do nothing (0 and 8 were kotlinx's own copies). Tags 2 and 3 go to onItemClick, and tags 1
+     * Tags 0 and 8 and any unknown tag go to onError. Tags 2 and 3 go to onItemClick, and tags 1
      * and 5 go to onTextChanged.
      */
     override operator fun invoke(obj: Any?) {
         when (tag) {
+            0 -> onError(obj as Throwable?)
             1 -> onTextChanged(obj as String)
             2 -> onItemClick(obj as View)
             3 -> onItemClick(obj as View)
@@ -212,6 +251,8 @@ class TagCallback(
                 }
             }
 
+            8 -> onError(obj as Throwable?)
+            else -> onError(obj as Throwable?)
         }
     }
 }

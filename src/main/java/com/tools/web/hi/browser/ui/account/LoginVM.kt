@@ -43,6 +43,10 @@ class LoginVM : BaseViewModel() {
     }
 
     companion object {
+        /** The signed-in account changed: the page reads it again. */
+        @JvmStatic
+        fun dispatchResult(vm: LoginVM, event: app.events.LoginEvent) = vm.refresh()
+
         @JvmStatic
         fun dialogOf(vm: LoginVM): Dialog? = vm.dialog
     }

@@ -1,0 +1,6 @@
+package flow
+
+/** A step run on a posted runnable (TaskRunnable kind 2). */
+interface FlowWorker {
+    fun execute()
+}

@@ -1,0 +1,4 @@
+package je
+
+/** The current session's data as the session store keeps it. */
+class q_2(@JvmField val a: String?)
