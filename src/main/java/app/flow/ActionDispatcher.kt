@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner as j1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.adapter.LoadMoreListener as PendingAction
+import aichat.ChatController
 import app.analytics2.AnalyticsReporter as Analytics
 import app.dialog.ZeroArgFunction as StateChangeCallback
 import app.bookmark.BookmarkListItem as BookmarkItemActions
@@ -29,12 +30,17 @@ import com.tools.web.hi.browser.ui.download.VideoResoItemVM
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.pay.PayActivity
+import common.ItemGroup
+import common.ItemHandler
+import common.ItemSource
 import app.ads.MmkvCache as Prefs
 import toast.ToastHelper as Toasts
 import app.paging.LoadMoreAdapter as StateController
+import dbref.DatabaseRef
 import androidx.fragment.app.Fragment as DownloadsFragment
 import app.dialog.listener.DetectDialogActions as DownloadsVipVM
 import app.dialog.listener.DownloadItemWrapper as HistoryItemActions
+import entries.Entry
 import guide.GuideState
 import app.json.GsonProvider as JsonProvider
 import kotlin.jvm.internal.Lambda
@@ -42,18 +48,24 @@ import kotlinx.coroutines.launch
 import app.launcher.ActivityLauncher as ActivityHelper
 import com.tools.web.hi.browser.ui.base.BaseViewModel as ResultLauncherVM
 import app.ui.binding.DownloadGuideBinding
+import lazyinit.LazyInitializer
 import app.login.LoginDialogFragment as PageFragment
+import photos.PhotoLoadJob
 import androidx.activity.result.ActivityResult as ResultData
 import app.dialog.BaseActivity as BaseScreenActivity
 import androidx.fragment.app.Fragment as HostFragment
 import androidx.fragment.app.Fragment as PanelFragment
+import sources.Source
+import sqlitehelper.DbOpenHelper
+import sqlitehelper.OpenHelperHolder
 import app.lifecycle.ActivityTracker
-import androidx.lifecycle.ViewModelProvider as ViewModelLookup
+import viewmodels.ViewModelLookup
 import app.download2.DownloadTipsFragment2 as VipDialogFragment
 import app.download2.DownloadTipsActions as VipEntryVM
 import androidx.fragment.app.Fragment as VipFragment
 import com.tools.web.hi.browser.ui.web.WebViewActivity as WebLauncher
 import java.io.File
+import com.tools.web.hi.browser.download.quality
 
 /**
  * A single [Function0] whose behaviour is chosen by [kind] and which works on [target].
@@ -64,11 +76,57 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
      */
     override fun invoke(): Any? {
         return when (kind) {
-            1 -> ViewModelLookup(target as j1_2)
+            0 -> {
+                val file = (target as FileDataStore).produceFile.invoke()
+                // The absolute path is the key, so two File objects naming the same file count as
+                // the same DataStore.
+                val absolutePath = file.absolutePath
+                // Only one DataStore may be active per file at a time.
+                synchronized(FileDataStore.activeFilesLock) {
+                    val activeFiles = FileDataStore.activeFiles
+                    check(!activeFiles.contains(absolutePath)) {
+                        "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
+                    }
+                    activeFiles.add(absolutePath)
+                }
+                file
+            }
+            1 -> ViewModelLookup.of(target as j1_2)
+            2 -> (target as LazyInitializer).create()
+            3 -> {
+                val holder = target as OpenHelperHolder
+                val helper: SQLiteOpenHelper
+                // The no-backup directory is used only when a name exists and the flag is set; a
+                // null name takes the other branch because File needs a child name.
+                if (holder.name != null && holder.useNoBackupDirectory) {
+                    val file = File(holder.context.noBackupFilesDir, holder.name)
+                    helper = DbOpenHelper(
+                        holder.context,
+                        file.absolutePath,
+                        DatabaseRef(null, 0),
+                        holder.callback,
+                        holder.allowDataLossOnRecovery
+                    )
+                } else {
+                    helper = DbOpenHelper(
+                        holder.context,
+                        holder.name,
+                        DatabaseRef(null, 0),
+                        holder.callback,
+                        holder.allowDataLossOnRecovery
+                    )
+                }
+                // Applied after either branch, so both helpers get the same write-ahead logging
+                // setting.
+                helper.setWriteAheadLoggingEnabled(holder.writeAheadLoggingEnabled)
+                helper
+            }
             // Returns an all-null array sized to the sources, e.g. 3 sources give [null, null,
             // null].
-            4 -> arrayOfNulls<Any?>((target as Array<*>).size)
+            4 -> arrayOfNulls<Entry>((target as Array<Source>).size)
             8, 10, 13, 22 -> hostActivity()
+            11, 12 -> createItemHandler()
+            14 -> ChatController(target as AiChatActivity)
             17, 18 -> createActivityHelper()
             // isGooglePlayServicesAvailable returns ConnectionResult.SUCCESS (0) only when Play
             // services are usable.
@@ -81,7 +139,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
     }
 
     /**
-     * Kinds not listed below do nothing (the photo loader kind was never built).
+     * Any kind not listed below treats target as a BrowsePhotoActivity.
      */
     fun perform() {
         when (kind) {
@@ -111,6 +169,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                     }
                 }
             }
+            15 -> (target as ClickAction).onClick.invoke()
             16 -> (target as BaseScreenActivity).onBackPressed()
             19 -> {
                 val actions = target as BookmarkItemActions
@@ -207,11 +266,23 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             27 -> {
                 val viewModel = target as VideoResoItemVM
                 // A locked quality is refused unless it is quality 1, which stays selectable.
-                if (viewModel.locked && viewModel.position != 1) {
+                if (viewModel.isLocked() && viewModel.quality() != 1) {
                     Toasts.show(2131821522)
                 } else {
-                    viewModel.parent.selectPosition(viewModel.position)
+                    // The quality is written into the video info only for a VideoListItemVM
+                    // parent; selectQuality runs for any parent.
+                    if (viewModel.parentVM() is VideoListItemVM) {
+                        val parent: DownloadTipsVM = viewModel.parentVM()
+                        (parent as VideoListItemVM).videoInfo().quality = viewModel.quality()
+                    }
+                    viewModel.parentVM().selectQuality(viewModel.quality())
                 }
+            }
+            else -> {
+                val activity = target as BrowsePhotoActivity
+                // Launched in lifecycleScope, so the job is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch(block = PhotoLoadJob(activity, null))
             }
         }
     }
@@ -243,6 +314,16 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 val activity = (target as PanelFragment).requireActivity()
                 ActivityHelper(activity)
             }
+        }
+    }
+
+    /**
+     * Kind 12 wraps an ItemGroup with mode 1; kind 11 wraps an ItemSource with mode 0.
+     */
+    fun createItemHandler(): ItemHandler {
+        return when (kind) {
+            11 -> ItemHandler(target as ItemSource, 0)
+            else -> ItemHandler(target as ItemGroup, 1)
         }
     }
 }

@@ -34,4 +34,26 @@ class ClickAction(
     override fun invoke(view: View) {
         handleClick(view)
     }
+
+    /** The same click without its view (the step reads only the row's position and mode). */
+    val onClick: () -> Unit
+        get() = { handleClickAt() }
+
+    private fun handleClickAt() {
+        when (mode) {
+            0 -> {
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhefukucfvfssaz")
+                host.showNativeAd(position)
+            }
+            1 -> host.onItemClick?.invoke(position)
+            2 -> {
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhsfdthefukucfvfssaz")
+                host.showNativeAd(position)
+            }
+            else -> {
+                MmkvCache.put(System.currentTimeMillis(), "kuwasdhhefuhkucfvffssaz")
+                host.showNativeAd(position)
+            }
+        }
+    }
 }

@@ -154,4 +154,7 @@ open class DownloadTipsVM : BaseViewModel() {
 
     override fun onStop(owner: LifecycleOwner) {
     }
+
+    /** Picks the resolution of index [quality] (the row of that position). */
+    fun selectQuality(quality: Int) = selectPosition(quality)
 }

@@ -51,4 +51,7 @@ class VideoListItemVM(
         sizeLabel.value = entity.height
         progress.value = entity.position.toFloat()
     }
+
+    /** The detected video this row shows. */
+    fun videoInfo(): app.history.storage.MediaEntry = entity
 }

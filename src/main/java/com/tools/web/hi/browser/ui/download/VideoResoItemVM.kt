@@ -47,4 +47,11 @@ class VideoResoItemVM(
     override fun onCreate(owner: LifecycleOwner) {
     }
 
+    /** While a download of another resolution runs, this row cannot be picked. */
+    fun isLocked(): Boolean = locked
+
+    /** The row's quality: its resolution's index. */
+    fun quality(): Int = position
+
+    fun parentVM(): DownloadTipsVM = parent
 }

@@ -1,0 +1,4 @@
+package entries
+
+/** One combined value slot (ActionDispatcher kind 4 makes an empty array of them). */
+interface Entry
