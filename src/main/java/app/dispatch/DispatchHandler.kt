@@ -27,10 +27,10 @@ import com.google.common.collect.Lists
 import com.google.common.collect.ImmutableList
 import com.facebook.applinks.AppLinkData
 import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import firebasesteps.ExecutorsRegistrar
+import firebasesteps.TransportRegistrar
+import firebasesteps.FirebaseInstallationsRegistrar
+import firebasesteps.FirebaseMessagingRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.tools.web.hi.browser.receiver.FirebaseCMService
 import com.tools.web.hi.browser.ui.ai.AiChatVM
@@ -38,9 +38,13 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
 import com.tools.web.hi.browser.ui.translate.TransChatVM
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
 import com.vungle.ads.internal.util.FileUtility
+import components.ComponentProvider
+import components.QualifiedKey
 import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
+import container.DependencyContainer
 import engine.PlayerEngine
+import executors.UiThreadExecutor
 import inputs.InputWrapper
 import insets.FolderGroup
 import insets.InsetsListener
@@ -70,7 +74,7 @@ import java.util.concurrent.ScheduledExecutorService
 // Shared implementation of several callbacks; kind selects the behaviour of each one.
 class DispatchHandler(@JvmField val kind: Int) : ValueTransformer<Any?, Any?>, SampleConsumer,
     SuccessContinuation<Any?, Any?>, ValueFunction, AppLinkData.CompletionHandler, InsetsListener, ListenerEvent,
-    FileUtility.ObjectInputStreamProvider, OnFailureListener, ItemListener,
+    FileUtility.ObjectInputStreamProvider, OnFailureListener, ItemListener, ComponentProvider,
     OnCompleteListener<Any?> {
 
     companion object {
@@ -412,6 +416,70 @@ class DispatchHandler(@JvmField val kind: Int) : ValueTransformer<Any?, Any?>, S
                 val bars = insets!!.getInsets(7)
                 v!!.setPadding(bars.left, 0, bars.right, 0)
                 return insets
+            }
+        }
+    }
+
+    /**
+     * Each kind builds one component from the container. Any kind outside 0 to 13 reaches the last
+     * FirebaseSessionsRegistrar branch.
+     */
+    override fun buildComponent(container: DependencyContainer): Any? {
+        when (kind) {
+            0 -> {
+                return AbtRegistrar.a(container)
+            }
+            1 -> {
+                val lazyExecutor = ExecutorsRegistrar.a
+                return lazyExecutor.get() as ScheduledExecutorService
+            }
+            2 -> {
+                val lazyExecutor = ExecutorsRegistrar.c
+                return lazyExecutor.get() as ScheduledExecutorService
+            }
+            3 -> {
+                val lazyExecutor = ExecutorsRegistrar.b
+                return lazyExecutor.get() as ScheduledExecutorService
+            }
+            4 -> {
+                return UiThreadExecutor.INSTANCE
+            }
+            5 -> {
+                return TransportRegistrar.a(container)
+            }
+            6 -> {
+                return FirebaseInstallationsRegistrar.a(container)
+            }
+            7 -> {
+                return FirebaseMessagingRegistrar.a(container)
+            }
+            8 -> {
+                // The builder receives every registered LibraryVersion plus one process-wide
+                // MultiAdapter.
+                val p = container.getSet(QualifiedKey.of(LibraryVersion::class.java))
+                // Lazily created shared instance, double-checked under the class lock
+                val registrar = MultiAdapter.instance ?: synchronized(MultiAdapter::class.java) {
+                    MultiAdapter.instance ?: MultiAdapter(0).also { MultiAdapter.instance = it }
+                }
+                return UserAgentBuilder(p, registrar)
+            }
+            9 -> {
+                return FirebaseSessionsRegistrar.e(container)
+            }
+            10 -> {
+                return FirebaseSessionsRegistrar.b(container)
+            }
+            11 -> {
+                return FirebaseSessionsRegistrar.d(container)
+            }
+            12 -> {
+                return FirebaseSessionsRegistrar.f(container)
+            }
+            13 -> {
+                return FirebaseSessionsRegistrar.c(container)
+            }
+            else -> {
+                return FirebaseSessionsRegistrar.a(container)
             }
         }
     }
