@@ -22,4 +22,13 @@ object i_2 {
     @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun V(context: kotlin.coroutines.CoroutineContext, exception: Throwable) =
         kotlinx.coroutines.handleCoroutineException(context, exception)
+
+    /** The app's event channel [key] (app.bus.EventBus.get); its d posts an event on it. */
+    @JvmStatic
+    fun C(key: String): EventChannel = EventChannel(app.bus.EventBus.get(key))
+
+    /** An event channel whose post is named d. */
+    class EventChannel(private val binder: observer.ViewModelBinder) {
+        fun d(value: Any?) = binder.post(value)
+    }
 }

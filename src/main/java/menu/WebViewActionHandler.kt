@@ -4,11 +4,12 @@ import android.app.Activity
 import androidx.lifecycle.w_2
 import app.ui.binding.WebFragmentBinding
 import com.tools.web.hi.browser.ui.web.WebViewActivity
-import app.binding.TextBindingAdapters
+import app.web.GuideListener as TextBindingAdapters
 import app.notification.ContextFolds
 import permission.PermissionCallback
 import app.web.ActivityHolder
 import xl.f0_2
+import xl.n
 
 /**
  * Every outcome ends by attaching ContextFolds to mainActivity with navigator.n as the owner. The

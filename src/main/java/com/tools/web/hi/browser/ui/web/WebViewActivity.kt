@@ -669,6 +669,9 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     companion object {
         private const val FILE_CHOOSER_RESULT_CODE = 1252
 
+        /** The flags the download hint's target click is made with (none). */
+        const val DEFAULT_FLAG = 0
+
         /**
          * Opens the browser screen on url ("dfsgiweht"); index ("dzt4hiqt") is the saved tab to
          * restore, -1 for none.

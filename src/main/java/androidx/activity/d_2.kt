@@ -1,0 +1,22 @@
+package androidx.activity
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.notification.ContextFolds
+import app.web.currentGuide
+import kotlin.jvm.internal.Ref
+
+/**
+ * The app's lifecycle watcher of a screen's guide prompt (kind 3, the browser's download hint):
+ * when the screen is destroyed the prompt is closed unanswered and the watcher removes itself
+ * ([self] holds this watcher, filled after construction).
+ */
+class d_2(private val kind: Int, private val host: Any?, private val self: Ref.ObjectRef<Any?>) :
+    DefaultLifecycleObserver {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        ContextFolds.currentGuide?.dismiss(answered = false)
+        ContextFolds.currentGuide = null
+        owner.lifecycle.removeObserver(this)
+    }
+}
