@@ -119,7 +119,7 @@ class DownloadProgressListener(
                     // remembered after the first time.
                     if (!activeIds.contains(downloadTask.status)) {
                         AnalyticsReporter.logEvent("HB_push_show", "downloading")
-                        EventReporter.record(AnalyticsReporter.pushEvents, "downloading")
+                        EventReporter.reportStop(AnalyticsReporter.pushEvents, "downloading")
                         activeIds.add(downloadTask.status)
                     }
                     // Posting runs in the app scope, so onProgress does not wait for it.
@@ -156,4 +156,16 @@ class DownloadProgressListener(
     }
 
     override fun onRemoved(task: DownloadJob, model: DownloadModel?) {}
+
+    // A segment's start, pause, cancel and end need nothing here: its batch's end is counted by
+    // BatchDownloadListener, and a failed segment's file is removed in onRetryFailed.
+    override fun onStarted() {}
+
+    override fun onPaused() {}
+
+    override fun onCancelled() {}
+
+    override fun onCompleted() {}
+
+    override fun onFailed() {}
 }

@@ -59,6 +59,18 @@ class HlsDownloader {
     val slotTasks = arrayOfNulls<DownloadCallback>(5)
 
     companion object {
+        /**
+         * Saves a running HLS download's row and record (progress, bytes, speed text); the
+         * segment listener calls it at most once a second.
+         */
+        @JvmStatic
+        fun downloadNotifyReason(item: DownloadItem, info: HlsInfo) {
+            synchronized(HlsTaskRegistry.lock) {
+                BrowserDB.getInstance().downloadDao().update(item)
+                BrowserDB.getInstance().hlsDao().update(info)
+            }
+        }
+
         /** Lets one HLS job at a time read and update the download records. */
         @JvmField
         val logger = kotlinx.coroutines.sync.Mutex()
@@ -283,7 +295,7 @@ class HlsDownloader {
         if (completed) return
         completed = true
         synchronized(HlsTaskRegistry.lock) {
-            item.status = 4
+            item.state = 4
             item.progress = 100
             // Both sizes are set to totalSize so the stored record shows the full size.
             item.totalSize = baseTask.totalSize ?: 0L
@@ -295,8 +307,8 @@ class HlsDownloader {
         DownloadTracker.notifyCompleted(item)
         withContext(Dispatchers.Main) {
         }
-        a0.i_2.C(DownloadFinishedEvent::class.java.name)
-            .d(DownloadFinishedEvent(item.title, item.fileName, item.sourceUrl, item.fileName))
+        app.bus.EventBus.get(DownloadFinishedEvent::class.java.name)
+            .post(DownloadFinishedEvent(item.sourceUrl, item.fileName, item.filePath, item.fileName))
         slotInUse[slot] = 0
         slotTasks[slot] = null
         runningTasks--

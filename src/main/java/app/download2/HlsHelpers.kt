@@ -101,3 +101,39 @@ var DownloadFileInfo.durationMs: Long?
     set(value) {
         duration = value
     }
+
+// A download row (downloadfile) under the names the HLS job uses.
+
+/** The file's full size in bytes (contentLength). */
+var app.core2.MediaItem.totalSize: Long
+    get() = contentLength
+    set(value) {
+        contentLength = value
+    }
+
+/** Bytes written so far (downloadSize). */
+var app.core2.MediaItem.downloadedSize: Long
+    get() = downloadSize
+    set(value) {
+        downloadSize = value
+    }
+
+/** The address the stream is downloaded from (url). */
+val app.core2.MediaItem.sourceUrl: String?
+    get() = url
+
+/** The request headers the browser saw for the stream's address (as the download manager keeps them). */
+val app.core2.MediaItem.headers: String?
+    get() = url?.let { app.history.storage.DownloadManager.loadCached(it) }
+
+/** The HLS records' DAO (m3u8downloadfile). */
+fun com.tools.web.hi.browser.db.BrowserDB.hlsDao(): app.core2.DownloadDao = getHeaderHistoryDao()
+
+/** Saves an HLS record again (the DAO's insert replaces the row with the same id). */
+fun app.core2.DownloadDao.update(info: DownloadFileInfo) = insert(info)
+
+/** Saves an HLS record, new or not. */
+fun app.core2.DownloadDao.upsert(info: DownloadFileInfo) = insert(info)
+
+/** Saves a download row's changes. */
+fun app.core2.DownloadTaskDao.update(item: app.core2.MediaItem) = updateTask(item)
