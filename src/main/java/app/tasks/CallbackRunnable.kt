@@ -2,9 +2,12 @@ package app.tasks
 
 import android.view.View
 import android.webkit.WebView
+import android.webkit.ValueCallback
 import app.core2.MultiTypeHolder
 import app.feed.NewsScrollHandler
+/* Import of the library copy out of the build:
 import app.news.AdLoadRequest
+*/
 import app.pdf.PdfPageIndicatorView
 import app.paging.RetryHolder
 import app.webview.ResultCallback
@@ -30,12 +33,14 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 class CallbackRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
+            /* Kinds 0-1: scheduled-action and retry-scheduler runs (library copies, no caller here); out of the build.
             0 -> ScheduledAction.fire((target as MultiTypeHolder).item as ScheduledAction)
             1 -> {
                 val scheduler = (target as RetryHolder).scheduler
                 scheduler.isScheduled = false
                 scheduler.schedule()
             }
+            */
             2 -> {
                 val view = target as GesturePlayerView
                 // Clears the error text, the hint icon, the highlight and the start position
@@ -58,7 +63,7 @@ class CallbackRunnable(val target: Any, val taskId: Int) : Runnable {
                 view.onVisibilityChanged?.invoke(false)
                 view.visibility = View.INVISIBLE
             }
-            6 -> LanguageSelectVM.loadLanguages(target as LanguageSelectVM)
+            6 -> (target as LanguageSelectVM).loadLanguages()
             7 -> {
                 val activity = target as WebViewActivity
                 // Hides the indicator only once the page has stopped loading. postValue lets this
@@ -67,14 +72,15 @@ class CallbackRunnable(val target: Any, val taskId: Int) : Runnable {
                     (activity.viewModel as WebVM).loadingVisible.postValue(false)
                 }
             }
-            8 -> GradientTextView.createPaint(target as GradientTextView)
+            8 -> GradientTextView.applyGradient(target as GradientTextView)
             9 -> {
                 val view = target as WebView
                 // Skips the script on a blank page. Its result is handled by ResultCallback(1).
                 if (view.url != "about:blank") {
-                    view.evaluateJavascript("javascript:processTnaflixPageToFindPlaylists();", ResultCallback(1))
+    view.evaluateJavascript("javascript:processTnaflixPageToFindPlaylists();", ResultCallback(1) as ValueCallback<String>)
                 }
             }
+            /* Kind 10: the ad SDK's load-request start (a copy of the SDK's own runnable, no caller here); out of the build.
             10 -> {
                 val request = target as AdLoadRequest
                 // Any Throwable from execute is caught and reported to the listener as failure
@@ -90,6 +96,7 @@ class CallbackRunnable(val target: Any, val taskId: Int) : Runnable {
                     }
                 }
             }
+            */
             11 -> BaseHttpRequest.a(target as BaseHttpRequest)
             12 -> InterstitialMgr.i(target as InterstitialMgr)
             13 -> BaseAd.a(target as BaseAd)
