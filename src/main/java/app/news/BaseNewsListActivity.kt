@@ -58,7 +58,7 @@ abstract class BaseNewsListActivity : BaseActivity() {
         // in onSaveInstanceState.
         selectedPosition = savedInstanceState?.getInt("selected_position") ?: 0
 
-        AppUtils.setClick(binding.ivClose, NewsListUpdater(this, 1))
+        AppUtils.setClickListener(binding.ivClose, NewsListUpdater(this, 1))
         binding.itemList.layoutManager = SnappingLinearLayoutManager(this)
         newsAdapter = TextItemAdapter(NewsListUpdater(this, 3))
         binding.itemList.adapter = newsAdapter
@@ -136,5 +136,15 @@ abstract class BaseNewsListActivity : BaseActivity() {
             ),
             false,
             NewsListUpdater(this, 2))
+    }
+
+    /** The platform's back handling (the screen closes), after the back ad step. */
+    fun leave() {
+        super.onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: BaseNewsListActivity) = activity.leave()
     }
 }

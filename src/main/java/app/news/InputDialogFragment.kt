@@ -11,7 +11,7 @@ import app.billing2.AppUtils
 import app.billing2.ShowKeyboardJob
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
-import app.scope.mainScope
+import kotlinx.coroutines.MainScope as mainScope
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
@@ -95,7 +95,7 @@ class InputDialogFragment :
                     inputField.requestFocus()
                     // Focus alone does not raise the soft keyboard, so a coroutine shows it
                     // explicitly.
-                    mainScope().launch(block = ShowKeyboardJob(context, inputField))
+                    mainScope().launch { ShowKeyboardJob(context, inputField).run() }
 
                     // ADJUST_RESIZE shrinks the dialog window to fit above the keyboard.
                     // STATE_HIDDEN leaves showing the keyboard to the job launched above.

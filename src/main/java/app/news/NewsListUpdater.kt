@@ -5,7 +5,8 @@ import app.ads.AdManager
 import app.core2.TabItem
 import app.ui.binding.PagerListBinding
 import com.tools.web.hi.browser.ui.news.NewsItemFragment
-import po.c0_2
+import app.util2.HistoryRecorder
+import app.news.NewsPageChangeListener as NewsPageChangeCallback
 
 /**
  * kind picks the action: 0 binds loaded categories, 1 is a back button click, 2 is a back press,
@@ -14,9 +15,9 @@ import po.c0_2
 internal class NewsListUpdater(
     private val owner: BaseNewsListActivity,
     private val kind: Int,
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p: Any) {
+    override fun invoke(p: Any?) {
         when (kind) {
             0 -> {
                 // Bind the loaded categories into the pager and the tab strip.
@@ -66,7 +67,7 @@ internal class NewsListUpdater(
                     adapter.notifyItemChanged(previous)
                     adapter.notifyItemChanged(selected)
                 }
-                c0_2.j = owner.footerAdapter?.getItemId(owner.selectedPosition) ?: 0L
+                HistoryRecorder.selectedCategoryId = owner.footerAdapter?.getItemId(owner.selectedPosition) ?: 0L
                 b.viewPager.registerOnPageChangeCallback(NewsPageChangeCallback(owner, b))
             }
             1 -> {
@@ -76,7 +77,6 @@ internal class NewsListUpdater(
             }
             2 -> {
                 // Back press: show the ad, then leave the screen
-                p as Boolean
                 // Once the activity is destroyed, neither the ad nor the default back handling
                 // runs.
                 if (!owner.isActivityDestroyed()) {

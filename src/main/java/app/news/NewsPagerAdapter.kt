@@ -12,6 +12,10 @@ class NewsPagerAdapter(
 ) : FragmentStateAdapter(fManager, lifecycle) {
     val items = ArrayList<Any>()
 
+    /** The pages (NewsItemFragment per tab), under the name the list screen uses. */
+    val fragments: ArrayList<Any>
+        get() = items
+
     /**
      * Items must be Fragment instances, or the cast throws ClassCastException.
      */

@@ -16,6 +16,15 @@ class TextItemAdapter(
      */
     var selected: Int = -1
 
+    /** The tab titles and the selected tab, under the names the list screen uses. */
+    val tabs: ArrayList<String>
+        get() = items
+    var selectedIndex: Int
+        get() = selected
+        set(value) {
+            selected = value
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return HistoryItemViewHolder(ItemLinearBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

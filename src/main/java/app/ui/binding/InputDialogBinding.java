@@ -40,4 +40,9 @@ public abstract class InputDialogBinding extends androidx.databinding.ViewDataBi
     public static InputDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.dialog_news_report, root, attachToRoot);
     }
+
+    /** The dialog's message text, under the name the input dialog uses. */
+    public android.widget.TextView getTitleView() {
+        return messageText;
+    }
 }
