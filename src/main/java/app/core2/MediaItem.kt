@@ -86,7 +86,8 @@ class MediaItem : Versioned, BaseBean {
     // The downloadfile table's columns under their own names (the download DAO and the download
     // jobs use them). Several are the fields above under the names the screens and notifications
     // use: url is subtitle, fileName is cover, filePath is author, taskId is status, createTime is
-    // size, downloadSize is startTime, averageSpeed is title and fileType is extension.
+    // size, downloadSize is startTime, contentLength is endTime, averageSpeed is title and fileType
+    // is extension (the state column is category).
 
     /** The row id. */
     @JvmField var id: Int = 0
@@ -143,7 +144,11 @@ class MediaItem : Versioned, BaseBean {
         }
 
     /** The file's full size in bytes (0 while unknown). */
-    @JvmField var contentLength: Long = 0
+    var contentLength: Long
+        get() = endTime
+        set(value) {
+            endTime = value
+        }
 
     /** The page the download was started from. */
     @JvmField var orgUrl: String? = null

@@ -295,7 +295,7 @@ class HlsDownloader {
         if (completed) return
         completed = true
         synchronized(HlsTaskRegistry.lock) {
-            item.state = 4
+            item.category = 4
             item.progress = 100
             // Both sizes are set to totalSize so the stored record shows the full size.
             item.totalSize = baseTask.totalSize ?: 0L

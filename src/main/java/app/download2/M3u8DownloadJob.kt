@@ -82,6 +82,8 @@ suspend fun runM3u8DownloadJob(
         }
 
         db.getDatabase().getDownloadDao().insertTask(newTask)
+        // The download page adds the new row at its top.
+        app.bus.EventBus.get(event.DownloadInfoEvent::class.java.name).post(event.DownloadInfoEvent(newTask.url, newTask.fileName))
         taskRef.value = newTask
     } else {
         // Records the stored source path for this URL so later lookups of sourcePaths find it.

@@ -129,5 +129,7 @@ suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeT
     // The row is inserted only after scheduling, so it carries the id assigned to downloadTask.
     task.taskId = downloadTask.id
     BrowserDB.getInstance().downloadDao().insertTask(task)
+    // The download page adds the new row at its top.
+    app.bus.EventBus.get(event.DownloadInfoEvent::class.java.name).post(event.DownloadInfoEvent(task.url, task.fileName))
     DownloadHelper.taskMap.put(downloadTask.id, downloadTask)
 }

@@ -1,64 +1,29 @@
 package app.dialog.listener
 
 import androidx.lifecycle.Observer
-import app.events.DownloadCompleteEvent
-import app.events.DownloadDeleteEvent
-import app.events.DownloadFailEvent
-import app.events.DownloadProgressEvent
-import app.events.DownloadStartEvent
+import event.AdResponse
+import event.CategoryEvent
+import event.CompletedEvent
+import event.DownloadInfoEvent
+import event.ProgressEvent
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
 
 /**
- * eventType fixes which event class data is cast to: 0 start, 1 progress, 2 complete, 3 fail,
- * anything else delete. Events that arrive once the activity is finishing or destroyed are
- * dropped. A null event while it is alive throws.
+ * eventType fixes which event the value is: 0 a download added, 1 its progress, 2 finished, 3
+ * failed, anything else the media length of a finished file. Events that arrive once the
+ * activity is finishing or destroyed are dropped. A null event while it is alive throws.
  */
 class DownloadEventObserver(val activity: DownloadActivity, val eventType: Int) : Observer<Any?> {
     override fun onChanged(data: Any?) {
+        if (activity.isDestroyed || activity.isFinishing) return
+        val downloadVM = activity.viewModel as DownloadVM
         when (eventType) {
-            0 -> {
-                val messageEvent = data as DownloadStartEvent?
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    val downloadVM = activity.viewModel() as DownloadVM
-                    downloadVM.onDownloadStart(messageEvent!!)
-                }
-            }
-
-            1 -> {
-                val messageEvent = data as DownloadProgressEvent?
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    val downloadVM = activity.viewModel() as DownloadVM
-                    downloadVM.onDownloadProgress(messageEvent!!)
-                }
-            }
-
-            2 -> {
-                val messageEvent = data as DownloadCompleteEvent?
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    val downloadVM = activity.viewModel() as DownloadVM
-                    downloadVM.onDownloadComplete(messageEvent!!)
-                }
-            }
-
-
-            3 -> {
-                val messageEvent = data as DownloadFailEvent?
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    val downloadVM = activity.viewModel() as DownloadVM
-                    downloadVM.onDownloadFail(messageEvent!!)
-                }
-            }
-
-
-            else -> {
-                val messageEvent = data as DownloadDeleteEvent?
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    val downloadVM = activity.viewModel() as DownloadVM
-                    downloadVM.onDownloadDelete(messageEvent!!)
-                }
-            }
+            0 -> downloadVM.upsertItem(data as DownloadInfoEvent)
+            1 -> downloadVM.applyStateChange(data as AdResponse)
+            2 -> downloadVM.markCompleted(data as CompletedEvent)
+            3 -> downloadVM.updateCategory(data as CategoryEvent)
+            else -> downloadVM.applyStatusUpdate(data as ProgressEvent)
         }
-
     }
 }

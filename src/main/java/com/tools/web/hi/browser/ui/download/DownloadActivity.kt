@@ -15,11 +15,11 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
 import app.dialog.listener.DownloadActionFunction
 import app.dialog.listener.DownloadEventObserver
-import events.FileAddedEvent
-import events.ItemCompletedEvent
+import event.DownloadInfoEvent
+import event.DownloadFailedEvent
+import events.AdResponse
+import events.DownloadFinishedEvent
 import events.ProgressEvent
-import events.TaskStartedEvent
-import events.TaskStatusEvent
 import keyboard.KeyboardUtils
 import xl.CoroutineLauncher
 import app.launcher.FunctionObserver
@@ -70,13 +70,13 @@ class DownloadActivity : BaseActivity() {
 
         // Each event type gets its own index, 0 to 4, on the shared observer class, and all of
         // them are bound to this activity as owner.
-        TextBindingAdapters.get(FileAddedEvent::class.java.getName())
+        TextBindingAdapters.get(DownloadInfoEvent::class.java.getName())
             .observe(this, DownloadEventObserver(this, 0))
-        TextBindingAdapters.get(TaskStartedEvent::class.java.getName())
+        TextBindingAdapters.get(AdResponse::class.java.getName())
             .observe(this, DownloadEventObserver(this, 1))
-        TextBindingAdapters.get(TaskStatusEvent::class.java.getName())
+        TextBindingAdapters.get(DownloadFinishedEvent::class.java.getName())
             .observe(this, DownloadEventObserver(this, 2))
-        TextBindingAdapters.get(ItemCompletedEvent::class.java.getName())
+        TextBindingAdapters.get(DownloadFailedEvent::class.java.getName())
             .observe(this, DownloadEventObserver(this, 3))
         TextBindingAdapters.get(ProgressEvent::class.java.getName())
             .observe(this, DownloadEventObserver(this, 4))

@@ -1,0 +1,4 @@
+package event
+
+/** A download finished; see events.DownloadFinishedEvent. */
+typealias CompletedEvent = events.DownloadFinishedEvent

@@ -1,0 +1,4 @@
+package event
+
+/** A media file's length became known; see events.ProgressEvent. */
+typealias ProgressEvent = events.ProgressEvent
