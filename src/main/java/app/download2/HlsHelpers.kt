@@ -137,3 +137,20 @@ fun app.core2.DownloadDao.upsert(info: DownloadFileInfo) = insert(info)
 
 /** Saves a download row's changes. */
 fun app.core2.DownloadTaskDao.update(item: app.core2.MediaItem) = updateTask(item)
+
+/** The folder (by site) a download is grouped in; kept in the row's path field. */
+var app.core2.MediaItem.groupName: String?
+    get() = path
+    set(value) {
+        path = value
+    }
+
+/** The recorded request headers by address (header_history). */
+fun com.tools.web.hi.browser.db.BrowserDB.siteInfoDao(): app.core2.AdapterBridge = getNewsDetailDao()
+
+/** The headers recorded for [url], or null. */
+fun app.core2.AdapterBridge.getByUrl(url: String): app.core2.HeaderHistory? = findHeaderByUrl(url)
+
+/** The recorded headers as JSON ("" when none were stored). */
+val app.core2.HeaderHistory.info: String
+    get() = headerJson ?: ""

@@ -64,7 +64,7 @@ suspend fun runM3u8DownloadJob(
         }
 
         val minQuery = SqlStatement.acquire(0, "select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
-        val minDao = db.getDatabase().getDownloadDao().database
+        val minDao = db.getDatabase()
         minDao.assertNotSuspendingTransaction()
         val minCursor = DbUtil.query(minDao, minQuery, false)
         // An aggregate over no matching rows gives NULL, which getInt reads as 0.
@@ -75,7 +75,7 @@ suspend fun runM3u8DownloadJob(
         // 1012.
         newTask.status = if (minId == 0) 1000 else if (minId > 1000) minId - 1 else {
             val maxQuery = SqlStatement.acquire(0, "select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
-            val maxDao = db.getDatabase().getDownloadDao().database
+            val maxDao = db.getDatabase()
             maxDao.assertNotSuspendingTransaction()
             val maxCursor = DbUtil.query(maxDao, maxQuery, false)
             try { if (maxCursor.moveToFirst()) maxCursor.getInt(0) else 0 } finally { maxCursor.close(); maxQuery.release() } + 1
@@ -171,8 +171,8 @@ suspend fun runM3u8DownloadJob(
     val taskIdQuery = SqlStatement.acquire(2, "select id from downloadfile where url = ? and fileName = ? and hide = 0")
     if (taskUrl == null) taskIdQuery.bindNull(1) else taskIdQuery.bindString(1, taskUrl)
     if (taskFileName == null) taskIdQuery.bindNull(2) else taskIdQuery.bindString(2, taskFileName)
-    taskIdDao.database.assertNotSuspendingTransaction()
-    val taskIdCursor = DbUtil.query(taskIdDao.database, taskIdQuery, false)
+    db.getDatabase().assertNotSuspendingTransaction()
+    val taskIdCursor = DbUtil.query(db.getDatabase(), taskIdQuery, false)
     taskRef.value!!.id = try { if (taskIdCursor.moveToFirst()) taskIdCursor.getInt(0) else 0 } finally { taskIdCursor.close(); taskIdQuery.release() }
 
     val infoIdDao = db.getDatabase().getHeaderHistoryDao()
@@ -181,8 +181,8 @@ suspend fun runM3u8DownloadJob(
     val infoIdQuery = SqlStatement.acquire(2, "select id from m3u8downloadfile where originalUrl = ? and name = ?")
     if (infoUrl == null) infoIdQuery.bindNull(1) else infoIdQuery.bindString(1, infoUrl)
     if (infoFileName == null) infoIdQuery.bindNull(2) else infoIdQuery.bindString(2, infoFileName)
-    infoIdDao.database.assertNotSuspendingTransaction()
-    val infoIdCursor = DbUtil.query(infoIdDao.database, infoIdQuery, false)
+    db.getDatabase().assertNotSuspendingTransaction()
+    val infoIdCursor = DbUtil.query(db.getDatabase(), infoIdQuery, false)
     infoRef.value!!.id = try { if (infoIdCursor.moveToFirst()) infoIdCursor.getInt(0) else 0 } finally { infoIdCursor.close(); infoIdQuery.release() }
 
     val dirStr = dirRef.value
@@ -196,13 +196,13 @@ suspend fun runM3u8DownloadJob(
     // loadPlaylist.
     if (!mediaUrl.startsWith("file://")) {
         val historyDao = db.getDatabase().getHeaderHistoryDao()
-        historyDao.database.assertNotSuspendingTransaction()
-        historyDao.database.beginTransaction()
+        db.getDatabase().assertNotSuspendingTransaction()
+        db.getDatabase().beginTransaction()
         try {
-            historyDao.updateAdapter.handle(info)
-            historyDao.database.setTransactionSuccessful()
+            historyDao.update(info)
+            db.getDatabase().setTransactionSuccessful()
         } finally {
-            historyDao.database.endTransaction()
+            db.getDatabase().endTransaction()
         }
         db.getDatabase().getDownloadDao().updateTask(taskRef.value)
         helper.loadPlaylist(mediaUrl, info.fileName ?: "", ProbeSource.SNIFFER, true)
@@ -305,6 +305,6 @@ suspend fun runM3u8DownloadJob(
     } else {
         // A media playlist whose first entry is not an .m3u8 is rewritten with .ts segments into
         // localPlayList.m3u8.
-        owner.rewriteM3u8(dirStr, mediaUrl, taskRef.value, info, "m3u8.list", ".ts", "localPlayList.m3u8")
+        owner.rewriteM3u8(dirStr, mediaUrl, taskRef.value!!, info, "m3u8.list", ".ts", "localPlayList.m3u8")
     }
 }

@@ -100,7 +100,7 @@ class ActionFunction(
                 // The task is marked cancelled before its file is deleted, and the list entry is
                 // removed last. The dialog stays up until these calls return.
                 DownloadCancelRegistry.markCancelled(item.taskId)
-                DownloadHelper.delete(activity, item.url, item.filePath, item.taskId, null)
+                DownloadHelper.delete(activity, item.subtitle, item.author, item.taskId, null)
                 ((arg2 as DownloadActivity).viewModel as DownloadVM)
                     .removeBean(item)
                 downloadDialog.dismiss()
@@ -134,8 +134,8 @@ class ActionFunction(
                         DownloadCancelRegistry.markCancelled(targetItem.taskId)
                         DownloadHelper.delete(
                             activity,
-                            targetItem.url,
-                            targetItem.filePath,
+                            targetItem.subtitle,
+                            targetItem.author,
                             targetItem.taskId,
                             DeleteFileCallback(allDeleted, arg2 as DownloadVM, downloadFileItemVM, remaining, downloadDialog)
                         )

@@ -21,6 +21,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DownloadGuideBinding
 
 class DownloadGuideActivity : BaseActivity() {
+    /** The guide's binding under its own type. */
+    override val binding: DownloadGuideBinding?
+        get() = super.binding as DownloadGuideBinding?
+
 
     companion object {
         /** Opens the download guide. */
