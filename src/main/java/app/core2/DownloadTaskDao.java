@@ -1162,4 +1162,28 @@ public final class DownloadTaskDao {
             ((k.d_2) this.deleteAllAdapter).k(_stmt);
         }
     }
+
+    /** The download rows of the file at filePath (getTasksByFilePath), typed, under the name the media lists use. */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<MediaItem> findByPath(String filePath) {
+        return (ArrayList<MediaItem>) getTasksByFilePath(filePath);
+    }
+
+    /** Removes the download rows of the file at filePath. */
+    public final void deleteByPath(String filePath) {
+        for (MediaItem item : findByPath(filePath)) {
+            deleteTask(item);
+        }
+    }
+
+    /** Writes back one download row (updateTask), under the name the media lists use. */
+    public final void updateMediaItem(MediaItem mediaItem) {
+        updateTask(mediaItem);
+    }
+
+    /** The hidden download rows kept under the private path (getHiddenTasksByPrivatePath), typed, under the name the audio screen uses. */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<MediaItem> findAllByPath(String privatePath) {
+        return (ArrayList<MediaItem>) getHiddenTasksByPrivatePath(privatePath);
+    }
 }

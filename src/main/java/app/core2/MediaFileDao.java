@@ -682,4 +682,31 @@ public final class MediaFileDao {
     public final void updateFile(final MediaFile mediaFile) {
         update(mediaFile);
     }
+
+    /** The rows of one type (findByType), typed, under the name the media list loaders use. */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<MediaFile> getFilesByType(final int type) {
+        return (ArrayList<MediaFile>) findByType(type);
+    }
+
+    /** Removes these rows (deleteAll), under the names the media list loaders use. */
+    public final void deleteFiles(final List<MediaFile> list) {
+        deleteAll(list);
+    }
+
+    public final void deleteEntries(final List<MediaFile> list) {
+        deleteAll(list);
+    }
+
+    /**
+     * Every stored row, as the media scan compares them with what it found: the rows of each type
+     * (video 0, image 1, audio 2, document 3, other 4) together.
+     */
+    public final List<MediaFile> readRecord() {
+        final ArrayList<MediaFile> all = new ArrayList<>();
+        for (int type = 0; type <= 4; type++) {
+            all.addAll(getFilesByType(type));
+        }
+        return all;
+    }
 }

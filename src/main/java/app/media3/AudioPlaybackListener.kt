@@ -53,7 +53,7 @@ class AudioPlaybackListener(private val activity: BrowseAudioActivity) : app.med
         // The save runs in a coroutine on AppUtils.applicationScope, and execute returns without
         // waiting for it.
         AppUtils.applicationScope.launch {
-            AudioSaveTask(activity, currentPos, duration, timestamp).invoke()
+            AudioSaveTask(activity, currentPos, duration, timestamp, null).invokeSuspend(Unit)
         }
     }
 }

@@ -56,8 +56,8 @@ class AudioPlaylistLoader(val activity: BrowseAudioActivity) {
                     when {
                         // thumbUrl takes priority over a cached icon URI. With neither, the
                         // thumbnail is left unchanged.
-                        !mb.sourceInfo?.thumbUrl.isNullOrEmpty() -> {
-                            Glide.with(activity).load(mb.sourceInfo?.thumbUrl)
+                        !mb.sourceInfo?.iconPath.isNullOrEmpty() -> {
+                            Glide.with(activity).load(mb.sourceInfo?.iconPath)
                                 .into(activity.binding.thumbnailView)
                         }
                         mb.path != null && IconManager.urlToIconUri[mb.path] != null -> {

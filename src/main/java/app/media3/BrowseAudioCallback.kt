@@ -3,12 +3,11 @@ package app.media3
 import app.ads.AdManager
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.FileVM
-import config.PermissionType
 import common.AppScope
 import app.ui.binding.FilePlayerBinding as ActivityBrowseAudioBinding
 import kotlinx.coroutines.launch
-import model.FileItem
-import permission.PermissionUtils
+import app.core2.Versioned as FileItem
+import app.events.ViewEventPredictor
 
 /**
  * One callback type per action. The type chosen at construction selects the branch.
@@ -63,10 +62,10 @@ internal class BrowseAudioCallback(
                 }
 
                 // If not granted, the permission request gets a type 6 callback.
-                7 -> if (PermissionUtils.isGranted()) {
+                7 -> if (ViewEventPredictor.hasMediaPermission()) {
                     loadMode = 1
                     refreshList()
-                } else PermissionUtils.webPermission(context, PermissionType.MEDIA, BrowseAudioCallback(context, 6))
+                } else ViewEventPredictor.requestStoragePermission(context, {}, { BrowseAudioCallback(context, 6)(it) })
 
                 8 -> {
                     showAudioMenu()

@@ -1,7 +1,7 @@
 package app.media3
 
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
-import model.FileItem
+import app.core2.Versioned as FileItem
 import app.core2.MediaFile
 import sort.FileComparator
 
@@ -23,9 +23,9 @@ internal class BrowseAudioListCallback(
                     groupFiles = (list.firstOrNull {
                         it is FileGroup && it.name == groupName
                     }?.let {
-                        (it as FileGroup).files
+                        (it as FileGroup).childs
                     } ?: list.filterIsInstance<FileGroup>()
-                        .flatMapTo(ArrayList(), FileGroup::files))
+                        .flatMapTo(ArrayList(), FileGroup::childs))
                     refreshList()
                 }
 
@@ -35,7 +35,7 @@ internal class BrowseAudioListCallback(
                     list.firstOrNull {
                         it is MediaFile && it.path == audioPath
                     }?.let {
-                        (it as MediaFile).lastOpenTime = System.currentTimeMillis()
+                        (it as MediaFile).bitrate = System.currentTimeMillis()
                     }
                     // Comparator mode 12 for type 1, 13 for every other type.
                     sortedFiles = list.sortedWith(FileComparator(if (type == 1) 12 else 13))

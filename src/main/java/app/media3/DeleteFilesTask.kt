@@ -41,6 +41,7 @@ class DeleteFilesTask(
             ScanCompletionListener(7)
         )
 
+        MediaTypeCache.clear()
         withContext(Dispatchers.Main) {
             activity.removeFilesFromAdapter(filesToRemove.element)
         }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 
-import util.FileOpener
+import app.mime.FileOpenHelper
 
 /**
  * Type 0 handles a click, type 1 opens the item menu on the view, and any other type refreshes the
@@ -22,20 +22,20 @@ internal class DownloadItemClickHandler(
                         0 -> {
                             // When editMode is 1, the click goes to JobMsg. Otherwise only
                             // category 4 items open, and only while a host activity exists.
-                            if ((parentViewModel().editMode.value as Number).toInt() == 1) JobMsg(it as View)
-                            else if (item.category == 4) parentViewModel().hostActivity()?.let {
-                                FileOpener.open(it, item.author, null)
+                            if (parentVM.editMode().value == true) onItemClick(it as View)
+                            else if (entity.category == 4) parentVM.baseActivity?.let {
+                                FileOpenHelper.openFile(it, entity.author, null)
                             }
                         }
 
                         1 -> {
-                            showItemMenu(it as View, item)
+                            DownloadFileItemVM.showMenuFor(this, it as View, entity)
                         }
                     }
                 }
             }
 
-            else -> viewModel.refreshState()
+            else -> viewModel.refresh()
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.media3
 
 import app.core2.MediaItem
-import app.flow.FileItemCollector
+import app.billing2.AppUtils
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +24,10 @@ class DownloadMoveTask(
         // caller's coroutine context.
         val renameFlow = flow<Boolean> { fileRenameTask(this) }.flowOn(Dispatchers.IO)
 
-        renameFlow.collect(FileItemCollector(viewModel, 3))
+        // A name clash leaves the file as it was and says so; a rename shows the new name.
+        renameFlow.collect { renamed ->
+            if (renamed) viewModel.refresh()
+            else AppUtils.showToastRes(R.string.COMMON_format_text_exist, BaseApplication.getContext())
+        }
     }
 }

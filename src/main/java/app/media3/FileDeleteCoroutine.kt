@@ -13,5 +13,6 @@ suspend fun FlowCollector<Unit>.deleteFileItem(fileItem: FileItem) {
     FileUtils.delete(fileItem.path)
     MediaFileScanner.scanFile(File(fileItem.path).parent)
     BrowserDB.getInstance().getHistoryDao().deleteByPath(fileItem.path)
+    MediaTypeCache.clear()
     emit(Unit)
 }

@@ -16,7 +16,7 @@ class FileListUpdater2(private val activity: MediaFileAllActivity) : (List<FileI
             (activity.binding as ListFragmentBinding).emptyLayout.setVisibility(if (fileCount == 0L) View.VISIBLE else View.GONE)
             val adapter = (activity.binding as ListFragmentBinding).recyclerView.adapter as MediaFileAdapter
             adapter.items.clear()
-            adapter.items.addAll(items)
+            adapter.items.addAll(items.filterIsInstance<app.core2.Versioned>())
             adapter.notifyDataSetChanged()
             // The summary shows the count and the total size formatted by DbUtil.
             if (fileCount != 1L) {

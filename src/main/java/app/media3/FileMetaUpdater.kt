@@ -10,7 +10,7 @@ import java.io.File
  */
 class FileMetaUpdater(val filePath: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val historyDao = BrowserDB.getDatabase().historyDao()
+        val historyDao = BrowserDB.getDatabase().historyDao
         // A path with no history row is left alone; nothing is inserted.
         val originalFile = historyDao.findByPath(filePath) ?: return
         val actualFile = File(filePath)
@@ -21,7 +21,7 @@ class FileMetaUpdater(val filePath: String) {
             originalFile.dateModified = actualFile.lastModified()
             originalFile.size = size
             originalFile.fileName = name
-            historyDao.updateAll(listOf(originalFile))
+            historyDao.updateAll(arrayListOf(originalFile))
         }
     }
 }

@@ -27,14 +27,14 @@ class FileMoveTask(
         // Stops when a file with the new name already exists in the folder; the screen is told on
         // the main thread.
         if (File(sourceRef.element.parent, fileName).exists()) {
-            withContext(Dispatchers.Main) { MediaRefreshStop(activity)(this) }
+            withContext(Dispatchers.Main) { MediaRefreshStop(activity, null).invokeSuspend(Unit) }
             return
         }
 
-        val historyDao = BrowserDB.getDatabase().historyDao()
+        val historyDao = BrowserDB.getDatabase().historyDao
         // Also stops when history already has a row at the new path, even if no file is there.
         if (historyDao.countByPath(File(sourceRef.element.parent, fileName).absolutePath) > 0) {
-            withContext(Dispatchers.Main) { MediaRefreshStopSecond(activity)(this) }
+            withContext(Dispatchers.Main) { MediaRefreshStopSecond(activity, null).invokeSuspend(Unit) }
             return
         }
 
@@ -70,7 +70,7 @@ class FileMoveTask(
 
         var mediaFileEntity: MediaFile? = null
         try {
-            mediaFileEntity = BrowserDB.getDatabase().historyDao().findByPath(pathRef.element)
+            mediaFileEntity = BrowserDB.getDatabase().historyDao.findByPath(pathRef.element)
         } catch (e: Throwable) {
         }
 
@@ -79,12 +79,13 @@ class FileMoveTask(
         mediaFileEntity?.let { entity ->
             entity.fileName = fileName
             entity.path = targetFile.absolutePath
-            BrowserDB.getDatabase().historyDao().update(entity)
+            BrowserDB.getDatabase().historyDao.update(entity)
         }
 
+        MediaTypeCache.clear()
         // The shown item is changed in place before the list refreshes on the main thread.
         mediaFile.fileName = fileName
         mediaFile.path = targetFile.absolutePath
-        withContext(Dispatchers.Main) { MediaAdapterRefresh(activity)(this) }
+        withContext(Dispatchers.Main) { MediaAdapterRefresh(activity, null).invokeSuspend(Unit) }
     }
 }

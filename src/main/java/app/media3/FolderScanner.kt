@@ -2,7 +2,7 @@ package app.media3
 
 import app.core2.MediaFile
 import app.sort.KeyComparator
-import app.util2.HistoryRecorder
+import app.media3.MediaTypeCache as HistoryRecorder
 import com.tools.web.hi.browser.db.BrowserDB
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class FolderScanner(
                 HistoryRecorder.loadCache(ft)
             } else {
                 // Keep entries whose file still exists and delete the rest from the database
-                val data = BrowserDB.getDatabase().historyDao.findByType(ft)
+                val data = BrowserDB.getDatabase().historyDao.getFilesByType(ft)
                 val existsList = ArrayList<MediaFile>()
                 val toDelete = ArrayList<MediaFile>()
                 for (item in data) {
@@ -40,6 +40,7 @@ class FolderScanner(
                     if (file.exists()) existsList.add(item) else toDelete.add(item)
                 }
                 BrowserDB.getDatabase().historyDao.deleteEntries(toDelete)
+                HistoryRecorder.putCache(ft, existsList)
                 existsList
             }
 

@@ -1,6 +1,6 @@
 package app.media3
 
-import app.util2.HistoryRecorder
+import app.media3.MediaTypeCache as HistoryRecorder
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
 import app.ads.MmkvCache
@@ -49,6 +49,7 @@ class LoadFilesTask(
                 }
 
                 files = newFiles
+                HistoryRecorder.putCache(fileType, files)
                 BrowserDB.getDatabase().getHistoryDao().deleteFiles(deletedFiles)
             }
 
@@ -65,8 +66,8 @@ class LoadFilesTask(
                         val dirPath = file2.parent
                         val found = capture.findByDir(dirPath)
                         if (found != null) {
-                            file.size = found.size ?: 0L
-                            file.title = found.title
+                            file.size = found.fileSize ?: 0L
+                            file.title = found.iconPath
                         }
                     } else if (file2.parentFile?.extension == "m3u8") {
                         // Files inside an m3u8 download folder are listed through the m3u8 entry.
@@ -114,9 +115,9 @@ class LoadFilesTask(
         viewModel.getList().clear()
         viewModel.getList().addAll(result)
 
-        val suspendRunnable = UpdateTimesSuspend(updateTimes, result, videoTime, totalTime)
+        val suspendRunnable = UpdateTimesSuspend(updateTimes, result, videoTime, totalTime, null)
         withContext(Dispatchers.Main) {
-            suspendRunnable.run()
+            suspendRunnable.invokeSuspend(Unit)
         }
     }
 }

@@ -44,6 +44,15 @@ import kotlin.math.abs
  */
 object MediaFileScanner {
 
+    /** Asks the system media scanner to look at path again (a file, or a folder whose files changed). */
+    @JvmStatic
+    fun scanFile(path: String?) {
+        if (path == null) return
+        android.media.MediaScannerConnection.scanFile(
+            com.tools.web.hi.browser.app.BaseApplication.getContext(), arrayOf(path), null, null
+        )
+    }
+
     /** The extensions of media files (videos, music and pictures), lower case. */
     @JvmStatic
     val lazyFiles: Lazy<Set<String>> = lazy {
@@ -485,7 +494,7 @@ object MediaFileScanner {
         val mediaDao = BrowserDB.Companion.instance.historyDao
         val records = mediaDao.readRecord()
         val toDelete = records.toMutableList()
-        val toInsert = mutableListOf<MediaFile>()
+        val toInsert = arrayListOf<MediaFile>()
         val toUpdate = mutableListOf<MediaFile>()
         // After this loop, toDelete holds only stored records with no live match and toUpdate
         // holds matched records overwritten with scan data. files keeps only scanned entries with
@@ -525,6 +534,7 @@ object MediaFileScanner {
         // Later calls return at once until scanEnabled is set back to true.
         scanEnabled = false
         scanState.postValue(false)
+        MediaTypeCache.clear()
         MessageBus.get(ScanDoneEvent::class.java.name).post(ScanDoneEvent())
     }
 

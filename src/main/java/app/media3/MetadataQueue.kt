@@ -34,7 +34,7 @@ object MetadataQueue {
             // A new job starts only when none is running, so repeated calls share one chain.
             if (job == null || job.isCompleted) {
                 currentJob = AppUtils.applicationScope.launch {
-                    SuspendWaitTask().run()
+                    SuspendWaitTask()
                 }
             }
         }

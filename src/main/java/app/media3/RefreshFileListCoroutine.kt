@@ -43,7 +43,8 @@ internal suspend fun FileVM.refreshFileList(sortWay: Int, callback: (List<MediaF
     }
     // The database delete runs before the in-memory removal, and it is called even when toRemove
     // is empty.
-    BrowserDB.getInstance().getMediaFileDao().delete(toRemove)
+    BrowserDB.getInstance().getHistoryDao().deleteAll(toRemove)
+    if (toRemove.isNotEmpty()) MediaTypeCache.clear()
     mediaFiles.removeAll(toRemove)
     withContext(Dispatchers.Main) {
         callback(result)

@@ -12,7 +12,7 @@ import app.billing2.AppUtils
 fun RemoveFilesAction(activity: MediaFileAllActivity, files: List<FileItem>) {
     AppUtils.showToastRes(R.string.remove_successful, activity)
     val adapter = MediaFileAllActivity.getBinding(activity).recyclerView.adapter as MediaFileAdapter
-    adapter.items.removeAll(files)
+    adapter.items.removeAll { (files as List<Any>).contains(it) }
     adapter.notifyDataSetChanged()
     MediaFileAllActivity.getBinding(activity).refreshLayout.isRefreshing = false
     val loadingDialog = activity.loadingDialog

@@ -20,9 +20,9 @@ class ResolveMediaPathCoroutine(private val mediaFileVM: FileMediaVM) {
             val dao = BrowserDB.getInstance().getHeaderHistoryDao()
             // For m3u8, the history entry for the parent directory wins, then
             // buildLocalThumbnail's result, then the item's own path.
-            val historyEntry = dao.getByPath(parentDir)
+            val historyEntry = dao.findByDir(parentDir)
             if (historyEntry != null) {
-                val resolvedPath = historyEntry.localPath
+                val resolvedPath = historyEntry.iconPath
                 mediaFileVM.getPathState().setValue(resolvedPath)
             } else {
                 val currentPath = mediaFileVM.getItem().path

@@ -162,4 +162,9 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
     public FrameLayout getFlControls() {
         return loadingContainer;
     }
+
+    /** The gestureLook image, under the name the audio screen uses for the file's cover art. */
+    public ShapeableImageView getThumbnailView() {
+        return gestureLook;
+    }
 }

@@ -51,6 +51,12 @@ import app.media3.BrowseAudioArgs
 import app.media3.BrowseAudioCallback
 import app.media3.CommandBinding
 import app.media3.PlaylistBottomSheet
+import app.media3.PlayerVolume
+import app.core2.MediaFile
+import app.core2.MediaItem
+import app.core2.Versioned
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import common.AppScope
 import xl.CoroutineLauncher
 
@@ -124,6 +130,80 @@ class BrowseAudioActivity : BaseActivity() {
 
     override val binding: FilePlayerBinding
         get() = dataBinding as FilePlayerBinding
+
+    /** The file playing now, under the name the playlist loader uses. */
+    val filePath: String get() = videoPath
+
+    // ---- The lists and state under the names the screen's callbacks use (BrowseAudioCallback,
+    // BrowseAudioListCallback, AudioPlaybackListener, AudioListObserver) ----
+
+    fun isInactive(): Boolean = isActivityDestroyed()
+
+    /** Every audio file (the "All audio" folder, or the flat list sorted): the folder tab without a folder name. */
+    var fileList: List<Versioned>
+        get() = allFileList.filterIsInstance<Versioned>()
+        set(value) { allFileList = value }
+
+    var sortedFiles: List<Versioned>
+        get() = fileList
+        set(value) { fileList = value }
+
+    /** The named folder's files: the playlist tab. */
+    var recentList: List<Versioned>
+        get() = playList.filterIsInstance<Versioned>()
+        set(value) { playList = value }
+
+    val playlist: List<Any?> get() = playList
+
+    /** The files of the folder group named groupName (or of every group): the folder tab with a folder name. */
+    var groupFiles: List<Versioned>
+        get() = tagFileList.filterIsInstance<Versioned>()
+        set(value) { tagFileList = value }
+
+    val groupName: String? get() = folderName
+
+    fun currentGroup(): String? = folderName
+
+    /** Lists the progress and completion events update. */
+    val playlistAudios: List<Any?> get() = playList
+    val folderAudios: List<Any?> get() = allFileList
+    val recentAudios: List<MediaItem> get() = tagFileList.filterIsInstance<MediaItem>()
+    val favoriteAudios: List<MediaItem> get() = extraList1.filterIsInstance<MediaItem>()
+
+    /** Download rows among the lists, and the one of the file playing now. */
+    val recordList: List<MediaItem> get() = extraList1.filterIsInstance<MediaItem>()
+
+    fun currentRecord(): MediaItem? = recordList.firstOrNull { it.author == videoPath || it.token == videoPath }
+
+    /** The "All audio" list arrived: the position of the file playing now in it. */
+    fun applyFileList() {
+        playIndex = fileList.indexOfFirst { it is MediaFile && it.path == videoPath }
+    }
+
+    /** Loads still to arrive before the playlist sheet opens (refreshList counts them down). */
+    var loadMode: Int
+        get() = pendingCount
+        set(value) { pendingCount = value }
+
+    fun refreshList() = showListWhenIdle(this)
+
+    fun playCurrent() = reloadAudio()
+
+    /** Plays the next file when the current one ends (seekListener / visibilityListener). */
+    fun reloadAudios(force: Boolean) {
+        if (force || !adVisible) AudioPlaybackListener(this).onDone()
+    }
+
+    /** Mute state: the volume saved when muting, and the music stream it is set on. */
+    var isMute = false
+    var lastMaxVolume = 0
+    val videoGesture by lazy { PlayerVolume(this) }
+
+    /** The browser button (ivBrowser): back to the browser. */
+    suspend fun performAction() = withContext(Dispatchers.Main) { finish() }
+
+    /** The close button over the pause ad (ivClose). */
+    fun showAudioMenu() = hideAdContainer()
 
     fun refreshAd(force: Boolean) {
         if (isActivityDestroyed()) return

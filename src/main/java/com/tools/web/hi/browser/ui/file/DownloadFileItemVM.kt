@@ -22,6 +22,8 @@ import app.billing2.AppUtils
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import java.io.File
+import com.tools.web.hi.browser.db.BrowserDB
+import kotlinx.coroutines.launch
 
 /**
  * View model for one row of the download list. Each field of the MediaItem is mirrored in its own
@@ -101,7 +103,7 @@ class DownloadFileItemVM(
                     // data: URIs are written straight to a file instead of being queued through
                     // startDownloadWithDefaults.
                     if (c.subtitle.startsWith("data:")) {
-                        DownloadHelper.downloadToFile(c.subtitle, c.cover, DownloadItemClickHandler(this, 2))
+                        DownloadHelper.saveDataUrl(c.subtitle, c.cover, DownloadItemClickHandler(this, 2))
                     } else {
                         val entry: MediaEntry? = if (c.sourceInfo != null) {
                             MediaEntry().apply {
@@ -141,8 +143,7 @@ class DownloadFileItemVM(
                     val dialog = InputDialogFragment()
                     dialog.setEditContent(
                         title,
-                        object : InputDialogFragment.OnInputDialogClickListener {
-                            override fun onOkClick(inputText: String): Boolean {
+                        { inputText: String ->
                                 // The old extension is put back on, so the user can only change
                                 // the base name. Title and cover both take the new name.
                                 c.title = if (name.isNotEmpty()) "$inputText.$name" else inputText
@@ -151,15 +152,8 @@ class DownloadFileItemVM(
                                 // Every occurrence of the old file name in subtitle is replaced,
                                 // not just the last one.
                                 c.subtitle = c.subtitle.replace(fileNewName, c.title)
-                                DbUtil.update(c)
+                                AppUtils.applicationScope.launch { BrowserDB.getDatabase().getDownloadDao().updateTask(c) }
                                 refresh()
-                                return true
-                            }
-
-                            override fun onCancelClick() {
-
-                            }
-
                         })
                     dialog.showSafely(activity.supportFragmentManager)
                 }

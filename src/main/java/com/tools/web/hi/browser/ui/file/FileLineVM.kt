@@ -28,6 +28,9 @@ class FileLineVM(
     private val actionsHelper = FileLineCommands(this)
 
     fun getActionsHelper(): FileLineCommands = actionsHelper
+
+    /** The category screen shows the row's menu (open, rename, move, delete, properties), as for a media tile. */
+    fun getMenuHandler(): FileMediaVM.MenuHandler = FileMediaVM.MenuHandler(parentVM)
     fun getColorState(): NullableLiveData<Int> {
         return colorState
     }
