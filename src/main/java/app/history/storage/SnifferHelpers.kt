@@ -93,3 +93,18 @@ fun app.download2.HlsHelper.loadPlaylist(
     probeSource: app.webview.ProbeSource,
     refresh: Boolean
 ): ArrayList<MediaEntry>? = loadPlaylist(url, referer, source = probeSource, refresh = refresh)
+
+/** Keeps a page script's data ([map], e.g. its request details) for the page [keyword]. */
+fun DownloadManager.storeSources(keyword: String, map: Map<*, *>?) {
+    if (map != null) save(keyword, com.google.gson.Gson().toJson(map))
+}
+
+/** Refreshes the list of sites the sniffer leaves alone (RefreshBlacklistCoroutine) and the stored data. */
+suspend fun DownloadManager.refreshSources() {
+    kotlinx.coroutines.coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        val job = RefreshBlacklistCoroutine(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+        job(this)
+    }
+    ensureLoaded()
+}
