@@ -11,7 +11,9 @@ import app.bus.EventBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import menu.MenuItem2
-import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
+import menu.MenuPopupWindow as NaviPopupWindow
+import menu.MenuAdapter
+import adapter.ItemClickListener
 import common.AppScope
 import common.Names
 import app.core2.MediaFile
@@ -186,12 +188,12 @@ class PdfFileListVM : BaseViewModel() {
 
         val popup = NaviPopupWindow(context, items, null, false)
         val contentView = popup.contentView
-        val rv = contentView.findViewById<RecyclerView>(2131363269)
+        val rv = contentView.findViewById<RecyclerView>(R.id.recyclerView)
 
-        val adapter = rv.adapter as NaviPopupWindow.SimplyMenuAdapter
+        val adapter = rv.adapter as MenuAdapter
         // The menu has one entry, and picking it toggles edit mode. An entry without an Int tag
         // only closes the popup.
-        adapter.onItemClick = { _, _, position ->
+        adapter.itemClickListener = ItemClickListener { _, _, position ->
             val tag = items[position].tag as? Int
             if (tag != null) {
                 if (tag == R.string.pdf_refresh) {
@@ -203,7 +205,7 @@ class PdfFileListVM : BaseViewModel() {
             }
         }
 
-        popup.show(anchorView)
+        popup.showNearAnchor(anchorView)
     }
 
     fun checkStoragePermission(): Job {
@@ -366,7 +368,7 @@ class PdfFileListVM : BaseViewModel() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Any PdfChangedEvent triggers a full uncached reload for as long as owner is alive.
-        EventBus.get(PdfChangedEvent::class.java.name).observe(owner) {
+        EventBus.get(PdfChangedEvent::class.java.name).observe<Any?>(owner) {
             loadFiles()
         }
     }
