@@ -2,7 +2,7 @@ package app.download2
 
 import android.media.MediaScannerConnection
 import notification.DownloadNotifications
-import app.service.FirebaseTokenStore
+import firebase.FirebaseTokenStore
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.download.DownloadForegroundService
