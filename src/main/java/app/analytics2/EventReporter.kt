@@ -21,6 +21,18 @@ class EventReporter {
     }
 
     companion object {
+        /** Guards the stored report rows while an upload changes them. */
+        @JvmField
+        val LOCK = Any()
+
+        /** An upload of the stored report rows is running. */
+        @JvmField
+        var isUploading = false
+
+        /** Logs a named analytics event (value as its "type"). */
+        @JvmStatic
+        fun log(name: String, value: String?) = AnalyticsReporter.logEvent(name, value)
+
         @JvmStatic
         fun reportHeartbeat() {
             post("cfvs", mapOf("ooeq" to "1"))

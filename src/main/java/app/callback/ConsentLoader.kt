@@ -9,6 +9,8 @@ import java.util.concurrent.Executor
 interface ConsentLoader {
     var connecting: Boolean
     var retriesLeft: Int
+    /** Set once the connection was stopped for good. */
+    var stopped: Boolean
     val metadata: BackoffMetadataStore
     val clock: Clock
     val taskSource: Any?

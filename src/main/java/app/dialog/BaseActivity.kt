@@ -117,6 +117,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun isActivityDestroyed(): Boolean = isDestroyed || isFinishing
 
+    /** The same check under the name the dispatchers use: the screen is finishing or gone. */
+    fun isClosing(): Boolean = isActivityDestroyed()
+
     /** The same check as a property, as some callers read it. */
     val isActivityDestroyed: Boolean
         @JvmName("activityDestroyed") get() = isDestroyed || isFinishing

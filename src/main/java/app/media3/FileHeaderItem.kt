@@ -16,6 +16,9 @@ class FileHeaderItem(
     var count = 0
     var selected = false
 
+    /** Whether the folder's files are listed under the header; while false they wait in [children] (ActionHandler case 13 toggles it). */
+    var expanded = false
+
     /** The files in the folder. */
     val children: ArrayList<MediaFile> get() = childs
 

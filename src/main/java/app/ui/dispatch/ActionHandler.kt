@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Process
 import android.view.View
 import android.widget.TextView
-import androidx.activity.Cancellable
+import backpress.Cancellable
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
@@ -24,7 +24,8 @@ import callbacks.TextAction
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.facebook.login.w_2
+import com.facebook.login.LoginFragment as w_2
+import com.facebook.internal.Validate
 import com.facebook.FacebookSdk
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -48,7 +49,7 @@ import common.HttpResult
 import common.Navigator
 import core.AppCompanion
 import database.SqlDatabase
-import detect.DetectDialog
+import app.dialog.listener.DetectDialogActions as DetectDialog
 import detect.DetectTask
 import futures.FutureCompleter
 import java.io.File
@@ -57,18 +58,18 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import jobs.DeferredValue
 import lang.FunctionBase
-import lang.Helpers
+import xl.CoroutineLauncher as Helpers
 import lang.ValueHolder
 import lifecycle.ScopeUtils
 import listeners.AdClosedListener
 import locale.LanguageItem
-import media.MediaAdapter
-import media.MediaHeader
-import media.MediaHeaderHolder
-import media.MediaItemHolder
-import media.MediaPickerDialog
-import model.DownloadFile
-import model.FileDataBean
+import app.media3.MediaFileAdapter as MediaAdapter
+import app.media3.FileHeaderItem as MediaHeader
+import app.media3.FileViewHolder as MediaHeaderHolder
+import app.media3.BrowseItemViewHolder as MediaItemHolder
+import app.media3.PlaylistBottomSheet as MediaPickerDialog
+import app.core2.MediaItem as DownloadFile
+import app.core2.MediaFile as FileDataBean
 import app.history.storage.MediaEntry
 import model.NewsItem
 import model.ReportEntry
@@ -77,7 +78,7 @@ import app.filetype.FileItem
 import openwith.OpenType
 import qr.QrActivity
 import qr.QrResultAction
-import result.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import screens.AdHostActivity
 import screens.ArticleActivity
 import screens.BaseDialogFragmentPlaceholder
@@ -85,13 +86,14 @@ import screens.NewsActivity
 import app.news.NewsAdapter
 import screens.NewsHolder
 import settings.SaveLanguageTask
-import shared.BaseScreen
+import app.dialog.BaseActivity as BaseScreen
 import sharing.FileShare
-import startup.StartupState
 import storage.Database
 import storage.PendingQuery
 import storage.Query
-import tabs.HomeTabHolder
+import storage.checkThread
+import app.download.coroutine.HeadPagerItemViewHolder as HomeTabHolder
+import app.ui.binding.HeadPagerBinding
 import util.SharedUtils
 import app.types.MeViewModel
 
@@ -146,10 +148,10 @@ class ActionHandler(
                     // -1 is Activity.RESULT_OK: only then is the result forwarded to the login
                     // client. Any other code finishes the activity.
                     if (this == -1) {
-                        val loginClient = (receiver as w_2).e()
+                        val loginClient = (receiver as w_2).loginClient
                         val sdk = FacebookSdk
                         SharedUtils.checkInitialized()
-                        loginClient.t(FacebookSdk.getCallbackRequestCodeOffset() + 0, this, p0.data)
+                        loginClient.onActivityResult(FacebookSdk.getCallbackRequestCodeOffset() + 0, this, p0.data)
                     } else {
                         (argument as FragmentActivity).finish()
                     }
@@ -161,7 +163,7 @@ class ActionHandler(
                 // The new back action is stored first. The callback stays enabled unless the
                 // options report exactly false, so a null state still counts as enabled.
                 BackPressHandler.stateOf(handler).onBack = function
-                (handler.callback.value as BackPressCallback).setEnabled(
+                (handler.callback.value as BackPressCallback).isEnabled = (
                     (argument as BackPressOptions).enabledState().current() != false
                 )
                 // A non-null action registers the callback tied to the activity's lifecycle. A
@@ -239,7 +241,7 @@ class ActionHandler(
                 val text = p0 as String
                 // Empty text, or a screen that is closing, emits nothing.
                 if (!(receiver as BaseScreen).isClosing() && text.length > 0) {
-                    (argument as AiChatVM).getInputText().emit(text)
+                    (argument as AiChatVM).inputText.setValue(text)
                 }
             }
             9 ->
@@ -302,6 +304,9 @@ class ActionHandler(
         return Unit
     }
 
+    /** Case 7: how many permission results this handler has had; only the first one is passed on. */
+    private var callbackCount = 0
+
     fun invoke(z: Boolean){
         when(caseId){
             7 ->{
@@ -309,15 +314,15 @@ class ActionHandler(
                     // Only the very first call (count 0) fires either callback. The count rises on
                     // every call, so later results are dropped. For example, true then false runs
                     // only the receiver once.
-                    if(StartupState.callbackCount == 0){
+                    if(callbackCount == 0){
                         (receiver as (Boolean) -> kotlin.Unit).invoke(true)
                     }
                 }else{
-                    if (StartupState.callbackCount == 0){
+                    if (callbackCount == 0){
                         (argument as Function0<Unit>).invoke()
                     }
                 }
-                StartupState.callbackCount++
+                callbackCount++
             }
             10 -> {
                 val activity = receiver as DownloadGuideActivity
@@ -418,7 +423,7 @@ class ActionHandler(
                 // The "multi" event is always logged as well.
                 EventReporter.log("HB_Browser_download_detector_click", if (view.id != R.id.F0Take) "casual" else "free")
                 EventReporter.log("HB_Browser_download_detector_click", "multi")
-                val activity = (receiver as DetectDialog).activityProvider?.invoke() as FragmentActivity?
+                val activity = (receiver as DetectDialog).callback?.invoke() as FragmentActivity?
                 if (activity != null) {
                     val detectDialogVM = argument as DetectDialogVM
                     val externalcxt = AppUtils.scope
@@ -494,11 +499,11 @@ class ActionHandler(
             }
             14->{
                 val dialog = receiver as MediaPickerDialog
-                var item = dialog.adapter.getItem((argument as MediaItemHolder).absoluteAdapterPosition) as MediaEntry?
+                var item = (argument as MediaItemHolder).adapter.getItem((argument as MediaItemHolder).absoluteAdapterPosition)
                 var path: String? = when (item) {
                     is DownloadFile -> {
                         // A download whose local file is gone falls back to its source URL.
-                        if (File(item.path).exists()) item.path else item.sourceUrl
+                        if (File(item.author).exists()) item.author else item.token
                     }
                     is FileDataBean -> {
                         item.path
@@ -509,9 +514,9 @@ class ActionHandler(
                 // A null or empty path, or a missing onPick, skips the pick. The dialog is
                 // dismissed either way.
                 if (!path.isNullOrEmpty()) {
-                    val music = dialog.onPick
+                    val music = dialog.listener2
                     if (music != null) {
-                        music.invoke(dialog.requestKey, path)
+                        music.invoke(dialog.currentTab, path)
                     }
                 }
                 dialog.dismissAllowingStateLoss()
@@ -523,10 +528,10 @@ class ActionHandler(
                 qrActivity.perform(QrResultAction(qrActivity, v))
             }
             18 -> {
-                val action = (receiver as HomeVM).getTabActions().scrollTop
+                val action = (receiver as HomeVM).scrollTop
                 (action as Action?)?.invoke()
                 val v = argument as HomeTabHolder
-                (v.binding as HomeBinding).recyclerView.smoothScrollToPosition(0)
+                (v.binding as HeadPagerBinding).pagerList.smoothScrollToPosition(0)
             }
             20 -> {
                 val name = TodayHistoryDetailActivity.SCREEN_ID

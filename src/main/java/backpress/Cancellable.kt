@@ -1,0 +1,6 @@
+package backpress
+
+/** Undoes one registration. */
+fun interface Cancellable {
+    fun cancel()
+}

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A click action with no value. */
+typealias Action = () -> Unit

@@ -1,0 +1,4 @@
+package config
+
+/** Remote Config's live update (the keys it changed). */
+typealias ConfigUpdate = com.google.firebase.remoteconfig.ConfigUpdate

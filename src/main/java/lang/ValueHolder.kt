@@ -1,0 +1,6 @@
+package lang
+
+/** Holds one value. */
+interface ValueHolder {
+    val value: Any?
+}

@@ -1,0 +1,4 @@
+package storage
+
+/** A query waiting to be run on a [database.SqlDatabase]. */
+interface PendingQuery
