@@ -30,6 +30,9 @@ class FocusDemoFragment : BaseDialogFragment<FocusDemoDialogBinding, FocusDemoDi
     var onCreateCallback: (() -> Unit)? = null
     var onDestroyCallback: (() -> Unit)? = null
 
+    /** Run when the user picks "scan" on the demo sheet (the sheet's state callback, state 2), before it closes. */
+    var onScanClick: (() -> Unit)? = null
+
     override fun initData() {
         AnalyticsReporter.reportOnce("HB_QR_Demo_Show_Pop", null)
         // Flag stays true for as long as this dialog's view exists; onDestroyView clears it, so

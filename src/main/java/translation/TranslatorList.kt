@@ -1,5 +1,7 @@
 package translation
 
+import translator.Translator
+
 /**
  * Starts as an empty mutable list; entries may be null.
  */

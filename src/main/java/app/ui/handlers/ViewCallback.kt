@@ -20,7 +20,9 @@ import com.tools.web.hi.browser.ui.file.FileLineVM
 import com.tools.web.hi.browser.ui.file.FileMediaVM
 import com.tools.web.hi.browser.ui.focus.FocusActivity
 import com.tools.web.hi.browser.ui.focus.FocusGuideActivity
+/* Import for kind 22, out of the build:
 import app.dialog2.ConfirmDialog
+*/
 import app.dialog2.ExpandedSheetDialog
 import app.dialog2.MessageDialog
 import app.dialog2.OkDialog
@@ -28,7 +30,9 @@ import app.dialog2.CancelableLoadingDialog
 import app.login.LoginDialogFragment
 import app.bookmark.EditResultCoroutine
 import app.download2.DownloadTipsFragment2
+/* Import for kind 7, out of the build:
 import app.download2.DownloadTipsFragment
+*/
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import types.AnimationUtils
@@ -39,6 +43,7 @@ import focus.FocusDemoFragment
 import java.net.URLEncoder
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 
 /** Single-argument callback shared by several screens; [kind] selects the behaviour. */
 class ViewCallback(
@@ -49,17 +54,19 @@ class ViewCallback(
     fun handleClick(view: View) {
         val t = target
         when (kind) {
+            /* Kind 14: no ViewCallback of this kind is made; it needs AiChatVM.getInputTextLive/getSendState and sendMessage of the typed text. Out of the build until they exist.
             14 -> {
                 val vm = t as AiChatVM
                 vm.sendMessage(vm.getInputTextLive().d() as String?)
                 vm.getSendState().k(false)
             }
+            */
             16 -> {
                 val activity = t as BookmarkCreateFolderActivity
                 val intent = Intent()
                 intent.putExtra(
                     "android.intent.extra.TEXT",
-                    (activity.getViewModel() as BookmarkCreateFolderVM).getFolderName().d() as String?
+                    (activity.viewModel as BookmarkCreateFolderVM).name.value as String?
                 )
                 // -1 is Activity.RESULT_OK; the folder name may be null.
                 activity.setResult(-1, intent)
@@ -67,8 +74,9 @@ class ViewCallback(
             }
             17 -> {
                 val activity = t as BookmarkEditActivity
-                xl.CoroutineLauncher.launch(a0.i_2.N(activity), null, null, EditResultCoroutine(activity, null), 3)
+                a0.i_2.N(activity).launch { EditResultCoroutine(activity).run() }
             }
+            /* Kinds 19-20: no ViewCallback of these kinds is made; they need MessageDialog.onAction and OkDialog.onOk (app.dialog2). Out of the build until they exist.
             19 -> {
                 val dialog = t as MessageDialog
                 // The action gets the dialog before it is dismissed; dismissal happens even when
@@ -81,15 +89,18 @@ class ViewCallback(
                 dialog.onOk?.invoke()
                 dialog.dismissAllowingStateLoss()
             }
+            */
             21 -> {
                 (t as ExpandedSheetDialog).dismiss()
             }
+            /* Kind 22: no ViewCallback of this kind is made; it needs app.dialog2.ConfirmDialog.onConfirm. Out of the build until it exists.
             22 -> {
                 (t as ConfirmDialog).onConfirm?.invoke()
             }
+            */
             24 -> {
                 val vm = t as FileLineVM
-                vm.getMenuHandler().showMenu(vm.getEntity(), view)
+                vm.getMenuHandler().showMenu(vm.entity, view)
             }
             27 -> {
                 val activity = t as FocusGuideActivity
@@ -118,7 +129,7 @@ class ViewCallback(
                     val binding4 = activity.binding!! as FocusGuideBinding
                     AnimationUtils.playAnimation(binding4.lottie1)
                     val binding5 = activity.binding!! as FocusGuideBinding
-                    binding5.tvNext.setText(2131820923)
+                    binding5.btnNext.setText(2131820923)
                 } else {
                     AnalyticsReporter.logEvent("HB_Qr_How_Scan2_ClickStart", null)
                     // FocusActivity opens unless the boolean extra is true; the guide finishes
@@ -140,12 +151,14 @@ class ViewCallback(
     fun handleState(state: Int?) {
         val t = target
         when (kind) {
+            /* Kind 7: no ViewCallback of this kind is made; it needs app.download2.DownloadTipsFragment. Out of the build until it exists.
             7 -> {
                 // Only state 1 dismisses; null and other values are ignored.
                 if (state == 1) {
                     (t as DownloadTipsFragment).dismissAllowingStateLoss()
                 }
             }
+            */
             8 -> {
                 if (state == 1) {
                     (t as DownloadTipsFragment2).dismissAllowingStateLoss()
@@ -263,11 +276,13 @@ class ViewCallback(
                 handleState(p1 as Int?)
                 return Unit
             }
+            /* Kind 9: no ViewCallback of this kind is made; it needs PdfFileItem.path. Out of the build until it exists.
             9 -> {
                 val intent = p1 as Intent
                 intent.putExtra("pdfPath", (t as PdfFileItem).path)
                 return Unit
             }
+            */
             10 -> {
                 val value = p1 as Float?
                 val titleId = when (value) {
@@ -278,19 +293,21 @@ class ViewCallback(
                     5.0f -> 2131755021
                     else -> 2131755024
                 }
-                (t as ScoreViewModel).getTitleRes().k(titleId)
+                (t as ScoreViewModel).titleRes.value = titleId
                 return Unit
             }
             11 -> {
                 handleState(p1 as Int?)
                 return Unit
             }
+            /* Kind 12: no ViewCallback of this kind is made; it needs LoginVM.getAnimationState/getIdText, which the login view model does not have. Out of the build until they exist.
             12 -> {
                 val value = p1 as Boolean
                 val vm = t as LoginVM
                 vm.getAnimationState().l(if (value) vm.getIdText() else null)
                 return Unit
             }
+            */
             13 -> {
                 val sender = p1 as IntentSender?
                 if (sender != null) {
@@ -302,6 +319,7 @@ class ViewCallback(
                 handleClick(p1 as View)
                 return Unit
             }
+            /* Kind 15: no ViewCallback of this kind is made; it needs BookmarkActivity.shouldSkipAd/afterInterstitial, which the bookmark screen does not have. Out of the build until they exist.
             15 -> {
                 (p1 as Boolean)
                 val activity = t as BookmarkActivity
@@ -312,6 +330,7 @@ class ViewCallback(
                 }
                 return Unit
             }
+            */
             16 -> {
                 handleClick(p1 as View)
                 return Unit

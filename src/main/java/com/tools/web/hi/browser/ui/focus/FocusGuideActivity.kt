@@ -150,4 +150,10 @@ class FocusGuideActivity : BaseActivity() {
     suspend fun awaitLoadJob() {
         loadJob?.join()
     }
+
+    companion object {
+        /** The guide's binding (the page flipper, animations and next button the next-click reads). */
+        @JvmStatic
+        fun bindingOf(activity: FocusGuideActivity): FocusGuideBinding = activity.binding!!
+    }
 }
