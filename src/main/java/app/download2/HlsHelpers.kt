@@ -146,10 +146,7 @@ var app.core2.MediaItem.groupName: String?
     }
 
 /** The recorded request headers by address (header_history). */
-fun com.tools.web.hi.browser.db.BrowserDB.siteInfoDao(): app.core2.AdapterBridge = getNewsDetailDao()
-
-/** The headers recorded for [url], or null. */
-fun app.core2.AdapterBridge.getByUrl(url: String): app.core2.HeaderHistory? = findHeaderByUrl(url)
+fun com.tools.web.hi.browser.db.BrowserDB.siteInfoDao(): HeaderHistoryStore = HeaderHistoryStore
 
 /** The recorded headers as JSON ("" when none were stored). */
 val app.core2.HeaderHistory.info: String

@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
 import coroutine.AdItem
 import xl.CoroutineLauncher
-import diff.DiffItemCallback
+import diff.ItemDiffCallback as DiffItemCallback
 import kotlinx.coroutines.Dispatchers
 import app.download.coroutine.DownloadBindings
 import app.download.coroutine.DownloadItemLoader
@@ -31,7 +31,7 @@ class DownloadVM : BaseViewModel() {
     val count = NullableLiveData(0)
     val selectedBeans = hashSetOf<MediaItem>()
     val selectedCount = NullableLiveData(0)
-    val items = DiffObservableList(DiffItemCallback())
+    val items = DiffObservableList(DiffItemCallback<BaseViewModel>())
     val itemsState = FolderLabelState(
         ListenerHolder(
             ItemBinderLambda.downloadBinder,
@@ -90,7 +90,7 @@ class DownloadVM : BaseViewModel() {
     private fun updateAllSelected() {
         var allSelected = true
         for (item in items) {
-            if (item is DownloadFileItemVM && !item.checkedState.value) {
+            if (item is DownloadFileItemVM && item.checkedState.value != true) {
                 allSelected = false
                 break
             }
@@ -132,7 +132,7 @@ class DownloadVM : BaseViewModel() {
      * are not changed here.
      */
     fun toggleSelection(item: DownloadFileItemVM) {
-        val checked = item.checkedState.value
+        val checked = item.checkedState.value == true
         item.checkedState.value = !checked
         updateAllSelected()
     }
