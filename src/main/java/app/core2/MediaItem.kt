@@ -47,15 +47,6 @@ class MediaItem : Versioned, BaseBean {
     var state: Int = 0
     var token: String? = null
 
-    /** The file's name (cover) and path (author), under the names the file tasks use. */
-    var fileName: String
-        get() = cover
-        set(value) { cover = value }
-
-    var filePath: String
-        get() = author
-        set(value) { author = value }
-
     override fun getCode(): Int {
         return 1
     }
