@@ -35,7 +35,7 @@ class AudioPlaylistLoader(val activity: BrowseAudioActivity) {
             }
             // title and embeddedArt are refs so the callback can fill them before the main-thread
             // block reads them.
-            IconManager.extractEmbeddedArt(activity.filePath, BitmapCacheSuspend(title, embeddedArt))
+            IconManager.extractEmbeddedArt(activity.filePath, BitmapCacheSuspend(title, embeddedArt, null))
         } catch (e: Throwable) {
             // Any lookup failure ends the load with no UI change.
             return

@@ -17,15 +17,15 @@ import java.io.File
  */
 internal class BrowseVideoPlayerListener(
     private val activity: BrowseVideoActivity
-) : BiConsumer, Action {
+) : ItemAction, Callback {
 
     /** Records the playback position, capped at the duration, if the file exists. */
     override fun execute(arg: VideoPlayerController) {
         val activity = this@BrowseVideoPlayerListener.activity
         if (File(activity.videoPath).exists()) {
             // A null player gives 0 for both positions.
-            var startPosition = arg.player?.A() ?: 0L
-            val endPosition = arg.player?.F() ?: 0L
+            var startPosition = arg.player?.currentPosition ?: 0L
+            val endPosition = arg.player?.duration ?: 0L
             // The start is clamped to the end. For example, start 125000 with end 120000 is stored
             // as 120000.
             startPosition = minOf(startPosition, endPosition)
@@ -70,7 +70,7 @@ internal class BrowseVideoPlayerListener(
                 var index = -1
                 for ((i, it) in activity.recentVideos.withIndex()) {
                     // The current video may be playing from either its public or its private path.
-                    if (it.filePath == activity.videoPath || it.privatePath == activity.videoPath) {
+                    if (it.path == activity.videoPath) {
                         index = i
                         break
                     }
@@ -79,9 +79,9 @@ internal class BrowseVideoPlayerListener(
                     // When there is no next recent entry, the method returns and nothing is
                     // reloaded.
                     val data = activity.recentVideos.getOrNull(index + 1) ?: return
-                    val file = File(data.filePath)
+                    val file = File(data.path)
                     // The public path is used when it exists; otherwise the private path is used.
-                    nextPath = if (file.exists()) data.filePath else data.privatePath
+                    nextPath = if (file.exists()) data.path else null
                 }
             } else {
                 var index = -1

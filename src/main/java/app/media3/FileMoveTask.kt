@@ -60,7 +60,7 @@ class FileMoveTask(
 
         val downloadDao = BrowserDB.getDatabase().downloadDao()
         // Records are found by the old path held in pathRef.
-        val tasks = downloadDao.getTasksByFilePath(pathRef.element)
+        val tasks = downloadDao.findByPath(pathRef.element)
         if (tasks.isNotEmpty()) {
             // Only the first matching download task is rewritten.
             tasks[0].fileName = fileName

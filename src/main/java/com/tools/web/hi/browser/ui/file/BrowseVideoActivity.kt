@@ -33,7 +33,9 @@ import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.media3.BrightnessController
 import app.media3.TabsFragment
-import app.media3.Callback
+import app.media3.BrowseVideoPlayerListener
+import app.media3.SaveVideoRecordSuspend
+import kotlin.jvm.internal.Ref
 import app.media3.CommandBinding
 import app.filetype.FileItem
 import app.events.ViewEventPredictor
@@ -104,7 +106,9 @@ class BrowseVideoActivity : BaseActivity() {
         // Playing hides the ad and pausing may show one (PlayControlListener's video branch sets
         // adAllowed and calls showAdIfNeeded); the end of playback hides it.
         videoPlayViewHolder.stateListener = CommandBinding(this, 1)
-        videoPlayViewHolder.visibilityListener = Callback { hideAdContainer() }
+        // Leaving saves the position; the end of a video plays the next one of the list.
+        videoPlayViewHolder.seekListener = BrowseVideoPlayerListener(this)
+        videoPlayViewHolder.visibilityListener = BrowseVideoPlayerListener(this)
 
         val seek = intent.getLongExtra(EXTRA_SEEK, 0L)
         videoPlayViewHolder.videoPath = videoPath
@@ -410,6 +414,24 @@ class BrowseVideoActivity : BaseActivity() {
         applyOrientationLayout()
     }
 
+
+    /** The recent list's entry of the video playing now, when it is there. */
+    fun recentRecord(): FileItem? = recentVideos.firstOrNull { it.path == videoPath }
+
+    /**
+     * Saves where the video was left (position, length, time) for the file playing now
+     * (SaveVideoRecordSuspend reads videoPath): its download rows and history row, then
+     * VideoRecordSaved.
+     */
+    suspend fun updatePositionAsync(videoPathUrl: String, startPosition: Long, endPosition: Long, updatedAt: Long) {
+        SaveVideoRecordSuspend(
+            this,
+            Ref.LongRef().apply { element = startPosition },
+            Ref.LongRef().apply { element = endPosition },
+            Ref.LongRef().apply { element = updatedAt },
+            null
+        ).invokeSuspend(Unit)
+    }
 
     companion object {
         const val EXTRA_DATA = "data"
