@@ -59,7 +59,9 @@ object CoroutineLauncher {
     fun getViewTags(view: View): ViewTags = ViewTags(view)
 
     class ViewTags(private val view: View) {
-        fun get(id: Int): Any? = view.getTag(id)
+        operator fun get(id: Int): Any? = view.getTag(id)
+
+        operator fun set(id: Int, value: Any?) = view.setTag(id, value)
 
         fun put(id: Int, value: Any?) = view.setTag(id, value)
     }

@@ -23,7 +23,7 @@ class BaseFragmentLambda(private val fragment: BaseFragment<*, *>, private val i
             else -> {
                 val activity = fragment.getActivity()
                 if (activity != null) {
-                    val dispatcher = activity.getOnBackPressedDispatcher()
+                    val dispatcher = activity.onBackPressedDispatcher
                     if (dispatcher != null) {
                         dispatcher.onBackPressed()
                     }

@@ -13,7 +13,5 @@ suspend fun <VB : BindingRoot, VM : d1_2> BaseBindingDialogFragment<VB, VM>.Dela
     // Fixed 500 ms pause; FragmentDismissJob then runs on the main dispatcher, whatever dispatcher
     // the caller used.
     delay(500L)
-    withContext(Dispatchers.Main) {
-        FragmentDismissJob()
-    }
+    withContext(Dispatchers.Main, FragmentDismissJob(this@DelayedLaunchCoroutine, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The dialog whose dismiss job LongDelayCoroutine runs (DialogDismissJob takes a BaseBindingActivity). */
+typealias LongDelayCoroutineOwner = BaseBindingActivity<*>
