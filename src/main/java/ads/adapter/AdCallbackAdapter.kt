@@ -43,7 +43,7 @@ import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDeleg
 import common.AppScope
 import app.util2.HistoryRecorder as NetworkNames
 import common.ResultContinuation
-import kotlin.coroutines.Continuation as Continuation2
+import common.ResultContinuation as Continuation2
 import kotlinx.coroutines.Dispatchers
 import futures.DownloadListener2
 import images.ErrorListener
@@ -216,7 +216,7 @@ class AdCallbackAdapter(
         when (type) {
             0 -> {
                 val continuation: Continuation2 = target as ResultContinuation
-                val failure: ResultFailure = ResultUtils.createFailure(exception)
+                val failure: ResultFailure = Result.failure(exception)
                 val companion: ResultCompanion = Outcome.companion
                 continuation.resumeWith(failure)
             }

@@ -22,7 +22,7 @@ object MmkvCache {
                 synchronized(MmkvCache::class.java) {
                     if (mkv == null) {
                         if (!isInit.get()) {
-                            val app: Context? = com.bumptech.glide.d_2.h()
+                            val app: Context? = currentApplication()
                             if (app != null && isInit.compareAndSet(false, true)) {
                                 try {
                                     MMKV.initialize(app)
@@ -291,4 +291,14 @@ object MmkvCache {
 
     @JvmStatic
     fun putList(value: Any?, key: String?) = putWithJson(value, key)
+
+    /**
+     * The running Application (ActivityThread.currentApplication) for MMKV's initialization; null
+     * before the process has one. Read this way so the cache needs none of the app's screens.
+     */
+    private fun currentApplication(): Context? = try {
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+    } catch (e: Throwable) {
+        null
+    }
 }
