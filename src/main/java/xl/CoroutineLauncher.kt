@@ -51,6 +51,18 @@ object CoroutineLauncher {
     fun launchBlocking(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         runBlocking(context, block)
 
+    /**
+     * The layout size binding: width and height in pixels, each taken from the first non-null of
+     * its two values; a dimension with none keeps its size.
+     */
+    @JvmStatic
+    fun setSize(view: View, width: Int?, height: Int?, fallbackWidth: Int?, fallbackHeight: Int?) {
+        val params = view.layoutParams ?: return
+        (width ?: fallbackWidth)?.let { params.width = it }
+        (height ?: fallbackHeight)?.let { params.height = it }
+        view.layoutParams = params
+    }
+
     /** A view's listener tags, as data binding keeps its listeners on views: get(id) reads one, put(id, value) stores it. */
     @JvmStatic
     fun tagsOf(view: View): ViewTags = ViewTags(view)

@@ -55,3 +55,9 @@ fun setDebouncedClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) =
 
 @JvmName("setVisibilityOrGoneOf")
 fun setVisibilityOrGone(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
+
+@JvmName("setBackgroundResOf")
+fun setBackgroundRes(view: View, resId: Int?) = view.setBackgroundRes(resId)
+
+@JvmName("setClickNoDebounceOf")
+fun setClickNoDebounce(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)

@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.binding.adapter.LongClickListener
-import adapter.setBackgroundRes
-import adapter.setClickNoDebounce
-import adapter.setVisibilityOrGone
+import app.binding.adapter.setBackgroundRes
+import app.binding.adapter.setClickNoDebounce
+import app.binding.adapter.setVisibilityOrGone
 import app.common.bind.NullableLiveData
 import app.common.bind.ValueActionAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 import app.core2.RecordItem
 import app.dialog.FunctionDelegate
-import icons.getTypeIconRes
+import app.billing2.UrlUtils.getTypeIconRes
 import image.ImageBindingAdapters
 import app.binding.TextBindingAdapters
-import util.CoroutineLauncher
+import xl.CoroutineLauncher
 
 /**
  * Each LiveData read in b() has its own bit in dirtyFlags: 0x1 selection, 0x2 pinned, 0x4 title,
@@ -56,7 +56,7 @@ class NavigationItemBinding private constructor(
         container.tag = null
         icon = os[6] as AppCompatImageView
         icon.tag = null
-        relativeLayout?.tag = null
+        (relativeLayout as View?)?.tag = null
         primaryText?.tag = null
         secondaryText?.tag = null
         // Stores this binding on the root view under that key.
@@ -266,7 +266,7 @@ class NavigationItemBinding private constructor(
             TextBindingAdapters.setText(primaryText, secondaryTextValue)
         }
         if (j2 and 0x620 != 0L) {
-            ImageBindingAdapters.setImageTint(shapeView, iconTint)
+            ImageBindingAdapters.setImageTint(shapeView as android.widget.ImageView, iconTint)
         }
         if (j2 and 0x640 != 0L) {
             // The same iconSize goes into both of the last two arguments.

@@ -93,6 +93,9 @@ public abstract class ShapeableCardBinding extends ViewDataBinding {
 
     public Object relativeLayout;
 
+    /** The bound view model (the subclass's own type). */
+    public Object viewModel;
+
     /**
      * linearLayout stays null. shapeView receives the RelativeLayout and relativeLayout receives
      * the divider view.
