@@ -46,8 +46,8 @@ public final class DetailItemPublisher extends SuspendLambda implements Function
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// The item reaches history data before detail state is set to false.
-		detailViewModel.getHistoryData().k(item);
-		detailViewModel.getDetailState().k(Boolean.valueOf(false));
+		detailViewModel.getHistoryData().postValue(item);
+		detailViewModel.getDetailState().postValue(Boolean.valueOf(false));
 		return Unit.INSTANCE;
 	}
 

@@ -12,15 +12,16 @@ import com.tools.web.hi.browser.R
  * placed in the row's frame once; the row stays hidden while no ad is ready.
  */
 class FrameItemHolder(
-    private val adapter: NewsHolderAdapter,
+    private val activity: app.dialog.BaseActivity,
     private val frameBinding: FrameBinding
 ) : BaseBindingHolder(frameBinding) {
+
+    constructor(adapter: NewsHolderAdapter, frameBinding: FrameBinding) : this(adapter.fragment as app.dialog.BaseActivity, frameBinding)
 
     private var ad: AbstractBidAd? = null
 
     override fun onEvent(obj: Any?) {
         val item = obj as? HistoryNativeItem ?: return
-        val activity = adapter.fragment
         if (ad == null && !activity.isActivityDestroyed()) {
             ad = AdManager.loadNative(activity, frameBinding.frame, item.id, R.layout.ad_native_card_v2, false, null)
         }

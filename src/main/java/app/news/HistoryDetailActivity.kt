@@ -87,7 +87,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
     private val disposables= hashSetOf<AbstractBidAd>()
 
     private val headerAdapter by lazy { AdAdapter(DEFAULT_FLAG+1) }
-    val footerAdapter by lazy { HistoryListAdapter() }
+    internal val footerAdapter by lazy { HistoryListAdapter(this) }
     private val concatAdapter by lazy {
         ConcatAdapter()
     }
@@ -95,9 +95,6 @@ abstract class HistoryDetailActivity : BaseActivity() {
 
     val historyLoader by lazy { AdAdapter(DEFAULT_FLAG) }
 
-    val ratingHelper by lazy {
-        ActionFactory.createRatingHelper()
-    }
 
     override fun initView() {
         AnalyticsReporter.reportOnce("HB_News_view_loading", null)
@@ -106,10 +103,10 @@ abstract class HistoryDetailActivity : BaseActivity() {
         concatAdapter.addAdapter(headerAdapter)
         concatAdapter.addAdapter(footerAdapter)
         binding.recyclerView.adapter = concatAdapter
-        viewModel.historyData.observe(this) {
+        viewModel.getStateData().observe(this) {
             footerAdapter.updateAdapter(it)
         }
-        viewModel.stateData.observe(this) {
+        viewModel.getHistoryData().observe(this) {
             headerAdapter.updateAdapter(it)
         }
 
@@ -122,7 +119,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_History_view_detial", null)
-        isLightStatusBar = !isDarkMode
+        setLightStatusBar(!isDarkMode)
         l0_2.U(this, getColor(R.color.status_bar_light))
         binding.run {
             root.setPadding(0, statusBarHeight, 0, 0)
@@ -134,7 +131,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
             }
 
             ivReport.singleClick {
-                viewModel.stateData.value?.run {
+                (viewModel.getHistoryData().value as? app.core2.News)?.run {
                     content.share(this@HistoryDetailActivity)
                 }
             }

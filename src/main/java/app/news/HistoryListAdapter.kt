@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.BaseListAdapter
 import app.ui.binding.FrameContainerBinding as ItemSingleImageBinding
-import app.ui.binding.LayoutReadyBinding
+import app.ui.binding.FrameBinding
 import app.ui.binding.CardItemBinding as ViewListBinding
 import com.facebook.appevents.m_2
 
@@ -18,7 +18,7 @@ import com.facebook.appevents.m_2
 internal class HistoryListAdapter(val history: HistoryDetailActivity) : BaseListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> ReadyCoroutine(this, LayoutReadyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            1 -> FrameItemHolder(history, FrameBinding.inflate(LayoutInflater.from(parent.context), parent))
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_image_history, parent, false)
                 // Inflated by hand, with each child looked up by ID. A layout without fl_container
@@ -37,5 +37,11 @@ internal class HistoryListAdapter(val history: HistoryDetailActivity) : BaseList
             }
             else -> ItemViewHolder(this, ViewListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
+    }
+
+    /** Shows the day's other events ([value]: the rows list; anything else empties it). */
+    fun updateAdapter(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        submitList((value as? List<Any>)?.let { ArrayList(it) })
     }
 }

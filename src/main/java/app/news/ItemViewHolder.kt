@@ -1,6 +1,6 @@
 package app.news
 
-import app.common.ItemClickAction
+import app.news.EntityItem as HistoryItem
 import ext.setClickAction
 import app.ui.binding.CardItemBinding
 import app.ui.binding.FrameContainerBinding
@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
  * kind is fixed by the constructor: 0 for CardItemBinding, 1 for FrameContainerBinding. bind casts
  * both the item and the binding to match kind.
  */
-class ItemViewHolder : BaseBindingHolder {
+internal class ItemViewHolder : BaseBindingHolder {
     private val owner: HistoryListAdapter
     private val kind: Int
 
@@ -26,30 +26,30 @@ class ItemViewHolder : BaseBindingHolder {
         this.owner = owner
     }
 
-    override fun bind(item: Any?) {
+    override fun onEvent(item: Any?) {
         when (kind) {
             0 -> {
                 // A null item or one of another type throws ClassCastException here.
                 val source = item as HistoryItem
                 val entity = source.entity
                 val binding = this.binding as CardItemBinding
-                binding.subtitleText.text = entity.getNewsHeading()
-                val viewModel = owner.host.viewModel as TodayHistoryDetailVM
-                val formatted = viewModel.formatDate(entity.getDate())
+                binding.subtitleText.text = entity.newsHeading
+                val viewModel = owner.history.viewModel
+                val formatted = viewModel.formatDate(entity.date)
                 binding.titleText.text = formatted
                 val imageView = binding.imageView
                 // Glide ties the request to the image view, so a new load on a recycled holder
                 // replaces the earlier one.
-                Glide.with(imageView).load(entity.getImagePath()).placeholder(2131232261).into(imageView)
+                Glide.with(imageView).load(entity.imagePath).placeholder(2131232261).into(imageView)
                 val rootFrame = binding.root
-                rootFrame.setClickAction(ItemClickAction(24, owner.host, entity))
+                rootFrame.setClickAction(HistoryEventClick(owner.history, entity))
                 return
             }
             else -> {
                 val source = item as DividerItem
                 val frameBinding = this.binding as FrameContainerBinding
-                frameBinding.flBg.setBackgroundColor(source.color)
-                val container = frameBinding.flBg
+                frameBinding.container.setBackgroundColor(source.color)
+                val container = frameBinding.container
                 val params = container.layoutParams
                 // Reassigning layoutParams requests a layout; changing the height field alone
                 // would not take effect.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ListAdapterBase
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd as AdLoaderSelector
 import app.ads.AdManager
 import app.cache.AdTimeCache
 import app.dispatch.DispatchHandler
@@ -33,6 +33,13 @@ class NewsAdapter(
     var activity: Activity? = activity
     private val lastShownTimes = AdTimeCache()
     private val shownAds: MutableSet<AdLoaderSelector> = HashSet()
+
+    /** The native ads placed in the rows (released when the page goes). */
+    val loadedAds: Set<AdLoaderSelector>
+        get() = shownAds
+
+    /** A mid page's list: its rows start empty and come with submitList. */
+    constructor(activity: NewsMidBaseActivity?) : this(activity, ArrayList())
     var onLoadMore: @JvmSuppressWildcards Function1<Any?, Unit>? = null
     var onRefresh: @JvmSuppressWildcards Function0<Unit>? = null
     var onItemClick: @JvmSuppressWildcards Function1<Any?, Unit>? = null
@@ -79,8 +86,8 @@ class NewsAdapter(
                     // whether it holds a loader at that point.
                     val resultAd = Ref.ObjectRef<AdLoaderSelector?>()
                     val adLoaderSelector: AdLoaderSelector? =
-                        AdManager.loadNativeAd(
-                            activity,
+                        AdManager.loadNative(
+                            activity ?: return,
                             adContainer,
                             adUnitId,
                             R.layout.motion_ad_layout,
@@ -124,4 +131,7 @@ class NewsAdapter(
         addItemType(9, NewsItemDelegate2())
         this.handler = DispatchHandler(9)
     }
+
+    /** Rows are NewsItemData (their type); anything else is a plain news row (0). */
+    override fun itemTypeOf(item: Any?): Int = (item as? NewsItemData)?.type ?: DEFAULT_VIEW_TYPE
 }

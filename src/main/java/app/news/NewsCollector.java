@@ -106,7 +106,7 @@ public final class NewsCollector implements FlowCollector {
 			historyResponse = new HistoryResponse(kotlin.collections.CollectionsKt.emptyList());
 			historyResponse.hasMore = refresh;
 		}
-		dateData.l(historyResponse);
+		dateData.postValue(historyResponse);
 		return Unit.INSTANCE;
 	}
 }

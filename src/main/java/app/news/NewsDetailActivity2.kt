@@ -30,7 +30,6 @@ import zoom.TextZoomHelper as AppRuntime
 import app.util2.HistoryRecorder as NewsLocalStore
 import app.ui.binding.NewsWebBinding
 import app.ui.dispatch.ActionHandler
-import app.news.NewsDetailClickHandler as ClickHandler
 import app.feed.NewsScrollHandler
 import com.tools.web.hi.browser.ui.news.NewsListActivity
 import app.news.NewsExitAction as ActionHandler2
@@ -101,9 +100,9 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             return
         }
         binding.apply {
-            AppUtils.setClick(ivTitleBack, ClickHandler(this@NewsDetailActivity2, 0))
-            AppUtils.setClick(ivTitleMore, ClickHandler(this@NewsDetailActivity2, 1))
-            AppUtils.setClick(btnMore, ClickHandler(this@NewsDetailActivity2, 2))
+            AppUtils.setClick(ivTitleBack, NewsDetailClickHandler(this@NewsDetailActivity2, 0))
+            AppUtils.setClick(ivTitleMore, NewsDetailClickHandler(this@NewsDetailActivity2, 1))
+            AppUtils.setClick(btnMore, NewsDetailClickHandler(this@NewsDetailActivity2, 2))
             loadContent()
         }
     }
@@ -363,7 +362,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             }
 
             LoadState.ERROR -> {
-                AppUtils.setClick(binding.header.tvRefresh, ClickHandler(this, 3))
+                AppUtils.setClick(binding.header.tvRefresh, NewsDetailClickHandler(this, 3))
                 binding.llNewsNoNetwork.setVisibility(View.VISIBLE)
                 binding.clLoading.setVisibility(View.GONE)
                 AnimationUtils.stopLottie(binding.lottieLoading)

@@ -45,4 +45,15 @@ class NewsItemData {
 
     var isFavorite:Boolean=false
 
+
+    /** The row's news id (0 for rows without news). */
+    val id: Long
+        get() = news?.newsId ?: 0L
+
+    /** Whether the row's news was opened (kept on the news). */
+    var isRead: Boolean
+        get() = news?.isRead == true
+        set(value) {
+            news?.isRead = value
+        }
 }

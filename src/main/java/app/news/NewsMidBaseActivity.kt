@@ -12,20 +12,19 @@ import app.ads.AdManager
 import app.analytics3.AnalyticsManager
 import app.billing.PayDialogHelper
 import app.callback.BannerAdCallback
-import app.core2.AdItem
+import app.news.NewsItemData as AdItem
 import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import app.dialog.BaseActivity
 import app.bus.EventBus
 import app.event.IApplyHelpers
-import app.event.PayCompletedEvent
+import event.PayStatusEvent as PayCompletedEvent
 import app.event.PayNotifyCompleteEvent
 import ext.isDarkMode
 import ext.onClick
 import ext.statusBarHeight
 import app.util2.HistoryRecorder
-import app.interstitial.InterstitialHelper
-import app.privacy.AdPrivacy
-import app.provider.Initializers
+import app.anim.AnimBindings as InterstitialHelper
+import app.ads.AdState as AdPrivacy
 import app.ui.binding.SwipeListBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -46,7 +45,6 @@ abstract class NewsMidBaseActivity : BaseActivity() {
     override val viewModel: NewsMidVM
         get() = baseViewModel as NewsMidVM
 
-    private val midState by lazy(Initializers.NEWS_MID)
 
     var pendingCount = 0
     private var needsScroll = false
@@ -59,6 +57,10 @@ abstract class NewsMidBaseActivity : BaseActivity() {
     var bannerAd: AbstractBidAd? = null
     var canRefreshAd = true
     var bannerEnabled = true
+
+    /** Banners wait while the screen is paused. */
+    val bannerPaused: Boolean
+        get() = isPaused
     val adapter by lazy {
         NewsAdapter(this)
     }
@@ -119,13 +121,13 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         viewModel.listData.observe(this
         ) {
             isLoading = false
-            adapter.submitList(it)
+            adapter.submitList(it as? List<*>)
         }
         viewModel.refreshData.observe(this
         ) {
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
-            adapter.submitList(it)
+            adapter.submitList(it as? List<*>)
         }
         viewModel.loadMoreData.observe(this
         ) {
@@ -186,7 +188,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
      */
     fun removeItemById(type: Int) {
         val currentList = adapter.items.toMutableList()
-        val index = currentList.indexOfFirst { it.type == type }
+        val index = currentList.indexOfFirst { (it as? AdItem)?.type == type }
         if (index != -1) {
             currentList.removeAt(index)
         }
@@ -244,7 +246,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
             bannerEnabled = true
 
             // A null result leaves any earlier bannerAd in place, so that banner keeps showing.
-            AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_News_preview_banner", userTriggered = userTriggered, callback = BannerAdCallback(this, lastBannerShowTime))?.let {
+            AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_News_preview_banner", force = userTriggered, listener = BannerAdCallback(this, lastBannerShowTime))?.let {
                 bannerAd = it
             }
             val exists = bannerAd != null
@@ -368,13 +370,12 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         }
         if (item == null) return
 
-        val intent = Intent(adapter.context, if (!needsScroll && AnalyticsManager.isMidPageEnabled()) NewsMidActivity::class.java else NewsDetailActivity::class.java)
+        val intent = Intent(adapter.context, if (!needsScroll && NewsSettings.isMidPageEnabled()) NewsMidActivity::class.java else NewsDetailActivity::class.java)
         // The item is recorded in history and marked read before the next screen starts.
         HistoryRecorder.record(item.id)
         item.isRead = true
 
         intent.putExtra("ikladijoiajawebkuc", item.id)
-        intent.putExtra("ikladijoiajawaebkuc", item.url)
         intent.putExtra("dfkbijukludfeuv", true)
         startActivity(intent)
     }

@@ -45,11 +45,11 @@ public final class TodayDetailFlagSetter extends SuspendLambda implements Functi
 		ResultUtils.checkResult(raw);
 		// A null flag leaves the state untouched, so the call only reads it.
 		if(this.flag != null) {
-			this.detailViewModel.getDetailState().k((this.flag));
+			this.detailViewModel.getDetailState().setValue((this.flag));
 		}
 
 		// Returns the state's d() result instead of Unit.
-		return this.detailViewModel.getDetailState().d();
+		return this.detailViewModel.getDetailState().getValue();
 	}
 
 }

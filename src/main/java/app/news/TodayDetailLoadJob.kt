@@ -4,6 +4,7 @@ import api.model.DateIndexRequest
 import api.model.HttpSupport
 import api.model.MediaSearchResult
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
+import app.news.EntityItem as HistoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,7 @@ internal class TodayDetailLoadJob(
                 }
                 // Publishes on the main thread, and only when the list has items.
                 withContext(Dispatchers.Main) {
-                    TodayHistoryListPublisher(vm, newItems).run()
+                    vm.getStateData().value = newItems
                 }
             }
         } catch (e: Throwable) {

@@ -44,11 +44,11 @@ public final class TodayHistoryFlagSetter extends SuspendLambda implements Funct
 		ResultUtils.checkResult(raw);
 		// A null flag leaves the state untouched, so the call only reads it.
 		if(this.flag != null) {
-			this.todayHistoryViewModel.getDetailState().k((this.flag));
+			this.todayHistoryViewModel.getDetailState().setValue((this.flag));
 		}
 
 		// Returns the state's d() result instead of Unit, unlike the other bodies here.
-		return this.todayHistoryViewModel.getDetailState().d();
+		return this.todayHistoryViewModel.getDetailState().getValue();
 	}
 
 }

@@ -45,7 +45,7 @@ public final class TodayHistoryListPublisher extends SuspendLambda implements Fu
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultUtils.checkResult(raw);
 		// The list is passed as is, with no copy and no null check.
-		this.detailViewModel.getStateData().k((list));
+		this.detailViewModel.getStateData().postValue((list));
 		return Unit.INSTANCE;
 	}
 

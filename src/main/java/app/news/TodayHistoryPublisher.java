@@ -48,7 +48,7 @@ public final class TodayHistoryPublisher extends SuspendLambda implements Functi
 		androidx.lifecycle.MutableLiveData historyData = todayHistoryViewModel.getHistoryData();
 		InfoWrapper infoWrapper = (InfoWrapper) result.getData();
 		// The response code is not checked. A response with no data sends null.
-		historyData.k(infoWrapper != null ? infoWrapper.getInfo() : null);
+		historyData.postValue(infoWrapper != null ? infoWrapper.getInfo() : null);
 		return Unit.INSTANCE;
 	}
 

@@ -53,4 +53,17 @@ public abstract class MainFabBinding extends androidx.databinding.ViewDataBindin
     public static MainFabBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_today_history_detail, null, false);
     }
+
+    /** The title bar's back and report icons and the scroll-to-top button, under the names the detail page uses. */
+    public AppCompatImageView getIvBack() {
+        return leftIcon;
+    }
+
+    public AppCompatImageView getIvReport() {
+        return rightIcon;
+    }
+
+    public FloatingActionButton getFabUp() {
+        return fab;
+    }
 }

@@ -45,4 +45,9 @@ public final class ToolbarBinding implements BindingRoot {
     public final View getRoot() {
         return rootView;
     }
+
+    /** The title, under the name the detail page uses. */
+    public AppCompatTextView getTvTitle() {
+        return titleView;
+    }
 }

@@ -20,10 +20,10 @@ import xl.CoroutineLauncher
 class NewsMidVM : BaseViewModel() {
 
     // ========== 数据 ==========
-    val listData = h0_2<Boolean>()
-    val refreshData = h0_2<Any>()
-    val loadMoreData = h0_2<Any>()
-    val errorData = h0_2<Any>()
+    val listData = h0_2<Any?>()
+    val refreshData = h0_2<Any?>()
+    val loadMoreData = h0_2<Any?>()
+    val errorData = h0_2<Any?>()
 
     // ========== 状态 ==========
     var newsId: Long? = null

@@ -36,6 +36,11 @@ class TodayHistoryDetailVM : BaseViewModel() {
     
     fun getHistoryData(): MutableLiveData<Any> = stateData
 
+    /** A load of the day's list starts (true) or ends (false): the page's loading flag. */
+    fun checkState(loading: Boolean) {
+        detailState.value = loading
+    }
+
     fun loadDetail(newsId: Long) {
         // The detail (today/detail) first; it then loads that day's list by its date index.
         AppUtils.applicationScope.launch(Dispatchers.Main) { loadHistoryDetail(newsId, this@TodayHistoryDetailVM) }
