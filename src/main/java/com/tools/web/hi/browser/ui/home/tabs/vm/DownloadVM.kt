@@ -104,7 +104,7 @@ class DownloadVM : BaseViewModel() {
      */
     fun removeEmptyDateHeaders() {
         synchronized(lock) {
-            val newItems = mutableListOf<BaseViewModel>()
+            val newItems = mutableListOf<BaseViewModel?>()
             var needUpdate = false
             for ((index, item) in items.withIndex()) {
                 if (item is DownloadDateVM) {
