@@ -75,7 +75,7 @@ class PdfPageIndicatorView(context: Context) : FrameLayout(context), ScrollHandl
 
         addView(view)
 
-        binding = ItemTextBinding.bind(view)
+        binding = ItemTextBinding(view as LinearLayout, view.getChildAt(0) as androidx.appcompat.widget.AppCompatTextView)
 
         handler = Handler(Looper.getMainLooper())
 
