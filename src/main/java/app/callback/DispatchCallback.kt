@@ -105,7 +105,7 @@ class DispatchCallback(
                 if ((adapter.getItem(position) as NewsItemData?)?.type == 7) {
                     activity.openNewsItem(
                         adapter2,
-                        (adapter.getItem(position) as NewsItemData?)?.news,
+                        adapter.getItem(position) as NewsItemData?,
                         false
                     )
                 }
