@@ -42,9 +42,6 @@ class SelectionAdapter(val dialog: PickerDialog) : ItemAdapter() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         ItemViewHolder(
             this,
-            IncludedLayoutBinding.bind(
-                LayoutInflater.from(parent.context)
-                    .inflate(R.layout.included_layout, parent, false)
-            )
+            languageRow(parent)
         )
 }
