@@ -21,13 +21,13 @@ class NewsAdToggleHandler(
                     if (AdManager.canShowNativeAd()) {
                         vm.loading.value = true
                         vm.visible.value = true
-                        vm.adCount.value = vm.adCount.value + 1
-                        vm.setLastLoadTime(System.currentTimeMillis())
+                        vm.adCount.value = (vm.adCount.value ?: 0) + 1
+                        vm.lastLoadTime = System.currentTimeMillis()
                     } else {
-                        val isLoadingError = vm.loading.value == true && vm.error.value == true
+                        val isLoadingError = vm.loading.value == true && vm.error.value != null
                         // Loading stays on only while a loading error shows on a hidden ad for a
                         // non-VIP user.
-                        if (!isLoadingError || vm.visible.value || PayDialogHelper.isVip()) {
+                        if (!isLoadingError || vm.visible.value == true || PayDialogHelper.isVip()) {
                             vm.loading.value = false
                         }
                     }
