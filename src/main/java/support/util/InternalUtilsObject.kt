@@ -18,14 +18,14 @@ object InternalUtils {
     /** The minifier's null check (InternalUtils.kt's checkSimpleName): throws on null. */
     @JvmStatic
     fun checkSimpleName(value: Any?) {
-        support.util.checkSimpleName(value ?: throw NullPointerException())
+        (value ?: throw NullPointerException())::class.java.simpleName
     }
 
     @JvmStatic
     fun checkCollector(value: Any?) = checkSimpleName(value)
 
     @JvmStatic
-    fun getSimpleClassName(cls: Class<*>): String = support.util.getSimpleClassName(cls)
+    fun getSimpleClassName(cls: Class<*>): String = cls.simpleName
 
     /** kotlinx's flowOn: runs the upstream of flow in context. */
     @JvmStatic
