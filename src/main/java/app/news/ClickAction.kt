@@ -4,7 +4,7 @@ import android.view.View
 import app.ads.MmkvCache
 
 class ClickAction(
-    private val host: NewsAdapter,
+    private val host: NewsRowHost,
     private val position: Int,
     private val mode: Int
 ) : (View) -> Unit {

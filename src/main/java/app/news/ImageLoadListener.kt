@@ -42,7 +42,7 @@ class ImageLoadListener(private val target:Any,private val kind:Int) : RequestLi
         when(kind){
             0->(this.target as ImageTextBinding).ivImageWh.visibility = View.GONE
             1->(this.target as CardItemBinding3).ivImageWh.visibility = View.GONE
-            2->(this.target as NativeAdBinding).ivImageWh.visibility = View.GONE
+            2->(this.target as NativeAdBinding).titleText.visibility = View.GONE
             else->(this.target as AppCompatImageView).visibility = View.GONE
         }
         // Returning false lets Glide go on with its own failure handling, such as showing an error

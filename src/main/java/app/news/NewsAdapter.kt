@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class NewsAdapter(
     activity: NewsMidBaseActivity?,
     dataList: @JvmSuppressWildcards ArrayList<Any?>
-) : ListAdapterBase<Any>(dataList) {
+) : ListAdapterBase<Any>(dataList), NewsRowHost {
     companion object {
         private const val DEFAULT_VIEW_TYPE = 0
         /**
@@ -38,11 +38,16 @@ class NewsAdapter(
     val loadedAds: Set<AdLoaderSelector>
         get() = shownAds
 
+    /** The ad row at [position] of the attached list gets its native ad. */
+    override fun showNativeAd(position: Int) {
+        showNativeAd(position, attachedRecyclerView ?: return)
+    }
+
     /** A mid page's list: its rows start empty and come with submitList. */
     constructor(activity: NewsMidBaseActivity?) : this(activity, ArrayList())
     var onLoadMore: @JvmSuppressWildcards Function1<Any?, Unit>? = null
     var onRefresh: @JvmSuppressWildcards Function0<Unit>? = null
-    var onItemClick: @JvmSuppressWildcards Function1<Any?, Unit>? = null
+    override var onItemClick: @JvmSuppressWildcards Function1<Any?, Unit>? = null
     var onAdClick: @JvmSuppressWildcards Function1<Any, Unit>? = null
     /**
      * Loads a native ad into the row at position, but only for view type 5 rows. Positions outside

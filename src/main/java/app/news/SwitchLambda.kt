@@ -5,7 +5,6 @@ import android.location.Location
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.XXPermissions
-import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
 import app.location.LocationError
@@ -115,50 +114,14 @@ class SwitchLambda(private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
             p1.putExtra("KEY_NOTIFY_TYPE", 404)
             Unit
         }
-        20 -> {
-            val nc = p1 as Class<*>
-            // Kinds 20 and 22 differ only in the boolean passed here.
-            CoroutineLauncher.newLoader(ClassMetadataFactory.create(nc), emptyList(), false, emptyList())
-        }
         21 -> {
             p1 as Class<*>
             // The argument is only type-checked. Each call returns a new map.
             ConcurrentHashMap<Any, Any>()
         }
-        22 -> {
-            val nc = p1 as Class<*>
-            CoroutineLauncher.newLoader(ClassMetadataFactory.create(nc), emptyList(), true, emptyList())
-        }
-        23 -> {
-            val nc = p1 as Class<*>
-            ClassMetadata(nc)
-        }
-        24 -> {
-            val nc = p1 as Class<*>
-            ReflectMetadata(nc)
-        }
-        25 -> {
-            val method = p1 as Method
-            TypeMapper.map(method.returnType)
-        }
-        26 -> {
-            val nc = p1 as Class<*>
-            TypeMapper.map(nc)
-        }
-        27 -> {
-            val d = p1 as FunctionDescriptor
-            // Result has the form "<rendered> | <name>".
-            NameRenderer.render(d) + " | " + DescriptorMapper.mapFunction(d).name
-        }
-        28 -> {
-            val d = p1 as PropertyDescriptor
-            NameRenderer.render(d) + " | " + DescriptorMapper.mapProperty(d).name
-        }
-        else -> {
-            val d = p1 as ValueDescriptor
-            // Throws for any ValueDescriptor that is not a ValueDescriptorImpl.
-            TypeRenderer.render((d as ValueDescriptorImpl).type)
-        }
+        // Kinds 0 to 21 are the app's; no other kind is built (the minifier's kotlin-reflect
+        // lambdas that shared this class are the library's own, not kept here).
+        else -> null
     }
 
     /**
@@ -185,18 +148,6 @@ class SwitchLambda(private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         @JvmField val PENDING_JUMP_411 = SwitchLambda(17)
         @JvmField val PENDING_JUMP_412 = SwitchLambda(18)
         @JvmField val PENDING_JUMP_404 = SwitchLambda(19)
-        @JvmField val CLASS_DESCRIPTOR = SwitchLambda(20)
         @JvmField val CONCURRENT_MAP = SwitchLambda(21)
-        @JvmField val CLASS_LOOKUP = SwitchLambda(22)
-        @JvmField val CLASS_WRAP = SwitchLambda(23)
-        @JvmField val CLASS_REFLECT_WRAP = SwitchLambda(24)
-        @JvmField val METHOD_RETURN_TYPE = SwitchLambda(25)
-        @JvmField val CLASS_TYPE = SwitchLambda(26)
-        @JvmField val DESCRIPTOR_STRING = SwitchLambda(27)
-        @JvmField val DESCRIPTOR_STRING_2 = SwitchLambda(28)
-        /**
-         * 29 has no branch of its own and takes the else body.
-         */
-        @JvmField val TYPE_DESCRIPTOR = SwitchLambda(29)
     }
 }

@@ -26,7 +26,7 @@ class TextItemAdapter(
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return HistoryItemViewHolder(ItemLinearBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return HistoryItemViewHolder(newsTabRowBinding(parent))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

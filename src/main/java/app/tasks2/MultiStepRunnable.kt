@@ -12,7 +12,6 @@ import androidx.work.impl.foreground.SystemForegroundDispatcher as ForegroundDis
 import app.futures.CancelledState
 import app.futures.TaskSource
 import app.news.ImageLoadListener
-import app.news.NewsAdapter
 import app.news.NewsFeedAdapter
 import app.news.NewsItemData
 import androidx.work.impl.foreground.ForegroundProcessor as Processor
@@ -186,7 +185,7 @@ class MultiStepRunnable : Runnable {
                 marginLayoutParams2.height = container.getHeight()
                 try {
                     // When there is no news item, the loader is given a null path.
-                    com.bumptech.glide.Glide.with((callable as NewsAdapter).context)
+                    com.bumptech.glide.Glide.with((callable as app.adapter.DelegateListAdapter).context)
                         .load((taskCompletionSource as NewsItemData).news?.imagePathOrEmpty)
                         .placeholder(2131232263)
                         .error(2131232263)
@@ -211,7 +210,7 @@ class MultiStepRunnable : Runnable {
                     ((container.height.toFloat()) * (tokenSource as Float)).toInt()
                 marginLayoutParams3.height = container.height
                 try {
-                    com.bumptech.glide.Glide.with((callable as NewsAdapter).context)
+                    com.bumptech.glide.Glide.with((callable as app.adapter.DelegateListAdapter).context)
                         .load((taskCompletionSource as News).imagePathOrEmpty)
                         .placeholder(2131232263)
                         .error(2131232263)

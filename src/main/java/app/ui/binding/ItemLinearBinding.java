@@ -73,4 +73,15 @@ public final class ItemLinearBinding implements BindingRoot {
     public TextView getActionView() {
         return labelText;
     }
+
+    /** The row's root and its start view, under the names the news tab strip uses. */
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return mRoot;
+    }
+
+    @NonNull
+    public View getVStart() {
+        return bodyView;
+    }
 }
