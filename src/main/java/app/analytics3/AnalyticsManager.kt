@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
-import com.facebook.appevents.e_2
-import com.facebook.internal.y_2
+import com.facebook.appevents.AppEvent as e_2
+import com.facebook.internal.FetchedAppSettingsManager as y_2
 import com.google.gson.JsonObject
 import com.tools.web.hi.browser.app.BaseApplication
 import common.AppScope
@@ -15,7 +15,7 @@ import app.billing2.HttpClient
 import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import components.ComponentMarker
-import config.ConfigStore
+import adid.AdIdHelper
 import app.belvera.BelveRa
 import descriptors.DeclarationModality
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import encoders.EncoderConfigurator
 import encoders.EncoderRegistry
 import app.lanvinia.ErrorLogger
 import app.bus.EventBus as MessageChannel
-import eventfilter.EventFilter
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager as EventFilter
 import app.events.SnifferEvent
 import api.model.NewsFeedItem
 import files.FileNames
@@ -35,7 +35,7 @@ import java.io.File
 import javamodel.JavaElementNode
 import javasource.SourceElementFactory
 import json.JsonTokenReader
-import kotlin.coroutines.h_2
+import app.common.CoroutineKeyMarker as h_2
 import xl.CoroutineLauncher
 import metadata.ProtoModality
 import org.json.JSONArray
@@ -49,8 +49,6 @@ import sqlite.OpenHelperConfiguration
 import sqlite.OpenHelperFactory
 import sqliteframework.FrameworkOpenHelper
 import structure.ReflectElement
-import tasks.TaskSource
-import adid.AdIdHelper
 import kotlinx.coroutines.launch
 
 class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory, h_2,
@@ -77,7 +75,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
     override fun parse(reader: JsonTokenReader, scale: Float): Int {
         // The enclosing array is optional, so bracketed and bare component lists both parse; a
         // fourth value is read as alpha only when peek reports another token of that kind.
-        val isArray = reader.peek() == 1
+        val isArray = reader.peek() == com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
             reader.beginArray()
         }
@@ -85,7 +83,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
         var green = reader.nextDouble()
         var blue = reader.nextDouble()
         var alpha = 1.0
-        if (reader.peek() == 7) {
+        if (reader.peek() == com.airbnb.lottie.parser.moshi.JsonReader.Token.NUMBER) {
             alpha = reader.nextDouble()
         }
         if (isArray) {

@@ -36,4 +36,8 @@ object BelveRa {
     /** The same check under the name TextHelper calls: whether obj crashed before and is now skipped. */
     @JvmStatic
     fun isCrashing(`object`: Any): Boolean = isGuarded(`object`)
+
+    /** The same report under the name the merged Facebook SDK code calls (CrashShieldHandler.handleThrowable). */
+    @JvmStatic
+    fun handle(`object`: Any, t: Throwable?) = reportCrash(`object`, t)
 }
