@@ -13,7 +13,7 @@ import android.util.Pair
 import android.view.View
 import androidx.activity.r_2
 import androidx.fragment.app.FragmentActivity as m0_2
-import app.barcode.BarcodeUtils
+import app.sharing.events.ShareAndTrackUtils as BarcodeUtils
 import app.builders.SourceMetricsBuilder
 import app.camera.SurfaceRequestInfo
 import app.camera.TransformInfo
@@ -25,10 +25,10 @@ import app.camera2.PendingCallbackHolder
 import app.camera2.StreamObserver
 import app.cameracore.CameraCallbackHost
 import app.cameracore.CameraInfoHandle
-import app.common.bind.ObserverWrapper
+import app.camera2.ObserverWrapper
 import app.configinternal.ConfigSnapshot
 import app.configinternal.StreamConnectionHandler
-import app.core2.AdSessionState
+import app.core2.Story
 import app.core2.MediaFile
 import app.dialog.BaseActivity
 import app.dialog2.ActionDialog
@@ -85,6 +85,7 @@ import app.transport.TransportEvent
 import app.transport.TransportEventBuilder
 import app.ui.binding.ListFragmentBinding
 import app.work.WorkScheduler
+import app.dispatch2.BillingFlowParamsBuilder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -129,7 +130,7 @@ class OperationRunner(
                 val list = owner as ArrayList<MenuItem2>
                 val activity = secondary as MediaFileAllActivity
                 val file = payload as MediaFile
-                val title = list[position].title
+                val title = list[position].text
                 when {
                     title == activity.getString(R.string.share) -> {
                         BarcodeUtils.shareFiles(activity, arrayListOf(file.path))
@@ -159,7 +160,7 @@ class OperationRunner(
                             // launched.
                             defaultSwipeRefreshLayout.isRefreshing = true
                             val intentSender = MediaStore.createDeleteRequest(
-                                OkDownloadProvider.n.contentResolver,
+                                OkDownloadProvider.context.contentResolver,
                                 uris
                             ).intentSender
                             activity.startIntentSenderForResult(intentSender, 1000, null, 0, 0, 0)
@@ -192,7 +193,7 @@ class OperationRunner(
                     title == activity.getString(R.string.rename) -> {
                         val handler = NameInputHandler()
                         handler.name = file.fileName
-                        val ext = UrlUtils.getExtension(file.fileName)
+                        val ext = UrlUtils.getFileExtension(file.fileName)
                         // With an extension, only the part before the separating character is
                         // offered for editing. The extension goes to RenameCallback separately.
                         // The search runs on a lowercased copy of the name.
@@ -217,7 +218,7 @@ class OperationRunner(
             }
             2 -> HistoryVM.onMenuItemClick(
                 owner as m0_2,
-                secondary as AdSessionState,
+                secondary as Story,
                 payload as HistoryVM,
                 adapter,
                 view,

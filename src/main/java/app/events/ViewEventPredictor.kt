@@ -648,6 +648,15 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
          * Returns whether all-files access is held. The watchers are registered at most once per
          * process, guarded by FileWatchManager.enabled.
          */
+        /**
+         * Whether files may be deleted directly (the app holds all-files access); without it, files
+         * from API 30 on are removed through the system's MediaStore delete request.
+         */
+        fun canDeleteDirectly(): Boolean = XXPermissions.isGranted(
+            BaseApplication.getApplication(),
+            "android.permission.MANAGE_EXTERNAL_STORAGE"
+        )
+
         fun ensureStorageDirs(): Boolean {
             val permissionGranted = XXPermissions.isGranted(
                 BaseApplication.getApplication(),

@@ -13,6 +13,8 @@ class ShareBuilder(private val activity: Activity) {
     var uris: List<Uri>? = null
     var type: String? = null
     var chooserTitle: CharSequence? = null
+    /** Text shared along with the files (EXTRA_TEXT); none when null. */
+    var text: CharSequence? = null
 
     fun share() {
         val many = uris
@@ -22,6 +24,7 @@ class ShareBuilder(private val activity: Activity) {
             Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri)
         }
         intent.type = type ?: "*/*"
+        text?.let { intent.putExtra(Intent.EXTRA_TEXT, it) }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(intent, chooserTitle))
     }

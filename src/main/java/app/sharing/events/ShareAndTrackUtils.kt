@@ -24,12 +24,12 @@ import app.history.storage.DownloadManager
 import app.history.storage.MapTypeTokenCopy
 import app.parse.ParseEntriesContinuation
 import app.share.ShareBuilder
-import com.facebook.appevents.n_2
-import com.facebook.appevents.p_2
-import com.facebook.internal.c0_2
-import com.facebook.internal.k0_2
-import com.facebook.internal.l_2
-import com.facebook.j0_2
+import com.facebook.appevents.AppEventsLogger.FlushBehavior as n_2
+import com.facebook.appevents.InternalAppEventsLogger as p_2
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.Utility.GraphMeRequestWithCacheCallback as k0_2
+import com.facebook.internal.Logger.Companion as l_2
+import com.facebook.LoggingBehavior as j0_2
 import com.facebook.FacebookException as o_2
 import com.facebook.FacebookSdk.getAutoLogAppEventsEnabled
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ import java.util.Locale
 import org.json.JSONObject
 
 object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdItem,
-    kotlin.coroutines.h_2, DeclarationFilter, ModuleMarker {
+    app.common.CoroutineKeyMarker, DeclarationFilter, ModuleMarker {
 
 
     /**
@@ -81,7 +81,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         if (ext.indexOf(".") == -1) {
             ext = ".$ext"
         }
-        val mimeTable = com.bumptech.glide.c_2.e
+        val mimeTable = MimeTable.entries
         val size = mimeTable.size
         var i = 0
         while ( i < size) {
@@ -113,19 +113,18 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             return 0
         }
     }
-    fun logDeactivateApp(activityName: String, session: NewsDetailFragment?, appId: String?) {
+    fun logDeactivateApp(activityName: String, session: SessionRecord?, appId: String?) {
         if (BelveRa.isGuarded(ShareAndTrackUtils::class.java)) return
         try {
             if (session == null) return
 
             // Negative gaps are clamped to 0 so they fall into quanta bucket 0 rather than skewing
             // the event.
-            var interruptionDurationMillis = (session.timeBetweenSessions ?: 0L)
+            var interruptionDurationMillis = session.diskRestoreTime?.let { it - (session.sessionLastEventTime ?: 0L) } ?: 0L
             if (interruptionDurationMillis < 0) {
                 if (!BelveRa.isGuarded(this)) {
                     try {
-                        c0_2.d
-                        l_2.e(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
+                        l_2.log(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th: Throwable) {
                         BelveRa.reportCrash(this, th)
                     }
@@ -134,8 +133,8 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             }
 
             var timeSpentMillis = 0L
-            val startTime = session.startTime
-            val endTime = session.lastEventTime
+            val startTime = session.sessionStartTime
+            val endTime = session.sessionLastEventTime
             if (startTime != null && endTime != null) {
                 // Stays 0 unless both timestamps are present.
                 timeSpentMillis = (endTime - startTime)
@@ -143,8 +142,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             if (timeSpentMillis < 0) {
                 if (!BelveRa.isGuarded(this)) {
                     try {
-                        c0_2.d
-                        l_2.e(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
+                        l_2.log(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th2: Throwable) {
                         BelveRa.reportCrash(this, th2)
                     }
@@ -160,14 +158,13 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
                 interruptionDurationMillis.getQuantaIndex()
             )
             eventParameters.putString("fb_mobile_time_between_sessions", quanta)
-            eventParameters.putString("fb_mobile_launch_source", session.launchSource?.toString() ?: "Unclassified")
+            eventParameters.putString("fb_mobile_launch_source", session.sourceApplicationInfo?.toString() ?: "Unclassified")
             // Log time is sent in whole seconds, 0 when no event time is recorded.
-            eventParameters.putLong("_logTime", (session.lastEventTime ?: 0L) / 1000)
+            eventParameters.putLong("_logTime", (session.sessionLastEventTime ?: 0L) / 1000)
 
-            p_2.b
-            val implicitAppLogger = p_2(com.facebook.appevents.k_2(activityName, appId))
+            val implicitAppLogger = p_2(activityName, appId, null)
 
-            implicitAppLogger.a(
+            implicitAppLogger.logEvent(
                 "fb_mobile_deactivate_app",
                 timeSpentMillis / 1000.0,
                 eventParameters
@@ -210,22 +207,20 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         try {
             val b = Bundle()
             b.putString("fb_mobile_launch_source", "Unclassified")
-            val loggerCompanion = p_2.b
-            val implicitAppLogger = p_2(com.facebook.appevents.k_2(activityName, appId))
+            val loggerImpl = AppEventsLogger.newLogger(context, appId)
             com.facebook.FacebookSdk
             val autoLogEnabled = getAutoLogAppEventsEnabled()
 
-            val loggerImpl = implicitAppLogger.a
             // The activate event is only logged when this flag is on; the flush below runs
             // regardless of it.
             if (autoLogEnabled) {
-                loggerImpl.d(b, "fb_mobile_activate_app")
+                loggerImpl.logEvent("fb_mobile_activate_app", b)
             }
             // The flush is skipped when the flush mode is 2.
-            if (loggerCompanion.m() != 2) {
+            if (AppEventsLogger.getFlushBehavior() != n_2.EXPLICIT_ONLY) {
                 if (!BelveRa.isGuarded(loggerImpl)) {
                     try {
-                        com.facebook.appevents.h_2.c(n_2.EXPLICIT)
+                        loggerImpl.flush()
                     } catch (th: Throwable) {
                         BelveRa.reportCrash(loggerImpl, th)
                     }
@@ -311,7 +306,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         return !functionDescriptor.annotations().hasAnnotation(DeclarationAnnotations.EXCLUDED)
     }
 
-    override fun b(jsonObject: JSONObject?) {
+    override fun onSuccess(jsonObject: JSONObject?) {
         val id = jsonObject?.optString("id")
         if (jsonObject == null || id == null) {
             return
@@ -320,7 +315,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         // The null fallback makes an absent picture give a null Uri rather than one parsed from an
         // empty string.
         val picture = jsonObject.optString("profile_picture", null)
-        val profile = com.facebook.k0_2(
+        val profile = com.facebook.Profile(
             id,
             jsonObject.optString("first_name"),
             jsonObject.optString("middle_name"),
@@ -331,12 +326,12 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         )
 
         // The built profile replaces the current one, with true passed as the second argument.
-        com.facebook.m0_2.d.o().a(profile, true)
+        com.facebook.Profile.setCurrentProfile(profile)
     }
 
-    override fun c(throwable: o_2) {
+    override fun onFailure(throwable: o_2?) {
         Log.e(
-            com.facebook.k0_2.A,
+            "Profile",
             "Got unexpected exception: $throwable"
         )
     }
@@ -353,7 +348,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         if (model == null) return false
 
         if (videoUrl.contains("watch.graph.api.espn.com/api")) {
-            val resp = HttpClient.fetch(videoUrl, model)
+            val resp = HttpClient.fetchStringWithFallback(videoUrl, model)
             if (resp.code < 300 && resp.result.isNotEmpty()) {
                 val data = Gson().fromJson(resp.result, MapTypeTokenCopy()) as Map<*, *>
                 val vod = (data["data"] as? Map<*, *>)?.get("VOD") as? Map<*, *>

@@ -1,0 +1,4 @@
+package app.common
+
+/** Marks a shared module object of the app (no members). */
+interface ModuleMarker
