@@ -53,4 +53,9 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     public final void set(T value) {
         setValue(value);
     }
+
+    /** The value (getValue under its minified name). */
+    public final T d() {
+        return getValue();
+    }
 }
