@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.analytics2.AnalyticsReporter;
 import app.billing2.AppUtils;
-import app.web.PageLoadCoroutine;
 
 /**
  * kind picks the action for the shared state: 0 runs state.n as a Function0, 1 starts
@@ -48,7 +47,7 @@ public final class DeferredRunnable extends Lambda implements Function0 {
                 AnalyticsReporter.reportOnce("HB_Wifi_popup_continue", null);
                 return;
             default:
-                com.bumptech.glide.c_2.f0(AppUtils.applicationScope, null, new PageLoadCoroutine(state, null), 3);
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new PageLoadJob(state), 3);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package app.download2;
 import app.common.bind.ActionAdapter;
 import app.dialog.CallbackHolder;
 import app.flow.ActionDispatcher;
-import app.prefs.CaseFunction;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import kotlin.jvm.functions.Function0;
 
@@ -15,7 +14,7 @@ public class DownloadTipsActions extends CallbackHolder
 
     public DownloadTipsActions(DownloadTipsVM downloadtipsvm)
     {
-        downloadButton = new ActionAdapter(new CaseFunction(3, this, downloadtipsvm), 1);
+        downloadButton = new ActionAdapter(new TipsDownloadAction(this, downloadtipsvm), 1);
         // The two parsing buttons differ only in the kind given to DownloadClickAction, which
         // selects the analytics label.
         parsingButton = new ActionAdapter(new DownloadClickAction(downloadtipsvm, 0), 1);
