@@ -7,13 +7,26 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import image.ImageBindingAdapters
+/* Out of the build: the imports and kinds below are library handlers the minifier merged into this class (the local broadcast queue, a media codec's input queue, the messenger service, the Facebook platform reply, the Firebase session update); the app builds it with kind 7. Kept as text.
+import broadcast.ReceiverQueue
+import broadcast.ReceiverRegistration
+import codec.CodecBufferInfo
+import codec.CodecInputQueue
+*/
 import com.blankj.utilcode.util.MessengerUtils
+/* Out of the build (see the note above):
+import com.facebook.login.k_2
+*/
 import util.StringUtils
 import app.core2.ResourceStore
 import xl.CoroutineLauncher
 import app.belvera.BelveRa
 import app.location.LocationController
 import app.location.LocationError
+/* Out of the build (see the note above):
+import messenger.MessengerRegistry
+import session.SessionUpdateCoroutine
+*/
 import app.webview.WebViewHolder
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -70,6 +83,169 @@ class MessageDispatchHandler : Handler {
                     (msg.obj as DialogInterface).dismiss()
                 }
             }
+/* Out of the build (see the note above):
+            // Batches are copied and cleared under the lock, then delivered outside it, so
+            // receivers can enqueue more broadcasts without blocking. The loop repeats until a
+            // snapshot is empty.
+            1 -> {
+                if (msg.what == 1) {
+                    val queue = target as ReceiverQueue
+                    while (true) {
+                        var actions: Array<ResourceStore?>
+                        var size: Int
+                        synchronized(queue.lock) {
+                            size = queue.pendingBroadcasts.size
+                            // This return leaves handleMessage, so super.handleMessage is reached
+                            // only when what is not 1.
+                            if (size <= 0) return
+                            actions = arrayOfNulls(size)
+                            queue.pendingBroadcasts.toArray(actions)
+                            queue.pendingBroadcasts.clear()
+                        }
+                        for (index in 0 until size) {
+                            val action = actions[index]!!
+                            @Suppress("UNCHECKED_CAST")
+                            val receivers = action.secondary as ArrayList<ReceiverRegistration>
+                            for (receiverIndex in 0 until receivers.size) {
+                                val receiver = receivers[receiverIndex]
+                                // Registrations marked dead stay in the list but are skipped.
+                                if (!receiver.dead) {
+                                    receiver.receiver.onReceive(queue.context, action.primary as Intent)
+                                }
+                            }
+                        }
+                    }
+                }
+                super.handleMessage(msg)
+            }
+            2 -> {
+                val queue = target as CodecInputQueue
+                // info stays null for what 3 and 4; for 1 and 2 the buffer info returns to the
+                // shared pool even if queuing failed.
+                var info: CodecBufferInfo? = null
+                when (msg.what) {
+                    1 -> {
+                        val bufferInfo = msg.obj as CodecBufferInfo
+                        info = bufferInfo
+                        val index = bufferInfo.index
+                        val offset = bufferInfo.offset
+                        val size = bufferInfo.size
+                        val presentationTimeUs = bufferInfo.presentationTimeUs
+                        val flags = bufferInfo.flags
+                        try {
+                            queue.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags)
+                            info = bufferInfo
+                        } catch (exception: RuntimeException) {
+                            // Only the first failure is kept; later errors leave the stored
+                            // exception as it was.
+                            queue.error.compareAndSet(null, exception)
+                        }
+                    }
+                    2 -> {
+                        val bufferInfo = msg.obj as CodecBufferInfo
+                        info = bufferInfo
+                        val index = bufferInfo.index
+                        val offset = bufferInfo.offset
+                        val cryptoInfo = bufferInfo.cryptoInfo
+                        val presentationTimeUs = bufferInfo.presentationTimeUs
+                        val flags = bufferInfo.flags
+                        try {
+                            // Secure queuing is serialised across all queues by one shared lock.
+                            synchronized(CodecInputQueue.cryptoLock) {
+                                queue.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags)
+                            }
+                            info = bufferInfo
+                        } catch (exception: RuntimeException) {
+                            queue.error.compareAndSet(null, exception)
+                        }
+                    }
+                    3 -> queue.flusher.signal()
+                    4 -> {
+                        val parameters = msg.obj as Bundle
+                        try {
+                            queue.codec.setParameters(parameters)
+                        } catch (exception: RuntimeException) {
+                            queue.error.compareAndSet(null, exception)
+                        }
+                    }
+                    else -> queue.error.compareAndSet(null, IllegalStateException(msg.what.toString()))
+                }
+                if (info != null) {
+                    synchronized(CodecInputQueue.pool) {
+                        CodecInputQueue.pool.add(info)
+                    }
+                }
+            }
+            3 -> {
+                when (msg.what) {
+                    // arg1 keys the client's reply messenger; what 1 removes the same key.
+                    0 -> (target as MessengerUtils.ServerService)
+                        .n
+                        .put(msg.arg1, msg.replyTo)
+                    1 -> (target as MessengerUtils.ServerService)
+                        .n
+                        .remove(msg.arg1)
+                    2 -> {
+                        val serverService = target as MessengerUtils.ServerService
+                        serverService.a(msg)
+                        val extras = msg.data
+                        if (extras != null) {
+                            val token = extras.getString("MESSENGER_UTILS")
+                            if (token != null) {
+                                StringUtils.check(MessengerRegistry.subscribers[token])
+                            }
+                        }
+                    }
+                    else -> super.handleMessage(msg)
+                }
+            }
+            5 -> {
+                // While guarded, messages are dropped. Any throwable below is reported to
+                // BelveRa, not rethrown.
+                if (BelveRa.isGuarded(this)) {
+                    return
+                }
+                try {
+                    val connection = target as k_2
+                    // Only replies whose what equals connection.z are handled; any error type
+                    // means null is passed instead of the bundle.
+                    if (msg.what == connection.z) {
+                        val data = msg.data
+                        connection.a(
+                            if (data.getString("com.facebook.platform.status.ERROR_TYPE") == null) {
+                                data
+                            } else {
+                                null
+                            },
+                        )
+                        try {
+                            // unbindService throws IllegalArgumentException when the connection is
+                            // no longer bound, so that case is ignored.
+                            connection.n.unbindService(connection)
+                        } catch (ignored: IllegalArgumentException) {
+                        }
+                    }
+                } catch (throwable: Throwable) {
+                    BelveRa.reportCrash(this, throwable)
+                }
+            }
+            6 -> {
+                if (msg.what == 3) {
+                    // A missing bundle or extra launches the update with an empty string.
+                    val extra = msg.data?.getString("SessionUpdateExtra") ?: ""
+                    CoroutineLauncher.launch(
+                        ImageBindingAdapters.scopeOf(target as CoroutineContext),
+                        null,
+                        null,
+                        SessionUpdateCoroutine(extra, null),
+                        3,
+                    )
+                } else {
+                    msg.toString()
+                    super.handleMessage(msg)
+                }
+            }
+*/
             // Kinds 1 to 6 were library handlers merged into this class by the minifier (the local
             // broadcast queue, a media codec's input queue, the messenger service, the Facebook
             // platform reply and the Firebase session update); the app builds it with kind 7.

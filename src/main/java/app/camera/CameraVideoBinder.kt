@@ -50,6 +50,32 @@ internal class CameraVideoBinder(
                 }
             }
 
+/* Out of the build: the short-video list's item-layout binder merged here by the minifier (ShortVideoVM binds its items itself); the app builds this class only with type 0. Kept as text.
+            else -> {
+                val itemBinding = p1 as ItemLayout
+                val position = (p2 as Number).toInt()
+                val item = p3 as ListItem
+                if (item is ShortVideoItemModel) {
+                    val receiver = receiver as ShortVideoVM
+                    // Video items bind normally unless placeholder mode is on and a placeholder
+                    // exists. In that case they get the fixed layout with variable 1.
+                    if (!receiver.usesPlaceholder() || receiver.placeholderItem() == null) ShortVideoVM.bindVideoItem(
+                        receiver,
+                        itemBinding,
+                        position,
+                        item
+                    )
+                    else {
+                        itemBinding.variableId = 1
+                        itemBinding.layoutId = 2131558966
+                    }
+                }
+                else if (item is ShortTitleItem){
+                    itemBinding.variableId = 1
+                    itemBinding.layoutId = 2131558967
+                }
+            }
+*/
             // Other types were the short-video list's item-layout binder, merged here by the minifier;
             // ShortVideoVM binds its items itself (itemBinding), and the app builds this class only
             // with type 0.

@@ -10,6 +10,9 @@ import android.print.PrintManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.actions.DialogActions
+/* Out of the build: the imports and kinds below were written against other screens' classes or are kotlin-reflect's lambdas the minifier merged in (kinds 7, 9, 11, 18, 28 and above); no caller builds this class with them. Kept as text.
+import app.ads.AdFlags
+*/
 import app.base.AppUtils
 import app.bus.EventBus
 import util.BundleUtils
@@ -21,8 +24,15 @@ import app.dialog2.ActionDialog
 import app.dispatch.TabItemSource
 import app.events.ToolsActionEvent
 import app.home.listeners.HomeTabListener
+/* Out of the build (see the note above):
+import app.insert.DelayedEventSender
+import app.insert.DelayedEventTask
+*/
 import app.insert.SplashAdActivity
 import app.ads2.SplashAdTask
+/* Out of the build (see the note above):
+import app.intents.IntentSetup
+*/
 import xl.CoroutineLauncher
 import kotlin.jvm.internal.Lambda
 import app.size.SizeChooser as WebLauncher
@@ -204,6 +214,22 @@ class ActionDispatcher(
             16 -> onTextChanged(p1 as String)
             17 -> onClick(p1 as View)
 
+/* Out of the build (see the note above):
+            18 -> {
+                val pair = p1 as Pair<*, *>
+                val videoUrl = pair.first as String
+                val isDownloading = pair.second as Boolean
+                // Every item with the same video URL is updated, not only the first.
+                for (itemVM in (target as ShortVideoVM).items()) {
+                    if (itemVM is ShortVideoItemModel) {
+                        if (itemVM.data.videoUrl() == videoUrl) {
+                            itemVM.updateDownloadState(isDownloading)
+                        }
+                    }
+                }
+                Unit
+            }
+*/
             // Kinds 7, 9, 11 and 18 were written against other screens' classes (the file sheet, the
             // insert-ad screen, the PDF list row, the short-video list); their screens use their own
             // callbacks, and no caller builds this class with those kinds.
@@ -245,6 +271,25 @@ class ActionDispatcher(
                 Unit
             }
 
+/* Out of the build (see the note above):
+            28 -> {
+                val descriptor = p1 as nm.d_2
+                var result = false
+                if (descriptor.kind == nm.c_2.DECLARATION) {
+                    val owner = descriptor.k_3() as nm.g_2
+                    if (mm.d_2.j.containsKey(on.f_2.g(owner))) {
+                        result = true
+                    }
+                }
+                // This branch returns a Boolean instead of Unit.
+                result
+            }
+
+            else -> {
+                val module = p1 as nm.d0_2
+                module.j().h((target as km.l_2).v())
+            }
+*/
             // Kind 28 and above were kotlin-reflect's own lambdas merged into this class by the
             // minifier; the app builds ActionDispatcher only with kinds up to 27.
         }
@@ -252,6 +297,15 @@ class ActionDispatcher(
 
     fun invoke(z: Boolean) {
         when (kind) {
+/* Out of the build (see the note above):
+            7 -> {
+                val vm = target as FileBottomVM
+                vm.closeEvent().setValue(true)
+                // Closing the bottom sheet also ends selection mode on the host.
+                vm.hostVM().setSelecting(false)
+            }
+
+*/
             25 -> {
                 val vm = target as WebSiteCategoryHeaderVM
                 // Expanded is set to the inverse of the argument. postValue lets this run off the
@@ -287,6 +341,16 @@ class ActionDispatcher(
 
             8 -> {
                 val vm = target as FileRecentItemVM
+/* Out of the build (see the note above):
+                vm.parentVM().onMoreClick(vm.item(), view)
+            }
+
+            9 -> {
+                val activity = target as DelayedEventSender
+                AdFlags.active = false
+                CoroutineLauncher.launch(AppScope.get(), null, null, DelayedEventTask(activity, null), 3)
+                activity.finish()
+*/
                 vm.parent.showFileMenu(vm.entity, view)
             }
 
@@ -295,6 +359,20 @@ class ActionDispatcher(
                 BaseApplication.splashActive = false
                 CoroutineLauncher.launch(AppScope.get()) { SplashAdTask(null).run() }
                 activity.finish()
+/* Out of the build (see the note above):
+            }
+
+            11 -> {
+                val item = target as PdfFileItem
+                val activity = item.owner.hostActivity()
+                if (activity != null) {
+                    val dialog = FileActionsDialog()
+                    dialog.fileData = item.fileData
+                    dialog.primaryAction = PdfOpenOrToggleAction(item, 1)
+                    dialog.secondaryAction = PdfOpenOrToggleAction(item, 2)
+                    dialog.show(activity.supportFragmentManager)
+                }
+*/
             }
 
             12 -> {
@@ -340,6 +418,9 @@ class ActionDispatcher(
                 val activity = if (context is FragmentActivity) context else null
                 if (activity != null) {
                     val intent = Intent(activity, MainActivity::class.java)
+/* Out of the build (see the note above):
+                    IntentSetup.MAIN.invoke(intent)
+*/
                     activity.startActivity(intent)
                     // MainActivity is started first, then the video's URL is opened.
                     WebLauncher.launch(activity, (target as ActionsHolder).entity.homeUrl, -1)
