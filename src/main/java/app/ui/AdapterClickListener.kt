@@ -13,6 +13,7 @@ class AdapterClickListener(
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
+        /* Kind 0: media3 PlayerControlView's playback-speed list click (library copy, no caller here); out of the build.
         if (kind == 0) {
             val selector = adapter as SpeedOptionsAdapter
             val current = selector.selectedIndex
@@ -24,6 +25,7 @@ class AdapterClickListener(
             controller.settingsWindow.dismiss()
             return
         }
+        */
         val textItemAdapter = adapter as TextItemAdapter
         textItemAdapter.onClick.invoke(position)
         // The callback runs before the selection changes. Both the old and the new rows are

@@ -59,7 +59,7 @@ suspend fun runWidgetUpdate(
 			// 使用 AppUtils 提供的应用级别作用域
 			AppUtils.applicationScope.launch(
 				CoroutineExceptionHandler { _, throwable ->
-					HomeWidgetProvider.logger.error(
+					android.util.Log.e("HomeWidgetProvider",
 						"Coroutine error: ${throwable.message}",
 						throwable
 					)
