@@ -4,7 +4,7 @@ import app.ads.MmkvCache;
 import app.binding.TextBindingAdapters;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.events.WifiDownloadEvent;
+import app.events.DownloadRequestEvent;
 import app.history.storage.MediaEntry;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
@@ -59,7 +59,7 @@ public final class StartDownloadCoroutine extends SuspendLambda implements Funct
         // postEvent is passed to the request and also gates the WifiDownloadEvent. That event is
         // posted only after handleDownloadRequest returns, using the same url and name.
         if(flag)
-            TextBindingAdapters.channel(WifiDownloadEvent.class.getName()).post(new WifiDownloadEvent(s, s1));
+            TextBindingAdapters.channel(DownloadRequestEvent.class.getName()).post(new DownloadRequestEvent(s1, s));
         return Unit.INSTANCE;
     }
 
