@@ -11,12 +11,12 @@ class SaveHistory(private val dao: MultiTypeHolder, private val url: String, pri
     suspend fun save() {
         val historyDao = BrowserDB.getInstance().historyDao()
         val query = g5.c0_2.a(1, "select * from history where url = (?)")
-        query.g(1, url)
-        val historyDatabase = historyDao.database as g5.z_2
-        historyDatabase.b()
+        query.bindString(1, url)
+        val historyDatabase = historyDao.__db
+        historyDatabase.assertNotSuspendingTransaction()
         // Only the first matching row is read; with no match, record stays null.
         val cursor = w5.g0_2.P(historyDatabase, query, false)
-        var record: HistoryItem? = null
+        var record: Story? = null
         try {
             val idIndex = a0.i_2.H(cursor, "id")
             val uinIndex = a0.i_2.H(cursor, "uin")
@@ -32,17 +32,17 @@ class SaveHistory(private val dao: MultiTypeHolder, private val url: String, pri
             val isAddIndex = a0.i_2.H(cursor, "isAdd")
             val createTimeIndex = a0.i_2.H(cursor, "createTime")
             if (cursor.moveToFirst()) {
-                record = HistoryItem()
+                record = Story()
                 record.id = cursor.getLong(idIndex)
                 record.uin = cursor.getLong(uinIndex)
                 record.itemType = cursor.getInt(itemTypeIndex)
-                // The "name" column is stored in adUnitId, and realName reads it back from there.
-                record.adUnitId = cursor.getString(nameIndex)
+                // The "name" column is read into name, which realName falls back to.
+                record.name = cursor.getString(nameIndex)
                 record.iconUrl = cursor.getString(iconUrlIndex)
                 record.url = cursor.getString(urlIndex)
                 record.firstName = cursor.getString(firstNameIndex)
                 record.localIcon = cursor.getString(localIconIndex)
-                record.deleteType = HistoryDaoImpl.toRecordStatus(cursor.getString(deleteTypeIndex))
+                record.deleteType = HistoryDao.stringToStatus(cursor.getString(deleteTypeIndex))
                 record.backgroundNumber = cursor.getInt(backgroundNumberIndex)
                 record.isHide = cursor.getInt(isHideIndex) != 0
                 record.isAdd = cursor.getInt(isAddIndex) != 0
@@ -54,20 +54,20 @@ class SaveHistory(private val dao: MultiTypeHolder, private val url: String, pri
             query.release()
         }
         // With name null and no stored row, the last path segment of url becomes the name.
-        val realName = name ?: record?.adUnitId ?: UrlUtils.getLastPathSegment(url)
+        val realName = name ?: record?.name ?: UrlUtils.getLastPathSegment(url)
         val history = HistoryRecord().apply {
             this.url = this@SaveHistory.url
             this.name = realName
         }
-        val database = dao.value as g5.z_2
-        database.b()
-        database.c()
+        val database = dao.primary as androidx.room.RoomDatabase
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // f() runs whether or not the insert or p() throws.
         try {
-            (dao.extra as g5.f_2).q(history)
-            database.p()
+            (dao.secondary as records.StatementAdapter).insert(history)
+            database.setTransactionSuccessful()
         } finally {
-            database.f()
+            database.endTransaction()
         }
     }
 }
