@@ -10,32 +10,32 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 class HeadPagerItemViewHolder(
     val vm: HomeVM,
     binding: HeadPagerBinding,
-) : BaseBindingHolder(binding) {
+) : app.lifecycle2.BindingViewHolder(binding) {
 
     companion object {
         @JvmField
         val viewType = 0
     }
 
-    override fun bind(model: Any?) {
+    fun bind(model: Any?) {
         val item = model as HeadPagerItemVM
         // Loads only on the first bind. Rebinds reuse what is already loaded.
-        if (!item.isVisible) {
-            item.isVisible = true
-            item.load("")
+        if (!item.visible) {
+            item.visible = true
+            item.loadPage("")
         }
         val b = binding as HeadPagerBinding
         b.refreshLayout.setOnRefreshListener(
             DispatchListener(item, 6)
         )
         // List changes apply without item animations.
-        b.pagerList.itemAnimator = null
+        b.entryList.itemAnimator = null
         // setOnScrollListener replaces the previous listener, so rebinding does not stack scroll
         // listeners.
-        b.pagerList.setOnScrollListener(
+        b.entryList.setOnScrollListener(
             HeadPagerScrollListener(item)
         )
-        val fabUp = b.fabUp
+        val fabUp = b.arrowImage
         xl.CoroutineLauncher.setOnSingleClickListener(
             fabUp, ActionHandler(18, vm, this)
         )

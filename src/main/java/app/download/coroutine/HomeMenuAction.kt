@@ -2,7 +2,7 @@ package app.download.coroutine
 
 import android.content.Intent
 import app.analytics2.AnalyticsReporter
-import app.dialog2.ActivityDialog
+import app.dialog2.TextDialog as ActivityDialog
 import app.dialog2.ThemeListFragment
 import app.language.LanguageRegistry
 import app.language.LocaleManager
@@ -90,11 +90,11 @@ class HomeMenuAction(
                 AnalyticsReporter.reportOnce("HB_mic_type_click", null)
                 val activity = vm.baseActivity ?: return
                 VoiceInputDialog().apply {
-                    val registry = LanguageRegistry
+                    val registry = LanguageRegistry.languages
                     // Locale and name both come from the entry for the selected language. A
                     // missing entry or value leaves the dialog's own defaults.
-                    val locale = registry.languages[LocaleManager.selectedLanguage()]?.speakLocale
-                    val name = registry.languages[LocaleManager.selectedLanguage()]?.displayName
+                    val locale = registry[LocaleManager.selectedLanguage()]?.speakLocale
+                    val name = registry[LocaleManager.selectedLanguage()]?.displayName
                     if (locale != null) {
                         speechLocale = locale
                     }
