@@ -12,7 +12,7 @@ import xl.CoroutineLauncher
 internal class CloseItemAdapterDelegate(
     private val host: NewsListAdapter,
 ) : AdapterDelegate {
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         context: Context,
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
@@ -24,18 +24,18 @@ internal class CloseItemAdapterDelegate(
                     parent,
                     false,
                 )
-        val binding = SimpleViewBinding.bind(view)
+        val binding = SimpleViewBinding(view as androidx.constraintlayout.widget.ConstraintLayout, view.findViewById(R.id.iv_close), view.findViewById(R.id.v_line), 0)
         // The close row reuses HistoryViewHolder around a SimpleViewBinding.
         return HistoryViewHolder(binding)
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
         item: Any?,
     ) {
         val viewHolder = holder as HistoryViewHolder
-        val item = item as AdResponse?
+        val item = item as NewsItemData?
         val binding = viewHolder.binding
         // The icon runs ClickAction with code 2 for this position. The rest of the row opens the
         // pay screen through VipWidgetClickListener kind 0.

@@ -126,9 +126,9 @@ internal class HistoryImageViewHolderFactory :
         holder as ConstraintViewHolder
         // A non-null value that is not an AdResponse makes this cast throw. A null value falls
         // back to false, which shows only v_line.
-        raw as AdResponse?
-        val bids = raw?.hasLines ?: false
-        holder.binding.vLine1.isVisible = bids
-        holder.binding.vLine.isGone = bids
+        raw as NewsItemData?
+        val bids = raw?.isPreview ?: false
+        holder.binding.adContainer.isVisible = bids
+        holder.binding.lottieView.isGone = bids
     }
 }

@@ -71,7 +71,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
             tvDesc,
             vLine
         )
-        return NewsViewHolder2(binding)
+        return HistoryAdViewHolder(binding)
     }
 
     /**
@@ -79,7 +79,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
      * position.
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        val binding: HistoryAdItemBinding = (holder as NewsViewHolder2).binding
+        val binding: HistoryAdItemBinding = (holder as HistoryAdViewHolder).binding
         // The close icon reports this row's position together with action 3.
         binding.ivClose.setOnClick(
             ClickAction(owner, position, 3)

@@ -47,7 +47,7 @@ class ImageBannerDelegate(private val host: NewsAdapter) : AdapterDelegate {
         val binding = (holder as NewsViewHolder).binding
         // Close tap (mode 0) stores the click time and shows the native ad. A row tap (mode 1)
         // calls onItemClick. Both pass the position from bind time.
-        binding.ivClose.setClickAction(ClickAction(host, position, 0))
+        binding.iconView.setClickAction(ClickAction(host, position, 0))
         binding.root.setClickAction(ClickAction(host, position, 1))
     }
 }

@@ -11,6 +11,8 @@ class IndexedLambda(private val index: Int, private val kind: Int, private val t
             (target as NewsMidBaseActivity).adapter.remove(index)
             Unit
         }
-        else -> { (target as CallableDescriptor).valueParameters[index] }
+        // Kind 0 is the app's; the minifier's kotlin-reflect lambda that shared this class is the
+        // library's own, not kept here.
+        else -> null
     }
 }

@@ -38,6 +38,10 @@ class NewsAdapter(
     val loadedAds: Set<AdLoaderSelector>
         get() = shownAds
 
+    /** The rows' context (the attached list's), under the name the row delegates use. */
+    val host: android.content.Context
+        get() = context
+
     /** The ad row at [position] of the attached list gets its native ad. */
     override fun showNativeAd(position: Int) {
         showNativeAd(position, attachedRecyclerView ?: return)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NativeAdBinding as ItemNewsBinding
 
 class NewsItemDelegate(private val owner: NewsAdapter) :
-        y8.b_2 {
-    override fun a(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        app.adapter.AdapterDelegate {
+    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return NewsHeaderViewHolder(
             ItemNewsBinding.inflate(
                 LayoutInflater.from(
@@ -24,7 +24,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         )
     }
 
-    override fun b(
+    override fun bindViewHolder(
         holder: RecyclerView.ViewHolder,
         index: Int,
         item: Any?
@@ -38,11 +38,11 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         }
 
         val binding = headerHolder.binding
-        val tvTitle = binding.adContainer
+        val tvTitle = binding.adContainer as android.widget.TextView
         // The limit is set on every bind because holders are reused; rows without an image drop it
         // to 2 further down.
         tvTitle.maxLines = 3
-        tvTitle.text = news.title
+        tvTitle.text = news.newsHeading
 
         /* Content highlight */
         val keyword = owner.context.getString(2131821285)
@@ -62,7 +62,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.timeBar.setText(rich)
+        (binding.timeBar as android.widget.TextView).text = rich
 
         /* Media icon loading */
         if (news.mediaIcon?.isEmpty() != false) {
@@ -70,23 +70,23 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         } else {
             try {
                 com.bumptech.glide.Glide.with(owner.context).load(news.mediaIcon)
-                            .into(binding.closeButton)
+                            .into(binding.closeButton as android.widget.ImageView)
             } catch (e: Throwable) {
                 // A failed load falls back to the same background as a missing icon.
                 binding.closeButton.setBackgroundResource(2131099770)
             }
         }
-        binding.thumbnail.text = news.mediaName
-        binding.lottieView.text =
-                    " \u00B7 ${po.c0_2.q(owner.context, news.publishTime)}"
+        (binding.thumbnail as android.widget.TextView).text = news.mediaName
+        (binding.lottieView as android.widget.TextView).text =
+                    " \u00B7 ${app.util2.HistoryRecorder.formatTime(owner.context, news.publishTime)}"
 
         /* Read state colors */
         val titleColor = ContextCompat.getColor(owner.context, if (news.read) 2131100526 else 2131100524)
         val infoColor = ContextCompat.getColor(owner.context, if (news.read) 2131100529 else 2131100526)
 
-        binding.adContainer.setTextColor(titleColor)
-        binding.thumbnail.setTextColor(infoColor)
-        binding.lottieView.setTextColor(infoColor)
+        tvTitle.setTextColor(titleColor)
+        (binding.thumbnail as android.widget.TextView).setTextColor(infoColor)
+        (binding.lottieView as android.widget.TextView).setTextColor(infoColor)
 
         val type = news.type
         val iconImage = binding.ivType
@@ -112,7 +112,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
             binding.ivImageWh.visibility = View.GONE
         } else {
             binding.ivPic.visibility = View.VISIBLE
-            val ratio = news.aspectRatio
+            val ratio = news.getAspectRatio()
 
             // A null ratio, or one above 1, takes the single-image branch; ratios up to 1 get a
             // blurred background plus a sized foreground.
@@ -135,16 +135,12 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                                         )
                                     )
                                 )
-                                .apply(
-                                    v7.g_2.I(
-                                        il.a_2()
-                                    )
-                                )
+                                .centerCrop()
                                 .into(binding.ivPic)
                 } catch (e: Throwable) {
                 }
 
-                v1.b0_2.a(binding.ivImageWh) {
+                androidx.core.view.OneShotPreDrawListener.add(binding.ivImageWh) {
                     /* Sizes the foreground image from the aspect ratio, then loads it */
                     val params = binding.ivImageWh.layoutParams
                     // Width follows height times ratio, e.g. a height of 200 px with ratio 0.75

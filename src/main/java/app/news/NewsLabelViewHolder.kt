@@ -8,4 +8,4 @@ import app.ui.binding.ImageTextBinding
  */
 class NewsLabelViewHolder(
     val binding: ImageTextBinding
-) : RecyclerView.ViewHolder(binding.rootGroup)
+) : RecyclerView.ViewHolder(binding.root)

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks2.MultiStepRunnable
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding3 as CardItemBinding
+import app.news.NewsItemData as AdResponse
+import app.news.NewsAdapter as NewsListAdapter
 import androidx.core.content.ContextCompat as ColorRes
 import com.bumptech.glide.Glide
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.R
-import options.ImageRequestOptions
-import app.blur.BlurTransformation
-import views.ImageLoader
+import androidx.core.view.OneShotPreDrawListener as ImageLoader
 
 /**
  * Binds AdResponse rows into card views. Glide requests and the time text use the host adapter's
@@ -56,7 +56,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
                                     // The root is cast to ConstraintLayout. A layout with a
                                     // different root type fails here with ClassCastException
                                     // instead of the missing-view message.
-                                    return NewsViewHolder(
+                                    return NewsViewHolder3(
                                         CardItemBinding(
                                             view as ConstraintLayout, plainImage, roundImage, secondRoundImage,
                                             secondPlainImage, firstText, secondText, thirdText
@@ -75,7 +75,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         val adapter = host
-        holder as NewsViewHolder
+        holder as NewsViewHolder3
         // A null item returns before any view is touched, so a recycled holder keeps its previous
         // content. A non-null item of another type throws ClassCastException.
         val response = item as AdResponse? ?: return
@@ -96,7 +96,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
 
             // Only kinds 3 and 4 show a type icon. Hiding it for every other kind also clears an
             // icon left on a recycled row.
-            when (response.kind) {
+            when (news?.type) {
                 3 -> {
                     ivType.setImageResource(R.drawable.ic_launch)
                     ivType.isVisible = true
@@ -109,7 +109,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
                     ivType.isVisible = false
                 }
             }
-            val path = news?.getImagePathOrEmpty()
+            val path = news?.imagePathOrEmpty
             // With no image path, the picture stays visible only for news types 3 and 4. The
             // return leaves bindViewHolder entirely.
             if (path.isNullOrEmpty()) {
@@ -119,7 +119,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
             }
             ivPic.isVisible = true
 
-            val aspectRatio = news?.aspectRatio
+            val aspectRatio = news?.getAspectRatio()
             // A ratio of 1 or less, e.g. 0.75, takes the blurred path, and so does NaN, since NaN
             // > 1 is false. A null ratio or one above 1, e.g. 1.5, falls through to the plain
             // load.
@@ -131,16 +131,16 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
 
                 // Image loading failures are ignored
                 try {
-                    Glide.with(adapter.host).load(news?.getImagePathOrEmpty())
-                        .u(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
-                        .j(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
-                        .J_2(ImageRequestOptions.bitmapTransform(BlurTransformation()))
+                    Glide.with(adapter.host).load(news?.imagePathOrEmpty)
+                        .placeholder(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
+                        .error(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
+                        .centerCrop()
                         .into(ivPic)
                 } catch (e: Throwable) {
                 }
                 // Takes the binding, the ratio and the response. return@with then skips the plain
                 // load below.
-                ImageLoader.post(ivImageWh, MultiStepRunnable(ivImageWh, this, aspectRatio, adapter, response, 3, 0))
+                ImageLoader.add(ivImageWh, MultiStepRunnable(ivImageWh, this, aspectRatio, adapter, response, 3, 0))
                 return@with
             }
             // Hidden on this path so a row recycled from the blurred path does not leave it
@@ -149,10 +149,10 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
 
             // Any load failure is swallowed, as in the blurred branch.
             try {
-                Glide.with(adapter.host).load(news?.getImagePathOrEmpty())
-                    .c()
-                    .t(R.drawable.ic_news_placeholder)
-                    .i(R.drawable.ic_news_placeholder)
+                Glide.with(adapter.host).load(news?.imagePathOrEmpty)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_news_placeholder)
+                    .error(R.drawable.ic_news_placeholder)
                     .into(ivPic)
             } catch (e: Throwable) {
             }

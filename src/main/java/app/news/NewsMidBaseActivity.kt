@@ -82,21 +82,21 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         // After a payment, loadBannerAd hides the banner for premium users, and the adapter
         // rebinds so list rows can update too.
         EventBus.get(PayCompletedEvent::class.java.name).observe(this
-        ) {
+        ) { _: Any? ->
             loadBannerAd(true)
             adapter.notifyDataSetChanged()
         }
         EventBus.get(PayNotifyCompleteEvent::class.java.name).observe(this
-        ) {
+        ) { _: Any? ->
             loadBannerAd(true)
             adapter.notifyDataSetChanged()
         }
         EventBus.get(IApplyHelpers::class.java.name).observe(this
-        ) {
+        ) { _: Any? ->
             loadBannerAd(true)
         }
 
-        binding.fabUp.onClick {
+        binding.fab.onClick {
             binding.recycler.scrollToPosition(0)
         }
 
@@ -292,7 +292,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
     override fun onDestroy() {
         adapter.let { currentAdapter ->
             for (adObj in currentAdapter.loadedAds) {
-                adObj?.onDestroy()
+                adObj?.destroy()
             }
             currentAdapter.activity = null
         }
@@ -305,7 +305,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         // Cancelled so a pending delayed load cannot run loadBannerAd after destroy.
         refreshJob?.cancel()
 
-        bannerAd?.onDestroy()
+        bannerAd?.destroy()
 
         super.onDestroy()
     }

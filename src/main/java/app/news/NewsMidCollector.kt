@@ -35,13 +35,13 @@ class NewsMidCollector(
                         .toMutableList()
                     items.size
                     // The token is updated only on success, and a null token is stored as "".
-                    vm.setToken((value.data!! as HistoryResponse).token ?: "")
+                    vm.token = (value.data!! as HistoryResponse).token ?: ""
                     items
                 }else{
                     arrayListOf()
                 }
                 // A failed response publishes an empty list, not null.
-                vm.errorData.value = listData
+                vm.errorData.postValue(listData)
             }
             else -> {
                 val news = if (
@@ -54,10 +54,11 @@ class NewsMidCollector(
                 }
                 news?.let {
                     // Runs in applicationScope, so it is not tied to this collector.
-                    AppUtils.applicationScope.launch { DeleteEntityCoroutine(it).run() }
+                    @Suppress("UNCHECKED_CAST")
+                    AppUtils.applicationScope.launch(block = DeleteEntityCoroutine(it, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 // This is null when the response failed.
-                vm.refreshData.value = news
+                vm.refreshData.postValue(news)
             }
         }
     }

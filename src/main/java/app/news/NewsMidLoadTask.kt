@@ -4,6 +4,8 @@ import api.model.HttpSupport
 import api.model.TokenLargeRequest
 import app.lanvinia.ErrorLogger
 import com.tools.web.hi.browser.ui.news.NewsMidVM
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 
 class NewsMidLoadTask(private val vm: NewsMidVM) {
     suspend fun run() {
@@ -13,15 +15,13 @@ class NewsMidLoadTask(private val vm: NewsMidVM) {
             if (vm.token.isNullOrEmpty().not()) {
                 request.token = vm.token
             }
-            so.j_2(
-                vp.e_2.j(HttpSupport.client.fetchNews(request), kotlinx.coroutines.Dispatchers.IO),
-                FetchNewsCoroutine(vm, null, 0)
-            )
-                .b(BaseAdLoader2(vm, 0))
+            HttpSupport.client.fetchNews(request).flowOn(kotlinx.coroutines.Dispatchers.IO)
+                .catch { e -> ErrorLogger.log(e); vm.errorData.postValue(ArrayList<Any>()) }
+                .collect(NewsMidCollector(vm, 0))
         } catch (e: Throwable) {
             // Any failure is logged, then an empty list is posted to errorData.
             ErrorLogger.log(e)
-            vm.errorData.l(ArrayList())
+            vm.errorData.postValue(ArrayList<Any>())
         }
     }
 }

@@ -4,9 +4,9 @@ import api.model.HttpSupport
 import api.model.NewsIdRequest
 import app.lanvinia.ErrorLogger
 import com.tools.web.hi.browser.ui.news.NewsMidVM
-import dispatch.DispatcherPool
-import flow.CatchingFlow
-import flowext.FlowOps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Any failure, including a null newsId at the !! below, is logged and sets refreshData to null.
@@ -15,10 +15,11 @@ suspend fun NewsMidVM.loadNewsAd() {
     runCatching {
         val request = NewsIdRequest(0)
         request.newsId = newsId!!
-        val flow = FlowOps.flowOn(HttpSupport.client.getNewsAds(request), DispatcherPool.background)
-        CatchingFlow(flow, NewsMidCatchLambda(this, null, 1)).collect(NewsMidCollector(this, 1))
+        HttpSupport.client.getNewsAds(request).flowOn(Dispatchers.IO)
+            .catch { e -> ErrorLogger.log(e); refreshData.postValue(null) }
+            .collect(NewsMidCollector(this, 1))
     }.onFailure {
         ErrorLogger.log(it)
-        refreshData.value = null
+        refreshData.postValue(null)
     }
 }

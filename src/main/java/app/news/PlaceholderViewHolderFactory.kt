@@ -24,6 +24,6 @@ internal class PlaceholderViewHolderFactory : AdapterDelegate {
      * different holder arrives.
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        holder as BindingViewHolder<InflatedBinding>
+        holder as BindingViewHolder
     }
 }

@@ -16,6 +16,7 @@ import app.adapter.AdapterDelegate
 import ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan
+import app.news.NewsItemData as AdResponse
 import com.facebook.appevents.m_2
 
 class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
@@ -56,7 +57,7 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
                                         tvMore,
                                         tvAd
                                     )
-                                    return YoutubeViewHolder(binding)
+                                    return NewsViewHolder3(binding)
                                 }
                             }
                         }
@@ -71,7 +72,7 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        val binding = (holder as YoutubeViewHolder).binding
+        val binding = (holder as NewsViewHolder3).binding
         // A null item returns early and leaves the holder showing its previous content; a non-null
         // item of another type throws ClassCastException.
         val data = item as AdResponse? ?: return
@@ -80,21 +81,21 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
             clYoutube.isVisible = data.news?.hasYoutubeVideo() == true
             // Listeners are set again on each bind so they capture the current data.
             clYoutube.setClickAction {
-                host.onAdClick(data)
+                host.onAdClick?.invoke(data)
             }
             tvMore.setClickAction {
-                host.onLoadMore(data)
+                host.onLoadMore?.invoke(data)
             }
-            tvContent.text = data.news?.getContent()
-            val fullString = SpannableString(host.context().getString(2131821283))
-            val highlight = host.context().getString(2131821107)
+            tvContent.text = data.news?.content
+            val fullString = SpannableString(host.context.getString(2131821283))
+            val highlight = host.context.getString(2131821107)
             // indexOf gives -1 when the highlight is absent, leaving the text unstyled and without
             // the link span.
             val start = fullString.indexOf(highlight)
             if (start >= 0) {
                 // End is exclusive: a highlight of length 4 at index 10 spans 10 up to 14.
                 val end = start + highlight.length
-                fullString.setSpan(ForegroundColorSpan(host.context().getColor(2131099756)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                fullString.setSpan(ForegroundColorSpan(host.context.getColor(2131099756)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 fullString.setSpan(LinkSpan(1, host, data), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             tvLink.text = fullString

@@ -91,7 +91,45 @@ public final class CardItemBinding3 implements BindingRoot {
     }
 
     /** The detailView, under the name the screens use. */
-    public ShapeableImageView getIvImageWh() {
+    public AppCompatImageView getIvImageWh() {
+        return iconView;
+    }
+
+    /** The news row's views under the names its delegate uses (ids in layout order: image, media icon, picture, type; media name, time, title). */
+    public TextView getSubtitleText() {
+        return sizeText;
+    }
+
+    public TextView getDurationText() {
+        return statusText;
+    }
+
+    public ShapeableImageView getBadgeView() {
+        return (ShapeableImageView) detailView;
+    }
+
+    public AppCompatImageView getIvType() {
+        return (AppCompatImageView) containerView;
+    }
+
+    public ShapeableImageView getIvPic() {
+        return (ShapeableImageView) overlayView;
+    }
+
+    /** The YouTube row's views (second layout): its video area, text, "more" action and link. */
+    public View getClYoutube() {
+        return containerView;
+    }
+
+    public TextView getTvContent() {
+        return statusText;
+    }
+
+    public View getTvMore() {
         return detailView;
+    }
+
+    public TextView getTvLink() {
+        return sizeText;
     }
 }

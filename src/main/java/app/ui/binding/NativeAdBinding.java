@@ -257,4 +257,17 @@ public final class NativeAdBinding implements BindingRoot {
     public final android.widget.ImageView getExoPlayLock() {
         return (android.widget.ImageView) closeButton;
     }
+
+    /** The news row's image views (layoutType 1), under the names its delegate uses. */
+    public AppCompatImageView getIvImageWh() {
+        return (AppCompatImageView) titleText;
+    }
+
+    public com.google.android.material.imageview.ShapeableImageView getIvPic() {
+        return (com.google.android.material.imageview.ShapeableImageView) actionImage;
+    }
+
+    public AppCompatImageView getIvType() {
+        return (AppCompatImageView) iconImage;
+    }
 }

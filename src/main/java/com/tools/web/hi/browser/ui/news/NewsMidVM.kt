@@ -7,7 +7,8 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 import app.news.MidNewsLoader
 import app.news.NewsMidLoadTask
-import app.news.NewsMidLoader
+import app.news.loadNewsAd
+import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.Dispatchers
 import app.util2.HistoryRecorder
@@ -41,7 +42,7 @@ class NewsMidVM : BaseViewModel() {
             // A null pageToken resets token; a non-null one leaves token unchanged here.
             token = ""
         }
-        CoroutineLauncher.launch(scope, Dispatchers.IO, NewsMidLoadTask(this, null))
+        scope.launch(Dispatchers.IO) { NewsMidLoadTask(this@NewsMidVM).run() }
     }
 
     fun resetRetryCount() {
@@ -54,13 +55,13 @@ class NewsMidVM : BaseViewModel() {
             refreshData.postValue(null)
             return
         }
-        CoroutineLauncher.launch(scope, Dispatchers.IO, NewsMidLoader(this, null))
+        scope.launch(Dispatchers.IO) { loadNewsAd() }
     }
 
     fun reloadNews() {
         // The id is recorded only when it is non-null.
         newsId?.let { HistoryRecorder.record(it) }
-        CoroutineLauncher.launch(scope, Dispatchers.IO, MidNewsLoader(this, null))
+        CoroutineLauncher.launch(scope, Dispatchers.IO, block = MidNewsLoader(this, null))
     }
 
     /**
