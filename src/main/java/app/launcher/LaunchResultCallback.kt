@@ -31,6 +31,7 @@ class LaunchResultCallback(
                     )
                 )
             }
+            /* Other kinds: no LaunchResultCallback of another kind is made; this one needs BookmarkVM.openBookmark(uuid, urls), which the bookmark view model does not have. Out of the build until it exists.
             else -> {
                 val viewModel = owner as BookmarkVM
                 val url = extra as List<String?>
@@ -41,6 +42,7 @@ class LaunchResultCallback(
                     viewModel.openBookmark(uuid, url)
                 }
             }
+            */
         }
     }
 }
