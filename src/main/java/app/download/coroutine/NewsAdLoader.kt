@@ -1,15 +1,42 @@
 package app.download.coroutine
 
+import app.ads.AdManager
+import app.ads2.AdStateListener
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsAdVM
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class NewsAdLoader(private val vm: NewsAdVM) {
+/**
+ * Loads the native ad of a news list's ad row (its placement) on the main thread: a ready ad is
+ * put in the row at once; otherwise one is requested and put in when it is ready, and a failed
+ * request turns the row's loading state off.
+ */
+class NewsAdLoader(private val vm: NewsAdVM, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        // AdImage runs on the main thread whatever dispatcher calls load.
-        withContext(Dispatchers.Main){
-            AdImage(vm)
+        withContext(Dispatchers.Main) {
+            showAd()
+        }
+    }
+
+    private fun showAd() {
+        val scene = vm.placementId.value ?: return
+        val ad = AdManager.loadNativeAd(scene, object : AdStateListener {
+            override fun onAdReady() = showAd()
+
+            override fun onAdError() {
+                vm.loading.value = false
+            }
+
+            override fun onAdShow() {}
+        })
+        if (ad != null) {
+            vm.selectedAd.value = ad
+            if (!vm.ads.contains(ad)) vm.ads.add(ad)
         }
     }
 }
