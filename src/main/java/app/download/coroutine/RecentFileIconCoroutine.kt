@@ -10,22 +10,22 @@ import java.io.File
  * Only m3u8 entries look for a cover. Other files just show their path as the title.
  */
 suspend fun RecentFileIconCoroutine(vm: FileRecentItemVM) {
-    if (vm.entity.extension != "m3u8") {
-        vm.title.setValue(vm.entity.path)
+    if (File(vm.entity.path).extension != "m3u8") {
+        vm.title.postValue(vm.entity.path)
         return
     }
     // A path with no parent leaves the item unchanged.
     val parentPath = File(vm.entity.path).parent ?: return
-    val record = BrowserDB.getInstance().headerHistoryDao.findByPath(parentPath)
+    val record = BrowserDB.getInstance().headerHistoryDao.findByDir(parentPath)
     if (record != null) {
-        vm.title.setValue(record.url)
+        vm.title.postValue(record.iconPath)
         return
     }
     val cover = HlsDownloader.helper.buildLocalThumbnail(vm.entity.path)
     if (cover != null) {
-        vm.title.setValue(cover)
+        vm.title.postValue(cover)
     } else {
-        // With no thumbnail, a transparent drawable is set instead.
-        vm.size.setValue(R.drawable.transparent)
+        // With no thumbnail the row keeps no picture.
+        vm.title.postValue(null)
     }
 }
