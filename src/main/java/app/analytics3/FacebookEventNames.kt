@@ -38,3 +38,10 @@ internal val FetchedAppSettings.a: Boolean
 /** Drops or rewrites the deactivated events (EventDeactivationManager.processEvents). */
 internal fun EventDeactivationManager.process(events: MutableList<AppEvent>) =
     EventDeactivationManager.processEvents(events)
+
+/** The kind of bundle the remote-service code sends (RemoteServiceWrapper.EventType). */
+typealias ServiceRequest = RemoteServiceWrapper.EventType
+
+/** Whether the Facebook app package is signed by Facebook (FacebookSignatureValidator.validateSignature). */
+internal fun com.facebook.internal.FacebookSignatureValidator.a(context: android.content.Context, packageName: String): Boolean =
+    com.facebook.internal.FacebookSignatureValidator.validateSignature(context, packageName)

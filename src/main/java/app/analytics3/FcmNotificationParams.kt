@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import android.text.TextUtils
-import com.facebook.internal.o_2
+import com.facebook.internal.FacebookSignatureValidator as o_2
 import com.facebook.FacebookSdk
 import app.belvera.BelveRa
 import elements.ElementWrapper
@@ -16,7 +16,7 @@ import http.Authenticator
 import http.HttpRequest
 import http.HttpResponse
 import http.Route
-import kotlin.coroutines.h_2
+import app.common.CoroutineKeyMarker as h_2
 import app.lanvinia.ErrorLogger
 import nodes.TreeNode
 import app.notification.NotificationPayload
@@ -24,6 +24,7 @@ import providers.ItemsProvider
 import remote.ServiceBinder
 import remote.ServiceBinderStub
 import remote.ServiceProxy
+import remote.send
 import sources.ColorSource
 import values.AdItem
 import values.ValueUtils
@@ -165,7 +166,7 @@ class FcmNotificationParams : Authenticator, h_2, ItemsProvider, AdItem {
                     connection.connectedLatch.await(5L, TimeUnit.SECONDS)
                     val binder: IBinder = connection.binder ?: return 2
                     val aidl: ServiceBinder = ServiceBinderStub.asInterface(binder)
-                    val bundle: Bundle? = AnalyticsManager.buildEventBundle(request, value, items)
+                    val bundle: Bundle? = AnalyticsManager.buildEventBundle(request!!, value!!, items as List<com.facebook.appevents.AppEvent>)
                     if (bundle != null) {
                         (aidl as ServiceProxy).send(bundle)
                         bundle.toString()
