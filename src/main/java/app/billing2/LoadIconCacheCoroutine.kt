@@ -9,8 +9,8 @@ fun loadIconCache() {
     val db = BrowserDB.Companion.getInstance()
     val dao = db.getM3u8DownloadDao()
     val stmt = g5.c0_2.a(0, "select * from icon_list")
-    (dao.primary as g5.z_2).b()
-    val cursor = w5.g0_2.P(dao.primary as g5.z_2, stmt, false)
+    dao.__db.assertNotSuspendingTransaction()
+    val cursor = w5.g0_2.P(dao.__db, stmt, false)
     val arrayList: ArrayList<IconEntity>
     try {
         val columnIndexOrThrow = a0.i_2.H(cursor, "id")

@@ -6,17 +6,15 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.core2.AdapterBridge
 import app.core2.BookmarkDao
-import app.core2.DataStore
+import app.core2.ReportDao
 import app.core2.DownloadDao
 import app.core2.DownloadTaskDao
 import app.core2.FileDataDao
 import app.core2.HistoryDao
 import app.core2.MediaFileDao
-import app.core2.MixedHolder
+import app.core2.NewsReadDao
 import app.core2.MultiTypeHolder
 import app.core2.NewsDao
-import app.core2.OaidConnector
-import app.core2.ResourceStore
 import database.NavigationDao
 import app.core2.IconDao
 import app.core2.SearchHistoryDao
@@ -38,11 +36,11 @@ import androidx.room.Room
 
 @TypeConverters
 abstract class BrowserDB : RoomDatabase() {
-    abstract fun getSearchHistoryDao(): MixedHolder
+    abstract fun getSearchHistoryDao(): NewsReadDao
 
     abstract fun getDownloadDao(): DownloadTaskDao
 
-    abstract fun getM3u8DownloadDao(): ResourceStore
+    abstract fun getM3u8DownloadDao(): IconDao
 
     abstract fun getDownloadHistoryDao(): HistoryDao
 
@@ -50,7 +48,7 @@ abstract class BrowserDB : RoomDatabase() {
 
     abstract fun getBookmarkDao(): BookmarkDao
 
-    abstract fun getReportDao(): DataStore
+    abstract fun getReportDao(): ReportDao
 
     abstract fun getNewsDao(): NewsDao
 
@@ -60,7 +58,7 @@ abstract class BrowserDB : RoomDatabase() {
 
     abstract fun getNewsCategoryDao(): SearchHistoryDao
 
-    abstract fun getNewsReadDao(): OaidConnector
+    abstract fun getNewsReadDao(): NewsReadDao
 
     abstract fun getNewsDetailDao(): AdapterBridge
 
@@ -86,7 +84,8 @@ abstract class BrowserDB : RoomDatabase() {
     fun downloadDao(): DownloadTaskDao = getDownloadDao()
     val headerHistoryDao: DownloadDao @JvmName("headerHistoryDaoProperty") get() = getHeaderHistoryDao()
     fun headerHistoryDao(): DownloadDao = getHeaderHistoryDao()
-    val reportDao: DataStore @JvmName("reportDaoProperty") get() = getReportDao()
+    val reportDao: ReportDao @JvmName("reportDaoProperty") get() = getReportDao()
+    fun reportDao(): ReportDao = getReportDao()
     val newsDao: NewsDao @JvmName("newsDaoProperty") get() = getNewsDao()
 
     companion object {

@@ -11,17 +11,15 @@ import app.core2.IconDao
 import app.core2.SearchHistoryDao
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.core2.BookmarkDao
-import app.core2.DataStore
+import app.core2.ReportDao
 import app.core2.DownloadDao
 import app.core2.DownloadTaskDao
 import app.core2.FileDataDao
 import app.core2.HistoryDao
 import app.core2.MediaFileDao
-import app.core2.MixedHolder
+import app.core2.NewsReadDao
 import app.core2.MultiTypeHolder
 import app.core2.NewsDao
-import app.core2.OaidConnector
-import app.core2.ResourceStore
 import database.NavigationDao
 import java.util.Collections
 import migration.MigrationCallback
@@ -34,13 +32,13 @@ import migration.VersionAutoMigration
 @Suppress("UNCHECKED_CAST")
 class BrowserDB_Impl : BrowserDB() {
     @Volatile
-    private var _newsReadDao: OaidConnector? = null
+    private var _newsReadDao: NewsReadDao? = null
 
     @Volatile
     private var _navigationDao: NavigationDao? = null
 
     @Volatile
-    private var _m3u8DownloadDao: ResourceStore? = null
+    private var _m3u8DownloadDao: IconDao? = null
 
     @Volatile
     private var _newsCategoryDao: SearchHistoryDao? = null
@@ -64,7 +62,7 @@ class BrowserDB_Impl : BrowserDB() {
     private var _downloadHistoryDao: HistoryDao? = null
 
     @Volatile
-    private var _reportDao: DataStore? = null
+    private var _reportDao: ReportDao? = null
 
     @Volatile
     private var _historyDao: MediaFileDao? = null
@@ -79,15 +77,15 @@ class BrowserDB_Impl : BrowserDB() {
     private var _fileDataDao: FileDataDao? = null
 
     @Volatile
-    private var _searchHistoryDao: MixedHolder? = null
+    private var _searchHistoryDao: NewsReadDao? = null
 
-    override fun getNewsReadDao(): OaidConnector {
+    override fun getNewsReadDao(): NewsReadDao {
         if (this._newsReadDao != null) {
             return this._newsReadDao!!
         }
         synchronized(this) {
             if (this._newsReadDao == null) {
-                this._newsReadDao = OaidConnector(this)
+                this._newsReadDao = getSearchHistoryDao()
             }
             return this._newsReadDao!!
         }
@@ -105,13 +103,13 @@ class BrowserDB_Impl : BrowserDB() {
         }
     }
 
-    override fun getM3u8DownloadDao(): ResourceStore {
+    override fun getM3u8DownloadDao(): IconDao {
         if (this._m3u8DownloadDao != null) {
             return this._m3u8DownloadDao!!
         }
         synchronized(this) {
             if (this._m3u8DownloadDao == null) {
-                this._m3u8DownloadDao = ResourceStore(database = this)
+                this._m3u8DownloadDao = getIconListDao()
             }
             return this._m3u8DownloadDao!!
         }
@@ -189,13 +187,13 @@ class BrowserDB_Impl : BrowserDB() {
         }
     }
 
-    override fun getReportDao(): DataStore {
+    override fun getReportDao(): ReportDao {
         if (this._reportDao != null) {
             return this._reportDao!!
         }
         synchronized(this) {
             if (this._reportDao == null) {
-                this._reportDao = DataStore(database = this as androidx.room.RoomDatabase)
+                this._reportDao = ReportDao(this)
             }
             return this._reportDao!!
         }
@@ -261,13 +259,13 @@ class BrowserDB_Impl : BrowserDB() {
         }
     }
 
-    override fun getSearchHistoryDao(): MixedHolder {
+    override fun getSearchHistoryDao(): NewsReadDao {
         if (this._searchHistoryDao != null) {
             return this._searchHistoryDao!!
         }
         synchronized(this) {
             if (this._searchHistoryDao == null) {
-                this._searchHistoryDao = MixedHolder(database = this)
+                this._searchHistoryDao = NewsReadDao(this)
             }
             return this._searchHistoryDao!!
         }
@@ -376,7 +374,6 @@ class BrowserDB_Impl : BrowserDB() {
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _daoMap = HashMap<Class<*>, List<Class<*>>>()
         _daoMap[NavigationDao::class.java] = Collections.emptyList()
-        _daoMap[ResourceStore::class.java] = Collections.emptyList()
         _daoMap[SearchHistoryDao::class.java] = Collections.emptyList()
         _daoMap[IconDao::class.java] = Collections.emptyList()
         _daoMap[DownloadTaskDao::class.java] = Collections.emptyList()
@@ -384,13 +381,12 @@ class BrowserDB_Impl : BrowserDB() {
         _daoMap[BookmarkDao::class.java] = Collections.emptyList()
         _daoMap[DownloadDao::class.java] = Collections.emptyList()
         _daoMap[HistoryDao::class.java] = Collections.emptyList()
-        _daoMap[DataStore::class.java] = Collections.emptyList()
+        _daoMap[ReportDao::class.java] = Collections.emptyList()
         _daoMap[MediaFileDao::class.java] = Collections.emptyList()
         _daoMap[AdapterBridge::class.java] = Collections.emptyList()
         _daoMap[NewsDao::class.java] = Collections.emptyList()
         _daoMap[FileDataDao::class.java] = Collections.emptyList()
-        _daoMap[MixedHolder::class.java] = Collections.emptyList()
-        _daoMap[OaidConnector::class.java] = Collections.emptyList()
+        _daoMap[NewsReadDao::class.java] = Collections.emptyList()
         return _daoMap
     }
 }
