@@ -13,7 +13,7 @@ import app.core2.MediaFile
 import app.databinding.FileListBinding
 import app.dialogs.DownloadDialog
 import app.dialogs.DownloadDialog2
-import app.filebottom.BottomAction
+import app.events.ViewEventPredictor
 import app.location.LocationUtils
 import app.me.MeAdapter
 import app.mime.FileOpenHelper
@@ -23,7 +23,6 @@ import app.pages.IntentFlagActivity
 import app.pages.LocationCallbacks
 import app.pay.PayAdapter
 import app.dialog2.PayDialog
-import app.permission.StorageAccess
 import app.shortvideo.ui.PlayerEventListener
 import app.shortvideo.ui.ShortPlayerHolder
 import app.shortvideo.ui.ShortVideoAdapter
@@ -154,8 +153,8 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
             10 -> {
                 val vm = receiver as FileBottomVM
                 val context = vm.parent.baseActivity ?: return
-                val action = BottomAction(vm, 7)
-                StorageAccess.request(context, StorageScene.FILES, action)
+                // Once storage access is given, the file tab loads again (without this access panel).
+                ViewEventPredictor.requestStoragePermission(context, {}, { vm.parent.refreshData(true) })
             }
 
             11 -> {

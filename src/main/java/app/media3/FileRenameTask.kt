@@ -40,11 +40,7 @@ class FileRenameTask(
 
         val db = BrowserDB.Companion
         val mediaId = id
-        val primaryHits = AppUtils.queryDownloadFiles(
-            db.database.downloadDao,
-            mediaId,
-            mediaType.element
-        )
+        val primaryHits = db.database.downloadDao.findByPath(oldPath.element)
         // Only the first matching download row is rewritten.
         if (primaryHits.isNotEmpty()) {
             primaryHits[0].fileName = cover.element
@@ -53,21 +49,21 @@ class FileRenameTask(
         }
 
         // The lookup uses the old path, captured before cur.filePath is overwritten below.
-        val historyRow = db.database.savedBoardDao.findByPath(oldPath.element)
+        val historyRow = db.database.historyDao.findByPath(oldPath.element)
         if (historyRow != null) {
-            historyRow.filePath = newFile.absolutePath
+            historyRow.path = newFile.absolutePath
             historyRow.fileName = cover.element
-            db.database.savedBoardDao.update(historyRow)
+            db.database.historyDao.update(historyRow)
         }
 
         // m3u8 entries keep their own record of the file name
         if (extension == "m3u8") {
-            val secondary = db.database.tabIdDao.find(mediaId, mediaType.element)
+            val secondary = db.database.headerHistoryDao.findByDir(oldFile.element.parent)
             if (secondary != null) {
                 secondary.fileName = cover.element
-                db.database.tabIdDao.update(secondary)
+                db.database.headerHistoryDao.insert(secondary)
             }
-            val inner = cur.m3u8Record
+            val inner = runCatching { cur.sourceInfo }.getOrNull()
             if (inner != null) {
                 inner.fileName = cover.element
             }

@@ -16,6 +16,9 @@ class FileLineVM(
     entity: FileItem
 ) : BaseViewModel() {
     var entity:FileItem = entity
+
+    /** The category list the row is in, under the name the row actions use. */
+    val parent: FileCategoryVM get() = parentVM
     var viewTypeState = NullableLiveData(2)
 
     fun getViewTypeState(): NullableLiveData<Int> = viewTypeState
