@@ -134,7 +134,7 @@ class AdEventHandler(
             1 -> { val a = target as BrowseVideoActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.binding!!.clAd.visibility = if (a.nativeAd != null) 0 else 8; a.adVisible = a.nativeAd != null } } }
             // hasAd is recorded even when the host is gone. The content view and adReady are
             // touched only while the host is alive.
-            6 -> { val f = target as HomeFragment; val shown = f.nativeAd != null; f.hasAd = shown; val activity = f.activity; if (activity != null && !activity.isFinishing && !activity.isDestroyed) { val view = (f.viewModel as HomeVM).getContentView(); view?.visibility = if (shown) 0 else 8; f.adReady = shown } }
+            6 -> { val f = target as HomeFragment; val shown = f.nativeAd != null; f.hasAd = shown; val activity = f.activity; if (activity != null && !activity.isFinishing && !activity.isDestroyed) { val view = (f.viewModel as HomeVM).contentView; view?.visibility = if (shown) 0 else 8; f.adReady = shown } }
             2 -> { val a = target as QrScanActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
             3 -> { val a = target as FocusGuideActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
             4 -> { val a = target as BaseQrResultActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }

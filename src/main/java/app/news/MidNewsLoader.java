@@ -57,7 +57,7 @@ public final class MidNewsLoader extends SuspendLambda implements Function2<Obje
 		}
 
 		if(news != null) {
-			newsMidViewModel.getListData().l(news);
+			newsMidViewModel.getListData().postValue(news);
 		}
 
 		// Runs even when a recorded item was shown, so the fetch can follow the shown item.

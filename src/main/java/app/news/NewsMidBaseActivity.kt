@@ -121,13 +121,13 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         viewModel.listData.observe(this
         ) {
             isLoading = false
-            adapter.submitList(it as? List<*>)
+            adapter.submitList(midRows(it))
         }
         viewModel.refreshData.observe(this
         ) {
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
-            adapter.submitList(it as? List<*>)
+            adapter.submitList(midRows(it))
         }
         viewModel.loadMoreData.observe(this
         ) {
@@ -137,6 +137,8 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         ) {
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
+            // A page of the list (an empty list when the page failed) is appended.
+            (it as? List<*>)?.let { rows -> adapter.addItems(rows) }
         }
         // The adapter opens items through this activity
         adapter.activity = this
@@ -176,6 +178,10 @@ abstract class NewsMidBaseActivity : BaseActivity() {
          */
         private const val REFRESH_INTERVAL = 20000L
     }
+
+    /** The rows a view-model value stands for: a list as it is, one news as its row (type 7). */
+    private fun midRows(value: Any?): List<*>? =
+        value as? List<*> ?: (value as? app.core2.News)?.let { listOf(AdItem(7, it)) }
 
     fun loadNews(isRefresh: Boolean) {
         isLoading = true
