@@ -1,7 +1,7 @@
 package app.download.coroutine
 
 import app.billing.PayDialogHelper
-import app.image.ImageLoader
+import app.ads.BidAdViews
 import app.lifecycle2.BaseBindingHolder
 import app.ui.binding.NewsAdBinding
 import app.ui.binding.NewsItemBinding
@@ -27,7 +27,7 @@ class NewsViewHolder : BaseBindingHolder {
             0 -> {
                 val vm = item as NewsAdVM
                 val b = binding as NewsAdBinding
-                vm.selectedAd.value = b.rootLayout
+                vm.selectedAd.value?.let { ad -> (b.root.context as? android.app.Activity)?.let { BidAdViews.show(ad, it, b.adContainer, null) } }
                 // VIP users do not keep the ad loading indicator on.
                 if (PayDialogHelper.isVip() && vm.loading.value == true) {
                     vm.loading.value = false
@@ -37,12 +37,12 @@ class NewsViewHolder : BaseBindingHolder {
             else -> {
                 val vm = item as NewsItemVM
                 val b = binding as NewsItemBinding
-                val ratio = vm.entity.ratio ?: 1f
+                val ratio = vm.entity.getAspectRatio() ?: 1f
                 // A missing ratio counts as 1, so no resize. Resizing is posted so the view's
                 // height is already laid out.
                 if (ratio < 1f) {
                     val image = b.ivImageWh
-                    ImageLoader.post(image, NewsImageResizer(image, this, ratio))
+                    image.post(NewsImageResizer(image, this, ratio))
                 }
             }
         }
