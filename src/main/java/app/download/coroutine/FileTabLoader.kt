@@ -42,14 +42,14 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
             items.add(FileBottomVM(vm))
 
             withContext(Dispatchers.Main){
-                FileTabListUpdater(vm,items)
+                FileTabListUpdater(vm, items, null).invokeSuspend(Unit)
             }
 
 
             return
         }
 
-        if ((!MmkvCache.getBoolean("xrdtetwer", false) || !firstLaunch) && MediaFileScanner.pendingSync){
+        if ((!MmkvCache.getBoolean("xrdtetwer", false) || !firstLaunch) && MediaFileScanner.scanEnabled){
 
             // Started in the application scope so the sync outlives this load.
             AppUtils.applicationScope.launch {
@@ -67,7 +67,8 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
         }
 
             withContext(Dispatchers.Main){
-                BookmarkListItem(vm)
+                // The recent files are being read: the tab shows its loading state.
+                vm.loading.value = true
             }
 
 
@@ -83,9 +84,9 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
         // whole, so the list can pass 50.
         while (fileList.size < 50) {
             val list = BrowserDB.getDatabase().historyDao.findPageByFileTypes(
-                page = page,
-                fileTypes = MediaFileScanner.lazyFiles.value
-            )
+                page,
+                MediaFileScanner.lazyFiles.value
+            ).filterIsInstance<MediaFile>()
 
             if (list.isEmpty()) break
 
@@ -153,7 +154,7 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
 
         // 更新 UI
         withContext(Dispatchers.Main){
-            FileTabListRefresher(vm,items)
+            FileTabListUpdater(vm, items, null).invokeSuspend(Unit)
         }
 
     } catch (e: Exception) {
