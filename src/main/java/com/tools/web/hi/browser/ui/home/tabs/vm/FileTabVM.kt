@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
-import app.adapter.ItemAdapter
+import adapter.ItemAdapter
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
