@@ -5,9 +5,8 @@ import androidx.work.WorkManager
 import com.tools.web.hi.browser.app.BaseApplication
 
 /**
- * The start-up work's late initialization: WorkManager is set up here, on demand, rather than by the
- * library's start-up provider (this build's manifest does not merge the libraries' providers),
- * before the periodic PushWorker is enqueued.
+ * The start-up work's late initialization: makes sure WorkManager is set up (normally done by the
+ * start-up provider) before the periodic PushWorker is enqueued.
  */
 object LateInitializer {
     @JvmStatic
