@@ -23,10 +23,8 @@ import download.tasks.UrlFetchTask
 import app.download.cause.DownloadCause
 import download.tasks.DownloadEventListener as TaskEventListener
 import foreground.ForegroundNotifier
-import holders.CallbackHolder
 import kotlinx.coroutines.launch
 import notification.DownloadNotifications
-import oaid.OaidCallback
 import app.core2.ScanCompletionListener
 import java.util.BitSet
 import java.util.LinkedHashSet
@@ -35,7 +33,7 @@ import java.util.LinkedHashSet
  * state holds a different kind of value depending on the constructor. Each method casts it to the
  * type it expects, so a mismatch throws ClassCastException.
  */
-class DownloadTaskHandler : DownloadTaskListener, OaidCallback {
+class DownloadTaskHandler : DownloadTaskListener {
     @JvmField
     var state: Any? = null
 
@@ -48,19 +46,6 @@ class DownloadTaskHandler : DownloadTaskListener, OaidCallback {
 
     constructor(state: Any?) {
         this.state = state
-    }
-
-    /**
-     * The incoming message is replaced with a fixed one. A null holder target throws here, while
-     * onOaidResult skips it.
-     */
-    override fun onOaidFailed(str: String?) {
-        ((this.state as CallbackHolder).target as OaidCallback).onOaidFailed("no oaid")
-    }
-
-    override fun onOaidResult(z: Boolean, str: String?) {
-        val value = (this.state as CallbackHolder).target as OaidCallback?
-        value?.onOaidResult(z, str)
     }
 
     fun onTaskEnd(
