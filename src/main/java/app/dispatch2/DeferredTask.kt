@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.behavior.SwipeDismissBehavior
+import behavior.SwipeSettleBehavior as SwipeDismissBehavior
 import com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
@@ -57,7 +57,7 @@ class DeferredTask private constructor(val kind: Int, var  flag: Boolean, val ta
             // With the flag false the task does nothing.
             if (this.flag) {
                 val fragment = this.target as ShortTabFragment
-                (fragment.getViewModel() as ShortVideoVM).setScrolling(false)
+                (fragment.viewModel as ShortVideoVM).setScrolling(false)
                 val viewPager2 = this.owner as ViewPager2
                 ShortTabFragment.activatePage(
                     fragment,
@@ -70,7 +70,7 @@ class DeferredTask private constructor(val kind: Int, var  flag: Boolean, val ta
             // refreshing the current page.
             if (this.flag) {
                 val shortVideoActivity = this.target as ShortVideoActivity
-                (shortVideoActivity.getViewModel() as ShortVideoVM).setScrolling(false)
+                (shortVideoActivity.viewModel as ShortVideoVM).setScrolling(false)
                 val viewPager22 = this.owner as ViewPager2
                 shortVideoActivity.refreshHolderAt(
                     viewPager22,

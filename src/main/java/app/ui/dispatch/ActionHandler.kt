@@ -17,7 +17,7 @@ import backpress.BackPressOptions
 import app.ui.binding.FilePlayerBinding as BrowseMediaBinding
 import app.ui.binding.HomeBinding
 import app.ui.binding.NewsItemBinding
-import app.ui.binding.PlayerControlsBinding
+import app.ui.binding.NativeAdBinding as PlayerControlsBinding
 import callbacks.Action
 import callbacks.BackPressCallback
 import callbacks.TextAction

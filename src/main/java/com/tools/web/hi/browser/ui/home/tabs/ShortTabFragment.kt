@@ -413,6 +413,11 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
     companion object {
         val TAG = InternalUtils.getSimpleClassName(ShortTabFragment::class.java)
 
+        /** Plays the page at [position] of [pager] (the deferred step after a scroll settles). */
+        @JvmStatic
+        fun activatePage(fragment: ShortTabFragment, pager: androidx.viewpager2.widget.ViewPager2, position: Int) =
+            fragment.activatePage(pager, position)
+
         /** Drops the short-video list state kept across screens (position, url, media, rows). */
         @JvmStatic
         fun resetCache() {
