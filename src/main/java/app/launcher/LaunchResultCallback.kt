@@ -3,8 +3,6 @@ package app.launcher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
-import app.bookmark.BookmarkHolder
-import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
 
 /**
  * Dispatches a finished launch on kind: owner and extra must have the types that branch casts to,

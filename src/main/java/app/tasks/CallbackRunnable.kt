@@ -3,13 +3,11 @@ package app.tasks
 import android.view.View
 import android.webkit.WebView
 import android.webkit.ValueCallback
-import app.core2.MultiTypeHolder
 import app.feed.NewsScrollHandler
 /* Import of the library copy out of the build:
 import app.news.AdLoadRequest
 */
 import app.pdf.PdfPageIndicatorView
-import app.paging.RetryHolder
 import app.webview.ResultCallback
 import com.tools.web.hi.browser.ui.file.GesturePlayerView
 import com.tools.web.hi.browser.ui.history.HistoryVM
@@ -18,7 +16,6 @@ import com.tools.web.hi.browser.ui.translate.LanguageSelectVM
 import com.tools.web.hi.browser.ui.web.WebVM
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.widget.GradientTextView
-import com.tp.adx.sdk.util.InnerLog
 import com.tradplus.ads.base.network.BaseHttpRequest
 import com.tradplus.ads.mgr.interstitial.InterstitialMgr
 import com.vungle.ads.BaseAd

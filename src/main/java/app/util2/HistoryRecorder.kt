@@ -32,13 +32,8 @@ import com.tools.web.hi.browser.db.BrowserDB
 import app.billing2.AppUtils
 import app.billing2.InsertAllCoroutine
 import app.billing2.InsertRecordCoroutine
-import app.billing2.MimeTypeTable
 import app.core2.MediaFile
 import app.core2.ScanCompletionListener
-import app.filetype.AudioTypes
-import app.filetype.ImageTypes
-import app.filetype.VideoTypes
-import app.media3.MetadataQueue
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -87,8 +87,6 @@ import com.bumptech.glide.load.model.ResourceUriLoader
 import com.bumptech.glide.load.model.FileLoader
 import com.bumptech.glide.load.model.GlideUrl as RemoteUrl
 
-import app.core2.AdapterBridge
-import app.core2.BookmarkDao
 import app.core2.MediaFile
 
 import app.analytics2.AnalyticsReporter
@@ -127,15 +125,12 @@ import app.billing2.ShortcutReceiver
 
 import com.tools.web.hi.browser.app.BaseApplication as AppContext
 
-import app.callbacks.ClipboardHelper
 
-import app.media.ProxyAdapter
 
 import app.media2.DimensionUtils
 
 import app.belvera.BelveRa
 
-import app.versioning.MultiAdapter
 
 import com.bumptech.glide.load.model.UnitModelLoader
 

@@ -8,10 +8,7 @@ import android.view.View
 import androidx.work.n_2
 */
 import com.tools.web.hi.browser.ui.about.ScoreViewModel
-import com.tools.web.hi.browser.ui.account.LoginVM
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
-import com.tools.web.hi.browser.ui.ai.AiChatVM
-import com.tools.web.hi.browser.ui.bookmark.BookmarkActivity
 import com.tools.web.hi.browser.ui.bookmark.BookmarkCreateFolderActivity
 import com.tools.web.hi.browser.ui.bookmark.BookmarkCreateFolderVM
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditActivity
@@ -24,8 +21,6 @@ import com.tools.web.hi.browser.ui.focus.FocusGuideActivity
 import app.dialog2.ConfirmDialog
 */
 import app.dialog2.ExpandedSheetDialog
-import app.dialog2.MessageDialog
-import app.dialog2.OkDialog
 import app.dialog2.CancelableLoadingDialog
 import app.login.LoginDialogFragment
 import app.bookmark.EditResultCoroutine
@@ -33,10 +28,8 @@ import app.download2.DownloadTipsFragment2
 /* Import for kind 7, out of the build:
 import app.download2.DownloadTipsFragment
 */
-import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import types.AnimationUtils
-import app.pdf.PdfFileItem
 import app.ui.binding.FocusGuideBinding
 import focus.BaseQrResultActivity
 import focus.FocusDemoFragment
