@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import image.ImageBindingAdapters
 /* Out of the build: the imports and kinds below are library handlers the minifier merged into this class (the local broadcast queue, a media codec's input queue, the messenger service, the Facebook platform reply, the Firebase session update); the app builds it with kind 7. Kept as text.
 import broadcast.ReceiverQueue
 import broadcast.ReceiverRegistration
@@ -17,10 +16,6 @@ import com.blankj.utilcode.util.MessengerUtils
 /* Out of the build (see the note above):
 import com.facebook.login.k_2
 */
-import util.StringUtils
-import app.core2.ResourceStore
-import xl.CoroutineLauncher
-import app.belvera.BelveRa
 import app.location.LocationController
 import app.location.LocationError
 /* Out of the build (see the note above):

@@ -8,7 +8,6 @@ import app.billing.PayDialogHelper
 import app.ads.MmkvCache
 import app.events.ViewEventPredictor
 import app.insert.StateHolder as InsertHelper
-import app.media3.ActionFactory
 import network.NetworkUtils
 import app.news.sync.TranslateHelper
 

@@ -2,13 +2,8 @@ package app.camera
 
 import app.analytics2.AnalyticsReporter
 import kotlin.Function3 as FunctionThree
-import app.shortvideo.ui.ListItem
-import app.shortvideo.ui.ShortTitleItem
-import app.shortvideo.ui.ShortVideoItemModel
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraVM
-import com.tools.web.hi.browser.ui.video.ShortVideoVM
-import ui.binding.FolderLabelState as ItemLayout
 
 /**
  * type 0 handles a finished image translation for a CameraVM. Any other type picks the item layout

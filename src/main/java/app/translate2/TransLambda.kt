@@ -43,7 +43,6 @@ import download.AdItem
 import enhancement.TypeEnhancer
 import header.HeaderKind
 */
-import image.ImageBindingAdapters
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -86,7 +85,6 @@ import app.shortvideo.ui.ReportDialogFragment
 import resolve.EnumEntryIndex
 import resolve.ResolverContext
 */
-import xl.CoroutineLauncher
 import kotlin.jvm.internal.Lambda
 /* Out of the build (see the note above):
 import selection.ItemListHandler

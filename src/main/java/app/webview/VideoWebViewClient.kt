@@ -24,10 +24,7 @@ import app.dialogs.ConfirmDialog
 import app.tasks.CallbackRunnable as QualitySelector
 import kotlinx.coroutines.MainScope
 import app.common.bind.NullableLiveData
-import app.size.SizeChooser
 import app.events.SnifferEvent
-import app.prefs.CaseFunction
-import app.download2.HlsDownloader
 import app.webview.WebViewHolder
 import androidx.webkit.WebViewAssetLoader as AssetLoader
 import app.util.AppHelpers

@@ -13,7 +13,6 @@ import app.actions.DialogActions
 /* Out of the build: the imports and kinds below were written against other screens' classes or are kotlin-reflect's lambdas the minifier merged in (kinds 7, 9, 11, 18, 28 and above); no caller builds this class with them. Kept as text.
 import app.ads.AdFlags
 */
-import app.base.AppUtils
 import app.bus.EventBus
 import util.BundleUtils
 import app.ads.MmkvCache as Prefs
@@ -37,16 +36,12 @@ import xl.CoroutineLauncher
 import kotlin.jvm.internal.Lambda
 import app.size.SizeChooser as WebLauncher
 import app.location.FusedLocationSource
-import app.pdf.FileActionsDialog
-import app.pdf.PdfFileItem
-import app.pdf.PdfOpenOrToggleAction
 import focus.FilePrintAdapter as PdfPrintAdapter
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.DialogFragment as WaitingDialog
 import common.AppScope
 import app.weather.SimpleSheetFragment as ShareSheet
 import app.shortvideo.ui.ShortTitleItem as ActionsHolder
-import app.shortvideo.ui.ShortVideoItemModel
 import speech.VoiceInputDialog
 import app.state.TabEntry
 import app.tabs.TabAdapterObserver
@@ -72,14 +67,12 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.home.MeVM
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
-import com.tools.web.hi.browser.ui.home.tabs.vm.FileBottomVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM
 import com.tools.web.hi.browser.ui.pdf.PdfReaderVM
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import com.tools.web.hi.browser.ui.switcher.SwitchVM
 import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 import com.tools.web.hi.browser.ui.translate.LanguageSelectVM
-import com.tools.web.hi.browser.ui.video.ShortVideoVM
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 import com.tools.web.hi.browser.ui.webstore.WebSiteCategoryHeaderVM
 import com.tools.web.hi.browser.ui.webstore.WebSiteHeadVM

@@ -18,7 +18,6 @@ import chat.IntroItem
 import app.fenvabex.ScanProgressHolder
 import chat.SendItem
 import chat.TitleItem
-import chat.ReceiveItem
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import dialog.LanguageDialog
@@ -27,7 +26,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.language.LanguageRegistry
-import app.language.LanguageRegistryHolder
 import layouts.ItemLayouts
 import listbinding.ChatItemBinder
 import listbinding.HolderFactory

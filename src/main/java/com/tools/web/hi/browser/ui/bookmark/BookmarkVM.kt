@@ -18,7 +18,6 @@ import app.core2.BookmarkBean
 import app.dialog2.ActionDialog
 import app.launcher.FunctionObserver
 import app.common.bind.SameItemCallback as ItemCallback
-import app.prefs.CaseFunction
 import app.text.util.AppUtils.createPinnedShortcut
 import app.bookmark.loadBookmarkFolder
 import app.ui.handlers.ViewCallback
@@ -38,7 +37,6 @@ import kotlinx.coroutines.withContext
 import menu.MenuItem2
 import menu.MenuPopupWindow
 import query.queryBookmarks
-import app.bookmark.BookmarkTypeToken
 import ui.binding.FolderLabelState
 
 class BookmarkVM : BaseViewModel() {

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import adapter.ItemAdapter
 import app.billing2.AppUtils
 import app.billing2.NavigationManager
 import ag.ResultUtils

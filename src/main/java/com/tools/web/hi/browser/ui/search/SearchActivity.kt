@@ -30,7 +30,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.state.TabManager
 import app.bookmark.DispatchListener
 import app.analytics2.AnalyticsReporter
-import app.ads.AdLoaderSelector
 import app.ads.AdManager
 import app.media3.AdEventHandler
 import xl.CoroutineLauncher

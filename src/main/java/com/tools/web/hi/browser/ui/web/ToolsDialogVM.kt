@@ -1,7 +1,6 @@
 package com.tools.web.hi.browser.ui.web
 
 import androidx.lifecycle.LifecycleOwner
-import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.common.bind.SingleLiveEvent
 import uk.DialogDefaults

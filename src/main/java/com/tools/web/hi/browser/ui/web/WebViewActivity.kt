@@ -1,6 +1,5 @@
 package com.tools.web.hi.browser.ui.web
 
-import app.media3.ActionFactory
 import app.ads.AdManager
 import app.ads.AdState
 import app.analytics2.AnalyticsReporter
@@ -26,7 +25,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.anim.AnimBindings
 import app.dialog.BaseActivity
-import app.common.bind.ActionAdapter
 import app.common.bind.ValueActionAdapter
 import app.bus.EventBus
 import common.AppScope
@@ -36,7 +34,6 @@ import app.billing2.UrlUtils
 import app.billing2.ViewHeightListener
 import app.ui.binding.WebFragmentBinding
 import app.dialogs.DownloadDialog
-import app.dialogs.MessageDialog
 import app.history.storage.DownloadManager
 import app.events.ResourceFoundEvent
 import app.events.IconUpdatedEvent
