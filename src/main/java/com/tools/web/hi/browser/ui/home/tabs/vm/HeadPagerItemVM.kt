@@ -70,6 +70,9 @@ class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
     var loader: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
     val listener: NavigationConfig = NavigationConfig(this)
 
+    /** Loads the page's first screen again (the home tab strip's reselect). */
+    fun reload(token: String) = loadPage(token)
+
     fun loadPage(token: String) {
         // Channel 99999 is requested by token only, every other channel also sends its id.
         if (channelId == 99999L) {
