@@ -64,6 +64,10 @@ class WebVM : BaseViewModel() {
 
     fun titleVisible(): NullableLiveData<Boolean?> = titleShown
 
+    /** The page title shown over the page (titleVisible), as the title's hide timer reads it. */
+    val loadingVisible: NullableLiveData<Boolean?>
+        get() = titleShown
+
     public override fun onCreate(owner: LifecycleOwner) {
     }
 

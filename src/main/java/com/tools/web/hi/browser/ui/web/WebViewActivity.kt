@@ -470,6 +470,9 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     fun isFinishingOrDestroyed(): Boolean = isActivityDestroyed()
 
+    /** Whether the page is still loading (its progress is below 100). */
+    fun isLoading(): Boolean = (viewModel.progress.value ?: 100) < 100
+
     override fun onVisibilityChanged(visible: Boolean) {
         isFullScreen = visible
         // A visible fullscreen view forces landscape and hides the status bar. Hiding it restores
