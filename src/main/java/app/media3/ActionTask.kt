@@ -139,13 +139,13 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
 
             5 -> {
                 val vm = receiver as HistoryContentVM
-                vm.parent.onItemClick(vm.entity)
+                vm.parent.openEntry(vm.entity)
             }
 
             7 -> {
                 val item = receiver as SelectItem
                 // Flips the current selection; the stored value is read as a Boolean.
-                item.selected.set(!(item.selected.get() as Boolean))
+                item.checked.setValue(!(item.checked.value ?: false))
             }
 
             8 -> (receiver as HomeFragment).binding.header.expand(true, true, true)
@@ -228,12 +228,12 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
 
             21 -> {
                 val vm = receiver as LanguageSelectContentVM
-                vm.parent.onLanguageSelected(vm.entity)
+                vm.parent.onItemSelected(vm.entity)
             }
 
             22 -> (receiver as PayDialog).dismiss()
 
-            23 -> (receiver as CameraTransActivity).startCamera()
+            23 -> (receiver as CameraTransActivity).resetCameraState()
 
             25 -> {
                 val page = receiver as ShortVideoPage
@@ -251,8 +251,8 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                     activity.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
                     // Any earlier check is cancelled so only one runs at a time; lifecycleScope
                     // ends the new one with the activity.
-                    activity.locationJob?.cancel(null)
-                    activity.locationJob = activity.lifecycleScope.launch { GpsPermissionCheckJob(activity)(this) }
+                    activity.bindingHelper?.cancel(null)
+                    activity.bindingHelper = activity.lifecycleScope.launch { GpsPermissionCheckJob(activity).run() }
                 } else {
                     LocationUtils.openLocationSettings(receiver as WeatherActivity, LocationCallbacks.DEFAULT)
                 }
