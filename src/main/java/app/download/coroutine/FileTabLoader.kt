@@ -125,7 +125,7 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
             fileEntityList.add(entity)
 
             // At most 20 video paths with width -1 are queued per load.
-            if (pendingPaths.size < 20 && item.mimeType in VideoTypes.iconRes) {
+            if (pendingPaths.size < 20 && item.mimeType in VideoTypes.iconRes.get()) {
                 if (item.width == -1L) {
                     pendingPaths.add(item.path)
                 }
