@@ -2,6 +2,7 @@ package app.news
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
+import app.news.NewsItemData as AdResponse
 
 /**
  * Both cases pass item.news to host.onLoadMore, and nothing runs when that callback is null.

@@ -16,7 +16,6 @@ class PeriodicRefreshJob(
         }
         // Reloads the banner every 20 s until the scope is cancelled.
         while (scope.isActive) {
-            val element = NewsMidBaseActivity.DEFAULT_STATE
             adapter.loadBannerAd(false)
             // Loop delay timer
             delay(20_000L)
