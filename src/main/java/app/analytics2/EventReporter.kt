@@ -21,13 +21,18 @@ class EventReporter {
     }
 
     companion object {
-        /** Guards the stored report rows while an upload changes them. */
-        @JvmField
-        val LOCK = Any()
+        /** Guards the stored report rows while an upload changes them (AnalyticsReporter's lock). */
+        @JvmStatic
+        val LOCK: Any
+            get() = AnalyticsReporter.lock
 
-        /** An upload of the stored report rows is running. */
-        @JvmField
-        var isUploading = false
+        /** An upload of the stored report rows is running (AnalyticsReporter.sending). */
+        @JvmStatic
+        var isUploading: Boolean
+            get() = AnalyticsReporter.sending
+            set(value) {
+                AnalyticsReporter.sending = value
+            }
 
         /** Logs a named analytics event (value as its "type"). */
         @JvmStatic

@@ -191,7 +191,7 @@ class ActionHandler(
                     val lock = EventReporter.LOCK
                     val holder = receiver as ValueHolder
                     synchronized(lock) {
-                        BrowserDB.companion.getDatabase().reportDao().updateAll(holder.value as List<ReportEntry>)
+                        BrowserDB.Companion.getDatabase().reportDao().updateAll(holder.value as List<ReportEntry>)
                     }
                     // isUploading is cleared only after the database write on both paths, so a new
                     // upload cannot start while the rows are still being changed.
@@ -202,7 +202,7 @@ class ActionHandler(
                     // The uploaded rows are deleted under the same lock the failure path uses. The
                     // optional callback and the pending count then run outside the lock.
                     val companion = synchronized(lock) {
-                        val dbCompanion = BrowserDB.companion
+                        val dbCompanion = BrowserDB.Companion
                         dbCompanion.getDatabase().reportDao().deleteAll(holder.value as List<ReportEntry>)
                         dbCompanion
                     }
@@ -210,7 +210,7 @@ class ActionHandler(
                     (argument as Function0<*>?)?.invoke()
                     val dao = companion.getDatabase().reportDao()
                     val query = Query.acquire(0, "select count(*) from report where status = 0")
-                    val database = dao.db as Database
+                    val database = dao.database as Database
                     database.checkThread()
                     val cursor = SharedUtils.query(database, query, false)
                     val count: Int
