@@ -70,6 +70,37 @@ abstract class BannerAdPresenter(
         eventListener?.onAdReady()
     }
 
+    /** The eCPM the network reported for the loaded ad (see onLoaded). */
+    @JvmField
+    var reportedEcpm = 0.0
+
+    /** The app's network type of the loaded ad's source (AdUtils.toNetworkType). */
+    @JvmField
+    var sourceNetworkType = 0
+
+    fun setEcpm(value: Double) {
+        reportedEcpm = value
+    }
+
+    fun setNetworkType(type: Int) {
+        sourceNetworkType = type
+    }
+
+    /** The network's price estimate for the ad being loaded (onBidPrice). */
+    fun updatePrice(price: Double) = onBidPrice(price)
+
+    /** The ad loaded: reported as filled at its eCPM (reportLoaded). */
+    fun onLoaded() = reportLoaded(reportedEcpm)
+
+    fun onClicked() = onAdClicked()
+
+    fun onShown() = onAdShowed()
+
+    fun onClosed() = onAdDismissed()
+
+    /** The shown ad's paid-event revenue (reportRevenue). */
+    fun onImpression(revenue: Double) = reportRevenue(revenue)
+
     /** The network reported a click on the ad: the bid ad reports it. */
     open fun onAdClicked() {
         eventListener?.onAdClicked()
@@ -204,6 +235,10 @@ abstract class BannerAdPresenter(
         fun handleTimeout(presenter: BannerAdPresenter) {
             presenter.onLoadFailed(-10004, "ERROR_LOAD_TIME_OUT")
         }
+
+        /** A failed load ends [presenter]'s pending load timeout. */
+        @JvmStatic
+        fun resetState(presenter: BannerAdPresenter) = presenter.resetAdState()
 
         /** [presenter]'s network gave no ad. */
         @JvmStatic

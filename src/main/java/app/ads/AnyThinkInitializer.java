@@ -25,6 +25,11 @@ public final class AnyThinkInitializer extends InitializableSdk {
         return pending;
     }
 
+    /** The placements that hold a loaded ad (pending), under the name the load listeners use. */
+    public final Set getLoadedIds() {
+        return pending;
+    }
+
     @Override
     public final String getNetworkName(String s, double v) {
         return "";

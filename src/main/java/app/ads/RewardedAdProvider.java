@@ -24,6 +24,26 @@ public final class RewardedAdProvider extends AdProvider {
     public String placementId = "";
     public double price;
 
+    /** The AnyThink rewarded ad object (rewardAd), under the name the listener reads. */
+    public final ATRewardVideoAd getRewardVideoAd() {
+        return rewardAd;
+    }
+
+    /** The price kept from an earlier load (price), the listener's fallback estimate. */
+    public final double getDefaultPrice() {
+        return price;
+    }
+
+    /** The placement being loaded (placementId). */
+    public final String getAdUnitId() {
+        return placementId;
+    }
+
+    /** Drops a loaded ad that was rejected (clear). */
+    public final void discardAd() {
+        clear();
+    }
+
     @Override
     public final void load(String placementId, HashMap legacyAdObject) {
         // The placement id is stored first because the pending-map cleanup below uses it.

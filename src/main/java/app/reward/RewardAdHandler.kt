@@ -47,7 +47,7 @@ import q3.UriParser
 import q7.DecodeListener
 import q7.MarkableBufferedStream
 
-import app.sharing.events.SdkRegistry
+import app.sharing.events.AdCacheManager as SdkRegistry
 
 import r.DeviceManager
 
@@ -160,10 +160,10 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
     }
 
     @Throws(IOException::class)
-    final override fun parse(uri: Uri, input: SourceStream): Any? {
+    final override fun parse(uri: Uri, input: SourceStream): Any {
         val manifest = (first as UriParser).parse(uri, input) as StreamManifest
         // A null or empty key list returns the parsed manifest unchanged.
-        val keys = second as List<Any?>?
+        val keys = second as List<androidx.media3.common.StreamKey>?
         return if (keys != null && !keys.isEmpty()) manifest.copy(keys) as StreamManifest else manifest
     }
 
@@ -234,7 +234,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
     }
 
     final override fun onReward(aTAdInfo: ATAdInfo?) {
-        (first as RewardedAdProvider).listener?.onRewarded()
+        ((first as RewardedAdProvider).listener as? app.ads.AdEventListener)?.onRewardVerified()
     }
 
     final override fun onRewardedVideoAdClosed(aTAdInfo: ATAdInfo?) {
