@@ -8,7 +8,9 @@ import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.util.SparseArray
 import java.io.IOException
-import java.lang.annotation.Annotation
+import com.google.firebase.encoders.FieldDescriptor
+import g5.b
+import g5.i
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.Formatter
@@ -20,7 +22,9 @@ import java.util.concurrent.FutureTask
  * One holder for many unrelated roles. kind records which constructor ran, and what value and
  * extra hold depends on it; each method casts them and only works for its own kind.
  */
-open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, qh.f_2 {
+/* The merged roles b0.d_2 (CameraX future callback), s3.g_2 (ExoPlayer's PS timestamp seeker), h7.g_2 (Glide's orientation
+ * reader) and qh.f_2 are library copies kept as text below; the gson constructor role stays. */
+open class MixedHolder : com.google.gson.internal.ObjectConstructor<Any?> {
     @JvmField
     var kind: Int = 0
 
@@ -33,10 +37,11 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
     constructor(kind: Int) {
         this.kind = kind
         if (kind == 13) {
-            this.value = s8.b_2(this)
+            this.value = app.store.TaskStore()
         }
     }
 
+/* Out of the build: a library copy the minifier merged into this holder (CameraX's camera manager, Facebook's LockOnGetVariable, kotlin-reflect's deserialized descriptor resolver); no caller in the app builds this kind. Kept as text.
     constructor(context: Context, cameraManagerCompat: r.c0_2) {
         kind = 1
         value = context.getSystemService("camera") as CameraManager?
@@ -56,10 +61,12 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         extra = deserializedDescriptorResolver
     }
 
+*/
+
     constructor(database: androidx.room.RoomDatabase) {
         kind = 0
         value = database
-        extra = e6.b_2(this, database, 18)
+        extra = NewsReadDao(database).insertAdapter
     }
 
     /**
@@ -83,6 +90,7 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         value = message
     }
 
+/* Out of the build: a library copy the minifier merged into this holder (ZXing's PDF417 detection result column, ExoPlayer's analytics events and PS seeker); no caller in the app builds this kind. Kept as text.
     constructor(boundingBox: jg.b_2) {
         kind = 12
         value = jg.b_2(boundingBox)
@@ -114,13 +122,20 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
 
     constructor(timestampAdjuster: y2.x_2, unused: Int) : this(timestampAdjuster)
 
-    fun build(): od.c_2 {
-        return od.c_2(
-            value as String,
-            if (extra == null) Collections.emptyMap() else Collections.unmodifiableMap(HashMap(extra as Map<*, *>))
-        )
+*/
+
+    fun build(): FieldDescriptor {
+        // Firebase's FieldDescriptor through its own builder, which keeps the properties in an
+        // unmodifiable copy (an empty map when none was put).
+        val builder = FieldDescriptor.builder(value as String)
+        (extra as Map<*, *>?)?.values?.forEach { builder.withProperty(it as Annotation) }
+        return builder.build()
     }
 
+    /** The field descriptor built from the name and the annotations put so far. */
+    fun buildMetadata(): FieldDescriptor = build()
+
+/* Out of the build: a library copy the minifier merged into this holder (ExoPlayer's seeker, ZXing's codeword lookup, CameraX's camera manager); no caller in the app builds this kind. Kept as text.
     override fun d() {
         val buffer = extra as y2.r_2
         val empty = y2.a0_2.f
@@ -180,10 +195,13 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         return i - (value as jg.b_2).h
     }
 
-    public override fun j(): Any {
+*/
+
+    override fun construct(): Any? {
         throw com.google.gson.JsonParseException((value as String))
     }
 
+/* Out of the build: a library copy the minifier merged into this holder (CameraX's camera manager); no caller in the app builds this kind. Kept as text.
     @Throws(r.f_2::class)
     open fun openCamera(cameraId: String, executor: a0.j_2, callback: CameraDevice.StateCallback) {
         val stateCallback = r.s_2(executor, callback)
@@ -196,6 +214,8 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         }
 
     }
+
+*/
 
     public fun getReadRecord(newsId: Long): NewsRead? {
         var record: NewsRead? = null
@@ -222,6 +242,7 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         }
     }
 
+/* Out of the build: a library copy the minifier merged into this holder (CameraX's camera manager and TextureView surface release); no caller in the app builds this kind. Kept as text.
     open fun registerAvailabilityCallback(executor: a0.j_2, callback: q.t_2) {
         val cameraManagerCompat = extra as r.c0_2
         // One wrapper per callback is created under the map's lock and reused, so registering
@@ -270,6 +291,8 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
         }
     }
 
+*/
+
     fun putAnnotation(annotation: Annotation) {
         // The map is created on first use. It is keyed by annotation type, so a later annotation
         // of the same type replaces the earlier one.
@@ -277,12 +300,13 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
             extra = HashMap<Class<*>, Annotation>()
         }
         (extra as MutableMap<Class<*>, Annotation>).put(
-            annotation.annotationType(),
+            annotation.annotationClass.java,
             annotation
         )
     }
 
     public override fun toString(): String {
+/* Out of the build: a library copy the minifier merged into this holder (ZXing's PDF417 column dump); no caller in the app builds this kind. Kept as text.
         if (kind == 12) {
             // One line per slot, e.g. "  3:  12|  4", with blanks for an empty slot.
             Formatter().use { formatter ->
@@ -298,9 +322,11 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
                 return formatter.toString()
             }
         }
+*/
         return super.toString()
     }
 
+/* Out of the build: a library copy the minifier merged into this holder (ExoPlayer's PS seeker, Glide's orientation reader, Moshi's JSON options); no caller in the app builds this kind. Kept as text.
     @Throws(IOException::class)
     public override fun b(input: s3.p_2, targetTimestamp: Long): g.p0_2 {
         val initialInputStreamPosition: Long = input.getPosition()
@@ -460,4 +486,5 @@ open class MixedHolder : b0.d_2, s3.g_2, h7.g_2, com.google.gson.internal.k_2, q
 
         }
     }
+*/
 }
