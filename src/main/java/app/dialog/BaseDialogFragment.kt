@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.events.DialogEvent
 import app.bookmark.DispatchListener as DismissDispatchListener
-import app.dialogs.DialogEventObserver
+import app.dispatch2.ChangeDispatcher
 import views.ViewPostAction
 
 /**
@@ -87,7 +87,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         initObservers()
         MessageBus.channel(DialogEvent::class.java.name).observe(
             this@BaseDialogFragment,
-            DialogEventObserver(this@BaseDialogFragment, 4)
+            ChangeDispatcher(this@BaseDialogFragment, 6)
         )
         // Runs last, after observers and the dialog event subscription are in place, so early
         // events are not missed.

@@ -28,7 +28,7 @@ class HomeTabListener(private val fragment: HomeFragment) : TabSelectionListener
             if (fragment.viewModel.loaded.value != true) {
                 // The click time is recorded only when a reload actually runs, so reselects while
                 // loaded is true never start the throttle.
-                fragment.viewModel.pendingTabs[fragment.binding!!.pager.currentItem].reload("")
+                fragment.viewModel.pendingTabs[fragment.binding!!.pager.currentItem]?.reload("")
                 lastClickTime = System.currentTimeMillis()
             }
         }
