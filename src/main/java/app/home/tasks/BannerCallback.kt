@@ -75,7 +75,7 @@ class BannerCallback(
                 val shown = svActivity.bannerAd != null
                 svActivity.bannerShown = shown
                 if ((extra as ShortVideoActivity).isActivityDestroyed) return
-                val binding = svActivity.binding!!
+                val binding = svActivity.binding!! as app.ui.binding.ShortVideoFragmentBinding
                 val visible = if (shown) View.VISIBLE else View.GONE
                 binding.flBanner.visibility = visible
                 binding.vBannerLine.visibility = visible

@@ -45,6 +45,9 @@ class ShortVideoActivity : BaseActivity() {
     var pendingPosition: Int = 0
 
     var bannerAd: AbstractBidAd? = null
+
+    /** Whether the banner is showing (the banner listener keeps it). */
+    var bannerShown = false
     private var autoAdvanceJob: Job? = null
     private var bannerShownAtMs: Long = 0L
     private var lastBannerCheckTs: Long = 0L // 记录上次检查横幅的时间戳
