@@ -2,7 +2,7 @@ package download.tasks
 
 import app.binding.TextBindingAdapters
 import app.download2.DownloadHelper
-import app.firebase.FirebaseTokenStore
+import firebase.FirebaseTokenStore
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.DownloadCallback
 import download.DownloadJob
