@@ -260,14 +260,14 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
 
             else -> {
                 val vm = receiver as WebSiteCategoryHeaderVM
-                // Heads match by identity (===), not equality. If several heads hold the same
-                // entity, the last one's index wins.
-                vm.parent.items.forEachIndexed { index, model ->
+                // Heads match by category id. If several heads hold the same category, the last
+                // one's index wins.
+                vm.parent.categoryPager.forEachIndexed { index, model ->
                     if (model is WebSiteHeadVM) {
-                        if (model.entity === vm.entity) {
-                            vm.selected.setValue(model.entity)
-                            vm.parent.selectedTitle.set(vm.title)
-                            vm.parent.selectedPosition.set(index)
+                        if (model.categoryId == vm.categoryId) {
+                            vm.selectedState.setValue(true)
+                            vm.parent.categoryIdState.setValue(vm.categoryId)
+                            vm.parent.selectedPositionState.setValue(index)
                         }
                     }
                 }
