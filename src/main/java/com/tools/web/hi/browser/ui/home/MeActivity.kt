@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MeActivity : BaseActivity() {
 
-    private var bannerAd: AbstractBidAd? = null
+    var bannerAd: AbstractBidAd? = null
 
     private val consentMonitored = AtomicBoolean(false)
 
@@ -98,7 +98,7 @@ class MeActivity : BaseActivity() {
      * The parameter shadows the class constant of the same name. In every branch, the banner and
      * its divider are visible only while bannerAd is held; `empty` is true when an ad exists.
      */
-    private fun updateBanner(
+    fun updateBanner(
         forceReload: Boolean
     ) {
         if (isActivityDestroyed()) return
