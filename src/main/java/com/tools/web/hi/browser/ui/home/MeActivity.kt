@@ -62,6 +62,10 @@ class MeActivity : BaseActivity() {
     private val ui: MeFragmentBinding
         get() = dataBinding!! as MeFragmentBinding
 
+    /** The same binding, typed, as the shared ad callbacks read it. */
+    override val binding: MeFragmentBinding
+        get() = dataBinding as MeFragmentBinding
+
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(MeVM::class.java)
     }
