@@ -8,10 +8,19 @@ import app.media3.ActionTask
 import app.ui.binding.BaseBinding as ActivityWeatherBinding
 import app.weather.SimpleSheetFragment
 import app.weather.WeatherActionCallback
+/* Imports of the library-copy kinds that are out of the build:
+import com.facebook.t_2
+import com.facebook.FacebookSdk
+*/
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
+/* Imports of the library-copy kinds that are out of the build:
+import lp.KeyValueSink
+import xl.f0_2
+import xl.q_2
+*/
 
 /**
  * Shared two-argument callback; [kind] selects what is done with [target].
@@ -27,7 +36,24 @@ class DispatchLambda(
      */
     override fun invoke(p0: Any?, p1: Any?) {
         when (kind) {
+            /* Kind 0: Facebook SDK's executor task (library copy, no caller here); out of the build.
+            0 -> {
+                p0 as String?
+                val code = p1 as Int?
+                val list = target as List<*>
+                val task = t_2(7, code, list)
+                try {
+                    // An exception while submitting the task is caught and dropped, so the caller
+                    // never sees it.
+                    FacebookSdk.getExecutor().execute(task)
+                } catch (e: Exception) {}
+            }
+            */
             1 -> { val h = target as com.google.gson.JsonObject; h.addProperty(p0 as String, p1 as String) }
+            /* Kinds 2-3: Facebook SDK's key-value writers (library copies, no caller here); out of the build.
+            2 -> { val h = (target as f0_2).n as KeyValueSink; h.add(p0 as String, p1 as String) }
+            3 -> { val h = target as KeyValueSink; h.add(p0 as String, p1 as String) }
+            */
             4 -> {
                 val tabId = p0 as String
                 val path = p1 as String

@@ -12,6 +12,9 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.ads.MmkvCache
 import app.billing2.RemoteConfigLoader
+/* Import of the setting read above, out of the build:
+import app.config.AppConstants
+*/
 import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider
@@ -87,6 +90,9 @@ object NotificationHelper2 {
             config.layoutResId
         )
 
+        /* An unused read of a setting the build does not hold (app.config.AppConstants is not in the project):
+        val mode = AppConstants.mode
+        */
         if (BaseApplication.isPreQ()) {
             BaseApplication.probeNotificationLayout(
                 BaseApplication.getApplication()

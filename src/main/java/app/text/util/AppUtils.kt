@@ -507,8 +507,25 @@ object AppUtils {
 
     @JvmStatic
     fun View.disposeViewTags() {
-        // Each view of the tree, this one first, tells its pooling-container listeners that it is released.
+        // Each view of the tree, this one first, tells its pooling-container listeners that it is released: androidx's own
+        // callPoolingContainerOnRelease. The minifier's copy of it, on the library's internal tag holder, stays as text:
         callPoolingContainerOnRelease()
+        /*
+        for (item in s_2(ViewTreeSequenceBlock(this, null), 3)) {
+            val childView = item as View
+            val tagHolder =
+                childView.getTag(2131363729) as ViewTagHolder?
+                    ?: ViewTagHolder()
+                        .also { childView.setTag(2131363729, it) }
+            // Every visited view ends up with a holder under this tag, because a missing one is
+            // created and stored. Any attached item makes the loop throw.
+            val attachedItems = tagHolder.items
+            for (i in attachedItems.indices.reversed()) {
+                StringUtils.checkValue(attachedItems[i])
+                throw NullPointerException()
+            }
+        }
+        */
     }
 
     @JvmStatic
@@ -1181,7 +1198,13 @@ object AppUtils {
     fun wrapSerializable(it: ValueSupplier): ValueSupplier {
         // Suppliers that already memoize are returned as they are to avoid double wrapping.
         // Serializable ones get the wrapper that stays Serializable.
+        // Guava's Suppliers.memoize, which does exactly this with its own (package-private) memoizing suppliers:
         return Suppliers.memoize(it)
+        /* The minifier's copy, naming those suppliers:
+        return if (it is MemoSupplier || it is SerializableMemoSupplier) it else if (it is Serializable) SerializableMemoSupplier(
+            it
+        ) else MemoSupplier(it)
+        */
     }
 
     @JvmStatic

@@ -6,10 +6,19 @@ import app.ads.MmkvCache
 import app.belvera.BelveRa
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager
+/* Import of a minified library interface TextHelper no longer claims:
+import h7.k_2
+*/
 import app.json.GsonProvider
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+/* Imports of the minified library interfaces TextHelper no longer claims:
+import s3.d0_2
+import v5.o_2
+import yn.r_2
+import yn.u_2
+*/
 import java.io.File
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -25,6 +34,12 @@ class TextHelper {
     fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
     }
+
+    /* kotlin-reflect's ErrorReporter.reportIncompleteHierarchy (library copy, no caller; its descriptor type is not in the build):
+    override fun d(descriptor: qm.b_2, unresolvedSuperClasses: ArrayList<String>) {
+        throw IllegalStateException("Incomplete hierarchy for class " + descriptor.name + ", unresolved classes " + unresolvedSuperClasses)
+    }
+    */
 
     fun getStatics(): StaticsBoundaryInterface {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
