@@ -154,6 +154,7 @@ class ShortVideoVM : BaseViewModel() {
             if (isLoading) return@launch
             isLoading = true
             loadingLive.postValue(true)
+            max.postValue(2)
             try {
                 // A video asked for by id (push, widget, news page) is shown first.
                 val first = if (newsId != null) loadNews(newsId) else null
@@ -190,6 +191,9 @@ class ShortVideoVM : BaseViewModel() {
             } finally {
                 isLoading = false
                 loadingLive.postValue(false)
+                val more = !currentUrl.isNullOrEmpty()
+                success.postValue(more)
+                max.postValue(if (more) 0 else 4)
                 refreshDone.postValue(true)
             }
         }
@@ -244,6 +248,43 @@ class ShortVideoVM : BaseViewModel() {
 
     /** The creator page's loading state (its pull-to-refresh indicator follows it). */
     val userMedia: NullableLiveData<Boolean>
+        get() = loadingLive
+
+    // ---- the creator page's list, under the names its layout binding reads ----
+
+    /** The rows: the creator's head row, then the creator's videos. */
+    val videos: DiffObservableList<ListItem>
+        get() = videoList
+
+    /** Each row's layout: the head row or a video tile, bound to the row as `item`. */
+    @Suppress("UNCHECKED_CAST")
+    val folderLabelState = ui.binding.FolderLabelState(
+        app.download2.ListenerHolder({ state: Any?, _: Any?, row: Any? ->
+            val binding = state as ui.binding.FolderLabelState
+            binding.variableId = com.tools.web.hi.browser.BR.item
+            binding.layoutRes = if (row is ShortTitleItem) {
+                com.tools.web.hi.browser.R.layout.item_short_user_head
+            } else {
+                com.tools.web.hi.browser.R.layout.item_short_user
+            }
+            Unit
+        } as Function3<Any?, Any?, Any?, Any?>, 0)
+    )
+
+    /** The rows' view holders (plain binding holders). */
+    val itemListener: ui.binding.ItemListener = ui.binding.ItemListener { BindingViewHolder(it) }
+
+    /** The list's end asks for the next page. */
+    val zeroArgFunction = app.common.bind.ActionAdapter({ loadVideos() }, 0)
+
+    /** More pages follow (the last page came with a token), so the list's end loads on. */
+    val success = NullableLiveData(true)
+
+    /** The list footer's state: 2 loading, 0 idle, 4 no more pages. */
+    val max = NullableLiveData(0)
+
+    /** The creator page's pull-to-refresh indicator. */
+    val refreshing: NullableLiveData<Boolean>
         get() = loadingLive
 
     /** Whether a load is running (the page status view shows meanwhile). */

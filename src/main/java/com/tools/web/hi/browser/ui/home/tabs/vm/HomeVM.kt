@@ -292,9 +292,15 @@ class HomeVM : BaseViewModel() {
     val adContainer: ViewGroup?
         get() = hostView
 
-    /** Click hooks of the tab strip: the fragment sets what a click on it does. */
-    class TabStrip {
+    /**
+     * The navigation tabs' pager: its pages' view holders (plain binding holders), and the click
+     * hook the home tab sets for a click on the strip.
+     */
+    class TabStrip : ItemListener {
         var clickListener: ActionAdapter? = null
+
+        override fun createHolder(binding: ViewDataBinding): androidx.recyclerview.widget.RecyclerView.ViewHolder =
+            BindingViewHolder(binding)
 
         /** A click on the strip (e.g. on the selected tab again). */
         fun onClick() {
@@ -303,6 +309,12 @@ class HomeVM : BaseViewModel() {
     }
 
     val tabAdapter = TabStrip()
+
+    /** How the navigation tabs' and the news pager's pages are bound (the home layout's binding reads these). */
+    val tabBinder: FolderLabelState
+        get() = titleFlow
+    val pendingTabBinder: FolderLabelState
+        get() = newsFlow
 
     /** Loads the news tabs unless they are loaded or loading. */
     fun loadData() {
