@@ -11,8 +11,8 @@ interface j0_2 {
     /** Runs one update message. */
     suspend fun update(message: o_2)
 
-    /** The store's current state. */
-    interface StateSource {
+    /** The store's state as it changes; [c] is the current one. */
+    interface StateSource : kotlinx.coroutines.flow.Flow<Any?> {
         fun c(): Any?
     }
 
