@@ -14,13 +14,13 @@ import app.ads.AdManager;
 import app.anim.AnimBindings;
 import app.billing.AnalyticsTracker;
 import app.billing.PayDialogHelper;
-import app.billing2.AbstractTypedCache;
+import app.ads.MmkvCache;
 import app.billing2.AppUtils;
 import app.callbacks.ClipboardHelper;
 import app.dialog.BaseActivity;
 import app.insert.StateHolder;
 import kotlin.jvm.internal.Lambda;
-import app.net.NetworkUtils;
+import network.NetworkUtils;
 import app.news.sync.TranslateHelper;
 
 /**
@@ -171,7 +171,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                     // Otherwise the flag flips and 1 or 0 is stored under the same key; enabling
                     // restarts translation only when mode state is 2.
                     transVM.getFeatureEnabled().setValue(Boolean.TRUE);
-                    AbstractTypedCache.putInt(1, "cxvbdgxdfgxdfg1");
+                    MmkvCache.putInt(1, "cxvbdgxdfgxdfg1");
                     if (((Number) transVM.getModeState().getValue()).intValue() == 2) {
                         transVM.startTranslation();
                         return;
@@ -179,7 +179,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                     return;
                 }
                 transVM.getFeatureEnabled().setValue(Boolean.FALSE);
-                AbstractTypedCache.putInt(0, "cxvbdgxdfgxdfg1");
+                MmkvCache.putInt(0, "cxvbdgxdfgxdfg1");
                 return;
             case 8:
                 BaseActivity baseActivity6 = transVM.getBaseActivity();

@@ -207,7 +207,7 @@ class BaseApplication : b_2() {
         }
     }
 
-    companion object {
+    companion object : base.AppHolder {
         /**
          * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */

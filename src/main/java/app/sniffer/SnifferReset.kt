@@ -1,0 +1,4 @@
+package app.sniffer
+
+/** Posted after a page's sniffer state was reset (the page's script bridge registered again). */
+class SnifferReset
