@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.Zp.rHy.aT
 import com.google.android.gms.ads.internal.zzv
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.mlkit_common.zzay
-import com.google.android.gms.internal.mlkit_vision_barcode.zzfc
+import com.google.android.gms.internal.mlkit_vision_barcode.zzfa as zzfc
 import com.google.android.gms.internal.mlkit_vision_common.zzae
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct
@@ -224,7 +224,7 @@ fun v(bundle: Bundle, key: String) {
  * TextUtils.equals treats two nulls as equal, so no null check is needed.
  */
 fun w(tk: TH, expected: String): Boolean {
-    return TextUtils.equals(app.webview.SL().rHy(), expected)
+    return TextUtils.equals(tk.SL().rHy(), expected)
 }
 
 fun x(nodeId: Int, holder: MixedHolder, value: String): MixedHolder {
