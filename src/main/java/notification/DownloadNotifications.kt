@@ -253,6 +253,24 @@ object DownloadNotifications {
         runCatching {
             NotificationManagerCompat.from(BaseApplication.context).notify(id, notification)
         }.onFailure { it.printStackTrace() }
+        startForegroundFor(id, notification)
+    }
+
+    /**
+     * A running download keeps the download service in the foreground: the first progress
+     * notification while the service is not started becomes the service's notification (under
+     * that download's id) and the service is started.
+     */
+    private fun startForegroundFor(id: Int, notification: Notification) {
+        if (DownloadForegroundService.isForegroundStarted || id == 0) return
+        DownloadForegroundService.notificationId = id
+        foregroundNotification = notification
+        val context = BaseApplication.context
+        runCatching {
+            androidx.core.content.ContextCompat.startForegroundService(
+                context, Intent(context, DownloadForegroundService::class.java)
+            )
+        }.onFailure { it.printStackTrace() }
     }
 
     fun showTaskProgress(status: Int, task: DownloadJob) {
