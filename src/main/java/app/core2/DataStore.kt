@@ -13,21 +13,36 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledExecutorService
 import java.util.zip.Inflater
 import app.work.DeleteStatementQuery
+/* The report DAO's statements come from ReportDao now (see the Room constructor); these names are not in the project:
 import app.work.InsertStatementQuery
 import app.work.SelectStatementQuery
+*/
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
+import g5.F
+import g5.b
+import g5.c
+import g5.f
+import g5.k
+import g5.o
+import g5.p
+import g5.q
 
 /**
  * Each constructor fills the four untyped slots with different types, and each method casts them
  * back, so a method only works on an instance built by the constructor that stored what it
  * expects; any other throws ClassCastException.
  */
-class DataStore : q.g2_2, n4.j_2 {
+/* The merged roles q.g2_2 (CameraX's crop-region zoom) and n4.j_2 (ExoPlayer's PGS subtitle parser) are library copies kept
+ * as text below; the report table's DAO role stays. */
+class DataStore {
 
     val database: Any?
     var graph: Any? = null
     var decoder: Any? = null
     var listener: Any? = null
 
+/* Out of the build: a library copy the minifier merged into this class (material's state-list animator, ExoPlayer's PGS parser, coordinatorlayout's directed graph, kotlin-reflect's enum entries, Firebase's realtime config handler); no caller in the app builds it. Kept as text.
     constructor(i: Int) {
         when (i) {
             5 -> {
@@ -87,13 +102,18 @@ class DataStore : q.g2_2, n4.j_2 {
         this.listener = Collections.newSetFromMap(ConcurrentHashMap<Any?, Boolean>())
     }
 
+*/
+
     constructor(database: androidx.room.RoomDatabase) {
         this.database = database
-        this.graph = InsertStatementQuery(this, database, 19)
-        this.decoder = SelectStatementQuery(this, database, 2)
-        this.listener = DeleteStatementQuery(this, database, 2)
+        // The report table's insert adapter, row update adapter and reset statement, as ReportDao has them.
+        val dao = ReportDao(database)
+        this.graph = dao.insertAdapter
+        this.decoder = dao.updateAdapter
+        this.listener = dao.resetStatement
     }
 
+/* Out of the build: a library copy the minifier merged into this class (Glide's engine keys, CameraX's crop-region zoom, coordinatorlayout's directed graph, material's state-list animator, ExoPlayer's PGS parser); no caller in the app builds it. Kept as text.
     constructor(database: k7.c_2, graph: k7.c_2, decoder: k7.c_2, listener: s6.q_2) {
         this.database = database
         this.graph = graph
@@ -390,6 +410,8 @@ class DataStore : q.g2_2, n4.j_2 {
         consumer.accept(n4.a_2(firstFrames, -9223372036854775807L, -9223372036854775807L))
     }
 
+*/
+
     fun getPendingReports(): ArrayList<BrowserHistoryEntry> {
         // At most 50 rows with status 0, oldest createTime first.
         val statement = g5.c0_2.a(
@@ -477,3 +499,7 @@ class DataStore : q.g2_2, n4.j_2 {
         }
     }
 }
+
+/** EntityInsertionAdapter.insert(entities), as the DAO code calls it (p): the statement is an insertion adapter. */
+@Suppress("UNCHECKED_CAST")
+private fun SharedSQLiteStatement.p(entities: List<Any?>) = (this as EntityInsertionAdapter<Any?>).insert(entities)

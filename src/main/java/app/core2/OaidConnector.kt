@@ -16,10 +16,12 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job as d1_2
+/* Out of the build: a library copy the minifier merged into this class (CameraX's metering-repeating session: the imports below); no caller in the app builds it. Kept as text.
 import app.dispatch2.i1_2
 import app.dispatch2.p1_2
 import app.dispatch2.q1_2
 import y.h1_2
+*/
 
 /**
  * The four untyped slots mean different things per constructor, so each method only works on an
@@ -31,6 +33,7 @@ class OaidConnector {
     @JvmField var tertiary: Any? = null
     @JvmField var counter: Any? = null
     
+/* Out of the build: a library copy the minifier merged into this class (Glide's and androidx.collection's holders); no caller in the app builds it. Kept as text.
     constructor(kind: Int) {
         when (kind) {
             4 -> {
@@ -48,10 +51,13 @@ class OaidConnector {
         }
     }
     
+*/
+
     constructor(context: Context) {
         this.primary = context
     }
     
+/* Out of the build: a library copy the minifier merged into this class (WorkManager's work-progress DAO, androidx.datastore's SimpleActor, CameraX's MeteringRepeating); no caller in the app builds it. Kept as text.
     constructor(database: androidx.room.RoomDatabase) {
         this.primary = database
         this.secondary = e6.b_2(this, database, 21)
@@ -154,6 +160,8 @@ class OaidConnector {
         this.secondary = builder.d()
     }
     
+*/
+
     /**
      * Needs the Context constructor. The connection is kept in secondary so unbind can pass the
      * same object back.
@@ -172,6 +180,7 @@ class OaidConnector {
         context_.bindService(intent, secondary as g5.q_2, Context.BIND_AUTO_CREATE)
     }
     
+/* Out of the build: a library copy the minifier merged into this class (androidx.datastore's SimpleActor); no caller in the app builds it. Kept as text.
     fun sendMessage(message: h2.p_2) {
         // A closed-channel result rethrows its cause, or a default exception when it closed
         // normally. An ro.k_2 result fails the check.
@@ -190,6 +199,8 @@ class OaidConnector {
         }
     }
     
+*/
+
     companion object {
         @JvmField
         var instance: OaidConnector? = null

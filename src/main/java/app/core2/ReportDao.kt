@@ -16,7 +16,8 @@ import model.ReportEntry
  */
 class ReportDao(@JvmField val database: RoomDatabase) {
 
-    private val insertAdapter = object : EntityInsertionAdapter<BrowserHistoryEntry>(database) {
+    @JvmField
+    val insertAdapter: EntityInsertionAdapter<BrowserHistoryEntry> = object : EntityInsertionAdapter<BrowserHistoryEntry>(database) {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `report` (`id`,`event`,`status`,`createTime`) VALUES (nullif(?, 0),?,?,?)"
 
@@ -29,7 +30,8 @@ class ReportDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    private val updateAdapter = object : EntityDeletionOrUpdateAdapter<BrowserHistoryEntry>(database) {
+    @JvmField
+    val updateAdapter: EntityDeletionOrUpdateAdapter<BrowserHistoryEntry> = object : EntityDeletionOrUpdateAdapter<BrowserHistoryEntry>(database) {
         override fun createQuery(): String =
             "UPDATE OR ABORT `report` SET `id` = ?,`event` = ?,`status` = ?,`createTime` = ? WHERE `id` = ?"
 
@@ -52,7 +54,8 @@ class ReportDao(@JvmField val database: RoomDatabase) {
     }
 
     /** Puts every row being sent (status not 0) back to waiting. */
-    private val resetStatement = object : SharedSQLiteStatement(database) {
+    @JvmField
+    val resetStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery(): String = "update report set status = 0 where status is not 0"
     }
 

@@ -10,12 +10,24 @@ import com.google.android.gms.tasks.Task
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.util.LinkedHashMap
+/* The merged camera surface role's interface (see the class note):
 import y.n1_2
+*/
+import g5.b
+import g5.c
+import g5.f
+import g5.g
+import g5.i
+import g5.p
+import g5.q
+import g5.y
 
 /**
  * The kind value picks which of the implemented roles primary and secondary serve.
  */
-class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.gson.internal.k_2<Any?> {
+/* The merged roles y.n1_2 (a camera surface), k7.j_2 (Glide's attribute pool strategy) and the Firebase success continuation
+ * are library copies kept as text below; the icon table's DAO role and the gson constructor role stay. */
+class ResourceStore : com.google.gson.internal.ObjectConstructor<Any?> {
     @JvmField var primary: Any? = null
     @JvmField var secondary: Any? = null
     @JvmField val kind: Int
@@ -32,10 +44,12 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
                 this.primary = Any()
                 this.secondary = LinkedHashMap<Any, Any>()
             }
+/* Out of the build: a library copy the minifier merged into this class (Glide's attribute strategy); no caller in the app builds it. Kept as text.
             7 -> {
                 this.primary = k7.c_2(0)
                 this.secondary = f0_2(7)
             }
+*/
             9 -> {
                 this.primary = Rect()
                 this.secondary = Rect()
@@ -71,7 +85,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
     constructor(database: androidx.room.RoomDatabase) {
         this.kind = 0
         this.primary = database
-        this.secondary = e6.b_2(this, database, 13)
+        this.secondary = IconDao(database).__insertionAdapterOfIconRecord
     }
     
     constructor(first: Any?, second: Any?, kind3: Int) {
@@ -80,6 +94,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         this.secondary = second
     }
     
+/* Out of the build: a library copy the minifier merged into this class (ZXing's detector, Glide's attribute strategy; then WorkManager's start/stop tokens); no caller in the app builds it. Kept as text.
     @Throws(qf.i_2::class)
     constructor(ref: xf.b_2) {
         this.kind = 12
@@ -129,6 +144,8 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         }
     }
     
+*/
+
     fun insert(icon: t_2) {
         (primary as g5.z_2).b()
         (primary as g5.z_2).c()
@@ -141,9 +158,9 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         }
     }
     
-    override fun j(): Any? {
+    override fun construct(): Any? {
         try {
-            return com.google.gson.internal.t_2.a.b(primary as Class<*>)
+            return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(primary as Class<*>)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + (primary as Class<*>)
@@ -153,6 +170,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         }
     }
     
+/* Out of the build: a library copy the minifier merged into this class (ZXing's detector, a camera surface, Glide's array pool); no caller in the app builds it. Kept as text.
     fun isInside(p: qf.o_2): Boolean {
         val x = p.a
         // x must lie in [0, n) while y must lie in (0, u), so y == 0 is rejected but x == 0 is
@@ -191,8 +209,10 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         throw NullPointerException()
     }
     
+*/
+
     fun findByUrl(url: String?): t_2? {
-        val statement: g5.c0_2 = g5.c0_2.a(1, "select * from icon_list where url = ?")
+        val statement = g5.c0_2.a(1, "select * from icon_list where url = ?")
         // In SQL "url = NULL" never matches, so a null url finds no row.
         if (url == null) {
             statement.y(1)
@@ -233,7 +253,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
     
     // Same as findByUrl, limited to rows of type 2
     fun findTypedByUrl(url: String?): t_2? {
-        val statement: g5.c0_2 = g5.c0_2.a(2, "select * from icon_list where url = ? and type = ?")
+        val statement = g5.c0_2.a(2, "select * from icon_list where url = ? and type = ?")
         if (url == null) {
             statement.y(1)
         } else {
@@ -268,6 +288,7 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         return icon
     }
     
+/* Out of the build: a library copy the minifier merged into this class (Glide's attribute strategy, WorkManager's start/stop tokens, Firebase's success continuation); no caller in the app builds it. Kept as text.
     override fun removeLast(): Bitmap? = (secondary as f0_2).i() as Bitmap?
     
     override fun s() {}
@@ -298,13 +319,18 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
         return (secondary as ed.m_2).e.e(a0.b_2(2, this, send)) as Task<Any?>
     }
     
+*/
+
     override fun toString(): String {
         return when (kind) {
+/* Glide's attribute strategy (kept as text, see above):
             7 -> "AttributeStrategy:\n  " + (secondary as f0_2)
+*/
             else -> super.toString()
         }
     }
     
+/* Out of the build: a library copy the minifier merged into this class (WorkManager's start/stop tokens, ZXing's detector, a camera surface, Glide's attribute strategy); no caller in the app builds it. Kept as text.
     fun remove(id: e6.j_2): w5.v_2? {
         return synchronized(primary!!) {
             (secondary as MutableMap<Any?, Any?>).remove(id) as w5.v_2?
@@ -411,4 +437,5 @@ class ResourceStore : n1_2, k7.j_2, SuccessContinuation<Any?, Any?>, com.google.
             return qf.o_2(x + (toX - x) / divisor, y + (toY - y) / divisor)
         }
     }
+*/
 }
