@@ -940,6 +940,330 @@ object AppUtils {
         return registry
     }
 
+    /* The minifier's copy of Glide's registry set-up (RegistryFactory), as decompiled, on its short names; the
+     * function above is the same set-up on the served Glide classes. Kept as text, out of the build:
+    @JvmStatic
+    fun createGlideRegistry(
+        builder: Glide,
+        extraAdapters: List<*>,
+        callback: ClipboardHelper?
+    ): Registry {
+        val bitmapPool = builder.n
+        val arrayPool = builder.w
+        val context: Context = builder.v.applicationContext
+        val lifecycleProvider = builder.v.h
+        val registry = Registry()
+        val defaultHeaderParser = DefaultHeaderParser()
+        // Header parsers are added under a lock on the same list object they are appended to.
+        synchronized(registry.g) {
+            registry.g.entries.add(defaultHeaderParser)
+        }
+        if (Build.VERSION.SDK_INT >= 27) {
+            val api27HeaderParser = Api27HeaderParser()
+            synchronized(registry.g) {
+                registry.g.entries.add(api27HeaderParser)
+            }
+        }
+        val resources = context.resources
+        val parsers = registry.d()
+        val byteBufferDecoder = AnimationBufferDecoder(context, parsers, bitmapPool, arrayPool)
+        val parcelFileDescriptorVideoDecoder = FrameDecoder(bitmapPool, SimpleComponent(17))
+        val downsampler =
+            BitmapSampler(registry.d(), resources.displayMetrics, bitmapPool, arrayPool)
+        // On API 28+ with that key present, both stream and ByteBuffer bitmap decoding switch to
+        // SystemBitmapDecoder. Otherwise both go through the shared BitmapSampler.
+        val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= 28 &&
+            lifecycleProvider.a.containsKey(com.bumptech.glide.c_2::class.java)
+        val streamFileDecoder =
+            if (useSystemBitmapDecoder) SystemBitmapDecoder(1) else BitmapDecoderAdapter(2, downsampler, arrayPool)
+        val byteBufferFileDecoder =
+            if (useSystemBitmapDecoder) SystemBitmapDecoder(0) else SampledBitmapDecoder(downsampler, 0)
+        if (Build.VERSION.SDK_INT >= 28) {
+            registry.a(
+                AnimatedImageDecoder(AdapterBridge(parsers, arrayPool, 0), 1),
+                InputStream::class.java,
+                Drawable::class.java,
+                "Animation"
+            )
+            registry.a(
+                AnimatedImageDecoder(AdapterBridge(parsers, arrayPool, 0), 0),
+                ByteBuffer::class.java,
+                Drawable::class.java,
+                "Animation"
+            )
+        }
+        val resourceDecoder = ResourceDrawableDecoder(context)
+        val fileEncoder = BitmapEncoder(arrayPool)
+        val bitmapBytesTranscoder = Address2(8)
+        val dataSerializer = ProxyAdapter(18)
+        val contentResolver = context.contentResolver
+        val byteBufferEncoder = SimpleComponent(10)
+        synchronized(registry.b) {
+            registry.b.entries.add(EncoderEntry(ByteBuffer::class.java, byteBufferEncoder))
+        }
+        val streamEncoder = PooledComponent(arrayPool, 19)
+        synchronized(registry.b) {
+            registry.b.entries.add(EncoderEntry(InputStream::class.java, streamEncoder))
+        }
+        registry.a(byteBufferFileDecoder, ByteBuffer::class.java, Bitmap::class.java, "Bitmap")
+        registry.a(streamFileDecoder, InputStream::class.java, Bitmap::class.java, "Bitmap")
+        // Skipped when Build.FINGERPRINT is "robolectric", the value reported under the
+        // Robolectric test runtime.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            registry.a(
+                SampledBitmapDecoder(downsampler, 1), ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap"
+            )
+        }
+        registry.a(
+            FrameDecoder(
+                bitmapPool,
+                ProxyAdapter(null)
+            ),
+            AssetFileDescriptor::class.java,
+            Bitmap::class.java,
+            "Bitmap"
+        )
+        registry.a(
+            parcelFileDescriptorVideoDecoder,
+            ParcelFileDescriptor::class.java,
+            Bitmap::class.java,
+            "Bitmap"
+        )
+        registry.c(
+            Bitmap::class.java, Bitmap::class.java, ViewEventPredictor.sharedInstance
+        )
+        registry.a(
+            IdentityDecoder(0),
+            Bitmap::class.java,
+            Bitmap::class.java,
+            "Bitmap"
+        )
+        registry.b(Bitmap::class.java, fileEncoder)
+        registry.a(
+            BitmapDecoderAdapter(resources, byteBufferFileDecoder),
+            ByteBuffer::class.java,
+            BitmapDrawable::class.java,
+            "BitmapDrawable"
+        )
+        registry.a(
+            BitmapDecoderAdapter(resources, streamFileDecoder),
+            InputStream::class.java,
+            BitmapDrawable::class.java,
+            "BitmapDrawable"
+        )
+        registry.a(
+            BitmapDecoderAdapter(
+                resources,
+                parcelFileDescriptorVideoDecoder
+            ),
+            ParcelFileDescriptor::class.java,
+            BitmapDrawable::class.java,
+            "BitmapDrawable"
+        )
+        registry.b(BitmapDrawable::class.java, DispatchTask(bitmapPool, fileEncoder, 8))
+        registry.a(
+            AnimationStreamDecoder(parsers, byteBufferDecoder, arrayPool),
+            InputStream::class.java,
+            AnimatedImage::class.java,
+            "Animation"
+        )
+        registry.a(byteBufferDecoder, ByteBuffer::class.java, AnimatedImage::class.java, "Animation")
+        registry.b(AnimatedImage::class.java, SimpleComponent(18))
+        registry.c(
+            FrameSource::class.java, FrameSource::class.java, ViewEventPredictor.sharedInstance
+        )
+        registry.a(
+            FrameBitmapDecoder(bitmapPool),
+            FrameSource::class.java,
+            Bitmap::class.java,
+            "Bitmap"
+        )
+        registry.a(
+            resourceDecoder,
+            Uri::class.java,
+            Drawable::class.java,
+            "legacy_append"
+        )
+        registry.a(
+            BitmapDecoderAdapter(1, resourceDecoder, bitmapPool),
+            Uri::class.java,
+            Bitmap::class.java,
+            "legacy_append"
+        )
+        registry.g(com.bumptech.glide.load.data.h_2(2))
+        registry.c(File::class.java, ByteBuffer::class.java, ProxyAdapter(10))
+        registry.c(File::class.java, InputStream::class.java, FileLoaderFactory(1))
+        registry.a(IdentityDecoder(2), File::class.java, File::class.java, "legacy_append")
+        registry.c(File::class.java, ParcelFileDescriptor::class.java, FileLoaderFactory(0))
+        registry.c(File::class.java, File::class.java, ViewEventPredictor.sharedInstance)
+        registry.g(com.bumptech.glide.load.data.m_2(arrayPool))
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            registry.g(com.bumptech.glide.load.data.h_2(1))
+        }
+        val assetStreamLoader = ContextLoaderFactory(context, 0)
+        val assetFilePointerLoader = DescriptorLoaderFactory(context)
+        val dataUriLoader = ByteBufferCachedParcelable(context, 16)
+        // Int::class.java is primitive int and javaObjectType is java.lang.Integer. Each int
+        // loader is registered for both, so boxed and unboxed resource ids are both matched.
+        registry.c(
+            Int::class.java, InputStream::class.java, assetStreamLoader
+        )
+        registry.c(
+            Int::class.javaObjectType,
+            InputStream::class.java,
+            assetStreamLoader
+        )
+        registry.c(
+            Int::class.java,
+            AssetFileDescriptor::class.java,
+            assetFilePointerLoader
+        )
+        registry.c(
+            Int::class.javaObjectType,
+            AssetFileDescriptor::class.java,
+            assetFilePointerLoader
+        )
+        registry.c(Int::class.java, Drawable::class.java, dataUriLoader)
+        registry.c(
+            Int::class.javaObjectType, Drawable::class.java, dataUriLoader
+        )
+        registry.c(Uri::class.java, InputStream::class.java, UriLoaderFactory(context, 3))
+        registry.c(
+            Uri::class.java,
+            AssetFileDescriptor::class.java,
+            ContextLoaderFactory(context, 1)
+        )
+        val resourceUriLoader = ByteBufferCachedParcelable(resources, 17)
+        val resourceDescriptorLoader = StreamLoader(resources, 15)
+        val resourceStreamLoader = ContentLoaderFactory(resources, 15)
+        registry.c(Int::class.javaObjectType, Uri::class.java, resourceUriLoader)
+        registry.c(Int::class.java, Uri::class.java, resourceUriLoader)
+        registry.c(
+            Int::class.javaObjectType,
+            AssetFileDescriptor::class.java,
+            resourceDescriptorLoader
+        )
+        registry.c(Int::class.java, AssetFileDescriptor::class.java, resourceDescriptorLoader)
+        registry.c(
+            Int::class.javaObjectType,
+            InputStream::class.java,
+            resourceStreamLoader
+        )
+        registry.c(Int::class.java, InputStream::class.java, resourceStreamLoader)
+        registry.c(String::class.java, InputStream::class.java, StreamLoader(14))
+        registry.c(
+            Uri::class.java,
+            InputStream::class.java,
+            StreamLoader(14)
+        )
+        registry.c(String::class.java, InputStream::class.java, ProxyAdapter(13))
+        registry.c(
+            String::class.java, ParcelFileDescriptor::class.java, SimpleComponent(13)
+        )
+        registry.c(
+            String::class.java,
+            AssetFileDescriptor::class.java,
+            ProxyAdapter(12)
+        )
+        registry.c(
+            Uri::class.java, InputStream::class.java, QueryProductDetailsParams(context.assets)
+        )
+        registry.c(
+            Uri::class.java,
+            AssetFileDescriptor::class.java,
+            ByteBufferCachedParcelable(context.assets, 15)
+        )
+        registry.c(
+            Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 2)
+        )
+        registry.c(Uri::class.java, InputStream::class.java, UriLoaderFactory(context, 4))
+        if (Build.VERSION.SDK_INT >= 29) {
+            registry.c(
+                Uri::class.java, InputStream::class.java, MediaStoreLoader(context, 1)
+            )
+            registry.c(
+                Uri::class.java,
+                ParcelFileDescriptor::class.java,
+                MediaStoreLoader(context, 0)
+            )
+        }
+        registry.c(
+            Uri::class.java,
+            InputStream::class.java,
+            ContentLoaderFactory(contentResolver, 16)
+        )
+        registry.c(Uri::class.java, ParcelFileDescriptor::class.java, StreamLoader(contentResolver, 16))
+        registry.c(
+            Uri::class.java,
+            AssetFileDescriptor::class.java,
+            MultiAdapter(contentResolver, 17),
+        )
+        registry.c(
+            Uri::class.java, InputStream::class.java, SimpleComponent(14)
+        )
+        registry.c(URL::class.java, InputStream::class.java, ProxyAdapter(14))
+        registry.c(Uri::class.java, File::class.java, UriLoaderFactory(context, 2))
+        registry.c(RemoteUrl::class.java, InputStream::class.java, ByteBufferCachedParcelable(18, 0))
+        registry.c(
+            ByteArray::class.java, ByteBuffer::class.java, SimpleComponent(9)
+        )
+        registry.c(
+            ByteArray::class.java, InputStream::class.java, ProxyAdapter(9)
+        )
+        registry.c(
+            Uri::class.java, Uri::class.java, ViewEventPredictor.sharedInstance
+        )
+        registry.c(
+            Drawable::class.java, Drawable::class.java, ViewEventPredictor.sharedInstance
+        )
+        registry.a(
+            IdentityDecoder(1),
+            Drawable::class.java,
+            Drawable::class.java,
+            "legacy_append"
+        )
+        registry.h(Bitmap::class.java, BitmapDrawable::class.java, QueryProductDetailsParams(resources))
+        registry.h(
+            Bitmap::class.java,
+            ByteArray::class.java,
+            bitmapBytesTranscoder
+        )
+        registry.h(
+            Drawable::class.java,
+            ByteArray::class.java,
+            BookmarkDao(bitmapPool, bitmapBytesTranscoder, dataSerializer, 17)
+        )
+        registry.h(
+            AnimatedImage::class.java,
+            ByteArray::class.java,
+            dataSerializer
+        )
+        val byteBufferBitmapDecoder = FrameDecoder(bitmapPool, SimpleComponent(16))
+        registry.a(
+            byteBufferBitmapDecoder,
+            ByteBuffer::class.java,
+            Bitmap::class.java,
+            "legacy_append"
+        )
+        registry.a(
+            BitmapDecoderAdapter(resources, byteBufferBitmapDecoder),
+            ByteBuffer::class.java,
+            BitmapDrawable::class.java,
+            "legacy_append"
+        )
+
+        // extraAdapters must be empty: any entry reaches the throw after checkValue.
+        for (adapter in extraAdapters) {
+            StringUtils.checkValue(adapter)
+            throw NullPointerException()
+        }
+        // The callback runs only after every registration above and just before the registry is
+        // returned.
+        callback?.onRegistryReady()
+        return registry
+    }
+    */
+
     @JvmStatic
     fun createPinnedShortcut(activity: ComponentActivity, url: String?, shortcutName: String?) {
         // A null or empty url or name does nothing; all later failures are swallowed, so the
