@@ -9,5 +9,11 @@ class Logger(@JvmField val tag: String) {
     companion object {
         @JvmField
         val shared = Logger("FirebaseCrashlytics")
+
+        /** Writes [message] to the shared tag's debug log when that tag logs at debug level. */
+        @JvmStatic
+        fun log(message: String) {
+            if (shared.log(Log.DEBUG)) Log.d(shared.tag, message)
+        }
     }
 }

@@ -3,11 +3,11 @@ package app.callback
 import address.Address2
 import android.content.Context
 import app.core2.MixedHolder
-import com.facebook.internal.s_2
-import com.facebook.internal.u_2
+import com.facebook.internal.CallbackManagerImpl.Callback as s_2
+import fbsteps.StaticCallbacks as u_2
 import enums.EnumValues
 import function.FunctionThree
-import kotlin.jvm.internal.Intrinsics
+import checks.Intrinsics
 import logging.Logger
 import metadata.Metadata
 import ref.Ref
