@@ -57,3 +57,7 @@ fun SharedSQLiteStatement.q(entity: Any?) = (this as EntityInsertionAdapter<Any?
 @Suppress("UNCHECKED_CAST")
 fun SharedSQLiteStatement.o(entities: Iterable<Any?>): Int =
     (this as EntityDeletionOrUpdateAdapter<Any?>).handleMultiple(entities)
+
+/** EntityInsertionAdapter.insert(entities): the adapter is an insertion adapter. */
+@Suppress("UNCHECKED_CAST")
+fun SharedSQLiteStatement.p(entities: Iterable<Any?>) = (this as EntityInsertionAdapter<Any?>).insert(entities)

@@ -17,8 +17,6 @@ import app.work.DeleteStatementQuery
 import app.work.InsertStatementQuery
 import app.work.SelectStatementQuery
 */
-import androidx.room.EntityInsertionAdapter
-import androidx.room.SharedSQLiteStatement
 import g5.F
 import g5.b
 import g5.c
@@ -499,7 +497,3 @@ class DataStore {
         }
     }
 }
-
-/** EntityInsertionAdapter.insert(entities), as the DAO code calls it (p): the statement is an insertion adapter. */
-@Suppress("UNCHECKED_CAST")
-private fun SharedSQLiteStatement.p(entities: List<Any?>) = (this as EntityInsertionAdapter<Any?>).insert(entities)

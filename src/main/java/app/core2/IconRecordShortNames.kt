@@ -2,7 +2,7 @@ package app.core2
 
 /*
  * The icon_list row (IconRecord) under the minifier's short names, as the Room-generated icon DAO
- * code merged into ResourceStore reads and writes it: t_2 is the row, n/u/v/w/x its columns.
+ * code merged into the icon holder of app.core2 reads and writes it: t_2 is the row, n/u/v/w/x its columns.
  */
 
 /** IconRecord, the icon_list row. */

@@ -12,7 +12,7 @@ import model.ReportEntry
 
 /**
  * Room DAO of the report table (BrowserHistoryEntry rows): the stored analytics events, sent in
- * batches. DataStore holds the same role among its merged ones; this class is the DAO on its own.
+ * batches. The merged report holder of app.core2 builds its DAO role on this class's adapters.
  */
 class ReportDao(@JvmField val database: RoomDatabase) {
 
