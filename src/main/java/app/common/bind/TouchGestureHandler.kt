@@ -8,6 +8,19 @@ class TouchGestureHandler(touchView: View) : View.OnTouchListener {
     var onTap: ((MotionEvent) -> Unit)? = null
     var onDoubleTap: ((MotionEvent) -> Unit)? = null
 
+    /** The single-tap (onTap) and double-tap (onDoubleTap) handlers under the bindings' names. */
+    var primaryCallback: ((MotionEvent) -> Any)?
+        get() = onTap
+        set(value) {
+            onTap = value?.let { callback -> { event: MotionEvent -> callback(event); Unit } }
+        }
+
+    var secondaryCallback: ((MotionEvent) -> Any)?
+        get() = onDoubleTap
+        set(value) {
+            onDoubleTap = value?.let { callback -> { event: MotionEvent -> callback(event); Unit } }
+        }
+
     /**
      * The detector is built on the first touch. Both lambdas read onTap and onDoubleTap at call
      * time, so these can be assigned later.
