@@ -16,7 +16,7 @@ object ContextFolds {
      */
     @JvmStatic
     fun buildFileName(url: String): String =
-        app.billing2.UrlUtils.getFileNameFromUrl(url).substringBeforeLast('.').ifBlank { "video_" + System.currentTimeMillis() }
+        (android.net.Uri.parse(url).lastPathSegment ?: "").substringBeforeLast('.').ifBlank { "video_" + System.currentTimeMillis() }
 
     /** context added to element, as CoroutineContext.plus folds them. */
     @JvmStatic
