@@ -35,3 +35,15 @@ suspend fun WebView.injectPage(
     CoroutineLauncher.launch(MainScope()) { JQueryScriptInjector.inject(this@injectPage, state) }
     CoroutineLauncher.launch(MainScope()) { VConsoleScriptInjector.inject(this@injectPage, state) }
 }
+
+/** The page scripts injectPage reads from the app's assets. */
+private val pageScriptAssets = listOf("xhr.js", "2.js", "jquery-3.7.1.min.js", "vconsole-3.15.1.min.js")
+
+/**
+ * injectPage, when the app carries its page scripts: without them (a build without the assets)
+ * nothing is injected instead of failing on every request.
+ */
+suspend fun WebView.injectPageIfBundled(state: WebViewState) {
+    val bundled = runCatching { context.assets.list("")?.toSet() ?: emptySet() }.getOrDefault(emptySet())
+    if (pageScriptAssets.all { it in bundled }) injectPage(state)
+}

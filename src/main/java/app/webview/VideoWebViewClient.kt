@@ -368,7 +368,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             return assetResponse
         }
         val pageUrl = request.url?.toString()
-        CoroutineLauncher.launch(MainScope()) { webView.injectPage(injector.scriptState) }
+        CoroutineLauncher.launch(MainScope()) { webView.injectPageIfBundled(injector.scriptState) }
         val targetUrlRef = Ref.ObjectRef<Uri>()
         targetUrlRef.element = request.url
         val coroutine = ShouldOverrideUrlCoroutine(this, targetUrlRef, webView, request)
