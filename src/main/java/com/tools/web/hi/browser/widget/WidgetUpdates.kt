@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.widget.RemoteViews
+import app.widget.update.runWidgetRefresh
 
 /** Puts views on every placed instance of the home-screen widget. */
 fun updateAppWidget(manager: AppWidgetManager, context: Context, views: RemoteViews) {
@@ -11,17 +12,14 @@ fun updateAppWidget(manager: AppWidgetManager, context: Context, views: RemoteVi
 }
 
 /**
- * Puts views on the widget instances ids (all of them when null); a refresh tap also stamps the
- * provider's last update time.
+ * Fills the widget's views with the latest news and weather (runWidgetRefresh) and puts them on the widget
+ * instances ids (all of them when null).
  */
-fun onRefreshViews(
+suspend fun onRefreshViews(
     appWidgetManager: AppWidgetManager,
     ids: IntArray?,
     manager: HomeWidgetProvider,
     context: Context,
     views: RemoteViews,
     clickRefresh: Boolean
-) {
-    if (ids == null) updateAppWidget(appWidgetManager, context, views) else appWidgetManager.updateAppWidget(ids, views)
-    if (clickRefresh) HomeWidgetProvider.lastUpdateTime = System.currentTimeMillis()
-}
+) = runWidgetRefresh(views, manager, clickRefresh, ids, appWidgetManager, context)
