@@ -27,6 +27,7 @@ idents = {}
 pkg_of = {}
 for f in files:
     t = open(os.path.join(src, f), errors='ignore').read()
+    t = re.sub(r'/\*.*?\*/', '', t, flags=re.S)  # code in block comments is not compiled
     m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
     pkg = m.group(1) if m else ''
     pkg_of[f] = pkg
