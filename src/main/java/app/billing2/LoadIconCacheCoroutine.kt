@@ -1,6 +1,7 @@
 package app.billing2
 
 import app.core2.IconEntity
+import app.billing2.IconManager.iconRecords
 import com.tools.web.hi.browser.db.BrowserDB
 
 fun loadIconCache() {
@@ -37,6 +38,6 @@ fun loadIconCache() {
     val list = arrayList
     for (iconEntity2 in list) {
         // Keyed by url, so among rows sharing a url only the last one read is kept.
-        iconRecords[iconEntity2.url] = iconEntity2
+        iconRecords[iconEntity2.url ?: continue] = iconEntity2
     }
 }
