@@ -10,9 +10,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import h7.q_2;
-
-import q7.n_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return this type.
@@ -28,171 +33,152 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * ClassCastException is thrown.
      */
     @Override
-    public final v7.a_2 C(q_2 transformation) {
-        // This calls D with true rather than the superclass C.
-        return (GlideRequestBuilder) D(transformation, true);
+    public final GlideRequestBuilder transform(Transformation transformation) {
+        // This calls transform(transformation, true) through the superclass.
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public final RequestBuilder I(v7.f_2 listener) {
-        return (GlideRequestBuilder) super.I(listener);
+    public final GlideRequestBuilder addListener(RequestListener listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public final RequestBuilder apply(v7.a_2 options) {
+    public final GlideRequestBuilder apply(BaseRequestOptions options) {
         return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder L_2() {
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder O(v7.f_2 listener) {
-        return (GlideRequestBuilder) super.O(listener);
+    public final GlideRequestBuilder listener(RequestListener listener) {
+        return (GlideRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public final RequestBuilder load(Integer resourceId) {
+    public final GlideRequestBuilder load(Integer resourceId) {
         return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder load(String s) {
+    public final GlideRequestBuilder load(String s) {
         // load(String) goes through S rather than the superclass load.
-        return (GlideRequestBuilder) S(s);
+        return (GlideRequestBuilder) super.load(s);
     }
 
     @Override
-    public final RequestBuilder V(r7.c_2 transitionOptions) {
-        return (GlideRequestBuilder) super.V(transitionOptions);
+    public final GlideRequestBuilder transition(TransitionOptions transitionOptions) {
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
-    public final v7.a_2 A() {
-        return (GlideRequestBuilder) super.A();
+    public final GlideRequestBuilder skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final v7.a_2 e_4() {
-        // e_4 maps to L_2, the same call clone uses.
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder theme(Resources.Theme theme) {
+        return (GlideRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public final v7.a_2 B(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.B(theme);
+    public final GlideRequestBuilder useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public final v7.a_2 H() {
-        return (GlideRequestBuilder) super.H();
-    }
-
-    @Override
-    public final v7.a_2 a(v7.a_2 options) {
-        // a() routes through apply, so both share one path.
-        return (GlideRequestBuilder) super.apply(options);
-    }
-
-    @Override
-    public final RequestBuilder Q(Object model) {
+    public final GlideRequestBuilder load(Object model) {
         // Q also goes through S, like load(String).
-        return (GlideRequestBuilder) S(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public final v7.a_2 f(Class resourceClass) {
-        return (GlideRequestBuilder) super.f(resourceClass);
+    public final GlideRequestBuilder decode(Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final v7.a_2 g(j7.o_2 strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+    public final GlideRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final v7.a_2 h(n_2 strategy) {
-        return (GlideRequestBuilder) super.h(strategy);
+    public final GlideRequestBuilder downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public final v7.a_2 i(int value) {
-        return (GlideRequestBuilder) super.i(value);
+    public final GlideRequestBuilder error(int value) {
+        return (GlideRequestBuilder) super.error(value);
     }
 
     @Override
-    public final v7.a_2 j(ColorDrawable drawable) {
-        return (GlideRequestBuilder) super.j(drawable);
+    public final GlideRequestBuilder error(Drawable drawable) {
+        return (GlideRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public final v7.a_2 m() {
-        // Sets M and returns this without calling the superclass m.
-        M = true;
-        return this;
+    public final GlideRequestBuilder lock() {
+        // Sets the locked flag and returns this.
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final v7.a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public final GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final v7.a_2 o() {
-        return (GlideRequestBuilder) super.o();
+    public final GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final v7.a_2 p() {
-        return (GlideRequestBuilder) super.p();
+    public final GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final v7.a_2 r(int size) {
+    public final GlideRequestBuilder override(int size) {
         // A single size means a square target; for example, r(100) requests 100 by 100.
-        return (GlideRequestBuilder) s(size, size);
+        return (GlideRequestBuilder) override(size, size);
     }
 
     @Override
-    public final v7.a_2 s(int width, int height) {
-        return (GlideRequestBuilder) super.s(width, height);
+    public final GlideRequestBuilder override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final v7.a_2 t(int value) {
-        return (GlideRequestBuilder) super.t(value);
+    public final GlideRequestBuilder placeholder(int value) {
+        return (GlideRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public final v7.a_2 u(Drawable drawable) {
-        return (GlideRequestBuilder) super.u(drawable);
+    public final GlideRequestBuilder placeholder(Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final v7.a_2 v(Priority priority) {
-        return (GlideRequestBuilder) super.v(priority);
+    public final GlideRequestBuilder priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final v7.a_2 y(h7.l_2 option, Object value) {
-        return (GlideRequestBuilder) super.y(option, value);
+    public final GlideRequestBuilder set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final v7.a_2 z(h7.i_2 key) {
-        return (GlideRequestBuilder) super.z(key);
+    public final GlideRequestBuilder signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final v7.a_2 c() {
-        return (GlideRequestBuilder) super.c();
-    }
-
-    @Override
-    public final Object clone() {
-        // Returns what L_2 returns, the same as e_4.
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 }
