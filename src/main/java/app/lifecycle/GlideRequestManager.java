@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link GlideRequestBuilder} instances and keeps its
@@ -23,45 +24,45 @@ public final class GlideRequestManager extends RequestManager {
      * as().
      */
     @Override
-    public final RequestBuilder as(Class resourceClass) {
+    public final GlideRequestBuilder as(Class resourceClass) {
         return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public final RequestBuilder e() {
-        return (GlideRequestBuilder) super.e();
+    public final GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public final GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public final RequestBuilder load(Integer resourceId) {
+    public final GlideRequestBuilder load(Integer resourceId) {
         return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder n(Object model) {
-        return (GlideRequestBuilder) super.n(model);
+    public final GlideRequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public final RequestBuilder load(String s) {
+    public final GlideRequestBuilder load(String s) {
         return (GlideRequestBuilder) super.load(s);
     }
 
     @Override
-    public final void q(v7.g_2 options) {
+    protected final void setRequestOptions(RequestOptions options) {
         // options of another type are wrapped so chained calls keep returning GlideRequestOptions
         if (!(options instanceof GlideRequestOptions)) {
-            options = new GlideRequestOptions().a(options);
+            options = new GlideRequestOptions().apply(options);
         }
         // requestOptions is written under this manager's lock, so readers should take the same
         // lock.
         synchronized (this) {
-            requestOptions = (v7.g_2) ((v7.g_2) options.e_4()).b();
+            super.setRequestOptions(options);
         }
     }
 }

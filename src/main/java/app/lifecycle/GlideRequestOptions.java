@@ -6,144 +6,139 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 
-import h7.q_2;
-
-import j7.o_2;
-
-import q7.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class GlideRequestOptions extends v7.g_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     /**
      * Each cast assumes the superclass returns an instance of this class; any other type throws
      * ClassCastException.
      */
     @Override
-    public final v7.a_2 C(q_2 transformation) {
-        // This calls D with true rather than the superclass C, then narrows the result.
-        return (GlideRequestOptions) D(transformation, true);
+    public final GlideRequestOptions transform(Transformation transformation) {
+        // This calls transform(transformation, true) through the superclass, then narrows the result.
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final v7.a_2 A() {
-        return (GlideRequestOptions) super.A();
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final v7.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final v7.a_2 e_4() {
-        return (GlideRequestOptions) super.e_4();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final v7.a_2 B(Resources.Theme theme) {
-        return (GlideRequestOptions) super.B(theme);
+    public final GlideRequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public final v7.a_2 G(q_2[] transformations) {
-        return (GlideRequestOptions) super.G(transformations);
+    public final GlideRequestOptions transform(Transformation... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public final v7.a_2 H() {
-        return (GlideRequestOptions) super.H();
+    public final GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final GlideRequestOptions a(v7.a_2 options) {
+    public final GlideRequestOptions apply(BaseRequestOptions options) {
         // Only a() declares GlideRequestOptions as its return type; the other overrides declare
         // v7.a_2 and narrow by cast.
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final v7.a_2 f(Class resourceClass) {
-        return (GlideRequestOptions) super.f(resourceClass);
+    public final GlideRequestOptions decode(Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final v7.a_2 g(o_2 strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final v7.a_2 h(n_2 strategy) {
-        return (GlideRequestOptions) super.h(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final v7.a_2 i(int value) {
-        return (GlideRequestOptions) super.i(value);
+    public final GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public final v7.a_2 j(ColorDrawable drawable) {
-        return (GlideRequestOptions) super.j(drawable);
+    public final GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public final v7.a_2 m() {
-        // Sets M and returns this directly, without calling the superclass m.
-        M = true;
-        return this;
+    public final GlideRequestOptions lock() {
+        // Sets the locked flag and returns this.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final v7.a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final v7.a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final v7.a_2 p() {
-        return (GlideRequestOptions) super.p();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final v7.a_2 s(int width, int height) {
-        return (GlideRequestOptions) super.s(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final v7.a_2 t(int value) {
-        return (GlideRequestOptions) super.t(value);
+    public final GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final v7.a_2 u(Drawable drawable) {
-        return (GlideRequestOptions) super.u(drawable);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final v7.a_2 v(Priority priority) {
-        return (GlideRequestOptions) super.v(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final v7.a_2 y(h7.l_2 option, Object value) {
-        return (GlideRequestOptions) super.y(option, value);
+    public final GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final v7.a_2 z(h7.i_2 key) {
-        return (GlideRequestOptions) super.z(key);
-    }
-
-    @Override
-    public final Object clone() {
-        // Returns exactly what e_4 returns, so clone and e_4 give the same result.
-        return (GlideRequestOptions) super.e_4();
+    public final GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 }
