@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.login.LoginDialogFragment
 import app.browser.listeners.ActionDispatcher
-import app.analytics.EventLogger
+import app.analytics2.AnalyticsReporter as EventLogger
 import app.dialog2.ThemeListFragment
 import common.AppScope
 import app.billing2.BrowserDefaultCheck
@@ -30,7 +30,7 @@ class MeActionRunnable(private val viewModel: MeVM, private val action: Int) : (
     fun runAction() {
         when(action){
             0->{
-                viewModel.clickEvent.k(1)
+                viewModel.level.k(1)
             }
             1->{
                 // Actions that need an activity do nothing when the view model has none.
@@ -79,18 +79,18 @@ class MeActionRunnable(private val viewModel: MeVM, private val action: Int) : (
                 val fragmentManager = activity.supportFragmentManager
                 val fragment = ThemeListFragment()
                 // Theme selections are routed back to the view model as action 3.
-                fragment.itemSelectedListener = ActionDispatcher(viewModel, 3)
+                fragment.onAdapterReady = ActionDispatcher(viewModel, 3)
                 fragment.show(fragmentManager)
             }
             5->{
                 val activity = viewModel.baseActivity ?: return
-                FeedbackActivity.start(activity)
+                activity.startActivity(Intent(activity, FeedbackActivity::class.java))
             }
             6->{
-                viewModel.loggedOut.k(1)
+                viewModel.points.k(1)
             }
             7->{
-                viewModel.notifyEnabled.k(1)
+                viewModel.rank.k(1)
             }
             8->{
                 val activity = viewModel.baseActivity ?: return
@@ -104,40 +104,40 @@ class MeActionRunnable(private val viewModel: MeVM, private val action: Int) : (
                 }
             }
             9->{
-                viewModel.rank.k(true)
+                viewModel.notifyEnabled.k(true)
                 // The switch state is persisted before the notification work starts.
                 MmkvCache.put(true, "KEY_STATIC_NOTIFY_OPEN")
                 AppScope.launch { StaticNotifyOn() }
-                EventLogger.logEventValue("HB_Stay_setting", "on")
+                EventLogger.reportValue("HB_Stay_setting", "on")
             }
             10->{
                 // Actions 10, 11, 13 and 14 only turn the switch off and persist it, with no event
                 // logged.
-                viewModel.rank.k(false)
+                viewModel.notifyEnabled.k(false)
                 MmkvCache.put(false, "KEY_STATIC_NOTIFY_OPEN")
             }
             11->{
-                viewModel.rank.k(false)
+                viewModel.notifyEnabled.k(false)
                 MmkvCache.put(false, "KEY_STATIC_NOTIFY_OPEN")
             }
             12->{
                 // Like action 9, but launches StaticNotifySwitchOn.
-                viewModel.rank.k(true)
+                viewModel.notifyEnabled.k(true)
                 MmkvCache.put(true, "KEY_STATIC_NOTIFY_OPEN")
                 AppScope.launch { StaticNotifySwitchOn() }
-                EventLogger.logEventValue("HB_Stay_setting", "on")
+                EventLogger.reportValue("HB_Stay_setting", "on")
             }
             13->{
-                viewModel.rank.k(false)
+                viewModel.notifyEnabled.k(false)
                 MmkvCache.put(false, "KEY_STATIC_NOTIFY_OPEN")
             }
             14->{
-                viewModel.rank.k(false)
+                viewModel.notifyEnabled.k(false)
                 MmkvCache.put(false, "KEY_STATIC_NOTIFY_OPEN")
             }
             else -> {
                 // Any index outside 0 to 14 ends here.
-                viewModel.tag.k(1)
+                viewModel.coins.k(1)
             }
         }
     }

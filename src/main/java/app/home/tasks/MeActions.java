@@ -23,6 +23,17 @@ public final class MeActions extends CallbackHolder {
         this.actionForCase1 = new ActionAdapter(new MeActionRunnable(viewModel, 1), 1);
         this.actionForCase16 = new ActionAdapter(new MeActionRunnable(viewModel, 16), 1);
         this.actionForCase5 = new ActionAdapter(new MeActionRunnable(viewModel, 5), 1);
+        // The page's rows under the names its binding (activity_me) reads.
+        this.vipAction = this.actionForCase0; // VIP page (MeVM.level)
+        this.statsAction = this.actionForCase1; // home-screen widget
+        this.historyAction = this.actionForCase2; // clear cache
+        this.logoutAction = this.actionForCase3; // default browser (row hidden while default)
+        this.loginAction = this.actionForCase4; // search engine (row with the engine's icon and name)
+        this.downloadsAction = this.actionForCase5; // feedback
+        this.settingsAction = this.actionForCase6; // app language (MeVM.points)
+        this.footerAction = this.actionForCase7; // about page (MeVM.rank)
+        this.profileAction = this.actionForCase8; // sign in / account
+        this.entryAction = this.actionForCase16; // privacy options (MeVM.coins)
     }
     
     public final ActionAdapter actionForCase8;
@@ -44,4 +55,15 @@ public final class MeActions extends CallbackHolder {
     public final ActionAdapter actionForCase1;
     
     public final ActionAdapter actionForCase16;
+
+    public final ActionAdapter vipAction;
+    public final ActionAdapter statsAction;
+    public final ActionAdapter historyAction;
+    public final ActionAdapter logoutAction;
+    public final ActionAdapter loginAction;
+    public final ActionAdapter downloadsAction;
+    public final ActionAdapter settingsAction;
+    public final ActionAdapter footerAction;
+    public final ActionAdapter profileAction;
+    public final ActionAdapter entryAction;
 }

@@ -198,11 +198,11 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
          }
 
          if ((dirtyFlags & 0x601L) != 0L) {
-            NullableLiveData nameData = vm != null ? vm.getName() : null;
+            NullableLiveData nameData = vm != null ? vm.getDisplayName() : null;
             // Index 0 pairs with case 0 in m(), which sets bit 1 when this field changes.
             this.updateLiveDataRegistration(0, nameData);
             if (nameData != null) {
-               name = (String)nameData.getCurrentValue();
+               name = (String)nameData.getValue();
             }
          }
 
@@ -210,14 +210,14 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
             NullableLiveData userIdData = vm != null ? vm.getUserId() : null;
             this.updateLiveDataRegistration(1, userIdData);
             if (userIdData != null) {
-               userId = (String)userIdData.getCurrentValue();
+               userId = (String)userIdData.getValue();
             }
          }
 
          if ((dirtyFlags & 0x604L) != 0L) {
             NullableLiveData showAvatarData = vm != null ? vm.getShowAvatar() : null;
             this.updateLiveDataRegistration(2, showAvatarData);
-            showAvatar = ViewDataBinding.safeUnbox(showAvatarData != null ? (Boolean)showAvatarData.getCurrentValue() : null);
+            showAvatar = ViewDataBinding.safeUnbox(showAvatarData != null ? (Boolean)showAvatarData.getValue() : null);
             // hideAvatar is built from the negated showAvatar, so the two view groups below are
             // driven by opposite inputs.
             hideAvatar = ViewDataBinding.safeUnbox(!showAvatar);
@@ -228,21 +228,21 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
             this.updateLiveDataRegistration(3, hideLogoutData);
             // The model field is a hide flag. It is negated here so the logout row and its divider
             // take a show flag.
-            showLogout = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hideLogoutData != null ? (Boolean)hideLogoutData.getCurrentValue() : null));
+            showLogout = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(hideLogoutData != null ? (Boolean)hideLogoutData.getValue() : null));
          }
 
          if ((dirtyFlags & 0x610L) != 0L) {
             NullableLiveData iconResData = vm != null ? vm.getIconRes() : null;
             this.updateLiveDataRegistration(4, iconResData);
             if (iconResData != null) {
-               iconRes = (Integer)iconResData.getCurrentValue();
+               iconRes = (Integer)iconResData.getValue();
             }
          }
 
          if ((dirtyFlags & 0x620L) != 0L) {
             NullableLiveData followTextData = vm != null ? vm.getFollowTextRes() : null;
             this.updateLiveDataRegistration(5, followTextData);
-            followTextRes = ViewDataBinding.safeUnbox(followTextData != null ? (Integer)followTextData.getCurrentValue() : null);
+            followTextRes = ViewDataBinding.safeUnbox(followTextData != null ? (Integer)followTextData.getValue() : null);
          }
 
          if (avatarDirty != 0L) {
@@ -251,21 +251,21 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
             // 0x640 avatar mask.
             this.updateLiveDataRegistration(6, avatarUrlData);
             if (avatarUrlData != null) {
-               avatarUrl = (String)avatarUrlData.getCurrentValue();
+               avatarUrl = (String)avatarUrlData.getValue();
             }
          }
 
          if ((dirtyFlags & 0x680L) != 0L) {
             NullableLiveData showEntryData = vm != null ? vm.getShowEntry() : null;
             this.updateLiveDataRegistration(7, showEntryData);
-            showEntry = ViewDataBinding.safeUnbox(showEntryData != null ? (Boolean)showEntryData.getCurrentValue() : null);
+            showEntry = ViewDataBinding.safeUnbox(showEntryData != null ? (Boolean)showEntryData.getValue() : null);
          }
 
          if ((dirtyFlags & 0x700L) != 0L) {
             NullableLiveData badgeData = vm != null ? vm.getBadge() : null;
             this.updateLiveDataRegistration(8, badgeData);
             if (badgeData != null) {
-               badge = (CharSequence)badgeData.getCurrentValue();
+               badge = (CharSequence)badgeData.getValue();
             }
          }
       }

@@ -22,7 +22,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.billing2.DefaultsHelper
 import app.ads.MmkvCache
-import helpers.SettingAdEventHelper
+import app.media3.AdEventHandler as SettingAdEventHelper
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

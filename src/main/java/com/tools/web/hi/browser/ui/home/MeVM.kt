@@ -37,6 +37,22 @@ class MeVM : BaseViewModel() {
 
     val events = MeActions(this)
 
+    /*
+     * The page's state under the names its binding (activity_me) reads: the signed-in name and
+     * photo, the avatar group shown while signed in (loggedOut is true once an account is
+     * signed in), the default-browser row hidden while this browser is the default (vip), the
+     * search engine's icon and name, the privacy-options entry while consent requires it
+     * (premium), and the download folder's text.
+     */
+    val actions: MeActions get() = events
+    val avatarUrl: NullableLiveData<String> get() = name
+    val showAvatar: NullableLiveData<Boolean> get() = loggedOut
+    val hideLogout: NullableLiveData<Boolean> get() = vip
+    val iconRes: NullableLiveData<Int> get() = sessionCount
+    val followTextRes: NullableLiveData<Int> get() = bonusCount
+    val showEntry: NullableLiveData<Boolean> get() = premium
+    val badge get() = tag
+
     /**
      * Without notification permission, the stored flag is forced to false. With permission, it
      * defaults to true if it was never stored.
