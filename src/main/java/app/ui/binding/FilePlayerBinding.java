@@ -158,9 +158,9 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
         return bottomContainer;
     }
 
-    /** The loadingContainer, under the name the audio screen uses for its controls frame. */
+    /** The same frame as playerFrame (bottomContainer), under the name the audio screen uses: it is moved from the bottom bar into the player. */
     public FrameLayout getFlControls() {
-        return loadingContainer;
+        return bottomContainer;
     }
 
     /** The gestureLook image, under the name the audio screen uses for the file's cover art. */

@@ -373,7 +373,7 @@ class BrowseAudioActivity : BaseActivity() {
         val controlLayout = vb.flControls
         // A view can have only one parent, so the controls are detached here before being added to
         // the player view.
-        vb.playerFrame.removeView(controlLayout)
+        vb.bottomBar.removeView(controlLayout)
         val overlay = vb.viewExoplayer
         // The loop counts the children that come before the bar container. If none has that id,
         // the index equals the child count and the controls are appended last.
