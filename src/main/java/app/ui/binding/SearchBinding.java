@@ -100,6 +100,48 @@ public abstract class SearchBinding extends androidx.databinding.ViewDataBinding
         return backIcon;
     }
 
+    /*
+     * The views under the names the generated binding (SearchFragmentBinding) uses, paired by
+     * kind and by what each binds: the root, the search bar's frame, the clear-text, voice,
+     * engine and history-delete icons, the history section and the action row.
+     */
+    public FrameLayout getRootLayout() {
+        return voiceContainer;
+    }
+
+    public FrameLayout getSearchBar() {
+        return filterContainer;
+    }
+
+    public AppCompatImageView getClearButton() {
+        return clearIcon;
+    }
+
+    public AppCompatImageView getVoiceButton() {
+        return voiceIcon;
+    }
+
+    public AppCompatImageView getIconView() {
+        return searchIcon;
+    }
+
+    public AppCompatImageView getClearTagsButton() {
+        return closeIcon;
+    }
+
+    public FrameLayout getTagsSection() {
+        return historyContainer;
+    }
+
+    public LinearLayout getActionRow() {
+        return contentLayout;
+    }
+
+    /** The view model under the name the text listener (InputCallback) reads. */
+    public SearchVM getViewModel() {
+        return searchViewModel;
+    }
+
     /** The emptyText, under the name the screens use. */
     public TextView getActionLabel() {
         return emptyText;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.news.ClickAction
-import app.adapter.ItemAdapter
+import app.common.bind.ActionAdapter as ClickAction
+import ui.binding.FolderLabelState as ItemAdapter
 import app.binding.adapter.bindRecyclerView
 import app.binding.adapter.setDebouncedClick
 import app.binding.adapter.setVisibilityOrGone

@@ -37,4 +37,34 @@ public final class SearchBinder extends CallbackHolder {
         SearchPopupAction showToast = new SearchPopupAction(vm, 1);
         this.clickThree = new ActionAdapter(showToast, 1);
     }
+
+    /*
+     * The handlers under the names the generated binding (SearchFragmentBinding) reads: the
+     * right-hand button (its label and its row), the clear-text button, the history's delete
+     * button, and the back icon, which closes the screen through actionFive at click time.
+     */
+    public ActionAdapter getOnLabelClick() {
+        return clickOne;
+    }
+
+    public ActionAdapter getOnRowClick() {
+        return clickOne;
+    }
+
+    public ActionAdapter getOnClearClick() {
+        return clickTwo;
+    }
+
+    public ActionAdapter getOnClearTagsClick() {
+        return clickThree;
+    }
+
+    public ActionAdapter getOnIconClick() {
+        return new ActionAdapter(() -> {
+            if (actionFive != null) {
+                actionFive.invoke();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, 1);
+    }
 }

@@ -194,6 +194,23 @@ class SearchVM  : BaseViewModel() {
     override fun onStop(owner: LifecycleOwner) {
     }
 
+    /*
+     * The lists, texts and buttons under the names the generated binding (SearchFragmentBinding)
+     * reads: the suggestion rows (shown while text is typed), the address tips, the right-hand
+     * button's label, the engine colour, the private-mode flag, the typed text, the history tags
+     * and the buttons' handlers.
+     */
+    fun getSuggestionItems() = recommendState
+    fun getSuggestionAdapter() = recommendFlow
+    fun getResultItems() = clearState
+    fun getResultAdapter() = closeFlow
+    fun getActionLabel() = hintText
+    fun getIconRes() = themeColor
+    fun getVoiceVisible() = networkState
+    fun getQuery() = searchInput
+    fun getTagViews() = searchTrigger
+    fun getClickHandlers() = callbacks
+
     companion object {
         @JvmStatic
         fun getHandler(vm: SearchVM): Handler = vm.handler
