@@ -31,4 +31,25 @@ public final class DownloadItemCommands extends CallbackHolder {
         CaseFunction moreFunction = new CaseFunction(13, downloadFileItemVM, this);
         this.moreCommand = new ActionAdapter(moreFunction, 1);
     }
+
+    /*
+     * The commands under the names the row's generated binding (DownloadFileItemBinding) reads:
+     * a tap on the row opens the file (or toggles its selection in edit mode), the state button
+     * opens the row's menu, the toggle button pauses or resumes, the action button is "more".
+     */
+    public ValueActionAdapter getItemClick() {
+        return openCommand;
+    }
+
+    public ValueActionAdapter getStateClick() {
+        return deleteCommand;
+    }
+
+    public ActionAdapter getToggleClick() {
+        return shareCommand;
+    }
+
+    public ActionAdapter getActionClick() {
+        return moreCommand;
+    }
 }

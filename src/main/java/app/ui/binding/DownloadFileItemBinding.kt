@@ -176,8 +176,8 @@ class DownloadFileItemBinding private constructor(
                     actionClick = commands.actionClick
                 }
                 if (entity != null) {
-                    mediaType = entity.mediaType
-                    playUrl = entity.playUrl
+                    mediaType = entity.getMediaType()
+                    playUrl = entity.getPlayUrl()
                 }
             }
             if ((dirtyFlags and 0xc09L) != 0L) {
@@ -352,7 +352,7 @@ class DownloadFileItemBinding private constructor(
             mboundView14.setVisibilityOrGone(showCheckIcon, null)
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
-            progressCircle.setProgress(progress)
+            progressCircle.setProgress(progress.toFloat())
         }
         if ((dirtyFlags and 0xe00L) != 0L) {
             TextBindingAdapters.setText(durationText, durationValue)

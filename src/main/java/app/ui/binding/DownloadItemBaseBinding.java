@@ -40,11 +40,8 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
     public final AppCompatImageView menuIcon;
     @Nullable
     public final TextView pathText;
-    @Nullable
     public final ProgressBar progressBar;
-    @Nullable
     public final ProgressCircle progressCircle;
-    @Nullable
     public final TextView sizeText;
     @Nullable
     public final TextView statusText;
@@ -74,6 +71,38 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
         this.dateText = textView3;
         this.statusText = textView4;
         this.pathText = textView5;
+    }
+
+    /*
+     * The views under the names the row's generated binding (DownloadFileItemBinding) uses,
+     * paired by constructor position, and the item under its generated field name.
+     */
+    public AppCompatImageView getActionButton() {
+        return thumbnail;
+    }
+
+    public ShapeableImageView getThumbImage() {
+        return cover;
+    }
+
+    public AppCompatImageView getStateButton() {
+        return menuIcon;
+    }
+
+    public AppCompatImageView getToggleButton() {
+        return typeIcon;
+    }
+
+    public ConstraintLayout getItemLayout() {
+        return container;
+    }
+
+    public DownloadFileItemVM getMItem() {
+        return item;
+    }
+
+    public void setMItem(DownloadFileItemVM item) {
+        this.item = item;
     }
 
     /** The infoRow, under the name the screens use. */

@@ -191,6 +191,9 @@ class DownloadFileItemVM(
 
     fun getUrlState(): NullableLiveData<String> = urlState
 
+    /** Whether the hint (complete or failed) shows, under the name the row's binding reads. */
+    val title2State: NullableLiveData<Boolean> get() = completedState
+
     /**
      * Gives static callers access to the private showMenu.
      */
