@@ -27,4 +27,29 @@ public final class BookmarkCommands extends CallbackHolder {
         this.actionFiveCommand = new ActionAdapter(new BookmarkAction(bookmarkVM, 5), 1);
         this.actionFourCommand = new ActionAdapter(new BookmarkAction(bookmarkVM, 4), 1);
     }
+
+    /* The commands under the names the screen's generated binding (BookmarkBinding) reads. */
+    public ActionAdapter getCopyCommand() {
+        return actionOneCommand;
+    }
+
+    public ActionAdapter getEditCommand() {
+        return actionTwoCommand;
+    }
+
+    public ActionAdapter getOpenCommand() {
+        return actionThreeCommand;
+    }
+
+    public ActionAdapter getShareCommand() {
+        return actionFourCommand;
+    }
+
+    public ActionAdapter getDeleteCommand() {
+        return actionFiveCommand;
+    }
+
+    public ActionAdapter getMoveCommand() {
+        return actionSixCommand;
+    }
 }

@@ -354,6 +354,93 @@ class BookmarkVM : BaseViewModel() {
         getEvents().value = isVisible
     }
 
+    /*
+     * The screen's values under the names its generated binding (BookmarkBinding) and text
+     * listener (BookmarkListener) read: the search text, the search field's focus, the rows and
+     * the selection mode.
+     */
+    val searchText: NullableLiveData<String> get() = searchKeyword
+    val searchLive: NullableLiveData<String> get() = searchKeyword
+    val isSearchFocused: NullableLiveData<Boolean> get() = isSearching
+    val focusLive: NullableLiveData<Boolean> get() = isSearching
+    val bookmarks: DiffObservableList<BookmarkItem> get() = bookmarkList
+    val isSelectionMode: NullableLiveData<Boolean> get() = selectMode
+
+    /** The bookmarks ticked in selection mode, in list order. */
+    fun selectedBookmarks(): List<BookmarkBean> = bookmarkList.mapNotNull { item ->
+        item?.run { if (unselectedState.value as Boolean) bookmarkItem else null }
+    }
+
+    /** The ticked bookmarks' addresses (folders have none), one a line. */
+    private fun selectedUrls(): String? {
+        val selected = selectedBookmarks()
+        if (selected.isEmpty()) {
+            showAppToastRes(R.string.not_select_item)
+            return null
+        }
+        return selected.filter { it.type != RecordType.FOLDER }.joinToString("\n") { it.url }
+    }
+
+    /** Selection bar: copies the ticked bookmarks' addresses. */
+    fun copySelected() {
+        val urls = selectedUrls() ?: return
+        app.callbacks.ClipboardHelper.copy(urls)
+        showAppToastRes(R.string.copy_success)
+    }
+
+    /** Selection bar: edits the first ticked bookmark, as its row menu's edit does. */
+    fun editSelected() {
+        val entity = selectedBookmarks().firstOrNull()
+        if (entity == null) {
+            showAppToastRes(R.string.not_select_item)
+            return
+        }
+        launchForResult(BookmarkEditContract(), entity, null) { result ->
+            if (result.position == -1) {
+                loadChildren()
+            }
+        }
+    }
+
+    /** Selection bar: leaves selection mode and opens the first ticked bookmark or folder. */
+    fun openSelected() {
+        val entity = selectedBookmarks().firstOrNull()
+        if (entity == null) {
+            showAppToastRes(R.string.not_select_item)
+            return
+        }
+        selectMode.value = false
+        onItemClick(entity)
+    }
+
+    /** Selection bar: shares the ticked bookmarks' addresses as text. */
+    fun shareSelected() {
+        val urls = selectedUrls() ?: return
+        val activity = baseActivity ?: return
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+        intent.setType("text/plain")
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, urls)
+        activity.startActivity(android.content.Intent.createChooser(intent, activity.getString(R.string.share)))
+    }
+
+    /** Selection bar: deletes the ticked bookmarks after a confirmation. */
+    fun deleteSelected() {
+        confirmDeleteSelected()
+    }
+
+    /** Selection bar: moves the ticked bookmarks into the folder picked on the folder screen. */
+    fun moveSelected() {
+        val selected = selectedBookmarks()
+        if (selected.isEmpty()) {
+            showAppToastRes(R.string.not_select_item)
+            return
+        }
+        launchForResult(app.bookmark.BookmarkSelectFolderContract(), null, null) { holder ->
+            val folder = holder.bookmark ?: return@launchForResult
+            batchUpdate(folder.uuid, selected.filter { it.uuid != folder.uuid })
+        }
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
     }
 
