@@ -35,4 +35,21 @@ public final class VideoListItemActions extends DownloadTipsActions {
         this.deleteAction = new ActionAdapter(new CaseFunction(12, (Object)v, this),1 );
         this.selectAllAction = new ActionAdapter(new VideoListItemAction(v, 1),1);
     }
+
+    /*
+     * The clicks under the names the row's generated binding (VideoListItemBinding2) reads: the
+     * row ticks or unticks itself, the resolution badge opens or closes the formats list, the
+     * status icon runs the row's own action (deleteAction).
+     */
+    public ActionAdapter getItemClick() {
+        return selectAllAction;
+    }
+
+    public ActionAdapter getTipsClick() {
+        return playlistAction;
+    }
+
+    public ActionAdapter getStatusClick() {
+        return deleteAction;
+    }
 }

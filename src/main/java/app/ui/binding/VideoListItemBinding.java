@@ -69,6 +69,19 @@ public abstract class VideoListItemBinding extends androidx.databinding.ViewData
         this.statusText = statusText;
     }
 
+    /** The bound row and the formats list under the names the generated binding uses. */
+    public VideoListItemVM getItem() {
+        return mItem;
+    }
+
+    public void setItem(VideoListItemVM item) {
+        this.mItem = item;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return actionList;
+    }
+
     /** The titleText, under the name the screens use. */
     public TextView getDateText() {
         return titleText;

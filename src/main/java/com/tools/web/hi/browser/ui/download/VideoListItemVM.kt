@@ -36,6 +36,27 @@ class VideoListItemVM(
 
     val clickHandler = VideoListItemActions(this)
 
+    /*
+     * The row's values under the names its generated binding (VideoListItemBinding2) reads:
+     * the status (sizeLabel holds the entry's status code, as refresh() and the formats toggle
+     * read it), ticked (visible, which select-all toggles), the formats list and its row binder
+     * (the resolution rows), whether that list is open (multipleFormats, which the formats
+     * toggle flips), the thumbnail, the title, the resolution badge, the duration, the
+     * thumbnail's size and the badge's drawable padding in px, and the clicks.
+     */
+    val status: NullableLiveData<Int?> get() = sizeLabel
+    val selected: NullableLiveData<Boolean?> get() = visible
+    val expanded: NullableLiveData<Boolean> get() = multipleFormats
+    val formats get() = resoItems
+    val formatBinding get() = uiStateFlow
+    val thumbnail = NullableLiveData<Any?>(parseIconUri(entity.thumbnailUrl))
+    val date = NullableLiveData(entity.title ?: "")
+    val tips get() = resolutionText
+    val duration: String get() = durationText
+    val thumbnailSize: Int get() = heightPx.toInt()
+    val drawablePadding: Int get() = gapPx.toInt()
+    val actions: VideoListItemActions get() = clickHandler
+
     override fun onCreate(owner: LifecycleOwner) {
 
     }
