@@ -201,4 +201,7 @@ class WeatherCondition2 {
         // A null key becomes "", which matches no listed key, so each lookup takes its fallback.
         return iconHash.orEmpty()
     }
+
+    /** The condition text under the name the weather detail binding reads. */
+    fun describe(): String = getLocalizedDescription()
 }

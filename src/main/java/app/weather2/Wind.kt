@@ -49,4 +49,7 @@ class Wind {
                 " " + context.getString(2131821376, speedText)
         }
     }
+
+    /** The wind text under the name the weather detail binding reads. */
+    fun getLocalizedDescription(): String = describe()
 }

@@ -111,6 +111,18 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.windText = windText;
     }
 
+    /*
+     * The UV index and visibility texts under the names the detail binding
+     * (WeatherDetailBinding) uses: two of the layout's bound texts no screen sets itself.
+     */
+    public TextView getTemperatureSpan() {
+        return viewAqi;
+    }
+
+    public TextView getVisibilitySpan() {
+        return viewWind;
+    }
+
     /** The flAd under the name the screens use. */
     public FrameLayout getFrameLayout() {
         return flAd;

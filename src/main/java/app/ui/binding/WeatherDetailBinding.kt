@@ -177,18 +177,18 @@ class WeatherDetailBinding private constructor(
         var wind: Wind? = null
         var weatherCondition2: WeatherCondition2? = null
         if (weatherInfo != null) {
-          main = weatherInfo.getMain()
-          wind = weatherInfo.getWind()
+          main = weatherInfo.weatherMain
+          wind = weatherInfo.wind
           // The unit symbol is only filled while weather info is present; otherwise the unit text
           // is cleared.
           unitSymbol = WeatherStore.getUnitSymbol()
-          tempText = weatherInfo.getTempText()
-          weatherCondition2 = weatherInfo.getWeatherDetail()
+          tempText = weatherInfo.tempText
+          weatherCondition2 = weatherInfo.weatherDetail
         }
 
         if (main != null) {
-          humidityLabel = main.getHumidityLabel()
-          humidityText = main.getHumidityText()
+          humidityLabel = main.humidityLabel
+          humidityText = main.humidityText
         }
 
         windText = wind?.getLocalizedDescription()

@@ -109,6 +109,11 @@ class WeatherVM : BaseViewModel() {
     override fun onStop(p0: LifecycleOwner) {
     }
 
+    /** The display texts of the current weather (WeatherDisplay), as the detail binding and the weather collector read them. */
+    fun getHourlyForecast(): MutableLiveData<Any?> {
+        return this.hourlyForecast
+    }
+
     fun getHourlyList(): MutableLiveData<Any?> {
         return this.hourlyForecast
     }
