@@ -46,8 +46,8 @@ import com.tools.web.hi.browser.ui.search.SearchVM
 import com.tools.web.hi.browser.ui.translate.TransActivity
 import app.billing2.AppUtils
 import common.HttpResult
-import common.Navigator
-import core.AppCompanion
+import app.size.SizeChooser as Navigator
+import com.tools.web.hi.browser.app.BaseApplication.Companion as AppCompanion
 import database.SqlDatabase
 import app.dialog.listener.DetectDialogActions as DetectDialog
 import detect.DetectTask
@@ -60,9 +60,9 @@ import jobs.DeferredValue
 import lang.FunctionBase
 import xl.CoroutineLauncher as Helpers
 import lang.ValueHolder
-import lifecycle.ScopeUtils
-import listeners.AdClosedListener
-import locale.LanguageItem
+import androidx.lifecycle.viewModelScope
+import ads.adapter.MultiCallback as AdClosedListener
+import app.language.LanguageModel as LanguageItem
 import app.media3.MediaFileAdapter as MediaAdapter
 import app.media3.FileHeaderItem as MediaHeader
 import app.media3.FileViewHolder as MediaHeaderHolder
@@ -73,21 +73,23 @@ import app.core2.MediaFile as FileDataBean
 import app.history.storage.MediaEntry
 import model.NewsItem
 import model.ReportEntry
-import model.SearchSuggestion
+import com.tools.web.hi.browser.ui.search.SearchRecommendVM as SearchSuggestion
 import app.filetype.FileItem
-import openwith.OpenType
-import qr.QrActivity
-import qr.QrResultAction
+import app.filetype.FileType as OpenType
+import focus.BaseQrResultActivity as QrActivity
+import focus.ResultAction as QrResultAction
 import androidx.activity.result.ActivityResult as ActivityOutcome
-import screens.AdHostActivity
-import screens.ArticleActivity
-import screens.BaseDialogFragmentPlaceholder
-import screens.NewsActivity
+import app.news.NewsDetailActivity2 as AdHostActivity
+import app.news.NewsDetailActivity2 as ArticleActivity
+import app.shortvideo.ui.ReportDialogFragment as BaseDialogFragmentPlaceholder
+import app.news.HistoryDetailActivity as NewsActivity
 import app.news.NewsAdapter
-import screens.NewsHolder
+import app.news.NewsMidBaseActivity
+import app.news.NewsItemData
+import app.util2.HistoryRecorder
 import settings.SaveLanguageTask
 import app.dialog.BaseActivity as BaseScreen
-import sharing.FileShare
+import app.mime.FileOpenHelper
 import storage.Database
 import storage.PendingQuery
 import storage.Query
@@ -95,7 +97,7 @@ import storage.checkThread
 import app.download.coroutine.HeadPagerItemViewHolder as HomeTabHolder
 import app.ui.binding.HeadPagerBinding
 import util.SharedUtils
-import app.types.MeViewModel
+import com.tools.web.hi.browser.ui.home.MeVM as MeViewModel
 
 /**
  * Single callback type whose behaviour is picked by caseId; receiver and argument are the captured
@@ -231,10 +233,9 @@ class ActionHandler(
             6 -> {
                 val type = p0 as OpenType
                 val ordinal = type.ordinal
-                val targets = FileShare.targets
-                // Only ordinals 0 to 4 index into targets; any other OpenType is ignored.
+                // Only IMG, VIDEO, AUDIO, DOC and APK (ordinals 0 to 4) are opened; ZIP and UNDEFINE are ignored.
                 if (ordinal in 0..4) {
-                    FileShare.shareFile(receiver as Context, targets[ordinal], File((argument as FileItem).path))
+                    FileOpenHelper.openFile(receiver as Context, (argument as FileItem).path, null)
                 }
             }
             8 -> {
@@ -256,13 +257,13 @@ class ActionHandler(
                 onViewClick(p0 as View)
             17 -> {
                 val language = p0 as LanguageItem
-                val scope = ScopeUtils.scopeOf(receiver as MeViewModel)
+                val scope = (receiver as MeViewModel).viewModelScope
                 val activity = argument as MeActivity
                 Helpers.launch(scope, null, null, SaveLanguageTask(activity, language, null), 3)
                 val appCompanion = BaseApplication.companion
                 // Order matters: state is reset and the launcher activity is started before the
                 // process is killed, so the next start reads the saved language from scratch.
-                AppCompanion.resetState()
+                AppCompanion.finishAllActivities()
                 // Relaunch the app so the new language takes effect
                 val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                 launchIntent?.addFlags(67108864)
@@ -274,7 +275,7 @@ class ActionHandler(
             20 ->
                 onViewClick(p0 as View)
             22,21 ->
-                bindItem(p0 as NewsItem?)
+                bindItem(p0)
             24,23 ->
                 onViewClick(p0 as View)
             26 ->{
@@ -341,7 +342,7 @@ class ActionHandler(
                 // or destroyed.
                 if(!hostActivity.isDestroyed && !hostActivity.isFinishing){
                     val tag = AdManager.TAG
-                    AdManager.showInterstitial(hostActivity, argument as String, null, false, hostActivity.adEnabled)
+                    AdManager.showInterstitial(hostActivity, argument as String, null, false, hostActivity.previewMode)
                     hostActivity.finish()
                 }
             }
@@ -365,7 +366,7 @@ class ActionHandler(
                 if (!qrActivity.isClosing()) {
                     // The pending action is set on the activity before the interstitial is
                     // requested.
-                    qrActivity.pendingAction = argument as Function0<Unit>
+                    qrActivity.onCloseCallback = argument as Function0<Unit>
                     AdManager.showInterstitial(qrActivity, "HB_Ad_QR_Btn_Insert", AdClosedListener(qrActivity, 0))
                 }
             }
@@ -374,33 +375,33 @@ class ActionHandler(
                 val activity = receiver as TransActivity
                 if (!activity.isClosing()) {
                     AdManager.showInterstitial(activity, argument as String)
-                    TransActivity.closePage(activity)
+                    activity.finish()
                 }
             }
         }
     }
 
     /**
-     * Case 21 fills a news row; any other id hands the item to the adapter.
+     * Case 21 fills a news row; any other id (22, the news page's row click) opens the row's news.
      */
-    fun bindItem(item: NewsItem?){
+    fun bindItem(row: Any?){
         when(caseId){
             21 -> {
                 val itemBinding = receiver as NewsItemBinding
+                val item = row as NewsItem?
                 val root: View
                 val visibility: Int
                 // A null item hides the row (8 is View.GONE); a present item shows it (0) and gets
                 // a click handler for case 20.
                 if (item != null) {
-                    itemBinding.title.setText(item.getTitle())
-                    val fragment: BaseFragment = argument as NewsItemFragment
-                    val screenId = NewsItemFragment.SCREEN_ID
-                    val time = (fragment.getViewModel() as NewsVM).formatTime(item.getTime())
-                    itemBinding.time.setText(time)
-                    val image = itemBinding.image
-                    (Glide.with(image).load(item.getImageUrl()).t(2131232261) as RequestBuilder<*>).into(image)
+                    itemBinding.titleText.setText(item.getTitle())
+                    val fragment = argument as NewsItemFragment
+                    val time = HistoryRecorder.formatTime(fragment.context, item.getTime())
+                    itemBinding.timeText.setText(time)
+                    val image = itemBinding.coverImage
+                    (Glide.with(image).load(item.getImageUrl()).placeholder(2131232261) as RequestBuilder<*>).into(image)
                     root = itemBinding.root
-                    Helpers.onClick(root, ActionHandler(20, fragment, item))
+                    Helpers.setOnClick(root, ActionHandler(20, fragment, item))
                     visibility = 0
                 } else {
                     root = itemBinding.root
@@ -409,10 +410,9 @@ class ActionHandler(
                 root.visibility = visibility
             }
             else ->{
-                val adapter = receiver as NewsAdapter
-                val holder = argument as NewsHolder
-                val screenId = NewsAdapter.SCREEN_ID
-                adapter.bindNews(holder, item, true)
+                val activity = receiver as NewsMidBaseActivity
+                val adapter = argument as NewsAdapter
+                activity.openNewsItem(adapter, row as NewsItemData?, true)
             }
         }
     }
@@ -524,17 +524,15 @@ class ActionHandler(
             16 -> {
                 val qrActivity = receiver as QrActivity
                 val v = argument as String
-                val i = QrActivity.SCREEN_ID
-                qrActivity.perform(QrResultAction(qrActivity, v))
+                qrActivity.runWithInsertAd(QrResultAction(qrActivity, v))
             }
             18 -> {
                 val action = (receiver as HomeVM).scrollTop
                 (action as Action?)?.invoke()
                 val v = argument as HomeTabHolder
-                (v.binding as HeadPagerBinding).pagerList.smoothScrollToPosition(0)
+                (v.binding as HeadPagerBinding).entryList.smoothScrollToPosition(0)
             }
             20 -> {
-                val name = TodayHistoryDetailActivity.SCREEN_ID
                 Navigator.open(
                     (receiver as NewsItemFragment).requireActivity(),
                     (argument as NewsItem).getLink()
@@ -544,20 +542,18 @@ class ActionHandler(
                 val baseDialogFragmentPlaceholder = receiver as BaseDialogFragmentPlaceholder
                 val view = argument as View
                 val id = view.id
-                val i = BaseDialogFragmentPlaceholder.SCREEN_ID
                 // Clicks from any other view id are ignored.
                 when (id) {
                     R.id.cancel_button, R.id.btn_dismiss -> {
-                        baseDialogFragmentPlaceholder.dismissDialog()
+                        baseDialogFragmentPlaceholder.hideKeyboardAndDismiss()
                     }
                     R.id.ok_button -> {
-                        baseDialogFragmentPlaceholder.dismissDialog()
+                        baseDialogFragmentPlaceholder.hideKeyboardAndDismiss()
                         AppUtils.toast(2131821476)
                     }
                 }
             }
             24-> {
-                val name = TodayHistoryDetailActivity.SCREEN_ID
                 val activity = receiver as NewsActivity
                 Navigator.open(
                     activity,
@@ -567,7 +563,6 @@ class ActionHandler(
                 activity.finish()
             }
             26 -> {
-                val name = TodayHistoryDetailActivity.SCREEN_ID
                 Navigator.open(
                     receiver as ArticleActivity,
                     (argument as NewsItem).getLink()
@@ -576,9 +571,9 @@ class ActionHandler(
             else -> {
                 // Any id not listed above is a search suggestion click, and it does nothing when
                 // no onSuggestion action is set.
-                val action = (receiver as SearchVM).getSearchActions().onSuggestion
+                val action = (receiver as SearchVM).getClickHandlers().actionOne
                 if (action!=null){
-                    val v = (argument as SearchSuggestion).text
+                    val v = (argument as SearchSuggestion).entity
                     (action as TextAction).invoke(v)
                 }
             }

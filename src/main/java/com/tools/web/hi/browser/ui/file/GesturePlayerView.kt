@@ -53,6 +53,17 @@ class GesturePlayerView @JvmOverloads constructor(
         gestureHintView.setCompoundDrawablesWithIntrinsicBounds(if (show) R.drawable.ic_sound_on else 0, 0, 0, 0)
     }
 
+    /**
+     * Set by the player's lock button: while locked, the volume and brightness swipes are left
+     * alone (touches still reach the controls, so the lock button can unlock again).
+     */
+    var locked = false
+
+    /** The lock button's new state. */
+    fun setLock(lock: Boolean) {
+        locked = lock
+    }
+
     /** Steps the screen brightness for the swipe on the left half (set by the player screen). */
     private var brightnessControl: BrightnessController? = null
 
@@ -74,6 +85,7 @@ class GesturePlayerView @JvmOverloads constructor(
      * goes to the player (showing or hiding its controls).
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (locked) return super.dispatchTouchEvent(ev)
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 swipeLastY = ev.y
