@@ -22,4 +22,13 @@ public final class FileMediaCommands extends CallbackHolder {
         ViewCallback onClick2 = new ViewCallback(fileMediaVM, 25);
         this.playCommand = new FunctionDelegate(onClick2);
     }
+
+    /** The row's tap (open) and long press under the names its generated binding (FileMediaItemBinding) reads. */
+    public ActionAdapter getClick() {
+        return countCommand;
+    }
+
+    public FunctionDelegate getLongClick() {
+        return playCommand;
+    }
 }

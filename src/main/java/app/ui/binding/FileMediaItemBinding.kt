@@ -67,7 +67,7 @@ class FileMediaItemBinding private constructor(root: View, views: Array<out Any?
 
         if (bindIcon) {
             ImageBindingAdapters.loadImage(
-                leftView, titleStr, null, iconPath, null,
+                leftView as AppCompatImageView, titleStr, null, iconPath, null,
                 null, null, true, null, null, null, null
             )
         }
