@@ -45,6 +45,11 @@ public abstract class ShortVideoListBinding extends androidx.databinding.ViewDat
         this.viewPager = viewPager;
     }
 
+    /** The viewPager under the name the pager-position listener (InputCallback) reads. */
+    public ViewPager2 getPager() {
+        return viewPager;
+    }
+
     public static ShortVideoListBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_short, null, false);
     }

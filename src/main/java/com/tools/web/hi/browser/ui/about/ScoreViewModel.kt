@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ScoreViewModel : BaseViewModel() {
-    val content = MutableLiveData<String>()
+    val content = MutableLiveData<Float>()
     val titleRes = MutableLiveData(2131755024)
 
     /**

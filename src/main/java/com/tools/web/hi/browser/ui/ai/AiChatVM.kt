@@ -45,6 +45,8 @@ class AiChatVM : BaseViewModel() {
      */
     val title = NullableLiveData(AnalyticsTracker.getTitle(aiType))
     val inputField = NullableLiveData("")
+    /** The typed text under the name the text listener (InputCallback) writes to. */
+    val inputFieldLive: NullableLiveData<String> get() = inputField
     val isVip = SingleLiveEvent(false)
     val networkOk = NullableLiveData(NetworkUtils.isNetworkAvailable())
     val adShowing = SingleLiveEvent(false)
