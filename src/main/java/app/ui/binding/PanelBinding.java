@@ -32,13 +32,18 @@ public abstract class PanelBinding extends androidx.databinding.ViewDataBinding 
     this.divider = divider;
   }
 
-    /** The leftPanel, under the name the screens use. */
-    public LinearLayout getLlConfirm() {
+    /** The root (slot 0, leftPanel), under the name the screens use. */
+    public LinearLayout getClDialog() {
         return leftPanel;
     }
 
-    /** The leftLabel, under the name the screens use. */
+    /** The confirm button (slot 4, rightPanel), under the name the screens use. */
+    public LinearLayout getLlConfirm() {
+        return rightPanel;
+    }
+
+    /** The "later" button (slot 6, rightLabel), under the name the screens use. */
     public TextView getTvLater() {
-        return leftLabel;
+        return rightLabel;
     }
 }

@@ -3,14 +3,15 @@ package app.ui.dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.u_2
+import androidx.databinding.ViewDataBinding as u_2
+import androidx.databinding.DataBindingUtil
 import image.ImageBindingAdapters
-import app.billing2.DelayedInitCoroutine
+import app.billing2.delayedInit
 import app.billing2.FragmentCallbacks
-import app.config.FirebaseRemoteConfigSource
+import app.events.ViewEventPredictor.Companion as FirebaseRemoteConfigSource
 import app.dialog.BaseDialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.runtime.cancelDailyNotification
+import ext.singleClick as cancelDailyNotification
 import app.ui.binding.PanelBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -29,7 +30,7 @@ class ConfirmDialog : BaseDialogFragment<PanelBinding, SimpleViewModel>() {
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): u_2 =
-        u_2.i(inflater, R.layout.dialog_confirm, viewGroup, false, null) as PanelBinding
+        DataBindingUtil.inflate<PanelBinding>(inflater, R.layout.dialog_req_storage_permission, viewGroup, false, null) as PanelBinding
 
     override fun initObservers() = Unit
 
@@ -44,7 +45,7 @@ class ConfirmDialog : BaseDialogFragment<PanelBinding, SimpleViewModel>() {
             if (callbacks != null) {
                 FirebaseRemoteConfigSource.recordClick(callbacks.category, callbacks.label)
                 callbacks.onConfirm.invoke()
-                ImageBindingAdapters.appScope().launch(block = DelayedInitCoroutine(null))
+                ImageBindingAdapters.appScope.launch { delayedInit() }
             }
         }
         binding.tvLater.cancelDailyNotification {
