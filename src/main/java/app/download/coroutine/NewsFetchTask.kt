@@ -12,7 +12,13 @@ class NewsFetchTask(
     private val pager: HeadPagerItemVM,
     private val queryRef: Ref.ObjectRef<*>,
     private val query: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The coroutine body as HeadPagerItemVM.loadPage starts it; the continuation comes with each run. */
+    constructor(pager: HeadPagerItemVM, queryRef: Ref.ObjectRef<*>, query: String, completion: kotlin.coroutines.Continuation<*>?) :
+        this(pager, queryRef, query)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val THIS = pager
         // The lock stays held through the top-story request and the whole collection. finally

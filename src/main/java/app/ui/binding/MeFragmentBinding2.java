@@ -23,7 +23,7 @@ import app.dialog.ZeroArgFunction;
 import image.ImageBindingAdapters;
 import app.home.tasks.MeActions;
 import app.binding.TextBindingAdapters;
-import viewadapter.ViewBindingAdapters;
+import app.binding.adapter.ViewExtensionsKt;
 
 /**
  * Binds MeVM state to the profile screen. Each observed live data field, the view model and a full
@@ -279,10 +279,10 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       if ((dirtyFlags & 0x604L) != 0L) {
          // avatarImage and favoritesLayout follow showAvatar, while settingsIcon and levelText
          // follow its inverse.
-         ViewBindingAdapters.setVisible(this.avatarImage, showAvatar, null);
-         ViewBindingAdapters.setVisible(this.settingsIcon, hideAvatar, null);
-         ViewBindingAdapters.setVisible(this.favoritesLayout, showAvatar, null);
-         ViewBindingAdapters.setVisible(this.levelText, hideAvatar, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.avatarImage, showAvatar, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.settingsIcon, hideAvatar, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.favoritesLayout, showAvatar, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.levelText, hideAvatar, null);
       }
 
       if ((dirtyFlags & 0x610L) != 0L) {
@@ -290,29 +290,29 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       }
 
       if ((dirtyFlags & 0x600L) != 0L) {
-         ViewBindingAdapters.setOnClick(this.downloadIcon, downloadClick, null);
-         ViewBindingAdapters.setOnClick(this.vipLayout, vipClick, null);
-         ViewBindingAdapters.setOnClick(this.historyLayout, historyClick, null);
-         ViewBindingAdapters.setOnClick(this.downloadsLayout, downloadsClick, null);
-         ViewBindingAdapters.setOnClick(this.settingsLayout, settingsClick, null);
-         ViewBindingAdapters.setOnClick(this.profileCard, profileClick, null);
-         ViewBindingAdapters.setOnClick(this.statsLayout, statsClick, null);
-         ViewBindingAdapters.setOnClick(this.loginLayout, loginClick, null);
-         ViewBindingAdapters.setOnClick(this.logoutLayout, logoutClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.downloadIcon, downloadClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.vipLayout, vipClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.historyLayout, historyClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.downloadsLayout, downloadsClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.settingsLayout, settingsClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.profileCard, profileClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.statsLayout, statsClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.loginLayout, loginClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.logoutLayout, logoutClick, null);
          // cl_l1 gets the entry click here and its visibility from showEntry further down. cl_l2
          // only changes visibility.
-         ViewBindingAdapters.setOnClick(this.cl_l1, entryClick, null);
-         ViewBindingAdapters.setOnClick(this.cl_l3, footerClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.cl_l1, entryClick, null);
+         ViewExtensionsKt.setDebouncedClick(this.cl_l3, footerClick, null);
       }
 
       if ((dirtyFlags & 0x608L) != 0L) {
-         ViewBindingAdapters.setVisible(this.logoutLayout, showLogout, null);
-         ViewBindingAdapters.setVisible(this.logoutDivider, showLogout, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.logoutLayout, showLogout, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.logoutDivider, showLogout, null);
       }
 
       if ((0x680L & dirtyFlags) != 0L) {
-         ViewBindingAdapters.setVisible(this.cl_l1, showEntry, null);
-         ViewBindingAdapters.setVisible(this.cl_l2, showEntry, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.cl_l1, showEntry, null);
+         ViewExtensionsKt.setVisibilityOrGone(this.cl_l2, showEntry, null);
       }
 
       if ((dirtyFlags & 0x601L) != 0L) {

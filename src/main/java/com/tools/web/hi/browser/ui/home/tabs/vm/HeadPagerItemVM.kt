@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.home.tabs.vm
 
 import app.common.value
-import ads.AdTimeouts
+import app.binding.adapter.DEFAULT_DEBOUNCE_MS
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +16,7 @@ import app.ui.binding.NewsAdBinding
 import app.ui.binding.NewsItemBinding
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import hometabs.ItemsSource
-import hometabs.NavigationConfig
+import app.download.coroutine.HeadPagerActions as NavigationConfig
 import app.download.coroutine.NewsFetchTask
 import app.download.coroutine.NewsLoader2
 import app.download.coroutine.NewsViewHolder
@@ -26,7 +26,7 @@ import app.download.coroutine.NewsLoader
 import network.NetworkUtils
 import ui.binding.FolderLabelState
 import app.lifecycle2.BindingViewHolder
-import recycler.DiffItemCallback
+import diff.ItemDiffCallback as DiffItemCallback
 import api.model.CategoryTokenRequest
 import api.model.TokenRequest
 import app.billing2.AppUtils
@@ -129,12 +129,12 @@ class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
             for (i in rangeLow..rangeHigh) {
                 // Only positions outside the previous visible range are checked for expired ads.
                 if (i >= 0 && !(i <= this.rangeHigh && this.rangeLow <= i)) {
-                    val item: BaseViewModel = adapterItems[i]
+                    val item: BaseViewModel? = adapterItems[i]
                     if (item is NewsAdVM) {
                         val ad = item
                         // An ad loaded longer ago than DEFAULT_DEBOUNCE_MS is marked as errored
                         // when it scrolls back into view.
-                        if (System.currentTimeMillis() - ad.lastLoadTime > AdTimeouts.DEFAULT_DEBOUNCE_MS) {
+                        if (System.currentTimeMillis() - ad.lastLoadTime > DEFAULT_DEBOUNCE_MS) {
                             ad.error.setValue(true)
                         }
                     }

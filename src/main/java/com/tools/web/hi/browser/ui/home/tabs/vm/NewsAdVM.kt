@@ -14,7 +14,7 @@ import app.billing2.AppUtils
 @StabilityInferred(parameters = 0)
 class NewsAdVM(var pager: HeadPagerItemVM) : BaseViewModel() {
     val loading = NullableLiveData(false)
-    val error = NullableLiveData(null as String?)
+    val error = NullableLiveData(null as Boolean?)
     val adCount = NullableLiveData(0)
     val placementId = NullableLiveData("HB_Ad_News_List_Native")
     val layoutRes = NullableLiveData(R.layout.gm_native_ad_news_small)
@@ -25,7 +25,7 @@ class NewsAdVM(var pager: HeadPagerItemVM) : BaseViewModel() {
     val ads = sharedAds
     val selectedAd = NullableLiveData<AbstractBidAd?>(null)
     val visible = NullableLiveData(true)
-    val visibilityCallback: (Boolean) -> Unit =
+    val visibilityCallback: kotlin.jvm.functions.Function1<Boolean?, Unit> =
         NewsAdToggleHandler(this, 1)
     var lastLoadTime = 0L
 

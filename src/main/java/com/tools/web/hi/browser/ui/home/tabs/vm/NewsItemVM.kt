@@ -10,6 +10,7 @@ import app.download.coroutine.ItemActions
 import home.NewsItemLoader
 import app.core2.News
 import app.billing2.AppUtils
+import com.tools.web.hi.browser.app.BaseApplication
 
 @StabilityInferred(parameters = 0)
 class NewsItemVM(var parent: HeadPagerItemVM, var entity: News) : BaseViewModel() {
@@ -19,7 +20,7 @@ class NewsItemVM(var parent: HeadPagerItemVM, var entity: News) : BaseViewModel(
      * passes.
      */
     val subtitle =
-        NullableLiveData(" · " + HistoryRecorder.formatTime(getApplication(), entity.publishTime))
+        NullableLiveData(" · " + HistoryRecorder.formatTime(BaseApplication.getApplication(), entity.publishTime))
     val summary = NullableLiveData(null as String?)
     val thumbnail = NullableLiveData(null as Any?)
     val extra = NullableLiveData(null as Any?)
@@ -34,6 +35,11 @@ class NewsItemVM(var parent: HeadPagerItemVM, var entity: News) : BaseViewModel(
     }
 
     val clickHandler = ItemActions(this)
+
+    /** The row's state and actions under the names its layout binding and ActionTask read. */
+    val isRead: NullableLiveData<Boolean> @JvmName("getIsRead") get() = read
+    val news: News get() = entity
+    val itemActions: ItemActions get() = clickHandler
 
     override fun onResume(owner: LifecycleOwner) { }
 
