@@ -12,6 +12,18 @@ import db.DbUtil
  */
 object CheckBindingAdapters {
 
+    /**
+     * An ad price at the precision of the paid-event prices (AppUtils.createAdValueRecord divides
+     * the micros to six places, half up), so a load price and a paid price can be compared.
+     */
+    @JvmStatic
+    fun roundPrice(price: Double): Double =
+        java.math.BigDecimal.valueOf(price).setScale(6, java.math.RoundingMode.HALF_UP).toDouble()
+
+    /** The same rounding under the name the interstitial and app-open ad code uses. */
+    @JvmStatic
+    fun adjustPrice(price: Double): Double = roundPrice(price)
+
     /** Sets the checked state; null counts as unchecked. Unchanged states are not set again. */
     @JvmStatic
     fun setChecked(view: CompoundButton, checked: Boolean?) {

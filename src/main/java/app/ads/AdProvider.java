@@ -10,4 +10,12 @@ public abstract class AdProvider extends BannerAdPresenter {
     public AdProvider(Object listener) {
         super(listener, 8);
     }
+
+    /**
+     * The network's paid event for the shown ad (the sample made by AppUtils.createAdValueRecord):
+     * its price is reported as the ad's revenue.
+     */
+    public void onPaidRevenue(PriceSample sample) {
+        reportRevenue(sample.price);
+    }
 }
