@@ -22,6 +22,17 @@ import org.json.JSONObject;
 
 import app.work.InsertionAdapter;
 
+import androidx.room.RoomDatabase;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyException;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 /**
  * One class serves four roles, chosen by the constructor used: a task store over the downloadfile
  * table, a holder of seven strings, a config update stream reader, and a gate that checks
@@ -29,7 +40,7 @@ import app.work.InsertionAdapter;
  * casts them to the types its own constructor stored, so calling a method on an instance built by
  * another constructor throws ClassCastException.
  */
-public final class DownloadTaskDao {
+public final class DownloadTaskDao implements ComponentContainer {
     public final Object database;
     public final Object insertionAdapter;
     public final Object deleteAdapter;
@@ -94,23 +105,23 @@ public final class DownloadTaskDao {
      * accessor below checks only its own set, so a key declared one way is refused when requested
      * another way.
      */
-    public DownloadTaskDao(yc.a_2 component, yc.h_2 componentRuntime) {
-        HashSet<yc.t_2> hashSet = new HashSet<>();
-        HashSet<yc.t_2> hashSet2 = new HashSet<>();
-        HashSet<yc.t_2> hashSet3 = new HashSet<>();
-        HashSet<yc.t_2> hashSet4 = new HashSet<>();
-        HashSet<yc.t_2> hashSet5 = new HashSet<>();
-        for (yc.k_2 dependency : (Set<yc.k_2>) component.c) {
-            boolean direct = dependency.c == 0;
-            boolean isSet = dependency.b == 2;
-            yc.t_2 qualified = dependency.a;
+    public DownloadTaskDao(Component<?> component, ComponentContainer componentRuntime) {
+        HashSet<Qualified<?>> hashSet = new HashSet<>();
+        HashSet<Qualified<?>> hashSet2 = new HashSet<>();
+        HashSet<Qualified<?>> hashSet3 = new HashSet<>();
+        HashSet<Qualified<?>> hashSet4 = new HashSet<>();
+        HashSet<Qualified<?>> hashSet5 = new HashSet<>();
+        for (Dependency dependency : component.getDependencies()) {
+            boolean direct = dependency.isDirectInjection();
+            boolean isSet = dependency.isSet();
+            Qualified<?> qualified = dependency.getInterface();
             if (direct) {
                 if (isSet) {
                     hashSet4.add(qualified);
                 } else {
                     hashSet.add(qualified);
                 }
-            } else if (dependency.c == 2) {
+            } else if (dependency.isDeferred()) {
                 hashSet3.add(qualified);
             } else {
                 if (isSet) {
@@ -123,9 +134,9 @@ public final class DownloadTaskDao {
 
         // A non-empty g adds sd.b_2 to the direct set. This lets a(sd.b_2.class) pass its check
         // even when no dependency declares it.
-        Set set = component.g;
+        Set set = component.getPublishedEvents();
         if (!set.isEmpty()) {
-            hashSet.add(yc.t_2.a(sd.b_2.class));
+            hashSet.add(Qualified.unqualified(Publisher.class));
         }
         this.database = Collections.unmodifiableSet(hashSet);
         this.insertionAdapter = Collections.unmodifiableSet(hashSet2);
@@ -139,69 +150,69 @@ public final class DownloadTaskDao {
     }
 
     @Override
-    public final Object a(Class cls) {
-        if (!((Set) this.database).contains(yc.t_2.a(cls))) {
+    public final Object get(Class cls) {
+        if (!((Set) this.database).contains(Qualified.unqualified(cls))) {
             // An undeclared class fails here, before the delegate is reached.
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency %s.", cls));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", cls));
         }
-        Object component = ((yc.b_2) this.random).a(cls);
+        Object component = ((ComponentContainer) this.random).get(cls);
         // The delegate is always called first, so its exceptions still propagate. For sd.b_2 its
         // result is then replaced by a fresh yc.u_2 on every call.
-        if (!cls.equals(sd.b_2.class)) {
+        if (!cls.equals(Publisher.class)) {
             return component;
         }
-        sd.b_2 subscriber = (sd.b_2) component;
-        return new yc.u_2();
+        Publisher subscriber = (Publisher) component;
+        return new RestrictedPublisher((Set) this.deleteAllAdapter, subscriber);
     }
 
     @Override
-    public final vd.c_2 b(yc.t_2 qualified) {
+    public final Provider setOfProvider(Qualified qualified) {
         // This checks the Provider-of-Set keys, which is the direct-lookup c != 0, c != 2, b == 2
         // group built by the constructor.
         if (!((Set) this.clearAdapter).contains(qualified)) {
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency Provider<Set<%s>>.", qualified));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<Set<%s>>.", qualified));
         }
-        return ((yc.b_2) this.random).b(qualified);
+        return ((ComponentContainer) this.random).setOfProvider(qualified);
     }
 
     @Override
-    public final Object c(yc.t_2 qualified) {
+    public final Object get(Qualified qualified) {
         if (!((Set) this.database).contains(qualified)) {
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency %s.", qualified));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency %s.", qualified));
         }
-        return ((yc.b_2) this.random).c(qualified);
+        return ((ComponentContainer) this.random).get(qualified);
     }
 
     /**
      * Turns the class into a key and applies the same Provider check as e.
      */
     @Override
-    public final vd.c_2 d(Class cls) {
-        return e(yc.t_2.a(cls));
+    public final Provider getProvider(Class cls) {
+        return getProvider(Qualified.unqualified(cls));
     }
 
     @Override
-    public final vd.c_2 e(yc.t_2 qualified) {
+    public final Provider getProvider(Qualified qualified) {
         if (!((Set) this.insertionAdapter).contains(qualified)) {
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency Provider<%s>.", qualified));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency Provider<%s>.", qualified));
         }
-        return ((yc.b_2) this.random).e(qualified);
+        return ((ComponentContainer) this.random).getProvider(qualified);
     }
 
     @Override
-    public final Set f(yc.t_2 qualified) {
+    public final Set setOf(Qualified qualified) {
         if (!((Set) this.updateAdapter).contains(qualified)) {
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency Set<%s>.", qualified));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency Set<%s>.", qualified));
         }
-        return ((yc.b_2) this.random).f(qualified);
+        return ((ComponentContainer) this.random).setOf(qualified);
     }
 
     @Override
-    public final vd.b_2 g(yc.t_2 qualified) {
+    public final Deferred getDeferred(Qualified qualified) {
         if (!((Set) this.deleteAdapter).contains(qualified)) {
-            throw new androidx.fragment.app.g0_2(String.format("Attempting to request an undeclared dependency Deferred<%s>.", qualified));
+            throw new DependencyException(String.format("Attempting to request an undeclared dependency Deferred<%s>.", qualified));
         }
-        return ((yc.b_2) this.random).g(qualified);
+        return ((ComponentContainer) this.random).getDeferred(qualified);
     }
 
     /**
@@ -230,8 +241,8 @@ public final class DownloadTaskDao {
      * Uses the statement held in random. The file name is its only argument, in slot 1.
      */
     public final void updateByFilePath(String fileName) {
-        ((g5.z_2) this.database).b();
-        final k5.i_2 _stmt = ((k.d_2) this.random).c();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final k5.i_2 _stmt = k5.i_2.acquire(this.random);
         int _argIndex = 1;
         if (fileName == null) {
             _stmt.y(_argIndex);
@@ -241,15 +252,15 @@ public final class DownloadTaskDao {
         // Same order as updateTaskDetails: the statement goes back through k whatever happens, p
         // runs only after F succeeds, and f always follows c.
         try {
-            ((g5.z_2) this.database).c();
+            ((RoomDatabase) this.database).beginTransaction();
             try {
                 _stmt.F();
-                ((g5.z_2) this.database).p();
+                ((RoomDatabase) this.database).setTransactionSuccessful();
             } finally {
-                ((g5.z_2) this.database).f();
+                ((RoomDatabase) this.database).endTransaction();
             }
         } finally {
-            ((k.d_2) this.random).k(_stmt);
+            _stmt.release(this.random);
         }
     }
 
@@ -258,11 +269,11 @@ public final class DownloadTaskDao {
      * insertTasks and updateTask follow the same pattern with their own adapters.
      */
     public final void deleteTask(MediaItem mediaItem) {
-        final g5.z_2 _db = (g5.z_2) this.database;
+        final g5.RoomCalls _db = new g5.RoomCalls(this.database);
         _db.b();
         _db.c();
         try {
-            ((g5.f_2) this.deleteAdapter).n(mediaItem);
+            ((DownloadFileAdapter) this.deleteAdapter).handle(mediaItem);
             _db.p();
         } finally {
             _db.f();
@@ -272,8 +283,8 @@ public final class DownloadTaskDao {
     /**
      * Turns the class into a key and applies the Deferred check in g.
      */
-    public final vd.b_2 getDeferredOf(Class cls) {
-        return g(yc.t_2.a(cls));
+    public final Deferred getDeferredOf(Class cls) {
+        return getDeferred(Qualified.unqualified(cls));
     }
 
     public final ArrayList getTasksByFilePath(String fileName) {
@@ -287,8 +298,8 @@ public final class DownloadTaskDao {
         } else {
             _statement.g(_argIndex, fileName);
         }
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final int _cursorIndexOfId = a0.i_2.H(_cursor, "id");
             final int _cursorIndexOfTaskId = a0.i_2.H(_cursor, "taskId");
@@ -318,7 +329,7 @@ public final class DownloadTaskDao {
                 _item.id = _tmpId;
                 final int _tmpTaskId;
                 _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
-                _item.taskId = _tmpTaskId;
+                _item.setTaskId(_tmpTaskId);
                 final String _tmpUrl;
                 // Text columns keep NULL as null. Numeric columns are read directly with getInt
                 // and getLong, with no NULL check.
@@ -344,13 +355,13 @@ public final class DownloadTaskDao {
                 _item.setFilePath(_tmpFilePath);
                 final long _tmpDownloadSize;
                 _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
-                _item.downloadSize = _tmpDownloadSize;
+                _item.setDownloadSize(_tmpDownloadSize);
                 final long _tmpContentLength;
                 _tmpContentLength = _cursor.getLong(_cursorIndexOfContentLength);
-                _item.contentLength = _tmpContentLength;
+                _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.progress = _tmpProgress;
+                _item.setProgress(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -360,7 +371,7 @@ public final class DownloadTaskDao {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.state = _tmpState;
+                _item.setState(_tmpState);
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -370,7 +381,7 @@ public final class DownloadTaskDao {
                 _item.setAverageSpeed(_tmpAverageSpeed);
                 final long _tmpCreateTime;
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
-                _item.createTime = _tmpCreateTime;
+                _item.setCreateTime(_tmpCreateTime);
                 final String _tmpOrgUrl;
                 if (_cursor.isNull(_cursorIndexOfOrgUrl)) {
                     _tmpOrgUrl = null;
@@ -413,8 +424,8 @@ public final class DownloadTaskDao {
         final g5.c0_2 _statement = g5.c0_2.a(1, _sql);
         int _argIndex = 1;
         _statement.g(_argIndex, fileName);
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final Integer _result;
             // Without ORDER BY, which matching row comes first is left to the database.
@@ -449,8 +460,8 @@ public final class DownloadTaskDao {
         } else {
             _statement.g(_argIndex, privatePath);
         }
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final int _cursorIndexOfId = a0.i_2.H(_cursor, "id");
             final int _cursorIndexOfTaskId = a0.i_2.H(_cursor, "taskId");
@@ -478,7 +489,7 @@ public final class DownloadTaskDao {
                 _item.id = _tmpId;
                 final int _tmpTaskId;
                 _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
-                _item.taskId = _tmpTaskId;
+                _item.setTaskId(_tmpTaskId);
                 final String _tmpUrl;
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null;
@@ -502,13 +513,13 @@ public final class DownloadTaskDao {
                 _item.setFilePath(_tmpFilePath);
                 final long _tmpDownloadSize;
                 _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
-                _item.downloadSize = _tmpDownloadSize;
+                _item.setDownloadSize(_tmpDownloadSize);
                 final long _tmpContentLength;
                 _tmpContentLength = _cursor.getLong(_cursorIndexOfContentLength);
-                _item.contentLength = _tmpContentLength;
+                _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.progress = _tmpProgress;
+                _item.setProgress(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -518,7 +529,7 @@ public final class DownloadTaskDao {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.state = _tmpState;
+                _item.setState(_tmpState);
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -528,7 +539,7 @@ public final class DownloadTaskDao {
                 _item.setAverageSpeed(_tmpAverageSpeed);
                 final long _tmpCreateTime;
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
-                _item.createTime = _tmpCreateTime;
+                _item.setCreateTime(_tmpCreateTime);
                 final String _tmpOrgUrl;
                 if (_cursor.isNull(_cursorIndexOfOrgUrl)) {
                     _tmpOrgUrl = null;
@@ -649,11 +660,11 @@ public final class DownloadTaskDao {
     }
 
     public final void insertTask(MediaItem mediaItem) {
-        final g5.z_2 _db = (g5.z_2) this.database;
+        final g5.RoomCalls _db = new g5.RoomCalls(this.database);
         _db.b();
         _db.c();
         try {
-            ((g5.f_2) this.insertionAdapter).q(mediaItem);
+            ((InsertionAdapter) this.insertionAdapter).insert(mediaItem);
             _db.p();
         } finally {
             _db.f();
@@ -665,11 +676,11 @@ public final class DownloadTaskDao {
      * skips p for the whole list.
      */
     public final void insertTasks(List<MediaItem> items) {
-        final g5.z_2 _db = (g5.z_2) this.database;
+        final g5.RoomCalls _db = new g5.RoomCalls(this.database);
         _db.b();
         _db.c();
         try {
-            ((g5.f_2) this.insertionAdapter).p(items);
+            ((InsertionAdapter) this.insertionAdapter).insert(items);
             _db.p();
         } finally {
             _db.f();
@@ -718,8 +729,8 @@ public final class DownloadTaskDao {
         } else {
             _statement.g(_argIndex, url);
         }
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final int _cursorIndexOfId = a0.i_2.H(_cursor, "id");
             final int _cursorIndexOfTaskId = a0.i_2.H(_cursor, "taskId");
@@ -746,7 +757,7 @@ public final class DownloadTaskDao {
                 _result.id = _tmpId;
                 final int _tmpTaskId;
                 _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
-                _result.taskId = _tmpTaskId;
+                _result.setTaskId(_tmpTaskId);
                 final String _tmpUrl;
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null;
@@ -770,13 +781,13 @@ public final class DownloadTaskDao {
                 _result.setFilePath(_tmpFilePath);
                 final long _tmpDownloadSize;
                 _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
-                _result.downloadSize = _tmpDownloadSize;
+                _result.setDownloadSize(_tmpDownloadSize);
                 final long _tmpContentLength;
                 _tmpContentLength = _cursor.getLong(_cursorIndexOfContentLength);
-                _result.contentLength = _tmpContentLength;
+                _result.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _result.progress = _tmpProgress;
+                _result.setProgress(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -786,7 +797,7 @@ public final class DownloadTaskDao {
                 _result.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _result.state = _tmpState;
+                _result.setState(_tmpState);
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -796,7 +807,7 @@ public final class DownloadTaskDao {
                 _result.setAverageSpeed(_tmpAverageSpeed);
                 final long _tmpCreateTime;
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
-                _result.createTime = _tmpCreateTime;
+                _result.setCreateTime(_tmpCreateTime);
                 final String _tmpOrgUrl;
                 if (_cursor.isNull(_cursorIndexOfOrgUrl)) {
                     _tmpOrgUrl = null;
@@ -847,8 +858,8 @@ public final class DownloadTaskDao {
         } else {
             _statement.g(_argIndex, fileName);
         }
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final int _cursorIndexOfId = a0.i_2.H(_cursor, "id");
             final int _cursorIndexOfTaskId = a0.i_2.H(_cursor, "taskId");
@@ -875,7 +886,7 @@ public final class DownloadTaskDao {
                 _result.id = _tmpId;
                 final int _tmpTaskId;
                 _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
-                _result.taskId = _tmpTaskId;
+                _result.setTaskId(_tmpTaskId);
                 final String _tmpUrl;
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null;
@@ -899,13 +910,13 @@ public final class DownloadTaskDao {
                 _result.setFilePath(_tmpFilePath);
                 final long _tmpDownloadSize;
                 _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
-                _result.downloadSize = _tmpDownloadSize;
+                _result.setDownloadSize(_tmpDownloadSize);
                 final long _tmpContentLength;
                 _tmpContentLength = _cursor.getLong(_cursorIndexOfContentLength);
-                _result.contentLength = _tmpContentLength;
+                _result.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _result.progress = _tmpProgress;
+                _result.setProgress(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -915,7 +926,7 @@ public final class DownloadTaskDao {
                 _result.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _result.state = _tmpState;
+                _result.setState(_tmpState);
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -925,7 +936,7 @@ public final class DownloadTaskDao {
                 _result.setAverageSpeed(_tmpAverageSpeed);
                 final long _tmpCreateTime;
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
-                _result.createTime = _tmpCreateTime;
+                _result.setCreateTime(_tmpCreateTime);
                 final String _tmpOrgUrl;
                 if (_cursor.isNull(_cursorIndexOfOrgUrl)) {
                     _tmpOrgUrl = null;
@@ -973,8 +984,8 @@ public final class DownloadTaskDao {
         } else {
             _statement.g(_argIndex, fileName);
         }
-        ((g5.z_2) this.database).b();
-        final Cursor _cursor = w5.g0_2.P((g5.z_2) this.database, _statement, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final Cursor _cursor = w5.g0_2.P((RoomDatabase) this.database, _statement, false);
         try {
             final int _cursorIndexOfId = a0.i_2.H(_cursor, "id");
             final int _cursorIndexOfTaskId = a0.i_2.H(_cursor, "taskId");
@@ -1002,7 +1013,7 @@ public final class DownloadTaskDao {
                 _item.id = _tmpId;
                 final int _tmpTaskId;
                 _tmpTaskId = _cursor.getInt(_cursorIndexOfTaskId);
-                _item.taskId = _tmpTaskId;
+                _item.setTaskId(_tmpTaskId);
                 final String _tmpUrl;
                 if (_cursor.isNull(_cursorIndexOfUrl)) {
                     _tmpUrl = null;
@@ -1026,13 +1037,13 @@ public final class DownloadTaskDao {
                 _item.setFilePath(_tmpFilePath);
                 final long _tmpDownloadSize;
                 _tmpDownloadSize = _cursor.getLong(_cursorIndexOfDownloadSize);
-                _item.downloadSize = _tmpDownloadSize;
+                _item.setDownloadSize(_tmpDownloadSize);
                 final long _tmpContentLength;
                 _tmpContentLength = _cursor.getLong(_cursorIndexOfContentLength);
-                _item.contentLength = _tmpContentLength;
+                _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.progress = _tmpProgress;
+                _item.setProgress(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -1042,7 +1053,7 @@ public final class DownloadTaskDao {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.state = _tmpState;
+                _item.setState(_tmpState);
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -1052,7 +1063,7 @@ public final class DownloadTaskDao {
                 _item.setAverageSpeed(_tmpAverageSpeed);
                 final long _tmpCreateTime;
                 _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
-                _item.createTime = _tmpCreateTime;
+                _item.setCreateTime(_tmpCreateTime);
                 final String _tmpOrgUrl;
                 if (_cursor.isNull(_cursorIndexOfOrgUrl)) {
                     _tmpOrgUrl = null;
@@ -1086,11 +1097,11 @@ public final class DownloadTaskDao {
     }
 
     public final void updateTask(MediaItem mediaItem) {
-        final g5.z_2 _db = (g5.z_2) this.database;
+        final g5.RoomCalls _db = new g5.RoomCalls(this.database);
         _db.b();
         _db.c();
         try {
-            ((g5.f_2) this.updateAdapter).n(mediaItem);
+            ((DownloadFileAdapter) this.updateAdapter).handle(mediaItem);
             _db.p();
         } finally {
             _db.f();
@@ -1103,8 +1114,8 @@ public final class DownloadTaskDao {
      * statement held in clearAdapter.
      */
     public final void updateTaskDetails(String fileType, String filePath, long downloadSize, int progress, String averageSpeed, int state) {
-        ((g5.z_2) this.database).b();
-        final k5.i_2 _stmt = ((k.d_2) this.clearAdapter).c();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        final k5.i_2 _stmt = k5.i_2.acquire(this.clearAdapter);
         int _argIndex = 1;
 
         _stmt.i(_argIndex, downloadSize);
@@ -1130,15 +1141,15 @@ public final class DownloadTaskDao {
         // The statement is handed back through k in the outer finally, even when c, F or f throws.
         // p runs only after F succeeds, and f always runs once c has returned.
         try {
-            ((g5.z_2) this.database).c();
+            ((RoomDatabase) this.database).beginTransaction();
             try {
                 _stmt.F();
-                ((g5.z_2) this.database).p();
+                ((RoomDatabase) this.database).setTransactionSuccessful();
             } finally {
-                ((g5.z_2) this.database).f();
+                ((RoomDatabase) this.database).endTransaction();
             }
         } finally {
-            ((k.d_2) this.clearAdapter).k(_stmt);
+            _stmt.release(this.clearAdapter);
         }
     }
 
@@ -1147,19 +1158,19 @@ public final class DownloadTaskDao {
      * as updateTaskDetails.
      */
     public final void clearTasks() {
-        ((g5.z_2) this.database).b();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
 
-        final k5.i_2 _stmt = ((k.d_2) this.deleteAllAdapter).c();
+        final k5.i_2 _stmt = k5.i_2.acquire(this.deleteAllAdapter);
         try {
-            ((g5.z_2) this.database).c();
+            ((RoomDatabase) this.database).beginTransaction();
             try {
                 _stmt.F();
-                ((g5.z_2) this.database).p();
+                ((RoomDatabase) this.database).setTransactionSuccessful();
             } finally {
-                ((g5.z_2) this.database).f();
+                ((RoomDatabase) this.database).endTransaction();
             }
         } finally {
-            ((k.d_2) this.deleteAllAdapter).k(_stmt);
+            _stmt.release(this.deleteAllAdapter);
         }
     }
 
