@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.room.RoomDatabase;
+
 import com.google.android.gms.cloudmessaging.Rpc;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -40,7 +42,7 @@ public final class DownloadDao {
      * pairing fails with ClassCastException.
      */
     public DownloadDao(Drawable.Callback callback) {
-        this.database = new NewsListEntryType(5, 0);
+        this.database = new com.airbnb.lottie.model.MutablePair();
         this.insertionAdapter = new HashMap();
         this.rpc = new HashMap();
         // This is the default file suffix, set before the View check so it holds on both paths.
@@ -49,7 +51,7 @@ public final class DownloadDao {
         // Without a View there is no Context to reach the assets. deletionAdapter stays null, so
         // anything that loads files from assets through this instance has no AssetManager to use.
         if (!(callback instanceof View)) {
-            x6.c_2.b("LottieDrawable must be inside of a view for images to work.");
+            com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.");
             deletionAdapter = null;
             return;
         }
@@ -67,13 +69,17 @@ public final class DownloadDao {
 
     public DownloadDao(final androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new e6.b_2(this, roomDatabase, 14);
+        this.insertionAdapter = new app.work.InsertionAdapter(this, roomDatabase, 14);
         this.rpc = new ScrollCallback(roomDatabase, 0);
         this.deletionAdapter = new ScrollCallback(roomDatabase, 1);
         this.versionCache = new NavigationConfig(roomDatabase, 0);
         this.suffixOrFetcher = new NavigationConfig(roomDatabase, 1);
     }
 
+    /* Firebase Messaging's GmsRpc role, merged into this class by the minifier: its sc/y/vd/wd/td/ce/f/l names are
+     * firebase-messaging/-common internals (most package-private, none served under these names), and nothing in the
+     * app builds a DownloadDao for it (the served firebase-messaging sends its own requests). Kept as text, out of
+     * the build; no line of it is changed or removed.
     public DownloadDao(sc.g_2 app, y.y_2 store, vd.c_2 userAgentProvider, vd.c_2 heartbeatProvider, wd.e_2 tokenProvider) {
         app.a();
         Context context = app.a;
@@ -86,33 +92,34 @@ public final class DownloadDao {
         this.versionCache = heartbeatProvider;
         this.suffixOrFetcher = tokenProvider;
     }
+    */
 
     public final void deleteByDir(String dir) {
-        ((g5.z_2) this.database).b();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         // The statement is always handed back in the outer finally, even when the transaction
         // throws, so it is never left acquired.
-        k5.i_2 acquire = ((k.d_2) this.suffixOrFetcher).c();
+        k5.i_2 acquire = k5.i_2.acquire(this.suffixOrFetcher);
         if (dir == null) {
             acquire.y(1);
         } else {
             acquire.g(1, dir);
         }
         try {
-            ((g5.z_2) this.database).c();
+            ((RoomDatabase) this.database).beginTransaction();
             try {
                 acquire.F();
-                ((g5.z_2) this.database).p();
+                ((RoomDatabase) this.database).setTransactionSuccessful();
             } finally {
-                ((g5.z_2) this.database).f();
+                ((RoomDatabase) this.database).endTransaction();
             }
         } finally {
-            ((k.d_2) this.suffixOrFetcher).k(acquire);
+            acquire.release(this.suffixOrFetcher);
         }
     }
 
     public final void deleteByUrlAndName(String url, String name) {
-        ((g5.z_2) this.database).b();
-        k5.i_2 acquire = ((k.d_2) this.versionCache).c();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        k5.i_2 acquire = k5.i_2.acquire(this.versionCache);
         if (url == null) {
             acquire.y(1);
         } else {
@@ -124,36 +131,38 @@ public final class DownloadDao {
             acquire.g(2, name);
         }
         try {
-            ((g5.z_2) this.database).c();
+            ((RoomDatabase) this.database).beginTransaction();
             try {
                 acquire.F();
-                ((g5.z_2) this.database).p();
+                ((RoomDatabase) this.database).setTransactionSuccessful();
             } finally {
-                ((g5.z_2) this.database).f();
+                ((RoomDatabase) this.database).endTransaction();
             }
         } finally {
-            ((k.d_2) this.versionCache).k(acquire);
+            acquire.release(this.versionCache);
         }
     }
 
     /**
      * This only chains a continuation. The original task is not awaited here.
      */
+    /* (GmsRpc role, see the note above: kept as text, out of the build.)
     public final Task handleTask(Task task) {
         return task.continueWith(new l.a_2(19), new com.google.firebase.messaging.m_2(this, 21));
     }
+    */
 
     /**
      * Binding and commit happen inside one transaction, and the finally always closes it.
      */
     public final void delete(DownloadFileInfo adResult) {
-        ((g5.z_2) this.database).b();
-        ((g5.z_2) this.database).c();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.database).beginTransaction();
         try {
-            ((g5.f_2) this.insertionAdapter).q(adResult);
-            ((g5.z_2) this.database).p();
+            ((app.work.InsertionAdapter) this.insertionAdapter).insert(adResult);
+            ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
-            ((g5.z_2) this.database).f();
+            ((RoomDatabase) this.database).endTransaction();
         }
     }
 
@@ -173,8 +182,8 @@ public final class DownloadDao {
         } else {
             acquire.g(2, name);
         }
-        ((g5.z_2) this.database).b();
-        Cursor query = w5.g0_2.P((g5.z_2) this.database, acquire, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor query = w5.g0_2.P((RoomDatabase) this.database, acquire, false);
         try {
             int columnIndexOrThrow = a0.i_2.H(query, "id");
             int columnIndexOrThrow2 = a0.i_2.H(query, "originalUrl");
@@ -226,8 +235,8 @@ public final class DownloadDao {
         } else {
             acquire.g(1, dir);
         }
-        ((g5.z_2) this.database).b();
-        Cursor query = w5.g0_2.P((g5.z_2) this.database, acquire, false);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor query = w5.g0_2.P((RoomDatabase) this.database, acquire, false);
         try {
             int columnIndexOrThrow = a0.i_2.H(query, "id");
             int columnIndexOrThrow2 = a0.i_2.H(query, "originalUrl");
@@ -269,6 +278,7 @@ public final class DownloadDao {
         }
     }
 
+    /* (GmsRpc role, see the note above: kept as text, out of the build.)
     public final void addHeaders(Bundle bundle, String sender, String scope) throws ExecutionException, InterruptedException {
         bundle.putString("scope", scope);
         bundle.putString("sender", sender);
@@ -385,19 +395,20 @@ public final class DownloadDao {
             return Tasks.forException(e);
         }
     }
+    */
 
     /**
      * The insert runs in its own transaction. If n throws, p is skipped and the finally still runs
      * f.
      */
     public final void insert(DownloadFileInfo adResult) {
-        ((g5.z_2) this.database).b();
-        ((g5.z_2) this.database).c();
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.database).beginTransaction();
         try {
-            ((g5.f_2) this.deletionAdapter).n(adResult);
-            ((g5.z_2) this.database).p();
+            ((ScrollCallback) this.deletionAdapter).handle(adResult);
+            ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
-            ((g5.z_2) this.database).f();
+            ((RoomDatabase) this.database).endTransaction();
         }
     }
 
