@@ -1,15 +1,15 @@
 package app.core2;
 
-public final class HistoryUpdateQuery extends k.d_2 {
+public final class HistoryUpdateQuery extends androidx.room.SharedSQLiteStatement {
     public final int variant;
 
-    public HistoryUpdateQuery(g5.z_2 roomDatabase, int variant) {
+    public HistoryUpdateQuery(androidx.room.RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
         this.variant = variant;
     }
 
     @Override
-    public final String f() {
+    public final String createQuery() {
         // Variant 0 binds deleteType, id, uin. 1 binds localIcon, url, uin. 2 binds uin. Any other
         // value binds deleteType, uin.
         return switch (this.variant) {

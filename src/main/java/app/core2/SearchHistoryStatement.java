@@ -1,18 +1,18 @@
 package app.core2;
 
-import g5.z_2;
-import k.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SearchHistoryStatement extends d_2 {
+public final class SearchHistoryStatement extends SharedSQLiteStatement {
     public final int mode;
 
-    public SearchHistoryStatement(z_2 database, int mode) {
+    public SearchHistoryStatement(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }
 
     @Override
-    public String f() {
+    public String createQuery() {
         // Mode 0 deletes a uin's history. Any other mode resets that uin's uploaded rows from 1 to
         // 0.
         switch (mode) {

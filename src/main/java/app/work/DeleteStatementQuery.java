@@ -2,9 +2,9 @@ package app.work;
 
 import androidx.room.RoomDatabase;
 
-import sql.ConnectionPool;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteStatementQuery extends ConnectionPool {
+public final class DeleteStatementQuery extends SharedSQLiteStatement {
     public final int kind;
     public final Object payload;
 

@@ -2,9 +2,9 @@ package app.work;
 
 import androidx.room.RoomDatabase;
 
-import sql.ConnectionPool;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteWorkProgressQuery extends ConnectionPool {
+public final class DeleteWorkProgressQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public DeleteWorkProgressQuery(RoomDatabase database, int i) {
