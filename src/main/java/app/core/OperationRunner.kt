@@ -53,7 +53,7 @@ import adapter.ItemClickListener
 import app.log.CameraLogger
 import app.logging.LogUtil
 import app.media3.FileInfoFragment
-import app.media3.RenameCallback
+import app.media3.NameInputHandler as RenameCallback
 import app.metrics.ClientStats
 import app.metrics.DropReason
 import app.metrics.DroppedEvent
@@ -67,7 +67,7 @@ import app.preview.PreviewSurfaceProvider
 import app.preview.StreamState
 import app.preview.TextureViewImplementation
 import app.priority.PriorityMapping
-import app.media3.NameInputHandler
+import kotlin.jvm.internal.Ref
 import app.remoteconfig.ActivationContinuation
 import app.remoteconfig.RemoteConfigClient
 import app.remoteconfig.RemoteConfigException
@@ -176,7 +176,7 @@ class OperationRunner(
                             )
                             // The dialog only asks for confirmation. The deletion itself is handed
                             // to CaseFunction 14 with the copied file list.
-                            actionDialog.confirmCallback = CaseFunction(14, activity, copy)
+                            actionDialog.confirmCallback = MediaFilesDeleteAction(activity, copy)
                             actionDialog.showSafely(activity.supportFragmentManager)
                         }
                     }
@@ -191,23 +191,23 @@ class OperationRunner(
                         }
                     }
                     title == activity.getString(R.string.rename) -> {
-                        val handler = NameInputHandler()
-                        handler.name = file.fileName
+                        val handler = Ref.ObjectRef<String>()
+                        handler.element = file.fileName
                         val ext = UrlUtils.getFileExtension(file.fileName)
                         // With an extension, only the part before the separating character is
                         // offered for editing. The extension goes to RenameCallback separately.
                         // The search runs on a lowercased copy of the name.
                         val base = if (ext.length > 0) {
-                            val current = handler.name as String
+                            val current = handler.element as String
                             val lower = current.lowercase(Locale.getDefault())
                             current.substring(0, lower.lastIndexOf(ext) - 1)
                         } else {
-                            handler.name as String
+                            handler.element as String
                         }
                         InputDialogFragment().run {
                             setEditContent(
                                 base,
-                                RenameCallback(ext, handler, activity, file)
+                                { RenameCallback(ext, handler, activity, file).onNameEntered(it) }
                             )
                             showSafely(activity.supportFragmentManager)
                         }

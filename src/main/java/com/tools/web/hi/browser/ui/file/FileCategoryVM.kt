@@ -214,4 +214,26 @@ class FileCategoryVM : BaseViewModel() {
     }
 
 
+
+    companion object {
+        /**
+         * A choice in a file row's menu (showPopupMenu's entries, by position): 0 opens the file's
+         * dialog, 1 shares it; the menu is closed after every choice.
+         */
+        @JvmStatic
+        fun onMenuClick(
+            activity: app.dialog.BaseActivity,
+            entity: FileItem,
+            vm: FileCategoryVM,
+            adapter: adapter.ItemAdapter,
+            view: View,
+            position: Int
+        ) {
+            when (position) {
+                0 -> MediaFileScanner.showItemDialog(activity, entity)
+                1 -> MediaFileScanner.shareFiles(activity, listOf(entity.path))
+            }
+            vm.popupMenu?.dismiss()
+        }
+    }
 }

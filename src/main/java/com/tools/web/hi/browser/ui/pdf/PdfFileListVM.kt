@@ -405,5 +405,25 @@ class PdfFileListVM : BaseViewModel() {
 
         @JvmStatic
         fun buildItems(vm: PdfFileListVM, list: List<MediaFile>): List<PdfListItem> = vm.buildItems(list)
+
+        /**
+         * A choice in the sort/edit menu (showSortPopup's items): the refresh entry toggles edit
+         * mode; an entry without an Int tag only closes the menu, which closes after every choice.
+         */
+        @JvmStatic
+        fun onPopupClick(
+            items: ArrayList<*>,
+            vm: PdfFileListVM,
+            popup: NaviPopupWindow,
+            adapter: adapter.ItemAdapter,
+            view: View,
+            position: Int
+        ) {
+            val tag = (items[position] as MenuItem2).tag as? Int
+            if (tag != null && tag == R.string.pdf_refresh) {
+                vm.isEditMode.set(!vm.isEditMode.get())
+            }
+            popup.dismiss()
+        }
     }
 }
