@@ -14,7 +14,7 @@ internal suspend fun checkExistingFileJob(
     fileName: String,
     fileRef: Ref.ObjectRef<String>
 ) {
-    val editName = tipsVm.getEditingName().value
+    val editName = tipsVm.editingName.value
     val mimeType = DownloadManager.pathKeys[editName]
     // The editing name picks a subfolder. An unknown name gives "", so the check is against the
     // bare file name.
@@ -24,11 +24,11 @@ internal suspend fun checkExistingFileJob(
     if (!File(dirPath, fileRef.element).exists()) {
         val existingDownloads = BrowserDB.getInstance()
             .getDownloadDao()
-            .findByName(fileRef.element)
-        val ref = Ref.ObjectRef<String>()
+            .searchTasksByFileName(fileRef.element)
+        val ref = Ref.ObjectRef<Any?>()
         ref.element = existingDownloads
         withContext(Dispatchers.Main) {
-            bookmarkEditContractDefaults(tipsVm, fileName, ref)
+            CheckStorageCoroutine(tipsVm, fileName, null, ref).invokeSuspend(Unit)
         }
     } else {
         ToastHelper.showToast(2131821478)

@@ -1,7 +1,7 @@
 package app.download2
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.o_2
+import app.download2.CopyrightAcceptAction as o_2
 import app.dialogs.DisclaimerDialog
 import app.history.storage.MediaEntry
 import kotlin.jvm.internal.Ref
