@@ -35,7 +35,7 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     }
 
     /** Sets the value on the main thread (setValue under its minified name). */
-    public final void k(T value) {
+    public void k(T value) {
         setValue(value);
     }
 
@@ -55,7 +55,7 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
     }
 
     /** The value (getValue under its minified name). */
-    public final T d() {
+    public T d() {
         return getValue();
     }
 }
