@@ -6,28 +6,36 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
 import common.AppScope
-import app.common.NavigationShortcuts
+import app.billing2.NavigationManager as NavigationShortcuts
 import app.billing2.SystemPropertyUtil
+/* Out of the build with kind 3 (see the note there):
 import app.core2.DownloadTask
+*/
 import app.core2.MediaFile
+/* Out of the build with kind 3:
 import app.databinding.FileListBinding
+*/
 import app.dialogs.DownloadDialog
 import app.dialogs.DownloadDialog2
 import app.events.ViewEventPredictor
 import app.location.LocationUtils
-import app.me.MeAdapter
+import app.ads2.ConsentManager
 import app.mime.FileOpenHelper
 import app.news.MarkNewsReadTask
 import app.news.NewsSettings
-import app.pages.IntentFlagActivity
+import android.app.Activity as IntentFlagActivity
 import app.pages.LocationCallbacks
-import app.pay.PayAdapter
+import app.dialog2.TextDialog as PayAdapter
 import app.dialog2.PayDialog
 import app.shortvideo.ui.PlayerEventListener
 import app.shortvideo.ui.ShortPlayerHolder
-import app.shortvideo.ui.ShortVideoAdapter
+import app.shortvideo.ui.ShortVideoPageListener as ShortVideoAdapter
+/* Out of the build with kind 25:
 import app.shortvideo.ui.ShortVideoPage
+*/
+/* Out of the build with kind 9:
 import app.shorttab.ShortTabAdapter
+*/
 import app.weather.GpsPermissionCheckJob
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
@@ -57,6 +65,10 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import com.tools.web.hi.browser.ui.webstore.WebSiteCategoryHeaderVM
 import com.tools.web.hi.browser.ui.webstore.WebSiteHeadVM
 import kotlinx.coroutines.launch
+import androidx.media3.ui.PlayerView
+import app.media3.VideoPlayerController as ShortVideoPlayer
+import app.ui.binding.PlayerItemBinding
+import app.util2.HistoryRecorder
 
 /**
  * A single callable that dispatches on kind. The receiver must be the type that kind casts to, or
@@ -68,8 +80,10 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
         // Kinds listed here return a value. Every other kind runs runAction and yields Unit.
         return when (kind) {
             4 -> receiver as HistoryActivity
-            6 -> MeAdapter(receiver as MeActivity)
+            6 -> ConsentManager.getInstance(receiver as MeActivity)
+/* Out of the build: ShortTabAdapter is nowhere in the project (ShortTabFragment builds its page callback itself, in its own lazy) and no caller builds kind 9.
             9 -> ShortTabAdapter(receiver as ShortTabFragment)
+*/
             16 -> (receiver as IntentFlagActivity).intent.getBooleanExtra("dfkbijukludfeuv", false)
             17 -> PayAdapter(receiver as PayActivity)
             18 -> (receiver as PdfReaderActivity).intent.getStringExtra("pdfPath")
@@ -79,8 +93,8 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                 val player = ShortVideoPlayer()
                 val holder = receiver as ShortPlayerHolder
                 val context = holder.container.context
-                player.attach(context, holder.container)
-                player.listener = PlayerEventListener(holder, player)
+                player.attachView(context, holder.container)
+                player.mediaItemHolder = PlayerEventListener(holder, player)
                 player
             }
             26 -> ShortVideoAdapter(receiver as ShortVideoActivity)
@@ -115,6 +129,7 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                 FileOpenHelper.openFileInfo(context, vm.entity, null)
             }
 
+/* Out of the build: FileListFragment, its FileListBinding and DownloadTask (current and original path) are nowhere in the project (PlaylistBottomSheet scrolls its own list itself) and no caller builds kind 3.
             3 -> {
                 val fragment = receiver as FileListFragment
                 // Stays -1 when no entry matches. A DownloadTask matches on either its current or
@@ -136,6 +151,7 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                 }
                 (fragment.binding!! as FileListBinding).recyclerView.scrollToPosition(position)
             }
+*/
 
             5 -> {
                 val vm = receiver as HistoryContentVM
@@ -148,7 +164,7 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                 item.checked.setValue(!(item.checked.value ?: false))
             }
 
-            8 -> (receiver as HomeFragment).binding.header.expand(true, true, true)
+            8 -> (receiver as HomeFragment).binding.appBar.setExpanded(true, true)
 
             10 -> {
                 val vm = receiver as FileBottomVM
@@ -176,9 +192,9 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                     context,
                     if (NewsSettings.isMidPageEnabled()) NewsMidActivity::class.java else NewsDetailActivity::class.java
                 )
-                po.c0_2.d(vm.entity.url)
-                intent.putExtra("ikladijoiajawebkuc", vm.entity.url)
-                intent.putExtra("ikladijoiajawaebkuc", vm.entity.title)
+                HistoryRecorder.refreshNewsDetail(vm.entity.newsId)
+                intent.putExtra("ikladijoiajawebkuc", vm.entity.newsId)
+                intent.putExtra("ikladijoiajawaebkuc", vm.entity.originalText)
                 context.startActivity(intent)
             }
 
@@ -201,17 +217,17 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
             }
 
             15 -> {
-                val item = (receiver as NavigationViewVM).navigationItem
-                val shortcuts = NavigationShortcuts.shortcuts
+                val item = (receiver as NavigationViewVM).entity
+                val shortcuts = NavigationShortcuts.navigationItems
                 shortcuts.size
-                val url = item.url
+                val url = item.author
                 // Only the first shortcut with a matching URL is removed. The list is saved only
                 // when a match was found.
-                val index = shortcuts.indexOfFirst { NavigationShortcuts.isSameUrl(url, it.url) }
+                val index = shortcuts.indexOfFirst { it != null && NavigationShortcuts.isSameUrl(url, it.author) }
                 if (index != -1) {
                     AnalyticsReporter.logEvent("HB_Shortcut_edit_delete", null)
                     shortcuts.removeAt(index)
-                    NavigationShortcuts.save(shortcuts)
+                    NavigationShortcuts.saveCustomItems(shortcuts)
                     shortcuts.size
                 }
             }
@@ -235,11 +251,13 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
 
             23 -> (receiver as CameraTransActivity).resetCameraState()
 
+/* Out of the build: ShortVideoPage (isCompleted, completedEvent) is nowhere in the project and no caller builds kind 25.
             25 -> {
                 val page = receiver as ShortVideoPage
                 page.isCompleted = true
                 page.completedEvent.set(true)
             }
+*/
 
             27 -> (receiver as ShortVideoVM).loadVideos()
 
@@ -275,3 +293,7 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
         }
     }
 }
+
+/** The view the short-video row's player plays in (the row binding's player view). */
+private val ShortPlayerHolder.container: PlayerView
+    get() = (binding as PlayerItemBinding).player

@@ -9,7 +9,7 @@ import app.bus.EventBus as AppEventBus
 import app.events.AdEvent
 import app.insert.BaseInsertAdActivity
 import app.insert.SplashAdActivity
-import app.lambda.ViewExt
+import ext.setClickAction
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
@@ -24,6 +24,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import focus.BaseQrResultActivity
 import focus.QrScanActivity
 import speech.VoiceInputDialog
+import app.ui.binding.PdfReaderBinding
 
 // Ad callbacks shared by several screens; kind selects the screen, target is that screen.
 class AdEventHandler(
@@ -91,7 +92,7 @@ class AdEventHandler(
             9 -> {
                 val a = target as PdfFileListActivity
                 if (!a.isActivityDestroyed) {
-                    a.updateBanner(true)
+                    a.refreshBanner(true)
                 }
             }
             10 -> {
@@ -118,7 +119,7 @@ class AdEventHandler(
                 // Any kind outside 0 to 12 is treated as WeatherActivity.
                 val a = target as WeatherActivity
                 if (!a.isActivityDestroyed) {
-                    a.loadAd(true)
+                    a.showAd(true)
                 }
             }
         }
@@ -145,12 +146,12 @@ class AdEventHandler(
             // Splash posts AdEvent with the open-ad scene id and finishes as well.
             8 -> { val a = target as SplashAdActivity; a.closed = true; AppEventBus.get(AdEvent::class.java.name).post(AdEvent(AdManager.openAdSceneId)); a.finish() }
             9 -> { val a = target as PdfFileListActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
-            10 -> { val a = target as PdfReaderActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
+            10 -> { val a = target as PdfReaderActivity; if (!a.isActivityDestroyed) { (a.binding!! as PdfReaderBinding).flBanner.visibility = if (a.bannerAd != null) 0 else 8; (a.binding!! as PdfReaderBinding).vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
             // The ad parent is shown only when adVisible is true and a nativeAd is held.
-            11 -> { val a = target as SearchActivity; if (!a.isActivityDestroyed) { val shouldShow = a.adVisible && (a.nativeAd != null); a.binding!!.flAdParent.visibility = if (shouldShow) 0 else 8 } }
+            11 -> { val a = target as SearchActivity; if (!a.isActivityDestroyed) { val shouldShow = a.adVisible && (a.nativeAd != null); SearchActivity.bindingOf(a).flAdParent.visibility = if (shouldShow) 0 else 8 } }
             // The dialog's extra top divider follows the banner as well.
             12 -> { val a = target as VoiceInputDialog; if (!a.isDetached) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLineTop.visibility = if (a.bannerAd != null) 0 else 8 } }
-            else -> { val a = target as WeatherActivity; if (!a.isActivityDestroyed) { a.binding!!.flAd.visibility = if (a.adView != null) 0 else 8 } }
+            else -> { val a = target as WeatherActivity; if (!a.isActivityDestroyed) { a.weatherBinding.flAd.visibility = if (a.adView != null) 0 else 8 } }
         }
     }
 
@@ -166,7 +167,7 @@ class AdEventHandler(
             // The click action is attached only if a layout was inflated into secondaryGroup. Any
             // failure in the lookup is swallowed, so showing the ad is never interrupted.
             7 -> { val b = target as BaseInsertAdActivity; b.adShown = true; if (!b.isFinishing && !b.isDestroyed) { try { if ((b.binding.secondaryGroup as FrameLayout).childCount > 0) { val group: ConstraintLayout? = (b.binding.secondaryGroup as FrameLayout).getChildAt(0)?.findViewById(R.id.bigGroup); group?.findViewById<ConstraintLayout>(R.id.special)?.let {
-                 ViewExt.setClickAction(it, ActivityActions(b, 9))
+                 it.setClickAction(ActivityActions(b, 9))
                  } } } catch (_: Throwable) {}
             } }
             // Splash is marked closed as soon as its ad shows.

@@ -22,6 +22,10 @@ import event.ProgressEvent
 import app.download2.ListenerHolder
 import app.core2.MediaItem
 import app.snapshot.ItemBinderLambda
+import app.download2.DownloadHelper
+import app.history.storage.MediaEntry
+import com.tools.web.hi.browser.db.BrowserDB
+import kotlinx.coroutines.launch
 
 /**
  * Model for the download list; items mixes date headers and download rows, and most methods that
@@ -135,6 +139,39 @@ class DownloadVM : BaseViewModel() {
         val checked = item.checkedState.value == true
         item.checkedState.value = !checked
         updateAllSelected()
+    }
+
+    /**
+     * The row's pause/resume button: a running download (state 2) is stopped and kept as paused
+     * (3); a paused or failed one (3, 9) is started again and shows as pending (1) until its
+     * progress comes in. Other states have no such button.
+     */
+    fun onItemClick(item: MediaItem) {
+        when (item.category) {
+            2 -> {
+                DownloadHelper.cancelTask(item.taskId)
+                item.category = 3
+                AppUtils.applicationScope.launch { BrowserDB.getDatabase().getDownloadDao().updateTask(item) }
+            }
+
+            3, 9 -> {
+                // Started as the row menu's restart starts it, with the page's media entry when the
+                // record has one (sourceInfo is lateinit and unset on records without a source).
+                val entry = runCatching { item.sourceInfo }.getOrNull()?.let { source ->
+                    MediaEntry().apply {
+                        mediaUrl = source.mediaUrl
+                        note = source.note ?: ""
+                    }
+                }
+                DownloadHelper.startDownloadWithDefaults(baseActivity, item.cover, item.subtitle, entry)
+                item.category = 1
+            }
+
+            else -> return
+        }
+        synchronized(lock) {
+            items.firstOrNull { it is DownloadFileItemVM && it.entity === item }
+        }?.let { (it as DownloadFileItemVM).refresh() }
     }
 
     fun notifyBean(bean: MediaItem) {
