@@ -39,7 +39,7 @@ public final class MainFragmentBindingImpl extends MainFabBinding  {
         super(null, root
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[8]
             , bindLottieMessage(bindings[2])
-            , bindings[1] != null ? IncludedLayoutBinding.bind((View) bindings[1]) : null
+            , bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -57,7 +57,7 @@ public final class MainFragmentBindingImpl extends MainFabBinding  {
     }
 
     // Binds the included layout; a missing required child view is an error.
-    private static LottieMessageBinding bindLottieMessage(Object included) {
+    private static IncludedLayoutBinding bindLottieMessage(Object included) {
         // An absent include gives a null binding, not an error.
         if (included == null) {
             return null;
@@ -75,7 +75,7 @@ public final class MainFragmentBindingImpl extends MainFabBinding  {
             TextView messageView = (TextView) com.facebook.appevents.m_2.i(2131364175, includedRoot);
             if (messageView != null) {
                 // The include root is passed twice, once as the root and once as the layout field.
-                return new LottieMessageBinding(includedLayout, includedLayout, animationView, messageView);
+                return new IncludedLayoutBinding(includedLayout, includedLayout, animationView, messageView);
             }
         }
         String resourceName = includedRoot.getResources().getResourceName(missingId);
