@@ -20,6 +20,8 @@ public final class DetectDialogActions extends CallbackHolder {
     public kotlin.jvm.functions.Function1<? super android.view.View, kotlin.Unit> onClick;
     public final ActionAdapter reloadAction;
     public final ValueActionAdapter toggleAction;
+    /** The toggleAction under the name the dialog's generated binding (DetectDialogBinding2) reads for its two buttons. */
+    public final ValueActionAdapter cancelAction;
     public final
     ActionAdapter retryAction;
 
@@ -32,6 +34,7 @@ public final class DetectDialogActions extends CallbackHolder {
         final ActionHandler handler = new ActionHandler(9,this,detectDialogVM);
         final ValueActionAdapter toggleAdapter = new ValueActionAdapter(1, handler);
         this.toggleAction = toggleAdapter;
+        this.cancelAction = toggleAdapter;
         // Retry dispatches on this holder, not on the view model like reload.
         final ActionDispatcher function2 = new ActionDispatcher(this,23);
         this.retryAction = new ActionAdapter(function2,1);

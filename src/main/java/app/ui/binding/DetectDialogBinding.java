@@ -26,6 +26,8 @@ public abstract class DetectDialogBinding extends androidx.databinding.ViewDataB
   public final android.widget.TextView messageView;
   public final android.widget.TextView positiveButton;
   public final android.widget.TextView negativeButton;
+  /** The titleView under the name the generated binding (DetectDialogBinding2) uses: the confirm button showing the title. */
+  public final android.widget.TextView confirmButton;
 
   static {
     NONE = 0;
@@ -45,6 +47,7 @@ public abstract class DetectDialogBinding extends androidx.databinding.ViewDataB
     this.messageView = messageView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
+    this.confirmButton = titleView;
   }
 
   public static DetectDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
