@@ -37,5 +37,19 @@ public final class PdfListCommands {
         this.filterAction = new ActionAdapter(pdfListAction5, 1);
         PdfListAction pdfListAction6 = new PdfListAction(vm, 2);
         this.reloadAction = new ActionAdapter(pdfListAction6, 1);
+        this.selectAllAction = sortAction;
+        this.moreAction = toggleSelectAction;
+        this.selectionPrimaryAction = filterAction;
+        this.selectionSecondaryAction = reloadAction;
     }
+
+    /*
+     * The commands under the names the screen's generated binding (PdfFileListBinding2) reads:
+     * the back icon refreshes the selection (kind 6), the more icon toggles searching (kind 5),
+     * the selection bar's two texts share (kind 7) and delete (kind 2) the checked files.
+     */
+    public final ActionAdapter selectAllAction;
+    public final ActionAdapter moreAction;
+    public final ActionAdapter selectionPrimaryAction;
+    public final ActionAdapter selectionSecondaryAction;
 }

@@ -185,7 +185,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
         closeCallback = callbackHolder != null ? callbackHolder.callback : null;
         if (eventHandler != null) {
           moreAction = eventHandler.moreAction;
-          sortAction = eventHandler.sortAction;
+          sortAction = eventHandler.permissionRequest;
           storagePermissionAction = eventHandler.storagePermissionAction;
           selectionPrimaryAction = eventHandler.selectionPrimaryAction;
           selectAllAction = eventHandler.selectAllAction;
@@ -422,7 +422,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     if ((dirtyFlags & 0x80000L) != 0L) {
       NullableLiveData sortTypeData;
       if (viewModel != null) {
-        sortTypeData = viewModel.getSortType();
+        sortTypeData = viewModel.isRefreshing();
       } else {
         sortTypeData = null;
       }
@@ -475,7 +475,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
     if ((dirtyFlags & 0x10000L) != 0L) {
       androidx.databinding.ObservableArrayList<?> selection;
       if (viewModel != null) {
-        selection = viewModel.getSelection();
+        selection = viewModel.getFileList();
       } else {
         selection = null;
       }

@@ -365,6 +365,21 @@ class PdfFileListVM : BaseViewModel() {
         this.selection = PdfListCommands(this)
     }
 
+    /*
+     * The screen's values under the names its generated binding (PdfFileListBinding2) and its
+     * list actions (PdfListAction) read: commands, title, row binder, holders, rows, edit mode,
+     * searching, loading more, all selected.
+     */
+    fun getEventHandler(): PdfListCommands = selection
+    fun getTitleText2(): NullableLiveData<String> = titleText
+    fun getFolderLabelState(): FolderLabelState = pagingFlow
+    fun getItemListener(): BindingHandler = pager
+    fun getItems(): ObservableItemList<PdfListItem> = adapter
+    fun getEditMode(): NullableLiveData<Boolean> = isEditMode
+    fun getSearching(): NullableLiveData<Boolean> = isSearching
+    fun getLoadingMore(): NullableLiveData<Boolean> = isLoadingMore
+    fun getAllSelected(): NullableLiveData<Boolean> = isAllSelected
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Any PdfChangedEvent triggers a full uncached reload for as long as owner is alive.
