@@ -227,7 +227,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         val listFlags = (dirtyFlags and 0xc2L) != 0L
         val vmChatHistory = if (listFlags) vm?.chatHistory else null
         val vmChatAdapter = if (listFlags) vm?.chatAdapter else null
-        val vmSendState = if (listFlags) vm?.sendState else null
+        val vmSendState = if (listFlags) vm?.itemBinding else null
         if (listFlags) {
             updateRegistration(1, vmChatAdapter)
         }

@@ -38,7 +38,7 @@ class AiChatVM : BaseViewModel() {
     private var loadSuccess: Boolean = true
 
     val inputText = NullableLiveData("")
-    val draft = NullableLiveData<String>()
+    val draft = NullableLiveData<android.graphics.drawable.Drawable>()
     /**
      * This is read once at construction, while aiType is still 20. Assigning aiType later does not
      * change it.
@@ -69,6 +69,14 @@ class AiChatVM : BaseViewModel() {
     private val loadingItem: ChatItem by lazy { ChatItem() }
     val infoItem: ChatItem by lazy { getIntroItem() }
     val itemListener = ChatItemListener(this)
+
+    /*
+     * The screen's values under the names its generated binding (AiChatBinding3) reads: the VIP
+     * state, the list's holder factory and the buttons.
+     */
+    val vipState: common.BooleanLiveData get() = isVip
+    val chatHistory: HolderFactory get() = viewHolderFactory
+    val chatActions = AiChatActions(this)
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

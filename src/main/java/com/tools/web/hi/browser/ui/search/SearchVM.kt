@@ -205,7 +205,12 @@ class SearchVM  : BaseViewModel() {
     fun getResultItems() = clearState
     fun getResultAdapter() = closeFlow
     fun getActionLabel() = hintText
-    fun getIconRes() = themeColor
+    /**
+     * The engine icon's tint colour resource. themeColor holds the engine's icon drawable (no
+     * engine carries a colour), which is not a colour to tint with, so 0 leaves the icon as drawn.
+     */
+    val iconTint = NullableLiveData(0)
+    fun getIconRes() = iconTint
     fun getVoiceVisible() = networkState
     fun getQuery() = searchInput
     fun getTagViews() = searchTrigger
