@@ -10,13 +10,14 @@ import app.dialog2.ActionDialog
 import app.dialog2.PromptDialogFragment
 import app.home.tasks.ForegroundServiceRestarter
 import app.home.tasks.MeActionRunnable
-import app.media3.ActionFactory
+import ads.adapter.PermissionDialogActions as ActionFactory
 import app.news.HistoryDetailActivity
 import app.news.NewsDetailActivity2
 import app.news.SwitchLambda
 import app.ui.handlers.KindProvider
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk
 import com.google.android.gms.tasks.OnSuccessListener
+import valvono.ScanResult
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.tools.web.hi.browser.R
@@ -114,7 +115,7 @@ class MultiCallback(
             }
             else -> {
                 val s = target as GmsDocumentScanningDelegateActivity
-                (result as df.c_2?).let {
+                (result as ScanResult?).let {
                     if (it != null) {
                         val data = Intent()
                         data.putExtra("extra_scanning_result", it)
@@ -122,7 +123,7 @@ class MultiCallback(
 
                         // Page count prefers the size of n, then u.u, then 0; with three entries
                         // in n this reports 3.
-                        val total = it.n?.size ?: it.u?.u ?: 0
+                        val total = it.pages?.size ?: it.pdf?.pageCount ?: 0
                         s.u(zzmk.NO_ERROR, total)
                         s.finish()
                     } else {
@@ -162,7 +163,7 @@ class MultiCallback(
                         }
                     }
                 } else {
-                    vm.notifyEnabled.update(false)
+                    vm.notifyEnabled.k(false)
                     MmkvCache.put(false, "KEY_STATIC_NOTIFY_OPEN")
                 }
             }
@@ -176,7 +177,7 @@ class MultiCallback(
                 CameraPermissionDialog().apply {
                     val s = target as CameraTransActivity
                     requestType = 1
-                    onConfirm = androidx.compose.ui.platform.i_2(2, s, permissions, doNotAskAgain)
+                    onConfirm = CameraPermissionConfirm(s, permissions, doNotAskAgain)
                     onDismissCallback = ActionFactory.CAMERA_DIALOG_DISMISS
                     showSafely(s.supportFragmentManager)
                     // Starts watching camera permission once the dialog is up.

@@ -26,7 +26,7 @@ class ObservePermissionObserver(
      */
     override fun onPause(owner: LifecycleOwner) {
         job = activity.lifecycleScope.launch {
-            DelayedRelaunchJob(block, activity, fallbackActivity).run(this)
+            DelayedRelaunchJob({ block.invoke(it) as Boolean }, activity, fallbackActivity).run(this)
         }
     }
 
