@@ -1,11 +1,9 @@
 package tasks
 
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import app.common.bind.NullableLiveData
-import app.language.LanguageRegistry
-import app.language.LocaleManager
-import app.sharing.events.AdCacheManager
+import app.dialogs.PickerDialog
+import app.ui.dispatch.ActionHandler
 import com.google.android.ump.UserMessagingPlatform
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import com.tools.web.hi.browser.ui.home.MeActivity
@@ -15,7 +13,7 @@ import com.tools.web.hi.browser.ui.pay.PayActivity
 /**
  * Reacts to the Me page's Int events (MeVM's level, points, rank and coins, kinds 0 to 3), which
  * MeActionRunnable raises with 1 when their row is tapped: 0 opens the VIP page, 1 the app
- * language choice, 2 the about page, 3 the privacy options form. A value of 0 (the initial value,
+ * language picker, 2 the about page, 3 the privacy options form. A value of 0 (the initial value,
  * and the reset after handling) does nothing, so an event runs once and not again when the page
  * observes it anew.
  */
@@ -44,25 +42,14 @@ class MeViewUpdater(private val activity: MeActivity, private val kind: Int) : (
     }
 
     /**
-     * The app's languages (LanguageRegistry) by name; the picked one is stored as the selected
-     * language ("select_lan", which LocaleManager reads) and the page is recreated in it.
+     * The app's language picker (PickerDialog, dialog_language_select); the picked language is
+     * saved and the app restarted in it (ActionHandler 17 with this page's model and activity).
      */
     private fun chooseLanguage() {
-        val entries = LanguageRegistry.languages.entries.sortedBy { it.value.displayName }
-        val current = LocaleManager.selectedLanguage()
-        AlertDialog.Builder(activity)
-            .setSingleChoiceItems(
-                entries.map { it.value.displayName }.toTypedArray(),
-                entries.indexOfFirst { it.key == current }
-            ) { dialog, which ->
-                dialog.dismiss()
-                val picked = entries[which].key
-                if (picked != current) {
-                    AdCacheManager.putString("select_lan", picked)
-                    activity.recreate()
-                }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        val vm = activity.viewModel as? MeVM ?: return
+        val dialog = PickerDialog()
+        val onPicked = ActionHandler(17, vm, activity)
+        dialog.onItemSelected = { language -> onPicked.invoke(language) }
+        dialog.show(activity.supportFragmentManager)
     }
 }

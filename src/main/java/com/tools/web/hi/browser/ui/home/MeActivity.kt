@@ -37,6 +37,9 @@ import tasks.MeViewUpdater
 import app.home.tasks.TcStringChangeListener
 import xl.CoroutineLauncher
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.appcompat.widget.SwitchCompat
+import app.events.ViewEventPredictor
+import app.home.tasks.MeActionRunnable
 
 class MeActivity : BaseActivity() {
 
@@ -79,6 +82,23 @@ class MeActivity : BaseActivity() {
         (viewModel as MeVM).points.observe(this, FunctionObserver(18, MeViewUpdater(this, 1)))
         (viewModel as MeVM).rank.observe(this, FunctionObserver(18, MeViewUpdater(this, 2)))
         (viewModel as MeVM).coins.observe(this, FunctionObserver(18, MeViewUpdater(this, 3)))
+        // The persistent-notification switch shows MeVM.notifyEnabled. Turning it on needs the
+        // notification permission (MeActionRunnable 12 once it is held, 14 when it is refused);
+        // turning it off is MeActionRunnable 13.
+        val vm = viewModel as MeVM
+        val notifySwitch = ui.root.findViewById<SwitchCompat>(R.id.modeSwitch)
+        vm.notifyEnabled.observe(this) { notifySwitch.isChecked = it == true }
+        notifySwitch.setOnClickListener {
+            if (!notifySwitch.isChecked) {
+                MeActionRunnable(vm, 13).invoke()
+            } else if (ViewEventPredictor.checkNotificationPermission(true)) {
+                MeActionRunnable(vm, 12).invoke()
+            } else {
+                ViewEventPredictor.requestNotificationPermission(
+                    this, { MeActionRunnable(vm, 12).invoke() }, { MeActionRunnable(vm, 14).invoke() }
+                )
+            }
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
