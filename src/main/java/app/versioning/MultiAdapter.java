@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
+/* Imports of the roles kept below as text (nothing in the app constructs them); the kept roles' imports follow.
 import androidx.appcompat.widget.h1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.media3.decoder.CryptoInfo;
@@ -71,11 +72,20 @@ import viewcompat.WindowInsetsImpl;
 
 import worker.AdImage;
 import worker.ErrorNotifier;
+*/
+import java.io.ByteArrayInputStream;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import reedsolomon.GaloisField;
+import reedsolomon.GenericGFPoly;
+import reedsolomon.ReedSolomonException;
 
 /**
  * Adapter whose behavior depends on {@code kind} and the wrapped {@code value}.
  */
-public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragment, LoadFolderBlock, ParseEntriesContinuation, InjectionListener, PlayerListener, MediaViewListener, com.google.gson.internal.k_2, BookmarkEditResult {
+public final class MultiAdapter {
 
     /**
      * Its type is fixed by the constructor and kind; each method casts it, so calling a method
@@ -115,6 +125,7 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         return new ByteArrayInputStream(decoded);
     }
 
+/* Roles nothing in the app constructs (ClipData content builder, kind 6; media3 codec adapter and volume roles), kept as text:
     public MultiAdapter(ClipData clipData, int n) {
         super();
         this.kind = 6;
@@ -151,11 +162,13 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
     public final void setCodecParameters(Bundle bundle) {
         ((MediaCodec)this.value).setParameters(bundle);
     }
+*/
 
     /**
      * MediaCodec takes index, offset, size, time, flags, so n2 is the size, n4 the time and n3 the
      * flags.
      */
+/* Roles nothing in the app constructs (media3 codec adapter, Audience Network MediaViewListener, script injection counters, AdImage, TradPlus InnerActivity app-detail listener, OverrideSet, kind 3), kept as text:
     @Override
     public final void queueBuffer(int n, int n2, int n3, long n4) {
         ((MediaCodec)this.value).queueInputBuffer(n, 0, n2, n4, n3);
@@ -241,6 +254,7 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         // Null when the set holds no ValueOverride; kind is 3.
         this.value = (override == null) ? null : override.value;
     }
+*/
 
     public MultiAdapter(int n) {
         super();
@@ -261,8 +275,8 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
      * Corrects received in place over the GaloisField in value; returns it untouched when every
      * syndrome is zero, and throws DecodingException when it cannot correct.
      */
-    public final void correctErrors(int numECBytes, int[] received) throws DecodingException {
-        GaloisPolynomial received1 = new GaloisPolynomial((GaloisField) this.value, received);
+    public final void correctErrors(int numECBytes, int[] received) throws ReedSolomonException {
+        GenericGFPoly received1 = new GenericGFPoly((GaloisField) this.value, received);
         int[] syndromeCoefficients = new int[numECBytes];
         boolean noError = true;
         int idx2 = 0;
@@ -278,11 +292,11 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         if (noError) {
             return;
         }
-        GaloisPolynomial syndrome = new GaloisPolynomial((GaloisField) this.value, syndromeCoefficients);
-        GaloisPolynomial[] sigmaOmega = runEuclideanAlgorithm(
+        GenericGFPoly syndrome = new GenericGFPoly((GaloisField) this.value, syndromeCoefficients);
+        GenericGFPoly[] sigmaOmega = runEuclideanAlgorithm(
                 ((GaloisField) this.value).buildMonomial(numECBytes, 1), syndrome, numECBytes);
-        GaloisPolynomial sigma = sigmaOmega[0];
-        GaloisPolynomial omega = sigmaOmega[1];
+        GenericGFPoly sigma = sigmaOmega[0];
+        GenericGFPoly omega = sigmaOmega[1];
         int[] errorLocations = findErrorLocations(sigma);
         int[] errorMagnitudes = findErrorMagnitudes(omega, sigma, errorLocations, ((GaloisField) this.value).generatorBase != 0);
         for (int i = 0; i < errorLocations.length; i++) {
@@ -295,40 +309,40 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
             // lies outside received.
             int position = received.length - 1 - ((GaloisField) this.value).logTable[location];
             if (position < 0) {
-                throw new DecodingException("Bad error location");
+                throw new ReedSolomonException("Bad error location");
             }
             // Addition in this field is XOR, so XORing the magnitude removes the error.
             received[position] ^= errorMagnitudes[i];
         }
     }
 
-    private GaloisPolynomial[] runEuclideanAlgorithm(
-            GaloisPolynomial a, GaloisPolynomial b, int R) throws DecodingException {
+    private GenericGFPoly[] runEuclideanAlgorithm(
+            GenericGFPoly a, GenericGFPoly b, int R) throws ReedSolomonException {
         if (a.coefficients.length - 1 < b.coefficients.length - 1) {
-            GaloisPolynomial temp = a;
+            GenericGFPoly temp = a;
             a = b;
             b = temp;
         }
 
-        GaloisPolynomial rLast = a;
-        GaloisPolynomial r = b;
-        GaloisPolynomial tLast = ((GaloisField) this.value).zero;
-        GaloisPolynomial t = ((GaloisField) this.value).one;
+        GenericGFPoly rLast = a;
+        GenericGFPoly r = b;
+        GenericGFPoly tLast = ((GaloisField) this.value).zero;
+        GenericGFPoly t = ((GaloisField) this.value).one;
 
         // Run Euclidean algorithm until r's degree is less than R/2
         while (r.coefficients.length - 1 >= R / 2) {
-            GaloisPolynomial rLastLast = rLast;
-            GaloisPolynomial tLastLast = tLast;
+            GenericGFPoly rLastLast = rLast;
+            GenericGFPoly tLastLast = tLast;
             rLast = r;
             tLast = t;
 
             // Divide rLastLast by rLast, with quotient in q and remainder in r
             if (rLast.isZero()) {
                 // Euclidean algorithm already terminated?
-                throw new DecodingException("r_{i-1} was zero");
+                throw new ReedSolomonException("r_{i-1} was zero");
             }
             r = rLastLast;
-            GaloisPolynomial q = ((GaloisField) this.value).zero;
+            GenericGFPoly q = ((GaloisField) this.value).zero;
             int denominatorLeadingTerm = rLast.getCoefficient(rLast.coefficients.length - 1);
             int dltInverse = ((GaloisField) this.value).inverse(denominatorLeadingTerm);
             // Long division: each step cancels r's leading term with a scaled shift of rLast.
@@ -350,18 +364,18 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         int sigmaTildeAtZero = t.getCoefficient(0);
         // sigmaTilde(0) must be nonzero to be normalized to 1; otherwise decoding fails.
         if (sigmaTildeAtZero == 0) {
-            throw new DecodingException("sigmaTilde(0) was zero");
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
 
         int inverse = ((GaloisField) this.value).inverse(sigmaTildeAtZero);
         // Scaling both by the same inverse makes sigma(0) equal 1 and keeps omega consistent with
         // it.
-        GaloisPolynomial sigma = t.multiplyByScalar(inverse);
-        GaloisPolynomial omega = r.multiplyByScalar(inverse);
-        return new GaloisPolynomial[]{sigma, omega};
+        GenericGFPoly sigma = t.multiplyByScalar(inverse);
+        GenericGFPoly omega = r.multiplyByScalar(inverse);
+        return new GenericGFPoly[]{sigma, omega};
     }
 
-    private int[] findErrorLocations(GaloisPolynomial errorLocator) throws DecodingException {
+    private int[] findErrorLocations(GenericGFPoly errorLocator) throws ReedSolomonException {
         // This is a direct application of Chien's search
         int numErrors = errorLocator.coefficients.length - 1;
         // For sigma = 1 + c*x the root is 1/c, whose inverse is c, so the coefficient is the
@@ -381,13 +395,13 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
         }
         // Fewer roots than the degree means the errors cannot be corrected.
         if (e != numErrors) {
-            throw new DecodingException("Error locator degree does not match number of roots");
+            throw new ReedSolomonException("Error locator degree does not match number of roots");
         }
         return result;
     }
 
     private int[] findErrorMagnitudes(
-            GaloisPolynomial errorEvaluator, GaloisPolynomial errorLocator, int[] errorLocations, boolean nonZeroBase) {
+            GenericGFPoly errorEvaluator, GenericGFPoly errorLocator, int[] errorLocations, boolean nonZeroBase) {
         int s = errorLocations.length;
         int[] result = new int[s];
         for (int i = 0; i < s; i++) {
@@ -413,6 +427,8 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
     }
 
 
+/* Roles kept as text: Glide's UriLoader.AssetFileDescriptorFactory (kind 17; the served Glide registers its own, and AppUtils.createGlideRegistry, a copy of Glide's registry setup, is the only constructor),
+ * Gson's EnumSet ObjectConstructor, media3's audio sink error listener, and the libraries' own insets handling of CollapsingToolbarLayout/CoordinatorLayout (kind 5; private fields): nothing in the app constructs them.
     @Override
     public final ResourceLoader createSession(AdItem adItem) {
         return new ContentUriLoader(this);
@@ -495,4 +511,5 @@ public final class MultiAdapter implements h1_2, InsetsListener, NewsDetailFragm
             }
         }
     }
+*/
 }
