@@ -56,6 +56,20 @@ fun bindRecyclerView(
     }
 }
 
+/** [bindRecyclerView] with the holder factory first, the order PdfFileListBinding2 passes them in. */
+fun bindItems(
+    v: RecyclerView,
+    loadMoreHandler: ItemListener?,
+    items: DiffObservableList<*>?,
+    itemBinding: FolderLabelState?,
+    loadMore: ZeroArgFunction?,
+    autoLoad: Boolean?,
+    loadMoreEnabled: Boolean?,
+    showOnError: Boolean?,
+    loadState: Int?,
+    handlerParam: InputCallback?,
+) = bindRecyclerView(v, itemBinding, items, loadMoreHandler, loadMore, autoLoad, loadMoreEnabled, showOnError, loadState, handlerParam)
+
 /** 设置 RecyclerView 布局管理器、间隔符与网格间隔换算 */
 fun setLayoutAndDecorations(
     v: RecyclerView,

@@ -61,3 +61,15 @@ fun setBackgroundRes(view: View, resId: Int?) = view.setBackgroundRes(resId)
 
 @JvmName("setClickNoDebounceOf")
 fun setClickNoDebounce(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)
+
+/*
+ * The same adapters under the names the Java generated bindings call (PdfFileListBinding2,
+ * DownloadTipsBinding2): visibility, debounced click, and a click that passes the view.
+ */
+fun bindVisible(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
+
+fun bindClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
+
+fun bindValueClick(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)
+
+fun setOnClickAction(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)

@@ -19,7 +19,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.dialog.listener.DetectDialogActions;
-import recycler.ItemLayout;
+import ui.binding.FolderLabelState;
 
 /**
  * Binding for a detection dialog. The items, selected count, total count, all-selected flag and
@@ -73,7 +73,7 @@ extends DetectDialogBinding {
         DiffObservableList diffObservableList;
         ActionAdapter retryAction;
         boolean selecting;
-        ItemLayout itemLayout;
+        FolderLabelState itemLayout;
         ActionAdapter reloadAction;
         String selectAllText;
         boolean notSelecting;
@@ -178,13 +178,13 @@ extends DetectDialogBinding {
         if ((dirty & 0x60L) != 0L) {
             // notSelecting drives container and selecting drives container2, so exactly one of the
             // two is visible after this step.
-            ViewExtensionsKt.setVisibilityOrGone((View)this.container, notSelecting, (Boolean)null);
-            ViewExtensionsKt.setVisibilityOrGone((View)this.container2, selecting, (Boolean)null);
+            ViewExtensionsKt.setVisibilityOrGone((View)this.container, notSelecting, null);
+            ViewExtensionsKt.setVisibilityOrGone((View)this.container2, selecting, null);
             // negativeButton and confirmButton share cancelAction without debounce; messageView
             // and positiveButton take the debounced reload and retry actions.
             ViewExtensionsKt.setClickNoDebounce(this.negativeButton, cancelAction);
-            ViewExtensionsKt.setDebouncedClick(this.messageView, reloadAction, (Boolean)null);
-            ViewExtensionsKt.setDebouncedClick(this.positiveButton, retryAction, (Boolean)null);
+            ViewExtensionsKt.setDebouncedClick(this.messageView, reloadAction, null);
+            ViewExtensionsKt.setDebouncedClick(this.positiveButton, retryAction, null);
             ViewExtensionsKt.setClickNoDebounce(this.confirmButton, cancelAction);
         }
         if ((0x61L & dirty) != 0L) {
@@ -196,7 +196,7 @@ extends DetectDialogBinding {
             TextBindingAdapters.setTextValue(this.messageView, selectAllText);
         }
         if ((0x64L & dirty) != 0L) {
-            ViewExtensionsKt.setVisibilityOrGone(this.messageView, hasItems, (Boolean)null);
+            ViewExtensionsKt.setVisibilityOrGone(this.messageView, hasItems, null);
         }
         if ((0x62L & dirty) != 0L) {
             this.confirmButton.setEnabled(hasSelection);
