@@ -3,11 +3,12 @@ package chat
 import app.common.bind.NullableLiveData
 
 /** A message the user sent; the prompt of its request. */
-class SendItem : ChatItem() {
+class SendItem : app.fenvabex.LabelValue() {
     var message: String? = null
         set(value) {
             field = value
             text = value
+            label = value
         }
 
     /** True while its request runs. */

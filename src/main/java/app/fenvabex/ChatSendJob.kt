@@ -49,7 +49,7 @@ class ChatSendJob(
         } else if (data.getSuccess() == 1) {
             vm.setLoadedState(true)
             holder.replied.value = true
-            val item = ReceiveItem().apply { text = data.getRespText() }
+            val item = ReceiveItem().apply { text = data.getRespText(); title = text }
             vm.chatAdapter.add(item)
             vm.setTyping()
             vm.pendingPrompt = data.getToken()

@@ -41,7 +41,7 @@ public final class DownloadListBinding extends BrowseListBinding {
   private DownloadListBinding(final View root, final Object[] bindings) {
     // The empty-state include is bound only when slot 9 was found. Otherwise the superclass
     // receives null for it.
-    super(null, root, (ConstraintLayout) bindings[14], (FloatingActionButton) bindings[12], bindings[9] != null ? EmptyStateBinding.bind((View) bindings[9]) : null, (ConstraintLayout) bindings[2], (RecyclerView) bindings[11], (ScrollView) bindings[13], (SwipeRefreshLayout) bindings[10]);
+    super(null, root, (ConstraintLayout) bindings[14], (FloatingActionButton) bindings[12], bindings[9] != null ? ItemLinearBinding.bind((View) bindings[9]) : null, (ConstraintLayout) bindings[2], (RecyclerView) bindings[11], (ScrollView) bindings[13], (SwipeRefreshLayout) bindings[10]);
     this.contentContainer.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);

@@ -27,7 +27,7 @@ public final class TextItemBinding extends TextViewBinding {
       FrameLayout rootLayout = (FrameLayout)bindings[0];
       this.itemRoot = rootLayout;
       rootLayout.setTag((Object)null);
-      this.tvItem.setTag((Object)null);
+      this.titleView.setTag((Object)null);
       root.setTag(2131362644, this);
       this.invalidateAll();
    }
@@ -48,7 +48,7 @@ public final class TextItemBinding extends TextViewBinding {
             label = item.label;
          }
 
-         TextBindingAdapters.setText(this.tvItem, label);
+         TextBindingAdapters.setText(this.titleView, label);
       }
    }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fenvabex.ListEntryPresenter;
+import app.fenvabex.ListEntryR;
 
 /**
  * Base binding exposing a title and a subtitle view. The constructor does not set presenter, so it
@@ -15,7 +15,7 @@ public abstract class TitleSubtitleBinding extends androidx.databinding.ViewData
     @NonNull
     public final AppCompatTextView subtitleView;
 
-    public ListEntryPresenter presenter;
+    public ListEntryR presenter;
 
     @NonNull
     public final AppCompatTextView titleView;
