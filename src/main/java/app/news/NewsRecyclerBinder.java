@@ -2,7 +2,7 @@ package app.news;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AdapterBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,14 +13,24 @@ public final class NewsRecyclerBinder implements ScrollCallback {
 
 	public final int mode;
 	public final Function1 iRecyclerScrolled;
-	public final AdapterBase adapter;
+	public final Adapter adapter;
 	public final RecyclerView recyclerView;
 
-	public NewsRecyclerBinder(Function1 iRecyclerScrolled, AdapterBase adapter, RecyclerView recyclerView, int mode) {
+	public NewsRecyclerBinder(Function1 iRecyclerScrolled, Adapter adapter, RecyclerView recyclerView, int mode) {
 		this.mode = mode;
 		this.iRecyclerScrolled = iRecyclerScrolled;
 		this.adapter = adapter;
 		this.recyclerView = recyclerView;
+	}
+
+	/** The scroll callback (VisibleRangeScrollListener reads it as callback). */
+	public final Function1 getCallback() {
+		return iRecyclerScrolled;
+	}
+
+	/** The list view (VisibleRangeScrollListener reads it as recycler). */
+	public final RecyclerView getRecycler() {
+		return recyclerView;
 	}
 
 }
