@@ -15,6 +15,8 @@ object ItemLayouts {
         ReceiveItem::class.java to R.layout.item_ai_chat_receive,
         IntroItem::class.java to R.layout.item_ai_chat_tips,
         TitleItem::class.java to R.layout.item_ai_chat_loading,
-        ChatItem::class.java to R.layout.item_ai_chat_system,
+        // A plain row (loading / reply failed) is bound as a ListEntry by item_ai_chat_tips's
+        // TextBinding; item_ai_chat_system's binding takes only ListEntryT rows.
+        ChatItem::class.java to R.layout.item_ai_chat_tips,
     )
 }
