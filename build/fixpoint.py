@@ -33,7 +33,7 @@ for f in files:
     pkg_of[f] = pkg
     for n in re.findall(r'^(?:(?:public|internal|inline|suspend|private)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', t, re.M):
         decl[(pkg + '.' if pkg else '') + n].add(f)
-    for n in re.findall(r'^(?:[ \t]*(?:public|internal|private|open|abstract|final|sealed|data|enum|annotation|inline|value|fun|static)\s+)*(?:class|interface|object|@interface|enum)\s+(\w+)', t, re.M):
+    for n in re.findall(r'^(?:[ \t]*(?:public|internal|private|open|abstract|final|sealed|data|enum|annotation|inline|value|fun|static)\s+)*(?:class|interface|object|@interface|enum|typealias)\s+(\w+)', t, re.M):
         decl[(pkg + '.' if pkg else '') + n].add(f)
     imports[f] = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', t, re.M))
     # same-package names used without an import: types (capitalised or minified x_2) and called functions
