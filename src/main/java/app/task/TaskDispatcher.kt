@@ -9,7 +9,7 @@ import download.tasks.SaveDownloadRecord
 import downloadinfo.DownloadInfo
 import kotlinx.coroutines.launch
 import taskstore.TaskModelStore
-import tokenstore.FirebaseTokenStore
+import app.token.FirebaseTokenStore
 
 /**
  * Builds a task model for each job and hands it off. The fallback listener fires only when no
