@@ -17,7 +17,7 @@ object MmkvCache {
      * Context is available.
      */
     val mmkv: MMKV?
-        get() {
+        @JvmName("currentMmkv") get() {
             if (mkv == null) {
                 synchronized(MmkvCache::class.java) {
                     if (mkv == null) {
