@@ -20,7 +20,7 @@ public abstract class CacheStore {
      */
     public static void saveEntry(String key, EcpmFloorTable bestBid) {
         if (com.bumptech.glide.d_2.h() != null) {
-            MMKV instance = MmkvCache.instance;
+            MMKV instance = MmkvCache.getMmkv();
             MmkvCache.putString(StringUtils.concat("Rb_5IQQV", key), GsonHolder.gson.toJson(bestBid));
         }
     }
@@ -90,7 +90,7 @@ public abstract class CacheStore {
         String json = "";
         if (com.bumptech.glide.d_2.h() != null) {
 
-            MMKV instance = MmkvCache.instance;
+            MMKV instance = MmkvCache.getMmkv();
             String string = MmkvCache.getString("Rb_5IQQV" + adUnitId);
             if (string == null) {
                 string = "";

@@ -15,7 +15,7 @@ public abstract class ValueCache {
    public static void putValue(String key, SmoothedValue value) {
       // Nothing is persisted when d_2.h() returns null.
       if (com.bumptech.glide.d_2.h() != null) {
-         MMKV mmkv = MmkvCache.mmkv;
+         MMKV mmkv = MmkvCache.getMmkv();
          String storageKey = StringUtils.concat("B24AASxm1", key);
          MmkvCache.putString(storageKey, GsonHolder.gson.toJson(value));
       }
@@ -27,7 +27,7 @@ public abstract class ValueCache {
       SmoothedValue value = cache.get(key);
       if (value == null) {
          if (com.bumptech.glide.d_2.h() != null) {
-            MMKV mmkv = MmkvCache.mmkv;
+            MMKV mmkv = MmkvCache.getMmkv();
             StringBuilder builder = new StringBuilder();
             builder.append("B24AASxm1");
             builder.append(key);
