@@ -269,7 +269,7 @@ object AdManager {
         override fun create(providers: String): AdFormat = AdFormat(providers, 3)
     }
 
-    val bannerLoader: AdFactory
+    @get:JvmName("getBannerLoaderProp") val bannerLoader: AdFactory
         get() = bannerFactory
 
     private val rewardFactory: AdFactory = DefaultAdapterFactory.INSTANCE

@@ -22,7 +22,7 @@ class NativeAdAdapter(adCallback: AdCallbackAdapter?) : AdProvider(adCallback) {
     var adView: NativeAdView? = null
     var nativeAd: NativeAd? = null
     var placementId = ""
-    var ecpm = -1.0
+    @set:JvmName("setEcpmProp") var ecpm = -1.0
     var priceText: String = ""
     var lastEcpm = -1.0
 

@@ -60,7 +60,7 @@ object AppUtils {
     @JvmStatic
     fun getApplication(): Application = BaseApplication.instance
 
-    val application: Application
+    @get:JvmName("getApplicationProp") val application: Application
         get() = BaseApplication.instance
 
     /** Starts task in scope and returns its job. */

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class BaseCameraActivity : BaseActivity() {
     val TAG = "BaseCamera2Activity"
-    var flashMode = 0
+    @set:JvmName("setFlashModeProp") var flashMode = 0
 
     abstract val textureView: AutoFitTextureView
 

@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.R
 
 class TwoButtonDialog(context: FragmentActivity) : BaseBindingActivity<TwoButtonDialogBinding>(context) {
 
-    var title: CharSequence? = null
+    @set:JvmName("setTitleProp") var title: CharSequence? = null
 
     var message: CharSequence? = null
 

@@ -41,7 +41,7 @@ object WeatherStore {
     const val weatherAlertCacheKey = "KEY_WEATHER_ALERT_CACHE"
     const val weatherAlertCacheTimeKey = "KEY_WEATHER_ALERT_CACHE_TIME"
 
-    var unit = 1 // 1 = Fahrenheit
+    @set:JvmName("setUnitProp") var unit = 1 // 1 = Fahrenheit
 
     /** The current weather (null until one is loaded). */
     @JvmField

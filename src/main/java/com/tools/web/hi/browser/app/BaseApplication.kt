@@ -211,7 +211,7 @@ class BaseApplication : b_2() {
         /**
          * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
-        lateinit var instance: Application
+        @get:JvmName("getInstanceProp") lateinit var instance: Application
 
         var isInitialized: Boolean = false
 
@@ -231,7 +231,7 @@ class BaseApplication : b_2() {
         var screenOrientation: Int = Configuration.ORIENTATION_PORTRAIT
 
         @SuppressLint("StaticFieldLeak")
-        var appContext: Context? = null
+        @get:JvmName("getAppContextProp") var appContext: Context? = null
 
         var currentStartTime: Long = -1
 

@@ -19,7 +19,7 @@ class FileLineVM(
 
     /** The category list the row is in, under the name the row actions use. */
     val parent: FileCategoryVM get() = parentVM
-    var viewTypeState = NullableLiveData(2)
+    @get:JvmName("getViewTypeStateProp") var viewTypeState = NullableLiveData(2)
 
     fun getViewTypeState(): NullableLiveData<Int> = viewTypeState
 

@@ -20,14 +20,14 @@ import app.billing2.AppUtils
  * cached load job.
  */
 class NewsVM : BaseViewModel() {
-    val newsData = MutableLiveData<Any>()
-    val dateData = MutableLiveData<Any>()
-    val loadingData = MutableLiveData<Any>()
+    @get:JvmName("getNewsDataProp") val newsData = MutableLiveData<Any>()
+    @get:JvmName("getDateDataProp") val dateData = MutableLiveData<Any>()
+    @get:JvmName("getLoadingDataProp") val loadingData = MutableLiveData<Any>()
     
-    var categoryId: Long? = null
+    @get:JvmName("getCategoryIdProp") @set:JvmName("setCategoryIdProp") var categoryId: Long? = null
     private var keyword: String? = null
     private var newsId: Long? = null
-    var tabIndex: Int? = null
+    @get:JvmName("getTabIndexProp") @set:JvmName("setTabIndexProp") var tabIndex: Int? = null
     private var loading = false
     var loadJob: Job? = null
 

@@ -20,7 +20,7 @@ import app.billing2.AppUtils
 class ToadyHistoryVM : BaseViewModel() {
     
     private val historyData = MutableLiveData<Any>()
-    val stateData = MutableLiveData<List<Any>>()
+    @get:JvmName("getStateDataProp") val stateData = MutableLiveData<List<Any>>()
     var selectedIndex = 0
     /**
      * Starts as false. setDetailState swaps the whole object, so observers must read
@@ -29,7 +29,7 @@ class ToadyHistoryVM : BaseViewModel() {
     private var detailState = NullableLiveData<Boolean>(false)
     private var listState = NullableLiveData<Any>()
     var selectedDate: String? = null
-    val refreshData = MutableLiveData<Any>()
+    @get:JvmName("getRefreshDataProp") val refreshData = MutableLiveData<Any>()
 
     /** The first page is loading (the screen shows its loading state meanwhile). */
     val initialLoading = MutableLiveData(false)

@@ -25,7 +25,7 @@ class PayViewModel : BaseViewModel() {
         this.paid = paid
     }
 
-    val statusData = MutableLiveData<List<GoodsItem?>>()
+    @get:JvmName("getStatusDataProp") val statusData = MutableLiveData<List<GoodsItem?>>()
     fun getStatusData(): MutableLiveData<List<GoodsItem?>> {
         return statusData
     }
@@ -37,13 +37,13 @@ class PayViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) { GoodsLoadJob(this@PayViewModel).run() }
     }
 
-    val priceData = MutableLiveData<List<GoodsItem?>>()
+    @get:JvmName("getPriceDataProp") val priceData = MutableLiveData<List<GoodsItem?>>()
 
     fun getPriceData(): MutableLiveData<List<GoodsItem?>> {
         return priceData
     }
 
-    val offerData = MutableLiveData<Boolean>()
+    @get:JvmName("getOfferDataProp") val offerData = MutableLiveData<Boolean>()
 
     fun getOfferData(): MutableLiveData<Boolean> {
         return offerData

@@ -404,7 +404,7 @@ class PdfFileListVM : BaseViewModel() {
     }
 
     /** The edit-mode flag under the name the list rows read. */
-    val editMode: NullableLiveData<Boolean> get() = isEditMode
+    @get:JvmName("getEditModeProp") val editMode: NullableLiveData<Boolean> get() = isEditMode
 
     companion object {
         // The list's steps under the names its callbacks and loaders call them by.

@@ -43,7 +43,7 @@ class TransVM : BaseViewModel() {
     private var endIcon: Drawable? = null
     private var pendingAction = TransMode.NULL
     private var translateJob: Job? = null
-    private val menuItems by lazy { TransMenuItems(this) }
+    @get:JvmName("getMenuItemsProp") private val menuItems by lazy { TransMenuItems(this) }
 
     init {
         refreshLabels(this)

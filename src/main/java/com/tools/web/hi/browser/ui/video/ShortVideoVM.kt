@@ -58,7 +58,7 @@ class ShortVideoVM : BaseViewModel() {
      */
     private var currentUrl: String? = null
 
-    var mediaId: Long? = null
+    @set:JvmName("setMediaIdProp") var mediaId: Long? = null
 
 
     // ===================== 视频刷新/恢复 =====================
@@ -202,10 +202,10 @@ class ShortVideoVM : BaseViewModel() {
     // ===================== 页面入口 =====================
 
     /** The creator page lists one creator's videos ([mediaId]); the feed lists all. */
-    var userMode = false
+    @set:JvmName("setUserModeProp") var userMode = false
 
     /** Where the full-screen pager was opened from (null: the app itself). */
-    var source: String? = null
+    @set:JvmName("setSourceProp") var source: String? = null
 
     /** An item's button asks the screen to act (show the report sheet, etc.). */
     val actionEvent = SingleLiveEvent<Unit>()
@@ -220,7 +220,7 @@ class ShortVideoVM : BaseViewModel() {
     val positionLive = NullableLiveData(0)
 
     /** While the pager is being scrolled by the user, automatic page moves wait. */
-    var scrolling = false
+    @set:JvmName("setScrollingProp") var scrolling = false
 
     /** Whether a video was playing when [pause] was called. */
     private var playingBeforePause = false

@@ -88,7 +88,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     var snifferDialog: android.app.Dialog? = null
 
     /** True while a video plays full screen. */
-    var isFullScreen = false
+    @get:JvmName("getIsFullScreenProp") var isFullScreen = false
 
     /** The wait dialog shown while an ad is loading, if any. */
     var loadingDialog: androidx.fragment.app.DialogFragment? = null
