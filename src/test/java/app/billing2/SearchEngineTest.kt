@@ -5,9 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A search from the address bar goes to the engine chosen in settings (Google until one is chosen). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the app's own Application is not in the build yet
 class SearchEngineTest {
     @Test
     fun queryUsesTheChosenEngine() {
