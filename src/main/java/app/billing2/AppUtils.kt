@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object AppUtils {
+    @JvmField
     val applicationScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
 
     fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter) {
@@ -29,10 +30,12 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun showAppToastRes(@StringRes resId: Int) {
         showToastRes(resId, BaseApplication.getApplication())
     }
 
+    @JvmStatic
     fun showToastRes(@StringRes resId: Int, context: Context) {
         runCatching {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
