@@ -1,3 +1,5 @@
+@file:JvmName("EnumNames")
+
 package app.callback
 
 import address.Address2
