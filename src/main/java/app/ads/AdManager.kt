@@ -599,6 +599,18 @@ object AdManager {
                            showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
         loadInterstitial(activity, key, listener, preload, showLoading, minInterval)
 
+    @JvmStatic
+    @JvmOverloads
+    fun createAd(activity: android.app.Activity?, key: String, listener: Any? = null, preload: Boolean = false,
+                 showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, key, listener, preload, showLoading, minInterval)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createNativeAd(activity: android.app.Activity?, key: String, listener: Any? = null, preload: Boolean = false,
+                       showLoading: Boolean = false, minInterval: Int = 0): AbstractBidAd? =
+        loadInterstitial(activity, key, listener, preload, showLoading, minInterval)
+
     /** Shows the interstitial of [adScene] now; the ad shown, or null. */
     @JvmStatic
     @JvmOverloads

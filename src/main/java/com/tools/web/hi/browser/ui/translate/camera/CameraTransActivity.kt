@@ -378,6 +378,11 @@ class CameraTransActivity : BaseCameraActivity() {
     }
 
     companion object {
+        /** Opens the camera translation screen. */
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(android.content.Intent(activity, CameraTransActivity::class.java))
+        }
+
         /**
          * Creates missing parent directories. Opening the output truncates the file, so a null
          * input stream returns an empty file, and a failed copy returns null.
