@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.tools.web.hi.browser.ui.pay.PayActivity;
 import com.tools.web.hi.browser.ui.translate.TransVM;
-import com.tools.web.hi.browser.ui.translate.TransVM$Event$clickGpt$1$1$2;
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
 
 import kotlin.Unit;
@@ -163,7 +162,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                             Intent intent3 = new Intent(baseActivity5, PayActivity.class);
                             intent3.putExtra("VIP_FROM", 6);
                             baseActivity5.startActivity(intent3);
-                            baseActivity5.getLifecycle().a(new TransVM$Event$clickGpt$1$1$2(transVM, baseActivity5));
+                            baseActivity5.getLifecycle().addObserver(new TransGptLifecycleObserver(transVM, baseActivity5));
                             return;
                         }
                         return;
@@ -237,7 +236,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                 // their languages.
                 if (((Number) transVM.getModeState().getValue()).intValue() == 2) {
                     String str = (String) transVM.getInputText().getValue();
-                    transVM.getInputText().setValue(transVM.getResultText().getValue());
+                    transVM.getInputText().setValue(String.valueOf(transVM.getResultText().getValue()));
                     transVM.getResultText().setValue(str);
                 }
                 TransVM.refreshLabels(transVM);

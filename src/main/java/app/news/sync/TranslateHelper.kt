@@ -95,6 +95,7 @@ object TranslateHelper {
         }
     }
 
+    @JvmStatic
     fun addRecentLanguage(id: String, isSource: Boolean) {
         if (isSource) {
             saveRecentList(recentSourceLangs, id, true)
@@ -137,12 +138,14 @@ object TranslateHelper {
      * Persists, updates the field, then posts LanguageChangedEvent, so listeners read the new
      * value. The id is not checked against LocaleTables here.
      */
+    @JvmStatic
     fun setSourceLanguage(selectLanguage: String) {
         selectLanguage.let { MmkvCache.put(it, MMKV_SOURCE_LANGUAGE) }
         sourceLanguage = selectLanguage
         TextBindingAdapters.eventChannel(LanguageChangedEvent::class.java.name).post(LanguageChangedEvent())
     }
 
+    @JvmStatic
     fun setTargetLanguage(selectLanguage: String) {
         selectLanguage.let { MmkvCache.put(it, MMKV_TARGET_LANGUAGE) }
         targetLanguage = selectLanguage
