@@ -13,6 +13,7 @@ import com.tools.web.hi.browser.R
 import viewbinding.BindingRoot
 
 class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
+    @JvmField
     var messageRes: Int? = null
 
     public override fun createBinding(inflater: LayoutInflater): BindingRoot {
