@@ -22,17 +22,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BrowserController(val activity: MainActivity) {
+class BrowserController(@JvmField val activity: MainActivity) {
 
     /**
      * One-shot flag: the next clipboard check is skipped and the flag is cleared.
      */
     var suppressClipboardCheck = false
+    @JvmField
     var loadCancelled = false
+    @JvmField
     val webClient = WebCallbacks(this)
     val webViewHolder = lazy(ControllerValueFactory(this, 4))
+    @JvmField
     val dialogHolder = lazy(ControllerValueFactory(this, 3))
     val progressDialogHolder = lazy(ControllerValueFactory(this, 1))
+    @JvmField
     var jobHandle: Job? = null
     val dismissCallback = DispatchListener(this, 16)
     var dialogFragment: DialogFragment? = null

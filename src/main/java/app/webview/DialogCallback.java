@@ -35,7 +35,7 @@ public final class DialogCallback extends Lambda implements Function0 {
             case 1: {
                 CancelableLoadingDialog cancelableLoadingDialog = new CancelableLoadingDialog();
                 // 弹框取消：取消加载
-                cancelableLoadingDialog.onCancelListener = new DialogCallback(this.webClient, 0);
+                cancelableLoadingDialog.setCallback(new DialogCallback(this.webClient, 0));
                 return cancelableLoadingDialog;
             }
             case 2: {
