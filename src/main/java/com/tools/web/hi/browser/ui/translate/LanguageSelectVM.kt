@@ -155,10 +155,20 @@ class LanguageSelectVM : BaseViewModel() {
     /** An empty search shows the whole list at once (the loader filters by the search text). */
     fun showAll() = loadLanguages()
 
+    /** Builds the list again for the side being picked (each side has its own recent languages). */
+    fun refresh() = loadLanguages()
+
     companion object {
         /** The debounced search the search box posts. */
         @JvmStatic
         fun searchRunnableOf(vm: LanguageSelectVM): Runnable = vm.debounceTask
+
+        /** Shows the names of the current pair (from any thread). */
+        @JvmStatic
+        fun postUpdateLabels(vm: LanguageSelectVM) {
+            vm.fromDisplay.postValue(TranslateHelper.getLanguageName(vm.fromLang))
+            vm.toDisplay.postValue(TranslateHelper.getLanguageName(vm.toLang))
+        }
     }
 
     /** The side being picked, under the name the list job reads. */
