@@ -52,7 +52,7 @@ public final class TransCallback implements AdEventListener {
                 // For downloads, a loaded ad clears the full-screen flag and shows the download
                 // dialog immediately.
                 WebViewActivity webViewActivity = (WebViewActivity) this.owner;
-                webViewActivity.isFullScreen = false;
+                webViewActivity.setFullScreen(false);
                 DownloadRequestEvent download = (DownloadRequestEvent) obj;
                 webViewActivity.showDownloadDialog(download.url, download.name);
                 return;
@@ -76,11 +76,11 @@ public final class TransCallback implements AdEventListener {
                 DownloadRequestEvent download = (DownloadRequestEvent) obj;
                 String str = download.name;
                 WebViewActivity webViewActivity = (WebViewActivity) this.owner;
-                // The download's url and name are kept in lastTitle and title, and isFullScreen is
+                // The download's url and name are kept in pendingDownloadUrl and pendingDownloadName, and isFullScreen is
                 // set so onAdClose shows the dialog later.
-                webViewActivity.lastTitle = download.url;
-                webViewActivity.title = str;
-                webViewActivity.isFullScreen = true;
+                webViewActivity.pendingDownloadUrl = download.url;
+                webViewActivity.pendingDownloadName = str;
+                webViewActivity.setFullScreen(true);
                 return;
         }
     }
@@ -111,8 +111,8 @@ public final class TransCallback implements AdEventListener {
                 try {
                     // A set isFullScreen means the dialog is still owed; it is shown once and the
                     // flag cleared. Any throw here is caught and dropped.
-                    if (((WebViewActivity) obj2).isFullScreen) {
-                        ((WebViewActivity) obj2).isFullScreen = false;
+                    if (((WebViewActivity) obj2).getIsFullScreenProp()) {
+                        ((WebViewActivity) obj2).setFullScreen(false);
                         ((WebViewActivity) obj2).showDownloadDialog(((DownloadRequestEvent) obj).url, ((DownloadRequestEvent) obj).name);
                     } else if (WebViewHolder.enabled) {
                         WebViewHolder.enabled = false;

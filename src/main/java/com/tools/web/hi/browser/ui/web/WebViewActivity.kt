@@ -90,6 +90,12 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     /** True while a video plays full screen. */
     @get:JvmName("getIsFullScreenProp") var isFullScreen = false
 
+    /** The download (address and file name) kept when its interstitial failed to load. */
+    @JvmField
+    var pendingDownloadUrl: String? = null
+    @JvmField
+    var pendingDownloadName: String? = null
+
     /** The wait dialog shown while an ad is loading, if any. */
     var loadingDialog: androidx.fragment.app.DialogFragment? = null
 
