@@ -18,12 +18,16 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout buttonContainer;
 
+    /** The buttonContainer (the layout's root), under the name ConfirmDialogBinding2 uses. */
+    public final ConstraintLayout dialogContainer;
+
     public DialogButtonsBinding2(Object _bindingComponent, View _root, Button positiveButton, Button negativeButton, ConstraintLayout buttonContainer) {
         // The three views are stored as given and never reassigned.
         super(_bindingComponent, _root, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.buttonContainer = buttonContainer;
+        this.dialogContainer = buttonContainer;
     }
 
     /** The positiveButton, under the name the score dialog uses. */

@@ -27,12 +27,16 @@ public abstract class DialogInputBinding extends ViewDataBinding {
    public final EditText inputBox;
    public final Button okButton;
 
+   /** The containerOutside view, under the name InputDialogBinding2 uses. */
+   public final RelativeLayout dialogContainer;
+
    public DialogInputBinding(Object component, View root, Button cancelButton, Button okButton, EditText inputBox, RelativeLayout containerOutside, AppCompatImageView icCancel, LinearLayout containerInner) {
       super(component, root, 0);
       this.cancelButton = cancelButton;
       this.okButton = okButton;
       this.inputBox = inputBox;
       this.containerOutside = containerOutside;
+      this.dialogContainer = containerOutside;
       this.icCancel = icCancel;
       this.containerInner = containerInner;
    }

@@ -27,11 +27,15 @@ public abstract class FormContentBinding extends ViewDataBinding {
    public final TextView tvDes1;
    public final TextView tvDes2;
 
+   /** The contentLayout view, under the name FormBinding uses. */
+   public final LinearLayout listSection;
+
    public FormContentBinding(Object component, View root, TextView tvDes1, TextView tvDes2, LinearLayout contentLayout, EditText inputBox, LinearLayout layoutBtn1, LinearLayout layoutBtn2, LinearLayout layoutBtn3, View contentDivider) {
       super(component, root, 0);
       this.tvDes1 = tvDes1;
       this.tvDes2 = tvDes2;
       this.contentLayout = contentLayout;
+      this.listSection = contentLayout;
       this.inputBox = inputBox;
       this.layoutBtn1 = layoutBtn1;
       this.layoutBtn2 = layoutBtn2;

@@ -21,10 +21,14 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
         NONE = 0;
     }
 
+    /** The contentLayout view, under the name ItemCardBinding uses. */
+    public final androidx.constraintlayout.widget.ConstraintLayout layout;
+
     public ItemBinding(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatTextView titleView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.appcompat.widget.AppCompatTextView subtitleView, android.view.View separator) {
         super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.contentLayout = contentLayout;
+        this.layout = contentLayout;
         this.subtitleView = subtitleView;
         this.separator = separator;
     }
