@@ -25,7 +25,9 @@ abstract class BaseNewsListActivity : BaseActivity() {
     override val binding: PagerListBinding
         get() = dataBinding as PagerListBinding
 
+    @JvmField
     var footerAdapter: NewsPagerAdapter? = null
+    @JvmField
     var newsAdapter: TextItemAdapter? = null
     var selectedPosition = 0
     val items = ArrayList<Any>()

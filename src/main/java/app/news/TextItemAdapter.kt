@@ -14,6 +14,7 @@ class TextItemAdapter(
     /**
      * -1 marks no row, so no label is selected.
      */
+    @JvmField
     var selected: Int = -1
 
     /** The tab titles and the selected tab, under the names the list screen uses. */

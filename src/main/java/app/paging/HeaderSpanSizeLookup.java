@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shortvideo.ui.ShortTitleItem;
-import lifecycle2.ListEntry;
+import app.lifecycle2.BindableItem;
 
 /**
  * Grid span lookup: headers and enabled title items take a full row, and other positions go to the
@@ -31,10 +31,10 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
             isHeaderPosition = true;
         } else {
             int i = position;
-            Object item = adapter.items.get(i);
+            Object item = adapter.getItems().get(i);
             // Any ListEntry here must be a ShortTitleItem; another ListEntry type throws
             // ClassCastException.
-            boolean isShortTitleItem = item instanceof ListEntry && ( (ShortTitleItem) (ListEntry) item).enabled;
+            boolean isShortTitleItem = item instanceof BindableItem && ( (ShortTitleItem) (BindableItem) item).getEnabled();
             isHeaderPosition = isShortTitleItem;
         }
 

@@ -40,6 +40,7 @@ object TabManager {
     val tabs: ObservableArrayList<TabEntry> = ObservableArrayList()
     val privateTabs: ObservableArrayList<TabEntry> = ObservableArrayList()
 
+    @JvmField
     val privateMode: NullableLiveData<Boolean> = NullableLiveData(false)
     val tabCountLiveData: NullableLiveData<Int> = NullableLiveData(0)
 
@@ -50,6 +51,7 @@ object TabManager {
     val tabCount: NullableLiveData<Int> get() = tabCountLiveData
     val privateTabStatus: NullableLiveData<Boolean> get() = privateMode
 
+    @JvmField
     var activeTab: WebViewHolder? = null
     var currentIndex: Int = 0
 

@@ -132,6 +132,9 @@ class WebVM : BaseViewModel() {
         return this.findActive
     }
 
+    /** Whether the find-in-page bar shows (the same state as findActive). */
+    fun getFindBarVisible(): NullableLiveData<Boolean?> = findActive
+
     fun getProgress(): NullableLiveData<Int?> {
         return this.progress
     }
