@@ -15,6 +15,7 @@ class HistoryResponse(
      * hasMore is left out of equals and hashCode, so two responses that differ only in hasMore
      * compare equal.
      */
+    @JvmField
     var hasMore: Boolean = false
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

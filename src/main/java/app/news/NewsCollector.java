@@ -45,7 +45,7 @@ public final class NewsCollector implements FlowCollector {
 				newsList = filtered;
 				for(Object item : objects) {
 					// Drop the news the recorder marks as excluded
-					if(!HistoryRecorder.isExcluded(((News) item).getKey())) {
+					if(!HistoryRecorder.isRecorded(((News) item).getNewsId())) {
 						filtered.add(item);
 					}
 				}

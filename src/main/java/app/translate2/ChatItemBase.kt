@@ -8,7 +8,9 @@ abstract class ChatItemBase {
     var inputText: String? = null
     var sourceLang: String = ""
     var targetLang: String = ""
+    @JvmField
     val inputLive = NullableLiveData("")
+    @JvmField
     val bindingEvent = SingleLiveEvent<Any>()
     /**
      * Both adapters start at 0 and notify this item: loading with action 1, error with action 0.
