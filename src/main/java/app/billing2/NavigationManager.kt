@@ -23,6 +23,7 @@ import app.ads.MmkvCache
 
 object NavigationManager {
     val navigationItems = DiffObservableList(NavigationItemCallback())
+    @JvmField
     var needsRefresh = false
     val systemTypes = setOf("TYPE_NEW", "TYPE_WEATHER", "TYPE_NOAD")
 
@@ -31,6 +32,7 @@ object NavigationManager {
         if (needsRefresh && !force) return
         AppUtils.applicationScope.launch { loadRecordsCoroutine() }
     }
+    @JvmStatic
     fun updateItems(localList: List<RecordItem>) {
         val finalList = ArrayList<RecordItem>()
         // The weather entry leads only while current weather is non-null, and TYPE_NEW always
@@ -44,6 +46,7 @@ object NavigationManager {
         navigationItems.update(finalList, false)
     }
 
+    @JvmStatic
     fun addShortcut(url: String, name: String, color: Int, source: String?, sourceName: String?): ShortcutResult {
         val newItem = RecordItem().apply {
             author = url; cover = name; this.color = color
@@ -116,6 +119,7 @@ object NavigationManager {
         return false
     }
 
+    @JvmStatic
     fun getNavigationColor(context: Context): Int {
         // nextInt(6) yields 0 to 5, one per colour, so each is equally likely.
         val colorResId = when (RandomHolder.random.nextInt(6)) {
