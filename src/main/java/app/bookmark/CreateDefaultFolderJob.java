@@ -42,7 +42,7 @@ public final class CreateDefaultFolderJob extends SuspendLambda implements Funct
         ResultUtils.throwOnFailure(obj);
         // Parent id "0", an empty url and the current navigation color; the owner is the user id
         // from SessionManager.
-        BookmarkBean bookmarkBean = new BookmarkBean(SessionManager.getUserId(), RecordType.FOLDER, this.folderName, "", NavigationManager.getNavigationColor(BaseApplication.INSTANCE.getAppContext()), "0", null, 1920);
+        BookmarkBean bookmarkBean = new BookmarkBean(SessionManager.getUserId(), RecordType.FOLDER, this.folderName, "", NavigationManager.getNavigationColor(BaseApplication.INSTANCE.getAppContext()), "0", System.currentTimeMillis(), java.util.UUID.randomUUID().toString());
         BrowserDB.Companion.getInstance().getBookmarkDao().insert(bookmarkBean);
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class CreateFolderJob extends SuspendLambda implements Function2<Ob
         ResultUtils.throwOnFailure(obj);
         // The folder has an empty url, parent id "0" and the current navigation color, and belongs
         // to the current user.
-        BookmarkBean bookmarkBean = new BookmarkBean(SessionManager.getUserId(), RecordType.FOLDER, this.folderName, "", NavigationManager.getNavigationColor(BaseApplication.INSTANCE.getAppContext()), "0", null, 1920);
+        BookmarkBean bookmarkBean = new BookmarkBean(SessionManager.getUserId(), RecordType.FOLDER, this.folderName, "", NavigationManager.getNavigationColor(BaseApplication.INSTANCE.getAppContext()), "0", System.currentTimeMillis(), java.util.UUID.randomUUID().toString());
         BrowserDB.Companion.getInstance().getBookmarkDao().insert(bookmarkBean);
         return Unit.INSTANCE;
     }

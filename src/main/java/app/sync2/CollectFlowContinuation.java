@@ -44,7 +44,7 @@ public final class CollectFlowContinuation extends SuspendLambda implements Func
     public Object invokeSuspend(Object data) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(data);
-        boolean loaded = NavigationManager.loaded;
+        boolean loaded = NavigationManager.needsRefresh;
         // source.value is read when the body runs, not when it is created; a value that is not a
         // List throws ClassCastException.
         NavigationManager.updateItems((List) this.source.element);
