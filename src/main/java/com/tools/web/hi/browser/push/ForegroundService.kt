@@ -128,6 +128,7 @@ class ForegroundService : Service() {
     }
 
     companion object {
+        @JvmField
         val serviceHelper = AppUtils(26, 0)
         /**
          * A zero-length array used only as a monitor.
