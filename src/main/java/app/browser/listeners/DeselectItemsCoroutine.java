@@ -45,7 +45,6 @@ public final class DeselectItemsCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         DiffObservableList selection = this.vm.getSelection();
-        int i = DiffObservableList.defaultFlags;
         // Whatever list was captured at launch is applied, even if the selection changed in the
         // meantime.
         selection.update(this.list, false);

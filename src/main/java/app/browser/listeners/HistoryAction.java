@@ -49,7 +49,7 @@ public final class HistoryAction extends Lambda implements Function0 {
                 vm.getCount().setValue(1);
                 return;
             default:
-                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new ClearHistoryCoroutine(vm, null), 3);
+                CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new ClearHistoryCoroutine(vm), 3);
                 return;
         }
     }

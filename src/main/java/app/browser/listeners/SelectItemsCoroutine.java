@@ -45,7 +45,6 @@ public final class SelectItemsCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         DiffObservableList selection = this.vm.getSelection();
-        int i = DiffObservableList.defaultFlags;
         // Whether this selects or deselects depends only on the contents of list. An empty list is
         // handed to update just the same.
         selection.update(this.list, false);

@@ -252,6 +252,7 @@ class HistoryVM() : BaseViewModel() {
             viewModel.doSearch(viewModel.searchQuery.value)
         }
 
+        @JvmStatic
         fun search(viewModel: HistoryVM, query: String?) {
             viewModel.doSearch(query)
         }
