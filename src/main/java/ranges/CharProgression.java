@@ -3,10 +3,10 @@ package ranges;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
-import markers.MutableIterableMarker;
-import image.ImageBindingAdapters;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
-public abstract class CharProgression implements Iterable, MutableIterableMarker {
+public abstract class CharProgression implements Iterable, KMappedMarker {
     @NotNull
     public static final CharProgressionCompanion Companion = new CharProgressionCompanion(null);
     public final char first;
@@ -20,7 +20,7 @@ public abstract class CharProgression implements Iterable, MutableIterableMarker
     public CharProgression(char start, char endInclusive) {
         super();
         this.first = start;
-        this.last = (char)ImageBindingAdapters.progressionLastElement(((int)start), ((int)endInclusive), 1);
+        this.last = (char)ProgressionUtilKt.getProgressionLastElement(((int)start), ((int)endInclusive), 1);
         this.step = 1;
     }
 

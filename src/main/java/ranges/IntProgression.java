@@ -1,10 +1,10 @@
 package ranges;
 
 import org.jetbrains.annotations.NotNull;
-import markers.MutableIterableMarker;
-import image.ImageBindingAdapters;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
-public class IntProgression implements Iterable, MutableIterableMarker {
+public class IntProgression implements Iterable, KMappedMarker {
     @NotNull
     public static final IntProgressionCompanion Companion = new IntProgressionCompanion(null);
     public final int first;
@@ -22,7 +22,7 @@ public class IntProgression implements Iterable, MutableIterableMarker {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
         }
         this.first = start;
-        this.last = ImageBindingAdapters.progressionLastElement(start, endInclusive, step);
+        this.last = ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.step = step;
     }
 

@@ -3,9 +3,9 @@ package ranges;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
-import markers.MutableIterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class LongProgression implements Iterable, MutableIterableMarker {
+public abstract class LongProgression implements Iterable, KMappedMarker {
     @NotNull
     public static final LongProgressionCompanion Companion = new LongProgressionCompanion(null);
     public final long first;

@@ -1,5 +1,8 @@
 package types;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+
 /**
  * A KClass and KType that also exposes a label and description.
  */

@@ -1,5 +1,7 @@
 package types;
 
+import kotlin.reflect.KType;
+
 /**
  * A subtype of KType that adds no members.
  */

@@ -1,6 +1,7 @@
 package types;
 
 import java.util.List;
+import kotlin.reflect.KType;
 
 /**
  * Describes a use of a type: its KType, type arguments and nullability.

@@ -10,7 +10,7 @@ public class SerializationException extends IllegalArgumentException
         super(message);
     }
 
-    public SerializationException(String msg, ErrorCause cause)
+    public SerializationException(String msg, Throwable cause)
     {
         super(msg, cause);
     }

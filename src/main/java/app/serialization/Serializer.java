@@ -1,6 +1,6 @@
 package app.serialization;
 
-import schema.PathElement;
+import app.descriptors.PathElement;
 
 import encoding.Decoder;
 
