@@ -23,7 +23,7 @@ public final class PayPageChangeListener extends ViewPager2.OnPageChangeCallback
         // settling cancels any pending load job instead.
         if (state == 0) {
             activity.unusedFlagTwo = false;
-            activity.restartAutoScroll();
+            activity.restartSlide();
         } else {
             activity.unusedFlagTwo = true;
             Job job = activity.loadJob;
@@ -60,7 +60,7 @@ public final class PayPageChangeListener extends ViewPager2.OnPageChangeCallback
             default:
                 return;
         }
-        TextView soldCountText = PayActivity.getBinding(activity).soldCountText;
+        TextView soldCountText = PayActivity.getBinding(activity).bannerText;
         soldCountText.setText(labelResId);
     }
 }

@@ -1,6 +1,6 @@
 package app.insert;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.tools.web.hi.browser.ui.pay.PayActivity;
 
@@ -24,7 +24,7 @@ public final class PurchaseHandler {
         if (activity.isActivityDestroyed()) {
             return;
         }
-        LifecycleCoroutineScopeImpl lifecycleScope = TextBindingAdapters.getLifecycleScope(activity);
+        LifecycleCoroutineScope lifecycleScope = TextBindingAdapters.getLifecycleScope(activity);
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Runs on the IO dispatcher inside the activity's lifecycle scope, so the work stays tied
         // to that activity.

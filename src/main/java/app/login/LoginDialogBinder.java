@@ -17,8 +17,8 @@ public final class LoginDialogBinder extends CallbackHolder {
     public final ActionAdapter clickAction;
 
     public LoginDialogBinder(LoginDialogVM vm) {
-        // CaseFunction case 5 gets this binder and vm; clicks reach it only through clickAction.
-        CaseFunction loginNow = new CaseFunction(5, this, vm);
+        // LoginNowAction gets this binder and vm; clicks reach it only through clickAction.
+        LoginNowAction loginNow = new LoginNowAction(this, vm);
         this.clickAction = new ActionAdapter(loginNow, 1);
     }
 }
