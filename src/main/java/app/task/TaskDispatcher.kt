@@ -18,6 +18,7 @@ import app.token.FirebaseTokenStore
 class TaskDispatcher(firebaseTokenStore: FirebaseTokenStore) {
 
     val store = TaskModelStore(firebaseTokenStore)
+    @JvmField
     var modelHandler: DownloadTaskHandler? = null
     var fallbackHandler: DownloadTaskListener? = null
 
