@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import types.ClassContext;
 
-import model.ClassDescriptor2;
+import descriptors.ClassDescriptor;
 import model.ClassifierDescriptor;
 
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ public final class ClassSelector extends Lambda implements Function1
     {
         // The cast throws ClassCastException when context is not a ClassContext.
         ClassifierDescriptor classifier = ((ClassContext)context).getConstructor().getDeclarationDescriptor();
-        return classifier instanceof ClassDescriptor2 ? (ClassDescriptor2)classifier : null;
+        return classifier instanceof ClassDescriptor ? (ClassDescriptor)classifier : null;
     }
 
     public static final ClassSelector INSTANCE;

@@ -7,33 +7,33 @@ import android.os.Trace;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import components.InstanceFactory;
-import components.RegisteredComponent;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Component;
 
-import app.core2.DownloadTaskDao;
+import com.google.firebase.components.ComponentContainer;
 
 import permissions.PermissionCallback;
 /** Creates either a {@link LibraryVersion} or, inside a trace section, a wrapped component's instance. */
-public final class LibraryVersionComponent implements InstanceFactory {
+public final class LibraryVersionComponent implements ComponentFactory {
 
   public final int kind;
   public final String libraryName;
   public final Object payload;
 
   @Override
-  public final Object create(DownloadTaskDao container) {
+  public final Object create(ComponentContainer container) {
     // Kind 0 builds a LibraryVersion from the context; any other kind delegates to the wrapped
     // component's factory inside a trace section named libraryName.
     switch(this.kind) {
       case 0:
       BookmarkEditContractDefaults bookmarkEditContractDefaults = (BookmarkEditContractDefaults) this.payload;
-        Context context = (Context) container.getComponent(Context.class);
+        Context context = (Context) container.get(Context.class);
         return new LibraryVersion(this.libraryName, getValue(bookmarkEditContractDefaults, context));
       default:
-      RegisteredComponent defaultTransformMethod = (RegisteredComponent) this.payload;
+      Component defaultTransformMethod = (Component) this.payload;
       try {
         Trace.beginSection(this.libraryName);
-        return defaultTransformMethod.factory.create(container);
+        return defaultTransformMethod.getFactory().create(container);
       } finally {
         Trace.endSection();
       }
@@ -59,7 +59,7 @@ public final class LibraryVersionComponent implements InstanceFactory {
       default:
         // No recorded installer yields "".
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
   }
 
