@@ -45,7 +45,7 @@ public final class BookmarkEditLambda extends Lambda implements Function0 {
                 if (entity == null || (parentId = entity.getParentId()) == null) {
                     parentId = "0";
                 }
-                bookmarkEditVM.launchForResult(new BookmarkSelectFolderContract(), parentId, null, new CallbackDispatcher(bookmarkEditVM, 2));
+                bookmarkEditVM.launchForResult(new BookmarkSelectFolderContract(), parentId, null, new FolderPickedCallback(bookmarkEditVM));
                 return;
         }
     }
