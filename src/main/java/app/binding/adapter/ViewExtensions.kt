@@ -73,3 +73,30 @@ fun bindClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.se
 fun bindValueClick(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)
 
 fun setOnClickAction(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
+
+/*
+ * The same adapters under the further names the Java generated bindings call (WebFragmentBinding2,
+ * BookmarkItemBinding, PdfListBinding, HeadPagerBinding2, FolderSelectBinding, FileLineBinding,
+ * DownloadFragmentBinding, TranslateFragmentBinding).
+ */
+fun setOnClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
+
+fun setDebouncedAction(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
+
+/** A click without the debounce window: a null debounceMs counts as zero. */
+fun setActionClickNoDebounce(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs ?: 0L)
+
+fun setDebouncedValueClick(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)
+
+fun setVisible(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
+
+fun setVisibleOrGone(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
+
+fun setVisibility(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
+
+fun bindEnabled(view: View, enabled: Boolean) = view.setViewEnabled(enabled)
+
+/** Long click that passes the view to action and consumes the press; a null action clears it. */
+fun setOnLongClickCommand(view: View, action: OneArgFunction?) {
+    view.setOnLongClickListener(if (action == null) null else View.OnLongClickListener { action.invoke(it); true })
+}
