@@ -142,7 +142,7 @@ public final class AboutBinding2 extends AboutBinding {
                 charSequenceText = null;
             }
             if ((j & 14) != 0) {
-                NullableLiveData<CharSequence> version;
+                NullableLiveData<? extends CharSequence> version;
                 if (aboutVM != null) {
                     version = aboutVM.getVersion();
                 } else {

@@ -111,7 +111,7 @@ public final class DownloadGuideBinding2 extends DownloadGuideBinding {
             }
             // A null VM, click event or callback holder each gives a null action for its view.
             clickAction = clickEvent != null ? clickEvent.clickAction : null;
-            callbackAction = callbackHolder != null ? callbackHolder.action : null;
+            callbackAction = callbackHolder != null ? callbackHolder.callback : null;
         } else {
             clickAction = null;
             callbackAction = null;

@@ -116,7 +116,7 @@ extends PairBinding {
         // Each view is written only under the mask its value was computed under, so the null and
         // false defaults above never reach a view.
         if ((dirty & 0xcL) != 0L) {
-            ViewExtensionsKt.setDebouncedClick((Button)this.leftView, actionAdapter, (Boolean)null);
+            ViewExtensionsKt.setDebouncedClick((Button)this.leftView, actionAdapter, null);
         }
         if ((dirty & 0xeL) != 0L) {
             TextBindingAdapters.setTextValue((EditText)this.rightView, string);
@@ -126,7 +126,7 @@ extends PairBinding {
             TextBindingAdapters.setTextWatcher((EditText)this.rightView, this.callback);
         }
         if ((dirty & 0xdL) != 0L) {
-            ViewExtensionsKt.setVisibilityOrGone((View)this.container, hasSeveralItems, (Boolean)null);
+            ViewExtensionsKt.setVisibilityOrGone((View)this.container, hasSeveralItems, null);
         }
     }
 

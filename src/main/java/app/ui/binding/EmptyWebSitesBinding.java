@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tools.web.hi.browser.ui.webstore.WebSiteEmptyVM;
 
-import coroutine.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import app.common.bind.NullableLiveData;
 
 /**
@@ -58,7 +58,7 @@ extends ViewModelBinding {
             n = null;
         }
         if (l2 != 0L) {
-            CoroutineLauncher.bindView(this.rootView, null, null, null, n);
+            CoroutineLauncher.setSize(this.rootView, null, null, null, n);
         }
     }
 

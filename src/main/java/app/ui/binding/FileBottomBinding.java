@@ -82,7 +82,7 @@ public final class FileBottomBinding extends PairBinding {
             if ((_a & 6) != 0) {
                 FileBottomBindings bindings = null;
                 if (viewModel != null) {
-                    bindings = viewModel.getBottomBindings();
+                    bindings = viewModel.getCallback();
                 }
 
                 if (bindings != null) {

@@ -127,7 +127,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
                   renameClickAction = header.fileRenameBinding;
                   copyClickAction = header.fileCopyBinding;
                   moveClickAction = header.fileMoveBinding;
-                  filePropertiesBinding0 = header.filePropertiesBinding;
+                  filePropertiesBinding0 = header.fileFolderBinding;
                   openBinding = header.fileOpenBinding;
                }
             }

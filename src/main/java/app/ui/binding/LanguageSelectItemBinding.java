@@ -12,7 +12,7 @@ import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.news.sync.LanguageOption;
-import app.translate2.LanguageListHolder;
+import languages.LanguageItemCallback;
 
 import com.tools.web.hi.browser.ui.translate.LanguageSelectContentVM;
 import com.tools.web.hi.browser.ui.translate.LanguageSelectVM;
@@ -61,7 +61,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
         LanguageSelectVM multiTypeVM = null;
         NullableLiveData string = null;
         LanguageOption entity = null;
-        LanguageListHolder holder = null;
+        LanguageItemCallback holder = null;
         boolean viewVisibility = false;
         // 0xF is the union of all four bits, so any pending change enters this block.
         long viewModel = dirtyFlags & 0xFL;
@@ -88,7 +88,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
                 }
                 // With no view model or no entity, the id is null, and the comparison below then
                 // yields false.
-                String id = entity != null ? entity.id : null;
+                String id = entity != null ? entity.getId() : null;
 
                 if (multiTypeVM != null)
                     string = multiTypeVM.getFromLabel();
@@ -108,7 +108,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
                 if (vM != null)
                     holder = vM.getCallback();
                 if (holder != null)
-                    multiTypeAdapterCallback = holder.languageItems;
+                    multiTypeAdapterCallback = new ActionAdapter(holder, 1);
             }
         }
         // The marker's visibility and the row's selected state always follow the same boolean.

@@ -45,7 +45,7 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
         // same path.
         if ((dirtyFlags & 0x7) != 0) {
             if (retryHolder != null) {
-                NullableLiveData data =  retryHolder.retryDelegate;
+                NullableLiveData data =  retryHolder.getRetryDelegate();
                 liveData = data;
             }
             updateLiveDataRegistration(0, liveData);

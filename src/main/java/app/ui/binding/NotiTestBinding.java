@@ -83,7 +83,7 @@ public final class NotiTestBinding extends TestNotiBinding {
         TestNotiVM testNotiVM = this.viewModel;
         // If there is no view model or no toolbar states, every button gets a null action.
         if ((dirty & 3) != 0 && testNotiVM != null) {
-            rateStates = testNotiVM.getToolbarStates();
+            rateStates = testNotiVM.getNotifier();
         } else {
             rateStates = null;
         }

@@ -85,7 +85,7 @@ public final class PayBinding extends PayFragmentBinding3 {
         if ((_a & 3) != 0) {
             CallbackHolder holder = null;
             if (viewModel != null) {
-                holder = viewModel.getCallback();
+                holder = viewModel.getCallbackHolder();
             }
             if (holder != null) {
                 callback = holder.callback;

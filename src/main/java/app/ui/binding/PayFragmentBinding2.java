@@ -63,12 +63,12 @@ extends PayFragmentBinding {
             // A null view model or callback holder yields a null action, and that null is still
             // passed to the click setter.
             CallbackHolder callbackHolder = baseViewModel != null ? baseViewModel.getCallbackHolder() : null;
-            closeAction = callbackHolder != null ? callbackHolder.action : null;
+            closeAction = callbackHolder != null ? callbackHolder.callback : null;
         } else {
             closeAction = null;
         }
         if (changed != 0L) {
-            ViewExtensionsKt.setDebouncedClick(this.closeIcon, closeAction, (Boolean)null);
+            ViewExtensionsKt.setDebouncedClick(this.closeIcon, closeAction, null);
         }
     }
 

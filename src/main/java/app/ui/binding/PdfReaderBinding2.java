@@ -112,9 +112,9 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
             // callbackHolder and the state holder are read independently. Either may be null,
             // which leaves only its own actions null.
             if (thirdBtnVisibility != null) {
-               detectionClick = thirdBtnVisibility.dismissAction;
+               detectionClick = thirdBtnVisibility.addRecentAction;
 
-               downloadClick = thirdBtnVisibility.addRecentAction;
+               downloadClick = thirdBtnVisibility.dismissAction;
                urlRefreshAction = thirdBtnVisibility.resetFlagAction;
             }
 

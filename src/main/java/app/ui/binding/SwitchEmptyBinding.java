@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.common.bind.NullableLiveData;
-import app.coroutine.CoroutineLauncher;
+import xl.CoroutineLauncher;
 
 import com.tools.web.hi.browser.ui.switcher.SwitchEmptyVM;
 
@@ -68,7 +68,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
         if (widthDirty != 0L) {
             // Only the width argument carries a value; the other layout arguments are always null.
             // A null model or empty widthState passes a null width.
-            CoroutineLauncher.applyLayoutParams(rootView, null, null, num, null);
+            CoroutineLauncher.setSize(rootView, null, null, num, null);
         }
     }
 

@@ -19,7 +19,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import image.ImageBindingAdapters;
-import launch.CoroutineLauncher;
+import xl.CoroutineLauncher;
 import app.media2.DimensionUtils;
 import app.state.TabEntry;
 import app.switcher.PageMedia;
@@ -130,7 +130,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
             TextBindingAdapters.setText(this.titleView, title);
         }
         if (n != 0L) {
-            CoroutineLauncher.applyLayoutSize(this.container, null, null, widthPixels, null);
+            CoroutineLauncher.setSize(this.container, null, null, widthPixels, null);
         }
     }
 
