@@ -7,6 +7,7 @@ import com.tools.web.hi.browser.tool.gson.Exclude
 import java.io.File
 
 class TabEntry (
+    @JvmField
     val tabId: Int,
     var title: String,
     var url: String

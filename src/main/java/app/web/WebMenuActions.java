@@ -25,6 +25,6 @@ public final class WebMenuActions extends CallbackHolder {
   public WebMenuActions(WebVM vm){
     // Mode 0 of WebMenuAction2 opens the downloads screen.
     downloadAction = new ActionAdapter(new WebMenuAction2(vm,0),1);
-    queueAction = new ActionAdapter(ActionFactory.QUEUE,1);
+    queueAction = new ActionAdapter(ActionFactory.goForwardAction,1);
   }
 }

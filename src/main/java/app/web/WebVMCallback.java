@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callback. Mode 0 expects a String, 1 a Boolean, 2 an Integer, and others a String;
  * a mismatched type makes the cast throw.
  */
-public final class WebVMCallback extends Lambda implements Function1<Object, Unit> {
+public final class WebVMCallback extends Lambda<Unit> implements Function1<Object, Unit> {
 
   public final int mode;
   public final WebVM vm;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Dispatch id 0 reacts only to checking, by reporting and posting visible true. Other ids set the
  * expanded state to the inverse of checked.
  */
-public final class WebSiteDetailToggleAction extends Lambda implements Function1<Object, Unit> {
+public final class WebSiteDetailToggleAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int method__dispatch_id;
     public final
             WebSiteDetailVM vm;
