@@ -5,6 +5,6 @@ import viewbinding.BindingRoot
 /**
  * Base for binding holders that need no work in onStart.
  */
-abstract class BaseBindingHolder(b: androidx.viewbinding.ViewBinding) : BindingViewHolder(b), Listener {
+abstract class BaseBindingHolder(binding: androidx.viewbinding.ViewBinding) : BindingViewHolder(binding), Listener {
     override fun onStart() {}
 }

@@ -95,6 +95,11 @@ abstract class HistoryDetailActivity : BaseActivity() {
 
     val historyLoader by lazy { AdAdapter(DEFAULT_FLAG) }
 
+    /** When each ad row last loaded (by position), how soon it may load again, and the ads placed. */
+    val loadTimes: AdTimeCache get() = recycledViews
+    val reloadInterval: Long get() = timeoutMillis
+    val loadedAds: HashSet<AbstractBidAd> get() = disposables
+
 
     override fun initView() {
         AnalyticsReporter.reportOnce("HB_News_view_loading", null)

@@ -16,7 +16,10 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * Builds holders for viewType 0 to 3. Any other value gets the same text binding as type 0.
  */
-class MultiTypeAdapter(val config: NewsConfig) : BaseListAdapter() {
+class MultiTypeAdapter(val config: HistoryDetailActivity) : BaseListAdapter() {
+
+    /** The detail screen whose rows these are; the ad rows load into it. */
+    val owner: HistoryDetailActivity get() = config
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) return MultiTypeItemHolder(this, FrameTextBinding.inflate(LayoutInflater.from(parent.context), parent))

@@ -40,12 +40,12 @@ class MultiTypeItemHolder : BaseBindingHolder {
         this.viewType = 3
     }
 
-    override fun bind(o: Any?) {
+    override fun onEvent(o: Any?) {
         when (viewType) {
             0 -> {
                 o as HistoryDetailAdItem
                 val binding = this.binding as FrameLayoutBinding
-                val frameLayout = binding.flAd
+                val frameLayout = binding.containerLayout
                 val position = bindingAdapterPosition
                 kotlin.runCatching {
                     // bindingAdapterPosition is negative when the holder is detached, so the range
@@ -54,21 +54,21 @@ class MultiTypeItemHolder : BaseBindingHolder {
                         val adapterX = adapter.owner
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         // 查找该位置上次加载广告的时间，间隔未到时不重复加载。
-                        val reusableId = adapterX.loadTimes.f(position)
+                        val reusableId = adapterX.loadTimes.indexOfKey(position)
                         // Loads when the item was never loaded, reusableId is negative, or at
                         // least reloadInterval milliseconds have passed; otherwise the frame is
                         // left as it is.
                         if (!o.loaded || reusableId < 0
-                            || SystemClock.elapsedRealtime() - (adapterX.loadTimes.j(reusableId) as Long) >= adapterX.reloadInterval
+                            || SystemClock.elapsedRealtime() - (adapterX.loadTimes.valueAt(reusableId) as Long) >= adapterX.reloadInterval
                         ) {
                             if (AdManager.isAdEnabled() && BaseApplication.canShowAd()) {
                                 // Recording the time and setting loaded before the call means a
                                 // load that throws leaves loaded true, so the next bind does not
                                 // pass on !loaded alone.
-                                adapterX.loadTimes.g(position, elapsedRealtime)
+                                adapterX.loadTimes.put(position, elapsedRealtime)
                                 frameLayout.visibility = View.VISIBLE
                                 o.loaded = true
-                                val t = AdManager.loadNativeAd(
+                                val t = AdManager.loadNative(
                                     adapter.owner,
                                     frameLayout, o.adId,
                                     R.layout.defined_native_view,
@@ -92,10 +92,10 @@ class MultiTypeItemHolder : BaseBindingHolder {
             1 -> {
                 o as ImageItem
                 val binding = this.binding as ImageItemBinding
-                Glide.with(binding.imageView)
-                    .o(o.imgUrl)
-                    .t(R.drawable.error_icon)
-                    .M(binding.imageView)
+                Glide.with(binding.imageItem)
+                    .load(o.imgUrl)
+                    .error(R.drawable.error_icon)
+                    .into(binding.imageItem)
             }
 
             2 -> {
