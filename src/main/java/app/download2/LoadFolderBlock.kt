@@ -3,8 +3,8 @@ package app.download2
 import android.widget.Toast
 import app.bus.EventBus as LiveBus
 import app.core2.MediaItem
-import app.event.DownloadAddedEvent
-import app.util.AppPrefs
+import event.DownloadInfoEvent as DownloadAddedEvent
+import app.ads.MmkvCache as AppPrefs
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 
@@ -21,7 +21,7 @@ suspend fun loadFolderBlock(callback: ((Boolean) -> Unit)?, downloadItem: MediaI
     callback?.invoke(true)
     val downloadId = downloadItem.fileName
     LiveBus.get(DownloadAddedEvent::class.java.name)
-        .post(DownloadAddedEvent(downloadItem.url, downloadId, downloadItem.author, downloadId))
+        .post(DownloadAddedEvent(downloadItem.url, downloadId))
     // Set on every call, not only the first.
     AppPrefs.put(true, "KEY_FIRST_DOWNLOAD")
 }
