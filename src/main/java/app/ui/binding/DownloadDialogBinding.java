@@ -35,6 +35,12 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
         DEFAULT_STATE = 0;
     }
 
+    /** The titleText view, under the name DownloadDialogBinding2 uses. */
+    public final TextView mboundView3;
+
+    /** The messageText view, under the name DownloadDialogBinding2 uses. */
+    public final TextView mboundView4;
+
     /**
      * Arguments are matched by position. The three TextView parameters can be swapped without a
      * compile error, so which text lands in title, message and confirm depends on the caller's
@@ -47,7 +53,9 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
         this.loadingView = lottieAnimationView;
         this.progressBar = progressBar;
         this.titleText = textView;
+        this.mboundView3 = textView;
         this.messageText = textView2;
+        this.mboundView4 = textView2;
         this.confirmText = textView3;
         this.separator = view2;
     }

@@ -52,6 +52,9 @@ public abstract class DownloadTipsBinding extends ViewDataBinding {
      */
     public DownloadTipsVM viewModel;
 
+    /** The durationText view, under the name DownloadTipsBinding2 uses. */
+    public final TextView tipsSuccessText;
+
     public DownloadTipsBinding(Object _bindingComponent, View _root, TextView title, ConstraintLayout tipsContainer, AppCompatImageView closeButton, ShapeableImageView thumbnail, RecyclerView tipsList, TextView subtitle, TextView durationText, TextView sizeText, TextView dateText, TextView statusText, TextView actionText, TextView countText) {
         // The root and component go to the superclass, and the twelve child views are stored below
         // in the same order as the parameters.
@@ -63,6 +66,7 @@ public abstract class DownloadTipsBinding extends ViewDataBinding {
         this.tipsList = tipsList;
         this.subtitle = subtitle;
         this.durationText = durationText;
+        this.tipsSuccessText = durationText;
         this.sizeText = sizeText;
         this.dateText = dateText;
         this.statusText = statusText;

@@ -30,14 +30,26 @@ public abstract class FocusDemoDialogBinding extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
+    /** The cancelBtn view, under the name FocusDemoDialogBinding2 uses. */
+    public final Button negativeButton;
+
+    /** The confirmBtn view, under the name FocusDemoDialogBinding2 uses. */
+    public final Button positiveButton;
+
+    /** The container view, under the name FocusDemoDialogBinding2 uses. */
+    public final ConstraintLayout rootLayout;
+
     /**
      * The first Button becomes cancelBtn and the second confirmBtn. Swapping them still compiles.
      */
     public FocusDemoDialogBinding(Object obj, View view, Button button, Button button2, ConstraintLayout constraintLayout, View view2) {
         super(obj, view, 0);
         this.cancelBtn = button;
+        this.negativeButton = button;
         this.confirmBtn = button2;
+        this.positiveButton = button2;
         this.container = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.divider = view2;
     }
 

@@ -82,6 +82,15 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
   @Bindable
   public FocusVM mFocusViewModel;
 
+  /** The closeIcon view, under the name FocusBinding uses. */
+  public final AppCompatImageView callbackButton;
+
+  /** The urlIcon view, under the name FocusBinding uses. */
+  public final AppCompatImageView fourthButton;
+
+  /** The scanIcon view, under the name FocusBinding uses. */
+  public final AppCompatImageView firstButton;
+
   /**
    * Parameters are grouped by type and differ from field declaration order. With eight
    * AppCompatImageView and five ConstraintLayout parameters, a swapped argument compiles silently.
@@ -103,11 +112,14 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
     this.scanLayout = scanLayout;
     this.previewContainer = previewContainer;
     this.closeIcon = closeIcon;
+    this.callbackButton = closeIcon;
     this.tabsIcon = tabsIcon;
     this.urlIcon = urlIcon;
+    this.fourthButton = urlIcon;
     this.menuIcon = menuIcon;
     this.cameraIcon = cameraIcon;
     this.scanIcon = scanIcon;
+    this.firstButton = scanIcon;
     this.flashIcon = flashIcon;
     this.galleryIcon = galleryIcon;
     this.cameraAnimation = cameraAnimation;

@@ -29,6 +29,12 @@ public abstract class HeadPagerBinding extends ViewDataBinding {
      */
     public HeadPagerItemVM viewModel;
 
+    /** The contentLayout view, under the name HeadPagerBinding2 uses. */
+    public final ConstraintLayout contentView;
+
+    /** The entryList view, under the name HeadPagerBinding2 uses. */
+    public final RecyclerView pagerList;
+
     /**
      * The first ConstraintLayout becomes root and the second contentLayout, unlike the field
      * order.
@@ -38,7 +44,9 @@ public abstract class HeadPagerBinding extends ViewDataBinding {
         this.root = constraintLayout;
         this.arrowImage = appCompatImageView;
         this.contentLayout = constraintLayout2;
+        this.contentView = constraintLayout2;
         this.entryList = recyclerView;
+        this.pagerList = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
         this.titleText = textView;
     }

@@ -37,6 +37,45 @@ public abstract class TransChatBinding extends ViewDataBinding {
    public final View viewVerticalDivider;
    public TransChatVM mViewModel;
 
+   /** The flipContainer view, under the name TranslateChatBinding uses. */
+   public final LinearLayout headerBar;
+
+   /** The btnBack view, under the name TranslateChatBinding uses. */
+   public final AppCompatImageView backButton;
+
+   /** The btnClearHistory view, under the name TranslateChatBinding uses. */
+   public final AppCompatImageView clearButton;
+
+   /** The btnCopy view, under the name TranslateChatBinding uses. */
+   public final AppCompatImageView copyButton;
+
+   /** The layoutInput view, under the name TranslateChatBinding uses. */
+   public final LinearLayout inputBar;
+
+   /** The rvChat view, under the name TranslateChatBinding uses. */
+   public final RecyclerView messageList;
+
+   /** The tvReplyContent view, under the name TranslateChatBinding uses. */
+   public final AppCompatTextView titleView;
+
+   /** The tvReplyName view, under the name TranslateChatBinding uses. */
+   public final AppCompatTextView subtitleView;
+
+   /** The tvReplyTime view, under the name TranslateChatBinding uses. */
+   public final AppCompatTextView timeView;
+
+   /** The tvMsgLeft view, under the name TranslateChatBinding uses. */
+   public final TextView nameView;
+
+   /** The tvMsgRight view, under the name TranslateChatBinding uses. */
+   public final TextView statusView;
+
+   /** The container view, under the name TranslateChatBinding uses. */
+   public final FrameLayout leftPanel;
+
+   /** The layoutTop view, under the name TranslateChatBinding uses. */
+   public final FrameLayout rightPanel;
+
    /**
     * Arguments are matched by position. The flip container comes first and the top frame and
     * divider come last, which differs from the field declaration order, so callers must follow
@@ -45,18 +84,31 @@ public abstract class TransChatBinding extends ViewDataBinding {
    public TransChatBinding(Object component, View root, LinearLayout flipContainer, AppCompatImageView btnBack, AppCompatImageView btnClearHistory, AppCompatImageView btnCopy, LinearLayout layoutInput, RecyclerView rvChat, AppCompatTextView tvReplyContent, AppCompatTextView tvReplyName, AppCompatTextView tvReplyTime, TextView tvMsgLeft, TextView tvMsgRight, FrameLayout container, FrameLayout layoutTop, View viewVerticalDivider) {
       super(component, root, 4);
       this.flipContainer = flipContainer;
+      this.headerBar = flipContainer;
       this.btnBack = btnBack;
+      this.backButton = btnBack;
       this.btnClearHistory = btnClearHistory;
+      this.clearButton = btnClearHistory;
       this.btnCopy = btnCopy;
+      this.copyButton = btnCopy;
       this.layoutInput = layoutInput;
+      this.inputBar = layoutInput;
       this.rvChat = rvChat;
+      this.messageList = rvChat;
       this.tvReplyContent = tvReplyContent;
+      this.titleView = tvReplyContent;
       this.tvReplyName = tvReplyName;
+      this.subtitleView = tvReplyName;
       this.tvReplyTime = tvReplyTime;
+      this.timeView = tvReplyTime;
       this.tvMsgLeft = tvMsgLeft;
+      this.nameView = tvMsgLeft;
       this.tvMsgRight = tvMsgRight;
+      this.statusView = tvMsgRight;
       this.container = container;
+      this.leftPanel = container;
       this.layoutTop = layoutTop;
+      this.rightPanel = layoutTop;
       this.viewVerticalDivider = viewVerticalDivider;
    }
 

@@ -104,6 +104,57 @@ public abstract class TranslateBinding extends ViewDataBinding {
         defaultFlag = 0;
     }
 
+    /** The contentLayout view, under the name TranslateFragmentBinding uses. */
+    public final ConstraintLayout contentContainer;
+
+    /** The frameEnd view, under the name TranslateFragmentBinding uses. */
+    public final FrameLayout shareLayout;
+
+    /** The iconSwap view, under the name TranslateFragmentBinding uses. */
+    public final AppCompatImageView iconLangFrom;
+
+    /** The iconMic view, under the name TranslateFragmentBinding uses. */
+    public final AppCompatImageView iconLangTo;
+
+    /** The sourceBar view, under the name TranslateFragmentBinding uses. */
+    public final LinearLayout noAdsContainer;
+
+    /** The targetBar view, under the name TranslateFragmentBinding uses. */
+    public final LinearLayout modeOneContainer;
+
+    /** The optionsBar view, under the name TranslateFragmentBinding uses. */
+    public final LinearLayout rootLayout;
+
+    /** The resultScroll view, under the name TranslateFragmentBinding uses. */
+    public final ScrollView scrollView;
+
+    /** The sourceLabel view, under the name TranslateFragmentBinding uses. */
+    public final AppCompatTextView langToText;
+
+    /** The targetLabel view, under the name TranslateFragmentBinding uses. */
+    public final AppCompatTextView langFromText;
+
+    /** The hintLabel view, under the name TranslateFragmentBinding uses. */
+    public final AppCompatTextView helpText;
+
+    /** The resultText view, under the name TranslateFragmentBinding uses. */
+    public final TextView audioText;
+
+    /** The countText view, under the name TranslateFragmentBinding uses. */
+    public final TextView swapText;
+
+    /** The targetDivider view, under the name TranslateFragmentBinding uses. */
+    public final View overlayView;
+
+    /** The sourceFrame view, under the name TranslateFragmentBinding uses. */
+    public final FrameLayout optionsLayout;
+
+    /** The targetFrame view, under the name TranslateFragmentBinding uses. */
+    public final FrameLayout translateLayout;
+
+    /** The progressFrame view, under the name TranslateFragmentBinding uses. */
+    public final FrameLayout sendLayout;
+
     /**
      * Arguments are positional and follow this parameter order, not the field order above. Eleven
      * AppCompatImageView parameters sit side by side, so swapping two of them still compiles and
@@ -129,14 +180,18 @@ public abstract class TranslateBinding extends ViewDataBinding {
         super(obj, root, 9);
         this.langContainer = langContainer;
         this.contentLayout = contentLayout;
+        this.contentContainer = contentLayout;
         this.divider = divider;
         this.frameStart = frameStart;
         this.frameEnd = frameEnd;
+        this.shareLayout = frameEnd;
         this.iconBack = iconBack;
         this.iconCopy = iconCopy;
         this.iconSwap = iconSwap;
+        this.iconLangFrom = iconSwap;
         this.iconClear = iconClear;
         this.iconMic = iconMic;
+        this.iconLangTo = iconMic;
         this.iconSpeak = iconSpeak;
         this.iconSend = iconSend;
         this.iconSettings = iconSettings;
@@ -144,22 +199,35 @@ public abstract class TranslateBinding extends ViewDataBinding {
         this.iconShare = iconShare;
         this.iconClose = iconClose;
         this.sourceBar = sourceBar;
+        this.noAdsContainer = sourceBar;
         this.targetBar = targetBar;
+        this.modeOneContainer = targetBar;
         this.optionsBar = optionsBar;
+        this.rootLayout = optionsBar;
         this.resultScroll = resultScroll;
+        this.scrollView = resultScroll;
         this.sourceText = sourceText;
         this.inputText = inputText;
         this.sourceLabel = sourceLabel;
+        this.langToText = sourceLabel;
         this.targetLabel = targetLabel;
+        this.langFromText = targetLabel;
         this.hintLabel = hintLabel;
+        this.helpText = hintLabel;
         this.resultText = resultText;
+        this.audioText = resultText;
         this.statusText = statusText;
         this.countText = countText;
+        this.swapText = countText;
         this.sourceDivider = sourceDivider;
         this.targetDivider = targetDivider;
+        this.overlayView = targetDivider;
         this.sourceFrame = sourceFrame;
+        this.optionsLayout = sourceFrame;
         this.targetFrame = targetFrame;
+        this.translateLayout = targetFrame;
         this.progressFrame = progressFrame;
+        this.sendLayout = progressFrame;
         this.bottomDivider = bottomDivider;
     }
 
