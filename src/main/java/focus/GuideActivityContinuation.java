@@ -23,6 +23,6 @@ public final class GuideActivityContinuation extends ContinuationImpl {
         // The sign bit of label marks a resumed call. awaitLoadJob is re-entered with this object
         // and continues from its saved state.
         this.label |= Integer.MIN_VALUE;
-        return FocusGuideActivity.access$awaitLoadJob(owner, this);
+        return owner.awaitLoadJob(this);
     }
 }

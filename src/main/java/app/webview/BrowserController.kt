@@ -54,6 +54,10 @@ class BrowserController(@JvmField val activity: MainActivity) {
         var loadError: String? = null
         @JvmField
         var currentUrl: String? = null
+
+        /** awaitLoad of [controller], for the Java callers (the member is internal). */
+        @JvmStatic
+        suspend fun awaitLoad(controller: BrowserController, url: String) = controller.awaitLoad(url)
     }
 
     /**

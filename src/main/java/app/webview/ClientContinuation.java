@@ -25,7 +25,7 @@ public final class ClientContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so load reads this frame instead of its null argument.
         this.resumeState |= Integer.MIN_VALUE;
-        return this.owner.load(null, this);
+        return this.owner.runLoadingTask(null, this);
     }
 
     public final BrowserController owner;

@@ -22,7 +22,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 0:
                 return new WebViewState(this.holder.webView);
             default:
-                return new VideoWebViewClient((WebViewState) this.holder.stateLazy.getValue());
+                return new VideoWebViewClient(this.holder);
         }
     }
 

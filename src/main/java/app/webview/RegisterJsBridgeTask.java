@@ -37,7 +37,7 @@ public final class RegisterJsBridgeTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        DownloadManager manager = DownloadManager.Companion;
+        DownloadManager manager = DownloadManager.INSTANCE;
         // Runs before either event is posted, so listeners of the events find the manager already
         // initialised.
         DownloadManager.init();

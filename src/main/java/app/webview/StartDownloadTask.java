@@ -60,7 +60,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
                     DownloadHelper.showPlaylistDialog(this.owner.activity, (String) this.urlHolder.element, (String) this.nameHolder.element,
                             sources,
                             ProbeSource.PARSE_URL,
-                            null);
+                            0L);
                 }
             }
             else {

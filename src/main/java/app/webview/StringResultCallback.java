@@ -4,8 +4,6 @@ import android.webkit.ValueCallback;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
-import app.lanvinia.Result;
-import app.lanvinia.ResultCompanion;
 
 /**
  * Passes the string from the WebView straight to the waiting continuation.
@@ -18,7 +16,6 @@ public final class StringResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         String text = (String) value;
-        ResultCompanion companion = Result.Companion;
         // A null value resumes with null.
         this.continuation.resumeWith(text);
     }

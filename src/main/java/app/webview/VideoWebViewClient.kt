@@ -390,11 +390,13 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         }
     }
     companion object {
+        @JvmField
         var loadCount = 0
 
         /** Pages loaded (other than about:blank) since the app last went to the background. */
         @JvmStatic
         var pageCount = 0
+        @JvmField
         val seenUrls: MutableSet<String> = HashSet<String>()
 
         fun shouldSkipStream(client: VideoWebViewClient, url: String, host: String): Boolean {

@@ -31,7 +31,7 @@ public final class WebViewContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so handleRequest runs on this frame's saved state, not the
         // null arguments.
         this.resumeState |= Integer.MIN_VALUE;
-        return this.webViewRef.handleRequest(null, null, null, null, this);
+        return this.webViewRef.sniffVideoUrl(null, null, null, null, this);
     }
 
     public final VideoWebViewClient webViewRef;
