@@ -80,14 +80,14 @@ public final class SnifferDialogCoroutine extends SuspendLambda implements Funct
       // Nothing is shown once the activity is destroyed, because the picker needs a live host.
       if (sources != null && !activity.isActivityDestroyed()) {
         // Any dialog already open on binding2 is dismissed before the playlist picker is shown.
-        Dialog dialog = activity.binding2;
+        Dialog dialog = activity.snifferDialog;
         if (dialog != null) {
           dialog.dismiss();
         }
         final Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
-        // A content length of 0 is passed as null. urlHolder and titleHolder must hold Strings, or
+        // A content length of 0 means unknown. urlHolder and titleHolder must hold Strings, or
         // the cast throws.
-        DownloadHelper.showPlaylistDialog(activity, (String) urlHolder.element, (String) titleHolder.element, sources, ProbeSource.SNIFFER, sniffed.contentLength != 0L ? sniffed.contentLength : null);
+        DownloadHelper.showPlaylistDialog(activity, (String) urlHolder.element, (String) titleHolder.element, sources, ProbeSource.SNIFFER, sniffed.contentLength);
       }
 
     } else {

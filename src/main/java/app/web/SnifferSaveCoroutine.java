@@ -57,7 +57,7 @@ public final class SnifferSaveCoroutine extends SuspendLambda implements Functio
 
       // Failures while showing the playlist dialog are swallowed
       try {
-        Dialog dialog = activity.binding2;
+        Dialog dialog = activity.snifferDialog;
         if (dialog != null) {
           dialog.dismiss();
         }

@@ -85,6 +85,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     var lastUrl: String? = null
 
     /** The "looking for videos" notice, while shown. */
+    @JvmField
     var snifferDialog: android.app.Dialog? = null
 
     /** True while a video plays full screen. */
