@@ -36,6 +36,7 @@ object DownloadNotifications {
      * These fields are shared by every caller of this object.
      */
     var lastRefreshTime = 0L
+    @JvmField
     val activeNotificationIds = HashSet<Int>()
     val notificationIdsByKey = HashMap<String, Int>()
     var nextNotificationId = 0
@@ -97,6 +98,7 @@ object DownloadNotifications {
         return notification
     }
 
+    @JvmStatic
     fun cancelNotification(id: Int) {
         val context = BaseApplication.context
         NotificationManagerCompat.from(context).cancel(id)
@@ -381,6 +383,7 @@ object DownloadNotifications {
     }
 
 
+    @JvmStatic
     fun showDownloadProgress(downloadFileBean: MediaItem, status: Int) {
         runCatching {
             EventBus.get(AdResponse::class.java.name).tryPublish(

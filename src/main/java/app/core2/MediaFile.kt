@@ -8,14 +8,18 @@ class MediaFile(
     var id: Long? = null,
     var mediaType: Int = 4,
     var mimeType: String? = null,
+    @JvmField
     var path: String = "",
     var title: String? = null,
     var fileName: String = "",
     var size: Long = 0,
+    @JvmField
     var dateModified: Long = 0,
+    @JvmField
     var width: Long = -1,
     var height: Long = 0,
     var duration: Long = 0,
+    @JvmField
     var bitrate: Long = 0,
     var dateTaken: Long = 0
 ) : Versioned, Entity {

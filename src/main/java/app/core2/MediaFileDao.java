@@ -683,6 +683,21 @@ public final class MediaFileDao {
         update(mediaFile);
     }
 
+    /** The row of the file at path (findByPath), under the name the audio player's record saver uses. */
+    public final MediaFile getMediaFileByPath(final String path) {
+        return findByPath(path);
+    }
+
+    /** Writes back one row (update), under the name the audio player's record saver uses. */
+    public final void updateMediaFile(final MediaFile mediaFile) {
+        update(mediaFile);
+    }
+
+    /** Removes these rows (deleteAll), under the name the PDF list's refresh uses. */
+    public final void delete(final List<MediaFile> list) {
+        deleteAll(list);
+    }
+
     /** The rows of one type (findByType), typed, under the name the media list loaders use. */
     @SuppressWarnings("unchecked")
     public final ArrayList<MediaFile> getFilesByType(final int type) {

@@ -8,15 +8,19 @@ class MediaItem : Versioned, BaseBean {
 
     var progress: Int = 0
 
+    @JvmField
     var status: Int = -1
 
+    @JvmField
     var subtitle: String = ""
 
     /**
      * 封面图
      */
+    @JvmField
     var cover: String = ""
 
+    @JvmField
     var author: String = ""
 
     var startTime: Long = 0
@@ -24,12 +28,15 @@ class MediaItem : Versioned, BaseBean {
 
     var quality: Int = 0
 
+    @JvmField
     var extension: String = ""
 
+    @JvmField
     var category: Int = 3
 
     var title: String = ""
 
+    @JvmField
     var size: Long = 0
 
     /**
@@ -40,9 +47,12 @@ class MediaItem : Versioned, BaseBean {
     /**
      * 保存路径
      */
+    @JvmField
     var path: String? = null
 
+    @JvmField
     var lastPlayed: Long = 0
+    @JvmField
     var updatedAt: Long = -1
     var state: Int = 0
     var token: String? = null

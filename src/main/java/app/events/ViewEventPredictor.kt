@@ -657,6 +657,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
             "android.permission.MANAGE_EXTERNAL_STORAGE"
         )
 
+        @JvmStatic
         fun ensureStorageDirs(): Boolean {
             val permissionGranted = XXPermissions.isGranted(
                 BaseApplication.getApplication(),
@@ -680,6 +681,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
          * When storage access is already held, onGranted runs at once with false, and nothing is
          * shown or reported.
          */
+        @JvmStatic
         fun requestStoragePermission(
             activity: androidx.fragment.app.FragmentActivity,
             onDenied: () -> Unit,

@@ -179,5 +179,8 @@ class DiffObservableList<T>(val itemCallback: DiffUtil.ItemCallback<T>) : ArrayL
 
     companion object {
         const val serialVersionUID = 0
+
+        /** Read by SaveListCoroutine before an update (a read with no other effect). */
+        const val mode = 0
     }
 }

@@ -68,6 +68,7 @@ class BrowseVideoActivity : BaseActivity() {
 
     var nativeAd: app.ads.AbstractBidAd? = null
 
+    @JvmField
     var videoPath: String = ""
 
     val sourceKey: String? by lazy { intent.getStringExtra("playlistName") }

@@ -27,6 +27,15 @@ class FileCategoryActivity : BaseActivity() {
 
     companion object {
         const val KEY_CATEGORY_TYPE = "KEY_CATEGORY_TYPE"
+
+        /** Opens the file list of one category (KEY_CATEGORY_TYPE), as the file header's tiles do. */
+        @JvmStatic
+        fun start(category: Int, context: android.content.Context) {
+            val intent = android.content.Intent(context, FileCategoryActivity::class.java)
+            intent.putExtra(KEY_CATEGORY_TYPE, category)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     private var category = 0

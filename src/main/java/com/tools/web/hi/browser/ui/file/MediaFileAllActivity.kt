@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
  */
 class MediaFileAllActivity : BaseActivity() {
 
+    @JvmField
     var loadingDialog: TextDialog? = null
     var folderAdapter: MenuPopupWindow? = null
     var playlistAdapter: MenuPopupWindow? = null

@@ -58,6 +58,7 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
     val hideAnimation = ValueAnimator.ofFloat(0f, 1f)
 
     lateinit var playerView: PlayerView
+    @JvmField
     var controlsView: View? = null
     var controllerView: PlaybackControlView? = null
     var playIcon: LottieAnimationView? = null

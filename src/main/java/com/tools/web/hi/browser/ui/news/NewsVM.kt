@@ -172,4 +172,12 @@ class NewsVM : BaseViewModel() {
 
     override fun onStart(owner: LifecycleOwner) {
     }
+
+    companion object {
+        /** Cancels the job a holder keeps (ResourceCloser's other kind, run as the view model is cleared). */
+        @JvmStatic
+        fun cancelJobHolder(holder: kotlin.jvm.internal.Ref.ObjectRef<*>) {
+            (holder.element as? Job)?.cancel(null)
+        }
+    }
 }

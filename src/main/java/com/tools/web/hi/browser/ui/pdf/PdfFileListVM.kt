@@ -403,6 +403,15 @@ class PdfFileListVM : BaseViewModel() {
     override fun onDestroy(owner: LifecycleOwner) {
     }
 
+    /** The refresh indicator (isRefreshing) under the name the list's loaders read. */
+    fun getRefreshing(): SingleLiveEvent<Boolean> = isRefreshing
+
+    /** Checks every file or none (toggleSelectAll), under the name the select-all command (PdfListAction kind 6) calls. */
+    fun refreshSelection() = toggleSelectAll()
+
+    /** Reads the files again (loadFiles, not from the cache), under the name PdfListAction's other kinds call. */
+    fun loadFilesAsync(): Job = loadFiles()
+
     /** The edit-mode flag under the name the list rows read. */
     @get:JvmName("getEditModeProp") val editMode: NullableLiveData<Boolean> get() = isEditMode
 

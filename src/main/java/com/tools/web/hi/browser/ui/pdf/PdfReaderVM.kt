@@ -110,6 +110,16 @@ class PdfReaderVM : BaseViewModel() {
         MmkvCache.put(value, "OCLRajcttt")
     }
 
+    companion object {
+        /** The stored flag (readFlag), as PdfReaderAction reads it. */
+        @JvmStatic
+        fun isFlagEnabled(vm: PdfReaderVM): Boolean = vm.readFlag()
+
+        /** Stores the flag (writeFlag), as PdfReaderAction clears it. */
+        @JvmStatic
+        fun setFlag(vm: PdfReaderVM, value: Boolean) = vm.writeFlag(value)
+    }
+
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)
         // Only cachedFile is removed on destroy; pdfFile is left in place.

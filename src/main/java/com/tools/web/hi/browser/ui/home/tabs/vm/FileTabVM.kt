@@ -211,14 +211,17 @@ class FileTabVM : BaseViewModel() {
     }
 
     companion object {
+        @JvmStatic
         fun onScanDone(fileTabVM: FileTabVM, g: ScanDoneEvent) {
             refreshFromEvent(fileTabVM, g)
         }
 
+        @JvmStatic
         fun onRecentAdded(fileTabVM: FileTabVM, y: RecentAddedEvent) {
             addRecentItem(fileTabVM, y)
         }
 
+        @JvmStatic
         fun onRecentChanged(fileTabVM: FileTabVM, h: RecentUpdatedEvent) {
             onRecentUpdated(fileTabVM, h)
         }

@@ -270,6 +270,12 @@ class HomeVM : BaseViewModel() {
         @JvmStatic
         fun repositoryOf(vm: HomeVM): TextDialog? = vm.repository
 
+        /** Cancels the job a holder keeps (ResourceCloser kind 0, run as the view model is cleared). */
+        @JvmStatic
+        fun cancelTask(holder: kotlin.jvm.internal.Ref.ObjectRef<*>) {
+            (holder.element as? kotlinx.coroutines.Job)?.cancel(null)
+        }
+
         /** A download was queued (ChangeDispatcher kind 10): the red dot follows the stored counter, as on the browser page. */
         @JvmStatic
         fun dispatchEvent(vm: HomeVM, event: app.events.DownloadEvent) {
