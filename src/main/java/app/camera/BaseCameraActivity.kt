@@ -76,6 +76,7 @@ abstract class BaseCameraActivity : BaseActivity() {
      * One permit, held from openCamera's tryAcquire until CameraStateCallback releases it in
      * onOpened, onDisconnected or onError.
      */
+    @JvmField
     val cameraOpenLock = Semaphore(1)
     val captureCallback = CaptureStateCallback(this, 1)
 

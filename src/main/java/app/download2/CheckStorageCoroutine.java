@@ -2,7 +2,7 @@ package app.download2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.files.FileInfoFactory;
+import kotlin.io.FilesKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
@@ -57,7 +57,7 @@ public final class CheckStorageCoroutine extends SuspendLambda
             DownloadTipsVM downloadtipsvm = viewModel;
             // The name text comes from the path via a File, while the URL text takes the full path
             // unchanged.
-            downloadtipsvm.getNameText().k(FileInfoFactory.nameOf(new File(path)));
+            downloadtipsvm.getNameText().k(FilesKt.getNameWithoutExtension(new File(path)));
             downloadtipsvm.getUrlText().k(path);
         }
         return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class DownloadRefreshCoroutine extends SuspendLambda implements Fun
         // A failed resume value is rethrown here, so no event is posted in that case.
         ResultUtils.throwOnFailure(obj);
         MediaItem mediaitem = item;
-        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.getCover(), mediaitem.getSubtitle()));
+        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.cover, mediaitem.subtitle));
         return Unit.INSTANCE;
     }
 

@@ -163,4 +163,9 @@ class InputDialogFragment : BaseDialogFragment<DialogInputBinding, SimpleViewMod
         editText = editStr
         this.onConfirm = onConfirm
     }
+
+    companion object {
+        /** Read by ClickListener kind 0 (a read with no other effect, as SimpleSheetFragment.version is). */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,14 +1,14 @@
 package app.download2;
 
 import xl.CoroutineLauncher;
-import kotlin.jvm.internal.Ref.BooleanRef;
+import app.util.BooleanFlag;
 import kotlin.jvm.internal.Lambda;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
 import com.hjq.permissions.XXPermissions;
 import com.tools.web.hi.browser.app.BaseApplication;
-import com.tools.web.hi.browser.ui.speak.SpeakDialog$requestMicrophonePermission$1$onDenied$1$2$1;
+import com.tools.web.hi.browser.ui.speak.RecordAudioPermissionObserver;
 import com.tools.web.hi.browser.widget.HomeWidgetProvider;
 
 import java.io.Serializable;
@@ -105,13 +105,13 @@ public final class MultiActionTask extends Lambda implements Function0 {
                 // When flag is true, the permission settings screen opens and the code watches for
                 // the user's return. When false, it just asks again through the dialog.
                 if (flag) {
-                    app.base.AppUtils companion = BaseApplication.Companion;
+                    BaseApplication.Companion companion = BaseApplication.Companion;
                     FragmentActivity activity = (FragmentActivity) target;
                     XXPermissions.startPermissionActivity(activity, (List) items);
                     // The lifecycle observer and the retry coroutine are both handed this same
                     // instance.
-                    BooleanRef ref = new BooleanRef();
-                    activity.getLifecycle().a(new SpeakDialog$requestMicrophonePermission$1$onDenied$1$2$1(ref, activity, (SheetFragment) extra, (VoiceInputDialog) callback));
+                    BooleanFlag ref = new BooleanFlag();
+                    activity.getLifecycle().addObserver(new RecordAudioPermissionObserver(ref, activity, (SheetFragment) extra, (VoiceInputDialog) callback));
                     CoroutineLauncher.launch(TextBindingAdapters.lifecycleScope(activity), null, null, new PermissionRetryCoroutine(ref, activity, null), 3);
                 } else {
                     ((VoiceInputDialog) callback).requestMicrophonePermission((FragmentActivity) target);

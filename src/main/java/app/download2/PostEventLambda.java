@@ -30,7 +30,7 @@ public final class PostEventLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        TextBindingAdapters.get(ForecastEvent.class.getName()).post(new ForecastEvent(this.params.getSubtitle(), this.params.getCover()));
+        TextBindingAdapters.get(ForecastEvent.class.getName()).post(new ForecastEvent(this.params.subtitle, this.params.cover));
         return Unit.INSTANCE;
     }
 

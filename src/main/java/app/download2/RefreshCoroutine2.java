@@ -43,7 +43,7 @@ public final class RefreshCoroutine2 extends SuspendLambda implements Function2<
         // A failed resume value is rethrown here, so no event is posted in that case.
         ResultUtils.throwOnFailure(obj);
         MediaItem mediaitem = item;
-        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.getCover(), mediaitem.getSubtitle()));
+        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.cover, mediaitem.subtitle));
         return Unit.INSTANCE;
     }
 

@@ -83,6 +83,12 @@ public final class ActionFactory extends Lambda implements Function0 {
 
     public static final ActionFactory goForwardAction = new ActionFactory(23);
     public static final ActionFactory copyAction = new ActionFactory(18);
+    // The file header's category tiles pass these as the storage prompt's refusal action; like
+    // forwardAction and reloadAction they do nothing.
+    public static final ActionFactory categoryZeroAction = new ActionFactory(30);
+    public static final ActionFactory categoryFourAction = new ActionFactory(31);
+    public static final ActionFactory categoryOneAction = new ActionFactory(32);
+    public static final ActionFactory categoryFiveAction = new ActionFactory(33);
     public final int actionId;
 
     public ActionFactory(int actionId) {
@@ -97,7 +103,7 @@ public final class ActionFactory extends Lambda implements Function0 {
                 // A new set is filled so the shared MediaFileScanner.extensions is never changed;
                 // LinkedHashSet keeps its order.
                 Set set = new LinkedHashSet();
-                set.addAll(MediaFileScanner.extensions);
+                set.addAll(MediaFileScanner.getExtensions());
                 // Drops these formats from the result; an extension missing from the source set is
                 // simply ignored.
                 set.removeAll(kotlin.collections.SetsKt.setOf(new String[]{"3gp", "wmv", "mov", "m4v", "mkv", "psd", "ai", "dwg", "dxf", "dwt", "csv", "aac", "wav", "ape", "cda", "mid", "wma", "rm", "ogg", "flac"}));
@@ -182,6 +188,10 @@ public final class ActionFactory extends Lambda implements Function0 {
             case 27:
                 runAction();
                 return Unit.INSTANCE;
+            case 30:
+            case 31:
+            case 32:
+            case 33:
             case 28:
                 runAction();
                 return Unit.INSTANCE;

@@ -58,9 +58,9 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
         ResultUtils.throwOnFailure(obj);
         // Tasks are looked up by public path first; hidden tasks under the private path are tried
         // only when none match.
-        ArrayList tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getTasksByFilePath(activity.filePath);
+        ArrayList tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getTasksByFilePath(activity.getFilePath());
         if (tasks.isEmpty()) {
-            tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getHiddenTasksByPrivatePath(activity.filePath);
+            tasks = BrowserDB.Companion.getDatabase().getDownloadDao().getHiddenTasksByPrivatePath(activity.getFilePath());
         }
         if (!tasks.isEmpty()) {
             Iterator it = tasks.iterator();
@@ -78,7 +78,7 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
         // A failed lookup counts as no record; the update is skipped and the event is still
         // posted.
         try {
-            mediaFile = BrowserDB.Companion.getDatabase().getHistoryDao().getMediaFileByPath(activity.filePath);
+            mediaFile = BrowserDB.Companion.getDatabase().getHistoryDao().getMediaFileByPath(activity.getFilePath());
         } catch (Throwable th) {
         }
         if (mediaFile != null) {
@@ -88,7 +88,7 @@ public final class AudioSaveTask extends SuspendLambda implements Function2<Obje
             BrowserDB.Companion.getDatabase().getHistoryDao().updateMediaFile(mediaFile);
         }
         // Posted even when no row was changed, carrying all three values and the path.
-        TextBindingAdapters.getBinder(MediaUpdateEvent.class.getName()).post(new MediaUpdateEvent(durationHolder.element, positionHolder.element, sizeHolder.element, activity.filePath));
+        TextBindingAdapters.getBinder(MediaUpdateEvent.class.getName()).post(new MediaUpdateEvent(durationHolder.element, positionHolder.element, sizeHolder.element, activity.getFilePath()));
         return Unit.INSTANCE;
     }
 }

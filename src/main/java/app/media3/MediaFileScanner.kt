@@ -44,6 +44,10 @@ import kotlin.math.abs
  */
 object MediaFileScanner {
 
+    /** This object, as the Java callers read it (MediaFileScanner.instance). */
+    @JvmField
+    val instance: MediaFileScanner = this
+
     /** Asks the system media scanner to look at path again (a file, or a folder whose files changed). */
     @JvmStatic
     fun scanFile(path: String?) {

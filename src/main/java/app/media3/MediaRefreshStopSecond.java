@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
-import toast.ToastUtils;
+import app.billing2.AppUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class MediaRefreshStopSecond extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        ToastUtils.showToastRes(R.string.file_not_found, activity);
+        AppUtils.showToastRes(R.string.file_not_found, activity);
         Dialog dialog = activity.loadingDialog;
         // The dialog may never have been created, so it can be null.
         if (dialog != null) {

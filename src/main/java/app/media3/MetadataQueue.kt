@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
  * Paths are read one at a time on the application scope; currentJob tracks the running chain.
  */
 object MetadataQueue {
+    @JvmField
     var currentJob: Job? = null
     val lock = ByteArray(0)
     val pendingPaths = LinkedList<PathHolder>()

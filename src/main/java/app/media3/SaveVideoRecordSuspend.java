@@ -17,7 +17,7 @@ import app.core2.MediaItem;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import event.VideoRecordSaved;
+import events.MediaUpdateEvent;
 import kotlin.jvm.internal.Ref.LongRef;
 import observer.ViewModelBinder;
 import app.result.ResultUtils;
@@ -61,7 +61,7 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
         MediaFile fileByPath;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(p0);
-        AppUtils companion = BrowserDB.Companion;
+        BrowserDB.Companion companion = BrowserDB.Companion;
         DownloadTaskDao downloadDao = companion.getDatabase().getDownloadDao();
         BrowseVideoActivity browseVideoActivity = this.activity;
         String videoPath = browseVideoActivity.videoPath;
@@ -102,14 +102,14 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
             fileByPath.bitrate = this.lastTime.element;
             companion.getDatabase().getHistoryDao().updateFile(fileByPath);
         }
-        ViewModelBinder eventBus = TextBindingAdapters.getEventBus(VideoRecordSaved.class.getName());
+        ViewModelBinder eventBus = TextBindingAdapters.getEventBus(MediaUpdateEvent.class.getName());
         String path = browseVideoActivity.videoPath;
         long positionValue = this.position.element;
         long durationValue = this.duration.element;
         long lastTimeValue = this.lastTime.element;
         // Argument order is position, duration, lastTime, then path. The event posts even when no
         // row was written.
-        eventBus.post(new VideoRecordSaved(positionValue, durationValue, lastTimeValue, path));
+        eventBus.post(new MediaUpdateEvent(positionValue, durationValue, lastTimeValue, path));
         return Unit.INSTANCE;
     }
 }

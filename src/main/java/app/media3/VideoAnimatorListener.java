@@ -38,7 +38,7 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
         switch (this.mode) {
             case 0:
                 VideoPlayManager videoPlayManager = this.manager;
-                Animator animator = videoPlayManager.hideAnimation;
+                Animator animator = videoPlayManager.getHideAnimation();
                 // Cancel comes before showing the view: Animator.cancel() fires onAnimationEnd on
                 // the hide animation's listeners, and a hide-mode listener would set the controls
                 // invisible again.

@@ -21,7 +21,9 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
  * - 格式化显示文本（日期、大小、搜索高亮标题）
  */
 class PdfFileItem(
+    @JvmField
     val viewModel: PdfFileListVM,
+    @JvmField
     val fileEntity: MediaFile
 ) : DownloadListener2 {
 
@@ -60,9 +62,11 @@ class PdfFileItem(
     }
 
     /** 来自父 ViewModel 的编辑模式状态 */
+    @JvmField
     val pageCountState = viewModel.editMode
 
     /** 是否选中，默认未选中 */
+    @JvmField
     val selected: NullableLiveData<Boolean> = NullableLiveData(false)
 
     /** The same selection flag under the name the list reads. */

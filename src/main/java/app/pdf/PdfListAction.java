@@ -94,7 +94,7 @@ public final class PdfListAction extends Lambda implements Function0 {
                     PdfFileListVM.updateStorageState(vm);
                     // The mask 1 takes the default for the first argument in place of the false
                     // passed.
-                    PdfFileListVM.refreshFiles$default(vm, false, 1, (Object) null);
+                    vm.loadFilesAsync();
                     return;
                 }
                 return;

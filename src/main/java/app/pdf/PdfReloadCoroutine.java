@@ -42,7 +42,7 @@ public final class PdfReloadCoroutine extends SuspendLambda implements Function2
         // Refreshing is cleared before the reload starts, never after it.
         pdfFileListVM.getRefreshing().setValue(Boolean.FALSE);
         // The mask 1 takes the default for the first argument in place of the false passed.
-        PdfFileListVM.refreshFiles$default(pdfFileListVM, false, 1, (Object) null);
+        pdfFileListVM.loadFilesAsync();
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.app.BaseApplication;
 import java.io.File;
 
 import app.base.AppUtils;
-import app.text.StringConcat;
+import util.StringUtils;
 
 /**
  * Paths are built once, on first class load, so the application must already be available: its
@@ -24,7 +24,7 @@ public abstract class StoragePaths {
         String separator = File.separator;
         f_2.x(sb, separator, "Android", separator, "data");
         sb.append(separator);
-        AppUtils companion = BaseApplication.Companion;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         sb.append(AppUtils.getApplication().getPackageName());
         dataDir = sb.toString();
         File externalFilesDir = AppUtils.getApplication().getExternalFilesDir("icon");
@@ -32,7 +32,7 @@ public abstract class StoragePaths {
         // getExternalFilesDir returns null when shared storage is unavailable; the icon path then
         // falls back to dataDir plus "icon".
         if (absolutePath == null) {
-            absolutePath = StringConcat.concat(dataDir, separator, "icon");
+            absolutePath = StringUtils.concat(dataDir, separator, "icon");
         }
         iconDir = absolutePath;
     }

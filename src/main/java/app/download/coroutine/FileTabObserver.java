@@ -4,8 +4,8 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM;
 
 import androidx.lifecycle.Observer;
 
-import events.FileChangeEvent;
-import events.PermissionCallback;
+import events.RecentAddedEvent;
+import events.RecentUpdatedEvent;
 import events.ScanDoneEvent;
 
 public final class FileTabObserver implements Observer {
@@ -19,18 +19,18 @@ public final class FileTabObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      // Code 0 handles file changes, 1 passes the PermissionCallback to onRecentChanged, and any
-      // other value handles scan completion. The value must match the type for the code, or the
+      // Code 0 handles scan completion, 1 recent files that changed, and any other value a file
+      // added to the recent ones (as FileTabVM subscribes them). The value must match the type for the code, or the
       // cast throws.
       switch(this.ctor){
       case 0:
-         FileTabVM.onFileEvent(this.viewModel, (FileChangeEvent)value);
+         FileTabVM.onScanDone(this.viewModel, (ScanDoneEvent)value);
          break;
       case 1:
-         FileTabVM.onRecentChanged(this.viewModel, (PermissionCallback)value);
+         FileTabVM.onRecentChanged(this.viewModel, (RecentUpdatedEvent)value);
          break;
       default:
-         FileTabVM.onScanDone(this.viewModel, (ScanDoneEvent)value);
+         FileTabVM.onRecentAdded(this.viewModel, (RecentAddedEvent)value);
       }
 
    }

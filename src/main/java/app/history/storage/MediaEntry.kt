@@ -10,6 +10,7 @@ class MediaEntry : Serializable {
     var contentLength: Long = 0
     val createdAt: Long
     var flags: Int = 0
+    @JvmField
     var height: Int = 0
     val id: String
     var mediaUrl: String? = null
