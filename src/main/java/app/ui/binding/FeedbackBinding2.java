@@ -265,7 +265,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x602) != 0) {
                 NullableLiveData buttonEnabledData = null;
                 if (vm != null) {
-                    buttonEnabledData = vm.getButtonEnabled();
+                    buttonEnabledData = vm.getSubmitEnabled();
                 }
                 updateLiveDataRegistration(1, buttonEnabledData);
                 // A missing LiveData or a null value unboxes to false, which disables the pick
@@ -275,7 +275,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x604) != 0) {
                 NullableLiveData firstImageData = null;
                 if (vm != null) {
-                    firstImageData = vm.getFirstImage();
+                    firstImageData = vm.getImageUri1();
                 }
                 updateLiveDataRegistration(2, firstImageData);
                 if (firstImageData != null) {
@@ -287,7 +287,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x608) != 0) {
                 NullableLiveData subtitleData = null;
                 if (vm != null) {
-                    subtitleData = vm.getSubtitle();
+                    subtitleData = vm.getCharCount();
                 }
                 updateLiveDataRegistration(3, subtitleData);
                 if (subtitleData != null) {
@@ -297,7 +297,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x610) != 0) {
                 NullableLiveData thirdImageData = null;
                 if (vm != null) {
-                    thirdImageData = vm.getThirdImage();
+                    thirdImageData = vm.getImageUri3();
                 }
                 updateLiveDataRegistration(4, thirdImageData);
                 if (thirdImageData != null) {
@@ -318,7 +318,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x640) != 0) {
                 NullableLiveData titleData = null;
                 if (vm != null) {
-                    titleData = vm.getTitle();
+                    titleData = vm.getImageCount();
                 }
                 updateLiveDataRegistration(6, titleData);
                 if (titleData != null) {
@@ -328,7 +328,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x680) != 0) {
                 NullableLiveData secondImageData = null;
                 if (vm != null) {
-                    secondImageData = vm.getSecondImage();
+                    secondImageData = vm.getImageUri2();
                 }
                 updateLiveDataRegistration(7, secondImageData);
                 if (secondImageData != null) {
@@ -339,7 +339,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
             if ((dirty & 0x700) != 0) {
                 NullableLiveData imageCountData = null;
                 if (vm != null) {
-                    imageCountData = vm.getImageCount();
+                    imageCountData = vm.getImageIndex();
                 }
                 updateLiveDataRegistration(8, imageCountData);
                 // Null unboxes to 0. A count of 0 shows only the first slot, 1 shows the first
