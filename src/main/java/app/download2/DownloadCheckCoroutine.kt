@@ -39,9 +39,9 @@ suspend fun downloadCheckCoroutine(
             // For m3u8 the whole parent folder of author is deleted. Other types delete only the
             // file at author.
             val parentFile = File(task.author).parentFile
-            hasDeleteFile = e7.a_2.d(parentFile)
+            hasDeleteFile = com.blankj.utilcode.util.FileUtils.delete(parentFile)
         } else {
-            hasDeleteFile = e7.a_2.e(task.author)
+            hasDeleteFile = com.blankj.utilcode.util.FileUtils.delete(task.author)
         }
         // Cancelled whether or not the file deletion succeeded.
         DownloadNotifications.cancelNotification(taskId)

@@ -44,14 +44,14 @@ internal class BrowseVideoObserver(
                 for (next in activity.recentVideos) {
                     // Recent and favorite entries match on filePath only; privatePath is not
                     // compared here.
-                    if (next.filePath == durationEvent.path) {
+                    if (next is MediaFile && next.path == durationEvent.path) {
                         next.duration = durationEvent.duration
                         break
                     }
                 }
                 // Update favorite video list duration
                 for (next in activity.favoriteVideos) {
-                    if (next.filePath == durationEvent.path) {
+                    if (next is MediaFile && next.path == durationEvent.path) {
                         next.duration = durationEvent.duration
                         break
                     }

@@ -1,6 +1,6 @@
 package app.pdf
 
-import ads.AdPresenter
+import app.anim.AnimBindings as AdPresenter
 import app.ads.AdManager
 import app.ui.binding.PdfReaderBinding
 import com.github.barteksc.pdfviewer.PDFView

@@ -8,7 +8,7 @@ class PdfFileDeleteTask(private val file: File, private val vm: PdfFileListVM) {
     suspend fun invokeSuspend() {
         // A missing file leaves history and the list untouched.
         if (file.exists()) {
-            e7.a_2.e(file.path)
+            com.blankj.utilcode.util.FileUtils.delete(file.path)
             BrowserDB.Companion.database.historyDao.deleteByPath(file.path)
             vm.loadFiles()
         }
