@@ -713,6 +713,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
             }
         }
 
+        @JvmField
         val shared = ViewEventPredictor()
 
         lateinit var languageInfo: Map<String, String>
