@@ -1,14 +1,13 @@
 package app.translate2;
 
-import app.jobs.CoroutineExceptionHandler;
-import app.keys.HandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Coroutine exception handler registered under HandlerKey.instance. Mode 0 hands a
+ * Coroutine exception handler registered under CoroutineExceptionHandler.Key. Mode 0 hands a
  * TransChatLoadingStop to c_2.f0; other modes hand it a ResetLoadingJob.
  */
 public final class TransChatErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -17,7 +16,7 @@ public final class TransChatErrorHandler extends AbstractCoroutineContextElement
     public final TransChatVM vm;
 
     public TransChatErrorHandler(TransChatVM vm, int mode) {
-        super(HandlerKey.instance);
+        super(CoroutineExceptionHandler.Key);
         this.mode = mode;
         // Both branches store the same view model.
         if (mode != 1) {
