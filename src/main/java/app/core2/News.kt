@@ -95,6 +95,12 @@ class News : Versioned, h5.a_2 {
             read = value
         }
 
+    /** The picture's address (imagePath), under the name the today-in-history row's updater reads. */
+    fun getImageUrl(): String? = imagePath
+
+    /** The picture's width over height (getAspectRatio), under the name the today-in-history row's updater reads. */
+    fun getRatio(): Float? = getAspectRatio()
+
     /**
      * Expects "width*height", e.g. "1280*720" gives 1.7777778. A null value, or one without
      * exactly one "*", gives null. A part that is not a number throws NumberFormatException.
