@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.dialog.BaseActivity;
-import news.TodayHistoryDetailStarter;
+import app.launcher.ActivityLauncher;
 
 /**
  * Arity 0 opens the history list. Any other value opens the detail page for the entity's id. Both
@@ -53,7 +53,7 @@ public final class TodayItemClickAction extends Lambda implements Function0 {
             BaseActivity activity = this.viewModel.getParent().getBaseActivity();
             if (activity != null) {
                // The id is read at click time, not when the action is built.
-               TodayHistoryDetailStarter.start(activity, this.viewModel.getEntity().getId());
+               ActivityLauncher.openTodayHistory(activity, this.viewModel.getEntity().getNewsId());
             }
             break;
          }

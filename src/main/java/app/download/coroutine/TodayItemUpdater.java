@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.blur.BlurTransformation;
+// The blurred background (app.blur.BlurTransformation) is not on this build; thumbnail stays null, as in home.NewsItemLoader.
 
 public final class TodayItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TodayItemVM viewModel;
@@ -52,7 +52,7 @@ public final class TodayItemUpdater extends SuspendLambda implements Function2<O
          // gets the URL either way.
          if (ratio != null && !(ratio > 1.0F)) {
             this.viewModel.getSummary().l(this.viewModel.getEntity().getImageUrl());
-            this.viewModel.getThumbnail().l(new BlurTransformation());
+            this.viewModel.getThumbnail().l(null);
             this.viewModel.getExtra().l(this.viewModel.getEntity().getImageUrl());
          } else {
             this.viewModel.getSummary().l(this.viewModel.getEntity().getImageUrl());
