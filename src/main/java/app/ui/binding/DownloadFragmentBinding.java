@@ -271,7 +271,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
 
             if ((dirtyFlags & 0x34L) != 0) {
                 if (downloadVM != null) {
-                    downloadVMFolderLabelState = downloadVM.getFolderLabelState();
+                    downloadVMFolderLabelState = downloadVM.getItemsState();
                     downloadVMItems = downloadVM.getItems();
                 } else {
                     downloadVMItems = null;

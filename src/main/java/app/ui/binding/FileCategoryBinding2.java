@@ -16,7 +16,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
-import app.paging.PagingState;
+import ui.binding.FolderLabelState;
 
 import com.tools.web.hi.browser.ui.file.FileCategoryVM;
 
@@ -69,7 +69,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
 
         ZeroArgFunction clickFn = null;
 
-        PagingState state = null;
+        FolderLabelState state = null;
         DiffObservableList source = null;
         long simpleValues;
         synchronized (this) {
@@ -95,7 +95,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
                 NullableLiveData swipeArg = null;
                 NullableLiveData swipe = null;
                 if (model != null) {
-                    swipe = model.getAdapterState();
+                    swipe = model.getItemDecorationState();
                     swipeArg = model.getLayoutManagerState();
                 }
                 // Field ids 0 and 4 must match the cases in m() for adapter state and layout

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
-import app.frame.FrameViewModel;
 import app.lifecycle2.BaseViewModel2;
 
 /**
@@ -119,7 +118,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
             case 1: {
                 // The cast requires a FrameViewModel, while b() reads it through the stateLiveData
                 // field of BaseViewModel2.
-                this.viewModel = (FrameViewModel)o;
+                this.viewModel = (app.pdf.PdfNativeItemType)o;
                 synchronized (this) {
                     mDirtyFlags |= 2L;
                 }

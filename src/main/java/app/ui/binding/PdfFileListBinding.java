@@ -44,6 +44,9 @@ extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public PdfFileListVM viewModel;
 
+    /** The list view, under the name PdfFileListBinding2 uses. */
+    public final RecyclerView fileList;
+
     /**
      * Views arrive by position. Six image views, three text views and two linear layouts share a
      * type, so a swapped argument still compiles but lands in the wrong field. Image views fill
@@ -64,6 +67,7 @@ extends ViewDataBinding {
         this.leftPanel = linearLayout;
         this.searchPanel = linearLayout2;
         this.list = recyclerView;
+        this.fileList = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;
         this.titleText = textView;
         this.subtitleText = textView2;

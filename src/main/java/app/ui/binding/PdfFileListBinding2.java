@@ -41,7 +41,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
    */
   public static final SparseIntArray sViewIds = new SparseIntArray();
 
-  public final BindingListener callback = new BindingListener(this, 4);
+  public final InputCallback callback = new InputCallback(this, 4);
 
   /**
    * Bits 0–10 follow the observable index handled in m (bit = 1 << index), 0x800 marks a new

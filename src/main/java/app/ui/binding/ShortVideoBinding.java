@@ -41,7 +41,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
     /**
      * Created once per binding and handed to every bindRecyclerView call in b().
      */
-    public final BindingCallback itemCallback = new BindingCallback(this, 6);
+    public final InputCallback itemCallback = new InputCallback(this, 6);
 
     // 0x1 refreshing, 0x2 success, 0x4 max, 0x8 videos, 0x10 view model, 0x20 full rebind
     public long mDirtyFlags = -1L;
@@ -101,7 +101,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
         // Only variable id 1 is accepted. Other ids return false and leave the view model as it
         // is.
         if (1 == variableId) {
-            mViewModel = (ShortVideoVM) variable;
+            viewModel = (ShortVideoVM) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -172,7 +172,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShortVideoVM viewModel = mViewModel;
+        ShortVideoVM viewModel = this.viewModel;
         ZeroArgFunction viewModelCallback;
         boolean viewModelRefreshingValue;
         FolderLabelState viewModelFolderLabelState;
