@@ -41,7 +41,7 @@ public final class BookmarkContinuation extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resume carrying a failure throws here, so nothing is posted.
         ResultUtils.throwOnFailure(object);
-        this.model.getLoadingData().k(this.news);
+        this.model.getLoadingData().setValue(this.news);
         return Unit.INSTANCE;
     }
 }

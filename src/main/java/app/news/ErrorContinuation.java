@@ -54,7 +54,7 @@ public final class ErrorContinuation extends SuspendLambda implements Function3<
                 Throwable throwable = this.exception;
                 throwable.printStackTrace();
                 ErrorLogger.log(throwable);
-                ((NewsVM) this.model).getDateData().l(new HistoryResponse(kotlin.collections.CollectionsKt.emptyList()));
+                ((NewsVM) this.model).getDateData().postValue(new HistoryResponse(kotlin.collections.CollectionsKt.emptyList()));
                 return Unit.INSTANCE;
             }
         }
@@ -64,7 +64,7 @@ public final class ErrorContinuation extends SuspendLambda implements Function3<
         ResultUtils.throwOnFailure(object);
         Throwable throwable = this.exception;
         throwable.printStackTrace();
-        ((PayViewModel)this.model).getOfferData().l(Boolean.TRUE);
+        ((PayViewModel)this.model).getOfferData().postValue(Boolean.TRUE);
         ErrorLogger.log(throwable);
         return Unit.INSTANCE;
     }

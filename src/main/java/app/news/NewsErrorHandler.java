@@ -83,7 +83,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 				// and logged before anything is sent.
 				this.error.printStackTrace();
 				ErrorLogger.log(this.error);
-				this.newsMidViewModel.getErrorData().l(new ArrayList<>());
+				this.newsMidViewModel.getErrorData().postValue(new ArrayList<>());
 				return Unit.INSTANCE;
 			}
 			case 1:
@@ -93,7 +93,7 @@ public final class NewsErrorHandler extends SuspendLambda implements Function3<O
 				ResultUtils.checkResult(raw);
 				this.error.printStackTrace();
 				ErrorLogger.log(this.error);
-				this.newsMidViewModel.getRefreshData().l(null);
+				this.newsMidViewModel.getRefreshData().postValue(null);
 				return Unit.INSTANCE;
 			}
 		}

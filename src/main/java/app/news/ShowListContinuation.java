@@ -56,8 +56,8 @@ public final class ShowListContinuation extends SuspendLambda implements Functio
 
         HistoryResponse response = new HistoryResponse(this.items);
         // The flag is set before publishing, so observers always see it.
-        response.refreshed = true;
-        newsViewModel.getDateData().k(response);
+        response.hasMore = true;
+        newsViewModel.getDateData().setValue(response);
         return Unit.INSTANCE;
     }
 }

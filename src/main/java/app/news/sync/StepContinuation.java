@@ -2,7 +2,7 @@ package app.news.sync;
 
 import com.google.mlkit.vision.text.internal.zzn;
 
-import image.ImageFrame;
+import com.google.mlkit.vision.common.InputImage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class StepContinuation extends ContinuationImpl {
     public zzn client;
-    public ImageFrame image;
+    public InputImage image;
     public String languageId;
     public int label;
     public Object result;
