@@ -26,6 +26,6 @@ public final class BatchStepContinuation extends ContinuationImpl {
         this.result = args;
         // Sets the resume flag before re-entering the suspend function.
         this.stateBits |= Integer.MIN_VALUE;
-        return BrowserSyncManager.syncSearchHistory(host, this);
+        return host.syncSearchHistory(this);
     }
 }

@@ -27,6 +27,6 @@ public final class BatchStepTwoContinuation extends ContinuationImpl {
         this.result = args;
         // Sets the resume flag before re-entering the suspend function.
         this.stateBits |= Integer.MIN_VALUE;
-        return BrowserSyncManager.syncHistory(host, this);
+        return host.syncHistory(this);
     }
 }

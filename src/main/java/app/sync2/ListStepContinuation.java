@@ -27,6 +27,6 @@ public final class ListStepContinuation extends ContinuationImpl {
         this.result = args;
         // Sets the resume flag before re-entering the suspend function.
         this.stateBits |= Integer.MIN_VALUE;
-        return BrowserSyncManager.syncBookmarks(host, this);
+        return host.syncBookmarks(this);
     }
 }

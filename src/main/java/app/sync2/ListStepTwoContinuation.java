@@ -27,6 +27,6 @@ public final class ListStepTwoContinuation extends ContinuationImpl {
         this.result = args;
         // Sets the resume flag before re-entering the suspend function.
         this.stateBits |= Integer.MIN_VALUE;
-        return BrowserSyncManager.syncNavigation(host, this);
+        return host.syncNavigation(this);
     }
 }
