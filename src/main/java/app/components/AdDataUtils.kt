@@ -50,4 +50,41 @@ object AdDataUtils {
     /** AnyThink's extra info of a loaded ad is present. */
     @JvmStatic
     fun isExtInfoValid(extInfo: Map<String, Any?>?): Boolean = !extInfo.isNullOrEmpty()
+
+    // ---- what the AnyThink (TopOn) listeners derive from an ad's info (the same rules as AdUtils) ----
+
+    /** AnyThink's network firm id as the app's network type. */
+    @JvmStatic
+    fun firmIdToType(firmId: Int): Int = AdUtils.toNetworkType(firmId)
+
+    @JvmStatic
+    fun networkTypeOf(firmId: Int): Int = AdUtils.toNetworkType(firmId)
+
+    @JvmStatic
+    fun mapNetworkId(firmId: Int): Int = AdUtils.toNetworkType(firmId)
+
+    /** A shown ad's network type and the revenue AnyThink reported for it (0.0 without info). */
+    @JvmStatic
+    fun createAdInfoRecord(info: com.anythink.core.api.ATAdInfo?): app.ads.PriceSample =
+        app.ads.PriceSample(AdUtils.toNetworkType(info?.networkFirmId ?: 0), AdUtils.toImpressionInfo(info))
+
+    @JvmStatic
+    fun buildAdInfo(info: com.anythink.core.api.ATAdInfo?): app.ads.PriceSample = createAdInfoRecord(info)
+
+    @JvmStatic
+    fun toAdData(info: com.anythink.core.api.ATAdInfo?): app.ads.PriceSample = createAdInfoRecord(info)
+
+    /** An estimated eCPM for an ad whose network reports none, in [min, max) (AdUtils.priceFor). */
+    @JvmStatic
+    fun getRandomRatio(placementId: String?, min: Double, max: Double): Double = AdUtils.priceFor(placementId, min, max)
+
+    @JvmStatic
+    fun randomPlacementValue(placementId: String?, min: Double, max: Double): Double = AdUtils.priceFor(placementId, min, max)
+
+    /** A loaded ad that carries custom extra info is rejected (AdUtils.shouldReject). */
+    @JvmStatic
+    fun hasCustomError(extInfo: Map<String, Any?>?): Boolean = AdUtils.shouldReject(extInfo)
+
+    @JvmStatic
+    fun isCustomFailed(extInfo: Map<String, Any?>?): Boolean = AdUtils.shouldReject(extInfo)
 }
