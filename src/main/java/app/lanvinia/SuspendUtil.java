@@ -10,8 +10,6 @@ public abstract class SuspendUtil {
     public static final CoroutineSingletons suspended;
 
     static {
-        // reading the field makes sure Markers is initialized first
-        Marker marker = Markers.defaultMarker;
         suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 

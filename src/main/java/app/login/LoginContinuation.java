@@ -19,9 +19,9 @@ public final class LoginContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this as a resumption, so owner.k continues from label instead
+        // Setting the sign bit marks this as a resumption, so owner.emit continues from label instead
         // of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.k(null, this);
+        return this.owner.emit(null, this);
     }
 }
