@@ -34,6 +34,7 @@ object AppsFlyerReporter {
     @Volatile
     var trackingEnabled = false
 
+    @JvmField
     @Volatile
     var consent: DispatchHandler? = null
 
