@@ -33,9 +33,11 @@ abstract class AbstractBidAd(
     @JvmField var callback: AdCallbackSink? = null
     var successTime: Long = 0
     var omTimer: Timer? = null
+    @JvmField
     var expireTimer: Timer? = null
     var omStartTime = 0L              // 记录开始 OM 请求的时间
     @JvmField var showTime: Long = 0
+    @JvmField
     var omState: ReadyCoroutine = ReadyCoroutine.OM_NONE
 
     /**
@@ -43,6 +45,7 @@ abstract class AbstractBidAd(
      */
     var timeoutMs = 3000000L      // 默认过期时间
     val loadTimeoutMs = 20000L
+    @JvmField
     val retryDelayMs = 5000L
 
     //用于唯一标识广告请求参数

@@ -66,8 +66,10 @@ object AdManager {
 
     var rewardSlot: AcknowledgeParamsBuilder? = null
 
+    @JvmField
     var appKey = ""
 
+    @JvmField
     var appId = ""
 
     /** 默认空字符串 */

@@ -13,6 +13,7 @@ object AdPriceUtils {
     /**
      * Filled by readAssetText; isNewRequest treats every key in here as already requested.
      */
+    @JvmField
     val requestedIds = HashSet<String>()
 
     @JvmStatic
@@ -64,6 +65,7 @@ object AdPriceUtils {
         return PriceSample(adType, priceValue)
     }
 
+    @JvmStatic
     fun networkIdToType(adNetworkFirmId: String): Int {
         return when (adNetworkFirmId) {
             "1" -> 11
@@ -78,6 +80,7 @@ object AdPriceUtils {
         }
     }
 
+    @JvmStatic
     fun isNewRequest(adKey: String): Boolean {
         if (AdManager.EMPTY.isBlank()) {
             return false
@@ -89,6 +92,7 @@ object AdPriceUtils {
     }
 
     // Narrows down the eCPM at which TradPlus ranks the given ad unit by probing with synthetic entries.
+    @JvmStatic
     fun estimateEcpm(adInfo: String): Double {
         try {
             var realEcpm = 0.0

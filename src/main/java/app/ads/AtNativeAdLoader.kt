@@ -26,6 +26,7 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
     var nativeLoader: ATNative? = null
     var nativeAd: NativeAd? = null
     var placementId: String = ""
+    @JvmField
     var price: Double = 0.0
 
     /**

@@ -14,6 +14,8 @@ class BannerDelayCoroutine(
     val adInfo: ATAdInfo
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form the bidding listener starts it in, with a coroutine body's (unused) completion. */
+    constructor(bannerAd: AdaptiveBannerAd, adInfo: ATAdInfo, completion: kotlin.coroutines.Continuation<*>?) : this(bannerAd, adInfo)
     override suspend fun invoke(scope: CoroutineScope) {
         delay(30L)
         val bannerView = bannerAd.bannerView

@@ -16,13 +16,17 @@ import app.helper.AppUtils
 import banner.BannerAdCallback as AdProviderConfig
 
 class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
+    @JvmField
     var placement = ""
+    @JvmField
     var rawPrice = -1.0
+    @JvmField
     var price = rawPrice
     private var priceText: String = ""
+    @JvmField
     var adView: AdView? = null
-    private var shouldShowOnReady = false
-    private var isShown = false
+    @JvmField var shouldShowOnReady = false
+    @JvmField var isShown = false
     private var adType = 0
 
 

@@ -20,10 +20,14 @@ import java.util.HashMap
 /** 原生广告适配器 */
 class NativeAdAdapter(adCallback: AdCallbackAdapter?) : AdProvider(adCallback) {
     var adView: NativeAdView? = null
+    @JvmField
     var nativeAd: NativeAd? = null
+    @JvmField
     var placementId = ""
-    @set:JvmName("setEcpmProp") var ecpm = -1.0
+    @JvmField var ecpm = -1.0
+    @JvmField
     var priceText: String = ""
+    @JvmField
     var lastEcpm = -1.0
 
 

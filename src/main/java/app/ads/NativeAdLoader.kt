@@ -28,7 +28,9 @@ import app.sharing.events.AdCacheManager
  */
 class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(callback) {
 
+    @JvmField
     var ad: Any? = null
+    @JvmField
     var placementId = ""
 
     override fun loadAd(placementId: String, extra: HashMap<String, Any?>?) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackAdapter) {
     var splashAd: TPSplash? = null
     var adContainer: ViewGroup? = null
+    @JvmField
     var placementId: String = ""
 
     override fun requestAd(unitId: String, map: HashMap<String, Any?>?) {
@@ -119,6 +120,8 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
         onLoadFailed(-10008, "ERROR_LOAD_NULL")
     }
 
+    /** The shown or failed splash no longer holds its placement in the TradPlus cache (adChecked). */
+    fun clearCachedAd() = adChecked()
     fun adChecked() {
         // Removes this placement from the cached keys of adapter 22 when that is a HistoryAdapter;
         // otherwise does nothing.

@@ -12,8 +12,10 @@ import ads.adapter.AdCallbackAdapter
 import app.sharing.events.AdCacheManager
 
 internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
+    @JvmField
     var splashAd: ATSplashAd? = null
-    private var container: ViewGroup? = null
+    @JvmField var container: ViewGroup? = null
+    @JvmField
     var price = 0.0
     private var placement = ""
 
@@ -147,6 +149,8 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
         return !(splashAd != null && splashAd!!.isAdReady)
     }
 
+    /** The placement this adapter loads (the AnyThink listeners record it as pending). */
+    fun getPlacementId(): String = placement
     override fun release() {
         cancelPending()
         AdCacheManager.get(26).let {
