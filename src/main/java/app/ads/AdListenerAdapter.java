@@ -8,7 +8,7 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import java.util.HashMap;
 
-import adbase.BannerAdPresenter;
+import t1.BannerAdPresenter;
 import app.helper.AppUtils;
 import pricing.CheckBindingAdapters;
 

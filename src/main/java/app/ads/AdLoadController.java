@@ -3,7 +3,7 @@ package app.ads;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import settings.AdInfoHolder;
+import settings.ConfigItem;
 
 /**
  * Bid ad that picks an AdProvider from adInfo.type and drives its load and expiry.
@@ -17,15 +17,15 @@ public final class AdLoadController extends AbstractBidAd {
         return provider;
     }
 
-    public AdLoadController(AdInfoHolder info, double price, com.bumptech.glide.manager.s_2 sink) {
+    public AdLoadController(ConfigItem info, double price, com.bumptech.glide.manager.s_2 sink) {
         super(info, price, sink);
     }
 
     @Override
     public final void onPayload(HashMap payload) {
-        AdInfoHolder info = this.adInfo;
+        ConfigItem info = this.adInfo;
         // A null adInfo gives type 0, which takes the default branch.
-        int type = info != null ? info.type : 0;
+        int type = info != null ? info.order : 0;
         AdCallbackAdapter callback = new AdCallbackAdapter(this, 13);
 
         AdProvider loader;
@@ -37,7 +37,7 @@ public final class AdLoadController extends AbstractBidAd {
                 loader = new InterstitialAdapter2(0, callback);
                 break;
             case 4:
-                loader = new InterstitialAdapterKt(callback);
+                loader = new InterstitialAdAdapter(callback);
                 break;
             case 26:
                 loader = new AnyThinkInterstitialAdapter(callback);
@@ -55,7 +55,7 @@ public final class AdLoadController extends AbstractBidAd {
         provider = loader;
         String placementId;
         // A missing placement id is passed on as an empty string.
-        if (info == null || (placementId = info.placementId) == null) {
+        if (info == null || (placementId = info.name) == null) {
             placementId = "";
         }
         loader.load(placementId, payload);

@@ -32,7 +32,7 @@ public final class AdLoaderSelector extends AbstractBidAd {
         // Pick the loader for the configured ad network
         switch (order) {
             case 4:
-                adProvider = new NativeAdapter(callbackAdapter);
+                adProvider = new NativeAdAdapter(callbackAdapter);
                 break;
             case 11:
                 adProvider = new NativeAdLoader(1, callbackAdapter);

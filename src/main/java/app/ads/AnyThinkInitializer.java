@@ -10,7 +10,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import config.SdkCredentials;
+import credentials.NetworkCredentials;
 
 /**
  * Initializes AnyThink from AdManager.timer credentials. The naming and placement getters return
@@ -58,10 +58,10 @@ public final class AnyThinkInitializer extends InitializableSdk {
             Context context = com.bumptech.glide.d_2.h();
             if (context != null) {
 
-                SdkCredentials timer = AdManager.timer; // Using the static config object
+                NetworkCredentials timer = AdManager.INSTANCE.getTimer(); // Using the static config object
                 if (timer != null) {
 
-                    String prefix = timer.strategyAssetPath;
+                    String prefix = timer.getExtra();
                     // The strategy asset path is set only when u_2.g(prefix) is false.
                     if (!kotlin.text.StringsKt.isBlank(prefix)) {
                        ATSDK.setLocalStrategyAssetPath(context, prefix);
@@ -70,9 +70,9 @@ public final class AnyThinkInitializer extends InitializableSdk {
                     ATSDK.setNetworkLogDebug(false);
                     // Credentials are read from AdManager.timer again. If it became null in
                     // between, init receives null id and key.
-                    SdkCredentials current = AdManager.timer;
-                    String appId = current != null ? current.appId : null;
-                    String appKey = current != null ? current.appKey : null;
+                    NetworkCredentials current = AdManager.INSTANCE.getTimer();
+                    String appId = current != null ? current.getAppId() : null;
+                    String appKey = current != null ? current.getAppKey() : null;
 
 
                     ATSDK.init(context, appId, appKey);

@@ -16,9 +16,9 @@ import app.sharing.events.AdCacheManager;
  */
 public final class BannerAdCallback extends BannerAdListener {
     public final String adUnitId;
-    public final BannerHolder listener;
+    public final TradPlusBannerAdapter listener;
 
-    public BannerAdCallback(String adUnitId, BannerHolder listener) {
+    public BannerAdCallback(String adUnitId, TradPlusBannerAdapter listener) {
         this.adUnitId = adUnitId;
         this.listener = listener;
     }
@@ -35,7 +35,7 @@ public final class BannerAdCallback extends BannerAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo info) {
-        BannerHolder listener = this.listener;
+        TradPlusBannerAdapter listener = this.listener;
         // The cached banner is dropped before the impression and price are reported.
         listener.removeCachedBanner();
         listener.onImpressionLogged();
@@ -56,7 +56,7 @@ public final class BannerAdCallback extends BannerAdListener {
         // failure -10009 and nothing else runs.
         InitializableSdk cached = AdCacheManager.getCache(22);
         boolean isHistory = cached instanceof TradPlusInitAdapter;
-        BannerHolder listener = this.listener;
+        TradPlusBannerAdapter listener = this.listener;
         if (isHistory) {
             TradPlusInitAdapter history = (TradPlusInitAdapter) cached;
             String id = this.adUnitId;
@@ -93,7 +93,7 @@ public final class BannerAdCallback extends BannerAdListener {
 
     @Override
     public final void onAdShowFailed(TPAdError error, TPAdInfo info) {
-        BannerHolder listener = this.listener;
+        TradPlusBannerAdapter listener = this.listener;
         listener.removeCachedBanner();
         // Same null rule as onAdLoadFailed: code 0 and a null message.
         listener.onShowFailed(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);

@@ -13,7 +13,7 @@ import com.anythink.network.admob.AdmobATBannerAdapter;
 
 import java.lang.reflect.Field;
 
-import adbase.BannerAdPresenter;
+import t1.BannerAdPresenter;
 import app.components.AdDataUtils;
 import app.sharing.events.AdCacheManager;
 
@@ -112,8 +112,8 @@ public final class BannerLoadListener implements ATBannerExListener {
 
         // Stored before the duplicate and custom-error checks, so it is set even when the load is
         // then reported as a failure.
-        controller.setAspectRatio(ecpm);
-        AdSource rewardedAdSource = AdCacheManager.get(26);
+        controller.aspectRatio = ecpm;
+        InitializableSdk rewardedAdSource = AdCacheManager.get(26);
         boolean duplicateLoad = false;
         // If this placement id is already in source 26's pending set, the load is reported as
         // -10009. Nothing is then added or notified.
@@ -135,7 +135,7 @@ public final class BannerLoadListener implements ATBannerExListener {
                 return;
             }
 
-            AdSource source = AdCacheManager.get(26);
+            InitializableSdk source = AdCacheManager.get(26);
             if (source instanceof AnyThinkInitializer) {
                 ((AnyThinkInitializer) source).pending.add(controller.placementId);
             }
@@ -161,7 +161,7 @@ public final class BannerLoadListener implements ATBannerExListener {
         AdaptiveBannerAd ctrl = this.controller;
         // Show and auto-refresh both reset the controller before passing it the converted ad info.
         ctrl.resetState();
-        AdInfo info = AdDataUtils.buildAdInfo(adInfo);
+        PriceSample info = AdDataUtils.buildAdInfo(adInfo);
         ctrl.showAdInfo(info);
     }
 
@@ -174,7 +174,7 @@ public final class BannerLoadListener implements ATBannerExListener {
     public final void onBannerAutoRefreshed(ATAdInfo adInfo) {
         AdaptiveBannerAd ctrl = this.controller;
         ctrl.resetState();
-        AdInfo info = AdDataUtils.buildAdInfo(adInfo);
+        PriceSample info = AdDataUtils.buildAdInfo(adInfo);
         ctrl.showAdInfo(info);
     }
 

@@ -150,7 +150,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 if (AdDataUtils.firmIdToType(i) != 4) z = false;
                 if (z) {
                     SplashAdapter3 splashAdapter3 = (SplashAdapter3) this.owner;
-                    adEventListener = (AdEventListener) splashAdapter3.eventListener;
+                    adEventListener = (AdEventListener) splashAdapter3.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();
                     }
@@ -163,7 +163,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 if (AdDataUtils.firmIdToType(i) != 4) z = false;
                 if (z) {
                     AdaptiveBannerAd bannerAd = (AdaptiveBannerAd) this.owner;
-                    adEventListener = (AdEventListener) bannerAd.eventListener;
+                    adEventListener = (AdEventListener) bannerAd.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();
                     }
@@ -176,7 +176,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 if (AdDataUtils.firmIdToType(i) != 4) z = false;
                 if (z) {
                     AnyThinkInterstitialAdapter interstitialAdapter = (AnyThinkInterstitialAdapter) this.owner;
-                    adEventListener = (AdEventListener) interstitialAdapter.eventListener;
+                    adEventListener = (AdEventListener) interstitialAdapter.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();
                     }
@@ -189,7 +189,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 if (AdDataUtils.firmIdToType(i) != 4) z = false;
                 if (z) {
                     AtNativeAdLoader nativeAdLoader = (AtNativeAdLoader) this.owner;
-                    adEventListener = (AdEventListener) nativeAdLoader.eventListener;
+                    adEventListener = (AdEventListener) nativeAdLoader.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();
                     }
@@ -203,7 +203,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
 
                 if (z) {
                     RewardedAdProvider rewardedAdProvider = (RewardedAdProvider) this.owner;
-                    adEventListener = (AdEventListener) rewardedAdProvider.eventListener;
+                    adEventListener = (AdEventListener) rewardedAdProvider.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();
                     }
