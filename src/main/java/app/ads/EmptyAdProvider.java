@@ -7,7 +7,7 @@ import xl.CoroutineLauncher;
 // InitializableSdk that reports no bidding values
 public final class EmptyAdProvider extends InitializableSdk {
 
-    public int count = 0;
+    public int iconId = 0;
 
     /**
      * Hands the router to PagInitTask for initialization.

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import settings.AdInfoHolder;
+import settings.ConfigItem;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -29,7 +29,7 @@ public final class InterstitialAdProvider extends AdProvider {
         try {
             // A null map or a non-AdInfoHolder value leaves ref.element null; the load still goes
             // ahead.
-            ref.element = (AdInfoHolder) legacyAdObject.get("ad_info");
+            ref.element = (ConfigItem) legacyAdObject.get("ad_info");
         } catch (Throwable ignored) {
         }
         PAGInterstitialAd.loadAd(param, new PAGInterstitialRequest(), new InterstitialLoadListener(param, this, ref));

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 
 import ads.adapter.AdCallbackAdapter;
-import settings.AdInfoHolder;
+import settings.ConfigItem;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -22,7 +22,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
 
    @Override
    public final void onAdLoaded(PAGInterstitialAd ad) {
-      AdInfoHolder info = (AdInfoHolder) this.result.element;
+      ConfigItem info = (ConfigItem) this.result.element;
       InterstitialAdProvider provider = this.provider;
       if (ad != null && ad.getMediaExtraInfo() != null) {
          Double value = 0.0D;
@@ -44,7 +44,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
             provider.setPrice(price);
             // result.element is null when the request had no usable "ad_info".
             if (info != null) {
-               info.priceInfo = new PriceInfo(price, "", new AdCallbackAdapter(ad, 10));
+               info.handler = new PriceInfo(price, "", new AdCallbackAdapter(ad, 10));
             }
          }
       }

@@ -9,7 +9,7 @@ import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.HashMap;
 
-import app.work.Email;
+import app.sharing.events.AdCacheManager;
 import ads.adapter.AdCallbackAdapter;
 import kotlin.Unit;
 import kotlinx.coroutines.GlobalScope;
@@ -176,7 +176,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                 }
                 TPReward listenerReward = (TPReward) this.adObject;
                 if (listenerReward != null) {
-                    listenerReward.setAdListener(new Email(14, str, this));
+                    listenerReward.setAdListener(new TradPlusRewardListener(str, this));
                 }
                 TPReward loadListenerReward = (TPReward) this.adObject;
                 if (loadListenerReward != null) {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.media.SdkConfig;
+import app.media.AcknowledgeParamsBuilder;
 import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -58,10 +58,10 @@ public final class PagInitTask extends SuspendLambda implements Function2<Object
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                SdkConfig config = AdManager.sdkConfig;
+                AcknowledgeParamsBuilder config = DebugFlags.getNetwork6Key();
                 String appId;
                 // A missing SdkConfig or appId does not stop init.
-                if (config == null || (appId = config.appId) == null) {
+                if (config == null || (appId = config.customerId) == null) {
                     appId = "";
                 }
                 int icon = provider.iconId;

@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 import java.util.HashMap;
 
 import ads.adapter.AdCallbackAdapter;
-import app.model.AdInfoHolder;
-import app.runtime.AdInfoContainer;
+import settings.ConfigItem;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Pangle app-open adapter. It holds the loaded ad in pendingAd until destroy clears it.
@@ -28,10 +28,10 @@ public final class PangleAppOpenAdapter extends AdProvider {
 
         // The container is filled only if extras carry an AdInfoHolder under "ad_info". A value of
         // another type is swallowed and leaves it empty.
-        AdInfoContainer adInfo = new AdInfoContainer();
+        ObjectRef adInfo = new ObjectRef();
         try {
             if (extras != null) {
-                adInfo.value = (AdInfoHolder) extras.get("ad_info");
+                adInfo.element = (ConfigItem) extras.get("ad_info");
             }
         } catch (Throwable ignored) {
         }

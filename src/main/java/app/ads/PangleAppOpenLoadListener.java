@@ -4,8 +4,8 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
 import ads.adapter.AdCallbackAdapter;
-import app.model.AdInfoHolder;
-import app.runtime.AdInfoContainer;
+import settings.ConfigItem;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Receives Pangle app-open load results and passes them to the adapter. A bid price is attached
@@ -14,20 +14,20 @@ import app.runtime.AdInfoContainer;
 public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener {
 
     public final PangleAppOpenAdapter adapter;
-    public final AdInfoContainer adInfo;
+    public final ObjectRef adInfo;
 
     /**
      * adId is not kept. adInfo may hold a null value; then no bid result is recorded, but the
      * price still reaches the adapter.
      */
-    public PangleAppOpenLoadListener(String adId, PangleAppOpenAdapter adapter, AdInfoContainer adInfo) {
+    public PangleAppOpenLoadListener(String adId, PangleAppOpenAdapter adapter, ObjectRef adInfo) {
         this.adapter = adapter;
         this.adInfo = adInfo;
     }
 
     @Override
     public final void onAdLoaded(PAGAppOpenAd pagAppOpenAd) {
-        AdInfoHolder info = (AdInfoHolder) adInfo.value;
+        ConfigItem info = (ConfigItem) adInfo.element;
         PangleAppOpenAdapter adapter = this.adapter;
         if (pagAppOpenAd != null && pagAppOpenAd.getMediaExtraInfo() != null) {
             double price = 0.0;
@@ -45,7 +45,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
             if (!(price < 1e-10)) {
                 adapter.onPrice(price);
                 if (info != null) {
-                    info.bidResult = new BidResult(price, "", new AdCallbackAdapter(pagAppOpenAd, 6));
+                    info.handler = new PriceInfo(price, "", new AdCallbackAdapter(pagAppOpenAd, 6));
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class PlaceholderAdapter extends InitializableSdk {
     }
 
     @Override
-    public final String getPlacementValue(String placementId, double tier, PlacementRequest placementRequest) {
+    public final String getPlacementValue(String placementId, double tier, LossReason placementRequest) {
         return "";
     }
 

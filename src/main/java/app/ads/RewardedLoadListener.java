@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import ads.adapter.AdCallbackAdapter;
-import settings.AdInfoHolder;
+import settings.ConfigItem;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -24,7 +24,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
    @Override
    public final void onAdLoaded(PAGRewardedAd rewardedAd) {
       PangleAd ad = rewardedAd;
-      AdInfoHolder info = (AdInfoHolder) this.result.element;
+      ConfigItem info = (ConfigItem) this.result.element;
       MultiNetworkRewardLoader loader = this.loader;
       if (ad != null && ad.getMediaExtraInfo() != null) {
          Double value = 0.0D;
@@ -46,7 +46,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
             loader.setPrice(price);
             // result.element is null when the request carried no usable "ad_info".
             if (info != null) {
-               info.priceInfo = new PriceInfo(price, "", new AdCallbackAdapter(ad, 1));
+               info.handler = new PriceInfo(price, "", new AdCallbackAdapter(ad, 1));
             }
          }
       }

@@ -15,7 +15,7 @@ import com.anythink.splashad.api.ATSplashExListener;
 
 import java.lang.reflect.Field;
 
-import adbase.BannerAdPresenter;
+import t1.BannerAdPresenter;
 import app.components.AdDataUtils;
 import app.sharing.events.AdCacheManager;
 
@@ -125,7 +125,7 @@ public final class SplashAdListener2 implements ATSplashExListener {
 		if (sdk instanceof AnyThinkInitializer) {
 			AnyThinkInitializer registered = (AnyThinkInitializer)sdk;
 			// This adds owner.placementId, while the check above tests this.placementId.
-			registered.pending.add(this.owner.placementId);
+			registered.pending.add(this.owner.getPlacementId());
 		}
 
 		// Only network firm id 2 takes the locally derived d; every other firm uses getEcpm().

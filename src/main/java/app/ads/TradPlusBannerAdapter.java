@@ -11,10 +11,9 @@ import java.util.HashMap;
 import kotlin.Unit;
 
 import kotlinx.coroutines.GlobalScope;
-import app.dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.ads.AdManager;
 import xl.CoroutineLauncher;
-import app.widget.BannerEventHandler;
 
 /**
  * TradPlus banner adapter. Whenever its banner is not ready, it removes its placement from
@@ -36,7 +35,7 @@ public final class TradPlusBannerAdapter extends AdProvider {
     // Placement id
     public String placement = "";
 
-    public TradPlusBannerAdapter(BannerEventHandler adController) {
+    public TradPlusBannerAdapter(banner.BannerAdCallback adController) {
         super(adController);
     }
 
@@ -137,7 +136,7 @@ public final class TradPlusBannerAdapter extends AdProvider {
         // that it succeeded.
         if (mTPBanner != null) {
             CoroutineLauncher.launch(
-                    GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new ShowBannerCoroutine(this, container, null), 2);
+                    GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new BannerShowCoroutine(this, container), 2);
             return true;
         }
 
@@ -179,6 +178,10 @@ public final class TradPlusBannerAdapter extends AdProvider {
         removeCachedBanner();
     }
 
+    /** The banner loaded (BannerAdCallback starts this once its price and network type are set). */
+    public final void refresh() {
+        onLoaded();
+    }
     public final void removeCachedBanner() {
         // Keys are removed only when provider 22 is a TradPlusInitAdapter; otherwise nothing
         // happens.

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import app.config.NetworkConfig;
+import app.media.AcknowledgeParamsBuilder;
 
 /**
  * cachedKeys is a synchronized set because TradPlusBannerAdapter removes keys from it from its own
@@ -25,7 +25,7 @@ public final class TradPlusInitAdapter extends InitializableSdk {
     }
 
     @Override
-    public final String getPlacementValue(String placementId, double tier, PlacementRequest placementRequest) {
+    public final String getPlacementValue(String placementId, double tier, LossReason placementRequest) {
         return "";
     }
 
@@ -38,13 +38,13 @@ public final class TradPlusInitAdapter extends InitializableSdk {
             String appId = null;
             Object result = null;
             if (context != null) {
-                if (AdConfigStore.tradPlusConfig != null) {
+                if (DebugFlags.getTradPlusKey() != null) {
                     // The listener is registered before initSdk, so the init outcome goes to
                     // callbackRouter.
                     TradPlusSdk.setTradPlusInitListener(new SdkInitBridge(callbackRouter));
-                    NetworkConfig tradPlusConfig = AdConfigStore.tradPlusConfig;
+                    AcknowledgeParamsBuilder tradPlusConfig = DebugFlags.getTradPlusKey();
                     if (tradPlusConfig != null) {
-                        appId = tradPlusConfig.appId;
+                        appId = tradPlusConfig.customerId;
                         result = appId;
                     }
                     TradPlusSdk.initSdk(context, appId);
