@@ -11,3 +11,10 @@ suspend fun checkDownload() {
         true
     )
 }
+
+/** The download-folder check as StartupStep's step 19 starts it (new CheckDownloadCoroutine(null)); the continuation comes with each run. */
+class CheckDownloadCoroutine() : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(completion: kotlin.coroutines.Continuation<*>?) : this()
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = checkDownload()
+}
