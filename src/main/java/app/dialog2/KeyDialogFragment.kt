@@ -15,12 +15,15 @@ class KeyDialogFragment : BaseDialogFragment<TitleTwoLineBinding, SimpleViewMode
 
 
     // ========== 回调函数接口 ==========
+    @JvmField
     var onCloseAction: (() -> Unit)? = null
+    @JvmField
     var onConfirmAction: (() -> Unit)? = null
     /**
      * Called only from the cancel button. This class does not override onCancel, so back or
      * outside cancels do not reach it.
      */
+    @JvmField
     var onCancelCallback: (() -> Unit)? = null
 
     override fun createViewModel(): BaseViewModel {
