@@ -32,6 +32,7 @@ class WeatherInfo {
     var components: AirComponents? = null
 
     /** GMT时区偏移秒 */
+    @JvmField
     var timezoneOffset: Int = 0
 
     /** 纬度 */
