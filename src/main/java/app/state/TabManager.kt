@@ -59,6 +59,7 @@ object TabManager {
      * Incremented on every addTab and never decremented, so each tab's state file names stay
      * distinct.
      */
+    @JvmField
     var nextTabId = 0
 
     /**
@@ -246,6 +247,7 @@ object TabManager {
         } catch (e: Throwable) { }
     }
 
+    @JvmStatic
     fun switchMode(isPrivate: Boolean) {
         privateMode.value = isPrivate
         // The stored index is read before the current one overwrites it, so each mode gets back
