@@ -22,6 +22,7 @@ class SwitchVM : BaseViewModel() {
         ListenerHolder(ItemBinderLambda.switchBinder, 15)
     )
     val editingLiveData: NullableLiveData<Boolean?> = NullableLiveData<Boolean?>(false)
+    @get:JvmName("getMultiSelectEnabled")
     val multiSelectEnabledLiveData: NullableLiveData<Boolean?> = NullableLiveData<Boolean?>(false)
     val callbacks: SwitchBindings = SwitchBindings(this)
     var loading = false
