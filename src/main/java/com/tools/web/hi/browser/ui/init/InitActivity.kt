@@ -79,6 +79,7 @@ class InitActivity : BaseActivity() {
 
     var progressAnimator: ObjectAnimator? = null
 
+    @JvmField
     var loadJob: Job? = null
 
     var resumedFromBackground = false
