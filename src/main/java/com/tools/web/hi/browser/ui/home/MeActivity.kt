@@ -172,7 +172,7 @@ class MeActivity : BaseActivity() {
         }
     }
 
-    private fun updateConsent(engine: Boolean) {
+    fun updateConsent(engine: Boolean) {
         val required = consentForm?.consentInfo?.privacyOptionsRequirementStatus ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
         if (required || engine) {
