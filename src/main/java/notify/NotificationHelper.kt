@@ -18,6 +18,9 @@ class NotificationHelper(context: Context) {
 
     fun areNotificationsEnabled(): Boolean = manager.areNotificationsEnabled()
 
+    /** Posts notification under id (NotificationManagerCompat.notify); the foreground and default notifications go this way. */
+    fun show(notification: android.app.Notification, id: Int) = manager.notify(id, notification)
+
     companion object {
         private const val CHANNEL_ID = "push"
 
