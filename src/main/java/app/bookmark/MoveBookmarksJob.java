@@ -53,7 +53,7 @@ public final class MoveBookmarksJob extends SuspendLambda implements Function2<O
         }
         BrowserDB.Companion.getInstance().getBookmarkDao().update(this.bookmarks);
         // Reloading comes after the write so the list shows the new parents.
-        BookmarkVM.reloadBookmarks$default(this.viewModel, null, false, 3, null);
+        this.viewModel.loadChildren();
         return Unit.INSTANCE;
     }
 }

@@ -212,6 +212,7 @@ class BookmarkVM : BaseViewModel() {
     /**
      * Defaults are read at call time, so a bare call reloads whichever folder is current then.
      */
+    @JvmOverloads
     fun loadChildren(parentId: String = currentFolderId.value as String, isHide: Boolean = false): Job {
         return getScope().launch(Dispatchers.IO) {
             // When isHide is set, the query waits 500 ms. On Main, events is set to false and
