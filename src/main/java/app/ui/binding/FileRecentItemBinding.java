@@ -15,7 +15,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
 import app.download.coroutine.FileRecentBindings;
-import app.format.FormatUtils;
+import db.DbUtil;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
@@ -30,6 +30,8 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM;
 public final class FileRecentItemBinding extends DataBindingBase {
 
     public long mDirtyFlags = -1L;
+    /** The row model, set by setVariable. */
+    public FileRecentItemVM viewModel;
     public final LinearLayout infoLayout;
     public final AppCompatImageView statusIcon;
 
@@ -140,7 +142,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
                     sortAction = null;
                     clickAction = null;
                 }
-                sizeText = FormatUtils.formatFileSize(fileSize);
+                sizeText = DbUtil.formatSize(fileSize);
             }
             else {
                 sortAction = null;

@@ -68,7 +68,7 @@ public final class FolderItemBinding extends SheetBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ChatItemBase chatItemBase = mViewModel;
+        ChatItemBase chatItemBase = this.viewModel;
         // Mask 7 re-reads the input when the live data, the model or a full rebind is dirty.
         long inputDirty = dirtyFlags & 7L;
         if (inputDirty != 0L) {
@@ -76,9 +76,9 @@ public final class FolderItemBinding extends SheetBinding {
             // On an input-only change they stay null but are not written, since their writes are
             // gated by 6.
             if ((dirtyFlags & 6L) != 0L && chatItemBase != null) {
-                title = chatItemBase.title;
-                iconClick = chatItemBase.iconClick;
-                actionClick = chatItemBase.actionClick;
+                title = chatItemBase.getInputText();
+                iconClick = chatItemBase.getErrorState();
+                actionClick = chatItemBase.getLoadingState();
             } else {
                 title = null;
                 iconClick = null;
@@ -147,7 +147,7 @@ public final class FolderItemBinding extends SheetBinding {
         if (1 != i) {
             return false;
         }
-        mViewModel = (ChatItemBase) obj;
+        this.viewModel = (ChatItemBase) obj;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -53,7 +53,7 @@ public final class ListItemBinding2 extends LayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DownloadItemWrapper boundObject = (DownloadItemWrapper) mBoundObject;
+        DownloadItemWrapper boundObject = (DownloadItemWrapper) this.boundObject;
         // Either bit leads to one full rebind of all three views.
         long boundFlags = dirtyFlags & 0x3L;
         ActionAdapter boundObjectFlowItem;
@@ -64,8 +64,8 @@ public final class ListItemBinding2 extends LayoutBinding {
             HistoryRecord boundObjectEntity;
             // A null bound object or a null entity gives a null action and null texts.
             if (boundObject != null) {
-                boundObjectFlowItem = boundObject.flowItem;
-                boundObjectEntity = boundObject.entity;
+                boundObjectFlowItem = boundObject.getFlowItem();
+                boundObjectEntity = boundObject.getEntity();
             } else {
                 boundObjectFlowItem = null;
                 boundObjectEntity = null;
@@ -123,7 +123,7 @@ public final class ListItemBinding2 extends LayoutBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.mBoundObject = (DownloadItemWrapper) variable;
+            this.boundObject = (DownloadItemWrapper) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -46,7 +46,7 @@ public final class SelectItemBinding extends PairBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectItem viewModel = (SelectItem) model;
+        SelectItem viewModel = (SelectItem) this.viewModel;
         // 7 covers all three bits. The checked state is re-read when any of them is set.
         long itemFlags = 7L & dirtyFlags;
         boolean showDivider = false;
@@ -68,7 +68,7 @@ public final class SelectItemBinding extends PairBinding {
                     text = null;
                     listener = null;
                 }
-                action = listener != null ? listener.action : null;
+                action = listener != null ? listener.selectItemAction : null;
                 // Every row except position 0 shows the divider. For example, the first row has
                 // none and the second has one.
                 showDivider = position != 0;
@@ -149,7 +149,7 @@ public final class SelectItemBinding extends PairBinding {
         boolean variableSet = true;
         // Variable id 1 sets bit 0x2. Any other id is rejected.
         if (1 == variableId) {
-            model = (SelectItem) variable;
+            this.viewModel = (SelectItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }

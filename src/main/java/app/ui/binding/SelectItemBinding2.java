@@ -80,9 +80,9 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
       long bits1 = dirtyFlags & 7L;
       if ((dirtyFlags & 0b0110) != 0) {
          if (viewModel != null) {
-            titleText = viewModel.inputText;
-            errorAction = viewModel.errorState;
-            updateAction = viewModel.loadingState;
+            titleText = viewModel.getInputText();
+            errorAction = viewModel.getErrorState();
+            updateAction = viewModel.getLoadingState();
          }
       }
 

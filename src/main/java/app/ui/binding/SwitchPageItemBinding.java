@@ -80,13 +80,13 @@ public final class SwitchPageItemBinding extends WebPageBinding {
                 PageMedia pageMedia;
                 if (viewModel != null) {
                     tabEntry = viewModel.getEntity();
-                    pageMedia = viewModel.getActions();
+                    pageMedia = viewModel.actions;
                 }
                 else {
                     tabEntry = null;
                     pageMedia = null;
                 }
-                title = tabEntry != null ? tabEntry.title : null;
+                title = tabEntry != null ? tabEntry.getTitle() : null;
                 if (pageMedia != null) {
                     overlayAction = pageMedia.overlayAction;
                     contentAction = pageMedia.contentAction;
@@ -103,7 +103,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
             }
             NullableLiveData bitmapLiveData;
             if (viewModel != null) {
-                bitmapLiveData = viewModel.getBitmapLiveData();
+                bitmapLiveData = viewModel.bitmapLiveData;
             }
             else {
                 bitmapLiveData = null;

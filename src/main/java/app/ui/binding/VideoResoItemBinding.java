@@ -11,7 +11,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.dialog.listener.VideoResoItemActions;
-import app.format.FormatUtils;
+import db.DbUtil;
 import app.history.storage.MediaEntry;
 import app.binding.TextBindingAdapters;
 
@@ -99,10 +99,10 @@ public final class VideoResoItemBinding extends LayoutBinding {
                 }
                 // A missing entity formats as size 0. Enabled is the inverse of selected and
                 // drives leftView and bottomView.
-                final long contentLength = (entity != null) ? entity.contentLength : 0L;
+                final long contentLength = (entity != null) ? entity.getContentLength() : 0L;
                 enabled = !selected;
-                clickAction = (videoResoItemActions != null) ? videoResoItemActions.action : null;
-                sizeText = FormatUtils.formatSize(contentLength);
+                clickAction = (videoResoItemActions != null) ? videoResoItemActions.$action : null;
+                sizeText = DbUtil.formatSize(contentLength);
             }
             else {
                 enabled = false;
