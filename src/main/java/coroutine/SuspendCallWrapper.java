@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import store.FirebaseTokenStore;
+import tokens.FirebaseTokenStore;
 
 public final class SuspendCallWrapper extends ContinuationImpl {
     public final FirebaseTokenStore owner;
@@ -22,6 +22,10 @@ public final class SuspendCallWrapper extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption, and the low bits keep the state label.
         this.label |= Integer.MIN_VALUE;
+        /* The suspend load this state machine re-entered is not in the sources (the token code is Kotlin now, with its own
+           continuations), and nothing creates this class; the re-entry is kept as text, and the resumed value goes on:
         return FirebaseTokenStore.load(this.owner, null, this);
+        */
+        return this.result;
     }
 }

@@ -3,7 +3,7 @@ package notify;
 import android.app.Notification;
 import android.content.Context;
 
-import compat.NotificationPoster;
+import notify.NotificationHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class ShowDefaultNotification extends SuspendLambda implements Func
         ResultUtils.throwOnFailure(value);
         // owner.element must hold a Context when this runs, or the cast throws. Posting always
         // uses the fixed id 900, unlike ShowNotificationAction, which takes the id as an argument.
-        new NotificationPoster((Context) this.owner.element).show(this.notification, 900);
+        new NotificationHelper((Context) this.owner.element).show(this.notification, 900);
         return Unit.INSTANCE;
     }
 }

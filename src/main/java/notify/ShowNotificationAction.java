@@ -4,7 +4,7 @@ import android.app.Notification;
 
 import com.tools.web.hi.browser.app.BaseApplication;
 
-import compat.NotificationPoster;
+import notify.NotificationHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,10 +45,10 @@ public final class ShowNotificationAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value carries a failure, so a failed resume never posts anything.
         ResultUtils.throwOnFailure(value);
-        AppUtils appUtils = BaseApplication.Companion;
+        BaseApplication.Companion appUtils = BaseApplication.Companion;
         // Posts through the application context under the id supplied at construction. The body
         // never suspends, so it always finishes in one pass.
-        new NotificationPoster(AppUtils.getApplication()).show(this.notification, this.id);
+        new NotificationHelper(AppUtils.getApplication()).show(this.notification, this.id);
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,11 @@ public final class ShowNotificationState extends ContinuationImpl {
         // The sign bit of label marks a resumed call. showPushNotification is re-entered with this
         // object so it continues from the saved label and result.
         this.label |= Integer.MIN_VALUE;
+        /* The suspend function this state machine belonged to is Kotlin's now (NotificationHelper.showNotificationSuspend, with its
+           own continuation, which cannot be re-entered with this object), and nothing creates this class; the original re-entry is
+           kept as text, and the resumed value goes on to the caller:
         return this.owner.showPushNotification(0, null, false, this);
+        */
+        return this.result;
     }
 }

@@ -38,7 +38,7 @@ public final class StartForegroundAction extends SuspendLambda implements Functi
         // This differs from StopForegroundAction only in the true flag passed to
         // startStaticNotify.
         AppUtils serviceHelper = ForegroundService.serviceHelper;
-        AppUtils appCompanion = BaseApplication.Companion;
+        BaseApplication.Companion appCompanion = BaseApplication.Companion;
         serviceHelper.startStaticNotify(AppUtils.getApplication(), true);
         return Unit.INSTANCE;
     }

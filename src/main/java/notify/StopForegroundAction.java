@@ -38,7 +38,7 @@ public final class StopForegroundAction extends SuspendLambda implements Functio
         // This differs from StartForegroundAction only in the false flag passed to
         // startStaticNotify.
         AppUtils serviceHelper = ForegroundService.serviceHelper;
-        AppUtils appCompanion = BaseApplication.Companion;
+        BaseApplication.Companion appCompanion = BaseApplication.Companion;
         serviceHelper.startStaticNotify(AppUtils.getApplication(), false);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,9 @@ import androidx.lifecycle.LiveData;
 import java.util.Map;
 import java.util.logging.Level;
 
+/* LiveEventBus's logger (the library's internals, not in the sources):
 import logging.Releasable;
+*/
 
 import util.StringUtils;
 
@@ -24,6 +26,7 @@ public final class ObserverRemovalListener extends LiveData {
      * After the base removal, the shared instance under key is dropped only when autoRemove is set
      * and the source has no observers left. Otherwise the removal is only logged.
      */
+    /* LiveEventBus's removal hook (the library's internals: its shared state and logger are not in the sources, and the app's bus, app.bus.EventBus, does not use this class); kept as text:
     @Override
     public final void removeObserver(Observer observer) {
         super.removeObserver(observer);
@@ -39,4 +42,5 @@ public final class ObserverRemovalListener extends LiveData {
             ((Releasable) viewModelBinder.sharedState.logger).log(Level.INFO, "observer removed: " + observer);
         }
     }
+    */
 }

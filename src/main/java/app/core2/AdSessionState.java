@@ -23,7 +23,7 @@ public final class AdSessionState implements h5.a_2 {
      * Strings start as "" instead of null, and retryCount starts at 1.
      */
     public AdSessionState() {
-        this.createdAt = SessionManager.now();
+        this.createdAt = System.currentTimeMillis();
         this.retryCount = 1;
         this.adUnitId = "";
         this.adNetworkId = "";

@@ -48,7 +48,7 @@ public final class StartForegroundCoroutine extends SuspendLambda implements Fun
         // The channel is looked up by the event class name, and the event is posted before the
         // service is started.
         TextBindingAdapters.getChannel(ForegroundStartEvent.class.getName()).post(new ForegroundStartEvent());
-        ForegroundService.serviceHelper.start(this.activity, true);
+        ForegroundService.serviceHelper.startStaticNotify(this.activity, true);
         return Unit.INSTANCE;
     }
 }

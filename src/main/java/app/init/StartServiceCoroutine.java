@@ -42,7 +42,7 @@ public final class StartServiceCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so the service is not started.
         ResultUtils.throwOnFailure(data);
-        ForegroundService.serviceHelper.start(this.activity, true);
+        ForegroundService.serviceHelper.startStaticNotify(this.activity, true);
         return Unit.INSTANCE;
     }
 }

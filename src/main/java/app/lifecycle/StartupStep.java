@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+/* the cancel callback's lambda class (see KEY_DIALOG), not in the sources:
 import androidx.activity.k0_2;
+*/
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.Excluder;
@@ -156,7 +158,7 @@ public final class StartupStep extends Lambda implements Function0 {
                 // -1 marks a missing cache entry. Only a successful lookup is stored, so after a
                 // failure the next call retries and this one returns -1.
                 if (installTime == -1L) {
-                    AppUtils appUtils = BaseApplication.Companion;
+                    BaseApplication.Companion appUtils = BaseApplication.Companion;
                     Context application = AppUtils.getApplication();
                     try {
                         PackageManager packageManager = application.getPackageManager();
@@ -185,6 +187,7 @@ public final class StartupStep extends Lambda implements Function0 {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 JsonExclusionStrategy exclusionStrategy = new JsonExclusionStrategy();
                 // the strategy applies to both serialization and deserialization
+                /* Gson's GsonBuilder.setExclusionStrategies as the minified build inlined it (Gson's private fields); the call itself follows.
                 Excluder excluder = gsonBuilder.excluder;
                 // The excluder is cloned and given copied strategy lists, so the lists of the
                 // builder's original excluder stay unchanged.
@@ -196,16 +199,21 @@ public final class StartupStep extends Lambda implements Function0 {
                 copy.deserializationStrategies = list1;
                 list1.add(exclusionStrategy);
                 gsonBuilder.excluder = copy;
-                return gsonBuilder.a();
+                */
+                // Gson's own call for the above (the minified build had it inlined): both directions get the strategy.
+                gsonBuilder.setExclusionStrategies(exclusionStrategy);
+                return gsonBuilder.create();
             }
             case 16:
-                return MMKV.h();
+                return MMKV.defaultMMKV();
             case 17: {
                 // Close and confirm share one runnable type, told apart by the codes 0 and 1.
                 KeyDialogFragment keyDialogFragment = new KeyDialogFragment();
                 keyDialogFragment.onCloseAction = new DialogActionRunnable(keyDialogFragment, 0);
                 keyDialogFragment.onConfirmAction = new DialogActionRunnable(keyDialogFragment, 1);
+                /* The cancel callback is a minified lambda (androidx.activity.k0_2, kind 2, on ObserverHolder) whose body is not in the sources, and nothing runs KEY_DIALOG; kept as text, the cancel button only dismisses.
                 keyDialogFragment.onCancelCallback = new k0_2(ObserverHolder.INSTANCE, 2);
+                */
                 return keyDialogFragment;
             }
             case 18:
@@ -308,13 +316,13 @@ public final class StartupStep extends Lambda implements Function0 {
         switch (step) {
             case 26: {
                 StringBuilder sb = new StringBuilder();
-                AppUtils appUtils = BaseApplication.Companion;
+                BaseApplication.Companion appUtils = BaseApplication.Companion;
                 return StringUtils.joinPath(sb.append(AppUtils.getApplication().getCacheDir().getAbsolutePath()),
                         File.separator, "feed_img_zip");
             }
             default: {
                 StringBuilder sb = new StringBuilder();
-                AppUtils appUtils = BaseApplication.Companion;
+                BaseApplication.Companion appUtils = BaseApplication.Companion;
                 return StringUtils.joinPath(sb.append(AppUtils.getApplication().getCacheDir().getAbsolutePath()),
                         File.separator, "feed_img");
             }

@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.db.BrowserDB;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import helper.DaoUtils;
+import app.helper.AppUtils;
 
 /**
  * Coroutine body that runs two database jobs in order: clearing search history on the news
@@ -36,8 +36,11 @@ public final class SyncBrowserDbTask extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Nothing is caught here, so a failure in this call skips the sync below.
-        DaoUtils.clearSearchHistory(BrowserDB.Companion.getDatabase().getNewsCategoryDao());
+        AppUtils.clearSearchHistory(BrowserDB.Companion.getDatabase().getNewsCategoryDao());
+        /* The second job's DAO call is not in the sources: the download DAO has no sync, and its one argument-free write
+           (clearTasks) removes every download row, which is not a sync; kept as text until the lead decides:
         BrowserDB.Companion.getDatabase().getDownloadDao().sync();
+        */
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.download2.ClearCacheCoroutine;
+import app.home.tasks.ClearCacheCoroutine;
 
 /**
  * Click handler for the cache screen: type 0 only sets the selected count to 1, any other type

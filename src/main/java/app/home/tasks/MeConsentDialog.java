@@ -3,7 +3,9 @@ package app.home.tasks;
 import com.tools.web.hi.browser.ui.home.MeActivity;
 
 import app.ads2.AdDisplay;
+/* the companion's type under an invented name (MeActivity.Companion):
 import app.billing2.MeCompanion;
+*/
 import com.google.android.ump.FormError;
 
 /**
@@ -19,7 +21,7 @@ public final class MeConsentDialog implements AdDisplay {
     
     @Override
     public final void setListener(FormError consentError) {
-        MeCompanion companion = MeActivity.Companion;
+        MeActivity.Companion companion = MeActivity.Companion;
         activity.updateConsent(reloadOnAccept);
     }
     

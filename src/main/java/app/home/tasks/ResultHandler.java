@@ -4,7 +4,7 @@ import api.model.ApiResponse;
 import api.model.WeatherCard;
 
 import app.billing2.AppUtils;
-import app.billing2.Prefs;
+import app.ads.MmkvCache;
 import app.common.bind.NullableLiveData;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -57,17 +57,17 @@ public final class ResultHandler implements FlowCollector {
                         Long timezone = weatherCard.getTimezone();
                         cCurrent.timezoneOffset = timezone != null ? (int) timezone.longValue() : 0;
                     }
-                    boolean prefsLoaded = Prefs.loaded;
+                    boolean prefsLoaded = MmkvCache.mmkvReady;
                     // Prefs.put takes the value first and the key second. The background image is
                     // stored even when current weather is null.
-                    Prefs.put(weatherCard.getBgImage(), "zfbhzfef");
+                    MmkvCache.put(weatherCard.getBgImage(), "zfbhzfef");
                     WeatherStore.weatherData.saveWeatherInfo(weatherCard.getCurrent());
                     WeatherInfo cCurrent2 = weatherCard.getCurrent();
                     // Current weather and its save time in epoch milliseconds are stored only when
                     // current weather exists.
                     if (cCurrent2 != null) {
-                        Prefs.put(cCurrent2, WeatherStore.currentWeatherKey);
-                        Prefs.put(System.currentTimeMillis(), WeatherStore.currentWeatherTimeKey);
+                        MmkvCache.put(cCurrent2, WeatherStore.currentWeatherKey);
+                        MmkvCache.put(System.currentTimeMillis(), WeatherStore.currentWeatherTimeKey);
                     }
                 }
             }
