@@ -71,6 +71,9 @@ object HttpClient {
 
     var trustAllClient: OkHttpClient? = null
 
+    /** The app's shared client (its timeouts and interceptors), for the download connections of size requests. */
+    fun createClient(): OkHttpClient = client
+
     fun request(url: String): UrlRequest {
         return requestWithHeaders(url, defaultHeaderMap)
     }
