@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.listeners.HistoryActions;
+import app.browser.listeners.HistoryCommands;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
@@ -125,7 +125,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
 
             if ((dirtyFlagsInitial & 24) != 0) {
                 CallbackHolder holder = null;
-                HistoryActions actions = null;
+                HistoryCommands actions = null;
                 if (viewModel != null) {
                     holder = viewModel.getCallbackHolder();
                     actions = viewModel.getActivityProvider();

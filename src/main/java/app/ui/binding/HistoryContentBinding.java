@@ -98,7 +98,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 b = false;
             }
             if ((l_3 & 52L) != 0x0L) {
-                AdSessionState webEntity = null;
+                app.core2.Story webEntity = null;
                 NullableLiveData imgUrl = null;
                 if (historyContentVM != null) {
                     // Entity and the selection callback are plain getters, not observed. A new
@@ -114,7 +114,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 updateLiveDataRegistration(2, imgUrl);
 
                 // The icon resource is 0 when there is no entity.
-                drawableRes = (webEntity != null) ? UrlUtils.getTypeIconRes(webEntity.randomSlot) : 0;
+                drawableRes = (webEntity != null) ? UrlUtils.INSTANCE.getTypeIconRes(webEntity.getBackgroundNumber()) : 0;
                 imageUrl = (imgUrl != null) ? (String) imgUrl.getValue() : null;
             }
             else {
@@ -130,8 +130,8 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
                 // Both adapters stay null when the view model or its click handler is null. They
                 // are read only on a rebind or a full refresh.
                 if (historyActions != null) {
-                    actionAdapter = historyActions.itemsAction;
-                    valueActionAdapter = historyActions.clickAction;
+                    actionAdapter = historyActions.clearAction;
+                    valueActionAdapter = historyActions.itemsAction;
                 }
                 else {
                     valueActionAdapter = null;

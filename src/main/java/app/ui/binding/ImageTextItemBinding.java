@@ -61,7 +61,7 @@ public final class ImageTextItemBinding extends WebPageBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 NullableLiveData titleData;
                 if (itemViewModel != null) {
-                    titleData = itemViewModel.title;
+                    titleData = itemViewModel.getNameState();
                 } else {
                     titleData = null;
                 }
@@ -76,11 +76,11 @@ public final class ImageTextItemBinding extends WebPageBinding {
             }
             // clickAction is not observed. It changes only with a new viewModel or a full rebind
             // (0x18).
-            clickAction = (dirtyFlags & 0x18L) != 0L && itemViewModel != null ? itemViewModel.clickAction : null;
+            clickAction = (dirtyFlags & 0x18L) != 0L && itemViewModel != null ? itemViewModel.getClickCommand() : null;
             if ((dirtyFlags & 0x1aL) != 0L) {
                 NullableLiveData selectedData;
                 if (itemViewModel != null) {
-                    selectedData = itemViewModel.selected;
+                    selectedData = itemViewModel.getCheckedState();
                 } else {
                     selectedData = null;
                 }
@@ -92,7 +92,7 @@ public final class ImageTextItemBinding extends WebPageBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 NullableLiveData iconData;
                 if (itemViewModel != null) {
-                    iconData = itemViewModel.icon;
+                    iconData = itemViewModel.getTitleState();
                 } else {
                     iconData = null;
                 }

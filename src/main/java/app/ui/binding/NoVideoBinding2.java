@@ -132,7 +132,7 @@ public final class NoVideoBinding2 extends NoVideoBinding {
         if ((currentFlags & 0x7L) != 0L) {
             NullableLiveData titleLiveData = null;
             if (vm != null) {
-                titleLiveData = vm.getTitleText();
+                titleLiveData = vm.getText();
             }
             updateLiveDataRegistration(0, titleLiveData);
             if (titleLiveData != null) {
@@ -145,11 +145,11 @@ public final class NoVideoBinding2 extends NoVideoBinding {
         if ((currentFlags & 0x6L) != 0L) {
             NoVideoActions actions = null;
             if (vm != null) {
-                actions = vm.getActions();
+                actions = vm.getClickHandler();
             }
             if (actions != null) {
-                firstAdapter = actions.firstAction;
-                secondAdapter = actions.secondAction;
+                firstAdapter = actions.clearAction;
+                secondAdapter = actions.refreshAction;
             }
         }
 
