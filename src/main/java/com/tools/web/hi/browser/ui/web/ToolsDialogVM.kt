@@ -79,4 +79,10 @@ class ToolsDialogVM : BaseViewModel() {
     fun getTitle(): NullableLiveData<*> {
         return this.title
     }
+
+    companion object {
+        /** showConfirmDialog for the Java callers: asks to confirm [message]; [onConfirm] runs on OK. */
+        @JvmStatic
+        fun showConfirmFor(vm: ToolsDialogVM, message: String, onConfirm: () -> Unit) = vm.showConfirmDialog(message, onConfirm)
+    }
 }
