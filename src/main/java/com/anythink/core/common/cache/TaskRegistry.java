@@ -14,7 +14,7 @@ final class TaskRegistry {
         // Registered before execution so cancel can find the task once it starts; a duplicate key
         // replaces the earlier entry, which then cannot be cancelled.
         tasks.put(key, task);
-        PermissionCallback.getExecutor().execute(task);
+        java.util.concurrent.ForkJoinPool.commonPool().execute(task);
     }
 
     public final boolean hasTasks() {

@@ -23,12 +23,10 @@ public final class ApiEndpoints {
         return "adx.adnetwork.example";
     }
 
-    // CN builds use the API host; other builds take the host from AdRequestBuilder.
+    // CN builds use the API host; the stand-in has no regional host of its own, so others do too.
     private static String getRegionalHost() {
         if (ATSDK.isCnSDK()) return apiHost;
-        // The returned instance is discarded; the call only runs before the static getHost read.
-        AdRequestBuilder.getInstance();
-        return AdRequestBuilder.getHost();
+        return apiHost;
     }
 
     private static String getSsapiHost() {
