@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import image.ImageBindingAdapters;
-import app.model.WebSiteEntity;
+import model.AdRequestBuilder;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
 import app.webstore.WebSiteDetailActions;
@@ -43,6 +43,8 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
    * The constructor's j() call replaces this with 0x10 before any b() pass reads it.
    */
   public long mDirtyFlags = -1L;
+  /** The site model, set by setVariable. */
+  public WebSiteDetailVM mViewModel;
 
   public WebSiteDetailBinding(View root) {
     // 7 is the bindings array size. The private constructor casts every slot from 0 to 6, so all
@@ -116,7 +118,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
         // model mutates them.
         if ((dirtyFlags & 0x18L) != 0) {
                 WebSiteDetailActions viewModelClickHandler;
-                WebSiteEntity viewModelEntity;
+                AdRequestBuilder viewModelEntity;
                 if (viewModel != null) {
                     // read viewModel.entity
                     viewModelEntity = viewModel.getEntity();
@@ -134,9 +136,9 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
 
                 if (viewModelEntity != null) {
                     // read viewModel.entity.subtitle
-                    viewModelEntitySubtitle = viewModelEntity.getSubtitle();
+                    viewModelEntitySubtitle = viewModelEntity.getDesc();
                     // read viewModel.entity.imageUrl
-                    viewModelEntityImageUrl = viewModelEntity.getImageUrl();
+                    viewModelEntityImageUrl = viewModelEntity.getIconUrl();
                 } else {
                     viewModelEntityImageUrl = null;
                     viewModelEntitySubtitle = null;
