@@ -73,6 +73,14 @@ public final class AdLoadController extends AbstractBidAd {
         this.callback = null;
     }
 
+    /** Loads the provider's ad again when it is gone (BannerAdPresenter.reloadIfNeeded). */
+    public final void refresh() {
+        AdProvider current = this.provider;
+        if (current != null) {
+            current.reloadIfNeeded();
+        }
+    }
+
     @Override
     public final boolean isExpired() {
         boolean expired = super.isExpired();

@@ -18,6 +18,11 @@ public final class BannerAdapter2 extends AbstractBidAd {
         return bannerAd;
     }
 
+    /** The banner could not be shown: reported to the bid ad's callback as a show failure (onLoadFailed). */
+    public final void onShowFailed(int status, String message) {
+        onLoadFailed(status, message);
+    }
+
     public BannerAdapter2(ConfigItem adInfo, double price, com.bumptech.glide.manager.s_2 callback) {
         super(adInfo, price, callback);
     }

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.size.SizeChooser;
-import app.lanvinia.LazyKt;
-import app.lanvinia.LazyThreadSafetyMode;
+import okhttp3.Callback;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.lanvinia.ValueProvider;
-import app.billing2.HttpClient;
-import lp.HttpRequest;
-import lp.HttpRequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fire-and-forget HTTP GET sender that shares one lazily created client.
@@ -16,7 +16,7 @@ public abstract class RequestSender {
      * The client is built at most once, even with concurrent first calls, because of SYNCHRONIZED
      * mode.
      */
-    public static final ValueProvider client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHttpClientFactory.INSTANCE);
+    public static final ValueProvider client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHttpClientFactory.INSTANCE)::getValue;
 
     public static void send(String url) {
         // Null or empty URLs are ignored without a request.
@@ -24,10 +24,23 @@ public abstract class RequestSender {
             return;
         }
 
-        HttpRequestBuilder builder = new HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.init();
-        HttpRequest request = builder.build();
-        ((HttpClient) client.getValue()).execute(request).enqueue(new SizeChooser());
+        builder.get();
+        Request request = builder.build();
+        ((OkHttpClient) client.getValue()).newCall(request).enqueue(new IgnoreResponse());
+    }
+
+    /** The notice needs no answer: the response is closed, a failure only printed. */
+    static final class IgnoreResponse implements Callback {
+        @Override
+        public void onFailure(okhttp3.Call call, java.io.IOException e) {
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(okhttp3.Call call, Response response) {
+            response.close();
+        }
     }
 }
