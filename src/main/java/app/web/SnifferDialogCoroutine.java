@@ -75,8 +75,8 @@ public final class SnifferDialogCoroutine extends SuspendLambda implements Funct
     if (!((List)this.responses.element).isEmpty() && ((MediaItem)((List)responses.element).get(0)).category != 4) {
       AppUtils.showToastRes(2131821225, activity);
 
-    } else if (((MediaEntry)items.get(0)).sources != null) {
-      ArrayList sources = ((MediaEntry)items.get(0)).sources;
+    } else if (((MediaEntry)items.get(0)).getSources() != null) {
+      ArrayList sources = ((MediaEntry)items.get(0)).getSources();
       // Nothing is shown once the activity is destroyed, because the picker needs a live host.
       if (sources != null && !activity.isActivityDestroyed()) {
         // Any dialog already open on binding2 is dismissed before the playlist picker is shown.
@@ -87,7 +87,7 @@ public final class SnifferDialogCoroutine extends SuspendLambda implements Funct
         final Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
         // A content length of 0 means unknown. urlHolder and titleHolder must hold Strings, or
         // the cast throws.
-        DownloadHelper.showPlaylistDialog(activity, (String) urlHolder.element, (String) titleHolder.element, sources, ProbeSource.SNIFFER, sniffed.contentLength);
+        DownloadHelper.showPlaylistDialog(activity, (String) urlHolder.element, (String) titleHolder.element, sources, ProbeSource.SNIFFER, sniffed.getContentLength());
       }
 
     } else {
@@ -95,13 +95,13 @@ public final class SnifferDialogCoroutine extends SuspendLambda implements Funct
 
       WebViewActivity activity = this.activity;
       ProbeSource type = ProbeSource.SNIFFER;
-      String sourceTitle = ((MediaEntry)items.get(0)).title;
+      String sourceTitle = ((MediaEntry)items.get(0)).getTitle();
       // A missing title or URL is passed on as an empty string.
       String title = sourceTitle != null ? sourceTitle : "";
 
-      String sourceUrl = ((MediaEntry)items.get(0)).mediaUrl;
+      String sourceUrl = ((MediaEntry)items.get(0)).getMediaUrl();
       String url = sourceUrl != null ? sourceUrl : "";
-      long contentLength = ((MediaEntry)items.get(0)).contentLength;
+      long contentLength = ((MediaEntry)items.get(0)).getContentLength();
 
       DownloadHelper.startDownloadTask(activity,type,title,url, contentLength);
     }

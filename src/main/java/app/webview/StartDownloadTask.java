@@ -52,8 +52,8 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
             ArrayList entries = this.list;
             // If the first entry has sources, the dialog closes and the sources go to the playlist
             // dialog; otherwise the URL downloads with the request's content length.
-            if(((MediaEntry) entries.get(0)).sources != null) {
-                ArrayList sources = ((MediaEntry) entries.get(0)).sources;
+            if(((MediaEntry) entries.get(0)).getSources() != null) {
+                ArrayList sources = ((MediaEntry) entries.get(0)).getSources();
                 if(sources != null) {
                     ((TextDialog) this.owner.dialogHolder.getValue()).dismiss();
                     Byte[] bytes = DownloadHelper.bytes;
@@ -70,7 +70,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
                         ProbeSource.PARSE_URL,
                         (String) this.urlHolder.element,
                         (String) this.nameHolder.element,
-                        this.request.contentLength);
+                        this.request.getContentLength());
             }
         }
         else {
