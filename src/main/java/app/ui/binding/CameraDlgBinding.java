@@ -202,7 +202,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
             if ((currentFlags & 0x31L) != 0L) {
                 NullableLiveData subtitleLiveData = null;
                 if (vm != null) {
-                    subtitleLiveData = vm.getSubtitleText();
+                    subtitleLiveData = vm.getSourceText();
                 }
                 updateLiveDataRegistration(0, subtitleLiveData);
                 if (subtitleLiveData != null) {
@@ -215,18 +215,18 @@ public final class CameraDlgBinding extends CameraDialogBinding {
             if ((currentFlags & 0x30L) != 0L) {
                 CameraDlgCommands commands = null;
                 if (vm != null) {
-                    commands = vm.getCommands();
+                    commands = vm.getTranslateHandler();
                 }
                 if (commands != null) {
-                    rightAdapter = commands.rightAction;
-                    leftAdapter = commands.leftAction;
+                    rightAdapter = commands.rightCommand;
+                    leftAdapter = commands.leftCommand;
                 }
             }
 
             if ((currentFlags & 0x32L) != 0L) {
                 NullableLiveData hintLiveData = null;
                 if (vm != null) {
-                    hintLiveData = vm.getHintText();
+                    hintLiveData = vm.getInputText();
                 }
                 updateLiveDataRegistration(1, hintLiveData);
                 if (hintLiveData != null) {
@@ -237,7 +237,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
             if ((currentFlags & 0x34L) != 0L) {
                 NullableLiveData overlayLiveData = null;
                 if (vm != null) {
-                    overlayLiveData = vm.getOverlayText();
+                    overlayLiveData = vm.getTargetText();
                 }
                 updateLiveDataRegistration(2, overlayLiveData);
                 if (overlayLiveData != null) {
