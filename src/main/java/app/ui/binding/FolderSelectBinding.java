@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
-import bind.ObservableItemList;
+import app.common.bind.DiffObservableList;
 import app.bookmark.BookmarkSelectFolderCommands;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
 import app.dialog.CallbackHolder;
@@ -59,7 +59,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
     @Override
     public final void executeBindings() {
         long j;
-        ObservableItemList diffObservableList;
+        DiffObservableList diffObservableList;
         ZeroArgFunction requestLabel;
         FolderLabelState labelState;
         ActionAdapter actionAdapter;
@@ -95,7 +95,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
                 }
                 // A null view model, navigator or callback holder gives a null action instead of
                 // throwing.
-                actionAdapter = commands != null ? commands.selectFolderCommand : null;
+                actionAdapter = commands != null ? commands.actionCommand : null;
                 requestLabel = callbackHolder != null ? callbackHolder.callback : null;
             } else {
                 requestLabel = null;
@@ -112,7 +112,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
             ViewExtensionsKt.setDebouncedAction(this.folderIcon, requestLabel, null);
         }
         if ((j & 7) != 0) {
-            RecyclerViewExtensionsKt.bindLabel(this.folderList, labelState, diffObservableList, null, null, null, null, null, null, null);
+            RecyclerViewExtensionsKt.bindRecyclerView(this.folderList, labelState, diffObservableList, null, null, null, null, null, null, null);
         }
     }
 
@@ -138,7 +138,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
         if (i != 0) {
             return false;
         }
-        ObservableItemList items = (ObservableItemList) obj;
+        DiffObservableList items = (DiffObservableList) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
