@@ -21,7 +21,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.download2.DownloadTipsActions;
-import app.list.ItemBinder;
+import ui.binding.FolderLabelState;
 
 /**
  * Binds a DownloadTipsVM to the tips layout. Dirty bits 0x1 to 0x40 follow the observed view-model
@@ -230,7 +230,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
     boolean resolutionVisible;
     ActionAdapter fixAction;
     DiffObservableList resoItems;
-    ItemBinder resoItemBinder;
+    FolderLabelState resoItemBinder;
     String sizeValue;
     boolean sizeVisible;
     boolean durationVisible;
@@ -342,7 +342,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
       long resoDirty = dirtyFlags & 0x190L;
       if (resoDirty != 0L) {
         if (viewModel != null) {
-          resoItemBinder = viewModel.getResoItemBinder();
+          resoItemBinder = viewModel.getUiStateFlow();
           resoItems = viewModel.getResoItems();
         } else {
           resoItems = null;
