@@ -27,6 +27,8 @@ import com.tools.web.hi.browser.ui.file.FileLineVM;
 public final class FileLineBinding extends DataBindingBase {
     // 1: icon changed, 2: view model set, 4: full rebind.
     public long dirtyFlags = -1L;
+    /** The row model, set by setVariable. */
+    public FileLineVM mVm;
     public final LinearLayout itemContainer;
 
     public FileLineBinding(View view) {
@@ -79,9 +81,9 @@ public final class FileLineBinding extends DataBindingBase {
                 FileLineCommands commands;
                 int footerState;
                 if (vm != null) {
-                    fileItem = vm.getFileItem();
-                    commands = vm.getCommands();
-                    footerState = vm.getFooterState();
+                    fileItem = vm.getEntity();
+                    commands = vm.getActionsHelper();
+                    footerState = vm.getPosition();
                 } else {
                     footerState = 0;
                     fileItem = null;
@@ -97,8 +99,8 @@ public final class FileLineBinding extends DataBindingBase {
                     name = null;
                 }
                 if (commands != null) {
-                    iconClick = commands.iconCommand;
-                    itemClick = commands.itemCommand;
+                    iconClick = commands.deleteCommand;
+                    itemClick = commands.renameCommand;
                 } else {
                     iconClick = null;
                     itemClick = null;
@@ -119,7 +121,7 @@ public final class FileLineBinding extends DataBindingBase {
             }
             NullableLiveData data;
             if (vm != null) {
-                data = vm.getIcon();
+                data = vm.getColorState();
             } else {
                 data = null;
             }
