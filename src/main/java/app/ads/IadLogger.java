@@ -1,12 +1,12 @@
 package app.ads;
 
 import db.DbUtil;
-import logging.LogChannel;
+import handles.AdHandle;
 
 /**
  * Log channel whose messages are written through DbUtil under its fixed key.
  */
-public final class IadLogger extends LogChannel {
+public final class IadLogger extends AdHandle {
     @Override
     public final void log(String msg) {
         DbUtil.write(this.key, msg, 5);

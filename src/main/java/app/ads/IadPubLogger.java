@@ -1,12 +1,12 @@
 package app.ads;
 
 import db.DbUtil;
-import logging.AdPlatformLogger;
+import handles.AdHandle;
 
 /**
  * Fixed name; writes each line to DbUtil with the value 3.
  */
-public final class IadPubLogger extends AdPlatformLogger {
+public final class IadPubLogger extends AdHandle {
 
     public IadPubLogger() {
         super("IAD_PUB_1004470", InterstitialAdFactory.instance, AdSyncLocks.splashLock);

@@ -1,12 +1,12 @@
 package app.ads;
 
 import db.DbUtil;
-import logging.AdPlatformLogger;
+import handles.AdHandle;
 
 /**
  * Writes each line to DbUtil under the logger's name with the value 2.
  */
-public final class PlatformLoggerA extends AdPlatformLogger {
+public final class PlatformLoggerA extends AdHandle {
 
     public PlatformLoggerA(String name) {
         super(name, RewardAdFactory.instance, AdSyncLocks.nativeLock);

@@ -1,13 +1,13 @@
 package app.ads;
 
-import handlers.ErrorHandler;
+import handles.AdHandle;
 import db.DbUtil;
 
 /**
  * Handler built with the banner lock and the default loader factory. Every error message is shown
  * straight to the user.
  */
-public final class ToastErrorHandler extends ErrorHandler {
+public final class ToastErrorHandler extends AdHandle {
 
     public ToastErrorHandler() {
         super("IAD_PUB_1004472", DefaultLoaderFactory.INSTANCE, AdSyncLocks.bannerLock);
