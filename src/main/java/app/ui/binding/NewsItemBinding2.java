@@ -14,7 +14,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsItemVM;
 
 import app.binding.TextBindingAdapters;
-import badge.BadgeInfo;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.binding.adapter.ViewExtensionsKt;
@@ -201,7 +200,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         String authorImageValue;
         boolean isDescEmpty;
         boolean hasDesc;
-        BadgeInfo badgeInfoValue;
+        Object badgeInfoValue;
         Object coverImageValue;
         String summaryValue;
         ActionAdapter itemActionsValue;
@@ -250,7 +249,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
             if ((currentFlags & 0x62L) != 0L) {
                 NullableLiveData coverLiveData;
                 if (vm != null) {
-                    coverLiveData = vm.getCoverImage();
+                    coverLiveData = vm.getExtra();
                 } else {
                     coverLiveData = null;
                 }
@@ -270,8 +269,8 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 NullableLiveData badgeLiveData;
                 NullableLiveData thumbLiveData;
                 if (vm != null) {
-                    badgeLiveData = vm.getBadgeInfo();
-                    thumbLiveData = vm.getThumbImage();
+                    badgeLiveData = vm.getThumbnail();
+                    thumbLiveData = vm.getSummary();
                 } else {
                     thumbLiveData = null;
                     badgeLiveData = null;
@@ -279,7 +278,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 updateLiveDataRegistration(2, badgeLiveData);
                 updateLiveDataRegistration(3, thumbLiveData);
                 if (badgeLiveData != null) {
-                    badgeInfoValue = (BadgeInfo) badgeLiveData.getValue();
+                    badgeInfoValue = badgeLiveData.getValue();
                 } else {
                     badgeInfoValue = null;
                 }
@@ -308,9 +307,9 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 if (newsValue != null) {
                     mediaNameValue = newsValue.getMediaName();
                     typeValue = newsValue.getType();
-                    authorImageValue = newsValue.getAuthorImage();
-                    descValue = newsValue.getDescription();
-                    summaryValue = newsValue.getSummary();
+                    authorImageValue = newsValue.getMediaIcon();
+                    descValue = newsValue.getImagePath();
+                    summaryValue = newsValue.getNewsHeading();
                 } else {
                     typeValue = 0;
                     authorImageValue = null;
