@@ -1,61 +1,60 @@
 package app.dialog.listener
 
 import image.ImageBindingAdapters
-import ih.a_2
-import ih.c_2
-import lp.i0_2
-import lp.k0_2
-import lp.l0_2
-import lp.r0_2
+import com.liulishuo.okdownload.core.connection.DownloadConnection
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.io.InputStream
 
-class HttpCall(val client: i0_2, url: String) : c_2,
-    a_2 {
+class HttpCall(val client: OkHttpClient, url: String) : DownloadConnection,
+    DownloadConnection.Connected {
 
-    var request: l0_2? = null
+    var request: Request? = null
 
-    var response: r0_2? = null
+    var response: Response? = null
 
-    val requestBuilder: k0_2 = k0_2()
+    val requestBuilder: Request.Builder = Request.Builder()
 
     init {
         // Errors from this check are ignored; the url is set on the builder either way
         try {
-            oo.a_2.j(url)
+            url.toHttpUrl()
         } catch (e: Throwable) {
         }
-        requestBuilder.j(url)
+        requestBuilder.url(url)
     }
 
-    override fun a(): String? {
+    override fun getRedirectLocation(): String? {
         val response = response
-        val redirect = response?.C
-        return if (redirect != null && response != null && response.h() &&
-            ImageBindingAdapters.isRedirect(redirect.w)
+        val redirect = response?.priorResponse
+        return if (redirect != null && response != null && response.isSuccessful &&
+            ImageBindingAdapters.isRedirect(redirect.code)
         ) {
-            this.response?.n?.a.toString()
+            this.response?.request?.url.toString()
         } else null
     }
 
-    override fun b(name: String, value: String) {
+    override fun addHeader(name: String, value: String) {
         // If-Match is never added to the request
         if ("If-Match" == name) return
-        requestBuilder.a(name, value)
+        requestBuilder.addHeader(name, value)
     }
 
-    override fun c(name: String): String? = response?.let { r0_2.f(it, name) }
+    override fun getResponseHeaderField(name: String): String? = response?.header(name)
 
-    override fun d(): Boolean {
+    override fun setRequestMethod(method: String): Boolean {
         // Always reports true.
-        requestBuilder.f("HEAD", null)
+        requestBuilder.method(method, null)
         return true
     }
 
     @Throws(IOException::class)
-    override fun e(): InputStream {
+    override fun getInputStream(): InputStream {
         val response = response ?: throw IOException("Please invoke execute first2!")
-        val body = response.z ?: throw IOException("no body found on response!")
+        val body = response.body ?: throw IOException("no body found on response!")
         return body.byteStream()
     }
 
@@ -64,11 +63,11 @@ class HttpCall(val client: i0_2, url: String) : c_2,
      * previous value, null on first use, so h() and e() throw IOException, while the request is
      * stored either way.
      */
-    override fun execute(): a_2 {
-        val request = requestBuilder.b()
+    override fun execute(): DownloadConnection.Connected {
+        val request = requestBuilder.build()
         try {
-            val newCall = client.a(request)
-            val execute = newCall.f()
+            val newCall = client.newCall(request)
+            val execute = newCall.execute()
             response = execute
         } catch (e: Throwable) {
         }
@@ -76,27 +75,30 @@ class HttpCall(val client: i0_2, url: String) : c_2,
         return this
     }
 
-    override fun f(): Map<String, MutableList<String>> {
+    override fun getRequestProperties(): Map<String, List<String>> {
         val request = request
         // Before execute() the headers come from a fresh build of the current builder, so headers
         // added later still show up.
-        val headers = request?.c ?: requestBuilder.b().c
-        return headers.i()
+        val headers = request?.headers ?: requestBuilder.build().headers
+        return headers.toMultimap()
     }
 
-    override fun g(): Map<String, MutableList<String>>? {
-        return response?.y?.i()
+    override fun getResponseHeaderFields(): Map<String, List<String>>? {
+        return response?.headers?.toMultimap()
     }
 
     @Throws(IOException::class)
-    override fun h(): Int {
+    override fun getResponseCode(): Int {
         val response = response ?: throw IOException("Please invoke execute first1!")
-        return response.w
+        return response.code
     }
 
     /**
      * After release both fields are null, so h() and e() throw until execute() runs again.
      */
+    /** A request header: from the request sent, or before execute() from a build of the builder. */
+    override fun getRequestProperty(key: String): String? = (request ?: requestBuilder.build()).header(key)
+
     override fun release() {
         response?.close()
         request = null
