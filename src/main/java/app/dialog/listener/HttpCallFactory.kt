@@ -1,16 +1,15 @@
 package app.dialog.listener
 
-import app.net.CallFactory
+import com.liulishuo.okdownload.core.connection.DownloadConnection
 import app.dialog.listener.HttpCall
 import app.billing2.HttpClient
 import app.size.SizeChooser
-import lp.h0_2
-import lp.i0_2
+import okhttp3.OkHttpClient
 
 /**
  * Implements CallFactory: creates the HttpCall for a url.
  */
-class HttpCallFactory : CallFactory {
+class HttpCallFactory : DownloadConnection.Factory {
 
     /**
      * Size urls get a client from HttpClient. Every other url gets a new client on each call, and
@@ -19,15 +18,15 @@ class HttpCallFactory : CallFactory {
     override fun create(url: String): HttpCall {
         if (SizeChooser.isSizeUrl(url)) {
             val client = HttpClient.createClient()
-            return ClientHttpCall(client, url)
+            return HttpCall(client, url)
         }
 
         // client that serves the guide video from the local assets
-        val builder = h0_2()
-        builder.a(NavigationConfig())
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(NavigationConfig())
 
-        val client = i0_2(builder)
+        val client = builder.build()
 
-        return ClientHttpCall(client, url)
+        return HttpCall(client, url)
     }
 }
