@@ -48,7 +48,7 @@ abstract class AdFormatBase(
 
     /** Open-measurement session of the placement's current ad, if the network opened one. */
     @JvmField
-    var session: Any? = null
+    var session: vh.OmSessionHolder? = null
 
     /** Highest bid price seen for this placement. */
     @JvmField

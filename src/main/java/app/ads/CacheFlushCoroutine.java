@@ -7,8 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import omholder.OmSessionHolder;
-import omsession.OmSession;
+import vh.OmSessionHolder;
+import vh.OmSession;
 
 /**
  * Coroutine body that finishes the ad format's OM session if a holder is set, then completes with
@@ -37,7 +37,7 @@ public final class CacheFlushCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        OmSessionHolder omSessionHolder = this.adFormat.omSessionHolder;
+        OmSessionHolder omSessionHolder = this.adFormat.session;
         // With no holder there is nothing to finish, and the body still returns Unit.
         if (omSessionHolder != null) {
             ((OmSession) omSessionHolder).finish(null);

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import tracking.AdCallbackSink;
+import listener.AdCallbackSink;
 
 /**
  * Coroutine body that passes the adapter's tracking info to its callback sink.
@@ -42,7 +42,7 @@ public final class CacheFlushJob extends SuspendLambda implements Function2<Obje
         AdCallbackSink sink = adapter.callback;
         // When no sink is attached, the job finishes without reporting anything.
         if (sink != null) {
-            sink.report(adapter.trackingInfo);
+            sink.onBidPrice(adapter, this.price);
         }
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import callbacks.OmSessionHolder;
+import vh.OmSessionHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import measurement.OmSession;
+import vh.OmSession;
 import app.result.ResultUtils;
 
 /**
@@ -31,9 +31,9 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2<
 
         AdFormatBase context = this.owner;
         // The lookup happens when this runs, not at launch, so it sees the pool at that moment.
-        AbstractBidAd bidInfo = context.bidPool.findBid(context.adKey);
+        AbstractBidAd bidInfo = context.getBidPool().pollValid(context.adKey);
 
-        OmSessionHolder wrapper = context.sessionHolder;
+        OmSessionHolder wrapper = context.session;
         // Without a holder nothing is reported. The cast expects an OmSession and throws for any
         // other holder type.
         if (bidInfo == null) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
-import app.tracking.AdCallbackSink;
+import listener.AdCallbackSink;
 
 /**
  * Coroutine body that reports completed tracking for the bid ad through reportTrackingDone.
@@ -26,10 +26,10 @@ public final class ImpressionCoroutine extends SuspendLambda implements Function
         // If the coroutine was resumed with a failure, this rethrows and nothing is reported.
         ResultUtils.throwOnFailure(obj);
         AbstractBidAd bidAd = this.bidAd;
-        AdCallbackSink adCallback = bidAd.callbackSink;
+        AdCallbackSink adCallback = bidAd.callback;
         // Without a callback sink nothing is reported.
         if (adCallback != null) {
-            adCallback.reportTrackingDone(bidAd.trackingData);
+            adCallback.onAdShown(bidAd);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

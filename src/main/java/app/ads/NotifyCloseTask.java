@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import vh.AdCallbackSink;
+import listener.AdCallbackSink;
 
 /**
  * Coroutine body that passes the bid ad's tracking info to its callback sink.
@@ -40,7 +40,7 @@ public final class NotifyCloseTask extends SuspendLambda implements Function2<Ob
         // The callback is null once AdLoadController.onReady has run, and in that case nothing is
         // dispatched.
         if (adCallbackSink != null) {
-            adCallbackSink.dispatch(bidAd.trackingInfo);
+            adCallbackSink.onAdClosed(bidAd);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import callbacks.AdCallbackSink;
+import listener.AdCallbackSink;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
@@ -34,7 +34,7 @@ public final class NotifyCoroutine extends SuspendLambda implements Function2<Ob
         AdCallbackSink sink = bid.callback;
 
         if (sink != null) {
-            sink.onLoaded(bid.trackingInfo);
+            sink.onAdEvent(bid);
         }
 
         return Unit.INSTANCE;

@@ -6,11 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.model.OmStatus;
+import vh.OmSession;
 import settings.SettingsEntry;
-import app.om.OmSessionTracker;
 import app.result.ResultUtils;
-import app.tracking.OmSessionHolder;
+import vh.OmSessionHolder;
 
 /**
  * Coroutine body that reports OM_FAILED for the request to the host's OM session.
@@ -34,12 +33,12 @@ public final class OmFailedCoroutine extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine was resumed with a failure, this rethrows and nothing is reported.
         ResultUtils.throwOnFailure(obj);
-        OmSessionHolder omHolder = this.host.omSession;
+        OmSessionHolder omHolder = this.host.session;
         // With no OM session on the host this is a no-op. Otherwise the session must be an
         // OmSessionTracker, or the cast throws.
         if (omHolder != null) {
-            OmStatus status = OmStatus.OM_FAILED;
-            ((OmSessionTracker) omHolder).reportStatus(status, this.request);
+            ReadyCoroutine status = ReadyCoroutine.OM_FAILED;
+            ((OmSession) omHolder).reportStatus(status, this.request);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

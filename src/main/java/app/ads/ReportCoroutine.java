@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import callbacks.OmSessionHolder;
+import vh.OmSessionHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
@@ -29,7 +29,7 @@ public final class ReportCoroutine extends SuspendLambda implements Function2<Ob
         ResultUtils.throwOnFailure(result);
 
         AdFormatBase carrier = this.owner;
-        OmSessionHolder wrapper = carrier.sessionHolder;
+        OmSessionHolder wrapper = carrier.session;
 
         return Unit.INSTANCE;
     }

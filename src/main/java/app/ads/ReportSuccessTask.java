@@ -6,10 +6,9 @@ import kotlin.jvm.functions.Function2;
 import app.result.ResultUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import oo.OmSession;
+import vh.OmSession;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import settings.OmStatus;
 import settings.SettingsEntry;
 import vh.OmSessionHolder;
 
@@ -43,7 +42,7 @@ public final class ReportSuccessTask extends SuspendLambda implements Function2<
         OmSessionHolder omSessionHolder = this.format.session;
         // With no session, nothing is reported.
         if (omSessionHolder != null) {
-            ((OmSession) omSessionHolder).reportStatus(OmStatus.OM_SUCCESS, this.entry);
+            ((OmSession) omSessionHolder).reportStatus(ReadyCoroutine.OM_SUCCESS, this.entry);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import callback.AdCallbackSink;
+import listener.AdCallbackSink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +40,7 @@ public final class RewardCallbackCoroutine extends SuspendLambda implements Func
         // cleared in between, the reward is dropped silently.
         AdCallbackSink sink = this.ad.callback;
         if (sink != null) {
-            sink.onAdReward();
+            sink.onAdRewarded(this.ad);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.ResultUtils;
-import app.tracking.AdCallbackSink;
+import listener.AdCallbackSink;
 
 /**
  * Coroutine body that passes the bid ad's tracking data to its callback sink through
@@ -29,11 +29,11 @@ public final class ShowCallbackCoroutine extends SuspendLambda implements Functi
         // If the coroutine was resumed with a failure, this rethrows before any tracking is sent.
         ResultUtils.throwOnFailure(obj);
         AbstractBidAd bidAd = this.bidAd;
-        AdCallbackSink adCallback = bidAd.callbackSink;
+        AdCallbackSink adCallback = bidAd.callback;
         // Without a callback sink nothing is reported.
         if (adCallback != null) {
             double d = this.priceSample.price;
-            adCallback.reportTracking(bidAd.trackingData);
+            adCallback.onAdShown(bidAd);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import callback.AdCallbackSink;
+import listener.AdCallbackSink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import media.MediaTypeInfo;
@@ -47,7 +47,7 @@ public final class ShowErrorCoroutine extends SuspendLambda implements Function2
         if (provider != null) {
             MediaTypeInfo error = new MediaTypeInfo(errorCode, errorMessage);
             // trackingInfo is also taken from the ad at this moment.
-            provider.onShowFailed(ad.trackingInfo, error);
+            provider.onAdShowFailed(ad, errorCode, errorMessage);
         }
         return Unit.INSTANCE;
     }
