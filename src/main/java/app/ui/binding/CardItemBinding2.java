@@ -34,6 +34,23 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
      */
     public Object extra;
 
+    /*
+     * The same views under the names the card bindings read (TodayItemBinding, ShareCardBinding,
+     * PdfListBinding, BookmarkItemBinding); every constructor sets them from the fields above.
+     */
+    public View frameRoot;
+    public View cardRoot;
+    public AppCompatImageView icon;
+    public View container;
+    public TextView title;
+    public View subtitle;
+    public View selectIcon;
+    public View moreIcon;
+    public View iconView;
+
+    /** The row's model, which the card bindings keep here. */
+    public Object extraHolder;
+
     public CardItemBinding2(Object bindingComponent, View root, FrameLayout frame, CardView card,
             ShapeableImageView image, LinearLayout content, TextView label, TextView detail, TextView footer) {
         super(bindingComponent, root, 3);
@@ -44,6 +61,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.label = label;
         this.detail = detail;
         this.footer = footer;
+        aliasViews();
     }
 
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView image, View card,
@@ -57,6 +75,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.detail = detail;
         this.label = label;
         this.footer = footer;
+        aliasViews();
     }
 
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView image, AppCompatImageView content,
@@ -69,6 +88,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.label = label;
         this.detail = detail;
         this.footer = footer;
+        aliasViews();
     }
 
     public CardItemBinding2(Object bindingComponent, View root, AppCompatImageView content, ShapeableImageView image,
@@ -81,6 +101,7 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.card = card;
         this.detail = detail;
         this.footer = footer;
+        aliasViews();
     }
 
     public CardItemBinding2(Object bindingComponent, View root, ShapeableImageView image, LinearLayout content,
@@ -95,5 +116,22 @@ public abstract class CardItemBinding2 extends androidx.databinding.ViewDataBind
         this.footer = footer;
         this.extra = extra;
         this.label = label;
+        aliasViews();
+    }
+
+    private void aliasViews() {
+        frameRoot = frame;
+        cardRoot = card;
+        icon = image;
+        container = content;
+        title = label;
+        subtitle = detail;
+        selectIcon = image;
+        moreIcon = content;
+        iconView = frame;
+        // The constructors without a view of that name keep their footer under extra.
+        if (extra == null) {
+            extra = footer;
+        }
     }
 }

@@ -154,9 +154,9 @@ public final class ShareCardBinding extends CardItemBinding2 {
             if ((j & 24) != 0) {
                 News news;
                 if (shortVideoItemModel != null) {
-                    news = shortVideoItemModel.entity;
-                    actionAdapter2 = shortVideoItemModel.cardAction;
-                    actionAdapter = shortVideoItemModel.frameAction;
+                    news = shortVideoItemModel.getEntity();
+                    actionAdapter2 = shortVideoItemModel.getCommandVideo();
+                    actionAdapter = shortVideoItemModel.getActionLike();
                 } else {
                     news = null;
                     actionAdapter2 = null;
@@ -181,8 +181,8 @@ public final class ShareCardBinding extends CardItemBinding2 {
                 NullableLiveData<Boolean> likeCountLive;
                 NullableLiveData<Boolean> likedState;
                 if (shortVideoItemModel != null) {
-                    likeCountLive = shortVideoItemModel.likeCountLive;
-                    likedState = shortVideoItemModel.likedState;
+                    likeCountLive = shortVideoItemModel.getLikeCountLive();
+                    likedState = shortVideoItemModel.getLikedState();
                 } else {
                     likeCountLive = null;
                     likedState = null;
@@ -213,7 +213,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
             if ((j & 28) != 0) {
                 NullableLiveData<String> extraTextLive;
                 if (shortVideoItemModel != null) {
-                    extraTextLive = shortVideoItemModel.extraText;
+                    extraTextLive = shortVideoItemModel.getCountText();
                 } else {
                     extraTextLive = null;
                 }

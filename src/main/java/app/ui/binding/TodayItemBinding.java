@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 
-import app.badge.BadgeInfo;
 import app.binding.adapter.ViewExtensionsKt;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
@@ -149,7 +148,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
     ActionAdapter viewModelClickHandlerListBinding;
     String viewModelDateNullable;
     Object viewModelSummaryNullable;
-    BadgeInfo viewModelThumbnailNullable;
+    Object viewModelThumbnailNullable;
 
     if ((dirtyFlags & 0x1fL) != 0) {
         // Entity and click handler are not observed; they refresh only with a new view model or a
@@ -164,7 +163,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
                     viewModelEntity = null;
                     viewModelClickHandler = null;
                 }
-                viewModelEntityText = viewModelEntity != null ? viewModelEntity.getDisplayText() : null;
+                viewModelEntityText = viewModelEntity != null ? viewModelEntity.getNewsHeading() : null;
                 if (viewModelClickHandler != null) {
                     viewModelClickHandlerDetailBinding = viewModelClickHandler.detailBinding;
                     viewModelClickHandlerListBinding = viewModelClickHandler.listBinding;
@@ -194,7 +193,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
                 updateLiveDataRegistration(2, thumbnail);
                 viewModelSummaryNullable = summary != null ? summary.getValue() : null;
                 if (thumbnail != null) {
-                    viewModelThumbnailNullable = (BadgeInfo) thumbnail.getValue();
+                    viewModelThumbnailNullable = thumbnail.getValue();
                 } else {
                     viewModelThumbnailNullable = null;
                 }
