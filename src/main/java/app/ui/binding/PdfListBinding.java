@@ -86,7 +86,7 @@ extends CardItemBinding2 {
             if ((l & 25L) != 0L) {
                 NullableLiveData pageCountState;
                 if (item != null) {
-                    pageCountState = item.pageCountState;
+                    pageCountState = item.getPageCountState();
                 } else {
                     pageCountState = null;
                 }
@@ -100,7 +100,7 @@ extends CardItemBinding2 {
             if ((l & 26L) != 0L) {
                 NullableLiveData selectedState;
                 if (item != null) {
-                    selectedState = item.selected;
+                    selectedState = item.getSelected();
                 } else {
                     selectedState = null;
                 }
@@ -114,10 +114,10 @@ extends CardItemBinding2 {
             if ((l & 24L) != 0L) {
                 MultiTypeHolder actionsModel;
                 if (item != null) {
-                    actionsModel = item.actionsModel;
-                    titleText = item.titleText;
-                    dateText = item.dateText;
-                    sizeText = item.sizeText;
+                    actionsModel = item.getActionsModel();
+                    titleText = item.getTitleText();
+                    dateText = item.getDateText();
+                    sizeText = item.getSizeText();
                 } else {
                     actionsModel = null;
                     dateText = null;
@@ -143,7 +143,7 @@ extends CardItemBinding2 {
             if ((l & 28L) != 0L) {
                 PdfFileListVM viewModel;
                 if (item != null) {
-                    viewModel = item.viewModel;
+                    viewModel = item.getViewModel();
                 } else {
                     viewModel = null;
                 }
