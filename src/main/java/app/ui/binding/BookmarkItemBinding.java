@@ -14,11 +14,11 @@ import app.binding.adapter.ViewExtensionsKt;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 import app.bookmark.BookmarkItemLambda;
-import app.bookmark.BookmarkItemViewModel;
+import app.bookmark.BookmarkListItem;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
-import app.common.res.IconResource;
+import app.core2.BookmarkBean;
 
 import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM;
@@ -27,6 +27,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
     public static final SparseIntArray sViewIds;
     // One bit per observed live data (0x01-0x20), the view model (0x40) and a full rebind (0x80).
     public long mDirtyFlags = -1L;
+    /** The row model, set by setVariable. */
+    public BookmarkListItem mViewModel;
     public final ConstraintLayout root;
 
     static {
@@ -74,7 +76,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BookmarkItemViewModel viewModel = (BookmarkItemViewModel) mViewModel;
+        BookmarkListItem viewModel = (BookmarkListItem) mViewModel;
         String title;
         boolean notEditing;
         CharSequence subtitle;
@@ -92,8 +94,8 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             // The click commands are plain fields of the view model and no live data holds them.
             // Only a new model or a full rebind (0xc0) re-reads them.
             if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {
-                clickCommand = viewModel.clickCommand;
-                longClickCommand = viewModel.longClickCommand;
+                clickCommand = viewModel.getClickCommand();
+                longClickCommand = viewModel.getLongClickCommand();
             } else {
                 clickCommand = null;
                 longClickCommand = null;
@@ -103,7 +105,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 NullableLiveData unselectedState;
                 if (viewModel != null) {
-                    unselectedState = viewModel.unselectedState;
+                    unselectedState = viewModel.getUnselectedState();
                 } else {
                     unselectedState = null;
                 }
@@ -118,7 +120,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 NullableLiveData selectedState;
                 if (viewModel != null) {
-                    selectedState = viewModel.selectedState;
+                    selectedState = viewModel.getSelectedState();
                 } else {
                     selectedState = null;
                 }
@@ -131,19 +133,19 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             // gets all three from the same model. The placeholder is 0 when the model has no icon
             // resource.
             if ((dirtyFlags & 0xd0L) != 0L) {
-                IconResource iconResource;
+                BookmarkBean iconResource;
                 NullableLiveData iconState;
                 if (viewModel != null) {
-                    iconResource = viewModel.iconResource;
-                    actionHandler = viewModel.actionHandler;
-                    iconState = viewModel.iconState;
+                    iconResource = viewModel.getBookmarkItem();
+                    actionHandler = viewModel.getActionHandler();
+                    iconState = viewModel.getTitleState();
                 } else {
                     iconResource = null;
                     actionHandler = null;
                     iconState = null;
                 }
                 updateLiveDataRegistration(4, iconState);
-                placeholderRes = iconResource != null ? iconResource.getResId() : 0;
+                placeholderRes = iconResource != null ? iconResource.getIconResId() : 0;
                 if (iconState != null) {
                     icon = iconState.getValue();
                 } else {
@@ -157,7 +159,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 NullableLiveData titleState;
                 if (viewModel != null) {
-                    titleState = viewModel.titleState;
+                    titleState = viewModel.getDisplayNameState();
                 } else {
                     titleState = null;
                 }
@@ -175,13 +177,13 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 BookmarkVM bookmarkVm;
                 if (viewModel != null) {
-                    bookmarkVm = viewModel.bookmarkVm;
+                    bookmarkVm = viewModel.getBookmarkVm();
                 } else {
                     bookmarkVm = null;
                 }
                 NullableLiveData editState;
                 if (bookmarkVm != null) {
-                    editState = bookmarkVm.getEditState();
+                    editState = bookmarkVm.getSelectMode();
                 } else {
                     editState = null;
                 }
@@ -197,7 +199,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 NullableLiveData subtitleState;
                 if (viewModel != null) {
-                    subtitleState = viewModel.subtitleState;
+                    subtitleState = viewModel.getInitialLetterState();
                 } else {
                     subtitleState = null;
                 }
@@ -243,7 +245,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             ImageBindingAdapters.loadImage((AppCompatImageView) iconView, icon, null, placeholderRes, null, null, null, null, null, null, null, actionHandler);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(detail, title);
+            TextBindingAdapters.setText((TextView) detail, title);
         }
         if ((0xe0L & dirtyFlags) != 0L) {
             TextBindingAdapters.setText((TextView) label, subtitle);
@@ -358,7 +360,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
         if (1 != i) {
             return false;
         }
-        mViewModel = (BookmarkItemViewModel) obj;
+        mViewModel = (BookmarkListItem) obj;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
