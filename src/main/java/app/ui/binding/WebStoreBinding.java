@@ -30,6 +30,15 @@ public abstract class WebStoreBinding extends ViewDataBinding {
 
     public WebStoreVM viewModel;
 
+    /** The list view, under the name WebStoreBinding2 uses. */
+    public final RecyclerView categoryList;
+
+    /** The gridList view, under the name WebStoreBinding2 uses. */
+    public final RecyclerView sitesList;
+
+    /** The refreshLayout view, under the name WebStoreBinding2 uses. */
+    public final SwipeRefreshLayout requestLayout;
+
     public WebStoreBinding(Object _bindingComponent, View _root, ConstraintLayout root, AppCompatImageView icon, RecyclerView list, RecyclerView gridList, SwipeRefreshLayout refreshLayout) {
         // Only the root and the binding component go to the superclass; the child views are kept
         // here.
@@ -37,7 +46,10 @@ public abstract class WebStoreBinding extends ViewDataBinding {
         this.root = root;
         this.icon = icon;
         this.list = list;
+        this.categoryList = list;
         this.gridList = gridList;
+        this.sitesList = gridList;
         this.refreshLayout = refreshLayout;
+        this.requestLayout = refreshLayout;
     }
 }
