@@ -27,6 +27,14 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     protected String createQuery() {
+        // kind 10: a MediaFile as a filedata row (app.core2.MediaFileDao); kind 11: a HeaderHistory as a header_history row
+        // (app.core2.AdapterBridge's header DAO role). Both replace the row of the same id; a null id lets SQLite pick one.
+        if (kind == 10) {
+            return "INSERT OR REPLACE INTO `filedata` (`id`,`type`,`fileType`,`path`,`fileName`,`size`,`played`,`duration`,`createTime`,`modifyTime`,`lastpPlay`,`mediaId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+        if (kind == 11) {
+            return "INSERT OR REPLACE INTO `header_history` (`id`,`url`,`headerJson`) VALUES (?,?,?)";
+        }
         if (kind == 14) {
             return "INSERT OR REPLACE INTO `m3u8downloadfile` (`id`,`originalUrl`,`name`,`redirectUrl`,`fileSize`,`currentSize`,`tsSize`,`tsCompleteSize`,`createTime`,`duration`,`dir`,`thumb`,`codec`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -35,6 +43,29 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     protected void bind(SupportSQLiteStatement statement, Object entity) {
+        if (kind == 10) {
+            app.core2.MediaFileDao.bindRow(statement, (app.core2.MediaFile) entity);
+            return;
+        }
+        if (kind == 11) {
+            app.core2.HeaderHistory header = (app.core2.HeaderHistory) entity;
+            if (header.id == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindLong(1, header.id);
+            }
+            if (header.url == null) {
+                statement.bindNull(2);
+            } else {
+                statement.bindString(2, header.url);
+            }
+            if (header.headerJson == null) {
+                statement.bindNull(3);
+            } else {
+                statement.bindString(3, header.headerJson);
+            }
+            return;
+        }
         if (kind == 14) {
             app.core2.ScrollCallback.bindRow(statement, (DownloadFileInfo) entity);
         } else {
