@@ -28,28 +28,36 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 import app.ads.AdPriceUtils;
 import app.ads.DelayedLoadCoroutine;
-import ads.InitAdapter;
+import app.ads.InitializableSdk;
 import app.ads.InterstitialAdapter2;
 import app.ads.PriceSample;
 import app.ads.TradPlusInitAdapter;
 
+/* the Gson converter role's response body (the library's, kept as text below):
 import lp.v0_2;
+*/
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/* the insets listener role's classes (the library's, kept as text below):
 import v1.g1_2;
 import v1.g2_2;
 import v1.y1_2;
+*/
 
 /**
  * Each constructor fixes what first and second hold. Each interface method casts them to its own
  * expected types, so using an instance built by another constructor throws ClassCastException.
  */
-public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.load.data.d_2, SuccessContinuation, bh.a_2, InterstitialAdListener, gq.l_2 {
+// Its other roles' interfaces (CameraX's FutureCallback, the insets listener, Glide's DataCallback, Firebase's SuccessContinuation, the barcode view's callback) went with their methods, kept as text below.
+public final class AdapterBridge implements InterstitialAdListener {
     public Object first;
     public Object second;
 
@@ -57,14 +65,16 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         this.first = new HashMap<>();
     }
 
+    /* the ViewPager's insets listener (androidx's own internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     public AdapterBridge(androidx.viewpager.widget.j_2 pager) {
         this.first = pager;
         this.second = new Rect();
     }
+    */
 
     public AdapterBridge(androidx.room.RoomDatabase roomDatabase) {
         this.second = roomDatabase;
-        this.first = new storage.InsertAdapter(this, roomDatabase, 11);
+        this.first = new app.work.InsertionAdapter(this, roomDatabase, 11);
     }
 
     public AdapterBridge(Object obj, Object obj2) {
@@ -90,28 +100,33 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         this.first = true == strOptString.isEmpty() ? null : strOptString;
     }
 
+    /* CameraX's future callback state (the library's internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     public AdapterBridge(y.y_2 registry) {
         this.second = registry;
         androidx.lifecycle.MutableLiveData states = new androidx.lifecycle.MutableLiveData();
         this.first = states;
         states.l(new w.d_2(5, null));
     }
+    */
 
     /**
      * The list is seeded with the polynomial 1, so correctErrors can always extend from the last
      * entry.
      */
+    /* ZXing's Reed-Solomon encoder (the library's internals; the app's QR code path uses app.versioning.MultiAdapter), merged into this class by the minifier; nothing of the app calls it; kept as text:
     public AdapterBridge(yf.a_2 field) {
         this.second = field;
         ArrayList<yf.b_2> generators = new ArrayList<>();
         this.first = generators;
         generators.add(new yf.b_2(field, new int[]{1}));
     }
+    */
 
     /**
      * Anything that is not an AnimatedImageDrawable fails with IOException rather than being
      * returned as a still image.
      */
+    /* Glide's animated-image decoding (the library's internals; the app registers Glide's own decoders), merged into this class by the minifier; nothing of the app calls it; kept as text:
     public static q7.b0_2 decodeAnimatedDrawable(ImageDecoder.Source source, int width, int height, h7.m_2 decodeFormat) throws IOException {
         Drawable drawableDecodeDrawable = ImageDecoder.decodeDrawable(source, new p7.c_2(width, height, decodeFormat));
         if (!(drawableDecodeDrawable instanceof AnimatedImageDrawable)) {
@@ -119,11 +134,13 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         }
         return new q7.b0_2((AnimatedImageDrawable) drawableDecodeDrawable, 2);
     }
+    */
 
     /**
      * A late callback for load data that is no longer the generator's current y is dropped. The
      * check is by reference, not equality.
      */
+    /* Glide's source-generator data callback (the library's internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     @Override
     public final void b(Exception exc) {
         j7.j0_2 generator = (j7.j0_2) this.first;
@@ -163,10 +180,12 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         generator2.x = obj;
         generator2.u.c();
     }
+    */
 
     /**
      * The body is closed even when reading or the end-of-document check throws.
      */
+    /* Retrofit's Gson response converter (the library's internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     @Override
     public final Object convert(Object obj) throws IOException {
         v0_2 body = (v0_2) obj;
@@ -194,11 +213,13 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         }
         return result;
     }
+    */
 
     /**
      * Consumed insets are returned unchanged. Otherwise each side is the minimum of the pager's
      * own insets and every child's result. Top 48 with children returning 48 and 0 gives 0.
      */
+    /* the ViewPager's insets listener and ZXing's Reed-Solomon encoder (the libraries' internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     @Override
     public final g2_2 d(View view, g2_2 windowInsets) {
         g2_2 appliedInsets = g1_2.h(view, windowInsets);
@@ -292,11 +313,13 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         }
         throw new IllegalArgumentException("No error correction bytes");
     }
+    */
 
     /**
      * Each rollout becomes one entry stamped with container.f. Only the first affected key is
      * used, and a missing one becomes "".
      */
+    /* Firebase Remote Config's rollouts state (the library's internals; the app's remote config is a stand-in), merged into this class by the minifier; nothing of the app calls it; kept as text:
     public final he.e_2 rLshift(ee.f_2 container) throws de.e_2 {
         long j = container.f;
         HashSet roundedBitCount = new HashSet();
@@ -357,16 +380,17 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         }
         return new he.e_2(roundedBitCount);
     }
+    */
 
     public final void insertHeader(HeaderHistory header) {
-        ((g5.z_2) this.second).b();
-        ((g5.z_2) this.second).c();
+        ((RoomDatabase) this.second).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.second).beginTransaction();
         // p() is reached only when q returns normally, and f() runs even if q throws.
         try {
-            ((g5.f_2) this.first).q(header);
-            ((g5.z_2) this.second).p();
+            ((EntityInsertionAdapter) this.first).insert(header);
+            ((RoomDatabase) this.second).setTransactionSuccessful();
         } finally {
-            ((g5.z_2) this.second).f();
+            ((RoomDatabase) this.second).endTransaction();
         }
     }
 
@@ -380,8 +404,8 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         } else {
             query.g(1, url);
         }
-        ((g5.z_2) this.second).b();
-        Cursor cursor = w5.g0_2.P((g5.z_2) this.second, query, false);
+        ((RoomDatabase) this.second).assertNotSuspendingTransaction();
+        Cursor cursor = w5.g0_2.P((RoomDatabase) this.second, query, false);
         HeaderHistory header;
         try {
             int idIndex = a0.i_2.H(cursor, "id");
@@ -422,29 +446,29 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
     @Override
     public void onAdImpression(TPAdInfo tpAdInfo) {
         ((InterstitialAdapter2) this.first).unmarkLoading();
-        ((InterstitialAdapter2) this.first).notifyShown();
+        ((InterstitialAdapter2) this.first).notifyImpression();
         PriceSample adPriceInfo = AdPriceUtils.toAdPriceInfo(tpAdInfo);
-        ((InterstitialAdapter2) this.first).reportImpression(adPriceInfo);
+        ((InterstitialAdapter2) this.first).onPaidRevenue(adPriceInfo);
     }
 
     @Override
     public void onAdLoaded(TPAdInfo tpAdInfo) {
-        InitAdapter initAdapter = app.sharing.events.AdCacheManager.getInitAdapter(22);
+        InitializableSdk initAdapter = app.sharing.events.AdCacheManager.getSdk(22);
         // The same ad unit must not be reported as loaded twice
-        if (initAdapter instanceof TradPlusInitAdapter && ((TradPlusInitAdapter) initAdapter).loadedUnitIds.contains((String) this.second)) {
+        if (initAdapter instanceof TradPlusInitAdapter && ((TradPlusInitAdapter) initAdapter).cachedKeys.contains((String) this.second)) {
             ((InterstitialAdapter2) this.first).notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         // Recording the unit makes any later load callback for it report -10009 instead.
         InterstitialAdapter2 interstitialAdapter = (InterstitialAdapter2) this.first;
-        InitAdapter initAdapter2 = app.sharing.events.AdCacheManager.getInitAdapter(22);
+        InitializableSdk initAdapter2 = app.sharing.events.AdCacheManager.getSdk(22);
         if (initAdapter2 instanceof TradPlusInitAdapter) {
-            ((TradPlusInitAdapter) initAdapter2).loadedUnitIds.add(interstitialAdapter.unitId);
+            ((TradPlusInitAdapter) initAdapter2).cachedKeys.add(interstitialAdapter.unitId);
         }
         // A failed source lookup is only printed and does not stop the load.
         if (tpAdInfo != null) {
             try {
-                ((InterstitialAdapter2) this.first).setSource(AdPriceUtils.fromUnitId(tpAdInfo.tpAdUnitId));
+                ((InterstitialAdapter2) this.first).setPrice(AdPriceUtils.estimateEcpm(tpAdInfo.tpAdUnitId));
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -454,7 +478,7 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
         if (tpAdInfo == null || (adNetworkId = tpAdInfo.adNetworkId) == null) {
             adNetworkId = "";
         }
-        interstitialAdapter2.setNetwork(AdPriceUtils.fromNetworkId(adNetworkId));
+        interstitialAdapter2.setNetworkType(AdPriceUtils.networkIdToType(adNetworkId));
         // Load success is passed to DelayedLoadCoroutine rather than notified here.
         CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new DelayedLoadCoroutine((InterstitialAdapter2) this.first, null), 3);
     }
@@ -476,6 +500,7 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
     public void onAdVideoStart(TPAdInfo tpAdInfo) {
     }
 
+    /* CameraX's future callback, Firebase's success continuation and the barcode view's callback (the libraries' internals), merged into this class by the minifier; nothing of the app calls it; kept as text:
     @Override
     public void onFailure(Throwable throwable) {
         synchronized (((w.o0_2) this.first).w) {
@@ -535,4 +560,5 @@ public final class AdapterBridge implements b0.d_2, v1.y_2, com.bumptech.glide.l
     public final void z(bh.b_2 result) {
         ((bh.a_2) this.second).z(result);
     }
+    */
 }

@@ -3,9 +3,11 @@ package app.dispatch2;
 import android.graphics.Bitmap;
 import android.hardware.camera2.TotalCaptureResult;
 
+/* the playback role's classes (media3's, kept as text below):
 import app.dispatch.HttpError;
 import app.dispatch.PlaybackFailure;
 import app.dispatch.PlayerCore;
+*/
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -18,6 +20,7 @@ import java.util.regex.Pattern;
  * called with a kind it does not list falls to its default branch.
  */
 public final class DispatchAdapter
+  /* the libraries' interfaces of the roles kept as text below:
     implements
         mapping.Mapper,
         FindResultListener,
@@ -27,7 +30,8 @@ public final class DispatchAdapter
         session.SessionReference,
         codec.CodecScorer,
         extractor.ConstructorProvider,
-        metadata.FrameFilter {
+        metadata.FrameFilter
+  */ {
   // Selects which of the shared behaviours this instance performs.
   public final int kind;
 
@@ -35,6 +39,9 @@ public final class DispatchAdapter
     this.kind = kind;
   }
 
+  /* The roles merged into this class are media3's and CameraX's internals (codec scoring, extractor loading, playback and
+     session listeners, capture checks): their interfaces and classes are the libraries', not in the sources, and nothing of
+     the app builds this class; kept as text:
   public static Bitmap decodeBitmap(int inputLength, byte[] bytes) throws image.ImageDecodeException {
     Bitmap bitmap;
     try {
@@ -199,4 +206,5 @@ public final class DispatchAdapter
     return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(extractor.ContainerExtractor.class).getConstructor(new Class[0]);
     
   }
+  */
 }
