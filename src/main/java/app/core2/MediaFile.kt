@@ -5,22 +5,29 @@ import java.util.regex.Pattern
 import h5.Entity
 
 class MediaFile(
+    @JvmField
     var id: Long? = null,
+    @JvmField
     var mediaType: Int = 4,
+    @JvmField
     var mimeType: String? = null,
     @JvmField
     var path: String = "",
     var title: String? = null,
     var fileName: String = "",
+    @JvmField
     var size: Long = 0,
     @JvmField
     var dateModified: Long = 0,
     @JvmField
     var width: Long = -1,
+    @JvmField
     var height: Long = 0,
+    @JvmField
     var duration: Long = 0,
     @JvmField
     var bitrate: Long = 0,
+    @JvmField
     var dateTaken: Long = 0
 ) : Versioned, Entity {
     /**

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
+/* The merged roles' classes and Room's calls under the minifier's names (the DAO role now uses Room's own API, imported below):
 import app.adapter.DaoAdapter;
 import app.callback.DaoCallback;
 import app.component.Dependency;
@@ -27,6 +28,16 @@ import v5.e_2;
 import w5.g0_2;
 import id.b_2;
 import com.google.firebase.messaging.u_2;
+*/
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import g5.c0_2;
+import k5.i_2;
+import w5.g0_2;
 
 /**
  * Four constructors fill the same seven slots with unrelated values. The query and write methods
@@ -49,12 +60,12 @@ public final class MediaFileDao {
      */
     public MediaFileDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new DaoAdapter(this, database, 10);
-        this.insertListAdapter = new AdSource(database, 0);
-        this.deleteListAdapter = new AdSource(database, 1);
-        this.scanGuard = new NewsDetailFragment(database, 0);
-        this.deleteByTypeStatement = new NewsDetailFragment(database, 1);
-        this.deleteByPathStatement = new NewsDetailFragment(database, 2);
+        this.insertAdapter = new app.work.InsertionAdapter(this, database, 10);
+        this.insertListAdapter = new FileDataAdapter(database, 0);
+        this.deleteListAdapter = new FileDataAdapter(database, 1);
+        this.scanGuard = new FileDataStatement(database, 0);
+        this.deleteByTypeStatement = new FileDataStatement(database, 1);
+        this.deleteByPathStatement = new FileDataStatement(database, 2);
     }
 
     /**
@@ -62,6 +73,7 @@ public final class MediaFileDao {
      * queued tasks, and insertListAdapter, the only non-final slot, holds the identifier. The path
      * reference starts unmarked and empty.
      */
+    /* The scan-request role's constructor (its worker, store and request classes are the library's, not in the sources; nothing of the app builds it); kept as text:
     public MediaFileDao(String identifier, b_2 store, u_2 worker) {
         this.deleteListAdapter = new p_2(this, false);
         this.scanGuard = new p_2(this, true);
@@ -71,8 +83,9 @@ public final class MediaFileDao {
         this.database = new g_2(store);
         this.insertAdapter = worker;
     }
+    */
 
-    public MediaFileDao(Container container, String first, String second, ArrayList firstList, ArrayList external, List items, ArrayList extra) {
+    public MediaFileDao(DownloadTaskDao container, String first, String second, ArrayList firstList, ArrayList external, List items, ArrayList extra) {
         this.database = container;
         this.insertAdapter = first;
         this.insertListAdapter = second;
@@ -82,6 +95,7 @@ public final class MediaFileDao {
         this.deleteByPathStatement = extra;
     }
 
+    /* A component-registry role of this merged class (the library's Dependency/Settings/Options, not in the sources; nothing of the app builds it); kept as text:
     public MediaFileDao(Dependency init, Dependency mediaFile, Dependency deleteHandler, Dependency checkHandler, Settings settings, Options options) {
         this.deleteByPathStatement = ResultUtils.create(150, new DaoCallback(this, 16));
         this.database = init;
@@ -91,14 +105,15 @@ public final class MediaFileDao {
         this.scanGuard = settings;
         this.deleteByTypeStatement = options;
     }
+    */
 
     public final void deleteByType(final int type) {
-        z_2 roomDatabase = (z_2)this.database;
+        g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         // Order matters here. The statement is taken and bound before c(), p() is reached only if
         // F() returns normally, and f() runs either way. The outer finally returns the statement
         // through k() even when c() throws.
         roomDatabase.b();
-        final i_2 _query = ((k.d_2)this.deleteByTypeStatement).c();
+        final i_2 _query = i_2.acquire(this.deleteByTypeStatement);
         // Placeholder indices start at 1, and type is widened to long for binding.
         _query.i(1, ((long)type));
         try {
@@ -112,7 +127,7 @@ public final class MediaFileDao {
             }
         }
         finally {
-            ((k.d_2)this.deleteByTypeStatement).k(_query);
+            _query.release(this.deleteByTypeStatement);
         }
     }
 
@@ -121,11 +136,11 @@ public final class MediaFileDao {
      * still runs.
      */
     public final void replaceAll(final List<MediaFile> list) {
-        final z_2 roomDatabase = (z_2)this.database;
+        final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
         roomDatabase.c();
         try {
-            ((f_2)this.insertListAdapter).o(list);
+            ((EntityDeletionOrUpdateAdapter) this.insertListAdapter).handleMultiple(list);
             roomDatabase.p();
         }
         finally {
@@ -137,9 +152,9 @@ public final class MediaFileDao {
      * Follows the same order as deleteByType, and a null path is bound with y() instead of g().
      */
     public final void deleteByPath(final String path) {
-        final z_2 roomDatabase = (z_2)this.database;
+        final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
-        final i_2 _query = ((k.d_2)this.deleteByPathStatement).c();
+        final i_2 _query = i_2.acquire(this.deleteByPathStatement);
         if (path == null) {
             _query.y(1);
         }
@@ -157,7 +172,7 @@ public final class MediaFileDao {
             }
         }
         finally {
-            ((k.d_2)this.deleteByPathStatement).k(_query);
+            _query.release(this.deleteByPathStatement);
         }
     }
 
@@ -167,9 +182,9 @@ public final class MediaFileDao {
      * is bound with y().
      */
     public final ArrayList findByFileTypes(final Set set) {
-        final StringBuilder stringBuilder = h_2.w("select * from FileData where fileType in (");
+        final StringBuilder stringBuilder = new StringBuilder("select * from FileData where fileType in (");
         final int size = set.size();
-        a_2.b(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(") order by modifyTime desc");
         final c0_2 statement = c0_2.a(0 + size, stringBuilder.toString());
         final Iterator iterator = set.iterator();
@@ -184,8 +199,8 @@ public final class MediaFileDao {
             }
             ++i;
         }
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         // The cursor and the statement are both released in finally, also when mapping a row
         // throws.
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
@@ -266,9 +281,9 @@ public final class MediaFileDao {
      * matching rows, the 0 comes from that row itself.
      */
     public final int countByFileTypes(final Set set) {
-        final StringBuilder stringBuilder = h_2.w("select count(*) from FileData where fileType in (");
+        final StringBuilder stringBuilder = new StringBuilder("select count(*) from FileData where fileType in (");
         final int size = set.size();
-        a_2.b(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(")");
         final c0_2 statement = c0_2.a(0 + size, stringBuilder.toString());
         final Iterator iterator = set.iterator();
@@ -283,8 +298,8 @@ public final class MediaFileDao {
             }
             ++i;
         }
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
         try {
             int count;
@@ -313,8 +328,8 @@ public final class MediaFileDao {
         else {
             statement.g(1, path);
         }
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
         try {
             int count;
@@ -337,9 +352,9 @@ public final class MediaFileDao {
      * and the multiplier bind at size+1..size+3; with 3 types those are 4, 5 and 6.
      */
     public final ArrayList findPageByFileTypes(final int page, final Set set) {
-        final StringBuilder stringBuilder = h_2.w("SELECT * FROM FileData WHERE fileType in (");
+        final StringBuilder stringBuilder = new StringBuilder("SELECT * FROM FileData WHERE fileType in (");
         final int size = set.size();
-        a_2.b(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         // Page 2 gives LIMIT 50 OFFSET 2 * 50 = 100, which is rows 101 to 150. The two 50s bound
         // below must stay equal, or pages overlap or leave gaps.
         stringBuilder.append(") ORDER BY modifyTime DESC LIMIT ? OFFSET (? * ?)");
@@ -358,8 +373,8 @@ public final class MediaFileDao {
         statement.i(1 + size, 50);
         statement.i(2 + size, page);
         statement.i(3 + size, 50);
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
         try {
             final int idIndex = a0.i_2.H(cursor, "id");
@@ -431,11 +446,11 @@ public final class MediaFileDao {
      * Follows the same pattern as replaceAll, but writes through insertAdapter.p().
      */
     public final void updateAll(final ArrayList list) {
-        final z_2 roomDatabase = (z_2)this.database;
+        final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
         roomDatabase.c();
         try {
-            ((f_2)this.insertAdapter).p(list);
+            ((EntityInsertionAdapter) this.insertAdapter).insert(list);
             roomDatabase.p();
         }
         finally {
@@ -447,11 +462,11 @@ public final class MediaFileDao {
      * Single-row form of updateAll, going through q().
      */
     public final void update(final MediaFile mediaFile) {
-        final z_2 roomDatabase = (z_2)this.database;
+        final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
         roomDatabase.c();
         try {
-            ((f_2)this.insertAdapter).q(mediaFile);
+            ((EntityInsertionAdapter) this.insertAdapter).insert(mediaFile);
             roomDatabase.p();
         }
         finally {
@@ -466,8 +481,8 @@ public final class MediaFileDao {
     public final ArrayList findByType(final int type) {
         final c0_2 statement = c0_2.a(1, "select * from filedata where type = ?");
         statement.i(1, (long)type);
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
         try {
             final int idIndex = a0.i_2.H(cursor, "id");
@@ -547,8 +562,8 @@ public final class MediaFileDao {
         else {
             statement.g(1, path);
         }
-        final z_2 roomDatabase = (z_2)this.database;
-        roomDatabase.b();
+        final RoomDatabase roomDatabase = (RoomDatabase) this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         final Cursor cursor = g0_2.P(roomDatabase, statement, false);
         try {
             final int idIndex = a0.i_2.H(cursor, "id");
@@ -623,6 +638,7 @@ public final class MediaFileDao {
      * The check on targetPath and the setting of the mark both run under the requester's lock, so
      * no other caller can interleave between them.
      */
+    /* The scan-request role of this merged class (a library's once-only request queue: worker, guard and path; its classes are not in the sources, and nothing of the app builds it); kept as text:
     public final void startScanOnce(String targetPath) {
         p_2 requester = (p_2) this.scanGuard;
         synchronized (requester) {
@@ -656,16 +672,17 @@ public final class MediaFileDao {
             ((u_2) ((MediaFileDao) requester.x).insertAdapter).d(newTask);
         }
     }
+    */
 
     /**
      * Follows the same pattern as replaceAll, removing through deleteListAdapter.o().
      */
     public final void deleteAll(final List<MediaFile> list) {
-        final z_2 roomDatabase = (z_2)this.database;
+        final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
         roomDatabase.c();
         try {
-            ((f_2)this.deleteListAdapter).o(list);
+            ((EntityDeletionOrUpdateAdapter) this.deleteListAdapter).handleMultiple(list);
             roomDatabase.p();
         }
         finally {
@@ -693,9 +710,12 @@ public final class MediaFileDao {
         update(mediaFile);
     }
 
-    /** Removes these rows (deleteAll), under the name the PDF list's refresh uses. */
+    /**
+     * Removes these rows, under the name the PDF list's refresh uses: through the delete adapter, which
+     * this DAO runs as replaceAll (deleteAll writes rows back; see FileDataAdapter).
+     */
     public final void delete(final List<MediaFile> list) {
-        deleteAll(list);
+        replaceAll(list);
     }
 
     /** The rows of one type (findByType), typed, under the name the media list loaders use. */
@@ -706,11 +726,12 @@ public final class MediaFileDao {
 
     /** Removes these rows (deleteAll), under the names the media list loaders use. */
     public final void deleteFiles(final List<MediaFile> list) {
-        deleteAll(list);
+        // The delete adapter runs as replaceAll (deleteAll writes rows back; see FileDataAdapter).
+        replaceAll(list);
     }
 
     public final void deleteEntries(final List<MediaFile> list) {
-        deleteAll(list);
+        replaceAll(list);
     }
 
     /**
@@ -723,5 +744,42 @@ public final class MediaFileDao {
             all.addAll(getFilesByType(type));
         }
         return all;
+    }
+
+    /**
+     * Binds the 12 columns of a filedata row, in table order, to slots 1 to 12, from the fields the app
+     * keeps them in (as the row mapping above reads them): type mediaType, fileType mimeType, played
+     * dateModified, duration width, createTime height, modifyTime duration, lastpPlay bitrate, mediaId
+     * dateTaken. The insert adapter (app.work.InsertionAdapter kind 10) and FileDataAdapter use it.
+     */
+    public static void bindRow(final SupportSQLiteStatement statement, final MediaFile entity) {
+        if (entity.id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, entity.id);
+        }
+        statement.bindLong(2, entity.mediaType);
+        if (entity.mimeType == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, entity.mimeType);
+        }
+        if (entity.path == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, entity.path);
+        }
+        if (entity.getFileName() == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, entity.getFileName());
+        }
+        statement.bindLong(6, entity.size);
+        statement.bindLong(7, entity.dateModified);
+        statement.bindLong(8, entity.width);
+        statement.bindLong(9, entity.height);
+        statement.bindLong(10, entity.duration);
+        statement.bindLong(11, entity.bitrate);
+        statement.bindLong(12, entity.dateTaken);
     }
 }
