@@ -234,7 +234,7 @@ public final class MediaFileDao {
                     value = cursor.getLong(idIndex);
                 }
                 file.id = value;
-                file.type = cursor.getInt(typeIndex);
+                file.mediaType = cursor.getInt(typeIndex);
                 String string;
                 if (cursor.isNull(fileTypeIndex)) {
                     string = null;
@@ -242,7 +242,7 @@ public final class MediaFileDao {
                 else {
                     string = cursor.getString(fileTypeIndex);
                 }
-                file.fileType = string;
+                file.mimeType = string;
                 String path;
                 if (cursor.isNull(pathIndex)) {
                     path = null;
@@ -250,7 +250,7 @@ public final class MediaFileDao {
                 else {
                     path = cursor.getString(pathIndex);
                 }
-                file.setPath(path);
+                file.path = path;
                 String fileName;
                 if (cursor.isNull(fileNameIndex)) {
                     fileName = null;
@@ -260,12 +260,12 @@ public final class MediaFileDao {
                 }
                 file.setFileName(fileName);
                 file.size = cursor.getLong(sizeIndex);
-                file.played = cursor.getLong(playedIndex);
-                file.duration = cursor.getLong(durationIndex);
-                file.createTime = cursor.getLong(createTimeIndex);
-                file.modifyTime = cursor.getLong(modifyTimeIndex);
-                file.lastPlay = cursor.getLong(lastPlayIndex);
-                file.mediaId = cursor.getLong(mediaIdIndex);
+                file.dateModified = cursor.getLong(playedIndex);
+                file.width = cursor.getLong(durationIndex);
+                file.height = cursor.getLong(createTimeIndex);
+                file.duration = cursor.getLong(modifyTimeIndex);
+                file.bitrate = cursor.getLong(lastPlayIndex);
+                file.dateTaken = cursor.getLong(mediaIdIndex);
                 list.add(file);
             }
             return list;
@@ -400,7 +400,7 @@ public final class MediaFileDao {
                     value = cursor.getLong(idIndex);
                 }
                 file.id = value;
-                file.type = cursor.getInt(typeIndex);
+                file.mediaType = cursor.getInt(typeIndex);
                 String string;
                 if (cursor.isNull(fileTypeIndex)) {
                     string = null;
@@ -408,7 +408,7 @@ public final class MediaFileDao {
                 else {
                     string = cursor.getString(fileTypeIndex);
                 }
-                file.fileType = string;
+                file.mimeType = string;
                 String path;
                 if (cursor.isNull(pathIndex)) {
                     path = null;
@@ -416,7 +416,7 @@ public final class MediaFileDao {
                 else {
                     path = cursor.getString(pathIndex);
                 }
-                file.setPath(path);
+                file.path = path;
                 String fileName;
                 if (cursor.isNull(fileNameIndex)) {
                     fileName = null;
@@ -426,12 +426,12 @@ public final class MediaFileDao {
                 }
                 file.setFileName(fileName);
                 file.size = cursor.getLong(sizeIndex);
-                file.played = cursor.getLong(playedIndex);
-                file.duration = cursor.getLong(durationIndex);
-                file.createTime = cursor.getLong(createTimeIndex);
-                file.modifyTime = cursor.getLong(modifyTimeIndex);
-                file.lastPlay = cursor.getLong(lastPlayIndex);
-                file.mediaId = cursor.getLong(mediaIdIndex);
+                file.dateModified = cursor.getLong(playedIndex);
+                file.width = cursor.getLong(durationIndex);
+                file.height = cursor.getLong(createTimeIndex);
+                file.duration = cursor.getLong(modifyTimeIndex);
+                file.bitrate = cursor.getLong(lastPlayIndex);
+                file.dateTaken = cursor.getLong(mediaIdIndex);
                 list.add(file);
             }
             return list;
@@ -508,7 +508,7 @@ public final class MediaFileDao {
                     value = cursor.getLong(idIndex);
                 }
                 file.id = value;
-                file.type = cursor.getInt(typeIndex);
+                file.mediaType = cursor.getInt(typeIndex);
                 String string;
                 if (cursor.isNull(fileTypeIndex)) {
                     string = null;
@@ -516,7 +516,7 @@ public final class MediaFileDao {
                 else {
                     string = cursor.getString(fileTypeIndex);
                 }
-                file.fileType = string;
+                file.mimeType = string;
                 String path;
                 if (cursor.isNull(pathIndex)) {
                     path = null;
@@ -524,7 +524,7 @@ public final class MediaFileDao {
                 else {
                     path = cursor.getString(pathIndex);
                 }
-                file.setPath(path);
+                file.path = path;
                 String fileName;
                 if (cursor.isNull(fileNameIndex)) {
                     fileName = null;
@@ -534,12 +534,12 @@ public final class MediaFileDao {
                 }
                 file.setFileName(fileName);
                 file.size = cursor.getLong(sizeIndex);
-                file.played = cursor.getLong(playedIndex);
-                file.duration = cursor.getLong(durationIndex);
-                file.createTime = cursor.getLong(createTimeIndex);
-                file.modifyTime = cursor.getLong(modifyTimeIndex);
-                file.lastPlay = cursor.getLong(lastPlayIndex);
-                file.mediaId = cursor.getLong(mediaIdIndex);
+                file.dateModified = cursor.getLong(playedIndex);
+                file.width = cursor.getLong(durationIndex);
+                file.height = cursor.getLong(createTimeIndex);
+                file.duration = cursor.getLong(modifyTimeIndex);
+                file.bitrate = cursor.getLong(lastPlayIndex);
+                file.dateTaken = cursor.getLong(mediaIdIndex);
                 list.add(file);
             }
             return list;
@@ -589,7 +589,7 @@ public final class MediaFileDao {
                     value = cursor.getLong(idIndex);
                 }
                 found.id = value;
-                found.type = cursor.getInt(typeIndex);
+                found.mediaType = cursor.getInt(typeIndex);
                 String string;
                 if (cursor.isNull(fileTypeIndex)) {
                     string = null;
@@ -597,7 +597,7 @@ public final class MediaFileDao {
                 else {
                     string = cursor.getString(fileTypeIndex);
                 }
-                found.fileType = string;
+                found.mimeType = string;
                 String filePath;
                 if (cursor.isNull(pathIndex)) {
                     filePath = null;
@@ -605,7 +605,7 @@ public final class MediaFileDao {
                 else {
                     filePath = cursor.getString(pathIndex);
                 }
-                found.setPath(filePath);
+                found.path = filePath;
                 String fileName;
                 if (cursor.isNull(fileNameIndex)) {
                     fileName = null;
@@ -615,12 +615,12 @@ public final class MediaFileDao {
                 }
                 found.setFileName(fileName);
                 found.size = cursor.getLong(sizeIndex);
-                found.played = cursor.getLong(playedIndex);
-                found.duration = cursor.getLong(durationIndex);
-                found.createTime = cursor.getLong(createTimeIndex);
-                found.modifyTime = cursor.getLong(modifyTimeIndex);
-                found.lastPlay = cursor.getLong(lastPlayIndex);
-                found.mediaId = cursor.getLong(mediaIdIndex);
+                found.dateModified = cursor.getLong(playedIndex);
+                found.width = cursor.getLong(durationIndex);
+                found.height = cursor.getLong(createTimeIndex);
+                found.duration = cursor.getLong(modifyTimeIndex);
+                found.bitrate = cursor.getLong(lastPlayIndex);
+                found.dateTaken = cursor.getLong(mediaIdIndex);
                 file = found;
             }
             else {
