@@ -10,9 +10,9 @@ import app.lifecycle.StartupStep;
  */
 public final class ToolbarStates extends CallbackHolder {
 
-    public final ActionAdapter firstState = new ActionAdapter(StartupStep.firstCommand, 1);
-    public final ActionAdapter secondState = new ActionAdapter(StartupStep.secondCommand, 1);
-    public final ActionAdapter thirdState = new ActionAdapter(StartupStep.thirdCommand, 1);
-    public final ActionAdapter fourthState = new ActionAdapter(StartupStep.fourthCommand, 1);
-    public final ActionAdapter fifthState = new ActionAdapter(StartupStep.fifthCommand, 1);
+    public final ActionAdapter firstState = new ActionAdapter(StartupStep.CHECK_DOWNLOAD, 1);
+    public final ActionAdapter secondState = new ActionAdapter(StartupStep.PREFETCH_TASK_A, 1);
+    public final ActionAdapter thirdState = new ActionAdapter(StartupStep.PREFETCH_TASK_B, 1);
+    public final ActionAdapter fourthState = new ActionAdapter(StartupStep.PREFETCH_TASK_C, 1);
+    public final ActionAdapter fifthState = new ActionAdapter(StartupStep.PREFETCH_TASK_D, 1);
 }
