@@ -1187,6 +1187,11 @@ public final class DownloadTaskDao implements ComponentContainer {
         }
     }
 
+    /** Removes one download row (deleteTask), under the name the clear-data step uses. */
+    public final void delete(MediaItem mediaItem) {
+        deleteTask(mediaItem);
+    }
+
     /** Writes back one download row (updateTask), under the name the media lists use. */
     public final void updateMediaItem(MediaItem mediaItem) {
         updateTask(mediaItem);
