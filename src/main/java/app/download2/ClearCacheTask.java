@@ -36,8 +36,8 @@ public final class ClearCacheTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        NewsScreenSuspend screen = NewsScreenSuspend.instance;
-        NewsScreenSuspend.drainQueue();
+        FfmpegConverter screen = FfmpegConverter.INSTANCE;
+        screen.drainQueue();
         return Unit.INSTANCE;
     }
 }

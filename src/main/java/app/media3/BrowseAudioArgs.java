@@ -40,8 +40,10 @@ public final class BrowseAudioArgs extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (actionId) {
+/* Out of the build: AudioListAdapter is nowhere in the project; BrowseAudioActivity builds kind 0 (argsLazy0) but never reads it (its lists show in PlaylistBottomSheet's MediaListAdapter).
             case 0:
                 return new AudioListAdapter(activity);
+*/
             case 1:
                 activity.onBackPressed();
                 return Unit.INSTANCE;

@@ -43,9 +43,11 @@ public final class BrowseVideoActivityAction extends Lambda implements Function0
         int mode = this.mode;
         BrowseVideoActivity activity = this.activity;
         switch (mode) {
+/* Out of the build: the StateHolder this kind built is nowhere in the project, and nothing constructs this class.
             case 0:
                 intentExtra = new StateHolder(activity);
                 break;
+*/
             case 1:
                 // Returns Unit because this mode has no result value.
                 activity.onBackPressed();

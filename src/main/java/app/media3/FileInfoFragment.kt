@@ -129,4 +129,10 @@ class FileInfoFragment : BaseDialogFragment<TableRowsBinding, SimpleViewModel>()
             }
         }
     }
+
+    companion object {
+        /** The fragment's binding, as its Java steps (FileDetailsUpdate) read it. */
+        @JvmStatic
+        fun getBinding(fragment: FileInfoFragment): TableRowsBinding = fragment.binding
+    }
 }

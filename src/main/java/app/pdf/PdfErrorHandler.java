@@ -1,7 +1,7 @@
 package app.pdf;
 
-import app.analytics3.AnalyticsManager;
-import app.billing2.CrashLogger;
+import app.lanvinia.ErrorLogger;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
@@ -17,7 +17,7 @@ public final class PdfErrorHandler extends AbstractCoroutineContextElement imple
     public final PdfFileListVM viewModel;
 
     public PdfErrorHandler(boolean z, PdfFileListVM pdfFileListVM) {
-        super(AnalyticsManager.instanceW);
+        super(CoroutineExceptionHandler.Key);
         this.silent = z;
         this.viewModel = pdfFileListVM;
     }
@@ -29,7 +29,7 @@ public final class PdfErrorHandler extends AbstractCoroutineContextElement imple
         if (!this.silent) {
             this.viewModel.getLoadingMore().postValue(Boolean.FALSE);
         }
-        // The error always reaches CrashLogger, silent or not.
-        CrashLogger.instance.handleException(coroutineContext, th);
+        // The error is always logged (ErrorLogger), silent or not.
+        ErrorLogger.log(th);
     }
 }

@@ -129,4 +129,10 @@ class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding, DetectDial
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
     }
+
+    companion object {
+        /** The fragment's binding, as its Java steps (ScrollToBottomAction) read it. */
+        @JvmStatic
+        fun getBinding(fragment: DetectDialogFragment): DialogVDetectBinding = fragment.binding
+    }
 }

@@ -19,7 +19,7 @@ suspend fun loadVideo0(
     output: Ref.ObjectRef<Any>
 ) {
     val downloadItem = Ref.ObjectRef<Any?>()
-    downloadItem.element = BrowserDB.getInstance().downloadDao().getItemById(key.element as String?)
+    downloadItem.element = BrowserDB.getInstance().downloadDao().getTaskByUrl(key.element as String?)
     // With no matching row nothing else runs and output is left unchanged.
     if (downloadItem.element != null) {
         // continue on the main thread with the stored item

@@ -46,7 +46,7 @@ public final class DownloadAddAction extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       // Both values are read from the holders at run time. Copies made by l share the same holder
       // objects, so whatever was stored before this runs is what gets added.
-      this.viewModel.getItems().add(this.itemHolder.element, this.indexHolder.element);
+      this.viewModel.getItems().add(this.itemHolder.element, (com.tools.web.hi.browser.ui.base.BaseViewModel) this.indexHolder.element);
       return Unit.INSTANCE;
    }
 }

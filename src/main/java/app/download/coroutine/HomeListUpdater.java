@@ -51,7 +51,7 @@ public final class HomeListUpdater extends SuspendLambda implements Function2<Ob
       viewModel.getPendingTabs().update(this.items, false);
       // A new ArrayList copy is posted, so later changes to sourceItems do not alter the posted
       // value. A null sourceItems would throw here.
-      viewModel.getPageLiveData().l(new ArrayList((Collection)this.sourceItems));
+      viewModel.getPageLiveData().postValue(new ArrayList((Collection)this.sourceItems));
       return Unit.INSTANCE;
    }
 }
