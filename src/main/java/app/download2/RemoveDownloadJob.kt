@@ -16,14 +16,14 @@ internal suspend fun removeDownloadJob(
     var other: MediaItem? = null
     try {
         other = BrowserDB.getInstance().getDownloadDao()
-            .findTask(downloadTask.subtitle, downloadTask.cover)
+            .getTaskByUrlAndFileName(downloadTask.subtitle, downloadTask.cover)
     } catch (e: Throwable) {}
     // Files, the header history row and the notification are removed only when findTask finds
     // nothing. Otherwise the callback gets false and nothing is touched.
     if (other == null) {
         FileUtils.deleteFile(File(downloadTask.author))
         BrowserDB.getInstance().getHeaderHistoryDao()
-            .delete(downloadTask.subtitle, downloadTask.cover)
+            .deleteByUrlAndName(downloadTask.subtitle, downloadTask.cover)
         // The parent directory is deleted after its file.
         FileUtils.deleteFile(File(downloadTask.author).getParentFile())
         DownloadNotifications.cancelNotification(downloadTask.status)
