@@ -16,12 +16,17 @@ import java.util.LinkedList
 object FfmpegConverter {
     val pending = LinkedList<PathCallback>()
 
+    /** The converter itself, as its Java coroutine bodies name it. */
+    @JvmField
+    val instance: FfmpegConverter = this
+
     /**
      * This is volatile so a write from a drain coroutine is visible on other threads.
      */
     @Volatile
     var running: Boolean = false
 
+    @JvmStatic
     suspend fun remux(
         converter: FfmpegConverter,
         path: String,
@@ -67,6 +72,7 @@ object FfmpegConverter {
         AppUtils.applicationScope.launch(block = ClearCacheTask(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
+    @JvmStatic
     fun drainQueue() {
         AppUtils.applicationScope.launch {
             drainPendingTasks()
