@@ -30,6 +30,10 @@ abstract class HistoryDetailActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
 
+        /** Leaves the screen by the plain back step (no interstitial first), as the detail list's back action does. */
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: HistoryDetailActivity) = activity.backWithoutAd()
+
         /**
          * Splits the text wherever a title key occurs and puts the mapped image between the parts.
          */
@@ -170,6 +174,11 @@ abstract class HistoryDetailActivity : BaseActivity() {
             continuation = {
                 back()
             })
+    }
+
+    /** The activity's own back step, without the interstitial that onBackPressed shows first. */
+    fun backWithoutAd() {
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
