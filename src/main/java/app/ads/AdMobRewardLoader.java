@@ -63,6 +63,19 @@ public final class AdMobRewardLoader extends AdProvider {
     public void onAutoLoad() {
     }
 
+    /** Readiness of this loader's ad is answered by isLoadDone. */
+    @Override
+    public boolean isAdMissing() {
+        return isLoadDone();
+    }
+
+    /** The expired ad is dropped by onAutoLoad (after the pending load timeout stops). */
+    @Override
+    public void release() {
+        cancelPending();
+        onAutoLoad();
+    }
+
     @Override
     public void destroy() {
         this.rewardedAd = null;

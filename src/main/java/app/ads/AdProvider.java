@@ -102,18 +102,15 @@ public abstract class AdProvider extends BannerAdPresenter {
     /** The ad is gone: its pending load timeout no longer applies. */
     public void notifyExpired() { resetAdState(); }
 
-    /** The providers that hold a network ad answer whether it is gone (the base holds none). */
-    @Override
-    public boolean isEmpty() { return isLoadDone(); }
+    /**
+     * No ad is held (isAdMissing). The providers written with this name (the rewarded loaders)
+     * override it and answer isAdMissing through it.
+     */
+    public boolean isLoadDone() { return isAdMissing(); }
 
-    public boolean isLoadDone() { return super.isEmpty(); }
-
-    /** An expired ad is dropped: the providers that cache one drop it here (resetAd). */
-    @Override
-    public void resetAd() {
-        super.resetAd();
-        onAutoLoad();
-    }
-
-    public void onAutoLoad() { resetAdState(); }
+    /**
+     * The expired ad is dropped (release). The providers written with this name (the rewarded
+     * loaders) override it and release through it.
+     */
+    public void onAutoLoad() { release(); }
 }

@@ -12,6 +12,7 @@ class DelayedInterstitialShow(
     constructor(adapter: AnyThinkInterstitialAdapter, adInfo: ATAdInfo, completion: kotlin.coroutines.Continuation<*>?) : this(adapter, adInfo)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Waits 30 ms before reading the ad, then reports its price, or 0.0 when no ad exists.
         delay(30)

@@ -79,6 +79,19 @@ public final class MultiNetworkRewardLoader extends AdProvider {
         }
     }
 
+    /** Readiness of this loader's ad is answered by isLoadDone. */
+    @Override
+    public boolean isAdMissing() {
+        return isLoadDone();
+    }
+
+    /** The expired ad is dropped by onAutoLoad (after the pending load timeout stops). */
+    @Override
+    public void release() {
+        cancelPending();
+        onAutoLoad();
+    }
+
     @Override
     public void destroy() {
         switch (this.type) {
