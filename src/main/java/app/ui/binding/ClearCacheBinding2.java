@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PagedBingingAdapterKt;
-import adapter.ViewBindingAdaper;
+import app.binding.adapter.RecyclerViewExtensionsKt;
+import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import com.tools.web.hi.browser.ui.home.ClearCacheVM;
-import itembind.ItemBinder;
+import ui.binding.FolderLabelState;
 import app.home.tasks.ClearCacheActions;
 
 /**
@@ -59,7 +59,7 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
         long listDirty = 7L & dirtyFlags2;
         ActionAdapter cancelClick;
         ActionAdapter confirmClick;
-        ItemBinder itemBinding;
+        FolderLabelState itemBinding;
         DiffObservableList items;
         if (listDirty != 0L) {
             // 6 covers only view model and full rebind. An item-only change (flags 0x1) leaves the
@@ -72,8 +72,8 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
                     listener = null;
                 }
                 if (listener != null) {
-                    cancelClick = listener.cancelClick;
-                    confirmClick = listener.confirmClick;
+                    cancelClick = listener.clearAllAction;
+                    confirmClick = listener.clearSelectedAction;
                 } else {
                     confirmClick = null;
                     cancelClick = null;
@@ -85,8 +85,8 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
             // Items are re-read on every dirty pass, including an item-only change. With a null
             // view model the list is bound to null.
             if (clearCacheVM != null) {
-                items = clearCacheVM.getItems();
-                itemBinding = clearCacheVM.getItemBinding();
+                items = clearCacheVM.getSelectState();
+                itemBinding = clearCacheVM.getItems();
             } else {
                 itemBinding = null;
                 items = null;
@@ -99,11 +99,11 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
             items = null;
         }
         if ((dirtyFlags2 & 6L) != 0L) {
-            ViewBindingAdaper.setViewClick(cancelButton, cancelClick, null);
-            ViewBindingAdaper.setViewClick(confirmButton, confirmClick, null);
+            ViewExtensionsKt.setDebouncedClick(cancelButton, cancelClick, null);
+            ViewExtensionsKt.setDebouncedClick(confirmButton, confirmClick, null);
         }
         if (listDirty != 0L) {
-            PagedBingingAdapterKt.setItems(itemList, itemBinding, items, null, null, null, null, null, null, null);
+            RecyclerViewExtensionsKt.bindRecyclerView(itemList, itemBinding, items, null, null, null, null, null, null, null);
         }
     }
 

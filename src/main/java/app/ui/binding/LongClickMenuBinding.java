@@ -259,18 +259,18 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
                 // With no handler every action stays null, and the rows below are given null
                 // actions.
                 if (actions != null) {
-                    themeAction = actions.themeAction;
-                    privacyAction = actions.privacyAction;
-                    historyAction = actions.historyAction;
-                    shortcutAction = actions.shortcutAction;
-                    clearDataAction = actions.clearDataAction;
-                    searchAction = actions.searchAction;
-                    notificationsAction = actions.notificationsAction;
-                    bookmarksAction = actions.bookmarksAction;
-                    languageAction = actions.languageAction;
-                    syncAction = actions.syncAction;
-                    downloadAction = actions.downloadAction;
-                    aboutAction = actions.aboutAction;
+                    themeAction = actions.menuAction8;
+                    privacyAction = actions.menuAction4;
+                    historyAction = actions.menuAction5;
+                    shortcutAction = actions.menuAction10;
+                    clearDataAction = actions.menuAction11;
+                    searchAction = actions.menuAction6;
+                    notificationsAction = actions.menuAction0;
+                    bookmarksAction = actions.menuAction2;
+                    languageAction = actions.menuAction9;
+                    syncAction = actions.menuAction1;
+                    downloadAction = actions.menuAction3;
+                    aboutAction = actions.menuAction7;
                 }
             }
         }

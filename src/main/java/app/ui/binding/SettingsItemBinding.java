@@ -38,6 +38,9 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     // Only set by the switch-row constructor.
     public Object toggleSwitch;
 
+    /** The rowFour view, under the name VideoFileItemBinding uses. */
+    public View overlayView;
+
     /**
      * Item-row constructor. It leaves toggleSwitch null. rowOne, rowTwo, rowThree and rowFour
      * receive an image, a RelativeLayout and two TextViews, so code using the rows must not assume
@@ -56,6 +59,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
+        this.overlayView = rowFour;
     }
 
     /**
@@ -76,6 +80,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
+        this.overlayView = rowFour;
         this.toggleSwitch = toggleSwitch;
         this.titleText = titleText;
     }

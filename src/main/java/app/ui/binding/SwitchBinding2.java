@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PagedBingingAdapterKt;
-import adapter.ViewBindingAdaper;
+import app.binding.adapter.RecyclerViewExtensionsKt;
+import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 import com.tools.web.hi.browser.ui.switcher.SwitchVM;
-import itembind.ItemBinder;
+import ui.binding.FolderLabelState;
 import app.switcher.SwitchBindings;
 
 /**
@@ -81,12 +81,12 @@ public final class SwitchBinding2 extends SwitchBinding {
         ZeroArgFunction backClick;
         ActionAdapter emptyClick;
         ZeroArgFunction addClick;
-        ItemBinder itemBinding;
+        FolderLabelState itemBinding;
         DiffObservableList items;
         if (tabDirty != 0L) {
             NullableLiveData secondTab;
             if (switchVM != null) {
-                secondTab = switchVM.getSecondTabSelected();
+                secondTab = switchVM.getMultiSelectEnabled();
             } else {
                 secondTab = null;
             }
@@ -113,24 +113,24 @@ public final class SwitchBinding2 extends SwitchBinding {
                 SwitchBindings clicks;
                 CallbackHolder callbackHolder;
                 if (switchVM != null) {
-                    clicks = switchVM.getClicks();
+                    clicks = switchVM.getCallbacks();
                     callbackHolder = switchVM.getCallbackHolder();
                 } else {
                     clicks = null;
                     callbackHolder = null;
                 }
                 if (clicks != null) {
-                    titleClick = clicks.titleClick;
-                    moreClick = clicks.moreClick;
-                    backClick = clicks.backClick;
-                    emptyClick = clicks.emptyClick;
+                    titleClick = clicks.onAction;
+                    moreClick = clicks.primaryListener;
+                    backClick = clicks.quaternaryListener;
+                    emptyClick = clicks.offAction;
                 } else {
                     emptyClick = null;
                     moreClick = null;
                     backClick = null;
                     titleClick = null;
                 }
-                addClick = callbackHolder != null ? callbackHolder.action : null;
+                addClick = callbackHolder != null ? callbackHolder.callback : null;
             } else {
                 emptyClick = null;
                 moreClick = null;
@@ -142,8 +142,8 @@ public final class SwitchBinding2 extends SwitchBinding {
             // here.
             if ((dirtyFlags2 & 0xeL) != 0L) {
                 if (switchVM != null) {
-                    itemBinding = switchVM.getItemBinding();
-                    items = switchVM.getItems();
+                    itemBinding = switchVM.pagedItems;
+                    items = switchVM.items;
                 } else {
                     items = null;
                     itemBinding = null;
@@ -169,7 +169,7 @@ public final class SwitchBinding2 extends SwitchBinding {
         // items, or the first tab, it is hidden.
         if ((0x20L & dirtyFlags2) != 0L) {
             if (switchVM != null) {
-                items = switchVM.getItems();
+                items = switchVM.items;
             }
             updateRegistration(1, items);
             if ((items != null ? items.size() : 0) != 0) {
@@ -189,23 +189,23 @@ public final class SwitchBinding2 extends SwitchBinding {
             emptyVisible = false;
         }
         if ((0xcL & dirtyFlags2) != 0L) {
-            ViewBindingAdaper.setViewClick(backIcon, backClick, null);
-            ViewBindingAdaper.setViewClick(addIcon, addClick, null);
-            ViewBindingAdaper.setViewClick(moreIcon, moreClick, null);
-            ViewBindingAdaper.setViewClick(titleText, titleClick, null);
-            ViewBindingAdaper.setViewClick(emptyText, emptyClick, null);
+            ViewExtensionsKt.setDebouncedClick(backIcon, backClick, null);
+            ViewExtensionsKt.setDebouncedClick(addIcon, addClick, null);
+            ViewExtensionsKt.setDebouncedClick(moreIcon, moreClick, null);
+            ViewExtensionsKt.setDebouncedClick(titleText, titleClick, null);
+            ViewExtensionsKt.setDebouncedClick(emptyText, emptyClick, null);
         }
         if (visibleDirty != 0L) {
-            ViewBindingAdaper.setViewVisible(toolbar, emptyVisible, null);
+            ViewExtensionsKt.setVisibilityOrGone(toolbar, emptyVisible, null);
         }
         if ((0xdL & dirtyFlags2) != 0L) {
-            ViewBindingAdaper.setViewVisible(dividerTop, firstTabSelected, 4);
-            ViewBindingAdaper.setViewVisible(dividerBottom, secondTabSelected, 4);
+            ViewExtensionsKt.setVisibilityOrGone(dividerTop, firstTabSelected, 4);
+            ViewExtensionsKt.setVisibilityOrGone(dividerBottom, secondTabSelected, 4);
             titleText.setSelected(firstTabSelected);
             emptyText.setSelected(secondTabSelected);
         }
         if ((dirtyFlags2 & 0xeL) != 0L) {
-            PagedBingingAdapterKt.setItems(listView, itemBinding, items, null, null, null, null, null, null, null);
+            RecyclerViewExtensionsKt.bindRecyclerView(listView, itemBinding, items, null, null, null, null, null, null, null);
         }
     }
 

@@ -16,7 +16,7 @@ import image.ImageBindingAdapters;
 import app.media3.VideoFileCommands;
 import app.binding.TextBindingAdapters;
 import db.DbUtil;
-import app.video.VideoFileItem;
+import app.core2.MediaItem;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.file.VideoFileItemVM;
 
@@ -31,6 +31,8 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
     // 1: duration changed, 2: view model set, 4: full rebind.
     public long dirtyFlags = -1L;
+    /** The row model, set by setVariable. */
+    public VideoFileItemVM mVm;
 
     static {
         viewIndices.put(2131363351, 7);
@@ -87,16 +89,16 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         if (durationBits != 0L) {
             boolean overlayShown;
             if (itemBits != 0L) {
-                VideoFileItem item;
+                MediaItem item;
                 VideoFileCommands commands;
                 int overlayState;
                 // With no view model, every value falls back to null or false. The more icon is
                 // hidden, and both click setters receive null.
                 if (vm != null) {
-                    item = vm.getItem();
-                    commands = vm.getCommands();
-                    overlayState = vm.getOverlayState();
-                    moreVisible = vm.isMoreVisible();
+                    item = vm.getEntity();
+                    commands = vm.getClickCommand();
+                    overlayState = vm.getPosition();
+                    moreVisible = vm.getShowMore();
                 } else {
                     item = null;
                     commands = null;
@@ -104,10 +106,10 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
                     moreVisible = false;
                 }
                 if (item != null) {
-                    time = DbUtil.formatTime(item.startTime);
-                    iconRes = item.getIconRes();
+                    time = DbUtil.formatTime(item.getStartTime());
+                    iconRes = item.getMediaType();
                     cover = item.cover;
-                    imagePath = item.getImagePath();
+                    imagePath = item.getPlayUrl();
                 } else {
                     imagePath = null;
                     time = null;
@@ -135,7 +137,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
             }
             NullableLiveData durationData;
             if (vm != null) {
-                durationData = vm.getDuration();
+                durationData = vm.getDisplayTime();
             } else {
                 durationData = null;
             }
@@ -168,7 +170,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         // as they are.
         if (itemBits != 0L) {
             ViewExtensionsKt.setVisibilityOrGone(this.overlayView, showOverlay, null);
-            ImageBindingAdapters.loadImage(rowOne, imagePath, null, placeholder, null, null, iconRes, Boolean.TRUE, null, null, null, null);
+            ImageBindingAdapters.loadImage((AppCompatImageView) rowOne, imagePath, null, placeholder, null, null, iconRes, Boolean.TRUE, null, null, null, null);
             ViewExtensionsKt.setVisibilityOrGone((AppCompatImageView) iconView, moreVisible, null);
             ViewExtensionsKt.setClickNoDebounce((AppCompatImageView) iconView, deleteCommand);
             ViewExtensionsKt.setClickNoDebounce((RelativeLayout) rowTwo, playCommand);
@@ -178,7 +180,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         // Example: flags 1 gives itemBits 0 and durationBits 1, so only the duration label is
         // updated.
         if (durationBits != 0L) {
-            TextBindingAdapters.setText(rowThree, duration);
+            TextBindingAdapters.setText((TextView) rowThree, duration);
             ViewExtensionsKt.setVisibilityOrGone(rowThree, durationVisible, null);
         }
     }
