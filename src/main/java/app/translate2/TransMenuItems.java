@@ -12,6 +12,31 @@ public final class TransMenuItems extends CallbackHolder {
 
     public final ActionAdapter action0, action1, action2, action3, action4, action5, action6, action7, action8, action9, action10, action11, action12, action13, action14, action15, action16;
 
+    /*
+     * The same actions under the names the translate screen's binding (TranslateFragmentBinding)
+     * reads, each the TransVmAction whose behaviour the name describes: translate 15, swap 13,
+     * source/target language 6/14, clear 2, share/copy/speak the result 5/3/4, speak the input
+     * 10, paste 9, AI switch 7, premium 11, camera 0, save 8, language picker 16, share/copy the
+     * input 12/1.
+     */
+    public final ActionAdapter onTranslate;
+    public final ActionAdapter onSwapLangs;
+    public final ActionAdapter onSelectedLangFrom;
+    public final ActionAdapter onSelectedLangTo;
+    public final ActionAdapter onClearInput;
+    public final ActionAdapter onShare;
+    public final ActionAdapter onCopy;
+    public final ActionAdapter onSpeak;
+    public final ActionAdapter onAudio;
+    public final ActionAdapter onHelp;
+    public final ActionAdapter onSettings;
+    public final ActionAdapter onAdsClick;
+    public final ActionAdapter onMicPressed;
+    public final ActionAdapter onSend;
+    public final ActionAdapter onOptions;
+    public final ActionAdapter onBack;
+    public final ActionAdapter onClose;
+
     public TransMenuItems(TransVM vm) {
         super();
         // Creation order is not sorted by index. Every adapter is built with the same second
@@ -33,5 +58,22 @@ public final class TransMenuItems extends CallbackHolder {
         action9 = new ActionAdapter(new TransVmAction(vm, 9), 1);
         action16 = new ActionAdapter(new TransVmAction(vm, 16), 1);
         action0 = new ActionAdapter(new TransVmAction(vm, 0), 1);
+        onTranslate = action15;
+        onSwapLangs = action13;
+        onSelectedLangFrom = action6;
+        onSelectedLangTo = action14;
+        onClearInput = action2;
+        onShare = action5;
+        onCopy = action3;
+        onSpeak = action4;
+        onAudio = action10;
+        onHelp = action9;
+        onSettings = action7;
+        onAdsClick = action11;
+        onMicPressed = action0;
+        onSend = action8;
+        onOptions = action16;
+        onBack = action12;
+        onClose = action1;
     }
 }
