@@ -46,6 +46,15 @@ open class DownloadTipsVM : BaseViewModel() {
     val uiStateFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.videoResoBinder, 0))
     val dialogHost = DownloadTipsActions(this)
 
+    /** The tip's thumbnail: the icon handed to parseIconUri last (a Uri for file:/// icons, else the URL). */
+    private val tipThumbnail = NullableLiveData<Any?>(null)
+
+    /** The thumbnail the tip shows; the detect dialog's rows (VideoListItemVM) have their own. */
+    open val thumbnail: NullableLiveData<Any?> get() = tipThumbnail
+
+    /** Width and height of the thumbnail, in pixels. */
+    open val thumbnailSize: Int get() = heightPx.toInt()
+
     /**
      * Sorts the caller's list in place, widest first, so index 0 has the largest width. Rows are
      * published on Main through SaveListCoroutine.
@@ -131,6 +140,7 @@ open class DownloadTipsVM : BaseViewModel() {
     }
 
     fun parseIconUri(iconUrl: String?): Any? {
+        tipThumbnail.postValue(if (iconUrl == null) null else if (iconUrl.startsWith("file:///")) Uri.parse(iconUrl) else iconUrl)
         if (iconUrl == null) {
             return null
         }

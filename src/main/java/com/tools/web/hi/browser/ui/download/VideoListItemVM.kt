@@ -49,11 +49,11 @@ class VideoListItemVM(
     val expanded: NullableLiveData<Boolean> get() = multipleFormats
     val formats get() = resoItems
     val formatBinding get() = uiStateFlow
-    val thumbnail = NullableLiveData<Any?>(parseIconUri(entity.thumbnailUrl))
+    override val thumbnail = NullableLiveData<Any?>(parseIconUri(entity.thumbnailUrl))
     val date = NullableLiveData(entity.title ?: "")
     val tips get() = resolutionText
     val duration: String get() = durationText
-    val thumbnailSize: Int get() = heightPx.toInt()
+    override val thumbnailSize: Int get() = heightPx.toInt()
     val drawablePadding: Int get() = gapPx.toInt()
     val actions: VideoListItemActions get() = clickHandler
 
