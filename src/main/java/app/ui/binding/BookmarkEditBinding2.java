@@ -110,7 +110,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             if ((dirtyFlags & 0x301L) != 0L) {
                 NullableLiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTipVisible();
+                    liveData = viewModel.getShowFolderRow();
                 } else {
                     liveData = null;
                 }
@@ -140,7 +140,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             if ((dirtyFlags & 0x304L) != 0L) {
                 NullableLiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIconSelected();
+                    liveData = viewModel.getSaveEnabled();
                 } else {
                     liveData = null;
                 }
@@ -156,7 +156,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 BookmarkEditCommands commands;
                 if (viewModel != null) {
                     callbackHolder = viewModel.getCallbackHolder();
-                    commands = viewModel.getCommands();
+                    commands = viewModel.getFolderPicker();
                 } else {
                     callbackHolder = null;
                     commands = null;
@@ -164,8 +164,8 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
                 // A null view model, holder or commands leaves the click targets null.
                 backCallback = callbackHolder != null ? callbackHolder.callback : null;
                 if (commands != null) {
-                    favoriteCommand = commands.favoriteCommand;
-                    folderCommand = commands.folderCommand;
+                    favoriteCommand = commands.toggleSaveEnabledCommand;
+                    folderCommand = commands.selectFolderCommand;
                 } else {
                     folderCommand = null;
                     favoriteCommand = null;
@@ -178,7 +178,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             if ((dirtyFlags & 0x308L) != 0L) {
                 NullableLiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getTitle();
+                    liveData = viewModel.getLabel();
                 } else {
                     liveData = null;
                 }
@@ -194,7 +194,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             if ((dirtyFlags & 0x310L) != 0L) {
                 NullableLiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFolderTextColor();
+                    liveData = viewModel.getTextColor();
                 } else {
                     liveData = null;
                 }
@@ -206,7 +206,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             if ((dirtyFlags & 0x320L) != 0L) {
                 NullableLiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getIsUrl();
+                    liveData = viewModel.isUrl();
                 } else {
                     liveData = null;
                 }

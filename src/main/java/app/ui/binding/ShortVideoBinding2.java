@@ -84,7 +84,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         if (localFieldId == 0) {
-            OneShotLiveData<Integer> oneShotLiveData = (OneShotLiveData) obj;
+            OneShotLiveData oneShotLiveData = (OneShotLiveData) obj;
             if (i != 0) {
                 return false;
             }
@@ -186,7 +186,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
             // 249 = every bit except refreshing (2) and refreshEnabled (4), so a refresh-only
             // change skips reading the pager inputs.
             if ((j & 249) != 0) {
-                OneShotLiveData<Integer> scrollPositionLive;
+                OneShotLiveData scrollPositionLive;
                 NullableLiveData<Boolean> pagerEnabledLive;
                 NullableLiveData<Integer> currentPositionLive;
                 if (shortVideoVM != null) {
@@ -251,7 +251,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
                     callbackHolder = null;
                 }
                 if (callbackHolder != null) {
-                    callbackAction = callbackHolder.action;
+                    callbackAction = callbackHolder.callback;
                 } else {
                     callbackAction = null;
                 }
