@@ -8,9 +8,9 @@ public final class DataFetchContinuation extends ContinuationImpl {
     public ObjectRef cacheFlow;
     public ObjectRef dataFlow;
     public ObjectRef resultFlow;
-    public final M3u8Downloader downloader;
+    public final HlsHelper downloader;
 
-    public DataFetchContinuation(M3u8Downloader m3u8Downloader, Continuation completion) {
+    public DataFetchContinuation(HlsHelper m3u8Downloader, Continuation completion) {
         super(completion);
         this.downloader = m3u8Downloader;
     }
@@ -26,6 +26,11 @@ public final class DataFetchContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
+        /* The suspend function this state machine re-entered (the HLS downloader's buildLocalThumbnail (HlsHelper's now)) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.downloader.buildLocalThumbnail(null, this);
+        */
+        return this.result;
     }
 }

@@ -3,7 +3,6 @@ package app.download2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.state.StateHolder;
 import download.DownloadCallback;
 import java.io.File;
 
@@ -28,7 +27,12 @@ public final class DownloadTaskContinuation extends ContinuationImpl
         stepIndex |= 0x80000000;
         // The call resumes from the fields of this object, so the arguments passed are null and
         // false.
+        /* The suspend function this state machine re-entered (HlsDownloader.downloadSegments) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return parent.downloadSegments(null, null, null, null, false, this);
+        */
+        return this.result;
     }
 
     public String fileName;
@@ -37,8 +41,8 @@ public final class DownloadTaskContinuation extends ContinuationImpl
     public ObjectRef inputFlow;
     public HlsDownloader owner;
     public Object cachedValue;
-    public StateHolder stream;
-    public ProgressEvent sink;
+    public Object stream;
+    public Object sink;
     public ObjectRef outputFlow;
     public Object result;
     public final HlsDownloader parent;

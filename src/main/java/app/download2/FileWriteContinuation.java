@@ -10,12 +10,12 @@ public final class FileWriteContinuation extends ContinuationImpl {
     public Object result;
     public Object stream;
     public int label;
-    public final M3u8Downloader owner;
+    public final HlsHelper owner;
     public String path;
     public FileWriter writer;
     public File file;
 
-    public FileWriteContinuation(M3u8Downloader owner, Continuation completion) {
+    public FileWriteContinuation(HlsHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,11 @@ public final class FileWriteContinuation extends ContinuationImpl {
         // Setting the top bit marks this object as a resumption, so fetchPlaylist reuses it
         // instead of starting over.
         this.label |= 0x80000000;
+        /* The suspend function this state machine re-entered (the HLS downloader's fetchPlaylist) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return owner.fetchPlaylist(null, null, null, this);
+        */
+        return this.result;
     }
 }

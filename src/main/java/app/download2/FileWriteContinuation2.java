@@ -9,12 +9,12 @@ public final class FileWriteContinuation2 extends ContinuationImpl {
     public Object result;
     public Object stream;
     public int label;
-    public final M3u8Downloader owner;
+    public final HlsHelper owner;
     public DownloadFileInfo first;
     public ObjectRef callback;
     public DownloadFileInfo second;
 
-    public FileWriteContinuation2(M3u8Downloader owner, Continuation completion) {
+    public FileWriteContinuation2(HlsHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -25,6 +25,11 @@ public final class FileWriteContinuation2 extends ContinuationImpl {
         // Setting the top bit marks this object as a resumption, so updateCover reuses it instead
         // of starting over.
         this.label |= 0x80000000;
+        /* The suspend function this state machine re-entered (the HLS downloader's updateCover) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return owner.updateCover(null, null, this);
+        */
+        return this.result;
     }
 }

@@ -13,9 +13,9 @@ public final class ListFetchContinuation extends ContinuationImpl {
     public File file;
     public Iterator iterator;
     public int index;
-    public final M3u8Downloader downloader;
+    public final HlsHelper downloader;
 
-    public ListFetchContinuation(M3u8Downloader m3u8Downloader, Continuation completion) {
+    public ListFetchContinuation(HlsHelper m3u8Downloader, Continuation completion) {
         super(completion);
         this.downloader = m3u8Downloader;
     }
@@ -32,6 +32,11 @@ public final class ListFetchContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
+        /* The suspend function this state machine re-entered (the HLS downloader's getCoverBitmap (HlsHelper's now)) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.downloader.getCoverBitmap(null, null, this);
+        */
+        return this.result;
     }
 }

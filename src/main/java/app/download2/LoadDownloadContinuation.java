@@ -14,7 +14,7 @@ import java.util.Iterator;
 public final class LoadDownloadContinuation extends ContinuationImpl
 {
 
-    public LoadDownloadContinuation(M3u8Downloader m3u8downloader, Continuation continuation)
+    public LoadDownloadContinuation(HlsHelper m3u8downloader, Continuation continuation)
     {
         super(continuation);
         parent = m3u8downloader;
@@ -28,7 +28,12 @@ public final class LoadDownloadContinuation extends ContinuationImpl
         suspendFlags |= 0x80000000;
         // The call resumes from the state kept in this object, so every argument passed here is
         // null.
+        /* The suspend function this state machine re-entered (the HLS downloader's parseMasterPlaylist) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return parent.parseMasterPlaylist(null, null, null, this);
+        */
+        return this.pendingResult;
     }
 
     public StringBuilder builder;
@@ -37,7 +42,7 @@ public final class LoadDownloadContinuation extends ContinuationImpl
     public ObjectRef resultFlow;
     public Iterator iterator;
     public int retryCount;
-    public M3u8Downloader owner;
+    public HlsHelper owner;
     public double ratio;
     public String fileName;
     public int pageIndex;
@@ -45,6 +50,6 @@ public final class LoadDownloadContinuation extends ContinuationImpl
     public Object pendingResult;
     public String mimeType;
     public ObjectRef errorFlow;
-    public final M3u8Downloader parent;
+    public final HlsHelper parent;
     public int suspendFlags;
 }

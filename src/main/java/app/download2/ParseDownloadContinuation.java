@@ -2,9 +2,7 @@ package app.download2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import app.lang.ListSizeHolder;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.state.StateHolder;
 import java.io.Serializable;
 import java.util.Iterator;
 
@@ -16,11 +14,11 @@ public final class ParseDownloadContinuation extends ContinuationImpl
 {
 
     public HlsDownloader owner;
-    public StateHolder stream;
+    public Object stream;
     public String name2;
     public Object payload;
     public ObjectRef sourceFlow;
-    public ListSizeHolder flow;
+    public Object flow;
     public Iterator iterator;
     public Serializable serializable;
     public Object data;
@@ -47,6 +45,11 @@ public final class ParseDownloadContinuation extends ContinuationImpl
         stateFlags |= 0x80000000;
         // All seven leading arguments are null because the call reads its state back from this
         // object.
+        /* The suspend function this state machine re-entered (HlsDownloader.rewriteM3u8) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return parent.rewriteM3u8(null, null, null, null, null, null, null, this);
+        */
+        return this.lastValue;
     }
 }

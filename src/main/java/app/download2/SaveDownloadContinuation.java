@@ -25,7 +25,7 @@ public final class SaveDownloadContinuation extends ContinuationImpl
     public Serializable thirdSerial;
     public boolean active;
 
-    public final M3u8Downloader parent;
+    public final HlsHelper parent;
     public double timeout;
     public ObjectRef sourceFlow;
     public int suspendFlags;
@@ -33,7 +33,7 @@ public final class SaveDownloadContinuation extends ContinuationImpl
     public Object firstArg;
     public Object secondArg;
 
-    public SaveDownloadContinuation(M3u8Downloader m3u8downloader, Continuation continuation)
+    public SaveDownloadContinuation(HlsHelper m3u8downloader, Continuation continuation)
     {
         super(continuation);
         parent = m3u8downloader;
@@ -47,6 +47,11 @@ public final class SaveDownloadContinuation extends ContinuationImpl
         suspendFlags |= 0x80000000;
         // The call resumes from the state kept in this object, so the other arguments are passed
         // as null and false.
+        /* The suspend function this state machine re-entered (the HLS downloader's loadPlaylist (HlsHelper's now)) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return parent.loadPlaylist(null, null, null, false, this);
+        */
+        return this.tempResult;
     }
 }

@@ -26,6 +26,11 @@ public final class BrowseVideoContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this object as being resumed, not newly created.
         this.labelState |= Integer.MIN_VALUE;
+        /* The suspend function this state machine re-entered (BrowseVideoActivity.ensureAdLoaded) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return BrowseVideoActivity.ensureAdLoaded(activity, this);
+        */
+        return this.result;
     }
 }

@@ -27,6 +27,11 @@ public final class DownloadContinuation extends ContinuationImpl {
       // Sets the sign bit and keeps the low bits before re-entering load with this object. For
       // example, label 2 becomes 0x80000002.
       this.label |= Integer.MIN_VALUE;
+      /* The suspend function this state machine re-entered (NewsLoader.load) is not in the sources as Java (that code is
+         Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+         resumed value goes on:
       return this.target.load(null, this);
+      */
+      return this.result;
    }
 }

@@ -10,11 +10,11 @@ public final class SourceContinuation extends ContinuationImpl {
    public ApiResponse response;
    public ArrayList items;
    public int label;
-   public final NewsFlowCollector target;
-   public NewsFlowCollector owner;
+   public final Object target;
+   public Object owner;
    public Object result;
 
-   public SourceContinuation(NewsFlowCollector target, Continuation continuation) {
+   public SourceContinuation(Object target, Continuation continuation) {
       super(continuation);
       this.target = target;
    }
@@ -25,6 +25,11 @@ public final class SourceContinuation extends ContinuationImpl {
       // Sets the sign bit and keeps the low bits before re-entering collectNews with this object.
       // For example, label 1 becomes 0x80000001.
       this.label |= Integer.MIN_VALUE;
+      /* The suspend function this state machine re-entered (NewsFlowCollector.collectNews) is not in the sources as Java (that code is
+         Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+         resumed value goes on:
       return this.target.collectNews(null, this);
+      */
+      return this.result;
    }
 }

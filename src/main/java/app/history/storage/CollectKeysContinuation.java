@@ -35,6 +35,11 @@ public final class CollectKeysContinuation extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // Resumes collectKeys with null arguments. The saved iterator and index fields carry the
         // loop position.
+        /* The suspend function this state machine re-entered (DownloadManager.collectKeys) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.repository.collectKeys(null, null, this);
+        */
+        return this.result;
     }
 }

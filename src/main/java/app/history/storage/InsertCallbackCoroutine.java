@@ -27,6 +27,11 @@ public final class InsertCallbackCoroutine extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // Resumes insertEntry with null arguments. The real values were saved here before
         // suspending.
+        /* The suspend function this state machine re-entered (DownloadManager.insertEntry) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.repository.insertEntry(null, null, null, this);
+        */
+        return this.result;
     }
 }

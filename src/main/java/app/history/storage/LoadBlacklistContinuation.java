@@ -31,6 +31,11 @@ public final class LoadBlacklistContinuation extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // The three null arguments are placeholders on resumption. The function restores its
         // locals from this object.
+        /* The suspend function this state machine re-entered (DownloadManager.loadBlacklist) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.store.loadBlacklist(null, null, null, this);
+        */
+        return this.current;
     }
 }

@@ -31,6 +31,11 @@ public final class LoadCacheContinuation extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // All four arguments are null on resumption. loadCache takes its real state from these
         // fields.
+        /* The suspend function this state machine re-entered (DownloadManager.loadCache) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.store.loadCache(null, null, null, null, this);
+        */
+        return this.current;
     }
 }

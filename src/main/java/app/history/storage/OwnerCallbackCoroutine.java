@@ -26,6 +26,11 @@ public final class OwnerCallbackCoroutine extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // Arguments are null on resumption. The function reads its saved state from this object
         // instead.
+        /* The suspend function this state machine re-entered (AdServiceFactory.resolveOwner) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.owner.resolveOwner(null, null, this);
+        */
+        return this.result;
     }
 }

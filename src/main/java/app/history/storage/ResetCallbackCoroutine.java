@@ -25,6 +25,11 @@ public final class ResetCallbackCoroutine extends ContinuationImpl {
         this.flags |= Integer.MIN_VALUE;
         // reset takes only this continuation. Everything it had before suspending is read back
         // from these fields.
+        /* The suspend function this state machine re-entered (DownloadManager.reset) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.repository.reset(this);
+        */
+        return this.result;
     }
 }

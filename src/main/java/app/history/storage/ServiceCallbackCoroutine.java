@@ -1,6 +1,5 @@
 package app.history.storage;
 
-import app.util.EpornerResolver;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * result while that call is suspended.
  */
 public final class ServiceCallbackCoroutine extends ContinuationImpl {
-    public final EpornerResolver service;
+    public final Object service;
     public String name;
     public String value;
     public Object data;
     public int flags;
 
-    public ServiceCallbackCoroutine(EpornerResolver epornerResolver, Continuation continuation2) {
+    public ServiceCallbackCoroutine(Object epornerResolver, Continuation continuation2) {
         super(continuation2);
         this.service = epornerResolver;
     }
@@ -26,6 +25,11 @@ public final class ServiceCallbackCoroutine extends ContinuationImpl {
         // mark this call as a resumption of the suspended function
         this.flags |= Integer.MIN_VALUE;
         // Resumes resolveService with null arguments. The saved fields supply the actual state.
+        /* The suspend function this state machine re-entered (EpornerResolver.resolveService) is not in the sources as Java (that code is
+           Kotlin now, with its own continuations), and nothing creates this class; the re-entry is kept as text, and the
+           resumed value goes on:
         return this.service.resolveService(null, null, this);
+        */
+        return this.data;
     }
 }
