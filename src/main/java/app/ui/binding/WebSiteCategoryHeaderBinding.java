@@ -12,11 +12,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.webstore.WebSiteCategoryHeaderVM;
 import com.tools.web.hi.browser.ui.webstore.WebStoreVM;
 
-import adapter.ViewBindingAdapters;
+import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
-import click.ClickHandler;
+import app.webstore.WebSiteCategoryHeaderActions;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
@@ -195,11 +195,11 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
             // Icon, click action, name and corner radius are read straight from the VM, so only a
             // new VM or a full rebind reloads them.
             if ((dirtyFlags & 0x30L) != 0L) {
-                ClickHandler clickHandler;
+                WebSiteCategoryHeaderActions clickHandler;
                 if (vm != null) {
                     iconUrl = vm.getIconUrl();
                     clickHandler = vm.getClickHandler();
-                    loadListener = vm.getLoadListener();
+                    loadListener = vm.getOnToggle();
                     name = vm.getCategoryName();
                     VMCornerRadiusPx = vm.getCornerRadiusPx();
                 } else {
@@ -209,7 +209,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
                     loadListener = null;
                     name = null;
                 }
-                pendingCallback = clickHandler != null ? clickHandler.action : null;
+                pendingCallback = clickHandler != null ? clickHandler.$action : null;
             } else {
                 VMCornerRadiusPx = 0;
                 iconUrl = null;
@@ -221,7 +221,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
             // Registration runs on every pass of this group so the observer follows the VM's
             // current LiveData. A null value unboxes to false.
             if ((dirtyFlags & 0x31L) != 0L) {
-                NullableLiveData VMIsSelected = vm != null ? vm.isSelected() : null;
+                NullableLiveData VMIsSelected = vm != null ? vm.getSelectedState() : null;
                 updateLiveDataRegistration(0, VMIsSelected);
                 pending_VMIsSelected = safeUnbox(VMIsSelected != null ? (Boolean) VMIsSelected.getValue() : null);
             } else {
@@ -233,7 +233,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
                 NullableLiveData VMSelectedCategoryId;
                 if (vm != null) {
                     categoryId = vm.getCategoryId();
-                    VMSelectedCategoryId = vm.getSelectedCategoryId();
+                    VMSelectedCategoryId = vm.getCategoryIdState();
                 } else {
                     categoryId = 0L;
                     VMSelectedCategoryId = null;
@@ -254,7 +254,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                NullableLiveData VMInitialText = vm != null ? vm.getInitialText() : null;
+                NullableLiveData VMInitialText = vm != null ? vm.getInitialState() : null;
                 updateLiveDataRegistration(1, VMInitialText);
                 if (VMInitialText != null) {
                     title = (String) VMInitialText.getValue();
@@ -347,7 +347,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
                     null, null, null, null, null, null, null,
                     loadListener
             );
-            ViewBindingAdapters.llContainer_click(
+            ViewExtensionsKt.setDebouncedClick(
                     (android.widget.LinearLayout) this.tertiaryView,
                     pendingCallback,
                     null
@@ -363,7 +363,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
         }
 
         if (locationFlags != 0L) {
-            xl.p_2.Q(
+            xl.CoroutineLauncher.setMargins(
                     (android.widget.LinearLayout) this.tertiaryView,
                     start,
                     end,
@@ -377,7 +377,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
 
         // Footer visibility follows isSelected; a missing VM or value counts as not selected.
         if ((dirtyFlags & 0x31L) != 0L) {
-            ViewBindingAdapters.setVisibilityOrGone(
+            ViewExtensionsKt.setVisibilityOrGone(
                     (android.widget.TextView) this.footerView,
                     pending_VMIsSelected,
                     null
