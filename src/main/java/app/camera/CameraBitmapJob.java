@@ -48,12 +48,15 @@ public final class CameraBitmapJob extends SuspendLambda implements Function2<Ob
       // Every update is skipped once the activity is finishing or destroyed.
       if (!activity.isFinishing() && !activity.isDestroyed()) {
          ((CameraVM)activity.getViewModel()).getLoadingState().setValue(Boolean.TRUE);
-         ((CameraVM)activity.getViewModel()).getBitmapState().setValue(this.$imagePath.element);
+         ((CameraVM)activity.getViewModel()).getBitmapState().setValue((Bitmap)this.$imagePath.element);
          ((CameraVM)activity.getViewModel()).getNotesState().setValue(new ArrayList());
          // The states are set before refreshUi and clearPreview run, so the refresh sees loading
          // on, the new bitmap and an empty notes list.
+         /* Out of the build: these two screen steps are not in the sources (the camera screen shows a gallery picture
+            through showPhoto now), and nothing creates this class:
          activity.refreshUi();
          activity.clearPreview();
+         */
          Bitmap bitmap = (Bitmap)this.$imagePath.element;
          // A null bitmap still clears the notes and sets the bitmap state to null, but
          // processBitmap is not called.
