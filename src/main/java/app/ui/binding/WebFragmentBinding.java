@@ -67,6 +67,12 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
         DEFAULT_STATE = 0;
     }
 
+    /** The bottomMenu view, under the name WebFragmentBinding2 uses. */
+    public final LinearLayout findNext;
+
+    /** The toolbar view, under the name WebFragmentBinding2 uses. */
+    public final LinearLayout findPrevious;
+
     /**
      * Views are matched to fields by position, not by name. There are twelve AppCompatImageView,
      * five FrameLayout and four TextView parameters. Swapping two of the same type still compiles
@@ -92,9 +98,11 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
         this.closeButton = appCompatImageView10;
         this.searchButton = appCompatImageView11;
         this.toolbar = linearLayout;
+        this.findPrevious = linearLayout;
         this.loadingAnimation = lottieAnimationView;
         this.contentContainer = frameLayout4;
         this.bottomMenu = linearLayout2;
+        this.findNext = linearLayout2;
         this.progressBar = progressBar;
         this.voiceButton = appCompatImageView12;
         this.searchBar = relativeLayout;

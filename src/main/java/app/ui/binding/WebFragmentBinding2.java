@@ -175,7 +175,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60001L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getTabCount();
+                    liveData = webVM.getMatchTotal();
                 } else {
                     liveData = null;
                 }
@@ -195,8 +195,8 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 NullableLiveData indexData;
                 NullableLiveData countData;
                 if (webVM != null) {
-                    indexData = webVM.getFindMatchIndex();
-                    countData = webVM.getFindMatchCount();
+                    indexData = webVM.getFindIndex();
+                    countData = webVM.getFindCount();
                 } else {
                     countData = null;
                     indexData = null;
@@ -220,8 +220,8 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                 WebFindActions findActions;
                 if (webVM != null) {
                     callbackHolder = webVM.getCallbackHolder();
-                    menuActions = webVM.getMenuActions();
-                    findActions = webVM.getFindActions();
+                    menuActions = webVM.getBridge();
+                    findActions = webVM.getWebClient();
                 } else {
                     callbackHolder = null;
                     menuActions = null;
@@ -233,13 +233,13 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                     homeAction = null;
                 }
                 if (menuActions != null) {
-                    tabsAction = menuActions.tabsAction;
-                    statAction = menuActions.statAction;
-                    menuAction = menuActions.menuAction;
-                    addressBarAction = menuActions.addressBarAction;
-                    qrAction = menuActions.qrAction;
-                    trailingAction = menuActions.trailingAction;
-                    panelAction = menuActions.panelAction;
+                    tabsAction = menuActions.slot1;
+                    statAction = menuActions.downloadAction;
+                    menuAction = menuActions.queueAction;
+                    addressBarAction = menuActions.slot2;
+                    qrAction = menuActions.slot3;
+                    trailingAction = menuActions.slot4;
+                    panelAction = menuActions.slot5;
                 } else {
                     trailingAction = null;
                     panelAction = null;
@@ -273,7 +273,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             }
 
             if ((dirty & 0x60004L) != 0L) {
-                NullableLiveData liveData = webVM != null ? webVM.getSpreadVisible() : null;
+                NullableLiveData liveData = webVM != null ? webVM.getHasMatches() : null;
                 updateLiveDataRegistration(2, liveData);
                 // A null value unboxes to false, so a missing source hides the view.
                 spreadVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
@@ -284,7 +284,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60008L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getLoadingTextBackground();
+                    liveData = webVM.getNavIcon();
                 } else {
                     liveData = null;
                 }
@@ -301,7 +301,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60010L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getLoadingText();
+                    liveData = webVM.pageTitleProperty();
                 } else {
                     liveData = null;
                 }
@@ -318,7 +318,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60020L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getRefreshBackground();
+                    liveData = webVM.getToolbarIcon();
                 } else {
                     liveData = null;
                 }
@@ -335,7 +335,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60040L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getTitle();
+                    liveData = webVM.getSearchText();
                 } else {
                     liveData = null;
                 }
@@ -352,7 +352,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60080L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getDownloadDotVisible();
+                    liveData = webVM.getDownloadRedDot();
                 } else {
                     liveData = null;
                 }
@@ -366,7 +366,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             // are added below.
             long statDirty = dirty & 0x60100L;
             if (statDirty != 0L) {
-                NullableLiveData liveData = webVM != null ? webVM.getStatEnabled() : null;
+                NullableLiveData liveData = webVM != null ? webVM.getNavEnabled() : null;
                 updateLiveDataRegistration(8, liveData);
                 statEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 if (statDirty != 0L) {
@@ -386,7 +386,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((0x60200L & dirty) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getLoadingTextVisible();
+                    liveData = webVM.getLoadingVisible();
                 } else {
                     liveData = null;
                 }
@@ -399,7 +399,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x60800L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getLeadingIcon();
+                    liveData = webVM.getBadgeCount();
                 } else {
                     liveData = null;
                 }
@@ -431,7 +431,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             }
 
             if ((dirty & 0x62000L) != 0L) {
-                NullableLiveData liveData = webVM != null ? webVM.getFindMode() : null;
+                NullableLiveData liveData = webVM != null ? webVM.getFindActive() : null;
                 updateLiveDataRegistration(13, liveData);
                 findMode = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
                 // searchPanel and findToolbar get opposite values, so exactly one of them shows
@@ -443,7 +443,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             }
 
             if ((dirty & 0x64000L) != 0L) {
-                NullableLiveData liveData = webVM != null ? webVM.getStatusIconVisible() : null;
+                NullableLiveData liveData = webVM != null ? webVM.getEditing() : null;
                 updateLiveDataRegistration(14, liveData);
                 statusIconVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
@@ -453,7 +453,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             if ((dirty & 0x68000L) != 0L) {
                 NullableLiveData liveData;
                 if (webVM != null) {
-                    liveData = webVM.getLoading();
+                    liveData = webVM.getPageLoading();
                 } else {
                     liveData = null;
                 }
@@ -585,13 +585,13 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         // urlLoadingText takes its background, text and visibility from three separate bits, so
         // any one of them can change without the other two.
         if ((dirty & 0x60008L) != 0L) {
-            ViewExtensionsKt.setBackgroundRes(divider, loadingTextBackground);
+            ViewExtensionsKt.setBackgroundRes(this.titleText, loadingTextBackground);
         }
         if ((dirty & 0x60010L) != 0L) {
-            TextBindingAdapters.setText(divider, loadingText);
+            TextBindingAdapters.setText(this.titleText, loadingText);
         }
         if ((0x60200L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(divider, loadingTextVisible, null);
+            ViewExtensionsKt.setVisible(this.titleText, loadingTextVisible, null);
         }
         if ((0x60040L & dirty) != 0L) {
             TextBindingAdapters.setText(urlText, titleText);
