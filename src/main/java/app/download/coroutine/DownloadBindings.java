@@ -35,7 +35,7 @@ public final class DownloadBindings extends CallbackHolder {
       ActionDispatcher selectionAction = new ActionDispatcher(viewModel, 6);
       this.selectionBinding = new ValueActionAdapter(1, selectionAction);
       // Only this action also receives the bindings object itself.
-      CaseFunction removeAction = new CaseFunction(17, viewModel, this);
+      DownloadHeadClearAction removeAction = new DownloadHeadClearAction(viewModel);
       this.removeBinding = new ActionAdapter(removeAction, 1);
       DownloadBatchAction openAction = new DownloadBatchAction(viewModel, 3);
       this.openBinding = new ActionAdapter(openAction, 1);
