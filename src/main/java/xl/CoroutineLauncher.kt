@@ -63,6 +63,20 @@ object CoroutineLauncher {
         view.layoutParams = params
     }
 
+    /**
+     * The layout margin binding: start, end, top and bottom margins in pixels; a null one keeps
+     * its margin, and a view without margin parameters is left alone.
+     */
+    @JvmStatic
+    fun setMargins(view: View, start: Int?, end: Int?, top: Int?, bottom: Int?) {
+        val params = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        start?.let { params.marginStart = it }
+        end?.let { params.marginEnd = it }
+        top?.let { params.topMargin = it }
+        bottom?.let { params.bottomMargin = it }
+        view.layoutParams = params
+    }
+
     /** A view's listener tags, as data binding keeps its listeners on views: get(id) reads one, put(id, value) stores it. */
     @JvmStatic
     fun tagsOf(view: View): ViewTags = ViewTags(view)
