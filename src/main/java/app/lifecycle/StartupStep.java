@@ -81,6 +81,16 @@ public final class StartupStep extends Lambda implements Function0 {
     /** The step AnalyticsReporter.init is given at app start; it runs nothing of its own. */
     public static final StartupStep DEFAULT = NO_OP;
     /**
+     * The step ObserverHolder's lazy is made with: the quit pop-up's key dialog, whose cancel
+     * callback is the lambda on ObserverHolder (see KEY_DIALOG). Nothing reads that lazy's value.
+     */
+    public static final StartupStep observerHolderInit = KEY_DIALOG;
+    /**
+     * The step of BookmarkBatchWriteCoroutine.lazyValue. Its body is not in the sources and no code
+     * reads that value, so it stands on the step that runs nothing.
+     */
+    public static final StartupStep bookmarkBatchInit = SKIPPED_STEP;
+    /**
      * Selects the branch in invoke, runStep and getCacheDirPath. Codes with no branch of their own
      * do nothing.
      */
