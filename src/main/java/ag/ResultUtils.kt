@@ -2,6 +2,7 @@ package ag
 
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -44,4 +45,14 @@ object ResultUtils {
     @JvmStatic
     fun <T> observeInViewModel(liveData: LiveData<T>, vm: BaseViewModel, observer: Observer<in T>) =
         observeUntilCleared(liveData, vm, observer)
+
+    /** A coroutine body's resume value: a failed kotlin.Result throws its exception. */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = app.result.ResultUtils.throwOnFailure(result)
+
+    /** Sets [value] on [liveData] (on the main thread); its observers get it. */
+    @JvmStatic
+    fun <T> deliver(liveData: MutableLiveData<T>, value: T) {
+        liveData.value = value
+    }
 }
