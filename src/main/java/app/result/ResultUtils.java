@@ -31,4 +31,12 @@ public final class ResultUtils {
     public static Object createFailure(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
+
+    /**
+     * runCatching's failure branch as the decompiled bodies call it: the caught Throwable wrapped as
+     * a failed kotlin.Result value (the callers drop it, so the error goes no further).
+     */
+    public static Object logError(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }
