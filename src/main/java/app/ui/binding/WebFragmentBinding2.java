@@ -236,10 +236,10 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                     tabsAction = menuActions.slot1;
                     statAction = menuActions.downloadAction;
                     menuAction = menuActions.queueAction;
-                    addressBarAction = menuActions.slot2;
-                    qrAction = menuActions.slot3;
-                    trailingAction = menuActions.slot4;
-                    panelAction = menuActions.slot5;
+                    addressBarAction = menuActions.slot1;
+                    qrAction = menuActions.slot1;
+                    trailingAction = menuActions.slot1;
+                    panelAction = menuActions.slot1;
                 } else {
                     trailingAction = null;
                     panelAction = null;
