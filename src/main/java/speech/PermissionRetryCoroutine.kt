@@ -9,6 +9,7 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Runs while the user is on the system settings page for the microphone (MultiActionTask kind 1),
@@ -22,11 +23,14 @@ class PermissionRetryCoroutine(
     private val stopped: BooleanFlag,
     private val activity: FragmentActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     private fun granted(): Boolean = XXPermissions.isGranted(activity, Manifest.permission.RECORD_AUDIO)
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(completion)
+
+    private suspend fun run() {
         if (stopped.value || granted()) return
         delay(2000L)
         while (true) {
