@@ -14,10 +14,10 @@ import app.media3.ActionFactory;
 public final class WebMenuActions extends CallbackHolder {
 
   public ZeroArgFunction slot1;
-  public ZeroArgFunction slot2;
-  public ZeroArgFunction slot3;
-  public ZeroArgFunction slot4;
-  public ZeroArgFunction slot5;
+  public OneArgFunction slot2;
+  public OneArgFunction slot3;
+  public OneArgFunction slot4;
+  public OneArgFunction slot5;
 
   public final ActionAdapter downloadAction;
   public final ActionAdapter queueAction;
