@@ -227,11 +227,11 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.translationResults
-                        viewModelTranslationResults = viewModel.getTranslationResults();
+                        viewModelTranslationResults = viewModel.getChatLayouts();
                         // read viewModel.requestQueue
-                        viewModelRequestQueue = viewModel.getRequestQueue();
+                        viewModelRequestQueue = viewModel.getChatItems();
                         // read viewModel.requestFlow
-                        viewModelRequestFlow = viewModel.getRequestFlow();
+                        viewModelRequestFlow = viewModel.getChatHolders();
                     }
                     // Reached even when the queue is null, for example with no view model.
                     updateRegistration(1, viewModelRequestQueue);
@@ -268,7 +268,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.sourceLangState
-                        viewModelSourceLangState = viewModel.getSourceLangState();
+                        viewModelSourceLangState = viewModel.getSourceLabel();
                     }
                     updateLiveDataRegistration(2, viewModelSourceLangState);
 
@@ -284,7 +284,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.eventHandler
-                        viewModelEventHandler = viewModel.getEventHandler();
+                        viewModelEventHandler = viewModel.getMenuItems();
                     }
 
 
@@ -303,7 +303,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.targetLangState
-                        viewModelTargetLangState = viewModel.getTargetLangState();
+                        viewModelTargetLangState = viewModel.getTargetLabel();
                     }
                     updateLiveDataRegistration(3, viewModelTargetLangState);
 
@@ -328,7 +328,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
         if ((dirtyFlags & 0x32L) != 0) {
             // Receives false whenever the queue or the view model is null.
             ViewExtensionsKt.setVisibilityOrGone(this.inputBar, viewModelRequestQueueIsEmpty, null);
-            RecyclerViewExtensionsKt.bindRecyclerView(this.messageList, viewModelRequestFlow, viewModelRequestQueue, viewModelTranslationResults, null, null, null, null, null, null);
+            RecyclerViewExtensionsKt.bindItems(this.messageList, viewModelRequestFlow, viewModelRequestQueue, viewModelTranslationResults, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             CheckBindingAdapters.setChecked(this.mboundView6, viewModelEnabledFlagGetValueBoolean);

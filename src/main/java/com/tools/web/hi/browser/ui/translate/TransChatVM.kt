@@ -14,6 +14,12 @@ import app.translate2.TranslateFinishCoroutine
 import app.translate2.TranslateMessageCoroutine
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import app.common.bind.DiffObservableList
+import app.download2.ListenerHolder
+import app.snapshot.ItemBinderLambda
+import diff.ItemDiffCallback
+import ui.binding.FolderLabelState
+import ui.binding.ItemListener
 
 /**
  * Conversation translation: each spoken or typed message goes one way (source speaker to target,
@@ -35,6 +41,16 @@ class TransChatVM : BaseViewModel() {
     private var speakResults = MmkvCache.getBoolean("VferQRjgzr", false)
     private var pendingValue = -1
     val menuItems by lazy { TransChatMenuItems(this) }
+
+    /**
+     * The messages as the screen's binding lists them (TranslateChatBinding): the rows of
+     * requestQueue, refreshed by showResult. Each row's layout comes from ItemBinderLambda kind 22
+     * (the other speaker's rows at the end side, the rest at the start side), its holder from
+     * toViewHolder.
+     */
+    val chatItems = DiffObservableList<ChatItemBase>(ItemDiffCallback())
+    val chatLayouts = FolderLabelState(ListenerHolder(ItemBinderLambda.siteBinder, 0))
+    val chatHolders = ItemListener { toViewHolder(it) }
 
     fun getEvents3(): NullableLiveData<Boolean> = loading
     fun getEnabledFlag(): NullableLiveData<Boolean> = enabledFlag
@@ -105,6 +121,7 @@ class TransChatVM : BaseViewModel() {
         @JvmStatic
         fun showResult(vm: TransChatVM) {
             vm.translationResults.value = ArrayList(vm.requestQueue)
+            vm.chatItems.update(ArrayList(vm.requestQueue), false)
         }
 
         @JvmStatic
