@@ -180,7 +180,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
         Integer currentPosition;
         ZeroArgFunction pagerAction;
         ItemListener itemListener;
-        DiffObservableList<ShortVideoItemModel> items;
+        DiffObservableList items;
         // 255 covers bits 1 to 128.
         if ((j & 255) != 0) {
             // 249 = every bit except refreshing (2) and refreshEnabled (4), so a refresh-only
@@ -190,13 +190,13 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
                 NullableLiveData<Boolean> pagerEnabledLive;
                 NullableLiveData<Integer> currentPositionLive;
                 if (shortVideoVM != null) {
-                    folderLabelState = shortVideoVM.getFolderLabelState();
-                    scrollPositionLive = shortVideoVM.getScrollPosition();
-                    pagerAction = shortVideoVM.getPagerAction();
-                    itemListener = shortVideoVM.getItemListener();
-                    pagerEnabledLive = shortVideoVM.getPagerEnabled();
-                    currentPositionLive = shortVideoVM.getCurrentPosition();
-                    items = shortVideoVM.getItems();
+                    folderLabelState = shortVideoVM.getPagerLayouts();
+                    scrollPositionLive = shortVideoVM.getScrollEvent();
+                    pagerAction = shortVideoVM.getZeroArgFunction();
+                    itemListener = shortVideoVM.getPagerHolders();
+                    pagerEnabledLive = shortVideoVM.getSuccess();
+                    currentPositionLive = shortVideoVM.getMax();
+                    items = shortVideoVM.getVideos();
                 } else {
                     folderLabelState = null;
                     scrollPositionLive = null;
@@ -285,7 +285,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
             if ((j & 196) != 0) {
                 NullableLiveData<Boolean> refreshEnabledLive;
                 if (shortVideoVM != null) {
-                    refreshEnabledLive = shortVideoVM.getRefreshEnabled();
+                    refreshEnabledLive = shortVideoVM.getPreparedLive();
                 } else {
                     refreshEnabledLive = null;
                 }
@@ -314,7 +314,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
         // list still hides the spinner.
         if ((j & 512) != 0) {
             if (shortVideoVM != null) {
-                items = shortVideoVM.getItems();
+                items = shortVideoVM.getVideos();
             }
             updateRegistration(5, items);
             if (items != null) {

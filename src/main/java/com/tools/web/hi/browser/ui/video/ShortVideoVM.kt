@@ -295,6 +295,23 @@ class ShortVideoVM : BaseViewModel() {
 
     fun refreshFinished(): androidx.lifecycle.LiveData<Boolean?> = refreshDone
 
+    // ---- the full-screen pager, under the names its layout binding (ShortVideoBinding2) reads ----
+
+    /** Each page's layout and variable, as itemBinding chooses them (the web or the native player). */
+    @Suppress("UNCHECKED_CAST")
+    val pagerLayouts = ui.binding.FolderLabelState(
+        app.download2.ListenerHolder({ state: Any?, position: Any?, row: Any? ->
+            val binding = state as ui.binding.FolderLabelState
+            itemBinding.onItemBind((position as Number).toInt(), row as ShortVideoItemModel)
+            binding.variableId = itemBinding.variableId
+            binding.layoutRes = itemBinding.layoutRes
+            Unit
+        } as Function3<Any?, Any?, Any?, Any?>, 0)
+    )
+
+    /** Each page's holder, as viewHolder makes it (the player holders). */
+    val pagerHolders: ui.binding.ItemListener = ui.binding.ItemListener { viewHolder.create(it) }
+
     /** The row the pager is to show (after a video was moved or inserted). */
     @Suppress("UNCHECKED_CAST")
     fun updatedItem(): androidx.lifecycle.LiveData<Int?> = scrollEvent as androidx.lifecycle.LiveData<Int?>
