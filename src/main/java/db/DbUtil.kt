@@ -66,4 +66,8 @@ object DbUtil {
     fun checkArgument(expression: Boolean) {
         require(expression)
     }
+
+    /** An ad show about to be tried by a format controller (app.ads3): its tracking info is reported (BidReporter). */
+    @JvmStatic
+    fun save(info: settings.SettingsEntry) = app.ads.BidReporter.reportShowRequest(info)
 }

@@ -172,6 +172,9 @@ abstract class AbstractBidAd(
         }
     }
 
+    /** A format controller's show of this ad failed (code, message): reported as onLoadFailed does. */
+    fun fail(status: Int, message: String?) = onLoadFailed(status, message)
+
     abstract fun onReady()
 
     /** The network provider that loaded this ad (each bid ad kind holds its own), null before the load. */

@@ -212,6 +212,18 @@ class AdCacheStore {
         return ads
     }
 
+    /**
+     * After a format controller's show attempt (app.ads3): [bidAd] leaves every placement list (it
+     * was shown or is spent), then the group's pacing is checked (checkGroupBlocking).
+     */
+    @Synchronized
+    fun checkSecondary(bidAd: AbstractBidAd) {
+        synchronized(adsByPlacement) {
+            for (ads in adsByPlacement.values) ads.remove(bidAd)
+        }
+        checkGroupBlocking(bidAd)
+    }
+
     companion object {
         /** Inserts the ad before the first one with a lower weight, else appends it. */
         @JvmStatic

@@ -272,6 +272,9 @@ abstract class AdFormatBase(
         refresh()
     }
 
+    /** Stops the placement's current load round (AdControllerBase.dismissAd); cached ads stay. */
+    fun close() = reset(false)
+
     /** The ready ad of this placement, left in the cache. */
     fun peek(): AbstractBidAd? = cacheStore.pollValid(adKey)
 

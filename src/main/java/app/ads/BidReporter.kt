@@ -42,6 +42,14 @@ object BidReporter {
     fun reportResult(requestId: String, shown: Int, info: SettingsEntry) =
         send(event("ad_result", requestId, info).apply { d(shown, "show") })
 
+    /** A shown ad's paid event (the network's revenue callback), with the ad's price. */
+    @JvmStatic
+    fun reportPaid(info: SettingsEntry) = send(event("ad_paid", "", info))
+
+    /** A format controller is about to show the ad (recorded before its checks, so failed shows count too). */
+    @JvmStatic
+    fun reportShowRequest(info: SettingsEntry) = send(event("ad_show_req", "", info))
+
     /** How long (s) the open-measurement load took and whether it succeeded (1) or not (0). */
     @JvmStatic
     fun reportLoadDuration(seconds: Long, success: Int, info: SettingsEntry) =
