@@ -81,6 +81,10 @@ object AnalyticsReporter {
     @JvmField
     val pushEvents = EventReporter()
 
+    /** Reporter of the ad events (clicks by ad kind, see tracking.AdEventReporter). */
+    @JvmField
+    val helper = EventReporter()
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val reportedOnce = ConcurrentHashMap.newKeySet<String>()
     private val client: OkHttpClient by lazy {

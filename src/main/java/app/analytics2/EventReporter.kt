@@ -20,6 +20,19 @@ class EventReporter {
         AdEventReporter(this, "u4tt", "etx9", "xw92", 6)
     }
 
+    /**
+     * The ad click kinds, by the ad format codes of the ad configuration (VendorGroup.limit: 1
+     * banner, 3 native, 4 insert, 5 open).
+     */
+    @JvmField
+    val bannerClicks = thirdEvent
+    @JvmField
+    val nativeClicks = secondEvent
+    @JvmField
+    val insertClicks = AdEventReporter(this, "gyyr", "lylj", "w1tw", 4)
+    @JvmField
+    val openClicks = firstEvent
+
     companion object {
         /** Guards the stored report rows while an upload changes them (AnalyticsReporter's lock). */
         @JvmStatic
