@@ -37,10 +37,12 @@ import kotlinx.coroutines.withContext
 class BillingManager(val context: Context) {
     var billingClient: BillingClient? = null
 
+    @JvmField
     val listeners: CopyOnWriteArrayList<ShowDialogTask?> =
         CopyOnWriteArrayList()
 
     val connecting = AtomicBoolean(false)
+    @JvmField
     var purchases: List<GoodsItem>? = null
     var skuDetails: List<SkuDetails>? = null
     var queryResult: ProductDetailsResult? = null
@@ -231,6 +233,7 @@ class BillingManager(val context: Context) {
             billingManager.retryCount++
         }
 
+        @JvmStatic
         suspend fun consumePurchase(purchase: Purchase, billingManager: BillingManager) {
             CoroutineStateMessage.checkParentScope(billingManager)
             val purchaseToken = purchase.purchaseToken
@@ -264,6 +267,7 @@ class BillingManager(val context: Context) {
             withContext(Dispatchers.IO, RemoveAdPurchaseCoroutine(purchase, billingManager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
+        @JvmStatic
         suspend fun refreshProducts(
             billingManager: BillingManager,
             force: Boolean,

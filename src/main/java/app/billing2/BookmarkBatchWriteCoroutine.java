@@ -1,8 +1,8 @@
 package app.billing2;
 
 import app.lifecycle.StartupStep;
-import app.lanvinia.Lazy;
-import app.lanvinia.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BookmarkBatchWriteCoroutine {
     /**

@@ -74,17 +74,17 @@ public final class ConfigUpdateHandler implements FlowCollector {
             if (response.getData() != null) {
                 // Existing data is replaced only when the primary key is non-empty. The first data
                 // is always stored.
-                if (AnalyticsManager.callback != null) {
+                if (AnalyticsManager.callbackHolder != null) {
                     isEmpty = primary == null || primary.length() == 0;
                     if (!isEmpty) {
                         InternalUtils.checkSimpleName(scope);
-                        AnalyticsManager.callback = (NewsFeedItem) response.getData();
+                        AnalyticsManager.callbackHolder = (NewsFeedItem) response.getData();
                     }
                 } else {
-                    AnalyticsManager.callback = (NewsFeedItem) response.getData();
+                    AnalyticsManager.callbackHolder = (NewsFeedItem) response.getData();
                 }
 
-                NewsFeedItem item = AnalyticsManager.callback;
+                NewsFeedItem item = AnalyticsManager.callbackHolder;
                 // initFlags runs when no item is held or its type is non-zero.
                 if (item == null || item.getType() != 0) {
                     AnalyticsManager.initFlags();

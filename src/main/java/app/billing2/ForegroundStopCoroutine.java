@@ -37,7 +37,7 @@ public final class ForegroundStopCoroutine extends SuspendLambda implements Func
         ResultUtils.throwOnFailure(obj);
         // The application context is used, so this works after activities are gone.
         AppUtils serviceHelper = ForegroundService.serviceHelper;
-        AppUtils companion = BaseApplication.Companion;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         serviceHelper.startStaticNotify(AppUtils.getApplication(), false);
         // There is no suspension point, so the body completes in one call.
         return Unit.INSTANCE;

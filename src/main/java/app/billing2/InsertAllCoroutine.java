@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.result.ResultUtils;
-import room.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,7 +47,7 @@ public final class InsertAllCoroutine extends SuspendLambda implements Function2
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((EntityAdapter) dao.insertAdapter).insertAll(items);
+            ((EntityInsertionAdapter) dao.insertAdapter).insert(items);
             // Reached only if insertAll returns normally. On an exception, endTransaction runs
             // without this and nothing is committed.
             database.setTransactionSuccessful();

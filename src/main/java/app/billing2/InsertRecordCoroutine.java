@@ -3,13 +3,13 @@ package app.billing2;
 import com.tools.web.hi.browser.db.BrowserDB;
 
 import app.core2.NewsRead;
-import app.core2.SearchHistoryDao;
+import app.core2.NewsReadDao;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.result.ResultUtils;
-import room.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,21 +33,21 @@ public final class InsertRecordCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.requireSuccess(obj);
-        SearchHistoryDao dao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
+        NewsReadDao dao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
         long recordKey = this.recordKey;
         // Inserts only when getReadRecord finds nothing for this key. An existing record is left
         // unchanged.
         if (dao.getReadRecord(recordKey) == null) {
             NewsRead newsRead = new NewsRead();
             newsRead.recordKey = recordKey;
-            SearchHistoryDao insertDao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
+            NewsReadDao insertDao = BrowserDB.Companion.getDatabase().getSearchHistoryDao();
             ((RoomDatabase) insertDao.database).assertNotMainThread();
             ((RoomDatabase) insertDao.database).beginTransaction();
             // The thread check and begin come first. endTransaction in finally closes the
             // transaction even if the insert throws, and it commits only after
             // setTransactionSuccessful.
             try {
-                ((EntityAdapter) insertDao.insertAdapter).insert(newsRead);
+                ((EntityInsertionAdapter) insertDao.insertAdapter).insert(newsRead);
                 ((RoomDatabase) insertDao.database).setTransactionSuccessful();
             } finally {
                 ((RoomDatabase) insertDao.database).endTransaction();

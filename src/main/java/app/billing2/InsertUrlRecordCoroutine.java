@@ -59,7 +59,7 @@ public final class InsertUrlRecordCoroutine extends SuspendLambda implements Fun
         // The color is read from the application context at save time, so no activity needs to be
         // alive.
         int navigationColor = NavigationManager.getNavigationColor(BaseApplication.Companion.getAppContext());
-        BookmarkBean bookmarkBean = new BookmarkBean(userId, recordType, this.$url, this.$title, navigationColor, this.$referrer, null, 1920);
+        BookmarkBean bookmarkBean = new BookmarkBean(userId, recordType, this.$url, this.$title, navigationColor, this.$referrer, System.currentTimeMillis(), java.util.UUID.randomUUID().toString());
         BrowserDB.Companion.getInstance().getBookmarkDao().save(bookmarkBean);
         // The saved bean is returned rather than Unit, so the caller receives the written record.
         return bookmarkBean;

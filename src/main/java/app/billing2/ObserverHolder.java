@@ -1,7 +1,7 @@
 package app.billing2;
 
 import app.lifecycle.StartupStep;
-import app.lanvinia.LazyKt;
+import kotlin.LazyKt;
 
 public final class ObserverHolder {
     public static final ObserverHolder INSTANCE = new ObserverHolder();

@@ -8,4 +8,9 @@ package app.billing2
 enum class ProductType {
     ALL,
     REMOVE_AD,
+    ;
+
+    /** The back end's VIP level (USER_LEVEL) the purchase gives: 1 for everything (the subscription), 2 for ad removal. */
+    @JvmField
+    val vipLevel: Int = ordinal + 1
 }

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.barcode.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +13,7 @@ public final class PurchaseContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public BillingManager2 L$0;
-    public HostActivity L$1;
+    public FragmentActivity L$1;
     public String L$2;
     public BillingManager2 L$3;
     public final BillingManager2 this$0;

@@ -57,7 +57,7 @@ public final class UserLevelCollector implements FlowCollector {
                     if (i2 == 0) {
                         if (!com.bumptech.glide.d_2.e()) {
                             String str2 = AdManager.openAdSceneId;
-                            AppUtils companion = BaseApplication.Companion;
+                            BaseApplication.Companion companion = BaseApplication.Companion;
                             AdManager.initAds(AppUtils.getApplication(), "novip");
                         } else {
                             String str = AdManager.openAdSceneId;

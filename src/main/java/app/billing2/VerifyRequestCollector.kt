@@ -45,4 +45,7 @@ class VerifyRequestCollector(
             }
         }
     }
+
+    /** The verify response handled as [emit] does (the name the Java continuation resumes). */
+    suspend fun onVerifyResult(value: ApiResponse<*>) = emit(value)
 }

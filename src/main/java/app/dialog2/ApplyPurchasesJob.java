@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.billing2.BillingManager;
-import app.billing2.BillingResultCode;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -70,7 +69,7 @@ public final class ApplyPurchasesJob extends SuspendLambda implements Function2<
         if (!applied) {
             billingManager = dialog.billingManager;
             if (billingManager != null) {
-                BillingResultCode emptyState = BillingManager.EMPTY_STATE;
+                BillingManager.Companion emptyState = BillingManager.Companion;
                 billingManager.queryPurchases(false, null, null);
             }
         }

@@ -32,9 +32,12 @@ import xl.CoroutineLauncher
  */
 class PayDialog : BaseDialogFragment<ShimmerPlaceholderBinding, SimpleViewModel>() {
 
+    @JvmField
     var billingManager: BillingManager? = null
     var pendingJob: Job? = null
+    @JvmField
     var config: GoodsItem? = null
+    @JvmField
     var loadingDialog: TextDialog? = null
     var source = 0
 

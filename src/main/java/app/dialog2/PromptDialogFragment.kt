@@ -19,7 +19,9 @@ class PromptDialogFragment : BaseDialogFragment<ListItemBaseBinding, SimpleViewM
 
 
     // ========== 回调函数接口 ==========
+    @JvmField
     var onCloseAction: (() -> Unit)? = null
+    @JvmField
     var onConfirmAction: (() -> Unit)? = null
     var onCancelCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null

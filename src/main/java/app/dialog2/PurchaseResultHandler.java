@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class PurchaseResultHandler {
             return;
         }
 
-        LifecycleCoroutineScopeImpl lifecycleScope = TextBindingAdapters.getLifecycleScope(dialog);
+        LifecycleCoroutineScope lifecycleScope = TextBindingAdapters.getLifecycleScope(dialog);
 
         MainCoroutineDispatcher main = Dispatchers.getMain();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();

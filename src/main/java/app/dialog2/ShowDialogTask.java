@@ -7,8 +7,8 @@ import kotlin.collections.CollectionsKt;
 
 import api.model.GoodsItem;
 import app.billing2.BillingManager;
-import app.lanvinia.Result;
-import app.lanvinia.ResultCompanion;
+import kotlin.Result;
+
 import app.result.ResultUtils;
 
 public final class ShowDialogTask {
@@ -30,7 +30,7 @@ public final class ShowDialogTask {
         }
 
         try {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
 
             BillingManager manager = target.billingManager;
             List purchases = null;
@@ -67,7 +67,7 @@ public final class ShowDialogTask {
 
         } catch (Throwable throwable) {
             // Any error, including a failed cast of the first element, is logged and not rethrown.
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             ResultUtils.logError(throwable);
         }
     }
