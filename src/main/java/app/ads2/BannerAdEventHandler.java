@@ -290,22 +290,22 @@ public final class BannerAdEventHandler implements NativeAdCallback {
         switch (this.type) {
             case 0:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
             case 1:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
             case 2:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
             default:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
         }

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import adcallback.NativeAdCallback;
 import app.analytics2.AnalyticsReporter;
 import app.binding.TextBindingAdapters;
-import events.AdEvent;
-import events.InsertAdClosedEvent;
+import app.events.AdEvent;
+import app.events.AdClosedEvent;
 import media.MediaTypeInfo;
 import app.media3.AdEventHandler;
 import settings.SettingsEntry;
@@ -107,7 +107,7 @@ public final class InsertAdEventHandler implements NativeAdCallback {
         }
         // The close event is posted before show-count handling runs and before isAdShowing is
         // cleared.
-        TextBindingAdapters.get(InsertAdClosedEvent.class.getName()).post(new InsertAdClosedEvent(str));
+        TextBindingAdapters.get(AdClosedEvent.class.getName()).post(new AdClosedEvent(str));
         String str2 = AdManager.openAdSceneId;
         AdManager.handleShowCountChange();
         AdManager.isAdShowing = false;
@@ -137,7 +137,7 @@ public final class InsertAdEventHandler implements NativeAdCallback {
     @Override
     public final void onAdPaid(SettingsEntry settingsEntry) {
         if (settingsEntry != null) {
-            xl.p_2.V(settingsEntry);
+            app.ads.BidReporter.reportPaid(settingsEntry);
         }
     }
 

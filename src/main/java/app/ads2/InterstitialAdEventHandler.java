@@ -185,12 +185,12 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
         switch (this.type) {
             case 0:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
             default:
                 if (settingsEntry != null) {
-                    xl.p_2.V(settingsEntry);
+                    app.ads.BidReporter.reportPaid(settingsEntry);
                 }
                 return;
         }

@@ -11,7 +11,6 @@ import app.ads.AdCacheStore;
 import app.ads.AdFormatBase;
 import app.ads.AdManager;
 import app.ads.ConfigManager;
-import ads.LoadableAd;
 import app.ads.Marker;
 import callbacks.LoadCallback;
 import handles.AdHandle;
@@ -44,7 +43,14 @@ public abstract class AdControllerBase implements handler.AdRequestOwner {
         this.holder = handle;
     }
 
-    public abstract LoadableAd createAd(String key);
+    public AdFormatBase createAd(String key) {
+        // A controller built on an AdHandle has its loaders made by the handle's format controller.
+        Object formatController = ((AdHandle) holder).controller;
+        if (formatController instanceof factory.AdFactory) {
+            return ((factory.AdFactory) formatController).create(key);
+        }
+        return ((AdControllerBase) formatController).createAd(key);
+    }
 
     @SuppressWarnings("unchecked")
     public final void prepareAd(String key, boolean autoShow, AdCallback listener) {
@@ -98,7 +104,7 @@ public abstract class AdControllerBase implements handler.AdRequestOwner {
             return;
         }
         Context context = com.bumptech.glide.d_2.h();
-        ConfigManager manager = AdManager.loader;
+        ConfigManager manager = AdManager.INSTANCE.getLoader();
         Object result;
         // result stays null only when there is no config manager; otherwise the request carries
         // this controller and callback.

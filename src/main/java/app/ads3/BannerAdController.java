@@ -9,7 +9,7 @@ import app.ads.AdCacheStore;
 import app.ads.AdProvider;
 import app.ads.BannerAdapter2;
 import app.ads.InitializableSdk;
-import ads.ReadyCoroutine;
+import app.ads.ReadyCoroutine;
 import app.ads.ShowAdJob;
 import app.ads.ToastErrorHandler;
 import app.ads2.BannerAdEventHandler;
@@ -43,19 +43,19 @@ public final class BannerAdController extends AdControllerBase {
         // instead.
         BannerAdapter2 adapter = (BannerAdapter2) handle.find(callback);
         if (adapter != null) {
-            adapter.listener = callback;
+            adapter.callback = new app.ads.ScreenAdSink(callback, adapter.callback, false);
             SettingsEntry info = adapter.trackingInfo;
             info.tag = tag;
             info.extra = AdFormat.BANNER;
             // Saved before any check, so failed attempts are still recorded as BANNER.
             DbUtil.save(info);
-            ConfigItem item = adapter.config;
+            ConfigItem item = adapter.adInfo;
             InitializableSdk sdk = item != null ? AdCacheManager.getSdk(item.order) : null;
             // Only the first failing check reports, in this order: SDK missing or not ready
             // (-20008), not loaded (-20009), expired (-20010), no banner ad (-20011).
             if (sdk == null || !sdk.isReady()) {
                 adapter.fail(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
-            } else if (adapter.state != ReadyCoroutine.OM_SUCCESS) {
+            } else if (adapter.getOmState() != ReadyCoroutine.OM_SUCCESS) {
                 adapter.fail(-20009, "ERROR_AD_SHOW_NO_LOAD");
             } else if (adapter.isExpired()) {
                 adapter.fail(-20010, "ERROR_AD_SHOW_EXPIRED");

@@ -9,13 +9,13 @@ import app.ads.AdCacheStore;
 import app.ads.AdProvider;
 import app.ads.IadLogger;
 import app.ads.InitializableSdk;
-import ads.ReadyCoroutine;
+import app.ads.ReadyCoroutine;
 import app.ads.SecondaryAdLoader;
 import app.ads.ShowAdTask;
 import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
-import listeners.ShowListener;
+import adcallback.FullScreenAdCallback;
 import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
@@ -36,7 +36,7 @@ public final class InterstitialAdController extends AdControllerBase {
             Activity activity,
             String type,
             AdFormat placement,
-            ShowListener listener
+            FullScreenAdCallback listener
     ) {
         AdHandle handle = (AdHandle) holder;
         // The recorded format is always OPEN; the placement argument is not used
@@ -44,13 +44,13 @@ public final class InterstitialAdController extends AdControllerBase {
         // A null result skips the checks and saving, reports no failure, and null is returned.
         SecondaryAdLoader ad = (SecondaryAdLoader) handle.find(listener);
         if (ad != null) {
-            ad.listener = listener;
+            ad.callback = new app.ads.ScreenAdSink(listener, ad.callback, true);
             SettingsEntry info = ad.trackingInfo;
             info.tag = type;
             info.extra = openFormat;
             // Saved before any check, so failed attempts are still recorded with this type.
             DbUtil.save(info);
-            ConfigItem item = ad.config;
+            ConfigItem item = ad.adInfo;
             InitializableSdk sdk = item != null
                     ? AdCacheManager.getSdk(item.order)
                     : null;
@@ -58,7 +58,7 @@ public final class InterstitialAdController extends AdControllerBase {
             // (-20008), not loaded (-20009), expired (-20010), no adapter (-20011).
             if (sdk == null || !sdk.isReady()) {
                 ad.fail(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
-            } else if (!(ad.state == ReadyCoroutine.OM_SUCCESS)) {
+            } else if (!(ad.getOmState() == ReadyCoroutine.OM_SUCCESS)) {
                 ad.fail(-20009, "ERROR_AD_SHOW_NO_LOAD");
             } else if (ad.isExpired()) {
                 ad.fail(-20010, "ERROR_AD_SHOW_EXPIRED");

@@ -10,12 +10,12 @@ import app.ads.AdLoaderSelector;
 import app.ads.AdProvider;
 import app.ads.IadPubLogger;
 import app.ads.InitializableSdk;
-import ads.ReadyCoroutine;
+import app.ads.ReadyCoroutine;
 import app.ads.ShowRewardedAction;
 import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
-import listeners.NativeListener;
+import adcallback.NativeAdCallback;
 import nativead.NativeAdContainer;
 import common.AppScope;
 import app.sharing.events.AdCacheManager;
@@ -39,21 +39,21 @@ public final class NativeAdController extends AdControllerBase {
             NativeAdContainer nativeContainer,
             String screenKey,
             AdFormat adFormat,
-            NativeListener listener
+            NativeAdCallback listener
     ) {
         AdHandle handle = (AdHandle) holder;
         // A null selector skips every check; the listener is then queued under the handle key
         // instead.
         AdLoaderSelector selector = (AdLoaderSelector) handle.find(listener);
         if (selector != null) {
-            selector.listener = listener;
+            selector.callback = new app.ads.ScreenAdSink(listener, selector.callback, false);
             SettingsEntry info = selector.trackingInfo;
             info.tag = screenKey;
             info.extra = adFormat;
             // Saved before any check, so failed attempts are still recorded with this screen key
             // and format.
             DbUtil.save(info);
-            ConfigItem item = selector.config;
+            ConfigItem item = selector.adInfo;
             InitializableSdk sdk = null;
             if (item != null) {
                 sdk = AdCacheManager.getSdk(item.order);
@@ -62,7 +62,7 @@ public final class NativeAdController extends AdControllerBase {
             // (-20008), not loaded (-20009), expired (-20010), no active loader (-20011).
             if (sdk == null || !sdk.isReady()) {
                 selector.fail(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
-            } else if (!(selector.state == ReadyCoroutine.OM_SUCCESS)) {
+            } else if (!(selector.getOmState() == ReadyCoroutine.OM_SUCCESS)) {
                 selector.fail(-20009, "ERROR_AD_SHOW_NO_LOAD");
             } else if (selector.isExpired()) {
                 selector.fail(-20010, "ERROR_AD_SHOW_EXPIRED");

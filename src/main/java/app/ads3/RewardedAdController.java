@@ -10,12 +10,12 @@ import app.ads.AdLoadController;
 import app.ads.AdProvider;
 import app.ads.InitializableSdk;
 import app.ads.PlatformLoggerA;
-import ads.ReadyCoroutine;
+import app.ads.ReadyCoroutine;
 import app.ads.ShowAdCoroutine;
 import kotlinx.coroutines.Dispatchers;
 import handles.AdHandle;
 import xl.CoroutineLauncher;
-import listeners.ShowListener;
+import adcallback.FullScreenAdCallback;
 import common.AppScope;
 import app.sharing.events.AdCacheManager;
 import app.ads.AdFormat;
@@ -36,20 +36,20 @@ public final class RewardedAdController extends AdControllerBase {
             Activity activity,
             String formatName,
             AdFormat format,
-            ShowListener listener
+            FullScreenAdCallback listener
     ) {
         AdHandle handle = (AdHandle) holder;
         // A null result skips everything and null is returned; the listener is not kept.
         AdLoadController adapter = (AdLoadController) handle.find(listener);
         if (adapter != null) {
-            adapter.listener = listener;
+            adapter.callback = new app.ads.ScreenAdSink(listener, adapter.callback, true);
             SettingsEntry info = adapter.trackingInfo;
             info.tag = formatName;
             info.extra = format;
             // The caller's format is recorded as given and saved before any check, so failed shows
             // are still tracked.
             DbUtil.save(info);
-            ConfigItem item = adapter.config;
+            ConfigItem item = adapter.adInfo;
             InitializableSdk sdk = item != null
                     ? AdCacheManager.getSdk(item.order)
                     : null;
@@ -57,7 +57,7 @@ public final class RewardedAdController extends AdControllerBase {
             // (-20008), not loaded (-20009), expired (-20010), no provider (-20011).
             if (sdk == null || !sdk.isReady()) {
                 adapter.fail(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
-            } else if (!(adapter.state == ReadyCoroutine.OM_SUCCESS)) {
+            } else if (!(adapter.getOmState() == ReadyCoroutine.OM_SUCCESS)) {
                 adapter.fail(-20009, "ERROR_AD_SHOW_NO_LOAD");
             } else if (adapter.isExpired()) {
                 adapter.fail(-20010, "ERROR_AD_SHOW_EXPIRED");
