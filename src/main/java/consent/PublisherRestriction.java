@@ -3,9 +3,7 @@ package consent;
 import java.util.Objects;
 import java.util.StringJoiner;
 
-import tcf.VendorIdIterator;
-import tcf.VendorIdList;
-import tcf.VendorIdSet;
+import com.iabtcf.utils.IntIterable;
 
 /**
  * Restrictions are equal only when purpose, restriction type and vendor set all match; hashCode
@@ -16,9 +14,9 @@ public final class PublisherRestriction {
 
     public final RestrictionType restrictionType;
 
-    public final VendorIdSet vendorIds;
+    public final IntIterable vendorIds;
 
-    public PublisherRestriction(int purposeId, RestrictionType restrictionType, VendorIdList vendorIds) {
+    public PublisherRestriction(int purposeId, RestrictionType restrictionType, IntIterable vendorIds) {
         this.purposeId = purposeId;
         this.restrictionType = restrictionType;
         this.vendorIds = vendorIds;
@@ -45,7 +43,7 @@ public final class PublisherRestriction {
         StringJoiner vendorIds = new StringJoiner(", ", "[", "]");
         // The cast holds because the constructor accepts only a VendorIdList and the field is
         // final.
-        VendorIdIterator iterator = new VendorIdIterator((VendorIdList) this.vendorIds);
+        java.util.Iterator<Integer> iterator = this.vendorIds.iterator();
         while (iterator.hasNext()) {
             vendorIds.add(iterator.next().toString());
         }

@@ -1,6 +1,6 @@
 package token;
 
-import model.BaseAdapter;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 /**
  * Each method reports with its boolean whether the handler accepted the input.
  */
@@ -8,5 +8,5 @@ public interface ResultHandler {
 
     boolean handleError(Exception exception);
 
-    boolean handleResult(BaseAdapter baseAdapter);
+    boolean handleResult(PersistedInstallationEntry baseAdapter);
 }

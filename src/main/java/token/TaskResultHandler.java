@@ -2,7 +2,7 @@ package token;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import model.BaseAdapter;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 public final class TaskResultHandler implements ResultHandler {
     public final TaskCompletionSource completionSource;
 
@@ -17,11 +17,11 @@ public final class TaskResultHandler implements ResultHandler {
     }
 
     @Override
-    public final boolean handleResult(BaseAdapter baseAdapter) {
+    public final boolean handleResult(PersistedInstallationEntry baseAdapter) {
         // Only statuses 3, 4 and 5 complete the task with the id; other statuses return false and
         // leave it pending.
-        if (baseAdapter.status == 3 || baseAdapter.status == 4 || baseAdapter.status == 5) {
-            completionSource.trySetResult(baseAdapter.id);
+        if (baseAdapter.isUnregistered() || baseAdapter.isRegistered() || baseAdapter.isErrored()) {
+            completionSource.trySetResult(baseAdapter.getFirebaseInstallationId());
             return true;
         }
         return false;

@@ -2,12 +2,12 @@ package token;
 
 import android.text.TextUtils;
 
-import com.facebook.internal.p_2;
+import com.google.firebase.installations.time.SystemClock;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import model.BaseAdapter;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 public final class TokenValidator {
     /**
      * The whole input must be "A" plus exactly 38 word characters or hyphens: 39 characters in
@@ -16,9 +16,11 @@ public final class TokenValidator {
     public static final Pattern TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
     public static TokenValidator instance;
     public static final long ONE_HOUR_SECONDS = TimeUnit.HOURS.toSeconds(1L);
-    public final p_2 settings;
+    public final SystemClock settings;
+    /** The shared clock, made on the first getInstance. */
+    public static SystemClock clock;
 
-    public TokenValidator(p_2 settings) {
+    public TokenValidator(SystemClock settings) {
         this.settings = settings;
     }
 
@@ -26,10 +28,10 @@ public final class TokenValidator {
      * Creates the shared p_2 and the validator on the first call, then keeps returning them.
      */
     public static TokenValidator getInstance() {
-        if (p_2.u == null) {
-            p_2.u = new p_2(23);
+        if (clock == null) {
+            clock = SystemClock.getInstance();
         }
-        p_2 settings = p_2.u;
+        SystemClock settings = clock;
         if (instance == null) {
             instance = new TokenValidator(settings);
         }
@@ -37,12 +39,12 @@ public final class TokenValidator {
     }
 
     // True when the token is missing or expires within the next hour.
-    public final boolean isTokenValid(BaseAdapter baseAdapter) {
-        if (TextUtils.isEmpty(baseAdapter.authToken)) {
+    public final boolean isTokenValid(PersistedInstallationEntry baseAdapter) {
+        if (TextUtils.isEmpty(baseAdapter.getAuthToken())) {
             return true;
         }
-        long createdAt = baseAdapter.tokenCreationSeconds;
-        long expiresAt = baseAdapter.expiresInSeconds + createdAt;
+        long createdAt = baseAdapter.getTokenCreationEpochInSecs();
+        long expiresAt = baseAdapter.getExpiresInSecs() + createdAt;
         // In seconds: created 1000, lifetime 3600 gives expiry 4600; at now 1500 the limit is
         // 5100, so it returns true.
         return expiresAt < TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ONE_HOUR_SECONDS;
