@@ -37,7 +37,6 @@ abstract class AbstractBidAd(
     var expireTimer: Timer? = null
     var omStartTime = 0L              // 记录开始 OM 请求的时间
     @JvmField var showTime: Long = 0
-    @JvmField
     var omState: ReadyCoroutine = ReadyCoroutine.OM_NONE
 
     /**

@@ -21,7 +21,7 @@ public final class AdTimeoutTask extends TimerTask {
             case 0:
                 // Only fails a load that is still pending, so a timeout firing after the load
                 // finished does nothing.
-                if (ad.omState == ReadyCoroutine.OM_PENDING) {
+                if (ad.getOmState() == ReadyCoroutine.OM_PENDING) {
                     ad.markFailed(-10004, "ERROR_LOAD_TIME_OUT");
                     break;
                 }
