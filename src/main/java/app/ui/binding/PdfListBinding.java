@@ -86,7 +86,7 @@ extends CardItemBinding2 {
             if ((l & 25L) != 0L) {
                 NullableLiveData pageCountState;
                 if (item != null) {
-                    pageCountState = item.getPageCountState();
+                    pageCountState = item.pageCountState;
                 } else {
                     pageCountState = null;
                 }
@@ -100,7 +100,7 @@ extends CardItemBinding2 {
             if ((l & 26L) != 0L) {
                 NullableLiveData selectedState;
                 if (item != null) {
-                    selectedState = item.getSelected();
+                    selectedState = item.selected;
                 } else {
                     selectedState = null;
                 }
@@ -143,7 +143,7 @@ extends CardItemBinding2 {
             if ((l & 28L) != 0L) {
                 PdfFileListVM viewModel;
                 if (item != null) {
-                    viewModel = item.getViewModel();
+                    viewModel = item.viewModel;
                 } else {
                     viewModel = null;
                 }
