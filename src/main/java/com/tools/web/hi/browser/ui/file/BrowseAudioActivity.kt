@@ -508,6 +508,31 @@ class BrowseAudioActivity : BaseActivity() {
 
     companion object {
 
+        /**
+         * Opens [item] (the file at [videoPath]) from [seek] ms; [playlistName] is the list it is
+         * played from, [folder] its folder, [playlist] the playlist mode.
+         */
+        @JvmStatic
+        fun start(
+            context: android.content.Context,
+            videoPath: String?,
+            item: FileItem,
+            seek: Long,
+            playlistName: String?,
+            folder: String?,
+            playlist: Boolean
+        ) {
+            val intent = android.content.Intent(context, BrowseAudioActivity::class.java)
+                .putExtra("data", item)
+                .putExtra("videoPath", videoPath)
+                .putExtra("seek", seek)
+                .putExtra("playlistName", playlistName)
+                .putExtra("KEY_FOLDER", folder)
+                .putExtra("KEY_PLAYLIST", playlist)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
         @JvmStatic
         fun showListWhenIdle(it: BrowseAudioActivity) {
             // Each call consumes one pending load. The sheet opens only on the call that brings

@@ -441,6 +441,31 @@ class BrowseVideoActivity : BaseActivity() {
 
         const val KEY_PLAYLIST = "KEY_PLAYLIST"
 
+        /**
+         * Opens [item] (the file at [videoPath]) from [seek] ms; [playlistName] is the list it is
+         * played from, [folder] its folder, [playlist] the playlist mode.
+         */
+        @JvmStatic
+        fun start(
+            context: android.content.Context,
+            videoPath: String?,
+            item: FileItem,
+            seek: Long,
+            playlistName: String?,
+            folder: String?,
+            playlist: Boolean
+        ) {
+            val intent = android.content.Intent(context, BrowseVideoActivity::class.java)
+                .putExtra("data", item)
+                .putExtra("videoPath", videoPath)
+                .putExtra("seek", seek)
+                .putExtra("playlistName", playlistName)
+                .putExtra("KEY_FOLDER", folder)
+                .putExtra("KEY_PLAYLIST", playlist)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
     }
 
     override fun onDestroy() {
