@@ -82,7 +82,7 @@ public final class BannerAdController extends AdControllerBase {
         } else {
             // Unlike the interstitial and rewarded paths, an empty cache keeps the callback in the
             // store under the handle key.
-            store.pushCallback(handle.key, callback);
+            if (callback != null) store.pushCallback(handle.key, callback::onAdLoaded);
         }
         return adapter;
     }

@@ -88,7 +88,7 @@ public final class NativeAdController extends AdControllerBase {
             store.checkSecondary(selector);
         } else {
             // The listener stays in the store under the handle key when nothing was cached.
-            store.pushCallback(handle.key, listener);
+            if (listener != null) store.pushCallback(handle.key, listener::onAdLoaded);
         }
         return selector;
     }

@@ -56,7 +56,7 @@ public final class OpenAudioCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checks the resume value before anything else runs.
         ResultUtils.requireSuccess(result);
-        DefaultsHelper helper = BrowseAudioActivity.Companion;
+        BrowseAudioActivity.Companion helper = BrowseAudioActivity.Companion;
         Context context = this.context4;
         FileItem item = this.item;
         // playlist.value must be a non-empty List of MediaItem. An empty list throws

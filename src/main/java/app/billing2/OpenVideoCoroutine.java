@@ -55,7 +55,7 @@ public final class OpenVideoCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.requireSuccess(result);
-        DefaultsHelper helper = BrowseVideoActivity.Companion;
+        BrowseVideoActivity.Companion helper = BrowseVideoActivity.Companion;
         Context context = this.context7;
         FileItem item = this.item;
         // playlist.value must be a non-empty List of MediaItem. An empty list throws at get(0).

@@ -42,7 +42,7 @@ public final class OpenVideoNoListCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.requireSuccess(obj);
-        DefaultsHelper helper = BrowseVideoActivity.Companion;
+        BrowseVideoActivity.Companion helper = BrowseVideoActivity.Companion;
         Context context = this.context8;
         FileItem item = this.item;
         // No playlist is read, so the start position is fixed at 0L.

@@ -42,7 +42,7 @@ public final class PlayAudioCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.requireSuccess(obj);
-        DefaultsHelper helper = BrowseAudioActivity.Companion;
+        BrowseAudioActivity.Companion helper = BrowseAudioActivity.Companion;
         Context context = this.context5;
         FileItem item = this.item;
         // Unlike OpenAudioCoroutine, no playlist is read, so the start position is always 0L.
