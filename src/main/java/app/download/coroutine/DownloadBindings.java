@@ -34,7 +34,7 @@ public final class DownloadBindings extends CallbackHolder {
       this.subtitleBinding = new ActionAdapter(subtitleAction, 1);
       ActionDispatcher selectionAction = new ActionDispatcher(viewModel, 6);
       this.selectionBinding = new ValueActionAdapter(1, selectionAction);
-      // Only this action also receives the bindings object itself.
+      // The head button beside the link input empties that input.
       DownloadHeadClearAction removeAction = new DownloadHeadClearAction(viewModel);
       this.removeBinding = new ActionAdapter(removeAction, 1);
       DownloadBatchAction openAction = new DownloadBatchAction(viewModel, 3);
