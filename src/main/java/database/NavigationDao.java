@@ -39,6 +39,9 @@ public final class NavigationDao {
 
     public final SharedSQLiteStatement __preparedStmtOfClear;
 
+    /** Removes one user's rows of one type (uin, type). */
+    public final SharedSQLiteStatement clearStatement;
+
     public NavigationDao(RoomDatabase __db) {
         this.__db = __db;
         this.database = __db;
@@ -86,6 +89,12 @@ public final class NavigationDao {
             @Override
             public String createQuery() {
                 return "delete from navigation";
+            }
+        };
+        this.clearStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "delete from navigation where uin = ? and type = ?";
             }
         };
     }
