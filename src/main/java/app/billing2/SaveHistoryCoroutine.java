@@ -5,18 +5,17 @@ import java.util.List;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.core2.SystemIdInfoDao;
+import database.NavigationDao;
 import com.tools.web.hi.browser.db.BrowserDB;
-import dbaccess.DatabaseProvider;
+import androidx.room.SharedSQLiteStatement;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import pool.ConnectionPool;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.result.ResultUtils;
 import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
-import sqlite.SqliteStatement;
 import support.util.InternalUtils;
 
 /**
@@ -61,9 +60,9 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
         ObjectRef ref = this.items;
         ((ArrayList) ref.element).size();
 
-        DatabaseProvider provider = BrowserDB.Companion;
+        BrowserDB.Companion provider = BrowserDB.Companion;
 
-        SystemIdInfoDao systemIdInfoDao = provider.getDatabase().systemIdInfoDao();
+        NavigationDao systemIdInfoDao = provider.getDatabase().getNavigationDao();
 
         SessionManager sessionManager = SessionManager.INSTANCE;
         long uid = SessionManager.getUserId();
@@ -72,9 +71,9 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
         RoomDatabase database = systemIdInfoDao.database;
         // Throws on the main thread before a statement is taken from the pool.
         database.assertNotMainThread();
-        ConnectionPool statementPool = systemIdInfoDao.clearStatement;
+        SharedSQLiteStatement statementPool = systemIdInfoDao.clearStatement;
         // The outer finally returns this statement to the pool even if the transaction throws.
-        SqliteStatement statement = statementPool.acquire();
+        SupportSQLiteStatement statement = statementPool.acquire();
         statement.bindLong(1, uid);
         statement.bindString(2, "TYPE_DEFAULT");
 
@@ -94,7 +93,7 @@ public final class SaveHistoryCoroutine extends SuspendLambda implements Functio
 
         // Runs after the delete has been ended in its own transaction, so a failing insert leaves
         // the old rows removed.
-        provider.getDatabase().systemIdInfoDao().insertAll((List) ref.element);
+        provider.getDatabase().getNavigationDao().insertAll((List) ref.element);
         return Unit.INSTANCE;
     }
 }
