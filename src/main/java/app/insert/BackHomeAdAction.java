@@ -26,7 +26,7 @@ public final class BackHomeAdAction extends Lambda implements Function0 {
         // new TextDialog instead.
         switch (kind) {
             case 0:
-                AnimBindings.showAdWithCallback(activity, AdManager.createNativeAd(activity, "Back_Home_insert", null, true, false, 20), false, new SaleClickListener(activity, 2));
+                AnimBindings.showAd(activity, AdManager.createNativeAd(activity, "Back_Home_insert", null, true, false, 20), false, new SaleClickListener(activity, 2));
                 return Unit.INSTANCE;
             default:
                 return new TextDialog(activity);
