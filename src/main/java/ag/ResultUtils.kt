@@ -50,9 +50,10 @@ object ResultUtils {
     @JvmStatic
     fun throwOnFailure(result: Any?) = app.result.ResultUtils.throwOnFailure(result)
 
-    /** Sets [value] on [liveData] (on the main thread); its observers get it. */
+    /** Sets [value] on [liveData] (on the main thread); its observers get it. Unit as the coroutine body's result. */
     @JvmStatic
-    fun <T> deliver(liveData: MutableLiveData<T>, value: T) {
+    fun <T> deliver(liveData: MutableLiveData<T>, value: T): Any {
         liveData.value = value
+        return Unit
     }
 }
