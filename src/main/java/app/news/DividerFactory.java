@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DividerFactory extends Lambda implements Function0 {
     public final int kind;
-    public final NewsConfig config;
+    public final HistoryDetailActivity config;
 
-    public DividerFactory(NewsConfig config, int kind) {
+    public DividerFactory(HistoryDetailActivity config, int kind) {
         super(0);
         this.kind = kind;
         this.config = config;
@@ -49,7 +49,7 @@ public final class DividerFactory extends Lambda implements Function0 {
             }
             case 3: {
                 // Kind 3 performs an action instead of creating a value and returns Unit.
-                NewsConfig.callSuperOnBackPressed(this.config);
+                HistoryDetailActivity.callSuperOnBackPressed(this.config);
                 return Unit.INSTANCE;
             }
         }
