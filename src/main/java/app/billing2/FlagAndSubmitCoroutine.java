@@ -40,11 +40,11 @@ public final class FlagAndSubmitCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        boolean wasUpdated = HistoryCache.updated;
+        boolean wasUpdated = NavigationManager.needsRefresh;
         // Set before submit, so the flag stays true even if submit throws.
-        HistoryCache.updated = true;
+        NavigationManager.needsRefresh = true;
         // The element must be a List. It is read when the coroutine runs.
-        HistoryCache.submit((List) this.items.element);
+        NavigationManager.updateItems((List) this.items.element);
         return Unit.INSTANCE;
     }
 }
