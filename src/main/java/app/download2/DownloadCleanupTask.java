@@ -57,6 +57,8 @@ public final class DownloadCleanupTask extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         if (!enabled) {
             Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+            /* Out of the build: the check this step made (DownloadHelper.isOtherSegment) is not in the sources, and nothing
+               creates this class; the step is kept as text:
             if (DownloadHelper.isOtherSegment(taskId)) {
                 HashSet activeIds = DownloadNotifications.activeNotificationIds;
                 MediaItem item = this.task;
@@ -69,6 +71,7 @@ public final class DownloadCleanupTask extends SuspendLambda implements Function
                     FirebaseTokenStore.updateForegroundService(false);
                 }
             }
+            */
         }
         return Unit.INSTANCE;
     }

@@ -59,6 +59,8 @@ public final class DownloadFinishTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         if (!enabled) {
             Byte[] emptyBytes = DownloadHelper.EMPTY_BYTES;
+            /* Out of the build: the check this step made (DownloadHelper.isOtherSegment) is not in the sources, and nothing
+               creates this class; the step is kept as text:
             if (DownloadHelper.isOtherSegment(taskId)) {
                 HashSet activeIds = DownloadNotifications.activeNotificationIds;
                 MediaItem item = this.task;
@@ -71,6 +73,7 @@ public final class DownloadFinishTask extends SuspendLambda implements Function2
                 // failure report, toast and event come from DownloadFailedTask.
                 CoroutineLauncher.launch(ImageBindingAdapters.createScope(), null, null, new DownloadFailedTask(item, null), 3);
             }
+            */
         }
         return Unit.INSTANCE;
     }
