@@ -570,7 +570,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         }
         if ((0x62000L & dirty) != 0L) {
             ViewExtensionsKt.setVisible(fullscreenContainer, notFindMode, null);
-            ViewExtensionsKt.setVisible(bottomBar, findMode, null);
+            ViewExtensionsKt.setVisible(searchBar, findMode, null);
         }
         if ((0x60020L & dirty) != 0L) {
             ViewExtensionsKt.setBackgroundRes(refreshButton, refreshBackground);
