@@ -23,7 +23,7 @@ import app.dialog.listener.DialogDownloadListener
 import app.language.LocaleManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.StartupStep
-import download.ConnectionFactory
+import app.dialog.listener.HttpCallFactory as ConnectionFactory
 import download.h_2
 import app.callbacks.d_2
 import java.io.BufferedReader
