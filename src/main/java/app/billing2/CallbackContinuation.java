@@ -24,6 +24,6 @@ public final class CallbackContinuation extends ContinuationImpl {
         // The sign bit marks re-entry, so showVipDialog restores its state from this object and
         // ignores the null argument.
         this.label |= Integer.MIN_VALUE;
-        return PayDialogHelper.showVipDialog(this.this$0, null, this);
+        return this.this$0.showVipDialog(null, this);
     }
 }
