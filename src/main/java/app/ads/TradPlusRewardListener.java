@@ -9,8 +9,9 @@ import app.sharing.events.AdCacheManager;
 /**
  * TradPlus rewarded events of one unit, reported to its MultiNetworkRewardLoader by the same rules
  * as the other TradPlus listeners (TradPlusSplashListener, BannerAdCallback): a second load of a
- * unit the TradPlus initializer already holds fails with -10009; a load is priced by
- * AdPriceUtils.estimateEcpm and typed by its network id; a shown or failed ad leaves the cache.
+ * unit the TradPlus initializer already holds fails with -10009; a load is reported filled at
+ * AdPriceUtils.estimateEcpm's price (its eCPM) and typed by its network id; a shown or failed ad
+ * leaves the cache.
  */
 public final class TradPlusRewardListener implements RewardAdListener {
     public final String unitId;
@@ -34,7 +35,7 @@ public final class TradPlusRewardListener implements RewardAdListener {
         }
         if (adInfo != null) {
             try {
-                loader.updatePrice(AdPriceUtils.INSTANCE.estimateEcpm(adInfo.tpAdUnitId));
+                loader.setEcpm(AdPriceUtils.INSTANCE.estimateEcpm(adInfo.tpAdUnitId));
             } catch (Throwable th) {
                 th.printStackTrace();
             }
