@@ -10,9 +10,10 @@ import kotlin.jvm.internal.Lambda;
 import signin.SignInHelper;
 
 /**
- * The login dialog's "log in" click: asks the binder's callback for the dialog's activity and
- * starts Google sign-in there for the dialog's view model. Without a callback or an activity the
- * click does nothing.
+ * The login dialog's "log in" click: starts Google sign-in on the screen the dialog shows over
+ * (the view model's activity, whose onActivityResult takes the sign-in result), for the dialog's
+ * view model. Should the view model have no activity, the binder's callback is asked for one; with
+ * none the click does nothing.
  */
 public final class LoginNowAction extends Lambda implements Function0 {
     public final LoginDialogBinder binder;
@@ -26,10 +27,16 @@ public final class LoginNowAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
+        Activity activity = this.vm.getBaseActivity();
         Function0 callback = this.binder.callback;
-        Object host = callback != null ? callback.invoke() : null;
-        if (host instanceof Activity) {
-            SignInHelper.signIn((Activity) host, this.vm);
+        if (activity == null && callback != null) {
+            Object host = callback.invoke();
+            if (host instanceof Activity) {
+                activity = (Activity) host;
+            }
+        }
+        if (activity != null) {
+            SignInHelper.signIn(activity, this.vm);
         }
         return Unit.INSTANCE;
     }
