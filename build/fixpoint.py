@@ -68,7 +68,7 @@ while True:
     r = subprocess.run(['mvn', '-B', '-o', '-Dbuild.dir=' + bd, '-Dsources.out=' + os.path.abspath(result), 'test-compile'],
                        cwd=root, capture_output=True, text=True, env=dict(os.environ, MAVEN_OPTS='-Xmx8g'))
     bad = set()
-    os.makedirs(bd, exist_ok=True); open(f'{bd}/fp-iter-{it}.log', 'w').write(r.stdout)
+    os.makedirs(bd + '-logs', exist_ok=True); open(f'{bd}-logs/fp-iter-{it}.log', 'w').write(r.stdout)
     for line in r.stdout.splitlines():
         m = errre.match(line)
         if m: bad.add(m.group(2) if m.group(1) == 'src' else 'test/' + m.group(2))

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         server.BackendServer.startShared();
     }
 
