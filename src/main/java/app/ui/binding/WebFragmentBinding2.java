@@ -233,13 +233,13 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
                     homeAction = null;
                 }
                 if (menuActions != null) {
-                    tabsAction = menuActions.slot1;
-                    statAction = menuActions.downloadAction;
-                    menuAction = menuActions.queueAction;
-                    addressBarAction = menuActions.slot1;
-                    qrAction = menuActions.slot1;
-                    trailingAction = menuActions.slot1;
-                    panelAction = menuActions.slot1;
+                    tabsAction = menuActions.tabsAction;
+                    statAction = menuActions.statAction;
+                    menuAction = menuActions.menuAction;
+                    addressBarAction = menuActions.addressBarAction;
+                    qrAction = menuActions.qrAction;
+                    trailingAction = menuActions.trailingAction;
+                    panelAction = menuActions.panelAction;
                 } else {
                     trailingAction = null;
                     panelAction = null;

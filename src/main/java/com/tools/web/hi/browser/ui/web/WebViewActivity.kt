@@ -25,7 +25,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import app.anim.AnimBindings
 import app.dialog.BaseActivity
-import app.common.bind.ValueActionAdapter
+import app.common.bind.ActionAdapter
+import app.media3.ActionFactory
 import app.bus.EventBus
 import common.AppScope
 import app.billing2.DebouncedClickListener
@@ -156,11 +157,11 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         TabManager.applyForceDark()
 
         viewModel.bridge.apply {
-            // slot1 has no reader; it stays null.
-            slot2 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 0))
-            slot3 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 1))
-            slot4 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 2))
-            slot5 = ValueActionAdapter(1, WebActionLambda(this@WebViewActivity, 3))
+            adapter1 = ActionAdapter(ActionFactory.reloadPageAction, 1)
+            adapter2 = ActionAdapter(WebMenuAction(this@WebViewActivity, 0), 1)
+            adapter3 = ActionAdapter(WebMenuAction(this@WebViewActivity, 1), 1)
+            adapter4 = ActionAdapter(WebMenuAction(this@WebViewActivity, 2), 1)
+            adapter5 = ActionAdapter(WebMenuAction(this@WebViewActivity, 3), 1)
         }
 
 
@@ -179,7 +180,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
         viewModel.scrollY.observe(this, ObserverAdapter(16, WebActionLambda(this, 0)))
         b.llDownload.setOnClickListener(
-            DebouncedClickListener(kotlin.jvm.internal.Ref.LongRef(), 1500L) { WebMenuAction(this, 2).invoke() }
+            DebouncedClickListener(TimeHolder(), 1500L, WebActionLambda(this, 2))
         )
 
         EventBus.scopeOf(this).launch(block = DelayedLoadLambda(this))
@@ -321,7 +322,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     private fun showBackAd() {
         val adView = AdManager.loadAd(this, "HB_Ad_web_Back", null, true, false)
-        AnimBindings.showAd(this, adView, false, WebMenuAction(this, 3))
+        AnimBindings.showAd(this, adView, false, WebActionLambda(this, 3))
     }
 
     fun showDownloadDialog(downloadUrl: String?, fileName: String?) {
