@@ -2,7 +2,9 @@ package app.ads
 
 import android.content.Context
 import android.text.TextUtils
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.lifecycle.StartupStep
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -204,13 +206,16 @@ object MmkvCache {
         }
     }
 
+    /** The app's Gson (StartupStep.GSON): it leaves out the fields marked Exclude, such as a tab's WebView state. */
+    private val appGson: Gson by lazy { StartupStep.GSON.invoke() as Gson }
+
     /** Reads a JSON value written by put/putWithJson as an object of the given class. */
     @JvmStatic
     fun <T> getObject(clazz: Class<T>, key: String?): T? {
         val json = getString<String?>(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
-            GsonHolder.gson.fromJson(json, clazz)
+            appGson.fromJson(json, clazz)
         } catch (t: Throwable) {
             null
         }
@@ -225,7 +230,7 @@ object MmkvCache {
         val json = getString<String?>(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
-            GsonHolder.gson.fromJson<T>(json, typeToken.type)
+            appGson.fromJson<T>(json, typeToken.type)
         } catch (t: Throwable) {
             null
         }
@@ -251,7 +256,7 @@ object MmkvCache {
                 is Float -> store.encode(key, value)
                 is Double -> store.encode(key, value)
                 is String -> store.encode(key, value)
-                else -> store.encode(key, GsonHolder.gson.toJson(value))
+                else -> store.encode(key, appGson.toJson(value))
             }
         } catch (ignored: Throwable) {
         }
@@ -259,7 +264,7 @@ object MmkvCache {
 
     @JvmStatic
     fun putWithJson(value: Any?, key: String?) {
-        putString(key, if (value == null) null else GsonHolder.gson.toJson(value))
+        putString(key, if (value == null) null else appGson.toJson(value))
     }
 
     @JvmStatic

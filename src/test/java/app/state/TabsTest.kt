@@ -1,6 +1,7 @@
 package app.state
 
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,12 @@ class TabsTest {
         TabManager.privateTabs.clear()
         TabManager.privateMode.value = false
         TabManager.currentIndex = 0
+    }
+
+    /** TabManager lives for the process: the count it posted must reach the main looper before the test's looper goes. */
+    @After
+    fun deliverPosted() {
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
