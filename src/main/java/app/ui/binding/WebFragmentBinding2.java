@@ -57,6 +57,37 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
      */
     public final LinearLayout mboundView1;
 
+    /*
+     * The views under the names this binding's code uses. The generated constructor tags its views
+     * in field-name order, the order of the parent constructor's parameters, so each name below is
+     * the view at the same place in that order (mboundView1 aside). Where the parent has a field of
+     * the same name for another view (addressBar, menuButton, findNext, findPrevious,
+     * refreshButton, tabsButton), the name here hides it inside this class only.
+     */
+    public final EditText findQuery;
+    public final FrameLayout layoutParent;
+    public final FrameLayout addressBar;
+    public final AppCompatImageView menuButton;
+    public final AppCompatImageView refreshIcon;
+    public final AppCompatImageView ivStat;
+    public final AppCompatImageView qrButton;
+    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView ivDownloadDot;
+    public final AppCompatImageView leadingIcon;
+    public final AppCompatImageView findClearButton;
+    public final AppCompatImageView findNext;
+    public final AppCompatImageView findPrevious;
+    public final LinearLayout searchPanel;
+    public final LottieAnimationView lottieProgress;
+    public final FrameLayout refreshButton;
+    public final LinearLayout tabsButton;
+    public final ProgressBar progressView;
+    public final AppCompatImageView trailingButton;
+    public final RelativeLayout findToolbar;
+    public final TextView urlLoadingText;
+    public final TextView titleView;
+    public final TextView tvQueryMatches;
+
     static {
         sViewIndexes.put(2131363761, 27);
         sViewIndexes.put(2131363364, 28);
@@ -82,33 +113,56 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
     private WebFragmentBinding2(View paramView, Object[] objArr)
     {
         super(null, paramView, (EditText)objArr[18], (FrameLayout)objArr[0], (FrameLayout)objArr[35], (FrameLayout)objArr[6], (AppCompatImageView)objArr[14], (AppCompatImageView)objArr[24], (AppCompatImageView)objArr[9], (AppCompatImageView)objArr[10], (AppCompatImageView)objArr[11], (AppCompatImageView)objArr[3], (AppCompatImageView)objArr[15], (AppCompatImageView)objArr[2], (AppCompatImageView)objArr[17], (AppCompatImageView)objArr[20], (AppCompatImageView)objArr[21], (LinearLayout)objArr[8], (LottieAnimationView)objArr[25], (FrameLayout)objArr[23], (LinearLayout)objArr[12], (ProgressBar)objArr[7], (AppCompatImageView)objArr[5], (RelativeLayout)objArr[27], (RelativeLayout)objArr[16], (SpreadView)objArr[22], (FrameLayout)objArr[30], (TextView)objArr[26], (TextView)objArr[4], (TextView)objArr[19], (TextView)objArr[13], (View)objArr[33], (WebView)objArr[31]);
-        urlInput.setTag(null);
-        tabContainer.setTag(null);
+        findQuery = (EditText)objArr[18];
+        layoutParent = (FrameLayout)objArr[0];
+        addressBar = (FrameLayout)objArr[6];
+        menuButton = (AppCompatImageView)objArr[14];
+        refreshIcon = (AppCompatImageView)objArr[24];
+        ivStat = (AppCompatImageView)objArr[10];
+        qrButton = (AppCompatImageView)objArr[11];
+        statusIcon = (AppCompatImageView)objArr[3];
+        ivDownloadDot = (AppCompatImageView)objArr[15];
+        leadingIcon = (AppCompatImageView)objArr[2];
+        findClearButton = (AppCompatImageView)objArr[17];
+        findNext = (AppCompatImageView)objArr[20];
+        findPrevious = (AppCompatImageView)objArr[21];
+        searchPanel = (LinearLayout)objArr[8];
+        lottieProgress = (LottieAnimationView)objArr[25];
+        refreshButton = (FrameLayout)objArr[23];
+        tabsButton = (LinearLayout)objArr[12];
+        progressView = (ProgressBar)objArr[7];
+        trailingButton = (AppCompatImageView)objArr[5];
+        findToolbar = (RelativeLayout)objArr[16];
+        urlLoadingText = (TextView)objArr[26];
+        titleView = (TextView)objArr[4];
+        tvQueryMatches = (TextView)objArr[13];
+        findQuery.setTag(null);
+        layoutParent.setTag(null);
         addressBar.setTag(null);
         menuButton.setTag(null);
-        closeButton.setTag(null);
+        refreshIcon.setTag(null);
         homeButton.setTag(null);
-        shareButton.setTag(null);
-        downloadButton.setTag(null);
-        searchButton.setTag(null);
-        forwardButton.setTag(null);
-        bookmarkButton.setTag(null);
-        backButton.setTag(null);
+        ivStat.setTag(null);
+        qrButton.setTag(null);
+        statusIcon.setTag(null);
+        ivDownloadDot.setTag(null);
+        leadingIcon.setTag(null);
+        findClearButton.setTag(null);
         findNext.setTag(null);
         findPrevious.setTag(null);
-        fullscreenContainer.setTag(null);
-        loadingAnimation.setTag(null);
+        searchPanel.setTag(null);
+        lottieProgress.setTag(null);
         refreshButton.setTag(null);
         tabsButton.setTag(null);
-        progressBar.setTag(null);
+        progressView.setTag(null);
         mboundView1 = (LinearLayout)objArr[1];
         mboundView1.setTag(null);
-        voiceButton.setTag(null);
-        bottomBar.setTag(null);
+        trailingButton.setTag(null);
+        findToolbar.setTag(null);
         spreadView.setTag(null);
-        divider.setTag(null);
-        urlText.setTag(null);
-        statusText.setTag(null);
+        urlLoadingText.setTag(null);
+        titleView.setTag(null);
+        tvQueryMatches.setTag(null);
         tabCountText.setTag(null);
         // Stores this binding on the root view under that key, so code holding only the view can
         // get it back with getTag.
@@ -531,11 +585,11 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         }
 
         if ((dirty & 0x70000L) != 0L) {
-            TextBindingAdapters.setText(urlInput, findQueryText);
+            TextBindingAdapters.setText(findQuery, findQueryText);
         }
         if ((dirty & 0x40000L) != 0L) {
             // Guarded by bit 18 alone, so setting a new viewModel does not reattach the listener.
-            TextBindingAdapters.setTextListener(urlInput, mCallback);
+            TextBindingAdapters.setTextListener(findQuery, mCallback);
         }
         // With a null viewModel or null holders, every action here is null and is passed on as
         // such to every click target.
@@ -543,41 +597,41 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
             ViewExtensionsKt.setOnClick(addressBar, addressBarAction, null);
             ViewExtensionsKt.setOnClick(menuButton, menuAction, null);
             ViewExtensionsKt.setOnClick(homeButton, homeAction, null);
-            ViewExtensionsKt.setOnClick(shareButton, statAction, null);
-            ViewExtensionsKt.setOnClick(downloadButton, qrAction, null);
-            ViewExtensionsKt.setOnClick(backButton, clearMatchesAction, null);
+            ViewExtensionsKt.setOnClick(ivStat, statAction, null);
+            ViewExtensionsKt.setOnClick(qrButton, qrAction, null);
+            ViewExtensionsKt.setOnClick(findClearButton, clearMatchesAction, null);
             ViewExtensionsKt.setOnClick(findNext, findNextAction, null);
             ViewExtensionsKt.setOnClick(findPrevious, findPreviousAction, null);
             ViewExtensionsKt.setOnClick(tabsButton, tabsAction, null);
             ViewExtensionsKt.setOnClick(mboundView1, panelAction, null);
-            ViewExtensionsKt.setOnClick(voiceButton, trailingAction, null);
+            ViewExtensionsKt.setOnClick(trailingButton, trailingAction, null);
         }
         if ((0x68000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(closeButton, notLoading, null);
-            ViewExtensionsKt.setVisible(loadingAnimation, loading, null);
+            ViewExtensionsKt.setVisible(refreshIcon, notLoading, null);
+            ViewExtensionsKt.setVisible(lottieProgress, loading, null);
         }
         if (statDirty != 0L) {
-            ImageBindingAdapters.setTint(shareButton, statTint);
+            ImageBindingAdapters.setTint(ivStat, statTint);
         }
         if ((0x64000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(searchButton, statusIconVisible, null);
+            ViewExtensionsKt.setVisible(statusIcon, statusIconVisible, null);
         }
         if ((0x60080L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(forwardButton, downloadDotVisible, null);
+            ViewExtensionsKt.setVisible(ivDownloadDot, downloadDotVisible, null);
         }
         if ((0x60800L & dirty) != 0L) {
-            ImageBindingAdapters.setImageRes(bookmarkButton, leadingIconRes);
+            ImageBindingAdapters.setImageRes(leadingIcon, leadingIconRes);
         }
         if ((0x62000L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(fullscreenContainer, notFindMode, null);
-            ViewExtensionsKt.setVisible(searchBar, findMode, null);
+            ViewExtensionsKt.setVisible(searchPanel, notFindMode, null);
+            ViewExtensionsKt.setVisible(findToolbar, findMode, null);
         }
         if ((0x60020L & dirty) != 0L) {
             ViewExtensionsKt.setBackgroundRes(refreshButton, refreshBackground);
         }
         if ((0x61000L & dirty) != 0L) {
-            progressBar.setProgress(progress);
-            ViewExtensionsKt.setVisible(progressBar, progressVisible, null);
+            progressView.setProgress(progress);
+            ViewExtensionsKt.setVisible(progressView, progressVisible, null);
         }
         if ((dirty & 0x60004L) != 0L) {
             ViewExtensionsKt.setVisible(spreadView, spreadVisible, null);
@@ -585,19 +639,19 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         // urlLoadingText takes its background, text and visibility from three separate bits, so
         // any one of them can change without the other two.
         if ((dirty & 0x60008L) != 0L) {
-            ViewExtensionsKt.setBackgroundRes(this.titleText, loadingTextBackground);
+            ViewExtensionsKt.setBackgroundRes(urlLoadingText, loadingTextBackground);
         }
         if ((dirty & 0x60010L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, loadingText);
+            TextBindingAdapters.setText(urlLoadingText, loadingText);
         }
         if ((0x60200L & dirty) != 0L) {
-            ViewExtensionsKt.setVisible(this.titleText, loadingTextVisible, null);
+            ViewExtensionsKt.setVisible(urlLoadingText, loadingTextVisible, null);
         }
         if ((0x60040L & dirty) != 0L) {
-            TextBindingAdapters.setText(urlText, titleText);
+            TextBindingAdapters.setText(titleView, titleText);
         }
         if ((dirty & 0x60402L) != 0L) {
-            TextBindingAdapters.setText(statusText, queryMatches);
+            TextBindingAdapters.setText(tvQueryMatches, queryMatches);
         }
         if ((dirty & 0x60001L) != 0L) {
             TextBindingAdapters.setText(tabCountText, tabCount);
