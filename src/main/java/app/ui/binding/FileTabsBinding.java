@@ -75,6 +75,7 @@ public final class FileTabsBinding extends FileTabsBaseBinding {
       selectedTabView.setTag(null);
       bookmarkCountView.setTag(null);
       root.setTag(R.id.dataBinding1, this);
+      setRootTag(root);
       invalidateAll();
    }
 

@@ -74,6 +74,7 @@ public final class PdfReaderBinding2 extends PdfReaderBinding {
       contentView.setTag(null);
       this.pageNumber.setTag(null);
       root.setTag(R.id.dataBinding1, this);
+      setRootTag(root);
       invalidateAll();
    }
 

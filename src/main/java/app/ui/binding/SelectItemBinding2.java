@@ -56,6 +56,7 @@ public final class SelectItemBinding2 extends BaseImageTextBinding {
       titleView.setTag(null);
       subtitleView.setTag(null);
       root.setTag(R.id.dataBinding1, this);
+      setRootTag(root);
       invalidateAll();
    }
 
