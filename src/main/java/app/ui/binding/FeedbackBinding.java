@@ -112,8 +112,8 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.activity_feedback, null, false);
     }
 
-    /** The nameInput, under the name the screens use. */
+    /** The emailInput (the field the e-mail text is bound to), under the name the screens use. */
     public AppCompatEditText getEtEmail() {
-        return nameInput;
+        return emailInput;
     }
 }

@@ -373,8 +373,8 @@ public final class FeedbackBinding2 extends FeedbackBinding {
         }
         // Watchers are attached only on a full invalidation, not when the view model is replaced.
         if ((dirty & 0x400) != 0) {
-            TextBindingAdapters.setTextWatcher(this.emailInput, this.firstClickListener);
-            TextBindingAdapters.setTextWatcher(this.nameInput, this.secondClickListener);
+            TextBindingAdapters.setTextWatcher(this.emailInput, this.secondClickListener);
+            TextBindingAdapters.setTextWatcher(this.nameInput, this.firstClickListener);
         }
         if ((dirty & 0x620) != 0) {
             TextBindingAdapters.setText(this.nameInput, content);
