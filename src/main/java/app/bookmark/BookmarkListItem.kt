@@ -41,11 +41,11 @@ bookmark: BookmarkBean,
         // Folders get a fixed drawable id. Other items get an icon file path: the recorded one,
         // else the one IconManager derives from the URL. titleState is therefore typed Any.
         if (bookmark.type == RecordType.FOLDER) {
-            titleState.setValue(R.drawable.ic_bookmark_folder)
+            titleState.set(R.drawable.ic_bookmark_folder)
         } else {
             val r: IconRecord? = IconManager.findIconRecord(bookmark.url)
             val path = r?.path ?: IconManager.iconFilePath(bookmark.url)
-            titleState.setValue(if (path.isNotEmpty()) path else "")
+            titleState.set(if (path.isNotEmpty()) path else "")
         }
     }
 

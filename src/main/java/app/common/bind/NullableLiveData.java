@@ -49,9 +49,13 @@ public class NullableLiveData<T> extends MutableLiveData<T> {
         return getValue();
     }
 
-    /** Sets the value on the main thread (setValue), under the name observable-field style callers use. */
+    /**
+     * Sets the value under the name observable-field style callers use; like an observable field it may be set
+     * from any thread: at once on the main thread (setValue), else handed to it (postValue).
+     */
     public final void set(T value) {
-        setValue(value);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(value);
+        else postValue(value);
     }
 
     /** The value (getValue under its minified name). */
