@@ -852,6 +852,17 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- AI and translate
 
+    /** Sets how many AI chat turns today has used (a test's own call); past aiDailyLimit() the chat answers achieve_limit. */
+    public synchronized void setAiTurnsToday(int turns) {
+        aiTurnsByDay.put(String.valueOf(todayIndex()), turns);
+    }
+
+    /** The AI chat turns a day allows (data: ai_daily_limit). */
+    public int aiDailyLimit() {
+        return config.get("ai_daily_limit").getAsInt();
+    }
+
+
     /**
      * One chat turn, answered from the prompt by the scene: polish (30), expand (31), abbreviate
      * (32), continue (33), tarot (20), horoscope (21), else a plain reply. Past the daily limit

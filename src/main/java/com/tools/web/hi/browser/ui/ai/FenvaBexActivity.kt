@@ -30,6 +30,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.tools.web.hi.browser.ui.focus.FocusActivity
+import com.tools.web.hi.browser.ui.pdf.PdfFileListActivity
 import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
@@ -88,6 +89,7 @@ class FenvaBexActivity : BaseActivity() {
         addEntry(list, R.string.ai_hub_conversation) { startActivity(Intent(this, TransChatActivity::class.java)) }
         addEntry(list, R.string.ai_hub_camera) { startActivity(Intent(this, CameraTransActivity::class.java)) }
         addEntry(list, R.string.ai_hub_scan) { startDocumentScan() }
+        addEntry(list, R.string.feature_pdf_reader) { startActivity(Intent(this, PdfFileListActivity::class.java)) }
         addEntry(list, R.string.ai_hub_qr) { FocusActivity.start(this) }
         root.addView(ScrollView(this).apply { addView(list) },
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
