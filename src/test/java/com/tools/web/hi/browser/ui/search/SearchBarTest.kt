@@ -1,0 +1,55 @@
+package com.tools.web.hi.browser.ui.search
+
+import android.view.inputmethod.EditorInfo
+import app.billing2.SessionManager
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The address bar: a typed query sent with the keyboard's search key opens the browser on the engine's results and is kept in search history. */
+@RunWith(RobolectricTestRunner::class)
+class SearchBarTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    @Test
+    fun typedQueryOpensResultsAndIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        SearchActivity.start(app, "")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val input = SearchActivity.bindingOf(activity).searchInput
+        input.setText("cats")
+        ShadowLooper.idleMainLooper()
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        var rows = emptyList<String>()
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            rows = java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<String>> {
+                BrowserDB.getInstance().getNewsCategoryDao().query(SessionManager.getUserId()).map { it.data }
+            }.get()
+            if (rows.isNotEmpty() && activity.isFinishing) break
+            Thread.sleep(100)
+        }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.google.com/search?q=cats", opened.getStringExtra("dfsgiweht"))
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("cats"), rows)
+    }
+}
