@@ -1,0 +1,76 @@
+package com.tools.web.hi.browser.ui.feedback
+
+import android.content.Intent
+import android.os.Looper
+import app.ui.binding.FeedbackBinding
+import com.tools.web.hi.browser.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Feedback (job 49): the typed text and e-mail go to the back end, the user is thanked and the form closes. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    private fun open(): FeedbackActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun sentFeedbackReachesTheServer() {
+        val backend = server.BackendServer.shared()
+        val before = backend.feedback.size
+        val screen = open()
+        val binding = screen.binding as FeedbackBinding
+        binding.nameInput.setText("The video tab freezes on rotate")
+        binding.emailInput.setText("user@mail.example")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.pickImageButton.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(ShadowToast.getTextOfLatestToast(), before + 1, backend.feedback.size)
+        val sent = backend.feedback.last().toString()
+        assertTrue(sent, sent.contains("The video tab freezes on rotate") && sent.contains("user@mail.example"))
+        assertEquals(screen.getString(R.string.submit_thanks), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aWrongEmailIsRefusedAndNothingIsSent() {
+        val backend = server.BackendServer.shared()
+        val before = backend.feedback.size
+        val screen = open()
+        val binding = screen.binding as FeedbackBinding
+        binding.nameInput.setText("Something")
+        binding.emailInput.setText("not an address")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.pickImageButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(before, backend.feedback.size)
+        assertEquals(screen.getString(R.string.feedback_email_required), ShadowToast.getTextOfLatestToast())
+    }
+}
