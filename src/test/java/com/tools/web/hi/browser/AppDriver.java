@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,10 +33,22 @@ public final class AppDriver {
     }
 
     /** Starts the launcher activity and lets the main looper run for up to {@code millis}, following each start. */
-    public Activity launch(long millis) throws ClassNotFoundException {
+    public Activity launch(long millis) throws Exception {
+        startProviders();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
         return run(millis);
+    }
+
+    /** Creates the manifest's content providers, as the system does when it starts the app's process. */
+    @SuppressWarnings("unchecked")
+    private void startProviders() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            if (provider.name.equals("androidx.core.content.FileProvider")) continue; // made on first use
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /** Starts the activity that {@code intent} names. */
