@@ -29,7 +29,7 @@ suspend fun transResultCoroutine(result: TranslateResult, viewModel: TransVM) {
             if (value1.lang != viewModel.getSourceLang()) {
                 val languageName: String = TranslateHelper.getLanguageName(value1.lang)
                 val format: String = context.getString(R.string.trans_detected_lang, languageName)
-                val mutableLiveData = viewModel.getResultText()
+                val mutableLiveData = viewModel.getResult()
                 val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder()
                 spannableStringBuilder.append(format)
                 // Only the language name inside the formatted message becomes clickable.

@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.translate
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.text.SpannedString
 import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.news.sync.TranslateHelper
@@ -10,6 +11,7 @@ import app.translate2.TransMenuItems
 import app.translate2.TransMode
 import app.translate2.transLoadCoroutine
 import com.tools.web.hi.browser.ui.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -20,14 +22,15 @@ import kotlinx.coroutines.launch
  */
 class TransVM : BaseViewModel() {
     private val inputLive = NullableLiveData("")
-    private val resultLive = NullableLiveData<CharSequence>("")
-    private val translatedLive = NullableLiveData("")
+    /** The translation (copied, shared and read aloud by the result actions). */
+    private val resultLive = NullableLiveData("")
+    /** The detected-language line over the translation (its language name is a link); null when none. */
+    private val detectedLive = NullableLiveData<SpannedString?>(null)
     private val stepLive = NullableLiveData(1)
     private val loadingLive = NullableLiveData(true)
     private val modeLive = NullableLiveData(0)
     private val featureLive = NullableLiveData(MmkvCache.getInt("cxvbdgxdfgxdfg1", 0) == 1)
     private val premiumLive = NullableLiveData(false)
-    private val errorLive = NullableLiveData<String>()
     private val doneLive = NullableLiveData(false)
     private val countLive = NullableLiveData(0)
     private val langFromLive = NullableLiveData("")
@@ -50,19 +53,20 @@ class TransVM : BaseViewModel() {
     }
 
     fun getInputText(): NullableLiveData<String> = inputLive
-    fun getResultText(): NullableLiveData<CharSequence> = resultLive
-    fun getTranslatedText(): NullableLiveData<String> = translatedLive
+    fun getResultText(): NullableLiveData<String> = resultLive
+    fun getTranslatedText(): NullableLiveData<String> = resultLive
     fun getStepState(): NullableLiveData<Int> = stepLive
     fun getLoadingState(): NullableLiveData<Boolean> = loadingLive
     fun getModeState(): NullableLiveData<Int> = modeLive
     fun getFeatureEnabled(): NullableLiveData<Boolean> = featureLive
     fun getPremiumState(): NullableLiveData<Boolean> = premiumLive
-    fun getErrorText(): NullableLiveData<String> = errorLive
+    /** The input under the name the paste action writes it and the screen follows it. */
+    fun getErrorText(): NullableLiveData<String> = inputLive
     fun getDoneState(): NullableLiveData<Boolean> = doneLive
     fun getCountState(): NullableLiveData<Int> = countLive
 
     // The names the screen's data binding reads.
-    fun getStatusLiveData(): NullableLiveData<Int> = stepLive
+    fun getStatusLiveData(): NullableLiveData<String> = resultLive
     fun getMode(): NullableLiveData<Int> = modeLive
     fun getLoading(): NullableLiveData<Boolean> = loadingLive
     fun getLangFrom(): NullableLiveData<String> = langFromLive
@@ -70,7 +74,7 @@ class TransVM : BaseViewModel() {
     fun getInput(): NullableLiveData<String> = inputLive
     fun getShowOptions(): NullableLiveData<Boolean> = showOptionsLive
     fun getAds(): NullableLiveData<Boolean> = premiumLive
-    fun getResult(): NullableLiveData<String> = translatedLive
+    fun getResult(): NullableLiveData<SpannedString?> = detectedLive
     fun getMenuItems(): TransMenuItems = menuItems
 
     fun getSourceLang(): String = sourceLang
@@ -89,8 +93,9 @@ class TransVM : BaseViewModel() {
         if (translateJob?.isActive == true) return
         sourceLang = TranslateHelper.sourceLanguage
         targetLang = TranslateHelper.targetLanguage
-        resultLive.value = ""
-        translateJob = getScope().launch { transLoadCoroutine(this@TransVM) }
+        detectedLive.value = null
+        // Off the main thread: the loader reads the cache and posts its steps, and comes back to Main for the result.
+        translateJob = getScope().launch(Dispatchers.IO) { transLoadCoroutine(this@TransVM) }
     }
 
     /** Clears the input and the translation, back to the input mode. */
@@ -98,7 +103,7 @@ class TransVM : BaseViewModel() {
         translateJob?.cancel()
         inputLive.value = ""
         resultLive.value = ""
-        translatedLive.value = ""
+        detectedLive.value = null
         modeLive.value = 0
         stepLive.value = 1
     }

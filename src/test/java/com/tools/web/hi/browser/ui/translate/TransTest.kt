@@ -1,0 +1,75 @@
+package com.tools.web.hi.browser.ui.translate
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import app.billing.AnalyticsTracker
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Text translation (job 39): typed text is translated by the Google-translate address, kept in the history cache, read aloud. */
+@RunWith(RobolectricTestRunner::class)
+class TransTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    /** Whether the device's active network reaches the internet (here: the back-end stand-in). */
+    private fun online(connected: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Lets the main looper's clock run (the screen keeps its progress up for 2 s) while the back end answers. */
+    private fun passTime(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    @Test
+    fun typedTextIsTranslatedCachedAndReadAloud() {
+        val app = RuntimeEnvironment.getApplication()
+        online(true)
+        val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        screen.binding.inputText.setText("hello world")
+        screen.binding.translateLayout.performClick()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", passTime(8000) { Screens.shows(screen, "hola mundo") })
+
+        // The same text again without a network: the answer comes from the translation history.
+        online(false)
+        screen.viewModel.resetState()
+        screen.binding.inputText.setText("hello world")
+        passTime(600) { false }
+        screen.binding.translateLayout.performClick()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", passTime(8000) { screen.viewModel.getModeState().value == 2 })
+        assertTrue(Screens.shows(screen, "hola mundo"))
+
+        screen.binding.iconSpeak.performClick()
+        // The speech engine starts (on a device it reports this itself), and the pending text is spoken.
+        shadowOf(AnalyticsTracker.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("hola mundo", shadowOf(AnalyticsTracker.textToSpeech).lastSpokenText)
+    }
+}
