@@ -10,13 +10,13 @@ public final class RecordPair extends CallbackHolder {
     public ZeroArgFunction primary;
     public ZeroArgFunction secondary;
 
-    /** The next-page action: the binding puts secondary on the next button. */
-    public ZeroArgFunction getGoNext() { return secondary; }
+    /** The skip action (next page, or on to the main screen): the binding puts primary on the Skip text. */
+    public ZeroArgFunction getGoNext() { return primary; }
 
-    public void setGoNext(ZeroArgFunction action) { secondary = action; }
+    public void setGoNext(ZeroArgFunction action) { primary = action; }
 
-    /** The title's action (skip a step): the binding puts primary on the title text. */
-    public ZeroArgFunction getStepUp() { return primary; }
+    /** The page's step (ask for the default browser, then for notifications): the binding puts secondary on the button. */
+    public ZeroArgFunction getStepUp() { return secondary; }
 
-    public void setStepUp(ZeroArgFunction action) { primary = action; }
+    public void setStepUp(ZeroArgFunction action) { secondary = action; }
 }
