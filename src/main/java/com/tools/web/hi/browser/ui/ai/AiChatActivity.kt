@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import util.ThemeUtils
 import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import app.fenvabex.BannerVisibilityListener
+import app.fenvabex.ChatActionHandler
 
 /**
  * Shared screen for the AI chat types. The banner refreshes on a timer and is re-checked on each
@@ -56,8 +57,8 @@ open class AiChatActivity : BaseActivity() {
     override fun createBinding(): AiChatBinding = AiChatBinding.inflate(layoutInflater)
 
     override fun initView() {
-        viewModel.typingVisible.observe(this) { }
-        viewModel.errorSignal.observe(this) { }
+        viewModel.typingVisible.observe(this) { ChatActionHandler(this, 0).invoke(Unit) }
+        viewModel.errorSignal.observe(this) { ChatActionHandler(this, 2).invoke(Unit) }
         trackEntry(intent)
         viewModel.loadHistory()
     }

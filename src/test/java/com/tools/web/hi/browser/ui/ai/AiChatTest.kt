@@ -1,0 +1,99 @@
+package com.tools.web.hi.browser.ui.ai
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import chat.ReceiveItem
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.pay.PayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The AI chat screens (jobs 36-38): a typed prompt goes to the back end and its answer shows as a reply row; past the daily quota the chat offers VIP. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view.isShown && view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    /** Types [prompt] into the screen's input, taps send and lets the app work until [done] or 10 s. */
+    private fun send(screen: AiChatActivity, prompt: String, done: () -> Boolean) {
+        val binding = screen.binding!!
+        binding.inputText.setText(prompt)
+        shadowOf(Looper.getMainLooper()).idle()
+        app.binding.adapter.lastClickTime = 0L // the app debounces taps app-wide; Robolectric's clock restarts each test
+        binding.micBtn.performClick() // the send arrow: the binding's slot 5, bound to chatActions.sendAction
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun <T : AiChatActivity> open(type: Class<T>, aiType: Int?): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
+        if (aiType != null) intent.putExtra("KEY_AI_TYPE", aiType)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun replies(screen: AiChatActivity) = screen.viewModel.chatAdapter.filterIsInstance<ReceiveItem>()
+
+    @Test
+    fun writingPolishShowsThePolishedText() {
+        val screen = open(AiWritingActivity::class.java, 30)
+        send(screen, "hello   world") { replies(screen).isNotEmpty() }
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).contains("Hello world."))
+    }
+
+    @Test
+    fun tarotAndZodiacShowAReading() {
+        for ((screenClass, type, prompt) in listOf(Triple(AiDivineTarotActivity::class.java, 20, "my week"), Triple(AiDivineZodiacActivity::class.java, 21, "Leo"))) {
+            val screen = open(screenClass, null)
+            send(screen, prompt) { replies(screen).isNotEmpty() }
+            assertEquals(type, screen.viewModel.aiType)
+            assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).any { it.endsWith("($prompt)") })
+        }
+    }
+
+    @Test
+    fun pastTheDailyLimitTheChatOffersVip() {
+        val backend = server.BackendServer.shared()
+        val screen = open(AiWritingActivity::class.java, 31)
+        backend.setAiTurnsToday(backend.aiDailyLimit())
+        try {
+            send(screen, "one turn too many") { screen.viewModel.adReady.value == true }
+            assertEquals(true, screen.viewModel.adReady.value)
+            assertTrue(replies(screen).isEmpty())
+            assertTrue(texts(screen.window.decorView).contains(screen.getString(R.string.ai_writing_ad_support_hint)))
+            val rows = screen.viewModel.chatAdapter.size
+            send(screen, "one more") { shadowOf(screen).peekNextStartedActivity() != null }
+            assertEquals(rows, screen.viewModel.chatAdapter.size)
+            val pay = shadowOf(screen).nextStartedActivity
+            assertEquals(PayActivity::class.java.name, pay.component!!.className)
+            assertEquals(5, pay.getIntExtra("VIP_FROM", 0))
+        } finally {
+            backend.setAiTurnsToday(0)
+        }
+    }
+}
