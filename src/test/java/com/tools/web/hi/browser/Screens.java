@@ -1,0 +1,96 @@
+package com.tools.web.hi.browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test steps shared by the screen tests: a device's storage, waiting for background work, tapping a shown text. */
+public final class Screens {
+    private Screens() {}
+
+    /** The device's primary shared storage, with the storage permissions the user granted. */
+    public static void storageGranted() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE");
+    }
+
+    /** Runs the main looper while background threads work, until {@code done} holds or {@code millis} pass. */
+    public static boolean waitFor(long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return done.getAsBoolean();
+    }
+
+    /**
+     * As {@link #waitFor}, but the main looper's clock moves on with the time waited, so frames are drawn
+     * (lists lay out their rows) and delayed steps (click debounce, animations) come due.
+     */
+    public static boolean runUntil(long millis, BooleanSupplier done) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Whether a shown view of {@code activity} has exactly this text. */
+    public static boolean shows(Activity activity, String text) {
+        return AppDriver.visibleTexts(activity).contains(text);
+    }
+
+    /** Taps the shown view with this text (or its nearest clickable parent), as a user would. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\" in " + AppDriver.visibleTexts(activity));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
