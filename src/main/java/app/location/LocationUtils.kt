@@ -125,7 +125,7 @@ object LocationUtils {
         // Geocoding runs only while no city is cached; otherwise the callback fires at once.
         val city = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)
         if (city.isNullOrEmpty()) {
-            ImageBindingAdapters.scope().launch {
+            ImageBindingAdapters.scope().launch(kotlinx.coroutines.Dispatchers.Main) {
                 val nc = async(kotlinx.coroutines.Dispatchers.IO) {
                     var result = ""
                     try {

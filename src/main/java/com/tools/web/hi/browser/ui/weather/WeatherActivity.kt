@@ -123,6 +123,7 @@ class WeatherActivity : BaseActivity() {
                 }
                 LocationUtils.requestLocation(this) {
                     weatherBinding.tvCity.text = MmkvCache.getString("KEY_LAST_LOC_CITY", null) ?: ""
+                    WeatherActionCallback(this, 1).invoke(it)
                 }
                 // Returning skips the final line, so the location icon stays hidden while location
                 // is usable.

@@ -1,0 +1,57 @@
+package com.tools.web.hi.browser.ui.weather
+
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Weather (job 34): with location allowed, the screen shows the place's city, current, hourly and daily weather, wind and alert; the unit switches to °F. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    @Test
+    fun locatedWeatherIsShownAndUnitSwitches() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        val screen = Robolectric.buildActivity(WeatherActivity::class.java, Intent(app, WeatherActivity::class.java)).setup().get()
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis()
+        })
+        assertTrue(Screens.waitFor(10000) { Screens.shows(screen, "London") && Screens.shows(screen, "Today") })
+        for (shown in listOf("Now", "220° SW 7 knots", "Wind warning until 18:00", "Humidity 82%", "℃")) {
+            assertTrue(shown, Screens.shows(screen, shown))
+        }
+        val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
+        assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
+
+        WeatherActivity.getBinding(screen).rlUnit.performClick()
+        assertTrue(Screens.shows(screen, "℉"))
+    }
+}
