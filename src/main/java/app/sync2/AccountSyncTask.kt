@@ -29,11 +29,11 @@ class AccountSyncTask(val force: Boolean) {
             // With apiType 0 nothing syncs, and the running flag is cleared.
             if (SessionManager.getApiType() == 0) {
                 BrowserSyncManager.account = null
-                BrowserSyncManager.syncRunning.setValue(false)
+                BrowserSyncManager.syncRunning.postValue(false)
                 return
             }
 
-            BrowserSyncManager.syncRunning.setValue(true)
+            BrowserSyncManager.syncRunning.postValue(true)
             val startTime = System.currentTimeMillis()
             // Each bit of syncSetting enables one step: 0x01 bookmarks, 0x02 navigation, 0x04
             // history, 0x08 search history. For example, 0x05 runs bookmarks and history only.
@@ -62,7 +62,7 @@ class AccountSyncTask(val force: Boolean) {
             if (SessionManager.syncSetting and 0x04 > 0) {
                 BrowserSyncManager.syncHistory()
                 if (syncCancelled()) {
-                    BrowserSyncManager.syncRunning.setValue(false)
+                    BrowserSyncManager.syncRunning.postValue(false)
                     return
                 }
                 val elapsed = System.currentTimeMillis() - navigationStartTime
@@ -70,7 +70,7 @@ class AccountSyncTask(val force: Boolean) {
                     delay(1500 - elapsed)
                 }
                 if (syncCancelled()) {
-                    BrowserSyncManager.syncRunning.setValue(false)
+                    BrowserSyncManager.syncRunning.postValue(false)
                     return
                 }
             }
@@ -79,7 +79,7 @@ class AccountSyncTask(val force: Boolean) {
             if (SessionManager.syncSetting and 0x08 > 0) {
                 BrowserSyncManager.syncSearchHistory()
                 if (syncCancelled()) {
-                    BrowserSyncManager.syncRunning.setValue(false)
+                    BrowserSyncManager.syncRunning.postValue(false)
                     return
                 }
                 val elapsed = System.currentTimeMillis() - searchStartTime
@@ -87,7 +87,7 @@ class AccountSyncTask(val force: Boolean) {
                     delay(1500 - elapsed)
                 }
                 if (syncCancelled()) {
-                    BrowserSyncManager.syncRunning.setValue(false)
+                    BrowserSyncManager.syncRunning.postValue(false)
                     return
                 }
                 MessageBus.get(SearchHistorySyncedEvent::class.java.name).post(SearchHistorySyncedEvent())
@@ -97,7 +97,7 @@ class AccountSyncTask(val force: Boolean) {
             // The time is stored only after all enabled steps finish uncancelled, so a cancelled
             // run does not restart the 3-hour wait.
             MmkvCache.put(System.currentTimeMillis(), "LAST_SYNC_ACCOUNT")
-            BrowserSyncManager.syncRunning.setValue(false)
+            BrowserSyncManager.syncRunning.postValue(false)
             BrowserSyncManager.account = null
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.launch
 import api.model.UserInfoResponse2
 import app.ads.MmkvCache
 import app.billing2.SessionManager
@@ -49,12 +50,13 @@ class LoginActivity : BaseActivity() {
         /**
          * The server login of a signed-in account succeeded (its session is stored under
          * "AUTH_RES"): the session's follow-up work runs (push token upload, the server's
-         * navigation import, the analytics session).
+         * navigation import, the analytics session). The import reads and writes the database, so
+         * it runs on the app's background scope.
          */
         @JvmStatic
         fun onLoginSuccess(activity: Activity) {
             val info = MmkvCache.getObject(UserInfoResponse2::class.java, "AUTH_RES") as UserInfoResponse2?
-            SessionManager.onLoginSuccess(info)
+            app.billing2.AppUtils.applicationScope.launch { SessionManager.onLoginSuccess(info) }
         }
     }
 }
