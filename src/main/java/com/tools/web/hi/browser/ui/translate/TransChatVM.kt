@@ -5,7 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.MmkvCache
 import app.common.bind.NullableLiveData
 import app.common.bind.SingleLiveEvent
+import app.news.sync.LocaleTables
 import app.news.sync.TranslateHelper
+import app.flow.TagCallback
+import speech.VoiceInputDialog
 import app.translate2.ChatItemBase
 import app.translate2.TransBaseAlt
 import app.translate2.TransBaseImpl
@@ -103,10 +106,20 @@ class TransChatVM : BaseViewModel() {
         targetLabel.value = TranslateHelper.getLanguageName(targetLang)
     }
 
-    /** Opens the language list on the side of [lang]. */
+    /**
+     * Listens on the side of [lang] (that side's microphone button): the voice input in that
+     * language, whose text is translated to the other side (TagCallback kind 5).
+     */
     fun showLanguageDetails(lang: String) {
         val activity = getBaseActivity() ?: return
-        LanguageSelectActivity.open(activity, sourceLang, targetLang, lang == sourceLang)
+        val info = LocaleTables.languageInfos[lang]
+        VoiceInputDialog().apply {
+            if (info != null) {
+                speechLocale = info.speakLocale
+                languageName = info.displayName
+            }
+            resultCallback = TagCallback(5, activity, this@TransChatVM, lang)
+        }.show(activity)
     }
 
     companion object {
