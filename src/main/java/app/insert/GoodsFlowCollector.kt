@@ -27,10 +27,10 @@ class GoodsFlowCollector(private val viewModel: PayViewModel) :
             // Remember when the list was fetched so it can be reused from the cache.
             MmkvCache.put(System.currentTimeMillis(), "GET_GOODS_LIST_TIME")
             MmkvCache.putCollection(items, "GOODS_LIST")
-            viewModel.statusData.value = items
+            viewModel.statusData.postValue(items)
             delay(500L)
         } else {
-            viewModel.offerData.value = true
+            viewModel.offerData.postValue(true)
             delay(500L)
         }
         viewModel.loadOffer()

@@ -34,7 +34,7 @@ class GoodsLoadFallbackJob(private val viewModel: PayViewModel) {
             // A cache hit marks the view model as paid and publishes the list without calling
             // loadOffer.
             viewModel.setPaid(true)
-            viewModel.priceData.value = cachedGoods.toList()
+            viewModel.priceData.postValue(cachedGoods.toList())
         } else {
             try {
                 HttpSupport.getClient().goodsList(

@@ -34,7 +34,7 @@ class GoodsLoadJob(private val viewModel: PayViewModel) {
         // An empty or missing cached list counts as a miss and leads to a network request with
         // powerType 1.
         if (cachedGoods.isNotEmpty()) {
-            viewModel.statusData.value = cachedGoods.toList()
+            viewModel.statusData.postValue(cachedGoods.toList())
             delay(500L)
             viewModel.loadOffer()
         } else {
@@ -42,14 +42,14 @@ class GoodsLoadJob(private val viewModel: PayViewModel) {
                 HttpSupport.getClient().goodsList(
                     PowerTypeParams(0).apply { powerType = 1 }
                 ).flowOn(Dispatchers.IO).catch {
-                    viewModel.offerData.value = true
+                    viewModel.offerData.postValue(true)
                 }.collect(
                     GoodsFlowCollector(viewModel)
                 )
             } catch (e: Throwable) {
                 ErrorLogger.logException(e)
                 e.printStackTrace()
-                viewModel.offerData.value = true
+                viewModel.offerData.postValue(true)
             }
         }
     }
