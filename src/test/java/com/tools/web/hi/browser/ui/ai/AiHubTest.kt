@@ -38,4 +38,17 @@ class AiHubTest {
         assertEquals(AiWritingActivity::class.java.name, next.component!!.className)
         assertEquals(30, next.getIntExtra("KEY_AI_TYPE", 0))
     }
+
+    /** The promo dialog's entry codes (FeatureGuideDialog) open their feature over the hub at once. */
+    @Test
+    fun entryCodesOpenTheirFeature() {
+        val app = RuntimeEnvironment.getApplication()
+        for ((code, screen, type) in listOf(Triple(568, AiWritingActivity::class.java, 30), Triple(235, AiDivineZodiacActivity::class.java, 21))) {
+            val intent = Intent(app, FenvaBexActivity::class.java).putExtra(FenvaBexActivity.KEY_ENTRY, code)
+            Robolectric.buildActivity(FenvaBexActivity::class.java, intent).setup()
+            val next: Intent = shadowOf(app).nextStartedActivity
+            assertEquals(screen.name, next.component!!.className)
+            assertEquals(type, next.getIntExtra("KEY_AI_TYPE", 0))
+        }
+    }
 }
