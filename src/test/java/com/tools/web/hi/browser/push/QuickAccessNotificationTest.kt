@@ -1,0 +1,42 @@
+package com.tools.web.hi.browser.push
+
+import android.app.NotificationManager
+import app.ads.MmkvCache
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The quick-access notification: its service keeps it in the foreground, and swiping it away stops the service for a day. */
+@RunWith(RobolectricTestRunner::class)
+class QuickAccessNotificationTest {
+    @Before
+    fun freshInstall() = ShadowMMKV.reset()
+
+    @Test
+    fun serviceShowsItAndDismissStopsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val controller = Robolectric.buildService(ForegroundService::class.java).create()
+        val service = shadowOf(controller.get())
+        assertTrue(Screens.waitFor(5_000) { service.lastForegroundNotificationId == 900 })
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = manager.getNotification(900)
+        assertTrue(shown.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
+
+        shown.deleteIntent.send() // swiped away
+        Screens.waitFor(1_000) { shadowOf(app).peekNextStartedService() != null }
+        val stop = shadowOf(app).nextStartedService
+        assertEquals("ACTION_STOP", stop.action)
+        controller.withIntent(stop).startCommand(0, 2)
+        assertTrue(service.isStoppedBySelf)
+        assertTrue(MmkvCache.getLong("KEY_LAST_CLOSE_STATIC_NOTIFY", 0L) > 0L)
+    }
+}
