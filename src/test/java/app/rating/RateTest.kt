@@ -1,0 +1,46 @@
+package app.rating
+
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Rate the app (job 50): a low rating turns the dialog into a feedback input, whose text reaches the back end. */
+@RunWith(RobolectricTestRunner::class)
+class RateTest {
+    @Test
+    fun lowRatingSendsTypedFeedback() {
+        server.BackendServer.startShared()
+        val backend = server.BackendServer.shared()
+        val before = backend.scores.size
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = ScoreDialogFragment()
+        dialog.show(host.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        // The dialog picks one of its two layouts at random: stars with a confirm button, or good / not good.
+        if (dialog.layoutType == LayoutType.RATING) {
+            dialog.ratingBinding.value.ratingBar.rating = 2f
+            dialog.ratingBinding.value.btnConfirm.performClick()
+        } else {
+            dialog.selectBinding.value.btnNotGood.performClick()
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val binding = dialog.binding!!
+        assertEquals(View.VISIBLE, binding.clEdt.visibility)
+        binding.inputField.setText("Pages load slowly")
+        binding.btnConfirm.performClick()
+        assertTrue(Screens.waitFor(10000) { backend.scores.size > before })
+        assertTrue(backend.scores.last().toString().contains("Pages load slowly"))
+        Screens.waitFor(2000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(host.getString(R.string.score_feedback_success), ShadowToast.getTextOfLatestToast())
+    }
+}
