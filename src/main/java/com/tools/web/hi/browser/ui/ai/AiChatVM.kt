@@ -35,14 +35,12 @@ class AiChatVM : BaseViewModel() {
     var pendingPrompt: String? = null
     private var sendState: SendItem? = null
     var aiType: Int = 20
+        set(value) { field = value; title.value = AnalyticsTracker.getTitle(value) }
     private var loadSuccess: Boolean = true
 
     val inputText = NullableLiveData("")
     val draft = NullableLiveData<android.graphics.drawable.Drawable>()
-    /**
-     * This is read once at construction, while aiType is still 20. Assigning aiType later does not
-     * change it.
-     */
+    /** The screen's title for its AI type; assigning aiType sets it again. */
     val title = NullableLiveData(AnalyticsTracker.getTitle(aiType))
     val inputField = NullableLiveData("")
     /** The typed text under the name the text listener (InputCallback) writes to. */

@@ -63,7 +63,7 @@ class AiChatTest {
     fun writingPolishShowsThePolishedText() {
         val screen = open(AiWritingActivity::class.java, 30)
         send(screen, "hello   world") { replies(screen).isNotEmpty() }
-        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).contains("Hello world."))
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.feature_ai_writing), "Hello world.")))
     }
 
     @Test
