@@ -7,9 +7,10 @@ import app.ads.TradPlusInitAdapter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * What the minifier merged under this name: the ad network SDKs by network id (22 TradPlus,
- * 26 AnyThink, as their adapters ask), the app's "my_preferences" store (language choice), and
- * the short-video list state kept across screens.
+ * What the minifier merged under this name: the ad network SDKs by network id (4 AdMob, 6 Pangle,
+ * 11 Audience Network, 22 TradPlus, 26 AnyThink: the ids the bid ads pick their adapters by), the
+ * app's "my_preferences" store (language choice), and the short-video list state kept across
+ * screens.
  */
 object AdCacheManager {
 
@@ -18,6 +19,9 @@ object AdCacheManager {
     private val sdks = ConcurrentHashMap<Int, InitializableSdk>()
 
     private fun create(id: Int): InitializableSdk? = when (id) {
+        4 -> app.ads.PlaceholderAdapter()
+        6 -> app.ads.EmptyAdProvider()
+        11 -> app.ads.BidMacroAdapter()
         22 -> TradPlusInitAdapter()
         26 -> AnyThinkInitializer()
         else -> null
