@@ -43,7 +43,7 @@ class ActionDialog : BaseDialogFragment<DialogButtonsBinding, SimpleViewModel>()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        return DataBindingUtil.inflate<DialogButtonsBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_two_btn, container, false, null)
+        return DataBindingUtil.inflate<DialogButtonsBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_common, container, false, null)
     }
 
     /**

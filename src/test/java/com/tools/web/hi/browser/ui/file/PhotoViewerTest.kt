@@ -1,0 +1,52 @@
+package com.tools.web.hi.browser.ui.file
+
+import android.content.Intent
+import android.graphics.Bitmap
+import app.dialog2.ActionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** Photo viewer: the photos handed over are paged from the chosen one, its time is shown, and delete removes the shown photo. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoViewerTest {
+    @Test
+    fun showsChosenPhotoAndDeletesIt() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val photos = listOf("a.png", "b.png").map { name ->
+            File(ctx.getExternalFilesDir("Pictures"), name).also { file ->
+                file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        photos[1].setLastModified(1_700_000_000_000L)
+        BrowsePhotoActivity.photoPaths = photos.map { it.path }.toMutableList()
+
+        val viewer = Robolectric.buildActivity(BrowsePhotoActivity::class.java,
+            Intent(ctx, BrowsePhotoActivity::class.java).putExtra("currentPosition", 1)).create().start().resume().get()
+        // (not made visible: drawing a page, ImageView decodes the file uri, which needs java.io opened to reflection on the JVM host)
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, viewer.binding.pager.adapter!!.itemCount)
+        assertEquals(1, viewer.binding.pager.currentItem)
+        assertEquals(SimpleDateFormat("HH:mm").format(Date(1_700_000_000_000L)), viewer.binding.titleView.text.toString())
+
+        viewer.binding.ivDelete.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = viewer.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        dialog.binding!!.btnConfirm.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(photos[1].exists())
+        assertTrue(photos[0].exists())
+        assertEquals(1, viewer.binding.pager.adapter!!.itemCount)
+        assertEquals(0, viewer.binding.pager.currentItem)
+    }
+}
