@@ -1,0 +1,61 @@
+package com.tools.web.hi.browser.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.widget.RemoteViews
+import android.view.View
+import android.widget.TextView
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+
+/** The home-screen widget: placed, it shows its shortcuts and the latest news; a shortcut opens the app on its screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeWidgetTest.WidgetHost::class])
+class HomeWidgetTest {
+    /** The launcher's side of updateAppWidget(provider, views), which Robolectric leaves out: every widget of the provider gets the views. */
+    @Implements(AppWidgetManager::class)
+    class WidgetHost : ShadowAppWidgetManager() {
+        @Implementation
+        fun updateAppWidget(provider: ComponentName, views: RemoteViews) = updateAppWidget(getAppWidgetIds(provider), views)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    @Before
+    fun freshInstall() = ShadowMMKV.reset()
+
+    @Test
+    fun showsNewsAndOpensBookmarks() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(HomeWidgetProvider::class.java, R.layout.widget_layout)
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        Screens.waitFor(10_000) { text(R.id.tvFirstNews).isNotEmpty() }
+        assertEquals("Browser engines add faster page loading", text(R.id.tvFirstNews))
+        assertEquals("Bookmarks", text(R.id.tv_bookmark))
+
+        widgets.getViewFor(id).findViewById<View>(R.id.ll_ab_bookmark).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("com.tools.web.hi.browser.ui.init.InitActivity", opened.component!!.className)
+        assertEquals(410, opened.getIntExtra("KEY_NOTIFY_TYPE", 0))
+    }
+}
