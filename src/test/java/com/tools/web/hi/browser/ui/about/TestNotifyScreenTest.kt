@@ -1,0 +1,45 @@
+package com.tools.web.hi.browser.ui.about
+
+import android.app.NotificationManager
+import app.ui.binding.NotiTestBinding
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The debug screen's news button posts a news push notification at once (no hour or cool-down check). */
+@RunWith(RobolectricTestRunner::class)
+class TestNotifyScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    @Before
+    fun freshInstall() = ShadowMMKV.reset()
+
+    @Test
+    fun newsButtonPostsNewsNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = Robolectric.buildActivity(TestNotifyActivity::class.java).setup().get()
+        (activity.binding as NotiTestBinding).secondButton.performClick()
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(Screens.waitFor(10_000) { manager.allNotifications.isNotEmpty() })
+        val opens = shadowOf(manager.allNotifications[0].contentIntent).savedIntent
+        assertEquals(402, opens.getIntExtra("KEY_NOTIFY_TYPE", 0))
+        assertTrue(opens.getStringExtra("KEY_NOTIFY_OTHER")!!.contains("1001"))
+    }
+}
