@@ -311,8 +311,10 @@ abstract class AbstractBidAd(
         if (DebugFlags.logger != null) {
             AppHelpers.addTimestamp(trw)
         }
+        // The listener is taken now: the closed loader drops its callback on the IO dispatcher.
+        val closedCallback = callback
         GlobalScope.launch(Dispatchers.Main) {
-            callback?.onAdClosed(this@AbstractBidAd)
+            closedCallback?.onAdClosed(this@AbstractBidAd)
         }
     }
 
