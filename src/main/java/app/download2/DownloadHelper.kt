@@ -76,6 +76,8 @@ object DownloadHelper {
     /** Starts the download of [url] as [name]: HLS for an m3u8 address, HTTP otherwise. */
     @JvmStatic
     fun handleDownloadRequest(name: String, url: String, entry: MediaEntry?, notify: Boolean, source: ProbeSource) {
+        // The page the media was found on goes into the download history (LookupCoroutine).
+        AppUtils.applicationScope.launch { LookupCoroutine(url).invoke(this) }
         AppUtils.applicationScope.launch(Dispatchers.IO) {
             if (UrlUtils.isM3u8Url(url) || entry?.mimeType.equals("m3u8", ignoreCase = true)) {
                 runM3u8DownloadJob(HlsDownloader(), entry, name, url)
