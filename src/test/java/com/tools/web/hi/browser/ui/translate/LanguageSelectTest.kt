@@ -1,0 +1,58 @@
+package com.tools.web.hi.browser.ui.translate
+
+import android.content.Intent
+import android.os.Looper
+import app.news.sync.TranslateHelper
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Language pick (job 41): from the translate screen's source language, a searched language becomes the source. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageSelectTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    private fun passTime(millis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    @Test
+    fun searchedLanguageBecomesTheSource() {
+        val app = RuntimeEnvironment.getApplication()
+        val trans = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        trans.binding.iconLangFrom.performClick()
+        val pickIntent = Screens.nextStarted()
+        assertEquals(LanguageSelectActivity::class.java.name, pickIntent.component!!.className)
+
+        val pick = Robolectric.buildActivity(LanguageSelectActivity::class.java, pickIntent).setup().get()
+        assertTrue(passTime(3000) { Screens.shows(pick, "English(English)") }) // the recent language
+        pick.binding.searchEdit.setText("Fren")
+        assertTrue(passTime(3000) { Screens.shows(pick, "French(Français)") })
+        Screens.tap(pick, "French(Français)")
+        passTime(1000) { pick.isFinishing }
+        assertTrue(pick.isFinishing)
+        assertEquals("fr", TranslateHelper.sourceLanguage)
+        passTime(500) { false }
+        assertTrue("shows ${AppDriver.visibleTexts(trans)}", Screens.shows(trans, "French"))
+    }
+}
