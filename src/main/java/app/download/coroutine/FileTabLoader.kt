@@ -55,7 +55,7 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
             AppUtils.applicationScope.launch {
                 BackgroundSyncCoroutine()
             }
-            vm.selectedTab.value = 0
+            vm.selectedTab.postValue(0)
 
             if (!MmkvCache.getBoolean("xrdtetwer", false)){
                 return
