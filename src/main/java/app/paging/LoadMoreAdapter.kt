@@ -170,8 +170,6 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
 
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        // Stored before anything else, because the loadState setter posts through it.
-        this.recyclerView = recyclerView
         super.onAttachedToRecyclerView(recyclerView)
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is GridLayoutManager) {

@@ -1,0 +1,45 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import app.billing2.SessionManager
+import app.bookmark.RecordType
+import app.core2.BookmarkBean
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.SiteSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarkTest {
+    @Test
+    fun listsFoldersAndOpensBookmark() {
+        val dao = BrowserDB.database().bookmarkDao
+        val uin = SessionManager.getUserId()
+        val folder = BookmarkBean(uin, RecordType.FOLDER, "Work", "", createTime = 1_000L)
+        SiteSteps.onIo {
+            dao.save(BookmarkBean(uin, RecordType.URL, "Example", "https://example.com/", createTime = 3_000L))
+            dao.save(folder)
+            dao.save(BookmarkBean(uin, RecordType.URL, "Docs", "https://docs.example/", parentId = folder.uuid, createTime = 2_000L))
+        }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        SiteSteps.waitFor("the bookmark rows") { SiteSteps.shows(activity, "Example") }
+        val texts = SiteSteps.texts(activity)
+        assertTrue("$texts", texts.indexOf("Work") in 0 until texts.indexOf("Example"))
+        assertFalse("$texts", texts.contains("Docs"))
+
+        SiteSteps.tap(activity, "Work")
+        SiteSteps.waitFor("the folder's rows") { SiteSteps.shows(activity, "Docs") && !SiteSteps.shows(activity, "Example") }
+
+        SiteSteps.tap(activity, "Docs")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
+        assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
+    }
+}
