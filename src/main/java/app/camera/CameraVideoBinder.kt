@@ -16,11 +16,10 @@ internal class CameraVideoBinder(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (type) {
             0 -> {
-                // p1 is the success flag and p2 the recognized texts. Both casts throw on other
-                // types.
-                val success = p1 as Boolean
-                val texts = p2 as ArrayList<*>
-                p3 as List<*>
+                // The recognizer answers (translated blocks, share translated, share with text)
+                // (buildOverlays, FailureCallback): no block counts as a failure.
+                val texts = p1 as List<*>
+                val success = texts.isNotEmpty()
 
                 if (success) {
                     AnalyticsReporter.reportEventWithArg(

@@ -1,0 +1,68 @@
+package com.tools.web.hi.browser.ui.translate.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import app.news.sync.TranslatedBlock;
+import com.google.mlkit.vision.text.Text;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import kotlin.jvm.internal.Ref;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Camera translation (job 42): there is no camera or OCR model here, so the recognizer's answer for a photo (one
+ * text block) is handed to the app's success callback; the screen then shows the block translated over the photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTransTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        server.BackendServer.startShared();
+    }
+
+    @Test
+    public void recognisedTextIsTranslatedOverThePhoto() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
+                new Intent(app, CameraTransActivity.class)).setup().get();
+        CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
+
+        Rect box = new Rect(10, 10, 300, 60);
+        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
+        Text photo = new Text("hello world", Collections.singletonList(
+                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
+        // What ML Kit's task hands its success listener after process(image).
+        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+
+        long end = System.currentTimeMillis() + 8000;
+        while (vm.getStepState().getValue() != 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(Integer.valueOf(2), vm.getStepState().getValue());
+        TranslatedBlock block = (TranslatedBlock) vm.getNotesState().getValue().get(0);
+        assertEquals("hola mundo", block.getTranslate());
+        assertTrue(block.getRect().contains(20, 20));
+    }
+}
