@@ -77,7 +77,10 @@ object ImageBindingAdapters {
         else if (errorRes != null && errorRes != 0) request = request.error(errorRes)
         if (centerCrop == true) request = request.centerCrop()
         if (width != null && height != null && width > 0 && height > 0) request = request.override(width, height)
-        if (thumbnail != null) request = request.thumbnail(Glide.with(view).load(thumbnail))
+        // The slot takes a bitmap transformation (the today-in-history row's blur) or a thumbnail to show first.
+        @Suppress("UNCHECKED_CAST")
+        if (thumbnail is com.bumptech.glide.load.Transformation<*>) request = request.transform(thumbnail as com.bumptech.glide.load.Transformation<Bitmap>)
+        else if (thumbnail != null) request = request.thumbnail(Glide.with(view).load(thumbnail))
         if (onResult != null) {
             request = request.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

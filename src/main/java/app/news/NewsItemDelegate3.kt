@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.core2.News
 import app.core2.Versioned
 import app.util2.HistoryRecorder
@@ -112,7 +113,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
                     Glide.with(adapter.context).load(data.imagePathOrEmpty)
                         .placeholder(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
                         .error(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
-                        .centerCrop()
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                         .into(favicon)
                 }
 

@@ -16,6 +16,8 @@ import app.news.NewsItemData as AdResponse
 import app.news.NewsAdapter as NewsListAdapter
 import androidx.core.content.ContextCompat as ColorRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.R
@@ -134,7 +136,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
                     Glide.with(adapter.host).load(news?.imagePathOrEmpty)
                         .placeholder(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
                         .error(ColorDrawable(ColorRes.getColor(adapter.host, R.color.md_grey_200)))
-                        .centerCrop()
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                         .into(ivPic)
                 } catch (e: Throwable) {
                 }

@@ -6,11 +6,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-// The blurred background (app.blur.BlurTransformation) is not on this build; thumbnail stays null, as in home.NewsItemLoader.
 
 public final class TodayItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TodayItemVM viewModel;
@@ -52,7 +51,7 @@ public final class TodayItemUpdater extends SuspendLambda implements Function2<O
          // gets the URL either way.
          if (ratio != null && !(ratio > 1.0F)) {
             this.viewModel.getSummary().l(this.viewModel.getEntity().getImageUrl());
-            this.viewModel.getThumbnail().l(null);
+            this.viewModel.getThumbnail().l(new BlurTransformation());
             this.viewModel.getExtra().l(this.viewModel.getEntity().getImageUrl());
          } else {
             this.viewModel.getSummary().l(this.viewModel.getEntity().getImageUrl());
