@@ -1,0 +1,44 @@
+package com.tools.web.hi.browser.ui.news
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.ui.binding.NewsWebBinding
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** News article (job 31): opening a news item loads its heading and text from the back end into the article page. */
+@RunWith(RobolectricTestRunner::class)
+class NewsArticleTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    @Test
+    fun articleShowsItsText() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val intent = Intent(app, NewsDetailActivity::class.java).putExtra("ikladijoiajawebkuc", 1001L)
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        val web = shadowOf((page.binding as NewsWebBinding).webView)
+        assertTrue(Screens.waitFor(10000) { web.lastLoadDataWithBaseURL != null })
+        val html = web.lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("Browser engines add faster page loading"))
+        assertTrue(html, html.contains("A new release of the rendering engine cuts page load times on slow networks."))
+    }
+}
