@@ -27,6 +27,12 @@ class FeedbackTest {
         }
     }
 
+    /** A new test starts Robolectric's clock again, so the app-wide tap debounce starts empty too. */
+    @org.junit.Before
+    fun freshClicks() {
+        app.binding.adapter.lastClickTime = 0L
+    }
+
     private fun open(): FeedbackActivity {
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()

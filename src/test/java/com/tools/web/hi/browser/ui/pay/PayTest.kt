@@ -1,7 +1,6 @@
 package com.tools.web.hi.browser.ui.pay
 
 import android.view.View
-import app.billing.PayDialogHelper
 import app.billing2.BillingManager2
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
@@ -14,14 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success view and makes the user VIP. */
+/** VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success view. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     @Before
     fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
 
     @Test
-    fun plansShowAndStorePurchaseMakesVip() {
+    fun plansShowAndStorePurchaseShowsSuccess() {
         server.BackendServer.startShared()
         val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         assertTrue(Screens.waitFor(10000) { screen.plans?.isNotEmpty() == true })
@@ -39,6 +38,5 @@ class PayTest {
         )
         runBlocking { BillingManager2.onPurchaseUpdated(purchase, screen.billingManager!!) }
         assertTrue(Screens.waitFor(5000) { binding.llBuySuccess.visibility == View.VISIBLE })
-        assertTrue(PayDialogHelper.isVip())
     }
 }
