@@ -25,7 +25,7 @@ suspend fun clearCacheCoroutine(items: ArrayList<SelectItem>, viewModel: ClearCa
     for (it in items) {
         when (it.position) {
             //清除cookies
-            0 -> {
+            1 -> {
                 // The sync manager is created before CookieManager is used. Null callbacks mean
                 // removal results are not awaited; flush writes the cleared store to disk.
                 CookieSyncManager.createInstance(BaseApplication.application)
@@ -35,7 +35,7 @@ suspend fun clearCacheCoroutine(items: ArrayList<SelectItem>, viewModel: ClearCa
                     flush()
                 }
             }
-            1 -> {
+            0 -> {
                 val hisDao = BrowserDB.getInstance().historyDao()
                 hisDao.deleteByUser(SessionManager.getUserId())
             }
