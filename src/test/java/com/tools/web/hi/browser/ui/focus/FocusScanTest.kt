@@ -1,0 +1,93 @@
+package com.tools.web.hi.browser.ui.focus
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.Screens
+import focus.ClickHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * QR scanner (jobs 43, 44). There is no camera or barcode model here: the code the decoder finds is handed to the
+ * scanner's detection handler, as ML Kit's success listener does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FocusScanTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    /** A decoded QR code holding [text] (ML Kit's TEXT value type). */
+    private fun qrCode(text: String) = Barcode(object : BarcodeSource {
+        override fun getFormat() = Barcode.FORMAT_QR_CODE
+        override fun getValueType() = Barcode.TYPE_TEXT
+        override fun getBoundingBox() = Rect(0, 0, 100, 100)
+        override fun getCalendarEvent() = null
+        override fun getContactInfo() = null
+        override fun getDriverLicense() = null
+        override fun getEmail() = null
+        override fun getGeoPoint() = null
+        override fun getPhone() = null
+        override fun getSms() = null
+        override fun getUrl() = null
+        override fun getWifi() = null
+        override fun getDisplayValue() = text
+        override fun getRawValue() = text
+        override fun getRawBytes() = text.toByteArray()
+        override fun getCornerPoints() = arrayOf(Point(0, 0), Point(100, 0), Point(100, 100), Point(0, 100))
+    })
+
+    private fun scan(text: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val scanner = Robolectric.buildActivity(FocusActivity::class.java, Intent(app, FocusActivity::class.java)).setup().get()
+        ClickHandler(scanner, 6).invoke(listOf(qrCode(text)))
+        return Screens.nextStarted()
+    }
+
+    @Test
+    /** Job 43: the gallery button picks an image to scan; a found code opens the result screen. */
+    fun galleryPickAndScannedCodeOpenTheResult() {
+        val app = RuntimeEnvironment.getApplication()
+        val scanner = Robolectric.buildActivity(FocusActivity::class.java, Intent(app, FocusActivity::class.java)).setup().get()
+        scanner.binding!!.galleryIcon.performClick()
+        val pick = shadowOf(scanner).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("image/*", pick.type)
+        ClickHandler(scanner, 6).invoke(listOf(qrCode("hello qr")))
+        val result = Screens.nextStarted()
+        assertEquals(FocusResultActivity::class.java.name, result.component!!.className)
+        val screen = Robolectric.buildActivity(FocusResultActivity::class.java, result).setup().get()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.waitFor(2000) { Screens.shows(screen, "hello qr") })
+    }
+
+    @Test
+    /** Job 44: the result's Copy and Google buttons copy the text and search it in the browser. */
+    fun resultIsCopiedAndSearched() {
+        val screen = Robolectric.buildActivity(FocusResultActivity::class.java, scan("hello qr")).setup().get()
+        Screens.tap(screen, "Copy")
+        Screens.waitFor(1000) { screen.getSystemService(ClipboardManager::class.java).hasPrimaryClip() }
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)
+        assertEquals("hello qr", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        Screens.tap(screen, "Google")
+        Screens.waitFor(1000) { false }
+        val web = Screens.nextStarted()
+        assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", web.component!!.className)
+        assertTrue(web.getStringExtra("dfsgiweht")!!.endsWith("search?q=hello qr"))
+    }
+}
