@@ -64,6 +64,8 @@ class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding, DetectDial
                 }
             }
         }
+        // The download buttons' action (ActionHandler case 9) starts the checked rows on this activity.
+        viewModel.actionHandler.callback = { requireActivity() }
         viewModel.checkedCount
             .observe(this) { count ->
                 binding?.let {

@@ -9,4 +9,4 @@ val DetectDialogBinding.topBar: TextView
 
 /** The detect dialog's confirm button (enabled while a video is selected). */
 val DetectDialogBinding.btnConfirm: TextView
-    get() = positiveButton
+    get() = confirmButton
