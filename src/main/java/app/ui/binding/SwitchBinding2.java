@@ -35,12 +35,13 @@ public final class SwitchBinding2 extends SwitchBinding {
 
     public SwitchBinding2(View view) {
         // Twelve slots. Slots 10 and 11 are the ids listed in sViewsWithIds, and the casts below
-        // must match the view at each index.
+        // must match the view at each index. Slot 0 is the root (contentFrame); the panel shown
+        // only for an empty private list (toolbar) is slot 11, not the root.
         this(null, view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private SwitchBinding2(Object obj, View view, Object[] objArr) {
-        super(obj, view, (FrameLayout) objArr[0], (FrameLayout) objArr[11], (AppCompatImageView) objArr[8], (AppCompatImageView) objArr[9], (AppCompatImageView) objArr[7], (LinearLayout) objArr[6], (TextView) objArr[1], (TextView) objArr[2], (RecyclerView) objArr[5]);
+        super(obj, view, (FrameLayout) objArr[11], (FrameLayout) objArr[0], (AppCompatImageView) objArr[8], (AppCompatImageView) objArr[9], (AppCompatImageView) objArr[7], (LinearLayout) objArr[6], (TextView) objArr[1], (TextView) objArr[2], (RecyclerView) objArr[5]);
         LinearLayout buttonGroup = (LinearLayout) objArr[10];
         // All bits stay set only until j() replaces them with the full-rebind bit.
         this.dirtyFlags = -1L;
