@@ -1,0 +1,14 @@
+package com.tools.web.hi.browser;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Runs before every Robolectric test, before the application is created (registered in
+ * META-INF/services): each test starts as a fresh install, whatever ran before it in the JVM.
+ */
+public class FreshState implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        ShadowMMKV.reset();
+    }
+}
