@@ -10,5 +10,6 @@ public class FreshState implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         ShadowMMKV.reset();
+        app.binding.adapter.ViewExtensionsKt.setLastClickTime(0L); // the app-wide tap debounce reads the wall clock
     }
 }
