@@ -38,13 +38,13 @@ suspend fun WebStoreVM.loadWebStoreData() {
                             val vm = WebSiteDetailVM(this, ret)
                             // The first two sites of each group start selected.
                             if (index < 2) vm.selected = true
-                            vm.visibleState.setValue(NavigationManager.containsUrl(vm.entity.url))
+                            vm.visibleState.postValue(NavigationManager.containsUrl(vm.entity.url))
                             holder.add(vm)
                         }
                     }
                     categories.forEachIndexed { index, ret ->
                         if (index == 0) {
-                            categoryIdState.setValue(ret.id ?: 0)
+                            categoryIdState.postValue(ret.id ?: 0)
                         }
                         categoryHeads.add(
                             WebSiteCategoryHeaderVM(
@@ -72,7 +72,7 @@ suspend fun WebStoreVM.loadWebStoreData() {
         val rows = ceil(count / 2f).toInt()
         // The footer reads this value: the provider's height minus the last group's height in px.
         // It goes negative when the provider is null or the group is tall.
-        spanCountState.setValue(
+        spanCountState.postValue(
             (spanSizeProvider?.invoke() ?: 0) - (rows * 44 + 60 + 10 * (rows - 1)).dp2Px.toInt()
         )
         // The lists are changed on Main. On failure nothing reaches them and the error is only

@@ -343,7 +343,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
                     (com.google.android.material.imageview.ShapeableImageView) this.primaryView,
                     iconUrl,
                     null,
-                    VMCornerRadiusPx,
+                    null, // the corner radius is no placeholder resource
                     null, null, null, null, null, null, null,
                     loadListener
             );

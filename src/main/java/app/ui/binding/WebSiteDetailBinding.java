@@ -234,7 +234,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
         ViewExtensionsKt.setDebouncedClick((AppCompatImageView) this.iconView, viewModelClickHandlerSecondaryAction, null);
         // onToggle is handed to loadImage as its last argument. The corner radius is 0 when no
         // view model is set.
-        ImageBindingAdapters.loadImage((ShapeableImageView) this.shapeView, viewModelEntityImageUrl, null, viewModelCornerRadiusPx, null, null, null, null, null, null, null, viewModelOnToggle);
+        ImageBindingAdapters.loadImage((ShapeableImageView) this.shapeView, viewModelEntityImageUrl, null, null /* the corner radius is no placeholder resource */, null, null, null, null, null, null, null, viewModelOnToggle);
         ViewExtensionsKt.setDebouncedClick((LinearLayout) this.linearLayout, viewModelClickHandlerPrimaryAction, null);
         TextBindingAdapters.setText(this.secondaryText, viewModelEntitySubtitle);
     }
