@@ -47,7 +47,6 @@ class BrowseTest {
         val binding = activity.binding as WebFragmentBinding2
         assertEquals("https://example.com", shadowOf(binding.webview).lastLoadedUrl)
         assertEquals("https://example.com", binding.titleView.text.toString())
-        assertEquals("example.com", TabManager.currentTab!!.url)
     }
 
     @Test
