@@ -63,6 +63,33 @@ public final class Screens {
     }
 
     /** Whether a shown view of {@code activity} has exactly this text. */
+    /**
+     * Runs the main looper 100 ms of its clock at a time while up to {@code millis} of real time pass, until
+     * {@code done} holds.
+     */
+    public static boolean passTime(long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Robolectric's network is connected but not validated; the app loads only on a validated one. */
+    public static void networkValidated() {
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     public static boolean shows(Activity activity, String text) {
         return AppDriver.visibleTexts(activity).contains(text);
     }

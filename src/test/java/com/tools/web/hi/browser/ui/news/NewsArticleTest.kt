@@ -29,10 +29,7 @@ class NewsArticleTest {
     @Test
     fun articleShowsItsText() {
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Screens.networkValidated()
         val intent = Intent(app, NewsDetailActivity::class.java).putExtra("ikladijoiajawebkuc", 1001L)
         val page = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
         val web = shadowOf((page.binding as NewsWebBinding).webView)

@@ -27,15 +27,6 @@ class LanguageSelectTest {
         }
     }
 
-    private fun passTime(millis: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun searchedLanguageBecomesTheSource() {
         val app = RuntimeEnvironment.getApplication()
@@ -45,14 +36,14 @@ class LanguageSelectTest {
         assertEquals(LanguageSelectActivity::class.java.name, pickIntent.component!!.className)
 
         val pick = Robolectric.buildActivity(LanguageSelectActivity::class.java, pickIntent).setup().get()
-        assertTrue(passTime(3000) { Screens.shows(pick, "English(English)") }) // the recent language
+        assertTrue(Screens.passTime(3000) { Screens.shows(pick, "English(English)") }) // the recent language
         pick.binding.searchEdit.setText("Fren")
-        assertTrue(passTime(3000) { Screens.shows(pick, "French(Français)") })
+        assertTrue(Screens.passTime(3000) { Screens.shows(pick, "French(Français)") })
         Screens.tap(pick, "French(Français)")
-        passTime(1000) { pick.isFinishing }
+        Screens.passTime(1000) { pick.isFinishing }
         assertTrue(pick.isFinishing)
         assertEquals("fr", TranslateHelper.sourceLanguage)
-        passTime(500) { false }
+        Screens.passTime(500) { false }
         assertTrue("shows ${AppDriver.visibleTexts(trans)}", Screens.shows(trans, "French"))
     }
 }

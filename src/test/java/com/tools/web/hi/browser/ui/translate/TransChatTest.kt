@@ -31,15 +31,6 @@ class TransChatTest {
         }
     }
 
-    private fun passTime(millis: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun spokenSentenceShowsTranslated() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,6 +46,6 @@ class TransChatTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.action)
         shadowOf(screen).receiveResult(listen.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good morning friend")))
-        assertTrue("shows ${AppDriver.visibleTexts(screen)}", passTime(8000) { Screens.shows(screen, "buenos días amigo") })
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
     }
 }

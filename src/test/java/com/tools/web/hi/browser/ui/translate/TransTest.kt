@@ -40,15 +40,6 @@ class TransTest {
     }
 
     /** Lets the main looper's clock run (the screen keeps its progress up for 2 s) while the back end answers. */
-    private fun passTime(millis: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun typedTextIsTranslatedCachedAndReadAloud() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,15 +47,15 @@ class TransTest {
         val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
         screen.binding.inputText.setText("hello world")
         screen.binding.translateLayout.performClick()
-        assertTrue("shows ${AppDriver.visibleTexts(screen)}", passTime(8000) { Screens.shows(screen, "hola mundo") })
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "hola mundo") })
 
         // The same text again without a network: the answer comes from the translation history.
         online(false)
         screen.viewModel.resetState()
         screen.binding.inputText.setText("hello world")
-        passTime(600) { false }
+        Screens.passTime(600) { false }
         screen.binding.translateLayout.performClick()
-        assertTrue("shows ${AppDriver.visibleTexts(screen)}", passTime(8000) { screen.viewModel.getModeState().value == 2 })
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { screen.viewModel.getModeState().value == 2 })
         assertTrue(Screens.shows(screen, "hola mundo"))
 
         screen.binding.iconSpeak.performClick()
