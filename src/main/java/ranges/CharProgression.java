@@ -5,6 +5,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.internal.ProgressionUtilKt;
+import kotlin.ranges.CharProgressionIterator;
 
 public abstract class CharProgression implements Iterable, KMappedMarker {
     @NotNull
