@@ -31,7 +31,7 @@ import cp.y0_2
 */
 import app.core2.BookmarkBean as Bookmark
 import app.core2.BookmarkDao
-import app.core2.DownloadFile
+import app.core2.MediaItem as DownloadFile
 import app.core2.DownloadTaskDao as DownloadFileDao
 import app.core2.RecordItem as Navigation
 import database.NavigationDao

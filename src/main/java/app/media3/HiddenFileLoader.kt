@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.core2.DownloadFile
+import app.core2.MediaItem as DownloadFile
 import app.filetype.VideoTypes
 import java.io.File
 
