@@ -21,7 +21,7 @@ import app.analytics2.EventReporter
 import notification.DownloadNotifications
 import app.notification.DownloadNotificationJob
 import app.format.SizeFormatter
-import app.util.FileTypes
+import app.util.FileNameUtils as FileTypes
 import app.util.FileIcons
 import app.event.DownloadProgressEvent
 import app.bus.EventBus
