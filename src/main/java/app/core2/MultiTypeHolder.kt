@@ -35,7 +35,7 @@ import capture.CancelledException
 import capture.CaptureException
 import capturing.CaptureCallback
 import checks.Checks
-import closures.SourceClosure
+import sources.SourceCallback as SourceClosure
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as n_2
 import com.facebook.internal.l0_2
