@@ -4,9 +4,10 @@ import app.core2.MediaFile
 import java.util.Locale
 
 /**
- * The file list's sort orders by kind: 21 name A-Z, 22 name Z-A, 23 oldest first, 24 newest
- * first (the sort menu's rows 0 to 3). Items that are not media files keep their place relative
- * to each other.
+ * The media file lists' sort orders by kind: 21 name A-Z, 22 name Z-A, 23 oldest first, 24 newest
+ * first (the file list's sort menu rows 0 to 3); 12 and 14 most recently played first (the play
+ * stamp is kept in bitrate: the audio player's and the video playlist's recent order), any other
+ * kind newest first. Items that are not media files keep their place relative to each other.
  */
 class FileSortComparator(private val kind: Int) : Comparator<Any?> {
     override fun compare(first: Any?, second: Any?): Int {
@@ -15,6 +16,7 @@ class FileSortComparator(private val kind: Int) : Comparator<Any?> {
             21 -> name(first).compareTo(name(second))
             22 -> name(second).compareTo(name(first))
             23 -> first.dateModified.compareTo(second.dateModified)
+            12, 14 -> second.bitrate.compareTo(first.bitrate)
             else -> second.dateModified.compareTo(first.dateModified)
         }
     }

@@ -3,7 +3,7 @@ package app.media3
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import app.core2.Versioned as FileItem
 import app.core2.MediaFile
-import sort.FileComparator
+import i1.FileSortComparator as FileComparator
 
 /**
  * The type chosen at construction selects the handling: 0 and 2 fill group files, others sort the

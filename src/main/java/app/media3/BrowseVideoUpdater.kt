@@ -2,7 +2,7 @@ package app.media3
 
 import app.core2.MediaFile
 import app.core2.Versioned
-import app.util.ItemComparator
+import i1.FileSortComparator as ItemComparator
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 
 class BrowseVideoUpdater(
