@@ -86,6 +86,8 @@ class BillingManager2(val context: Context) {
             withContext(Dispatchers.IO) {
                 acknowledgePurchase(manager, purchase)
             }
+            // The back end verifies the purchase (pay/verify) and the pay screens hear its answer.
+            withContext(Dispatchers.IO, RemoveAllAdsPurchaseCoroutine(purchase, manager, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
         @JvmStatic

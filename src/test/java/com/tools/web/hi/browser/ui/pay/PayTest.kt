@@ -1,11 +1,15 @@
 package com.tools.web.hi.browser.ui.pay
 
 import android.view.View
+import app.ads.AdManager
+import app.billing.PayDialogHelper
 import app.billing2.BillingManager2
+import vip.BillingTasks
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,14 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success view. */
+/**
+ * VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success
+ * view; once the back end verifies it the user is VIP with no ads, and a purchase it cannot verify leaves them unpaid.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     @Before
     fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
 
     @Test
-    fun plansShowAndStorePurchaseShowsSuccess() {
+    fun plansShowAndOnlyAVerifiedPurchaseMakesVip() {
         server.BackendServer.startShared()
         val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         assertTrue(Screens.waitFor(10000) { screen.plans?.isNotEmpty() == true })
@@ -31,12 +38,27 @@ class PayTest {
         // to Play's billing service, which the JVM host lacks, so the test hands the purchase to the handler that the
         // manager's purchases-updated listener calls for each purchased item.
         val plan = screen.selectedPlan!!
-        val purchase = Purchase(
-            """{"orderId":"GPA.0001","packageName":"${screen.packageName}","productId":"${plan.goodsId}",""" +
-                """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"test-token-1","acknowledged":false}""",
+        fun storePurchase(token: String) = Purchase(
+            """{"orderId":"GPA.$token","packageName":"${screen.packageName}","productId":"${plan.goodsId}",""" +
+                """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"$token","acknowledged":false}""",
             "signature"
         )
-        runBlocking { BillingManager2.onPurchaseUpdated(purchase, screen.billingManager!!) }
+        // The app sends each purchase to its back end (pay/verify); once that is answered, the level it re-reads
+        // from the back end is the user's. A token the back end cannot verify leaves the user unpaid, with ads.
+        fun buyAndReRead(purchase: Purchase) {
+            runBlocking { BillingManager2.onPurchaseUpdated(purchase, screen.billingManager!!) }
+            assertTrue(Screens.waitFor(10000) { !PayDialogHelper.verifying })
+            runBlocking { BillingTasks.connectAndSync(false, false, null) }
+        }
+        buyAndReRead(storePurchase("unknown-token"))
+        assertFalse(PayDialogHelper.isVip())
+        assertTrue(AdManager.isAdEnabled())
+        // Play's servers would vouch for this token; the back-end stand-in verifies only tokens a test hands it.
+        val purchase = storePurchase("test-token-1")
+        server.BackendServer.shared()!!.acceptPurchase(purchase.purchaseToken)
+        buyAndReRead(purchase)
         assertTrue(Screens.waitFor(5000) { binding.llBuySuccess.visibility == View.VISIBLE })
+        assertTrue(PayDialogHelper.isVip())
+        assertFalse(AdManager.isAdEnabled())
     }
 }
