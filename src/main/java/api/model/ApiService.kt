@@ -2,6 +2,7 @@ package api.model
 
 import app.api.model.AccountInfo
 import app.core2.News
+import api.model.InfoWrapper as NewsInfoResponse
 import app.news.HistoryResponse
 import com.tools.web.hi.browser.api.AiTimeout
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.news
 
 import api.model.ApiResponse
-import api.model.NewsInfoResponse
+import api.model.InfoWrapper as NewsInfoResponse
 import app.billing2.AppUtils
 import app.billing2.DeleteEntityCoroutine
 import app.util2.HistoryRecorder
