@@ -33,8 +33,8 @@ import app.insert.PayCountdownTimer
 import app.insert.PayPageChangeListener
 import app.billing2.BillingManager2
 import app.ads.MmkvCache
-import views.isDarkMode
-import views.setOnClick
+import ext.isDarkMode
+import ext.onClick as setOnClick
 import java.util.concurrent.TimeUnit
 
 class PayActivity : BaseActivity() {
