@@ -2,7 +2,6 @@ package api.model
 
 import app.api.model.AccountInfo
 import app.core2.News
-import api.model.InfoWrapper as NewsInfoResponse
 import app.news.HistoryResponse
 import com.tools.web.hi.browser.api.AiTimeout
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +33,7 @@ interface ApiService {
 
     /** The top story. */
     @POST("news/top")
-    suspend fun fetchNews(@Body body: RequestBody): ApiResponse<NewsInfoResponse>
+    suspend fun fetchNews(@Body body: RequestBody): ApiResponse<InfoWrapper>
 
     /** A page of news for notifications, leaving out the ids already shown. */
     @POST("news/push")
@@ -42,7 +41,7 @@ interface ApiService {
 
     /** The top story (home pager). */
     @POST("news/top")
-    suspend fun request(@Body body: RequestBody): ApiResponse<NewsInfoResponse>
+    suspend fun request(@Body body: RequestBody): ApiResponse<InfoWrapper>
 
     /** A page of all news; token is the paging token or a search keyword. */
     @POST("news/all")
@@ -58,7 +57,7 @@ interface ApiService {
 
     /** One news item in detail (mid page). */
     @POST("news/detail")
-    fun getNewsAds(@Body request: NewsIdRequest): Flow<ApiResponse<NewsInfoResponse>>
+    fun getNewsAds(@Body request: NewsIdRequest): Flow<ApiResponse<InfoWrapper>>
 
     /** One news item in detail. */
     @POST("news/detail")
