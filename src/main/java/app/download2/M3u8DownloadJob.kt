@@ -4,7 +4,7 @@ import app.common.value
 import app.common.Ref
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
-import app.database.SqlStatement
+import storage.Query as SqlStatement
 import db.DbUtil
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
