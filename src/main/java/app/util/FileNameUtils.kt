@@ -2,7 +2,7 @@ package app.util
 
 import java.util.Locale
 
-/** File name helpers of the downloader. */
+/** File name helpers of the downloader, its notifications and the PDF list's rename. */
 object FileNameUtils {
     /** The extension of [fileName] in lower case, without the dot ("" when it has none). */
     @JvmStatic

@@ -15,7 +15,7 @@ import menu.MenuPopupWindow as NaviPopupWindow
 import menu.MenuAdapter
 import adapter.ItemClickListener
 import common.AppScope
-import common.Names
+import app.util.FileNameUtils as Names
 import app.core2.MediaFile
 import app.ui.binding.FrameContainerBinding2 as ItemNativeAdBinding
 import app.download2.InputDialogFragment
