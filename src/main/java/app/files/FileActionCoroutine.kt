@@ -10,7 +10,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Deletes the file of [item] (the file manager's confirmed delete) off the main thread, tells the
- * media store it is gone, then runs [onDeleted] on the main thread.
+ * media store it is gone, tells the lists showing it (FilesDeletedEvent), then runs [onDeleted] on
+ * the main thread.
  */
 class FileActionCoroutine(private val item: FileItem, private val onDeleted: () -> Unit) :
     suspend (CoroutineScope) -> Unit {
@@ -20,6 +21,8 @@ class FileActionCoroutine(private val item: FileItem, private val onDeleted: () 
             if (file.exists()) file.delete()
             MediaScannerConnection.scanFile(BaseApplication.getAppContext(), arrayOf(item.path), null, null)
         }
+        app.binding.TextBindingAdapters.getChannel(events.FilesDeletedEvent::class.java.name)
+            .post(events.FilesDeletedEvent(arrayListOf(item)))
         onDeleted()
     }
 }
