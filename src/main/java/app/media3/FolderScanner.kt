@@ -21,6 +21,8 @@ class FolderScanner(
         var totalCount = 0L
         var totalSize = 0L
 
+        // The history table is read off the main thread (Room refuses it there).
+        withContext(Dispatchers.IO) {
         try {
             // 2 when audio is included, otherwise 0. The same value keys the cache and the DAO
             // query.
@@ -78,6 +80,7 @@ class FolderScanner(
             // After an exception, whatever groups and totals were built so far are still reported
             // below.
             e.printStackTrace()
+        }
         }
 
         // Hand the result to the callback on the main thread

@@ -26,6 +26,8 @@ class LoadFilesTask(
         val videoTime = Ref.LongRef()
         val totalTime = Ref.LongRef()
 
+        // The history and download tables are read off the main thread (Room refuses it there).
+        withContext(Dispatchers.IO) {
         try {
             val fileType = if (isVideo) 2 else 0
             var files: ArrayList<MediaFile>
@@ -110,6 +112,7 @@ class LoadFilesTask(
             // On any exception the entries gathered so far still replace the list, unsorted if the
             // failure came before sorting.
             e.printStackTrace()
+        }
         }
 
         viewModel.getList().clear()

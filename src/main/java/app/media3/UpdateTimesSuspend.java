@@ -55,9 +55,9 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
         // boxed because the function takes Objects.
         Long l = new Long(this.startTime.element);
         long j = this.endTime.element;
-        // Argument order is list, start, end. The function's result is dropped and the body always
+        // Argument order is start, end, list (LoadFilesTask's updateTimes). The function's result is dropped and the body always
         // completes with Unit.
-        functionThree.invoke(arrayList, l, new Long(j));
+        functionThree.invoke(l, new Long(j), arrayList);
         return Unit.INSTANCE;
     }
 }

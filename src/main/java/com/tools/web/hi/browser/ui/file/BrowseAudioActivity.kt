@@ -357,7 +357,7 @@ class BrowseAudioActivity : BaseActivity() {
         vb.viewExoplayer.setBrightnessControl(brightnessController)
         videoPlayViewHolder = VideoPlayManager(this, (binding!! as FilePlayerBinding).root)
 
-        val adb = NativeAdBinding.bind(vb.viewExoplayer.findViewById<View>(R.id.adRootLayout))
+        val adb = NativeAdBinding.bind(vb.viewExoplayer.findViewById<View>(R.id.ad_view))
         window.navigationBarColor = getColor(R.color.player_bg)
 
         CoroutineLauncher.setOnClick(adb.exoPlayOrientation as AppCompatImageView, BrowseAudioCallback(this, 2))
@@ -404,7 +404,7 @@ class BrowseAudioActivity : BaseActivity() {
         val lp = vb.controls.getLayoutParams() as ViewGroup.MarginLayoutParams
         lp.setMargins(0, CoroutineLauncher.statusBarHeight(), 0, 0)
 
-        val adb = NativeAdBinding.bind((binding!! as FilePlayerBinding).viewExoplayer.findViewById<View>(R.id.adRootLayout))
+        val adb = NativeAdBinding.bind((binding!! as FilePlayerBinding).viewExoplayer.findViewById<View>(R.id.ad_view))
         val orientation = requestedOrientation
         val img = adb.exoPlayOrientation as AppCompatImageView
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

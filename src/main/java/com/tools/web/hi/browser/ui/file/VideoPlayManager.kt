@@ -73,15 +73,15 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
         showAnimation.addListener(VideoAnimatorListener(this, 0))
         hideAnimation.addUpdateListener(VideoSlideAnimListener(this, 1))
         hideAnimation.addListener(VideoAnimatorListener(this, 1))
-        playerView = hostView.findViewById(R.id.player_view)
+        playerView = hostView.findViewById(R.id.player_layout_optimize)
         // In media3 a timeout of 0 keeps the controller from hiding on its own.
         playerView.setControllerShowTimeoutMs(0)
         controlsView = hostView.findViewById(R.id.top_controls)
         controllerView = playerView.findViewById(R.id.exo_controller)
-        playIcon = controllerView?.findViewById(R.id.play_pause)
+        playIcon = controllerView?.findViewById(R.id.id_7f0a064c)
         playIcon?.setOnClickListener(VideoControlClickListener(this, 1))
-        playerView.findViewById<View>(R.id.title_text)?.setOnClickListener(VideoControlClickListener(this, 2))
-        playerView.findViewById<View>(R.id.albums_text)?.setOnClickListener(VideoControlClickListener(this, 3))
+        playerView.findViewById<View>(R.id.id_7f0a03be)?.setOnClickListener(VideoControlClickListener(this, 2))
+        playerView.findViewById<View>(R.id.id_7f0a03a6)?.setOnClickListener(VideoControlClickListener(this, 3))
 
         // The controller must be attached to playerView before prepare() below, which reads
         // playHelper.

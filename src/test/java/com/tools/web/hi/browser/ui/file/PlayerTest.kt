@@ -1,0 +1,94 @@
+package com.tools.web.hi.browser.ui.file
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.view.View
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import app.core2.MediaFile
+import app.media3.MediaFileScanner
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/**
+ * Video and audio players: a local file opened from the file list plays in the player, and its controls work.
+ * Robolectric has no decoders: the file is a minute of MP3 frames, which the player then times by the system
+ * clock alone, so its position moves only as the test lets time pass.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private fun localFile(name: String, type: Int): Pair<File, app.filetype.FileItem> {
+        Screens.storageGranted()
+        // a minute of MPEG-2 layer III frames (16 kHz mono, 8 kbit/s: 36 bytes each), headers and silence
+        val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
+        val mp3 = ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }
+        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir("Media"), name).apply { writeBytes(mp3) }
+        val entry = MediaFile(mediaType = type, mimeType = file.extension, path = file.path, fileName = name,
+            size = file.length(), duration = file.lastModified(), dateTaken = -1L)
+        return file to MediaFileScanner.toFileItem(entry)
+    }
+
+    /** The screen shows the file's name and its player plays that file. */
+    private fun assertPlays(screen: Activity, file: File): Player {
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.runUntil(1500) { Screens.shows(screen, file.name) })
+        val player = screen.findViewById<PlayerView>(R.id.player_layout_optimize).player!!
+        assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue("state ${player.playbackState}", Screens.runUntil(3000) { player.isPlaying })
+        return player
+    }
+
+    private fun tap(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        Screens.runUntil(600) { false }
+    }
+
+    @Test
+    fun videoPlayerPlaysAndItsControlsWork() {
+        val (file, item) = localFile("clip.mp3", 0)
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        val player = assertPlays(screen, file)
+
+        tap(screen, R.id.id_7f0a064c) // play/pause
+        assertFalse(player.playWhenReady)
+        tap(screen, R.id.id_7f0a064c)
+        assertTrue(player.playWhenReady)
+
+        val at = player.currentPosition
+        tap(screen, R.id.id_7f0a03a6) // forward 5 s
+        assertTrue("${player.currentPosition} after $at", player.currentPosition >= at + 5000)
+
+        tap(screen, R.id.id_7f0a03b4) // lock
+        assertTrue(screen.isLocked)
+        tap(screen, R.id.id_7f0a03b5) // orientation
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.requestedOrientation)
+    }
+
+    @Test
+    fun audioPlayerPlaysAndLockHidesTheControls() {
+        val (file, item) = localFile("song.mp3", 2)
+        BrowseAudioActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseAudioActivity::class.java, Screens.nextStarted()).setup().get()
+        val player = assertPlays(screen, file)
+
+        tap(screen, R.id.id_7f0a064c) // play/pause
+        assertFalse(player.playWhenReady)
+
+        tap(screen, R.id.id_7f0a03b4) // lock
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility) // the time bar
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.id_7f0a064c).visibility)
+        tap(screen, R.id.id_7f0a03b4) // unlock
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
+    }
+}
