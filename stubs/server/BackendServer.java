@@ -584,10 +584,12 @@ public final class BackendServer {
         return o;
     }
 
+    /** The plan of this goods id or store product id (the VIP page buys by goods id, the pay dialog by product id). */
     private JsonObject goodsById(String goodsId) {
         for (Map.Entry<String, JsonElement> e : goods.getAsJsonObject("by_power_type").entrySet()) {
             for (JsonElement g : e.getValue().getAsJsonArray()) {
-                if (goodsId.equals(g.getAsJsonObject().get("goods_id").getAsString())) return g.getAsJsonObject();
+                JsonObject plan = g.getAsJsonObject();
+                if (goodsId.equals(plan.get("goods_id").getAsString()) || goodsId.equals(plan.get("product_id").getAsString())) return plan;
             }
         }
         return null;
