@@ -15,8 +15,8 @@ class DelayedLoadLambda(private val activity: WebViewActivity) : suspend (Corout
         }
         TabManager.activeTab?.setupWebView()
         val tabId = activity.intent.getIntExtra("dzt4hiqt", -1)
-        // -1 means the extra is absent. In that case the current URL is loaded and added as a tab
-        // unless the current tab is about:blank.
+        // -1 means the extra is absent. In that case the current URL is loaded and added as a tab,
+        // or recorded in the current tab when that one is about:blank.
         if (tabId != -1) {
             activity.restoreState(TabManager.getStateBundle(tabId), false)
         } else {
@@ -25,7 +25,7 @@ class DelayedLoadLambda(private val activity: WebViewActivity) : suspend (Corout
                 activity.loadUrl(cw_url)
                 if (TabManager.currentTab?.url != "about:blank") {
                     TabManager.addTabDefault(cw_url, 4)
-                }
+                } else TabManager.currentTab?.url = cw_url // the blank tab is used: it holds the page now
             }
         }
     }

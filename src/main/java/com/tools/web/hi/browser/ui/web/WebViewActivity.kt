@@ -636,10 +636,10 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         } else {
             currentUrl?.let { url ->
                 loadUrl(url)
-                // A new tab is added unless the current tab shows about:blank.
+                // A new tab is added unless the current tab shows about:blank, which takes the page.
                 if (TabManager.currentTab?.url != "about:blank") {
                     TabManager.addTabDefault(url, 4)
-                }
+                } else TabManager.currentTab?.url = url
             }
         }
     }

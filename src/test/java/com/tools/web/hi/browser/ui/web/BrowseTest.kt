@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
-/** The browser screen: an address opens in the page and in a new tab; the toolbar's buttons run their actions. */
+/** The browser screen: an address opens in the page and the tab in use records it; the toolbar's buttons run their actions. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {
@@ -28,25 +28,27 @@ class BrowseTest {
         fun server() {
             server.BackendServer.startShared()
         }
-    }
 
-    private fun openBrowser(url: String): WebViewActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        WebViewActivity.start(main, url, -1)
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        return activity
+        /** Starts the app's main screen, then the browser on [url] as the app starts it (no saved tab). */
+        fun openBrowser(url: String): WebViewActivity {
+            val app = RuntimeEnvironment.getApplication()
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            WebViewActivity.start(main, url, -1)
+            val intent = shadowOf(app).nextStartedActivity
+            val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            return activity
+        }
     }
 
     @Test
-    fun pageOpensInANewTab() {
+    fun pageOpensAndTheTabRecordsIt() {
         val activity = openBrowser("example.com")
         val binding = activity.binding as WebFragmentBinding2
         assertEquals("https://example.com", shadowOf(binding.webview).lastLoadedUrl)
         assertEquals("https://example.com", binding.titleView.text.toString())
+        assertEquals("example.com", TabManager.currentTab!!.url)
     }
 
     @Test
