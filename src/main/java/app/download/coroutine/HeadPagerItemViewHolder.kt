@@ -10,12 +10,15 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
 class HeadPagerItemViewHolder(
     val vm: HomeVM,
     binding: HeadPagerBinding,
-) : app.lifecycle2.BindingViewHolder(binding) {
+) : BaseBindingHolder(binding) {
 
     companion object {
         @JvmField
         val viewType = 0
     }
+
+    /** The adapter hands each bound page's model here (the first bind loads the page). */
+    override fun onEvent(item: Any) = bind(item)
 
     fun bind(model: Any?) {
         val item = model as HeadPagerItemVM

@@ -257,16 +257,16 @@ public final class HomeBinding4 extends HomeBinding3 {
             if ((dirtyFlags & 0x38L) != 0L) {
                 // Without a view model both stay null, and nulls reach bindRecyclerView.
                 if (viewModel != null) {
-                    pendingTabBinder = viewModel.getPendingTabBinder();
-                    pendingTabs = viewModel.getPendingTabs();
+                    pendingTabBinder = viewModel.getTitleFlow();
+                    pendingTabs = viewModel.getTabs();
                 }
                 updateRegistration(3, pendingTabs);
             }
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
-                    tabAdapter = viewModel.getTabAdapter();
-                    tabs = viewModel.getTabs();
-                    tabBinder = viewModel.getTabBinder();
+                    tabAdapter = viewModel.getPageObserver();
+                    tabs = viewModel.getPendingTabs();
+                    tabBinder = viewModel.getNewsFlow();
                 }
                 updateRegistration(2, tabs);
             }
