@@ -284,7 +284,7 @@ class BrowseAudioActivity : BaseActivity() {
         ActionDialog()
             .apply {
                 setTitleAndDescription(title, description)
-                setButtonLabels(confirm, cancel)
+                setButtonLabels(cancel, confirm)
                 confirmCallback = { BrowseAudioArgs(this@BrowseAudioActivity, 1).invoke() }
             }
             .show(supportFragmentManager)

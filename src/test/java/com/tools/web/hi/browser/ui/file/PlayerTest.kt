@@ -91,4 +91,33 @@ class PlayerTest {
         tap(screen, R.id.id_7f0a03b4) // unlock
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
     }
+
+    /** A file gone from the disk: each player says so, and its confirm button leaves the player. */
+    @Test
+    fun aMissingFileIsReportedAndConfirmLeaves() {
+        val (file, item) = localFile("gone.mp3", 0)
+        file.delete()
+        val app = RuntimeEnvironment.getApplication()
+        BrowseVideoActivity.start(app, file.path, item, 0L, null, null, false)
+        val video = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        confirmMissing(video, "Video not found", "OK")
+        BrowseAudioActivity.start(app, file.path, item, 0L, null, null, false)
+        val audio = Robolectric.buildActivity(BrowseAudioActivity::class.java, Screens.nextStarted()).setup().get()
+        confirmMissing(audio, "File not found", "Confirm")
+    }
+
+    private fun confirmMissing(screen: androidx.fragment.app.FragmentActivity, title: String, confirm: String) {
+        Screens.runUntil(300) { false }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<app.dialog2.ActionDialog>().single()
+        val texts = ArrayList<android.widget.TextView>()
+        fun collect(v: View) {
+            if (v is android.widget.TextView) texts.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(dialog.requireView())
+        assertTrue(texts.map { it.text.toString() }.toString(), texts.any { it.text.toString() == title })
+        texts.first { it.text.toString() == confirm }.performClick()
+        Screens.runUntil(300) { false }
+        assertTrue(screen.isFinishing)
+    }
 }
