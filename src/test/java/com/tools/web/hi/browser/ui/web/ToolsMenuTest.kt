@@ -1,0 +1,54 @@
+package com.tools.web.hi.browser.ui.web
+
+import app.ui.binding.ToolsDialogBinding
+import app.ui.binding.WebFragmentBinding2
+import app.web.ToolsDialogFragment
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.SiteSteps
+import com.tools.web.hi.browser.ui.history.HistoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The browser's tools menu: "add bookmark" saves the page shown, "history" opens the history; the menu closes after each. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsMenuTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+    }
+
+    private fun openMenu(activity: WebViewActivity): ToolsDialogFragment {
+        Thread.sleep(600) // the app-wide 500 ms tap debounce, on the wall clock
+        (activity.binding as WebFragmentBinding2).menuButton.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ToolsDialogFragment>().single()
+    }
+
+    @Test
+    fun addsBookmarkAndOpensHistory() {
+        val activity = BrowseTest.openBrowser("https://example.com/")
+        var menu = openMenu(activity)
+        Thread.sleep(600)
+        menu.binding.firstRow.performClick() // add bookmark
+        val dao = BrowserDB.database().bookmarkDao
+        assertTrue(Screens.waitFor(5000) { !menu.isAdded })
+        assertTrue(Screens.waitFor(5000) { var saved = false; SiteSteps.onIo { saved = dao.findByUrl("https://example.com/") != null }; saved })
+
+        menu = openMenu(activity)
+        Thread.sleep(600)
+        (menu.binding as ToolsDialogBinding).thirdRow.performClick() // history
+        ShadowLooper.idleMainLooper()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(Screens.waitFor(3000) { !menu.isAdded })
+    }
+}
