@@ -1,0 +1,76 @@
+package com.tools.web.hi.browser.ui.switcher
+
+import android.content.Intent
+import app.state.TabManager
+import app.ui.binding.SwitchBinding
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The tab switcher: it lists the open tabs, a tapped tab comes to the front and opens in the browser; the private side lists the private tabs. */
+@RunWith(RobolectricTestRunner::class)
+class SwitchTabTest {
+    @Before
+    fun twoTabs() {
+        TabManager.tabs.clear()
+        TabManager.privateTabs.clear()
+        TabManager.privateMode.value = false
+        TabManager.currentIndex = 0
+        TabManager.addTab("https://a.example/", "Page A")
+        TabManager.addTab("https://b.example/", "Page B")
+    }
+
+    @After
+    fun deliverPosted() {
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun openSwitcher(): SwitchTabActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SwitchTabActivity::class.java, Intent(app, SwitchTabActivity::class.java))
+            .setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun tappedTabOpensInFront() {
+        val activity = openSwitcher()
+        assertTrue(Screens.shows(activity, "Page B"))
+        (activity.binding as SwitchBinding).listView.scrollToPosition(2) // the cards fill the width, a spacer before them
+        ShadowLooper.idleMainLooper()
+        Screens.tap(activity, "Page A")
+        assertEquals(listOf("https://a.example/", "https://b.example/"), TabManager.tabs.map { it.url })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(0, opened.getIntExtra("dzt4hiqt", -1))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun privateSideListsPrivateTabs() {
+        TabManager.switchMode(true)
+        TabManager.addTab("https://secret.example/", "Secret")
+        TabManager.switchMode(false)
+        val activity = openSwitcher()
+        assertFalse(Screens.shows(activity, "Secret"))
+        (activity.binding as SwitchBinding).emptyText.performClick() // the private side's label
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the list's change animations
+        assertTrue(TabManager.isPrivateMode())
+        assertTrue(Screens.waitFor(3000) { Screens.shows(activity, "Secret") })
+        assertFalse(Screens.shows(activity, "Page A"))
+    }
+}
