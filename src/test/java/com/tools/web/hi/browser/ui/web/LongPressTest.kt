@@ -1,0 +1,57 @@
+package com.tools.web.hi.browser.ui.web
+
+import android.content.ClipboardManager
+import android.webkit.WebView.HitTestResult
+import app.ui.binding.LongClickMenuBinding
+import app.ui.binding.WebFragmentBinding2
+import app.web.LongClickDialog
+import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+
+/** A long press in the page: on a link its sheet opens the link in a new browser; on an image its sheet copies the image's address. */
+@RunWith(RobolectricTestRunner::class)
+class LongPressTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            server.BackendServer.startShared()
+        }
+
+        /** Long-presses the page where the WebView reports a [type] hit on [target]; the sheet that opens. */
+        fun longPress(activity: WebViewActivity, type: Int, target: String): LongClickMenuBinding {
+            val webView = (activity.binding as WebFragmentBinding2).webview
+            shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(type, target))
+            // the WebView's own long press (its engine, absent here) hands the press to the view's long-click listener
+            assertTrue(shadowOf(webView).onLongClickListener.onLongClick(webView))
+            ShadowLooper.idleMainLooper()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LongClickDialog>().single()
+            Thread.sleep(600) // the app-wide 500 ms tap debounce, on the wall clock
+            return sheet.binding as LongClickMenuBinding
+        }
+    }
+
+    @Test
+    fun linkOpensInNewTabAndImageAddressIsCopied() {
+        val activity = BrowseTest.openBrowser("https://example.com/")
+        longPress(activity, HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/next").rowTheme.performClick() // open in new tab
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://example.com/next", opened.getStringExtra("dfsgiweht"))
+        assertTrue(Screens.waitFor(2000) { activity.supportFragmentManager.fragments.none { it is LongClickDialog } })
+
+        longPress(activity, HitTestResult.IMAGE_TYPE, "https://example.com/cat.png").rowPrivacy.performClick() // copy image address
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("https://example.com/cat.png", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}
