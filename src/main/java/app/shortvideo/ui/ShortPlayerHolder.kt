@@ -30,7 +30,7 @@ class ShortPlayerHolder(
      */
     private val lazyController = lazy {
         VideoPlayerController().apply {
-            attachView(playerView.context, playerView)
+            attachView(this@ShortPlayerHolder.playerView.context, this@ShortPlayerHolder.playerView)
             mediaItemHolder = PlayerEventListener(this@ShortPlayerHolder, this)
         }
     }

@@ -152,6 +152,8 @@ class ShortVideoVM : BaseViewModel() {
         getScope().launch(Dispatchers.IO + LoadErrorHandler(this)) {
             // One load at a time; a pull or scroll during a load is dropped.
             if (isLoading) return@launch
+            // After the last page (no next token) only a reload (cleared list) or an asked-for video loads.
+            if (newsId == null && videoList.isNotEmpty() && currentUrl.isNullOrEmpty()) return@launch
             isLoading = true
             loadingLive.postValue(true)
             max.postValue(2)
