@@ -208,9 +208,9 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
 
     fun captureThumbnail() {
         val tabs = if (TabManager.privateMode.value as Boolean) TabManager.privateTabs else TabManager.tabs
-        // nextTabId is used as an index into the list for the current mode. Returning here keeps
-        // the lookup below in range.
-        if (tabs.size <= TabManager.nextTabId) return
+        // The current tab of the list in use gets the snapshot. Returning here keeps the lookup
+        // below in range.
+        if (tabs.size <= TabManager.currentIndex) return
         val wv = TabManager.activeTab?.webView
         var bmp: Bitmap? = null
         if (wv != null) {
@@ -241,7 +241,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
             } catch (e: Throwable) {
             }
         }
-        val tab = (if (TabManager.privateMode.value as Boolean) TabManager.privateTabs else TabManager.tabs)[TabManager.nextTabId]
+        val tab = (if (TabManager.privateMode.value as Boolean) TabManager.privateTabs else TabManager.tabs)[TabManager.currentIndex]
         tab.setThumbnail(bmp)
         AppScope.applicationScope.launch {
             SaveStateCoroutine(kotlin.jvm.internal.Ref.ObjectRef<Any?>().also { it.element = bmp }, kotlin.jvm.internal.Ref.ObjectRef<TabEntry>().also { it.element = tab }).run()

@@ -32,7 +32,9 @@ class BrowseTest {
         /** Starts the app's main screen, then the browser on [url] as the app starts it (no saved tab). */
         fun openBrowser(url: String): WebViewActivity {
             val app = RuntimeEnvironment.getApplication()
-            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            // the main screen starts but stays behind the browser: its window is never shown (laid out)
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+                .create().start().postCreate(null).resume().get()
             while (shadowOf(app).nextStartedActivity != null) Unit
             WebViewActivity.start(main, url, -1)
             val intent = shadowOf(app).nextStartedActivity
@@ -60,6 +62,7 @@ class BrowseTest {
 
         binding.tabsButton.performClick()
         assertEquals(SwitchTabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNotNull(TabManager.currentTab!!.getThumbnail()) // the switcher's card shows the page
         Thread.sleep(600) // the toolbar's clicks share one 500 ms debounce, on the wall clock
         binding.addressBar.performClick()
         val search = shadowOf(activity).nextStartedActivity
