@@ -127,9 +127,10 @@ private fun perform(viewModel: LongClickVM, action: Int) {
             }
         }
         9->{
-            // blockImage must hold a non-null Boolean. The value is stored, applied to the active
-            // tab's WebView, and shown in a toast.
-            val flag=u.getBlockImage().value as Boolean
+            // blockImage must hold a non-null Boolean. The row turns it over: the new value is
+            // stored, applied to the active tab's WebView, and shown in a toast.
+            val flag=!(u.getBlockImage().value as Boolean)
+            u.getBlockImage().setValue(flag)
             // putBoolean takes the value before the key.
             MmkvCache.putBoolean(flag,"block_network_image")
             TabManager.activeTab?.webView?.settings?.blockNetworkImage = flag
