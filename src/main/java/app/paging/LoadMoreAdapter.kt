@@ -210,7 +210,8 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
             super.onBindViewHolder(holder, position, payloads)
         }
 
-        if (holder is Listener) {
+        // A flush of pending bindings (only the ignore marker) is no new item for the holder.
+        if (holder is Listener && (payloads.isEmpty() || payloads.any { it !== BindingRecyclerAdapter.IGNORE_PAYLOAD })) {
             holder.onEvent(items!![position])
         }
     }
