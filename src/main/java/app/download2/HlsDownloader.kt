@@ -202,6 +202,8 @@ class HlsDownloader {
         if (downloaded == null || downloaded != baseTask.totalCount) {
             val queueSet = DownloadContext.QueueSet()
             queueSet.setMinIntervalMillisCallbackProcess(1000)
+            // The segment listeners save the download rows (Room refuses the main thread), so they are called on OkDownload's own threads.
+            queueSet.setAutoCallbackToUIThread(false)
             queueSet.setPassIfAlreadyCompleted(true)
             if (outputDir.isFile) {
                 throw IllegalArgumentException("parent path only accept directory path")

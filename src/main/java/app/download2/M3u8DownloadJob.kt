@@ -193,7 +193,7 @@ suspend fun runM3u8DownloadJob(
     if (mediaUrl == null) return
 
     // A remote playlist saves the header in a transaction, updates the task, then hands off to
-    // loadPlaylist.
+    // loadPlaylist and the playlist rewrite.
     if (!mediaUrl.startsWith("file://")) {
         val historyDao = db.getDatabase().getHeaderHistoryDao()
         db.getDatabase().assertNotSuspendingTransaction()
@@ -206,6 +206,8 @@ suspend fun runM3u8DownloadJob(
         }
         db.getDatabase().getDownloadDao().updateTask(taskRef.value)
         helper.loadPlaylist(mediaUrl, info.fileName ?: "", ProbeSource.SNIFFER, true)
+        // The remote media playlist is fetched, rewritten to local segment names and its segments downloaded.
+        owner.rewriteM3u8(dirStr, mediaUrl, taskRef.value!!, info, "m3u8.list", ".ts", "localPlayList.m3u8")
         return
     }
 
