@@ -116,7 +116,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
         this.controls.setViewModel(item);
     }
     // Runs on every pass, whatever bits were set.
-    controls.executePendingBindings();
+    executeBindingsOn(controls);
   }
 
   @Override

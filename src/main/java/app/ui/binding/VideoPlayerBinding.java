@@ -64,7 +64,7 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
             toolbar.setViewModel(pageModel);
         // Runs on every pass whatever the flags, so the included binding is processed each time
         // this one is.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override
