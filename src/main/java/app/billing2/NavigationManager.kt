@@ -159,7 +159,9 @@ object NavigationManager {
                 .filter { it.timestamp == uin && it.height == 0 }
                 .sortedBy { it.duration }
         }
-        withContext(Dispatchers.Main) { updateItems(rows) }
+        // Flagged as loaded first (as FlagAndSubmitCoroutine does): the home's list callback asks for a
+        // refresh without force on every change, which a loaded list then skips instead of reloading for ever.
+        withContext(Dispatchers.Main) { needsRefresh = true; updateItems(rows) }
     }
 
     /** Saves the user's own rows (in list order) in place of the ones saved before. */

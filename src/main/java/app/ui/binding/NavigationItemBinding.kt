@@ -266,7 +266,10 @@ class NavigationItemBinding private constructor(
             TextBindingAdapters.setText(primaryText, secondaryTextValue)
         }
         if (j2 and 0x620 != 0L) {
-            ImageBindingAdapters.setImageTint(shapeView as android.widget.ImageView, iconTint)
+            // The weather item's value is its icon (a drawable), the others' a colour (see NavigationViewVM.iconTint).
+            val iconImage = iconTint != null && iconTint != 0 && shapeView.resources.getResourceTypeName(iconTint) == "drawable"
+            ImageBindingAdapters.setImageTint(shapeView as android.widget.ImageView, if (iconImage) null else iconTint)
+            if (iconImage) ImageBindingAdapters.setImageRes(shapeView as android.widget.ImageView, iconTint)
         }
         if (j2 and 0x640 != 0L) {
             // The same iconSize goes into both of the last two arguments.

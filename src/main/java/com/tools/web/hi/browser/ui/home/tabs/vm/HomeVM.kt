@@ -88,6 +88,17 @@ class HomeVM : BaseViewModel() {
      */
     fun resetAdState() {
         NavigationManager.refreshNavigation(false)
+        showNavigation()
+    }
+
+    /** The speed dial follows the navigation list (a site added or removed, the list loaded): its items as ON_CREATE makes them. */
+    private fun showNavigation() {
+        tabs.update(NavigationManager.navigationItems.mapNotNull { record ->
+            NavigationViewVM(this, record ?: return@mapNotNull null).also {
+                it.selection.value = it.entity.title.ifEmpty { IconManager.findIconRecord(it.entity.author)?.name }
+                it.loadingState = editing
+            }
+        }, false)
     }
 
     override fun onStop(owner: LifecycleOwner) {}
