@@ -36,7 +36,10 @@ class RestorePurchaseTest {
         screen.billingManager!!.apply { purchases = listOf(purchase); initialized = true }
         server.BackendServer.shared()!!.acceptPurchase(purchase.purchaseToken)
         screen.binding.tvRestore.performClick()
-        assertTrue(Screens.waitFor(10000) { screen.binding.llBuySuccess.visibility == View.VISIBLE })
+        val ok = Screens.waitFor(10000) { screen.binding.llBuySuccess.visibility == View.VISIBLE }
+        System.err.println("DBGM verifying=" + PayDialogHelper.verifying + " level=" + app.ads.MmkvCache.getInt("USER_LEVEL", 0) + " req=" + app.ads.MmkvCache.getString("VERIFY_REQ", "-") + " subs=" + screen.billingManager!!.subscriptionItems?.map { it.goodsId } + " plan=" + plan.goodsId + " last=" + app.binding.adapter.lastClickTime)
+        if (!ok) for ((t, st) in Thread.getAllStackTraces()) { val txt = st.joinToString("\n  ") ; if (txt.contains("okhttp") || txt.contains("billing") || txt.contains("api.model") || txt.contains("vip.")) System.err.println("DBGT " + t.name + "\n  " + txt.lines().take(25).joinToString("\n")) }
+        assertTrue(ok)
         assertTrue(PayDialogHelper.isVip())
     }
 }
