@@ -26,11 +26,11 @@ class PayClickListener(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Ids 0-7 expect a View, 8 a Boolean, and 9-10 a nullable product list. Any other id takes
-        // a nullable Boolean. A wrong argument type throws ClassCastException.
+        // Ids 0-7 expect a View, and 9-10 a nullable product list. Any other id takes a nullable
+        // Boolean (8: after the back ad, null when none was shown). A wrong argument type throws ClassCastException.
         when (actionId) {
             0, 1, 2, 3, 4, 5, 6, 7 -> handleClick(p1 as View)
-            8 -> onStatusUpdate(p1 as Boolean)
+            8 -> onStatusUpdate(p1 as Boolean?)
             9, 10 -> onProductsLoaded(p1 as List<GoodsItem?>?)
             else -> onStatusUpdate(p1 as Boolean?)
         }
