@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shortvideo.ui.ShortPlayerHolder
 import app.ui.binding.ShortVideoFragmentBinding
 import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +16,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Short-video feed (job 33): the full-screen pager shows the back end's first video and hands its address to the player. */
+/** Short-video feed (job 33): the full-screen pager shows the back end's first video and hands its address to the player; its
+ * source line opens the creator's page with the creator's videos. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoTest {
     @Test
     fun firstPagePlaysItsVideo() {
         server.BackendServer.startShared()
+        // The app's main process tracks the activity in front (BaseApplication's main-process set-up, which does not
+        // run on the JVM host); the page's buttons open their screens from that activity.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -34,5 +39,14 @@ class ShortVideoTest {
         val holder = list.findViewHolderForAdapterPosition(pager.currentItem) as ShortPlayerHolder
         assertTrue(Screens.runUntil(5000) { holder.player.mediaUri != null })
         assertTrue(holder.player.mediaUri.toString(), holder.player.mediaUri.toString().endsWith("/static/video_1007.mp4"))
+
+        // The source line opens the creator's page (after the app-wide click debounce has passed).
+        Screens.runUntil(1000) { false }
+        holder.getBinding().footerLayout.performClick()
+        val next = Screens.nextStarted()
+        assertEquals(ShortUserActivity::class.java.name, next.component!!.className)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, next).setup().get()
+        // The creator's page lists the creator (header) and the creator's videos.
+        assertTrue(Screens.runUntil(20000) { Screens.shows(user, "Video Daily") && Screens.shows(user, "Watch: a telescope's view of a distant galaxy") })
     }
 }
