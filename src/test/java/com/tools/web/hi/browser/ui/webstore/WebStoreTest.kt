@@ -22,6 +22,6 @@ class WebStoreTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
-        SiteSteps.waitFor("the directory") { SiteSteps.shows(activity, "Search") && SiteSteps.shows(activity, "The free encyclopedia") && SiteSteps.shows(activity, "World news") }
+        SiteSteps.waitFor("the directory") { SiteSteps.shows(activity, "Search") && SiteSteps.shows(activity, "The free encyclopedia") && SiteSteps.shows(activity, "Video") && SiteSteps.shows(activity, "Videos") }
     }
 }
