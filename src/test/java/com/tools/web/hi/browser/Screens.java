@@ -81,11 +81,12 @@ public final class Screens {
         return done.getAsBoolean();
     }
 
-    /** Robolectric's network is connected but not validated; the app loads only on a validated one. */
+    /** Robolectric's network is connected but neither has internet nor is validated; the app loads only on a network with both. */
     public static void networkValidated() {
         android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }

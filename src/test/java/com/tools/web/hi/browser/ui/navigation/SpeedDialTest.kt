@@ -1,7 +1,5 @@
 package com.tools.web.hi.browser.ui.navigation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import com.tools.web.hi.browser.ShadowMMKV
 import com.tools.web.hi.browser.ui.SiteSteps
@@ -14,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Home speed-dial (job 12): the home lists its sites with "Add website", which opens the web store; a site added
@@ -28,10 +24,7 @@ class SpeedDialTest {
     fun addAndOpenASite() {
         ShadowMMKV.reset()
         server.BackendServer.startShared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        com.tools.web.hi.browser.Screens.networkValidated()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SiteSteps.waitFor("the speed-dial") { SiteSteps.shows(main, "Add website") }
 

@@ -1,7 +1,5 @@
 package com.tools.web.hi.browser.ui.news
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,9 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * News feed on the home tab (job 30): the first news page lists the back end's newest news, scrolling to its end loads
@@ -27,11 +22,7 @@ class HomeNewsFeedTest {
     @Test
     fun homeNewsPagesAndCategories() {
         server.BackendServer.startShared()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        Screens.networkValidated()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Browser engines add faster page loading") })
 

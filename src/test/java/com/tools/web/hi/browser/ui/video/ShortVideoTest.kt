@@ -1,7 +1,5 @@
 package com.tools.web.hi.browser.ui.video
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import app.shortvideo.ui.ShortPlayerHolder
 import app.ui.binding.ShortVideoFragmentBinding
@@ -13,8 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Short-video feed (job 33): the full-screen pager shows the back end's first video and hands its address to the player; its
  * source line opens the creator's page with the creator's videos. */
@@ -26,11 +22,7 @@ class ShortVideoTest {
         // The app's main process tracks the activity in front (BaseApplication's main-process set-up, which does not
         // run on the JVM host); the page's buttons open their screens from that activity.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        Screens.networkValidated()
         val page = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().get()
         assertTrue(Screens.runUntil(20000) { Screens.shows(page, "Watch: a telescope's view of a distant galaxy") })
 
