@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +14,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Ads (job 53): once the ad SDKs start, an interstitial loads, shows over the screen and reports its close. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun interstitialLoadsShowsAndCloses() {
         server.BackendServer.startShared()

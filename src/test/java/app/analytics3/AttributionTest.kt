@@ -5,7 +5,6 @@ import app.analytics2.ActionRunner
 import app.analytics2.CallbackHolder
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +13,6 @@ import org.robolectric.RuntimeEnvironment
 /** Attribution (job 54): a deferred deep link from Google Analytics is reported to the back end with the device id. */
 @RunWith(RobolectricTestRunner::class)
 class AttributionTest {
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun deferredDeepLinkReachesTheServer() {
         server.BackendServer.startShared()

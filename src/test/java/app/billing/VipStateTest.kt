@@ -4,7 +4,6 @@ import app.ads.AdManager
 import app.ads.MmkvCache
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +11,6 @@ import org.robolectric.RobolectricTestRunner
 /** The VIP state the app reads (USER_LEVEL): none until bought, and a VIP user gets no ads. */
 @RunWith(RobolectricTestRunner::class)
 class VipStateTest {
-    /** Robolectric calls no @Resetter of a custom shadow, so each test starts from an empty store itself. */
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun unpaidUserIsNotVipAndSeesAds() {
         assertFalse(PayDialogHelper.isVip())

@@ -22,7 +22,6 @@ class LoginTest {
     /** A new test starts Robolectric's clock again; the app-wide tap debounce and the stored session start empty too. */
     @Before
     fun freshState() {
-        com.tools.web.hi.browser.ShadowMMKV.reset()
         app.binding.adapter.lastClickTime = 0L
     }
 

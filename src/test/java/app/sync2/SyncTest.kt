@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +23,6 @@ import signin.AuthAccount
 /** Cloud sync (job 48): for a signed-in user the sync adapter pushes the local bookmarks to the back end. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun syncAdapterPushesLocalBookmarks() {
         server.BackendServer.startShared()

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import app.ads.MmkvCache;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +16,6 @@ public class AppStartTest {
     @BeforeClass
     public static void server() throws Exception {
         server.BackendServer.startShared();
-    }
-
-    @Before
-    public void freshInstall() {
-        ShadowMMKV.reset();
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.tools.web.hi.browser.push
 import android.app.NotificationManager
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.Screens
-import com.tools.web.hi.browser.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** The quick-access notification: its service keeps it in the foreground, and swiping it away stops the service for a day. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessNotificationTest {
-    @Before
-    fun freshInstall() = ShadowMMKV.reset()
-
     @Test
     fun serviceShowsItAndDismissStopsIt() {
         val app = RuntimeEnvironment.getApplication()

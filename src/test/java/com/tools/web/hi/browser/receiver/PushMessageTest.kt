@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.tools.web.hi.browser.Screens
-import com.tools.web.hi.browser.ShadowMMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,6 @@ class PushMessageTest {
 
     @Before
     fun atNoon() {
-        ShadowMMKV.reset()
         // a time zone where it is now 12 o'clock, one of the hours news is pushed at
         val hour = Calendar.getInstance(TimeZone.getTimeZone("UTC"))[Calendar.HOUR_OF_DAY]
         TimeZone.setDefault(SimpleTimeZone((12 - hour) * 3_600_000, "noon"))

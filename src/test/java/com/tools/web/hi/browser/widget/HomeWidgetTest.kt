@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
-import com.tools.web.hi.browser.ShadowMMKV
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +37,6 @@ class HomeWidgetTest {
             server.BackendServer.startShared()
         }
     }
-
-    @Before
-    fun freshInstall() = ShadowMMKV.reset()
 
     @Test
     fun showsNewsAndOpensBookmarks() {

@@ -3,10 +3,8 @@ package com.tools.web.hi.browser.ui.about
 import android.app.NotificationManager
 import app.ui.binding.NotiTestBinding
 import com.tools.web.hi.browser.Screens
-import com.tools.web.hi.browser.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +23,6 @@ class TestNotifyScreenTest {
             server.BackendServer.startShared()
         }
     }
-
-    @Before
-    fun freshInstall() = ShadowMMKV.reset()
 
     @Test
     fun newsButtonPostsNewsNotification() {

@@ -3,11 +3,9 @@ package com.tools.web.hi.browser.ui.home
 import android.content.pm.PackageManager
 import app.dialog2.PromptDialogFragment
 import app.ui.binding.ListItemBaseBinding
-import com.tools.web.hi.browser.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +28,6 @@ class ExitPromptTest {
             server.BackendServer.startShared()
         }
     }
-
-    @Before
-    fun freshInstall() = ShadowMMKV.reset()
 
     @Test
     fun backTwiceExits() {

@@ -2,11 +2,9 @@ package com.tools.web.hi.browser.ui.init
 
 import android.app.role.RoleManager
 import com.tools.web.hi.browser.Screens
-import com.tools.web.hi.browser.ShadowMMKV
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** First-run onboarding: the default-browser page asks for the browser role, the notification page for the permission, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    @Before
-    fun freshInstall() = ShadowMMKV.reset()
-
     @Test
     fun defaultBrowserThenNotificationsThenMain() {
         val app = RuntimeEnvironment.getApplication()

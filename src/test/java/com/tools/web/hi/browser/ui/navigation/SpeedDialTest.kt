@@ -1,7 +1,6 @@
 package com.tools.web.hi.browser.ui.navigation
 
 import android.view.ViewGroup
-import com.tools.web.hi.browser.ShadowMMKV
 import com.tools.web.hi.browser.ui.SiteSteps
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -22,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 class SpeedDialTest {
     @Test
     fun addAndOpenASite() {
-        ShadowMMKV.reset()
         server.BackendServer.startShared()
         com.tools.web.hi.browser.Screens.networkValidated()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -11,7 +11,6 @@ import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun plansShowAndOnlyAVerifiedPurchaseMakesVip() {
         server.BackendServer.startShared()

@@ -7,7 +7,6 @@ import com.tools.web.hi.browser.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SaleOfferTest {
-    @Before
-    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
-
     @Test
     fun leavingVipPageOffersSaleAndItsPurchaseMakesVip() {
         server.BackendServer.startShared()
