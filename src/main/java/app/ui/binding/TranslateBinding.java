@@ -113,7 +113,7 @@ public abstract class TranslateBinding extends ViewDataBinding {
     /** The iconSwap view, under the name TranslateFragmentBinding uses. */
     public final AppCompatImageView iconLangFrom;
 
-    /** The iconMic view, under the name TranslateFragmentBinding uses. */
+    /** The iconHelp view, under the name TranslateFragmentBinding uses. */
     public final AppCompatImageView iconLangTo;
 
     /** The sourceBar view, under the name TranslateFragmentBinding uses. */
@@ -191,11 +191,11 @@ public abstract class TranslateBinding extends ViewDataBinding {
         this.iconLangFrom = iconSwap;
         this.iconClear = iconClear;
         this.iconMic = iconMic;
-        this.iconLangTo = iconMic;
         this.iconSpeak = iconSpeak;
         this.iconSend = iconSend;
         this.iconSettings = iconSettings;
         this.iconHelp = iconHelp;
+        this.iconLangTo = iconHelp;
         this.iconShare = iconShare;
         this.iconClose = iconClose;
         this.sourceBar = sourceBar;

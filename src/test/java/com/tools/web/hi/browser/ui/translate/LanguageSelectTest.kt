@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.translate
 import android.content.Intent
 import android.os.Looper
 import app.news.sync.TranslateHelper
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
@@ -45,5 +46,34 @@ class LanguageSelectTest {
         assertEquals("fr", TranslateHelper.sourceLanguage)
         Screens.passTime(500) { false }
         assertTrue("shows ${AppDriver.visibleTexts(trans)}", Screens.shows(trans, "French"))
+    }
+
+    /** The target-language button opens the picker for the target side (not the camera, as the button beside it does); a picked target shows first among its recents. */
+    @Test
+    fun targetButtonPicksTheTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        val trans = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        val source = TranslateHelper.sourceLanguage
+        trans.binding.iconMic.performClick()
+        assertEquals(CameraTransActivity::class.java.name, Screens.nextStarted().component!!.className)
+        Screens.passTime(1000) { false }
+        trans.binding.iconLangTo.performClick()
+        val pickIntent = Screens.nextStarted()
+        assertEquals(LanguageSelectActivity::class.java.name, pickIntent.component!!.className)
+        val pick = Robolectric.buildActivity(LanguageSelectActivity::class.java, pickIntent).setup().get()
+        assertTrue(Screens.passTime(3000) { Screens.shows(pick, "Spanish(Español)") }) // the target's recent language
+        pick.binding.searchEdit.setText("Germ")
+        assertTrue(Screens.passTime(3000) { Screens.shows(pick, "German(Deutsch)") })
+        Screens.passTime(600) { false } // the app-wide tap debounce (wall clock)
+        Screens.tap(pick, "German(Deutsch)")
+        Screens.passTime(1000) { pick.isFinishing }
+        assertEquals("de", TranslateHelper.targetLanguage)
+        assertEquals(source, TranslateHelper.sourceLanguage)
+
+        Screens.passTime(1000) { false }
+        trans.binding.iconLangTo.performClick()
+        val again = Robolectric.buildActivity(LanguageSelectActivity::class.java, Screens.nextStarted()).setup().get()
+        assertTrue(Screens.passTime(3000) { again.viewModel.items.size > 2 })
+        assertEquals("de", (again.viewModel.items[1] as LanguageSelectContentVM).entity.id)
     }
 }
