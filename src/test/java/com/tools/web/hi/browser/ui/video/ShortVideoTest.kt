@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.video
 
 import androidx.recyclerview.widget.RecyclerView
+import app.shortvideo.ui.ReportDialogFragment
 import app.shortvideo.ui.ShortPlayerHolder
 import app.ui.binding.ShortVideoFragmentBinding
 import com.tools.web.hi.browser.Screens
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Short-video feed (job 33): the full-screen pager shows the back end's first video and hands its address to the player; its
  * source line opens the creator's page with the creator's videos. */
@@ -40,5 +42,28 @@ class ShortVideoTest {
         val user = Robolectric.buildActivity(ShortUserActivity::class.java, next).setup().get()
         // The creator's page lists the creator (header) and the creator's videos.
         assertTrue(Screens.runUntil(20000) { Screens.shows(user, "Video Daily") && Screens.shows(user, "Watch: a telescope's view of a distant galaxy") })
+    }
+
+    /** Reporting a video (the page's menu opens the report sheet): its report option thanks the user, closes the sheet and moves on to the next video. */
+    @Test
+    fun reportedVideoIsSkipped() {
+        server.BackendServer.startShared()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        Screens.networkValidated()
+        val page = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(20000) { Screens.shows(page, "Watch: a telescope's view of a distant galaxy") })
+        val pager = (page.binding as ShortVideoFragmentBinding).viewPager
+        val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as ShortPlayerHolder
+        val first = pager.currentItem
+
+        Screens.runUntil(1000) { false }
+        (holder.getBinding() as app.ui.binding.PlayerControlBinding).rootLayout.performClick()
+        Screens.runUntil(1000) { page.supportFragmentManager.fragments.any { it is ReportDialogFragment } }
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().single()
+        Screens.runUntil(1000) { false }
+        sheet.binding.llReport.performClick()
+        assertTrue(Screens.runUntil(2000) { pager.currentItem == first + 1 })
+        assertEquals(page.getString(com.tools.web.hi.browser.R.string.submit_thanks), ShadowToast.getTextOfLatestToast())
+        assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is ReportDialogFragment } })
     }
 }
