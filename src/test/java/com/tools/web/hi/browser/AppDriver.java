@@ -40,6 +40,13 @@ public final class AppDriver {
         return run(millis);
     }
 
+    /** As {@link #launch(long)}, but the app is started on {@code intent} (as another app or a shortcut hands it over). */
+    public Activity launch(Intent intent, long millis) throws Exception {
+        startProviders();
+        start(intent);
+        return run(millis);
+    }
+
     /** Creates the manifest's content providers, as the system does when it starts the app's process. */
     @SuppressWarnings("unchecked")
     private void startProviders() throws Exception {

@@ -213,6 +213,8 @@ class InitViewModel : BaseViewModel() {
         launchIntent?.let { source ->
             intent.action = source.action
             intent.setDataAndType(source.data, source.type)
+            // Shared text goes on too: the main screen's router opens its first link.
+            source.getStringExtra(Intent.EXTRA_TEXT)?.let { intent.putExtra(Intent.EXTRA_TEXT, it) }
             try {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. A failure is only logged and the
                 // launch continues.

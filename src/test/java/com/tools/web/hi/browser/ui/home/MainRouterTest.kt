@@ -1,6 +1,13 @@
 package com.tools.web.hi.browser.ui.home
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import app.ads.MmkvCache
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen's router: the widget and push modes (INTENT_MODE) open their screens. */
+/**
+ * The main screen's router: the widget and push modes (INTENT_MODE) open their screens; what other apps and
+ * launcher shortcuts hand to the app (a shared text, a PDF, a shortcut's page) opens through the splash.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainRouterTest {
     companion object {
@@ -45,5 +55,38 @@ class MainRouterTest {
             val started = startedFor(mode)
             assertTrue("mode $mode started $started", started.contains(screen))
         }
+    }
+
+    /** A returning user's app started on [intent] (the app's activity tracker runs, as in its main process). */
+    private fun launchedWith(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        MmkvCache.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        MmkvCache.put(true, "agree_pp")
+        app.registerActivityLifecycleCallbacks(_root_ide_package_.app.lifecycle.ActivityTracker())
+        return AppDriver(app).launch(intent.setClassName(app, "com.tools.web.hi.browser.ui.init.InitActivity"), 6000)
+    }
+
+    @Test
+    fun sharedTextOpensItsLink() {
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "look at https://example.org/page now")
+        val shown = launchedWith(shared)
+        assertEquals(WebViewActivity::class.java, shown.javaClass)
+        assertTrue(AppDriver.visibleTexts(shown).contains("https://example.org/page"))
+    }
+
+    @Test
+    fun pdfOpensInTheReader() {
+        val pdf = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files/a.pdf"), "application/pdf")
+        val shown = launchedWith(pdf)
+        assertEquals(PdfReaderActivity::class.java, shown.javaClass)
+        assertEquals(Uri.parse("content://files/a.pdf"), shown.intent.data)
+    }
+
+    @Test
+    fun shortcutOpensItsPage() {
+        val shown = launchedWith(Intent().putExtra("shortcut_url", "https://example.net/"))
+        assertEquals(WebViewActivity::class.java, shown.javaClass)
+        assertTrue(AppDriver.visibleTexts(shown).contains("https://example.net/"))
     }
 }
