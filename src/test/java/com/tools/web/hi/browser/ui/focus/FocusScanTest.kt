@@ -34,9 +34,9 @@ class FocusScanTest {
     }
 
     /** A decoded QR code holding [text] (ML Kit's TEXT value type). */
-    private fun qrCode(text: String) = Barcode(object : BarcodeSource {
-        override fun getFormat() = Barcode.FORMAT_QR_CODE
-        override fun getValueType() = Barcode.TYPE_TEXT
+    private fun qrCode(text: String, format: Int = Barcode.FORMAT_QR_CODE, type: Int = Barcode.TYPE_TEXT) = Barcode(object : BarcodeSource {
+        override fun getFormat() = format
+        override fun getValueType() = type
         override fun getBoundingBox() = Rect(0, 0, 100, 100)
         override fun getCalendarEvent() = null
         override fun getContactInfo() = null
@@ -45,7 +45,7 @@ class FocusScanTest {
         override fun getGeoPoint() = null
         override fun getPhone() = null
         override fun getSms() = null
-        override fun getUrl() = null
+        override fun getUrl() = if (type == Barcode.TYPE_URL) Barcode.UrlBookmark(null, text) else null
         override fun getWifi() = null
         override fun getDisplayValue() = text
         override fun getRawValue() = text
@@ -53,10 +53,10 @@ class FocusScanTest {
         override fun getCornerPoints() = arrayOf(Point(0, 0), Point(100, 0), Point(100, 100), Point(0, 100))
     })
 
-    private fun scan(text: String): Intent {
+    private fun scan(text: String, code: Barcode = qrCode(text)): Intent {
         val app = RuntimeEnvironment.getApplication()
         val scanner = Robolectric.buildActivity(FocusActivity::class.java, Intent(app, FocusActivity::class.java)).setup().get()
-        ClickHandler(scanner, 6).invoke(listOf(qrCode(text)))
+        ClickHandler(scanner, 6).invoke(listOf(code))
         return Screens.nextStarted()
     }
 
@@ -89,5 +89,34 @@ class FocusScanTest {
         val web = Screens.nextStarted()
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", web.component!!.className)
         assertTrue(web.getStringExtra("dfsgiweht")!!.endsWith("search?q=hello qr"))
+    }
+
+    @Test
+    /** Job 44: a product's barcode shows its digits spaced out; the Amazon cell searches the code at the store in the browser. */
+    fun productCodeIsSearchedAtTheStore() {
+        val code = "5449000000996"
+        val screen = Robolectric.buildActivity(FocusResultActivity::class.java,
+            scan(code, qrCode(code, Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT))).setup().get()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.waitFor(2000) { Screens.shows(screen, "Amazon") })
+        assertEquals("5 4 4 9 0 0 0 0 0 0 9 9 6", screen.binding.titleView.text.toString())
+        Screens.tap(screen, "Amazon")
+        Screens.waitFor(1000) { false }
+        val web = Screens.nextStarted()
+        assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", web.component!!.className)
+        assertEquals("https://www.amazon.com/s?k=$code", web.getStringExtra("dfsgiweht"))
+    }
+
+    @Test
+    /** Job 44: a QR code holding a web address shows it; Visit opens the address in the browser. */
+    fun urlCodeIsOpened() {
+        val url = "https://example.com/menu"
+        val screen = Robolectric.buildActivity(FocusResultActivity::class.java,
+            scan(url, qrCode(url, type = Barcode.TYPE_URL))).setup().get()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.waitFor(2000) { Screens.shows(screen, url) })
+        Screens.tap(screen, "Visit")
+        Screens.waitFor(1000) { false }
+        val web = Screens.nextStarted()
+        assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", web.component!!.className)
+        assertEquals(url, web.getStringExtra("dfsgiweht"))
     }
 }
