@@ -65,4 +65,28 @@ public class CameraTransTest {
         assertEquals("hola mundo", block.getTranslate());
         assertTrue(block.getRect().contains(20, 20));
     }
+
+    /** The save button writes the picture, with its translations drawn in, to the translation pictures' folder. */
+    @Test
+    public void translatedPhotoIsSaved() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        com.tools.web.hi.browser.Screens.storageGranted();
+        com.tools.web.hi.browser.Screens.networkValidated();
+        CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
+                new Intent(application, CameraTransActivity.class)).setup().get();
+        CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
+        app.ui.binding.CameraBinding binding = (app.ui.binding.CameraBinding) screen.getBinding();
+        binding.noteView.setBmp(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888));
+        Rect box = new Rect(10, 10, 300, 60);
+        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
+        Text photo = new Text("hello world", Collections.singletonList(
+                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
+        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
+
+        java.io.File dir = new java.io.File(app.news.sync.TranslateHelper.INSTANCE.getHbDir());
+        binding.zoomOutButton.performClick(); // the save button (CameraVMCommands.cmdEight, action 5)
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(5000, () -> dir.listFiles() != null && dir.listFiles().length == 1
+                && dir.listFiles()[0].getName().endsWith(".jpg") && dir.listFiles()[0].length() > 0));
+    }
 }
