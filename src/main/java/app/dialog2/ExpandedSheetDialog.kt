@@ -32,7 +32,7 @@ class ExpandedSheetDialog : BaseDialogFragment<ConfirmDialogBinding, SimpleViewM
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        return DataBindingUtil.inflate<ConfirmDialogBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_message, container, false, null)
+        return DataBindingUtil.inflate<ConfirmDialogBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_common_single, container, false, null)
     }
 
     override fun initObservers() {

@@ -30,7 +30,7 @@ class MessageDialog : BaseDialogFragment<TwoTextBinding, SimpleViewModel>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        return DataBindingUtil.inflate<TwoTextBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_one_btn1, null, false, null)
+        return DataBindingUtil.inflate<TwoTextBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_clipboard, null, false, null)
     }
 
     override fun initObservers() {

@@ -21,7 +21,7 @@ class OkDialog : BaseDialogFragment<ProfileCardBinding, SimpleViewModel>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-        return DataBindingUtil.inflate<ProfileCardBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_one_btn, null, false, null)
+        return DataBindingUtil.inflate<ProfileCardBinding>(inflater, com.tools.web.hi.browser.R.layout.dialog_detect_link, null, false, null)
     }
 
     override fun initObservers() {

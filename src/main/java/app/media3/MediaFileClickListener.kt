@@ -113,7 +113,7 @@ class MediaFileClickListener(private val activity: MediaFileAllActivity, private
                         FileItemClickListener(activity),
                         true
                     )
-                    val adapter = (win.contentView.findViewById<RecyclerView>(R.id.list_view))
+                    val adapter = (win.contentView.findViewById<RecyclerView>(R.id.recyclerView))
                         .adapter as MenuAdapter
 
                     // Highlight the sort order chosen last time.

@@ -67,7 +67,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
 
     override fun createViewModel(): NewsMidVM = ViewModelCreator(this).get(NewsMidVM::class.java)
 
-    override fun createBinding(): SwipeListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.notification_panel, null, false)
+    override fun createBinding(): SwipeListBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_news_mid, null, false)
 
     override fun initView() {
         val initialId = viewModel.newsId
