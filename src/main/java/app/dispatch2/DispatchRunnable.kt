@@ -93,8 +93,8 @@ import sql.QueryExecutor
 import tracking.PeriodQueueTracker
 import util.DeviceInfo
 import video.SurfaceViewHolder
-import worker.ExecutionListener
-import worker.Processor
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.Processor
 import worker.WorkWrapper
 
 /**

@@ -5,7 +5,7 @@ import app.bus.EventBus as LiveBus
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
 import app.event.DownloadFinishedEvent
-import app.util.AppPrefs
+import app.ads.MmkvCache as AppPrefs
 import kotlinx.coroutines.delay
 
 suspend fun enqueueConvertCoroutine(mediaItem: MediaItem, downloadFileInfo: DownloadFileInfo) {

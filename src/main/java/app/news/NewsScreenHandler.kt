@@ -10,7 +10,7 @@ import app.ads.AdManager
 import app.anim.AnimBindings
 import app.billing.PayDialogHelper
 import app.ads.MmkvCache
-import app.common.ToastUtils
+import toast.ToastHelper as ToastUtils
 import app.core2.News
 import app.media3.ActionFactory
 import app.billing2.AppUtils

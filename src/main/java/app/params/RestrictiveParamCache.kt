@@ -22,8 +22,8 @@ class RestrictiveParamCache {
     fun loadParams() {
         if (app.belvera.BelveRa.isGuarded(this)) return
         try {
-            val settings = com.facebook.internal.y_2.k(com.facebook.FacebookSdk.getApplicationId(), false) ?: return
-            val json = settings.l
+            val settings = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false) ?: return
+            val json = settings.restrictiveDataSetting
             if (json.isNullOrEmpty()) return
             val result = JSONObject(json)
             // Both collections are cleared only after the settings JSON parses, so a missing or

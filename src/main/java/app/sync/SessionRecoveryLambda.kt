@@ -1,10 +1,10 @@
 package app.sync
 
 import android.util.Log
-import app.base.CoroutineSingletons
-import app.coro.SuspendLambdaBase
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 import kotlin.coroutines.Continuation as Continuation2
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.Function3 as FunctionThree
 import support.util.InternalUtils
 import app.lanvinia.ErrorLogger
