@@ -1,7 +1,11 @@
 package com.tools.web.hi.browser.ui.feedback
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
 import app.ui.binding.FeedbackBinding
 import com.tools.web.hi.browser.R
 import org.junit.Assert.assertEquals
@@ -14,9 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
+import java.util.zip.ZipInputStream
 
-/** Feedback (job 49): the typed text and e-mail go to the back end, the user is thanked and the form closes. */
+/** Feedback (job 49): the typed text, e-mail and screenshots go to the back end, the user is thanked and the form closes. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     companion object {
@@ -78,5 +84,34 @@ class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(before, backend.feedback.size)
         assertEquals(screen.getString(R.string.feedback_email_required), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Screenshots: a picture picked for the first slot is zipped, uploaded and registered, and the feedback names it. */
+    @Test
+    fun pickedScreenshotIsUploadedWithTheFeedback() {
+        val backend = server.BackendServer.shared()
+        val before = backend.feedback.size
+        val screen = open()
+        val binding = screen.binding as FeedbackBinding
+        // A picture in the app's cache, offered as the app's FileProvider offers it; the device knows the PNG type.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val shot = File(screen.cacheDir, "shot.png")
+        shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(screen, screen.packageName + ".fileprovider", shot)
+        binding.firstImageLayout.performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertEquals("1/3", (screen.viewModel as FeedbackVM).imageCount.value)
+        binding.nameInput.setText("The page is blank, see the screenshot")
+        binding.emailInput.setText("user@mail.example")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.pickImageButton.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(ShadowToast.getTextOfLatestToast(), before + 1, backend.feedback.size)
+        val images = backend.feedback.last().getAsJsonArray("images")
+        assertEquals(1, images.size())
+        val zip = ZipInputStream(backend.upload(images[0].asString.substringAfter("upload/put/")).inputStream())
+        assertTrue(zip.nextEntry!!.name.endsWith("0_feedback.png"))
     }
 }
