@@ -11,16 +11,20 @@ import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.junit.runners.MethodSorters
 
 /**
  * VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success
  * view; once the back end verifies it the user is VIP with no ads, and a purchase it cannot verify leaves them unpaid.
+ * The back-end stand-in keeps a granted VIP for the JVM's session, so the unpaid check runs first (name order).
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PayTest {
     @Test
     fun plansShowAndOnlyAVerifiedPurchaseMakesVip() {
@@ -56,5 +60,30 @@ class PayTest {
         assertTrue(Screens.waitFor(5000) { binding.llBuySuccess.visibility == View.VISIBLE })
         assertTrue(PayDialogHelper.isVip())
         assertFalse(AdManager.isAdEnabled())
+    }
+
+    /** Restore: the page hands the store's purchase of a plan to the back end; once verified the user is VIP. */
+    @Test
+    fun restoredPurchaseMakesVip() {
+        server.BackendServer.startShared()
+        val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        assertTrue(Screens.waitFor(10000) { screen.plans?.isNotEmpty() == true })
+        val purchase = Purchase(
+            """{"orderId":"GPA.restore","packageName":"${screen.packageName}","productId":"${screen.selectedPlan!!.goodsId}",""" +
+                """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"restore-token","acknowledged":false}""",
+            "signature"
+        )
+        // The store's answer to the purchases query (Play's billing service is not on the JVM host), given once the
+        // manager's own connection attempt and queries are over (the page waits for the same before asking for products).
+        val billing = screen.billingManager!!
+        assertTrue(Screens.waitFor(60000) { !billing.isConnecting() && !billing.isQueryingPurchases() && !billing.isQueryingProducts() })
+        billing.apply { purchases = listOf(purchase); initialized = true }
+        server.BackendServer.shared()!!.acceptPurchase(purchase.purchaseToken)
+        screen.binding.tvRestore.performClick()
+        // The restore's verification is under way once its request is stored, and done when the app clears its flag.
+        assertTrue(Screens.waitFor(60000) { app.ads.MmkvCache.containsKey("VERIFY_REQ") || PayDialogHelper.isVip() })
+        assertTrue(Screens.waitFor(60000) { !PayDialogHelper.verifying })
+        assertTrue(Screens.waitFor(10000) { screen.binding.llBuySuccess.visibility == View.VISIBLE })
+        assertTrue(PayDialogHelper.isVip())
     }
 }
