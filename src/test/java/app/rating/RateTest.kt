@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Rate the app (job 50): a low rating turns the dialog into a feedback input, whose text reaches the back end. */
+/** Rate the app (job 50): a low rating turns the dialog into a feedback input, whose text reaches the back end; a top one does not. */
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
     @Test
@@ -42,5 +42,22 @@ class RateTest {
         assertTrue(backend.scores.last().toString().contains("Pages load slowly"))
         Screens.waitFor(2000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(host.getString(R.string.score_feedback_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A top rating goes to the store's review instead of the feedback input: the rating is kept and the dialog closes. */
+    @Test
+    fun topRatingClosesWithoutFeedback() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = ScoreDialogFragment()
+        dialog.show(host.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        if (dialog.layoutType == LayoutType.RATING) {
+            dialog.ratingBinding.value.ratingBar.rating = 5f
+            dialog.ratingBinding.value.btnConfirm.performClick()
+        } else {
+            dialog.selectBinding.value.btnGood.performClick()
+        }
+        assertTrue(Screens.runUntil(10000) { !dialog.isAdded })
+        assertTrue(app.ads.MmkvCache.getBoolean("SCORE_RATING", false))
     }
 }
