@@ -2,8 +2,8 @@ package metadata.loader
 
 import deserialization.PropertyDeserializer
 import proto.PropertyProto
-import runtime.ClassReferences
-import runtime.FunctionReferenceBase
+import kotlin.jvm.internal.Reflection as ClassReferences
+import kotlin.jvm.internal.FunctionReference as FunctionReferenceBase
 
 /**
  * Callable reference of arity two: the receiver deserializer plus the property proto, exposed as
@@ -11,7 +11,7 @@ import runtime.FunctionReferenceBase
  */
 class LoadPropertyReference: FunctionReferenceBase(2), Function2<PropertyDeserializer, PropertyProto, Any?> {
     
-    override fun getOwner() = ClassReferences.kotlinClass(PropertyDeserializer::class.java)
+    override fun getOwner() = ClassReferences.getOrCreateKotlinClass(PropertyDeserializer::class.java)
     
     /**
      * JVM descriptor of the referenced method, kept consistent with getName.
