@@ -11,7 +11,7 @@ import android.util.Xml
 import androidx.core.R
 import app.analytics3.FcmNotificationParams
 import app.anim.AnimBindings
-import app.bytes.ParsableByteArray
+import androidx.media3.common.util.ParsableByteArray
 import app.bytes.SampleConsumer
 import app.colors.ListTarget
 import app.config.Config
@@ -19,7 +19,7 @@ import db.DbUtil
 import app.descriptors.PathElement
 import app.descriptors.PathKind
 import app.extractor.ExtractorConfig
-import app.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorInput
 import app.extractor.SeekTarget
 import app.extractor.TimestampSeeker
 import app.util2.HistoryRecorder

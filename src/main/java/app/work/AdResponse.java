@@ -34,14 +34,14 @@ import androidx.room.RoomDatabase;
 
 import detector.PatternFinder;
 import detector.PatternMatch;
-import detector.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import encode.EncodeOptions;
 import encode.ImageEncoder;
 
 import factory.InstanceFactory;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import pool.BitmapStore;
 
