@@ -274,14 +274,14 @@ class WeatherActivity : BaseActivity() {
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.rlUnit) {
-            // A missing key counts as true, which is shown as ℃. Each tap flips the stored value
+            // Each tap flips the store's unit (0 ℃, 1 ℉; the screen then shows the weather in it)
             // and the label.
-            val isApp = MmkvCache.getBoolean("KEY_WEATHER_UNIT", true)
+            val isApp = WeatherStore.unit != 1
             if (isApp) {
-                MmkvCache.putBoolean("KEY_WEATHER_UNIT", false)
+                WeatherStore.setUnit(1)
                 this.weatherBinding.tvUnit.text = "℉"
             } else {
-                MmkvCache.putBoolean("KEY_WEATHER_UNIT", true)
+                WeatherStore.setUnit(0)
                 this.weatherBinding.tvUnit.text = "℃"
             }
         }

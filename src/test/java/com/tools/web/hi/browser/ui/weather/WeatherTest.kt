@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.weather2.WeatherInfo
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -48,7 +49,13 @@ class WeatherTest {
         val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
         assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
 
+        val now = WeatherActivity.getBinding(screen).tempText.text.toString().toInt()
+
         WeatherActivity.getBinding(screen).rlUnit.performClick()
         assertTrue(Screens.shows(screen, "℉"))
+        // The temperatures the screens show (here the current weather's) are now in °F, and the screen is opened again to show them.
+        val fahrenheit = ((screen.viewModel as WeatherVM).getCurrentWeatherList().value as WeatherInfo).tempText.toInt()
+        assertTrue("$now -> $fahrenheit", Math.abs((fahrenheit - 32) * 5 / 9.0 - now) <= 1.0)
+        assertTrue(Screens.passTime(3000) { shadowOf(app).peekNextStartedActivity()?.component?.className == WeatherActivity::class.java.name })
     }
 }
