@@ -1124,4 +1124,38 @@ public final class BackendServer {
     public synchronized List<JsonObject> syncedBookmarks() {
         return new ArrayList<>(bookmarks.values());
     }
+
+    /** The sync list of a kind: bookmark, history, navigation or search. */
+    private java.util.Collection<JsonObject> syncList(String kind) {
+        switch (kind) {
+            case "bookmark": return bookmarks.values();
+            case "history": return history.values();
+            case "navigation": return navigation.values();
+            case "search": return searchHistory;
+            default: throw new IllegalArgumentException(kind);
+        }
+    }
+
+    /**
+     * Adds an entry (JSON in the sync form) to the user's sync list of a kind, as another device of
+     * the user would push it (a test's own call).
+     */
+    public synchronized void addSynced(String kind, String json) {
+        JsonObject item = JsonParser.parseString(json).getAsJsonObject();
+        if ("navigation".equals(kind)) {
+            navigation.put(str(item, "id"), item);
+            return;
+        }
+        item.addProperty("_t", now());
+        if ("search".equals(kind)) searchHistory.add(item);
+        else if ("history".equals(kind)) history.put(str(item, "uuid"), item);
+        else bookmarks.put(str(item, "uuid"), item);
+    }
+
+    /** What the sync list of a kind holds (copies), for tests. */
+    public synchronized List<JsonObject> synced(String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : syncList(kind)) list.add(o.deepCopy());
+        return list;
+    }
 }

@@ -3,8 +3,11 @@ package app.sync2
 import android.os.Bundle
 import android.content.SyncResult
 import app.billing2.SessionManager
+import app.ads.MmkvCache
 import app.bookmark.RecordType
 import app.core2.BookmarkBean
+import app.core2.Report
+import app.core2.Story
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
@@ -12,6 +15,7 @@ import com.tools.web.hi.browser.ui.home.MeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import signin.AuthAccount
 
-/** Cloud sync (job 48): for a signed-in user the sync adapter pushes the local bookmarks to the back end. */
+/**
+ * Cloud sync (job 48): for a signed-in user the sync adapter pushes the local bookmarks, history and searches to the
+ * back end, and stores the history, searches and speed-dial sites that another device put there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     @Test
@@ -33,7 +40,26 @@ class SyncTest {
         assertTrue(Screens.waitFor(10000) { SessionManager.getApiType() == 3 })
         val bookmark = BookmarkBean(SessionManager.getUserId(), RecordType.URL, "Synced page", "https://sync.example/", createTime = System.currentTimeMillis())
         runBlocking { withContext(Dispatchers.IO) { BrowserDB.database().bookmarkDao.save(bookmark) } }
+        val db = BrowserDB.database()
+        val user = SessionManager.getUserId()
+        runBlocking(Dispatchers.IO) {
+            db.historyDao().addAccess(Story().apply { name = "Local page"; url = "https://local-history.example/" })
+            db.searchHistoryDao.insert(Report(data = "local words"))
+        }
+        backend.addSynced("history", """{"uuid":"h-1","name":"Other device","url":"https://server-history.example/","create_time":1000,"delete_flag":0}""")
+        backend.addSynced("search", """{"name":"server words","create_time":1000}""")
+        backend.addSynced("navigation", """{"id":"nav-1","name":"Server site","url":"https://server-site.example/","icon_url":"","desc":"","index":1}""")
         SyncAdapter(RuntimeEnvironment.getApplication()).onPerformSync(null, Bundle(), null, null, SyncResult())
         assertTrue(Screens.waitFor(15000) { backend.syncedBookmarks().any { it.toString().contains("https://sync.example/") } })
+        // The round goes on with speed dial, history and searches, then stores its time.
+        assertTrue(Screens.waitFor(15000) { MmkvCache.getLong("LAST_SYNC_ACCOUNT", 0L) > 0 })
+        runBlocking(Dispatchers.IO) {
+            assertEquals(listOf("https://server-site.example/"), db.navigationDao.getAll().map { it.author })
+            assertEquals(setOf("https://local-history.example/", "https://server-history.example/"), db.historyDao().findMatching(user, "example", 10).toSet())
+            assertTrue(db.searchHistoryDao.query(user).any { it.data == "server words" })
+        }
+        assertTrue(backend.synced("history").any { it.get("url").asString == "https://local-history.example/" })
+        assertTrue(backend.synced("search").any { it.get("name").asString == "local words" })
+        assertTrue(backend.synced("navigation").any { it.get("url").asString == "https://server-site.example/" })
     }
 }
