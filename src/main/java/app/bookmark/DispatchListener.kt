@@ -11,7 +11,8 @@ import app.webview.BrowserController
  * - 0 (bookmark screen), 3 (history screen) and 9 (search screen): the soft keyboard's height; the screen's content
  *   is padded at the bottom by it, so nothing stays hidden behind the keyboard;
  * - 15 (browser screen): the keyboard's height; when it closes, address-bar editing ends;
- * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it.
+ * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it;
+ * - 6 (a home news page): the page is pulled down to refresh.
  * It is called as a function of the keyboard height, as a pull-to-refresh listener and as a
  * dialog's dismiss listener (onFragmentResult).
  */
@@ -52,6 +53,8 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
     }
 
     override fun onRefresh() {
+        // 6 (a home news page, HeadPagerItemViewHolder): the page's first screen loads again.
+        if (kind == 6) return (target as com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM).loadPage("")
         throw IllegalStateException("DispatchListener kind $kind is not a refresh listener")
     }
 }

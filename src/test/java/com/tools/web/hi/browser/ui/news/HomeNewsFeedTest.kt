@@ -33,6 +33,17 @@ class HomeNewsFeedTest {
             Screens.shows(main, "How to keep your passwords safe")
         })
 
+        // Pulling the list down loads the first page again in place of the pages loaded (fewer rows), and the
+        // indicator stops.
+        val pull = list.parent as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val onRefresh = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        val rows = list.adapter!!.itemCount
+        onRefresh.onRefresh()
+        assertTrue(Screens.runUntil(20000) { !pull.isRefreshing && list.adapter!!.itemCount < rows })
+        list.scrollToPosition(0)
+        assertTrue(Screens.runUntil(5000) { Screens.shows(main, "Browser engines add faster page loading") })
+
         // The astrology tab's page lists the astrology news (on the first tab it would come only with the third page).
         Screens.tap(main, "Astrology")
         assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Tonight's sky: the planets line up") })
