@@ -1,8 +1,17 @@
 package com.tools.web.hi.browser.ui.web
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import app.dialogs.ConfirmDialog
 import app.state.TabManager
 import app.ui.binding.WebFragmentBinding2
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
@@ -75,5 +84,49 @@ class BrowseTest {
         binding.qrButton.performClick() // the home button (WebMenuAction 2)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A certificate error asks first: "continue" lets the waiting page through, and later errors of that host pass at once. */
+    @Test
+    fun certificateErrorAsksFirst() {
+        val activity = openBrowser("https://example.com/")
+        val webView = (activity.binding as WebFragmentBinding2).webview
+        val client = shadowOf(webView).webViewClient
+        var proceeded = 0
+        val handler = object : SslErrorHandler() { override fun proceed() { proceeded++ } }
+        val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("example.com", "Unknown CA", "", ""), "https://example.com/")
+        client.onReceivedSslError(webView, handler, error)
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertEquals(activity.getString(R.string.ssl_error_untrusted), dialog.binding.fourthLabel.text.toString())
+        assertEquals(0, proceeded)
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        dialog.binding.btnContinue.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, proceeded)
+        client.onReceivedSslError(webView, handler, error)
+        assertEquals(2, proceeded)
+    }
+
+    /** A page's file input opens the system's file picker; the file picked is handed back to the page. */
+    @Test
+    fun fileChooserHandsThePickBack() {
+        val activity = openBrowser("https://example.com/")
+        val webView = (activity.binding as WebFragmentBinding2).webview
+        var picked: Array<Uri>? = null
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        assertTrue(shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, ValueCallback { picked = it }, params))
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val file = Uri.parse("content://media/external/file/7")
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), picked?.toList())
     }
 }
