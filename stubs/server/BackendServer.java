@@ -248,7 +248,9 @@ public final class BackendServer {
             case "/pay/verify": return verifyPay(b);
             // user and config
             case "/user/login": return login(b);
-            case "/user/refresh": return ok(userAnswer(sessionOrGuest((int) num(b, "api_type")), false));
+            case "/user/refresh": // a guest's refresh (api type 0, after the app dropped its sign-in) gets the device's guest session
+                if (num(b, "api_type") == 0 && sessionUser != null && sessionUser.get("api_type").getAsInt() != 0) sessionUser = null;
+                return ok(userAnswer(sessionOrGuest((int) num(b, "api_type")), false));
             case "/user/logout": return logout();
             case "/user/fcm": fcmToken = str(b, "fcm_token"); return ok(JsonNull.INSTANCE);
             case "/config/global": return ok(localize(config.getAsJsonObject("server_config")));
@@ -914,7 +916,7 @@ public final class BackendServer {
     }
 
     /**
-     * AskRequest (text, org, aim as language names) translated word by word with the dictionary;
+     * AskRequest (text, org, aim as language names, e.g. "Spanish(Español)") translated word by word with the dictionary;
      * words it lacks (or a language it lacks) stay as they are. Empty text fails (success 0).
      */
     private JsonObject aiTranslate(JsonObject b) {
@@ -926,7 +928,9 @@ public final class BackendServer {
         return o;
     }
 
+    /** The code of a language named as the app names it: "Spanish", or with its own name, "Spanish(Español)". */
     private String codeOfName(String name) {
+        name = name.replaceFirst("\\s*\\(.*\\)$", "");
         for (Map.Entry<String, JsonElement> e : translate.getAsJsonObject("languages").entrySet()) {
             if (e.getValue().getAsString().equalsIgnoreCase(name) || e.getKey().equalsIgnoreCase(name)) return e.getKey();
         }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import app.ads.MmkvCache
 import app.billing.AnalyticsTracker
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Text translation (job 39): typed text is translated by the Google-translate address, kept in the history cache, read aloud. */
+/** Text translation (job 39): typed text is translated by the Google-translate address (or a VIP user's AI), kept in the history cache, read aloud. */
 @RunWith(RobolectricTestRunner::class)
 class TransTest {
     companion object {
@@ -62,5 +63,21 @@ class TransTest {
         // The speech engine starts (on a device it reports this itself), and the pending text is spoken.
         shadowOf(AnalyticsTracker.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("hola mundo", shadowOf(AnalyticsTracker.textToSpeech).lastSpokenText)
+    }
+
+    /** A VIP user's AI switch (the settings icon) has the text translated by the back end's AI (ask), which the app counts. */
+    @Test
+    fun vipAiSwitchTranslatesWithTheAi() {
+        val app = RuntimeEnvironment.getApplication()
+        online(true)
+        MmkvCache.put(1, "USER_LEVEL")
+        val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        screen.binding.iconSettings.performClick()
+        assertTrue(screen.viewModel.getFeatureEnabled().value!!)
+        screen.binding.inputText.setText("good morning friend")
+        Screens.passTime(600) { false }
+        screen.binding.translateLayout.performClick()
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
+        assertEquals(1, MmkvCache.getInt("nzgrekjthles", 0))
     }
 }
