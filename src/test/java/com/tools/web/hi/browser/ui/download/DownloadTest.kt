@@ -5,7 +5,16 @@ import app.dialog.listener.HttpCallFactory
 import app.download2.DownloadHelper
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import com.sun.net.httpserver.HttpServer
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.download.DownloadEventReceiver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +45,100 @@ class DownloadTest {
         fun server() {
             base = server.BackendServer.startShared()
         }
+    }
+
+    /**
+     * The progress notification's action button pauses the running download (its task stops
+     * before the file is complete); the resume action finishes the file, and the finished
+     * notification's open button opens the app's downloads page.
+     */
+    @Test
+    fun notificationPausesAndOpens() {
+        startEngine()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val body = ByteArray(2_000_000) { (it % 251).toByte() }
+        val release = java.util.concurrent.CountDownLatch(1)
+        val dropped = java.util.concurrent.CountDownLatch(1) // the app closed a download connection mid-way
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        media.createContext("/") { ex ->
+            val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
+            val from = range?.get(0)?.toInt() ?: 0
+            val to = range?.getOrNull(1)?.takeIf { it.isNotEmpty() }?.toInt() ?: (body.size - 1)
+            ex.responseHeaders.set("Accept-Ranges", "bytes")
+            if (range != null) ex.responseHeaders.set("Content-Range", "bytes $from-$to/${body.size}")
+            if (ex.requestMethod == "HEAD") {
+                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
+                return@createContext
+            }
+            ex.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            runCatching {
+                ex.responseBody.use { out ->
+                    // a slow line until the test lets it go: 2 kB every 50 ms, then the rest at once
+                    var at = from
+                    while (at + 2000 < to + 1 && !release.await(50, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                        out.write(body, at, 2000); out.flush(); at += 2000
+                    }
+                    out.write(body, at, to + 1 - at)
+                }
+            }.onFailure { dropped.countDown() }
+        }
+        media.executor = java.util.concurrent.Executors.newCachedThreadPool()
+        media.start()
+        val url = "http://127.0.0.1:${media.address.port}/movie.bin"
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        DownloadHelper.startDownload(screen, "movie.bin", url)
+
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun taskId() = DownloadHelper.taskMap.entries.firstOrNull { it.value.url == url }?.key
+        assertTrue(Screens.runUntil(15000) { taskId()?.let { nm.getNotification(it) } != null })
+        val id = taskId()!!
+        val progress = nm.getNotification(id)
+        val pause = clickIntentOf(app, progress, R.id.ivDownloadAction)
+        assertEquals(DownloadEventReceiver::class.java.name, shadowOf(pause).savedIntent.component!!.className)
+        pause.send()
+        assertTrue(Screens.runUntil(5000) { DownloadHelper.isTaskStopped(id) && dropped.count == 0L })
+        release.countDown()
+        val saved = File(DownloadHelper.downloadDir, "movie.bin")
+        assertTrue(saved.length() < body.size)
+
+        // A paused download's notification resumes it (action 6); the whole file lands in the download folder.
+        notification.DownloadNotifications.createDownloadEventIntent(id, 6, url, "movie.bin")!!.send()
+        assertTrue("saved ${saved.length()}", Screens.runUntil(15000) { saved.exists() && saved.readBytes().contentEquals(body) })
+        fun finished() = nm.allNotifications.firstOrNull { it.flags and Notification.FLAG_ONGOING_EVENT == 0 &&
+            it.extras.getCharSequence(Notification.EXTRA_TEXT)?.endsWith("movie.bin") == true }
+        assertTrue(Screens.runUntil(5000) { finished() != null })
+        val done = finished()!!
+        val open = shadowOf(clickIntentOf(app, done, R.id.tvDownloadOpenFile)).savedIntent
+        assertEquals(com.tools.web.hi.browser.ui.init.InitActivity::class.java.name, open.component!!.className)
+        assertEquals(401, open.getIntExtra("KEY_NOTIFY_TYPE", 0))
+        media.stop(0)
+    }
+
+    /** The pending intent a click on view [id] of [notification]'s custom view sends. */
+    private fun clickIntentOf(app: android.content.Context, notification: Notification, id: Int): PendingIntent {
+        var sent: PendingIntent? = null
+        val root = notification.contentView.apply(app, android.widget.FrameLayout(app)) { _, intent, _ -> sent = intent; true }
+        root.findViewById<android.view.View>(id).performClick()
+        return sent!!
+    }
+
+    /** With Wi-Fi-only downloads chosen and no Wi-Fi, a download first asks; continuing downloads the file and drops the setting. */
+    @Test
+    fun wifiPromptAsksBeforeMobileDownload() {
+        startEngine()
+        app.ads.MmkvCache.put(true, "KEY_DOWNLOAD_WIFI_ONLY")
+        val url = base + "static/pixel.png"
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        DownloadHelper.startDownload(screen, "wifi.png", url)
+        val saved = File(DownloadHelper.downloadDir, "wifi.png")
+        assertTrue(Screens.runUntil(3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(!saved.exists())
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        assertTrue(Screens.runUntil(15000) { saved.exists() && saved.readBytes().contentEquals(URL(url).readBytes()) })
+        assertTrue(!app.ads.MmkvCache.getBoolean("KEY_DOWNLOAD_WIFI_ONLY", true))
     }
 
     @Test
