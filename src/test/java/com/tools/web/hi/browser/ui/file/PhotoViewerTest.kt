@@ -49,4 +49,29 @@ class PhotoViewerTest {
         assertEquals(1, viewer.binding.pager.adapter!!.itemCount)
         assertEquals(0, viewer.binding.pager.currentItem)
     }
+
+    /** The share button hands the shown photo to the system's share sheet, as a readable content address. */
+    @Test
+    fun sharesShownPhoto() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val photo = File(ctx.getExternalFilesDir("Pictures"), "c.png").also { file ->
+            file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        BrowsePhotoActivity.photoPaths = mutableListOf(photo.path)
+        val viewer = Robolectric.buildActivity(BrowsePhotoActivity::class.java,
+            Intent(ctx, BrowsePhotoActivity::class.java).putExtra("currentPosition", 0)).create().start().resume().get()
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        viewer.binding.ivShare.performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = org.robolectric.Shadows.shadowOf(ctx).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        @Suppress("DEPRECATION") val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(ctx.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(photo.readBytes()))
+    }
 }
+

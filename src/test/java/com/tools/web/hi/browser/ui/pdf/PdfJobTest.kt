@@ -2,6 +2,11 @@ package com.tools.web.hi.browser.ui.pdf
 
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
+import android.content.Intent
+import app.ads.MmkvCache
+import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.init.InitActivity
+import com.tools.web.hi.browser.ui.init.InitViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** PDF list and reader: a PDF on the device is listed from the AI hub's PDF entry, and a tap opens it in the reader. */
@@ -47,5 +53,32 @@ class PdfJobTest {
         val reader = Robolectric.buildActivity(PdfReaderActivity::class.java, readerIntent).setup().get()
         assertTrue("reader shows ${com.tools.web.hi.browser.AppDriver.visibleTexts(reader)}",
             Screens.runUntil(5000) { Screens.shows(reader, "report.pdf") })
+    }
+
+    /** A PDF another app hands over (VIEW, application/pdf) goes from the start screen through the main screen to the reader, which shows it. */
+    @Test
+    fun documentFromAnotherAppOpensInReader() {
+        Screens.storageGranted()
+        val app = RuntimeEnvironment.getApplication()
+        val uri = android.net.Uri.parse("content://other.app.files/shared/minutes.pdf")
+        shadowOf(app.contentResolver).registerInputStream(uri,
+            "%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".byteInputStream())
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+        assertEquals(InitActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
+
+        MmkvCache.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds") // not the first start
+        val vm = InitViewModel()
+        vm.launchIntent = view
+        vm.agreePrivacyAndStart(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        val mainIntent = Screens.nextStarted()
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        var readerIntent = Screens.nextStarted()
+        while (readerIntent != null && readerIntent.component?.className != PdfReaderActivity::class.java.name) readerIntent = Screens.nextStarted()
+        assertEquals(uri, readerIntent!!.data)
+
+        val reader = Robolectric.buildActivity(PdfReaderActivity::class.java, readerIntent).setup().get()
+        assertTrue("reader shows ${com.tools.web.hi.browser.AppDriver.visibleTexts(reader)}",
+            Screens.runUntil(5000) { Screens.shows(reader, "minutes.pdf") })
     }
 }
