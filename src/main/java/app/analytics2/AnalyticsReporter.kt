@@ -286,13 +286,14 @@ object AnalyticsReporter {
         enqueueEvent(json, null)
     }
 
-    /** Reads the stored registration state and sends what is pending. */
+    /** Reads the stored registration state, sends what is pending, then runs step (the app start's StartupStep). */
     @JvmStatic
     fun init(context: Context, step: Any?) {
         if (registered == null) registered = MmkvCache.getBoolean("KEY_REGIST_REPORTED", false)
         if (reportedId == null) reportedId = MmkvCache.getString("KEY_REGIST_REPORTEDID", null)
         inited = true
         startReportJob(null)
+        (step as? Function0<*>)?.invoke()
     }
 
     /** First start of the app: logs the first open and then runs onInited. */

@@ -78,8 +78,8 @@ public final class StartupStep extends Lambda implements Function0 {
     public static final StartupStep FEED_IMAGE_DIR = new StartupStep(27);
     public static final StartupStep EMPTY_STEP = new StartupStep(28);
     public static final StartupStep SKIPPED_STEP = new StartupStep(29);
-    /** The step AnalyticsReporter.init is given at app start; it runs nothing of its own. */
-    public static final StartupStep DEFAULT = NO_OP;
+    /** The step AnalyticsReporter.init is given at app start and runs once it is set up: the session refresh (step 0). */
+    public static final StartupStep DEFAULT = FLUSH_DATABASE;
     /**
      * The step ObserverHolder's lazy is made with: the quit pop-up's key dialog, whose cancel
      * callback is the lambda on ObserverHolder (see KEY_DIALOG). Nothing reads that lazy's value.
