@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The debug screen's news button posts a news push notification at once (no hour or cool-down check). */
+/**
+ * The debug screen's news button posts a news push notification at once (no hour or cool-down check); its notify
+ * button posts the back end's notification news.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TestNotifyScreenTest {
     companion object {
@@ -36,5 +39,20 @@ class TestNotifyScreenTest {
         val opens = shadowOf(manager.allNotifications[0].contentIntent).savedIntent
         assertEquals(402, opens.getIntExtra("KEY_NOTIFY_TYPE", 0))
         assertTrue(opens.getStringExtra("KEY_NOTIFY_OTHER")!!.contains("1001"))
+    }
+
+    /** Its fourth button posts the back end's notification news (news/notify), which opens that news. */
+    @Test
+    fun notifyButtonPostsTheBackEndsNews() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = Robolectric.buildActivity(TestNotifyActivity::class.java).setup().get()
+        (activity.binding as NotiTestBinding).fourthButton.performClick()
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(Screens.waitFor(10_000) { manager.allNotifications.isNotEmpty() })
+        val opens = shadowOf(manager.allNotifications[0].contentIntent).savedIntent
+        assertEquals(406, opens.getIntExtra("KEY_NOTIFY_TYPE", 0))
+        assertEquals("1001", opens.getStringExtra("KEY_NOTIFY_OTHER"))
     }
 }
