@@ -1,7 +1,9 @@
 package app.login
 
 import app.billing2.SessionManager
+import app.dialog2.ActionDialog
 import app.ui.binding.MeFragmentBinding
+import com.tools.web.hi.browser.ui.account.LoginActivity
 import com.google.android.gms.auth.api.signin.LocalSignInActivity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
@@ -14,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Login (job 47): the Me page's account row, the login dialog, Google sign-in, then the app's own login on the server. */
+/** Login (job 47): the Me page's account row, the login dialog, Google sign-in, then the app's own login on the server; logout and account delete. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     /** A new test starts Robolectric's clock again; the app-wide tap debounce and the stored session start empty too. */
@@ -29,18 +32,61 @@ class LoginTest {
     fun googleSignInLogsIntoTheApp() {
         server.BackendServer.startShared()
         val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
-        (me.binding as MeFragmentBinding).profileCard.performClick()
+        signIn(me)
+        assertEquals("Local User", SessionManager.getAccountInfo()!!.thirdAccountName)
+        Screens.waitFor(2000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(me.getString(R.string.account_login_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Logout and account delete (job 47): for a signed-in user the Me page's account row opens the account page;
+     * its quit row signs the app out, and its delete row (once confirmed) has the back end end the account, after
+     * which the app drops the session and closes the page.
+     */
+    @Test
+    fun accountPageSignsOutAndDeletesTheAccount() {
+        server.BackendServer.startShared()
+        val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        signIn(me)
+        val account = openAccountPage(me)
+        tap(account.binding!!.emailPanel)
+        assertEquals(0, SessionManager.getApiType())
+        assertTrue(account.isFinishing)
+
+        signIn(me)
+        val again = openAccountPage(me)
+        tap(again.binding!!.buttonPanel)
+        val confirm = again.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        tap(confirm.binding!!.btnConfirm)
+        assertTrue(Screens.waitFor(10000) { again.isFinishing })
+        assertEquals(0, SessionManager.getApiType())
+    }
+
+    /** Taps a view after the app's tap debounce (500 ms, wall clock) has passed. */
+    private fun tap(view: android.view.View) {
+        Screens.waitFor(600) { false }
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun openAccountPage(me: MeActivity): LoginActivity {
+        tap((me.binding as MeFragmentBinding).profileCard)
+        val next = shadowOf(me).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+    }
+
+    /** The Me page's account row, the login dialog, Google sign-in, then the app's own login on the server. */
+    private fun signIn(me: MeActivity) {
+        tap((me.binding as MeFragmentBinding).profileCard)
         // The app ignores a tap within 500 ms (wall clock) of the last one, app-wide: the next tap comes later.
         Screens.waitFor(700) { false }
-        val dialog = me.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().single()
+        val dialog = me.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().last()
         dialog.binding.dialogContainer.performClick()
         val signIn = shadowOf(me).nextStartedActivityForResult
         assertEquals(LocalSignInActivity::class.java.name, signIn.intent.component!!.className)
         val google = Robolectric.buildActivity(LocalSignInActivity::class.java, signIn.intent).setup().get()
         shadowOf(me).receiveResult(signIn.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
         assertTrue(Screens.waitFor(10000) { SessionManager.getApiType() == 3 })
-        assertEquals("Local User", SessionManager.getAccountInfo()!!.thirdAccountName)
-        Screens.waitFor(2000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(me.getString(R.string.account_login_success), ShadowToast.getTextOfLatestToast())
     }
 }

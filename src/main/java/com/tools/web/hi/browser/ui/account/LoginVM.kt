@@ -16,8 +16,8 @@ class LoginVM : BaseViewModel() {
     val emailText = NullableLiveData("")
     val idText = NullableLiveData("")
 
-    /** The id shown under the avatar (the account id while shown, null while hidden). */
-    val animationState = NullableLiveData<String?>(null)
+    /** The animation the page's logo runs (the binding starts it; null clears it). */
+    val animationState = NullableLiveData<android.view.animation.Animation?>(null)
 
     val handler = LoginBinder(this)
 
@@ -39,7 +39,6 @@ class LoginVM : BaseViewModel() {
         emailText.value = account?.thirdEmail ?: ""
         val id = SessionManager.getUserId()
         idText.value = if (id < 0) "" else id.toString()
-        animationState.value = idText.value
     }
 
     companion object {
