@@ -1,18 +1,30 @@
 package com.tools.web.hi.browser.ui.home
 
 import android.view.View
+import app.billing2.BrowserDefaultCheck
+import app.billing2.SearchEngine
+import app.billing2.SearchEngines
+import app.dialog2.ThemeListAdapter
+import app.dialog2.ThemeListFragment
 import app.dialogs.PickerDialog
+import app.home.tasks.ClearCacheFragment
 import app.language.LocaleManager
 import app.ui.binding.MeFragmentBinding
+import app.ui.binding.MeFragmentBinding2
+import com.tools.web.hi.browser.ui.about.AboutActivity
+import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
+import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Me/settings (job 46): the language row opens the picker; a picked language is saved and the app restarts in it. */
+/** Me/settings (job 46): the language row opens the picker; a picked language is saved and the app restarts in it; the other rows. */
 @RunWith(RobolectricTestRunner::class)
 class MeTest {
     @Test
@@ -31,5 +43,40 @@ class MeTest {
         assertEquals("de", LocaleManager.selectedLanguage())
         val restart = Screens.nextStarted()
         assertEquals(screen.packageManager.getLaunchIntentForPackage(screen.packageName)!!.component, restart.component)
+    }
+
+    /**
+     * The settings rows reach what they open or set: the VIP page, feedback, about, clearing browsing data, the
+     * default-browser prompt, and the search engine, whose pick is stored and shown on its row.
+     */
+    @Test
+    fun rowsOpenTheirPagesAndTheEnginePickIsSaved() {
+        val screen = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val binding = screen.binding as MeFragmentBinding2
+        // The app ignores a tap within 500 ms (wall clock) of the last one, app-wide.
+        fun tap(row: View) {
+            Screens.waitFor(600) { false }
+            row.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        fun opened(row: View): String? = tap(row).let { Screens.nextStarted()?.component?.className }
+        fun shown() = screen.supportFragmentManager.fragments.last()
+        assertEquals(PayActivity::class.java.name, opened(binding.vipLayout))
+        assertEquals(FeedbackActivity::class.java.name, opened(binding.downloadsLayout))
+        assertEquals(AboutActivity::class.java.name, opened(binding.cl_l3))
+        tap(binding.historyLayout)
+        assertTrue(shown() is ClearCacheFragment)
+        tap(binding.logoutLayout)
+        assertSame(BrowserDefaultCheck.dialog, shown())
+        tap(binding.loginLayout)
+        val engines = (shown() as ThemeListFragment).binding.itemList
+        engines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        engines.layout(0, 0, 1080, 4000)
+        val duck = (engines.adapter as ThemeListAdapter).items.indexOfFirst { (it as SearchEngine).key == "DUCKDUCKGO" }
+        engines.findViewHolderForAdapterPosition(duck)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("DUCKDUCKGO", SearchEngines.getCurrentSearchEngine().key)
+        assertEquals(screen.getString(SearchEngines.getCurrentSearchEngine().descRes), binding.followText.text.toString())
     }
 }
