@@ -1,6 +1,13 @@
 package com.tools.web.hi.browser.ui.history
 
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.billing2.SessionManager
 import app.core2.Story
+import app.dialog2.ActionDialog
+import app.ui.binding.HistoryContentBinding
+import app.ui.binding.HistoryFragmentBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.SiteSteps
 import org.junit.Assert.assertEquals
@@ -32,5 +39,33 @@ class HistoryTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
+    }
+
+    /** A row's menu deletes its page; the clear-history button, once confirmed, deletes them all (rows marked deleted in Room). */
+    @Test
+    fun deletesARowAndClearsAll() {
+        val dao = BrowserDB.database().historyDao()
+        SiteSteps.onIo {
+            dao.addAccess(Story().apply { name = "News Site"; url = "https://news.example/" })
+            dao.addAccess(Story().apply { name = "Shop Page"; url = "https://shop.example/" })
+        }
+        val live = { var urls = emptyList<String>(); SiteSteps.onIo { urls = dao.findMatching(SessionManager.getUserId(), "", 10) }; urls }
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        SiteSteps.waitFor("the history rows") { SiteSteps.shows(activity, "News Site") && SiteSteps.shows(activity, "Shop Page") }
+
+        DataBindingUtil.findBinding<HistoryContentBinding>(SiteSteps.find(activity.window.decorView, "News Site")!!)!!.frameLayout.performClick()
+        SiteSteps.waitFor("the row's menu") { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick() // delete
+        SiteSteps.waitFor("the row gone") { !SiteSteps.shows(activity, "News Site") && SiteSteps.shows(activity, "Shop Page") }
+        val left = live()
+        assertTrue("$left", "https://news.example/" !in left && "https://shop.example/" in left)
+
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        (activity.binding as HistoryFragmentBinding).backButton.performClick() // the clear-history icon
+        SiteSteps.waitFor("the confirmation") { activity.supportFragmentManager.fragments.any { it is ActionDialog } }
+        Thread.sleep(600)
+        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm.performClick()
+        SiteSteps.waitFor("the empty history") { !SiteSteps.shows(activity, "Shop Page") }
+        assertEquals(emptyList<String>(), live())
     }
 }
