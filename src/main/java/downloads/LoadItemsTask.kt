@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fills the detect dialog with the found videos: [videos] gets the entries, and one row per
  * entry (in order) replaces the dialog's list on the main thread; the counts and title follow.
+ * Rows of videos with several resolutions list them.
  */
 class LoadItemsTask(
     val data: List<MediaEntry>,
@@ -25,6 +26,9 @@ class LoadItemsTask(
         videos.clear()
         videos.addAll(data)
         val rows = data.mapIndexed { index, entry -> VideoListItemVM(viewModel, index, entry) }
+        // A video with several resolutions gets its resolution rows (its sources, sorted in place,
+        // so a picked row's index is the index into sources that the download reads).
+        for (row in rows) row.entity.sources?.takeIf { it.size > 1 }?.let { row.showResolutions(it) }
         withContext(Dispatchers.Main) {
             viewModel.items.update(rows, true)
             viewModel.updateCounts()

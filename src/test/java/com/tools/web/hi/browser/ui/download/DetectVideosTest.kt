@@ -12,6 +12,7 @@ import app.ui.binding.WebFragmentBinding2
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,8 @@ import java.net.InetSocketAddress
 /** Detect videos: the videos found on the open page are offered by the browser's download button, and the checked ones download. */
 @RunWith(RobolectricTestRunner::class)
 class DetectVideosTest {
-    @Test
-    fun detectedVideosAreOfferedAndDownloaded() {
+    /** The browser on [page], from the main screen, with the download engine, storage and an internet-capable network. */
+    private fun browserOnPage(page: String): WebViewActivity {
         server.BackendServer.startShared()
         DownloadTest.startEngine()
         Screens.storageGranted()
@@ -43,10 +44,34 @@ class DetectVideosTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ctx, MainActivity::class.java)).setup().get()
         while (Screens.nextStarted() != null) Unit
         ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000) // free space on the device
-        val page = "https://videos.example/watch"
         WebViewActivity.start(main, page, -1)
         val browser = Robolectric.buildActivity(WebViewActivity::class.java, Screens.nextStarted()).setup().get()
         Screens.runUntil(300) { false }
+        return browser
+    }
+
+    /** The browser's download button opens the detect dialog on the found videos. */
+    private fun openDetectDialog(browser: WebViewActivity, count: Int): DetectDialogFragment {
+        assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= count })
+        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        Screens.runUntil(1000) { false }
+        return browser.supportFragmentManager.fragments.filterIsInstance<DetectDialogFragment>().single()
+    }
+
+    /** Confirms the dialog's checked videos, then accepts the disclaimer shown before the first download. */
+    private fun confirmAndAccept(browser: WebViewActivity, dialog: DetectDialogFragment) {
+        Thread.sleep(600)
+        dialog.requireView().findViewById<View>(com.tools.web.hi.browser.R.id.btnConfirm).performClick()
+        Screens.runUntil(1000) { false }
+        val disclaimer = browser.supportFragmentManager.fragments.filterIsInstance<app.dialogs.DisclaimerDialog>().single()
+        Thread.sleep(600)
+        disclaimer.binding!!.btnConfirm.performClick()
+    }
+
+    @Test
+    fun detectedVideosAreOfferedAndDownloaded() {
+        val page = "https://videos.example/watch"
+        val browser = browserOnPage(page)
 
         // What the page's sniffer reports: two HLS videos on this page.
         val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -65,22 +90,56 @@ class DetectVideosTest {
         for (name in listOf("first", "second")) {
             DownloadManager.submit(host + "$name/index.m3u8", page, MediaEntry().apply { title = "$name clip"; mimeType = "m3u8" })
         }
-        assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 2 })
-        (browser.binding as WebFragmentBinding2).llDownload.performClick()
-        Screens.runUntil(1000) { false }
-        val dialog = browser.supportFragmentManager.fragments.filterIsInstance<DetectDialogFragment>().single()
+        val dialog = openDetectDialog(browser, 2)
         assertTrue(dialog.items.map { it.mediaUrl }.containsAll(listOf(host + "first/index.m3u8", host + "second/index.m3u8")))
 
-        Thread.sleep(600)
-        dialog.requireView().findViewById<View>(com.tools.web.hi.browser.R.id.btnConfirm).performClick()
-        Screens.runUntil(1000) { false }
         // The first download shows the disclaimer; accepting it starts the downloads: each video's segments are fetched.
-        val disclaimer = browser.supportFragmentManager.fragments.filterIsInstance<app.dialogs.DisclaimerDialog>().single()
-        Thread.sleep(600)
-        disclaimer.binding!!.btnConfirm.performClick()
+        confirmAndAccept(browser, dialog)
         val segments = listOf("first clip", "second clip").flatMap { listOf(File(DownloadHelper.downloadDir, "$it/.ts/0.ts"), File(DownloadHelper.downloadDir, "$it/.ts/1.ts")) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
+        media.stop(0)
+    }
+
+    /**
+     * A video found with two resolutions (a master playlist's variants) lists them in its row,
+     * best first; the picked one is the stream that downloads.
+     */
+    @Test
+    fun pickedResolutionIsDownloaded() {
+        val page = "https://videos.example/clip"
+        val browser = browserOnPage(page)
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        media.createContext("/") { ex ->
+            val path = ex.requestURI.path
+            val body = when {
+                path.endsWith("master.m3u8") -> ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720\nlo.m3u8\n" +
+                    "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1920x1080\nhi.m3u8\n").toByteArray()
+                path.endsWith(".m3u8") -> "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\n${path.substringAfterLast('/').removeSuffix(".m3u8")}0.ts\n#EXT-X-ENDLIST\n".toByteArray()
+                else -> ByteArray(188 * (if (path.contains("lo")) 3 else 5)) { if (it % 188 == 0) 0x47 else 0 }
+            }
+            if (ex.requestMethod == "HEAD") {
+                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
+            } else {
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+            }
+        }
+        media.start()
+        val master = "http://127.0.0.1:${media.address.port}/clip/master.m3u8"
+        DownloadManager.submit(master, page, MediaEntry().apply {
+            title = "clip"; mimeType = "m3u8"; mediaUrl = master
+            sources = app.download2.HlsDownloader.helper.loadPlaylist(master, "clip", app.webview.ProbeSource.SNIFFER, true)
+        })
+        val dialog = openDetectDialog(browser, 1)
+        val row = (dialog.viewModel as DetectDialogVM).items.filterIsInstance<VideoListItemVM>().single { it.entity.mediaUrl == master }
+        assertTrue(Screens.runUntil(2000) { row.resoItems.size == 2 })
+        assertEquals(listOf("1080P", "720P"), row.resoItems.map { it!!.label.value })
+        row.resoItems[1]!!.clickHandler.`$action`.invoke() // the 720P row's click
+        Screens.runUntil(300) { false }
+
+        confirmAndAccept(browser, dialog)
+        val segment = File(DownloadHelper.downloadDir, "clip/.ts/0.ts")
+        assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}", Screens.runUntil(15000) { segment.length() == 188L * 3 })
         media.stop(0)
     }
 }
