@@ -1,5 +1,7 @@
 package com.tools.web.hi.browser.ui.web
 
+import android.content.Intent
+import app.state.TabManager
 import app.ui.binding.ToolsDialogBinding
 import app.ui.binding.WebFragmentBinding2
 import app.web.ToolsDialogFragment
@@ -12,9 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The browser's tools menu: "add bookmark" saves the page shown, "history" opens the history; the menu closes after each. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,28 @@ class ToolsMenuTest {
         ShadowLooper.idleMainLooper()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(Screens.waitFor(3000) { !menu.isAdded })
+    }
+
+    /** "Share" hands the page's address to the system's chooser; the private-mode switch reopens the page in a private tab. */
+    @Test
+    fun sharesAndGoesPrivate() {
+        val activity = BrowseTest.openBrowser("https://example.com/")
+        val menu = openMenu(activity)
+        Thread.sleep(600)
+        (menu.binding as ToolsDialogBinding).fourthRow.performClick() // share
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://example.com/", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        Thread.sleep(600)
+        (menu.binding as ToolsDialogBinding).secondToggleRow.performClick() // private mode
+        assertTrue(TabManager.isPrivateMode())
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.private_mode_on), ShadowToast.getTextOfLatestToast())
+        val reopen = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, reopen.component!!.className)
+        Robolectric.buildActivity(WebViewActivity::class.java, reopen).setup()
+        assertTrue("${TabManager.privateTabs.map { it.url }}", Screens.runUntil(3000) { TabManager.privateTabs.map { it.url } == listOf("https://example.com/") })
+        assertTrue(Screens.waitFor(3000) { !menu.isAdded })
+        TabManager.switchMode(false) // TabManager outlives the test
     }
 }
