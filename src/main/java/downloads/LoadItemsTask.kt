@@ -26,9 +26,9 @@ class LoadItemsTask(
         videos.clear()
         videos.addAll(data)
         val rows = data.mapIndexed { index, entry -> VideoListItemVM(viewModel, index, entry) }
-        // A video with several resolutions gets its resolution rows (its sources, sorted in place,
+        // A video with its resolutions (sources) gets its resolution rows (sorted in place,
         // so a picked row's index is the index into sources that the download reads).
-        for (row in rows) row.entity.sources?.takeIf { it.size > 1 }?.let { row.showResolutions(it) }
+        for (row in rows) row.entity.sources?.let { row.showResolutions(it) }
         withContext(Dispatchers.Main) {
             viewModel.items.update(rows, true)
             viewModel.updateCounts()
