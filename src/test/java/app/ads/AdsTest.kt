@@ -1,27 +1,53 @@
 package app.ads
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
+import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.init.InitActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Ads (job 53): once the ad SDKs start, an interstitial loads, shows over the screen and reports its close. */
+/**
+ * Ads (jobs 2, 53): the splash's open ad for a user who is not VIP and none for a VIP, an interstitial loading,
+ * showing and closing through the ad stand-ins' callbacks, the ad configuration fetched from the back end and
+ * cached for the next start. The splash test runs first (names in order): the ad SDKs' state is process-wide, and
+ * in a later test of the JVM the splash's entrance animations end at once, before the screen is first resumed.
+ */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AdsTest {
+    @Before
+    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
+
+    /**
+     * Starts the ad SDKs as the app's main process does at start (BaseApplication's main-process set-up, which
+     * does not run on the JVM host), with its activity tracker: the ad loaders load for the activity in front.
+     */
+    private fun startAds(): Application {
+        server.BackendServer.startShared()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        return application
+    }
+
     @Test
     fun interstitialLoadsShowsAndCloses() {
-        server.BackendServer.startShared()
-        // The app's main process tracks the activity in front (BaseApplication's main-process set-up, which
-        // does not run on the JVM host); the ad loaders load for that activity.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        startAds()
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AdManager.initAds(screen.application, "test")
         val scene = "HB_Ad_Download_Insert"
         assertTrue(Screens.waitFor(15000) { AdManager.findGroup(scene) != null })
         // A screen asks for the interstitial; while none is ready each ask starts loading one.
@@ -32,5 +58,45 @@ class AdsTest {
         assertTrue(shown.isShowing)
         shown.dismiss()
         assertTrue(Screens.waitFor(3000) { closed })
+    }
+
+    @Test
+    fun appOpenAdShowsOnSplashThenMainScreen() {
+        returningUser()
+        val driver = AppDriver(startAds())
+        assertEquals(InitActivity::class.java, driver.launch(3000).javaClass)
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        ad.dismiss() // the user closes the ad
+        assertEquals(MainActivity::class.java, driver.run(1000).javaClass)
+    }
+
+    /** A user who has been through the first start (privacy agreed, onboarding done). */
+    private fun returningUser() {
+        MmkvCache.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        MmkvCache.put(true, "agree_pp")
+    }
+
+    @Test
+    fun vipSplashShowsNoAd() {
+        returningUser()
+        MmkvCache.put(1, "USER_LEVEL")
+        val shown = AppDriver(startAds()).launch(6000)
+        assertEquals(MainActivity::class.java, shown.javaClass)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun cachedAdConfigTurnsOnPlacementsAtNextStart() {
+        val app = startAds()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_Setting_Banner") != null })
+        assertTrue(Screens.waitFor(15000) { MmkvCache.getString("data0")!!.isNotEmpty() })
+        // The next start reads the stored configuration before any fetch: it turns on the back end's placements only.
+        val next = ConfigManager()
+        next.loadLocalConfig(app)
+        assertNotNull(next.adCache["HB_Setting_Banner"])
+        assertNotNull(next.adCache["HB_Ad_open"])
+        assertNull(next.adCache["HB_Browser_Back_Home"])
     }
 }
