@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A tapped push notification (KEY_NOTIFY_TYPE) or FCM message (type, news_id) opens the main screen with the
- * mode its router reads (INTENT_MODE) and the item it opens (INTENT_DATA).
+ * mode its router reads (INTENT_MODE) and the item it opens (INTENT_DATA); the click is reported to the back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutingTest {
@@ -50,5 +53,17 @@ class PushRoutingTest {
     fun unknownTypeRoutesNowhere() {
         val started = routed(Intent().putExtra("KEY_NOTIFY_TYPE", 499).putExtra("KEY_NOTIFY_NOUNCE", "x"))
         assertEquals(-1, started.getIntExtra("INTENT_MODE", 0))
+    }
+
+    /** The splash opened from an FCM message reports the push click (its type and ids) to the back end (share/report). */
+    @Test
+    fun fcmOpenIsReportedToTheBackEnd() {
+        server.BackendServer.startShared()
+        MmkvCache.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds") // not the first start
+        val launch = Intent(RuntimeEnvironment.getApplication(), InitActivity::class.java)
+            .putExtra("type", "7").putExtra("news_id", "42").putExtra("video_id", "v42")
+        AppDriver(RuntimeEnvironment.getApplication()).launch(launch, 1000)
+        val reports = server.BackendServer.shared().sharedReports
+        assertTrue(Screens.waitFor(10_000) { reports.any { it.get("type").asString == "7" && it.get("video_id").asString == "v42" } })
     }
 }
