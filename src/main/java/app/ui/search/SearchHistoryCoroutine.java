@@ -1,6 +1,7 @@
 package app.ui.search;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import com.tools.web.hi.browser.db.BrowserDB;
 import com.tools.web.hi.browser.ui.search.SearchVM;
@@ -19,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Reads the signed-in user's search history (newest first) off the main thread, then hands the
- * searched texts to the view model on the main thread (AddItemsCoroutine) after clearing the
- * ones shown before.
+ * Reads the signed-in user's search history (newest first) off the main thread, then hands a tag
+ * view per searched text to the view model on the main thread (AddItemsCoroutine) after clearing
+ * the ones shown before.
  */
 public final class SearchHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
@@ -54,24 +55,29 @@ public final class SearchHistoryCoroutine extends SuspendLambda implements Funct
             }
         }
         CoroutineScope scope = vm.getScope();
-        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryStep(vm, texts, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryStep(context, vm, texts, null));
         return Unit.INSTANCE;
     }
 
-    /** On the main thread: the shown history is replaced by texts. */
+    /**
+     * On the main thread: the shown history is replaced by texts, each as the tag view the screen's
+     * binding moves into its tag row (a tap searches the text again).
+     */
     static final class ShowHistoryStep extends SuspendLambda implements Function2<Object, Object, Object> {
+        final Context context;
         final SearchVM vm;
         final ArrayList<Object> texts;
 
-        ShowHistoryStep(SearchVM vm, ArrayList<Object> texts, Continuation continuation) {
+        ShowHistoryStep(Context context, SearchVM vm, ArrayList<Object> texts, Continuation continuation) {
             super(2, continuation);
+            this.context = context;
             this.vm = vm;
             this.texts = texts;
         }
 
         @Override
         public final Continuation create(Object value, Continuation completion) {
-            return new ShowHistoryStep(this.vm, this.texts, completion);
+            return new ShowHistoryStep(this.context, this.vm, this.texts, completion);
         }
 
         @Override
@@ -83,7 +89,14 @@ public final class SearchHistoryCoroutine extends SuspendLambda implements Funct
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
             vm.getSearchTrigger().clear();
-            new AddItemsCoroutine(vm, texts, null).invokeSuspend(Unit.INSTANCE);
+            ArrayList<Object> tags = new ArrayList<>(texts.size());
+            for (Object text : texts) {
+                TextView tag = new TextView(context);
+                tag.setText((String) text);
+                tag.setOnClickListener(v -> vm.onEntityClick((String) text));
+                tags.add(tag);
+            }
+            new AddItemsCoroutine(vm, tags, null).invokeSuspend(Unit.INSTANCE);
             vm.getSuggestionCount().setValue(texts.size());
             return Unit.INSTANCE;
         }

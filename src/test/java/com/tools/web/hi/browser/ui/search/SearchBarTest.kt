@@ -2,9 +2,13 @@ package com.tools.web.hi.browser.ui.search
 
 import android.view.inputmethod.EditorInfo
 import app.billing2.SessionManager
+import app.core2.Report
+import app.core2.Story
 import com.tools.web.hi.browser.db.BrowserDB
+import com.tools.web.hi.browser.ui.SiteSteps
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,5 +55,34 @@ class SearchBarTest {
         assertEquals("https://www.google.com/search?q=cats", opened.getStringExtra("dfsgiweht"))
         assertTrue(activity.isFinishing)
         assertEquals(listOf("cats"), rows)
+    }
+
+    /** Earlier searches are listed; typed text is completed from them and from visited pages; a suggestion tapped opens at once; the history's delete button empties it. */
+    @Test
+    fun suggestsEarlierSearchesAndPages() {
+        val db = BrowserDB.getInstance()
+        SiteSteps.onIo {
+            db.getNewsCategoryDao().insert(Report(data = "cat videos"))
+            db.historyDao().addAccess(Story().apply { name = "Cat Facts"; url = "https://catfacts.example/" })
+            db.historyDao().addAccess(Story().apply { name = "Dogs"; url = "https://dogs.example/" })
+        }
+        val app = RuntimeEnvironment.getApplication()
+        SearchActivity.start(app, "")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        SiteSteps.waitFor("the earlier search listed") { SiteSteps.shows(activity, "cat videos") }
+        SearchActivity.bindingOf(activity).searchInput.setText("cat")
+        val suggestions = SearchActivity.bindingOf(activity).suggestionList
+        SiteSteps.waitFor("the suggestions") { SiteSteps.find(suggestions, "https://catfacts.example/") != null && SiteSteps.find(suggestions, "cat videos") != null }
+        assertFalse(SiteSteps.shows(activity, "https://dogs.example/"))
+
+        SiteSteps.tap(activity, "https://catfacts.example/")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://catfacts.example/", opened.getStringExtra("dfsgiweht"))
+
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        SearchActivity.bindingOf(activity).clearTagsButton.performClick() // the history's delete button
+        var left = listOf("")
+        SiteSteps.waitFor("the history deleted") { SiteSteps.onIo { left = db.getNewsCategoryDao().query(SessionManager.getUserId()).map { it.data } }; left.isEmpty() }
     }
 }
