@@ -2,10 +2,8 @@ package com.tools.web.hi.browser.ui.home
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.AppDriver
-import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen's router: the widget and push modes (INTENT_MODE) open their screens; what other apps and
- * launcher shortcuts hand to the app (a shared text, a PDF, a shortcut's page) opens through the splash.
+ * launcher shortcuts hand to the app (a shared text, a shortcut's page) opens through the splash (a PDF: PdfJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainRouterTest {
@@ -73,14 +71,6 @@ class MainRouterTest {
         val shown = launchedWith(shared)
         assertEquals(WebViewActivity::class.java, shown.javaClass)
         assertTrue(AppDriver.visibleTexts(shown).contains("https://example.org/page"))
-    }
-
-    @Test
-    fun pdfOpensInTheReader() {
-        val pdf = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files/a.pdf"), "application/pdf")
-        val shown = launchedWith(pdf)
-        assertEquals(PdfReaderActivity::class.java, shown.javaClass)
-        assertEquals(Uri.parse("content://files/a.pdf"), shown.intent.data)
     }
 
     @Test
