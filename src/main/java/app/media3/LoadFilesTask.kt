@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core2.MediaFile
-import app.dispatch2.SortComparator
+import i1.FileSortComparator as SortComparator
 import java.io.File
 
 /**

@@ -28,12 +28,12 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
-    private fun localFile(name: String, type: Int): Pair<File, app.filetype.FileItem> {
+    private fun localFile(name: String, type: Int, folder: String = "Media"): Pair<File, app.filetype.FileItem> {
         Screens.storageGranted()
         // a minute of MPEG-2 layer III frames (16 kHz mono, 8 kbit/s: 36 bytes each), headers and silence
         val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
         val mp3 = ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }
-        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir("Media"), name).apply { writeBytes(mp3) }
+        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(folder), name).apply { writeBytes(mp3) }
         val entry = MediaFile(mediaType = type, mimeType = file.extension, path = file.path, fileName = name,
             size = file.length(), duration = file.lastModified(), dateTaken = -1L)
         return file to MediaFileScanner.toFileItem(entry)
@@ -90,6 +90,29 @@ class PlayerTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.id_7f0a064c).visibility)
         tap(screen, R.id.id_7f0a03b4) // unlock
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
+    }
+
+    /** The end of a video plays the next one of the player's list (the device's videos in the media history, newest first). */
+    @Test
+    fun endOfVideoPlaysTheNext() {
+        val (first, item) = localFile("first.mp4", 0, "document")
+        val (second, _) = localFile("second.mp4", 0, "document")
+        first.setLastModified(1_700_000_100_000L)
+        second.setLastModified(1_700_000_000_000L)
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MediaFileScanner.refreshFiles() } // the device's media scan (the Files tab's)
+        app.ads.MmkvCache.put(0, "KEY_LAST_SORT_WAY") // the file list's sort choice: by name, A to Z
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), first.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        val player = assertPlays(screen, first)
+        assertTrue(Screens.runUntil(3000) { screen.recentVideos.size == 2 && screen.folderVideos.size == 2 })
+        // the list of all videos in the chosen order
+        assertEquals(listOf("first.mp4", "second.mp4"), screen.folderVideos.map { File(it.path).name })
+
+        player.seekTo(player.duration - 300)
+        assertTrue("plays ${screen.videoPath}", Screens.runUntil(5000) { screen.videoPath == second.path })
+        assertTrue(Screens.runUntil(3000) {
+            screen.findViewById<PlayerView>(R.id.player_layout_optimize).player?.currentMediaItem?.localConfiguration?.uri == Uri.fromFile(second)
+        })
     }
 
     /** A file gone from the disk: each player says so, and its confirm button leaves the player. */
