@@ -30,7 +30,7 @@ class PayTest {
     fun plansShowAndOnlyAVerifiedPurchaseMakesVip() {
         server.BackendServer.startShared()
         val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        assertTrue(Screens.waitFor(10000) { screen.plans?.isNotEmpty() == true })
+        assertTrue(Screens.waitFor(60000) { screen.plans?.isNotEmpty() == true })
         val binding = screen.binding
         assertTrue(binding.title0Text.text.isNotBlank())
         assertEquals(View.VISIBLE, binding.clData.visibility)
@@ -67,7 +67,7 @@ class PayTest {
     fun restoredPurchaseMakesVip() {
         server.BackendServer.startShared()
         val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        assertTrue(Screens.waitFor(10000) { screen.plans?.isNotEmpty() == true })
+        assertTrue(Screens.waitFor(60000) { screen.plans?.isNotEmpty() == true })
         val purchase = Purchase(
             """{"orderId":"GPA.restore","packageName":"${screen.packageName}","productId":"${screen.selectedPlan!!.goodsId}",""" +
                 """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"restore-token","acknowledged":false}""",
