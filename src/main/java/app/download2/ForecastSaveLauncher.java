@@ -29,10 +29,7 @@ public final class ForecastSaveLauncher extends Lambda implements Function2 {
         // A null or non-Boolean first argument throws at this cast.
         boolean flag = ((Boolean) flagArg).booleanValue();
         String text = (String) textArg;
-        /* Out of the build: the finishing step's coroutine body is not in the sources (its Kotlin form, app.download2.mediaScanCoroutine,
-           is a suspend function that nothing calls), and nothing creates this class:
-        CoroutineLauncher.launch(AppUtils.applicationScope, null, null, new MediaScanCoroutine(this.userId, this.request, this.params, flag, text, null), 3);
-        */
+        ConvertQueueKt.launchMediaScan(this.userId, this.request, this.params, flag, text);
         return Unit.INSTANCE;
     }
 }

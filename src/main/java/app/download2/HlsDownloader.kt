@@ -308,6 +308,7 @@ class HlsDownloader {
         DownloadTracker.removeRunning(item.id)
         DownloadTracker.notifyCompleted(item)
         withContext(Dispatchers.Main) {
+            AppScope.launch { enqueueConvertCoroutine(item, baseTask) }
         }
         app.bus.EventBus.get(DownloadFinishedEvent::class.java.name)
             .post(DownloadFinishedEvent(item.sourceUrl, item.fileName, item.filePath, item.fileName))

@@ -91,8 +91,8 @@ suspend fun mediaScanCoroutine(
         storageFlushTask(item)
     }
 
-    // Deletes the original at info.path once the record points at the MP4. runCatching stops a
-    // failed delete from skipping the reset of sourceInfo.
+    // Deletes the original at info.path once the record points at the MP4 (the row's sourceInfo,
+    // lateinit, keeps the HLS record). runCatching keeps a failed delete from failing the step.
     info.path?.let {
         runCatching {
             FileUtils.delete(
@@ -101,5 +101,4 @@ suspend fun mediaScanCoroutine(
         }
     }
 
-    item.sourceInfo = null
 }

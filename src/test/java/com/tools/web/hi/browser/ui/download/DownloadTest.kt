@@ -3,6 +3,8 @@ package com.tools.web.hi.browser.ui.download
 import app.dialog.listener.DialogDownloadListener
 import app.dialog.listener.HttpCallFactory
 import app.download2.DownloadHelper
+import app.download2.startBatchDownload
+import kotlinx.coroutines.launch
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import android.app.Notification
@@ -156,5 +158,43 @@ class DownloadTest {
         val again = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         assertTrue("screen shows ${AppDriver.visibleTexts(again)}",
             Screens.runUntil(5000) { Screens.shows(again, "pixel.png") })
+    }
+
+    /**
+     * A finished HLS download is queued for MP4 conversion: the converter copies its streams into
+     * an MP4 beside the download folder, and the download's row then names the MP4.
+     */
+    @Test
+    fun finishedHlsDownloadIsConvertedToMp4() {
+        startEngine()
+        Screens.storageGranted()
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        media.createContext("/") { ex ->
+            val body = if (ex.requestURI.path.endsWith(".m3u8"))
+                "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
+            else ByteArray(188 * 4) { if (it % 188 == 0) 0x47 else 0 }
+            if (ex.requestMethod == "HEAD") {
+                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
+            } else {
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+            }
+        }
+        media.start()
+        // The device's media extractor reads the download (the file the converter is handed) as one video track.
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(
+            org.robolectric.shadows.util.DataSource.toDataSource(File(DownloadHelper.downloadDir, "clip/clip").path),
+            android.media.MediaFormat.createVideoFormat("video/avc", 16, 16), ByteArray(64) { 1 })
+        val url = "http://127.0.0.1:${media.address.port}/clip/index.m3u8"
+        // What the detect dialog hands on for a checked HLS video.
+        common.AppScope.launch { DownloadHelper.startBatchDownload(listOf(app.history.storage.MediaEntry().apply { mediaUrl = url; title = "clip"; mimeType = "m3u8" })) }
+        val mp4 = File(DownloadHelper.downloadDir, "clip.mp4")
+        val dao = com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao()
+        val converted = Screens.runUntil(15000) {
+            mp4.length() > 0 && kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getTaskByUrl(url) }?.extension == "mp4"
+        }
+        media.stop(0)
+        assertTrue("files ${File(DownloadHelper.downloadDir).walk().toList()}", converted)
+        assertEquals(mp4.path, kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getTaskByUrl(url) }!!.author)
     }
 }
