@@ -32,11 +32,18 @@ class CaseFunction private constructor(private val kind: Int, private val transV
     /** Kind 13: the cancel button of a download's row (DownloadItemCommands), with the row's commands. */
     constructor(kind: Int, row: DownloadFileItemVM, commands: DownloadItemCommands) : this(kind, null, null, row, commands)
 
+    /** Kind 16: the short tab's interstitial is over; the tab counts its page changes (toward the next one) from 0 again. */
+    constructor(kind: Int, activity: app.dialog.BaseActivity, fragment: com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment) : this(kind, null, null, activity, fragment)
+
     private val vm: TransVM get() = transVm!!
     private val result: TranslateResult get() = transResult!!
 
     override fun invoke() {
         when (kind) {
+            16 -> {
+                (holder as com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment).retryCount = 0
+            }
+
             20 -> {
                 val detected = result.detectedLang
                 if (detected.isEmpty()) return

@@ -6,7 +6,7 @@ import app.dialog.BaseActivity
 import app.prefs.CaseFunction
 import com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment
 import helpers.runWithAd
-import utils.findRecyclerView
+import app.billing2.findRecyclerView
 import app.shortvideo.ui.VideoViewHolder
 
 /**
@@ -34,8 +34,8 @@ class ShortTabPageCallback(private val fragment: ShortTabFragment): ViewPager2.O
         } else {
             if (adapter != null && adapter.itemCount > 0) {
                 fragment.retryCount = fragment.retryCount +  1
-                // This callback never resets retryCount, so from the fourth counted change onward
-                // every counted change requests the ad.
+                // The count starts again once the ad is over (CaseFunction kind 16), so every
+                // fourth counted change requests the ad.
                 if (fragment.retryCount >= 4) {
                     // Errors while showing the ad are printed and swallowed so that paging keeps
                     // working.

@@ -12,9 +12,8 @@ import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.video.ShortVideoVM;
 
 /**
- * Binding of fragment_tab_short. The layout binds no expressions: ShortTabFragment wires the
- * pager, the refresh layout and the page status itself, so the binding holds the views and the
- * view model. Dirty bits: 1 the view model, 2 full rebind requested by invalidateAll().
+ * Binding of fragment_tab_short. ShortTabFragment wires the refresh layout and the page status
+ * itself; the binding holds the views and the view model and binds the pager to its videos. Dirty bits: 1 the view model, 2 full rebind requested by invalidateAll().
  */
 public final class ShortVideoBinding3 extends ShortVideoListBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -78,8 +77,15 @@ public final class ShortVideoBinding3 extends ShortVideoListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        // The pager shows the view model's videos as the full-screen pager does (ShortVideoBinding2).
+        if (dirty != 0 && viewModel != null) {
+            app.binding.adapter.ViewPager2ExtensionsKt.bindViewPager(viewPager, viewModel.getPagerLayouts(), viewModel.getVideos(),
+                    viewModel.getPagerHolders(), viewModel.getZeroArgFunction(), null, Boolean.FALSE, Boolean.FALSE, null, null, null);
         }
     }
 }

@@ -348,6 +348,14 @@ class ShortVideoVM : BaseViewModel() {
 
     fun wasPlaying(): Boolean = playingBeforePause
 
+    /** The short tab's pager shows row [page] (a video asked for later is put there: restoreItem, VideoPlayTask). */
+    fun setCurrentPage(page: Int) {
+        position = page
+    }
+
+    /** Whether the feed plays on its own (playback not paused): the short tab then plays the page it settles on. */
+    fun shouldAutoPlay(): Boolean = playingLive.value == true
+
     /** The video detail for [videoId] (a push or a shared link), or null. */
     suspend fun fetchVideo(videoId: Long): News? = loadNews(videoId)
 

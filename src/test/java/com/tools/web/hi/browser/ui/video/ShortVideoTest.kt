@@ -6,6 +6,7 @@ import app.shortvideo.ui.ShortPlayerHolder
 import app.ui.binding.ShortVideoFragmentBinding
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,31 @@ class ShortVideoTest {
         assertTrue(Screens.runUntil(2000) { pager.currentItem == first + 1 })
         assertEquals(page.getString(com.tools.web.hi.browser.R.string.submit_thanks), ShadowToast.getTextOfLatestToast())
         assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is ReportDialogFragment } })
+    }
+
+    /** The short tab of the main screen: every fourth swipe of a user who is not VIP shows the feed's interstitial. */
+    @Test
+    fun shortTabShowsInterstitialOnFourthSwipe() {
+        server.BackendServer.startShared()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        app.ads.AdManager.initAds(application, "application")
+        Screens.networkValidated()
+        // Mode 111 (a push's short video) opens the main screen on the short tab.
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java,
+            android.content.Intent(application, com.tools.web.hi.browser.ui.home.MainActivity::class.java).putExtra("INTENT_MODE", 111)).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Watch: a telescope's view of a distant galaxy") })
+        // The feed's interstitial is ready (an ask while none is ready starts loading one).
+        assertTrue(Screens.waitFor(15000) { app.ads.AdManager.loadInterstitial(main, "HB_Short_Insert") != null })
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment>().single()
+        val pager = tab.binding!!.viewPager
+        for (swipe in 1..3) {
+            pager.currentItem = swipe % 2
+            Screens.runUntil(300) { false }
+        }
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        pager.currentItem = 0
+        assertTrue(Screens.runUntil(3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 }

@@ -123,6 +123,9 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         viewModel.updatedItem().observe(this) { value ->
             CheckBindingAdapters.setFirstVisible(binding.viewPager, value)
         }
+        // A reported video moves the tab on to the next one; a loaded page plays the row the pager settles on.
+        viewModel.actionEvent.observe(this, androidx.lifecycle.Observer(app.home.listeners.ShortTabActionCallback(this, 1)))
+        viewModel.refreshLive.observe(this, androidx.lifecycle.Observer(app.home.listeners.ShortTabActionCallback(this, 2)))
     }
 
     override fun bindView(view: View) {
@@ -137,6 +140,8 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         pager.offscreenPageLimit = 1
         pager.findRecyclerView()
         pager.registerOnPageChangeCallback(pageChangeListener.value)
+        // The tab's page changes: the neighbours' players are reset and every fourth swipe shows an interstitial.
+        pager.registerOnPageChangeCallback(app.home.listeners.ShortTabPageCallback(this))
     }
 
 
