@@ -126,8 +126,12 @@ public abstract class TransChatBinding extends ViewDataBinding {
         return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
     }
 
-    /** The btnBack, under the name the screens use. */
+    /**
+     * The speech-settings button: the untagged image view of activity_trans_chat's table
+     * (0x7f0a058e, slot 5 of TransChatBinding3), present in this layout too. btnBack is the
+     * swap-languages button (action 6).
+     */
     public AppCompatImageView getIvSetting() {
-        return btnBack;
+        return getRoot().findViewById(R.id.first_start_ai_search_icon);
     }
 }

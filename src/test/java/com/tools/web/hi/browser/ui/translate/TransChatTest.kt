@@ -8,6 +8,7 @@ import android.os.Looper
 import android.speech.RecognizerIntent
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
+import app.translate2.TransSettingsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,5 +48,18 @@ class TransChatTest {
         shadowOf(screen).receiveResult(listen.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good morning friend")))
         assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
+    }
+
+    @Test
+    fun settingsButtonOpensSpeechSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TransChatActivity::class.java, Intent(app, TransChatActivity::class.java)).setup().get()
+        val vm = screen.viewModel
+        val pair = vm.getSourceLang() to vm.getTargetLang()
+
+        screen.binding.ivSetting.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is TransSettingsDialog })
+        assertEquals(pair, vm.getSourceLang() to vm.getTargetLang())
     }
 }
