@@ -24,8 +24,9 @@ class BookmarkFolderLoader(
         val folders = ArrayList<BookmarkBean>()
         folders.add(root)
         folders.addAll(BrowserDB.getInstance().bookmarkDao().queryFolders(uin))
-        val rows = folders.map { BookmarkSelectFolderItemViewModel(vm, it) }
+        // The rows are made on the main thread: a row sets its live icon state as it is made.
         withContext(Dispatchers.Main) {
+            val rows = folders.map { BookmarkSelectFolderItemViewModel(vm, it) }
             vm.folderAdapter.update(rows, false)
         }
     }

@@ -1,8 +1,10 @@
 package com.tools.web.hi.browser.ui.bookmark
 
 import app.billing2.SessionManager
+import app.bookmark.BookmarkEditContract
 import app.bookmark.RecordType
 import app.core2.BookmarkBean
+import app.ui.binding.BookmarkEditBinding
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.SiteSteps
 import org.junit.Assert.assertEquals
@@ -41,5 +43,39 @@ class BookmarkTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
+    }
+
+    /** The edit screen saves a bookmark's new name and the folder picked on the folder screen (the bookmark moves into it). */
+    @Test
+    fun editsAndMovesIntoAFolder() {
+        val dao = BrowserDB.database().bookmarkDao
+        val uin = SessionManager.getUserId()
+        val folder = BookmarkBean(uin, RecordType.FOLDER, "Reading", "", createTime = 1_000L)
+        val bookmark = BookmarkBean(uin, RecordType.URL, "News", "https://news.example/", createTime = 2_000L)
+        SiteSteps.onIo { dao.save(folder); dao.save(bookmark) }
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(BookmarkEditActivity::class.java, BookmarkEditContract().createIntent(app, bookmark)).setup().get()
+        val binding = edit.binding as BookmarkEditBinding
+        SiteSteps.waitFor("the bookmark's name") { binding.nameInput.text.toString() == "News" }
+        binding.nameInput.setText("World News")
+
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        binding.folderSpinner.performClick()
+        val request = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(BookmarkSelectFolderActivity::class.java.name, request.intent.component!!.className)
+        val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java, request.intent).setup().get()
+        SiteSteps.waitFor("the folders") { SiteSteps.shows(picker, "Reading") }
+        SiteSteps.tap(picker, "Reading")
+        assertTrue(picker.isFinishing)
+        shadowOf(edit).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        SiteSteps.waitFor("the folder picked") { SiteSteps.shows(edit, "Reading") }
+
+        Thread.sleep(600)
+        binding.btnSave.performClick() // the save button, as the screen sets it up
+        SiteSteps.waitFor("the saved bookmark") { edit.isFinishing }
+        var saved: BookmarkBean? = null
+        SiteSteps.onIo { saved = dao.findByUrl("https://news.example/") }
+        assertEquals("World News", saved!!.name)
+        assertEquals(folder.uuid, saved!!.parentId)
     }
 }
