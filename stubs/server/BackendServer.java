@@ -85,6 +85,8 @@ public final class BackendServer {
     private final Map<String, String> registeredFiles = new HashMap<>();
     private final Set<String> acceptedPurchases = new HashSet<>();
     private final Map<String, Integer> aiTurnsByDay = new HashMap<>();
+    /** Free AI chat requests each user (by user id) has used; a VIP's are not counted. */
+    private final Map<Long, Integer> aiFreeUsedByUser = new HashMap<>();
     /** Feedback and rating reports, submitted sites, shared-link reports and attributions. */
     public final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> scores = Collections.synchronizedList(new ArrayList<>());
@@ -867,10 +869,21 @@ public final class BackendServer {
     }
 
 
+    /** The free AI chat requests a user who is not VIP has (data: ai_free_requests). */
+    public int aiFreeRequests() {
+        return config.get("ai_free_requests").getAsInt();
+    }
+
+    /** Gives every user their free AI chat requests back (a test's own call, to leave the next test as it found it). */
+    public synchronized void clearAiFreeUse() {
+        aiFreeUsedByUser.clear();
+    }
+
     /**
      * One chat turn, answered from the prompt by the scene: polish (30), expand (31), abbreviate
      * (32), continue (33), tarot (20), horoscope (21), else a plain reply. Past the daily limit
-     * (data: ai_daily_limit) the answer is achieve_limit 1.
+     * (data: ai_daily_limit) the answer is achieve_limit 1; a session user who is not VIP (no
+     * vip_flag granted by pay/verify) has ai_free_requests answered turns, then achieve_free 1.
      */
     private JsonObject aiChat(JsonObject b) {
         String text = str(b, "text").trim();
@@ -883,6 +896,16 @@ public final class BackendServer {
             o.addProperty("success", 0);
             return o;
         }
+        JsonObject user = sessionOrGuest(0);
+        boolean vip = user.has("_power") && user.getAsJsonObject("_power").get("vip_flag").getAsInt() > 0;
+        long userId = user.get("id").getAsLong();
+        int freeUsed = aiFreeUsedByUser.getOrDefault(userId, 0);
+        if (!vip && freeUsed >= aiFreeRequests()) {
+            o.addProperty("achieve_free", 1);
+            o.addProperty("success", 0);
+            return o;
+        }
+        if (!vip) aiFreeUsedByUser.put(userId, freeUsed + 1);
         aiTurnsByDay.put(day, turns + 1);
         String reply;
         String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");

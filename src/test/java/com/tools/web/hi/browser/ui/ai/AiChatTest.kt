@@ -1,6 +1,9 @@
 package com.tools.web.hi.browser.ui.ai
 
 import android.content.Intent
+import api.model.HttpSupport
+import api.model.PayRequest
+import app.ads.MmkvCache
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The AI chat screens (jobs 36-38): a typed prompt goes to the back end and its answer shows as a reply row; past the daily quota the chat offers VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +100,38 @@ class AiChatTest {
             assertEquals(5, pay.getIntExtra("VIP_FROM", 0))
         } finally {
             backend.setAiTurnsToday(0)
+        }
+    }
+
+    /** A user who is not VIP has the back end's free AI requests; past them the chat shows its VIP prompt and offers VIP. A VIP is not limited. */
+    @Test
+    fun pastTheFreeRequestsTheChatOffersVipAndAVipIsNotLimited() {
+        val backend = server.BackendServer.shared()
+        backend.clearAiFreeUse()
+        try {
+            val screen = open(AiWritingActivity::class.java, 30)
+            for (i in 0..backend.aiFreeRequests()) {
+                val before = replies(screen).size
+                send(screen, "turn $i") { replies(screen).size > before || screen.viewModel.adShowing.value == true }
+            }
+            assertEquals(backend.aiFreeRequests(), replies(screen).size)
+            assertEquals(true, screen.viewModel.adShowing.value)
+            assertTrue(texts(screen.window.decorView).contains(screen.getString(R.string.ai_writing_ad_support_hint)))
+            send(screen, "one more") { shadowOf(screen).peekNextStartedActivity() != null }
+            assertEquals(PayActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+            // The back end verifies a test's own purchase for this user, who is VIP from then on.
+            backend.acceptPurchase("ai-vip-token")
+            val verified = runBlocking(Dispatchers.IO) {
+                HttpSupport.getClient().verifyPay(PayRequest().apply { goodsId = "vip_month"; payToken = "ai-vip-token" }).first()
+            }
+            assertEquals(0, verified.getCode())
+            MmkvCache.put(1, "USER_LEVEL")
+            val vipScreen = open(AiWritingActivity::class.java, 30)
+            send(vipScreen, "hello vip") { replies(vipScreen).isNotEmpty() }
+            assertEquals(listOf("Hello vip."), replies(vipScreen).map { it.text.toString() })
+        } finally {
+            backend.clearAiFreeUse()
         }
     }
 }
