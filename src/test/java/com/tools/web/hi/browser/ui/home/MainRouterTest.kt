@@ -45,6 +45,8 @@ class MainRouterTest {
     fun modesOpenTheirScreens() {
         val expected = mapOf(
             106 to "com.tools.web.hi.browser.ui.bookmark.BookmarkActivity",
+            107 to "com.tools.web.hi.browser.ui.home.MeActivity",
+            113 to "com.tools.web.hi.browser.ui.ai.FenvaBexActivity",
             101 to "com.tools.web.hi.browser.ui.download.DownloadActivity",
             112 to "com.tools.web.hi.browser.ui.weather.WeatherActivity",
             114 to "com.tools.web.hi.browser.ui.translate.TransActivity",
