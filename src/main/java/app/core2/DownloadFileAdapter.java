@@ -48,7 +48,7 @@ public final class DownloadFileAdapter extends EntityDeletionOrUpdateAdapter<Med
         statement.bindLong(10, entity.getState());
         bindText(statement, 11, entity.getAverageSpeed());
         statement.bindLong(12, entity.getCreateTime());
-        bindText(statement, 13, entity.orgUrl);
+        bindText(statement, 13, entity.getOrgUrl());
         statement.bindLong(14, entity.played);
         statement.bindLong(15, entity.duration);
         statement.bindLong(16, entity.hide);

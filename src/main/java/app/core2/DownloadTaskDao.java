@@ -388,7 +388,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpOrgUrl = _cursor.getString(_cursorIndexOfOrgUrl);
                 }
-                _item.orgUrl = _tmpOrgUrl;
+                _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
                 _item.played = _tmpPlayed;
@@ -546,7 +546,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpOrgUrl = _cursor.getString(_cursorIndexOfOrgUrl);
                 }
-                _item.orgUrl = _tmpOrgUrl;
+                _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
                 _item.played = _tmpPlayed;
@@ -814,7 +814,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpOrgUrl = _cursor.getString(_cursorIndexOfOrgUrl);
                 }
-                _result.orgUrl = _tmpOrgUrl;
+                _result.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
                 _result.played = _tmpPlayed;
@@ -943,7 +943,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpOrgUrl = _cursor.getString(_cursorIndexOfOrgUrl);
                 }
-                _result.orgUrl = _tmpOrgUrl;
+                _result.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
                 _result.played = _tmpPlayed;
@@ -1070,7 +1070,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpOrgUrl = _cursor.getString(_cursorIndexOfOrgUrl);
                 }
-                _item.orgUrl = _tmpOrgUrl;
+                _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
                 _item.played = _tmpPlayed;

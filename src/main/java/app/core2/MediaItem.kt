@@ -160,8 +160,12 @@ class MediaItem : Versioned, BaseBean {
             endTime = value
         }
 
-    /** The page the download was started from. */
-    @JvmField var orgUrl: String? = null
+    /** The page the download was started from: the row's orgUrl column, which holds path. */
+    var orgUrl: String?
+        get() = path
+        set(value) {
+            path = value
+        }
 
     @JvmField var played: Long = 0
 

@@ -45,6 +45,7 @@ import app.media3.AudioListObserver
 import app.media3.AudioLoadTask
 import app.media3.AudioPlaybackListener
 import app.media3.AudioPlaylistLoader
+import app.media3.AudioListLoader
 import app.media3.AudioPollCoroutine
 import app.media3.BrightnessController
 import app.media3.BrowseAudioArgs
@@ -199,8 +200,8 @@ class BrowseAudioActivity : BaseActivity() {
     var lastMaxVolume = 0
     val videoGesture by lazy { PlayerVolume(this) }
 
-    /** The browser button (ivBrowser): back to the browser. */
-    suspend fun performAction() = withContext(Dispatchers.Main) { finish() }
+    /** The browser button (ivBrowser): the file's page in the browser (AudioListLoader), else back. */
+    suspend fun performAction() = AudioListLoader(this).load()
 
     /** The close button over the pause ad (ivClose). */
     fun showAudioMenu() = hideAdContainer()

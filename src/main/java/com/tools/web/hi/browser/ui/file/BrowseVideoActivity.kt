@@ -187,7 +187,7 @@ class BrowseVideoActivity : BaseActivity() {
             }
             ivTitleBack.onClick { onBackPressed() }
             ivMute.onClick { videoPlayViewHolder.toggleMute() }
-            ivBrowser.onClick { finish() }
+            ivBrowser.onClick { AppScope.launch { app.media3.VideoPlaylistLoader(this@BrowseVideoActivity).load() } }
             ivList.onClick {
                 pendingTabCount = 1
                 showTabsWhenReady()

@@ -143,4 +143,21 @@ class PlayerTest {
         Screens.runUntil(300) { false }
         assertTrue(screen.isFinishing)
     }
+
+    /** The browser button opens the page the played file was downloaded from (its download row's page), leaving the player. */
+    @Test
+    fun browserButtonOpensTheDownloadsPage() {
+        val (file, item) = localFile("song.mp3", 0)
+        val page = "https://videos.example/watch"
+        val row = app.core2.MediaItem().apply { url = "https://cdn.example/song.mp3"; fileName = file.name; filePath = file.path; orgUrl = page; category = 4 }
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit { com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao().insertTask(row) }.get()
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        assertPlays(screen, file)
+        screen.binding.ivBrowser.performClick()
+        assertTrue(Screens.runUntil(3000) { screen.isFinishing })
+        val next = Screens.nextStarted()!!
+        assertEquals(com.tools.web.hi.browser.ui.web.WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals(page, next.getStringExtra("dfsgiweht"))
+    }
 }
