@@ -52,7 +52,7 @@ internal class BrowseVideoPlayerListener(
         if (activity.playlistMode) {
             var index = -1
             for ((i, it) in activity.playlistVideos.withIndex()) {
-                if (it is MediaFile && it.path == activity.videoPath) {
+                if (it.path == activity.videoPath) {
                     index = i
                     break
                 }
@@ -60,9 +60,7 @@ internal class BrowseVideoPlayerListener(
             // index stays -1 when the current path isn't found, so this check always passes and
             // item 0 is played. At the last item, getOrNull returns null.
             if (activity.playlistVideos.size > index) {
-                // If the next entry is not a MediaFile, the result is null and playback does not
-                // skip ahead.
-                nextPath = (activity.playlistVideos.getOrNull(index + 1) as? MediaFile)?.path
+                nextPath = activity.playlistVideos.getOrNull(index + 1)?.path
             }
         } else {
             val recent = activity.recentRecord()
@@ -86,13 +84,13 @@ internal class BrowseVideoPlayerListener(
             } else {
                 var index = -1
                 for ((i, it) in activity.folderVideos.withIndex()) {
-                    if (it is MediaFile && it.path == activity.videoPath) {
+                    if (it.path == activity.videoPath) {
                         index = i
                         break
                     }
                 }
                 if (activity.folderVideos.size > index) {
-                    nextPath = (activity.folderVideos.getOrNull(index + 1) as? MediaFile)?.path
+                    nextPath = activity.folderVideos.getOrNull(index + 1)?.path
                 }
             }
         }

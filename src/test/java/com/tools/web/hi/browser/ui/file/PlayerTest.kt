@@ -92,27 +92,34 @@ class PlayerTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
     }
 
-    /** The end of a video plays the next one of the player's list (the device's videos in the media history, newest first). */
+    /**
+     * The end of a video plays the next one of the player's lists (the device's videos in the media history): of the
+     * 20 most recent ones, newest first, when the video is among them, else of all videos in the chosen order.
+     */
     @Test
     fun endOfVideoPlaysTheNext() {
-        val (first, item) = localFile("first.mp4", 0, "document")
-        val (second, _) = localFile("second.mp4", 0, "document")
-        first.setLastModified(1_700_000_100_000L)
-        second.setLastModified(1_700_000_000_000L)
+        val recent = (0 until 20).map { i -> localFile("c%02d.mp4".format(i), 0, "document").also { it.first.setLastModified(1_700_000_100_000L - i * 1000L) } }
+        val (older, olderItem) = localFile("a.mp4", 0, "document")
+        val (oldest, _) = localFile("b.mp4", 0, "document")
+        older.setLastModified(1_700_000_000_000L)
+        oldest.setLastModified(1_600_000_000_000L)
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MediaFileScanner.refreshFiles() } // the device's media scan (the Files tab's)
         app.ads.MmkvCache.put(0, "KEY_LAST_SORT_WAY") // the file list's sort choice: by name, A to Z
-        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), first.path, item, 0L, null, null, false)
-        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
-        val player = assertPlays(screen, first)
-        assertTrue(Screens.runUntil(3000) { screen.recentVideos.size == 2 && screen.folderVideos.size == 2 })
-        // the list of all videos in the chosen order
-        assertEquals(listOf("first.mp4", "second.mp4"), screen.folderVideos.map { File(it.path).name })
 
-        player.seekTo(player.duration - 300)
-        assertTrue("plays ${screen.videoPath}", Screens.runUntil(5000) { screen.videoPath == second.path })
-        assertTrue(Screens.runUntil(3000) {
-            screen.findViewById<PlayerView>(R.id.player_layout_optimize).player?.currentMediaItem?.localConfiguration?.uri == Uri.fromFile(second)
-        })
+        fun playToEnd(file: File, item: app.filetype.FileItem, next: File) {
+            BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+            val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+            val player = assertPlays(screen, file)
+            assertTrue(Screens.runUntil(3000) { screen.recentVideos.size == 20 && screen.folderVideos.size == 22 })
+            assertEquals(listOf("a.mp4", "b.mp4", "c00.mp4"), screen.folderVideos.take(3).map { File(it.path).name })
+            player.seekTo(player.duration - 300)
+            assertTrue("plays ${screen.videoPath}", Screens.runUntil(5000) { screen.videoPath == next.path })
+            assertTrue(Screens.runUntil(3000) {
+                screen.findViewById<PlayerView>(R.id.player_layout_optimize).player?.currentMediaItem?.localConfiguration?.uri == Uri.fromFile(next)
+            })
+        }
+        playToEnd(recent[0].first, recent[0].second, recent[1].first)
+        playToEnd(older, olderItem, oldest)
     }
 
     /** A file gone from the disk: each player says so, and its confirm button leaves the player. */
