@@ -142,4 +142,33 @@ class DetectVideosTest {
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}", Screens.runUntil(15000) { segment.length() == 188L * 3 })
         media.stop(0)
     }
+
+    /** Multi-select: "Unselect all" clears every found video's tick; ticking one again starts only that one. */
+    @Test
+    fun onlyTickedVideosDownload() {
+        val page = "https://videos.example/list"
+        val browser = browserOnPage(page)
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        media.createContext("/") { ex -> ex.sendResponseHeaders(404, -1); ex.close() }
+        media.start()
+        val urls = listOf("one", "two").map { "http://127.0.0.1:${media.address.port}/$it/index.m3u8" }
+        for (url in urls) DownloadManager.submit(url, page, MediaEntry().apply { title = url.substringBeforeLast('/').substringAfterLast('/'); mimeType = "m3u8" })
+        val dialog = openDetectDialog(browser, 2)
+        val rows = (dialog.viewModel as DetectDialogVM).items.filterIsInstance<VideoListItemVM>().filter { it.entity.mediaUrl in urls }
+        assertEquals(2, rows.size)
+        assertTrue(rows.all { it.visible.value == true }) // all ticked at first
+
+        Thread.sleep(600)
+        dialog.binding!!.messageView.performClick() // "Unselect all"
+        Screens.runUntil(300) { false }
+        assertTrue(rows.none { it.visible.value == true })
+        rows[0].actions.itemClick.invoke() // the first row's tick
+        Screens.runUntil(300) { false }
+
+        confirmAndAccept(browser, dialog)
+        Screens.runUntil(1000) { false }
+        assertEquals(listOf(2, 0), rows.map { it.entity.height }) // 2: its download started
+        media.stop(0)
+    }
 }
+
