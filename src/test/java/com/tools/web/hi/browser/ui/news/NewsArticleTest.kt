@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.news
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.news.NewsItemData
 import app.ui.binding.NewsWebBinding
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertTrue
@@ -15,7 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** News article (job 31): opening a news item loads its heading and text from the back end into the article page. */
+/**
+ * News article (job 31): opening a news item loads its heading and text from the back end into the article page, or
+ * into the mid page's rows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewsArticleTest {
     companion object {
@@ -37,5 +41,21 @@ class NewsArticleTest {
         val html = web.lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("Browser engines add faster page loading"))
         assertTrue(html, html.contains("A new release of the rendering engine cuts page load times on slow networks."))
+    }
+
+    /**
+     * The mid page (the app's choice once attribution has set it): its rows list the opened news from the back end's
+     * detail, and a pull (or a scroll to the end) adds a page of other news.
+     */
+    @Test
+    fun midPageListsTheNewsThenMoreNews() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        val intent = Intent(app, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1003L)
+        val page = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().get()
+        fun headings() = page.adapter.items.mapNotNull { (it as? NewsItemData)?.news?.newsHeading }
+        assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Underdog team wins the cup final" in headings() })
+        page.loadNews(true)
+        assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Phones get longer battery life with new chips" in headings() })
     }
 }
