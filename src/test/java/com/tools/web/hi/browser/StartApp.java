@@ -23,6 +23,13 @@ public class StartApp {
         server.BackendServer.startShared();
         AppDriver driver = new AppDriver(RuntimeEnvironment.getApplication());
         Activity shown = driver.launch(Long.getLong("start.millis", 8000));
+        // a first start shows onboarding's pages; as a user may, each is skipped, on to the main screen
+        for (int page = 0; page < 3 && shown instanceof com.tools.web.hi.browser.ui.init.InitFirstActivity; page++) {
+            System.out.println("Onboarding shown: " + AppDriver.visibleTexts(shown));
+            Thread.sleep(600); // a tap, not a double tap (the buttons ignore a second tap within 500 ms)
+            Screens.tap(shown, "Skip");
+            shown = driver.run(3000);
+        }
         System.out.println("Activity shown: " + shown.getClass().getName());
         for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
         File png = AppDriver.screenshot(shown, new File("target/start-screen.png"));
