@@ -3,9 +3,12 @@ package com.tools.web.hi.browser.ui.news
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.core2.News
 import app.news.NewsItemData
+import app.util2.HistoryRecorder
 import app.ui.binding.NewsWebBinding
 import com.tools.web.hi.browser.Screens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,5 +60,29 @@ class NewsArticleTest {
         assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Underdog team wins the cup final" in headings() })
         page.loadNews(true)
         assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Phones get longer battery life with new chips" in headings() })
+    }
+
+    /**
+     * The news list page with no tabs saved by the home yet: its first tab is the app's own notify tab (channel 99999),
+     * whose header is the back end's top story (news/top) and whose rows are its first page of all news (news/all).
+     */
+    @Test
+    fun newsListNotifyTabListsAllNews() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        val page = Robolectric.buildActivity(NewsListActivity::class.java, Intent(app, NewsListActivity::class.java)).setup().get()
+        assertTrue(Screens.waitFor(10000) { page.footerAdapter?.fragments?.isNotEmpty() == true })
+        val tab = page.footerAdapter!!.fragments[0] as NewsItemFragment
+        assertTrue("tab ${tab.args?.channelId}", tab.args?.channelId == 99999L)
+        fun rows() = tab.adapter.items.filterIsInstance<News>()
+        assertTrue(Screens.waitFor(10000) { rows().isNotEmpty() })
+        // The first page (5 of all news, newest first) with news not read yet, leaving out the read ones (other tests
+        // open some).
+        val unread = (1001L..1012L).chunked(5).map { page -> page.filter { !HistoryRecorder.isRecorded(it) } }
+            .first { it.isNotEmpty() }
+        assertEquals(unread, rows().map { it.newsId })
+        assertTrue(rows().all { !it.newsHeading.isNullOrBlank() })
+        val top = (tab.viewModel as NewsVM).loadingData.value as? News
+        assertTrue("top ${top?.newsHeading}", top?.newsHeading == "Browser engines add faster page loading")
     }
 }
