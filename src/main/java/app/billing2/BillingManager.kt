@@ -184,22 +184,6 @@ class BillingManager(val context: Context) {
         launchPurchaseFlow(activity, goods.productId)
     }
 
-    /**
-     * The ad-free offer for the pay dialog: the first item of the cached goods list, priced by the
-     * store once its product details have been read. Null while no goods list is cached.
-     */
-    suspend fun getProductDetails(): GoodsItem? {
-        @Suppress("UNCHECKED_CAST")
-        val cached = app.ads.MmkvCache.getGenericObject("eretyjdgrfhtc", ItemListTypeToken()) as List<GoodsItem>?
-        if (!cached.isNullOrEmpty()) {
-            purchases = cached
-        }
-        if (billingClient?.isReady == true) {
-            refreshProducts(this, false, null, null)
-        }
-        return purchases?.firstOrNull()
-    }
-
     fun queryAndLaunchFlow(activity: FragmentActivity?, productId: String?) {
         CoroutineStateMessage.checkParentScope(this)
         activity?.lifecycleScope

@@ -134,13 +134,10 @@ class PayDialog : BaseDialogFragment<ShimmerPlaceholderBinding, SimpleViewModel>
 
         binding!!.subtitleText.text = spannable
 
-        // The price lookup runs on the IO dispatcher. If no product details come back, the price
-        // text is never set.
+        // The offer is read from the cached goods list on the IO dispatcher (its price is shown on
+        // the main thread); no offer closes the dialog.
         lifecycleScope.launch(Dispatchers.IO) {
-            val productDetails = billingManager?.getProductDetails()
-            productDetails?.let {
-                showPriceText(it.price)
-            }
+            setupItemsCoroutine(this@PayDialog)
         }
 
     }
@@ -152,7 +149,7 @@ class PayDialog : BaseDialogFragment<ShimmerPlaceholderBinding, SimpleViewModel>
     fun showPriceText(price: String) {
         // 创建完整字符串
         val priceText = getString(R.string.ask_price, price)
-        val spannable = SpannableString(getString(R.string.app_name, priceText))
+        val spannable = SpannableString(getString(R.string.ask_price_title, priceText))
 
         // 获取要加粗的文本
         val startIndex = spannable.indexOf(priceText)
