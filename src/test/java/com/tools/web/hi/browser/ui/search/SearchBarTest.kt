@@ -85,4 +85,22 @@ class SearchBarTest {
         var left = listOf("")
         SiteSteps.waitFor("the history deleted") { SiteSteps.onIo { left = db.getNewsCategoryDao().query(SessionManager.getUserId()).map { it.data } }; left.isEmpty() }
     }
+
+    /** After the search screen is recreated (rotation), its history reloads and the tag row holds each earlier search once. */
+    @Test
+    fun recreatedScreenListsEachSearchOnce() {
+        val dao = BrowserDB.getInstance().getNewsCategoryDao()
+        SiteSteps.onIo { dao.insert(Report(data = "cat videos")) }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            SearchActivity.start(app, "")
+            var controller = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            SiteSteps.waitFor("the earlier search listed") { SiteSteps.shows(controller.get(), "cat videos") }
+            controller = controller.recreate()
+            val tags = SearchActivity.bindingOf(controller.get()).tagsLayout
+            SiteSteps.waitFor("the earlier search listed again") { SiteSteps.shows(controller.get(), "cat videos") }
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf("cat videos"), (0 until tags.childCount).map { (tags.getChildAt(it) as android.widget.TextView).text.toString() })
+        } finally { SiteSteps.onIo { dao.deleteById(SessionManager.getUserId()) } }
+    }
 }
