@@ -74,18 +74,7 @@ class DetectVideosTest {
         val browser = browserOnPage(page)
 
         // What the page's sniffer reports: two HLS videos on this page.
-        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        media.createContext("/") { ex ->
-            val body = if (ex.requestURI.path.endsWith(".m3u8"))
-                "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
-            else ByteArray(188 * 4) { if (it % 188 == 0) 0x47 else 0 }
-            if (ex.requestMethod == "HEAD") {
-                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
-            } else {
-                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
-            }
-        }
-        media.start()
+        val media = mediaHost(twoSegmentHls)
         val host = "http://127.0.0.1:${media.address.port}/"
         for (name in listOf("first", "second")) {
             DownloadManager.submit(host + "$name/index.m3u8", page, MediaEntry().apply { title = "$name clip"; mimeType = "m3u8" })
@@ -109,22 +98,14 @@ class DetectVideosTest {
     fun pickedResolutionIsDownloaded() {
         val page = "https://videos.example/clip"
         val browser = browserOnPage(page)
-        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        media.createContext("/") { ex ->
-            val path = ex.requestURI.path
-            val body = when {
+        val media = mediaHost { path ->
+            when {
                 path.endsWith("master.m3u8") -> ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720\nlo.m3u8\n" +
                     "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1920x1080\nhi.m3u8\n").toByteArray()
                 path.endsWith(".m3u8") -> "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\n${path.substringAfterLast('/').removeSuffix(".m3u8")}0.ts\n#EXT-X-ENDLIST\n".toByteArray()
                 else -> ByteArray(188 * (if (path.contains("lo")) 3 else 5)) { if (it % 188 == 0) 0x47 else 0 }
             }
-            if (ex.requestMethod == "HEAD") {
-                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
-            } else {
-                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
-            }
         }
-        media.start()
         val master = "http://127.0.0.1:${media.address.port}/clip/master.m3u8"
         DownloadManager.submit(master, page, MediaEntry().apply {
             title = "clip"; mimeType = "m3u8"; mediaUrl = master

@@ -169,18 +169,7 @@ class DownloadTest {
         startEngine()
         Screens.storageGranted()
         org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
-        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        media.createContext("/") { ex ->
-            val body = if (ex.requestURI.path.endsWith(".m3u8"))
-                "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
-            else ByteArray(188 * 4) { if (it % 188 == 0) 0x47 else 0 }
-            if (ex.requestMethod == "HEAD") {
-                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
-            } else {
-                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
-            }
-        }
-        media.start()
+        val media = mediaHost(twoSegmentHls)
         // The device's media extractor reads the download (the file the converter is handed) as one video track.
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(
             org.robolectric.shadows.util.DataSource.toDataSource(File(DownloadHelper.downloadDir, "clip/clip").path),
