@@ -106,6 +106,7 @@ class FeedbackTest {
         binding.nameInput.setText("The page is blank, see the screenshot")
         binding.emailInput.setText("user@mail.example")
         shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(600) // a tap after the slot's, not a double tap (the app-wide debounce reads the wall clock)
         binding.pickImageButton.performClick()
         waitFor { screen.isFinishing }
         assertEquals(ShadowToast.getTextOfLatestToast(), before + 1, backend.feedback.size)
