@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Ads (jobs 2, 53): the splash's open ad for a user who is not VIP and none for a VIP, an interstitial loading,
  * showing and closing through the ad stand-ins' callbacks, the ad configuration fetched from the back end and
- * cached for the next start. The splash test runs first (names in order): the ad SDKs' state is process-wide, and
- * in a later test of the JVM the splash's entrance animations end at once, before the screen is first resumed.
+ * cached for the next start. The splash tests run first (names in order): the ad SDKs' state is process-wide, and
+ * in a later test of the JVM the splash's entrance animations end at once, before the screen is first resumed;
+ * the VIP's splash runs before the tests whose ads load on in the background (one of those could show meanwhile).
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -78,7 +79,7 @@ class AdsTest {
     }
 
     @Test
-    fun vipSplashShowsNoAd() {
+    fun appOpenAdSkippedForVip() {
         returningUser()
         MmkvCache.put(1, "USER_LEVEL")
         val shown = AppDriver(startAds()).launch(6000)
