@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast
  * source line opens the creator's page with the creator's videos. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoTest {
-    @Test
-    fun firstPagePlaysItsVideo() {
+    /** The full-screen pager, opened online, once its first video's title shows. */
+    private fun openFirstPage(): ShortVideoActivity {
         server.BackendServer.startShared()
         // The app's main process tracks the activity in front (BaseApplication's main-process set-up, which does not
         // run on the JVM host); the page's buttons open their screens from that activity.
@@ -28,6 +28,12 @@ class ShortVideoTest {
         Screens.networkValidated()
         val page = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().get()
         assertTrue(Screens.runUntil(20000) { Screens.shows(page, "Watch: a telescope's view of a distant galaxy") })
+        return page
+    }
+
+    @Test
+    fun firstPagePlaysItsVideo() {
+        val page = openFirstPage()
 
         val pager = (page.binding as ShortVideoFragmentBinding).viewPager
         val list = pager.getChildAt(0) as RecyclerView
@@ -48,11 +54,7 @@ class ShortVideoTest {
     /** Reporting a video (the page's menu opens the report sheet): its report option thanks the user, closes the sheet and moves on to the next video. */
     @Test
     fun reportedVideoIsSkipped() {
-        server.BackendServer.startShared()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
-        Screens.networkValidated()
-        val page = Robolectric.buildActivity(ShortVideoActivity::class.java).setup().get()
-        assertTrue(Screens.runUntil(20000) { Screens.shows(page, "Watch: a telescope's view of a distant galaxy") })
+        val page = openFirstPage()
         val pager = (page.binding as ShortVideoFragmentBinding).viewPager
         val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as ShortPlayerHolder
         val first = pager.currentItem
