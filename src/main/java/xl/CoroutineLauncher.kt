@@ -142,9 +142,9 @@ object CoroutineLauncher {
     @JvmStatic
     fun setOnClick(view: View, block: (View) -> Any?) = setClickListener(view, block)
 
-    /** Sets [listener] as the view's click listener. */
+    /** Runs [listener] with the clicked view on every click. */
     @JvmStatic
-    fun setClick(view: View, listener: View.OnClickListener) = view.setOnClickListener(listener)
+    fun setClick(view: View, listener: (View) -> Any?) = setClickListener(view, listener)
 
     @JvmStatic
     fun bindClick(view: View, block: (View) -> Any?) = setClickListener(view, block)

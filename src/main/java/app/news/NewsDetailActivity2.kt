@@ -31,7 +31,8 @@ import app.util2.HistoryRecorder as NewsLocalStore
 import app.ui.binding.NewsWebBinding
 import app.ui.dispatch.ActionHandler
 import app.feed.NewsScrollHandler
-import com.tools.web.hi.browser.ui.news.NewsListActivity
+import app.media3.ActionFactory
+import app.news.ClickHandler2 as ClickHandler
 import app.news.NewsExitAction as ActionHandler2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.news.NewsDetailVM
@@ -59,10 +60,8 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
         loadingAnimator = null
     }
 
-    /** The list of more news. */
-    fun openMoreNews() {
-        startActivity(Intent(this, NewsListActivity::class.java))
-    }
+    /** The title bar's more icon (ClickHandler2 kind 1) opens the article's report dialog, made once. */
+    val showDeepSeekAssist2 by lazy { ActionFactory.dialogAction.invoke() as InputDialogFragment }
 
     override val binding: NewsWebBinding
         get() = dataBinding as NewsWebBinding
@@ -100,9 +99,9 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             return
         }
         binding.apply {
-            AppUtils.setClick(ivTitleBack, NewsDetailClickHandler(this@NewsDetailActivity2, 0))
-            AppUtils.setClick(ivTitleMore, NewsDetailClickHandler(this@NewsDetailActivity2, 1))
-            AppUtils.setClick(btnMore, NewsDetailClickHandler(this@NewsDetailActivity2, 2))
+            AppUtils.setClick(ivTitleBack, ClickHandler(this@NewsDetailActivity2, 0))
+            AppUtils.setClick(ivTitleMore, ClickHandler(this@NewsDetailActivity2, 1))
+            AppUtils.setClick(btnMore, ClickHandler(this@NewsDetailActivity2, 2))
             loadContent()
         }
     }
@@ -362,7 +361,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             }
 
             LoadState.ERROR -> {
-                AppUtils.setClick(binding.header.tvRefresh, NewsDetailClickHandler(this, 3))
+                AppUtils.setClick(binding.header.tvRefresh, ClickHandler(this, 3))
                 binding.llNewsNoNetwork.setVisibility(View.VISIBLE)
                 binding.clLoading.setVisibility(View.GONE)
                 AnimationUtils.stopLottie(binding.lottieLoading)

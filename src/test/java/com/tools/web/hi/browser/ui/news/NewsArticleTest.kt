@@ -3,7 +3,9 @@ package com.tools.web.hi.browser.ui.news
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import app.core2.News
+import app.news.InputDialogFragment
 import app.news.NewsItemData
 import app.util2.HistoryRecorder
 import app.ui.binding.NewsWebBinding
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * News article (job 31): opening a news item loads its heading and text from the back end into the article page, or
@@ -44,6 +47,27 @@ class NewsArticleTest {
         val html = web.lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("Browser engines add faster page loading"))
         assertTrue(html, html.contains("A new release of the rendering engine cuts page load times on slow networks."))
+    }
+
+    /**
+     * Reporting an article: the title bar's more icon opens the report dialog; its free-text row shows the text field,
+     * and sending a text gives the dialog's toast and closes it.
+     */
+    @Test
+    fun articleReportDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        val intent = Intent(app, NewsDetailActivity::class.java).putExtra("ikladijoiajawebkuc", 1001L)
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        (page.binding as NewsWebBinding).ivTitleMore.performClick()
+        assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.any { it is InputDialogFragment } })
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
+        dialog.binding.middleLayout.performClick()
+        assertEquals(View.VISIBLE, dialog.binding.inputField.visibility)
+        dialog.binding.inputField.setText("The heading does not match the text")
+        dialog.binding.confirmButton.performClick()
+        assertEquals(page.getString(com.tools.web.hi.browser.R.string.invalid_input_message_invalid_chars), ShadowToast.getTextOfLatestToast())
+        assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is InputDialogFragment } })
     }
 
     /**
