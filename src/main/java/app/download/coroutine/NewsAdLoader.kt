@@ -25,18 +25,30 @@ class NewsAdLoader(private val vm: NewsAdVM, continuation: Continuation<*>?) : s
 
     private fun showAd() {
         val scene = vm.placementId.value ?: return
-        val ad = AdManager.loadNativeAd(scene, object : AdStateListener {
-            override fun onAdReady() = showAd()
-
-            override fun onAdError() {
-                vm.loading.value = false
-            }
-
-            override fun onAdShow() {}
-        })
+        val ad = AdManager.loadNativeAd(scene, rowsListener)
+        // The row waits for the load that was started (none starts for a VIP or past today's allowance).
+        if (ad == null && AdManager.canShowAdToday()) waiting.add(this)
         if (ad != null) {
             vm.selectedAd.value = ad
             if (!vm.ads.contains(ad)) vm.ads.add(ad)
+        }
+    }
+
+    companion object {
+        /**
+         * The rows still waiting for an ad. The placement keeps one listener, so one listener serves every row
+         * waiting (each row's own listener would replace the one before, and only the last row got its ad).
+         */
+        private val waiting = ArrayList<NewsAdLoader>()
+
+        private fun drain() = waiting.toList().also { waiting.clear() }
+
+        private val rowsListener = object : AdStateListener {
+            override fun onAdReady() = drain().forEach { it.showAd() }
+
+            override fun onAdError() = drain().forEach { it.vm.loading.value = false }
+
+            override fun onAdShow() {}
         }
     }
 }

@@ -22,12 +22,19 @@ class NewsViewHolder : BaseBindingHolder {
         type = 1
     }
 
+    /** The native ad's asset views: the row's ad layout in a native container. */
+    private fun adLayout(activity: android.app.Activity, vm: NewsAdVM) = nativead.NativeAdContainer(activity).apply {
+        addView(android.view.LayoutInflater.from(activity).inflate(vm.layoutRes.value!!, this, false))
+    }
+
     override fun onEvent(item: Any) {
         when (type) {
             0 -> {
                 val vm = item as NewsAdVM
                 val b = binding as NewsAdBinding
-                vm.selectedAd.value?.let { ad -> (b.root.context as? android.app.Activity)?.let { BidAdViews.show(ad, it, b.adContainer, null) } }
+                // The row's ad goes into its container in the row's native layout, now if the loader has it, else
+                // once it comes.
+                vm.selectedAd.observe(this) { ad -> (b.root.context as? android.app.Activity)?.let { if (ad != null) BidAdViews.show(ad, it, b.adContainer, adLayout(it, vm)) } }
                 // VIP users do not keep the ad loading indicator on.
                 if (PayDialogHelper.isVip() && vm.loading.value == true) {
                     vm.loading.value = false

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsAdVM;
 
@@ -11,13 +11,12 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 
 /**
- * Binding of item_home_ad, the ad row of the home news list: a container that is shown while the
- * row's NewsAdVM is visible. Dirty bits: 1 visible, 2 the item, 4 full rebind requested by
- * invalidateAll().
+ * Binding of item_home_ad, the ad row of the home news list (the concrete NewsAdBinding, so the list gives the row the
+ * news holder that puts the row's ad into adContainer): the container is shown while the row's NewsAdVM is visible.
+ * The layout has no loading overlays (nothing in the app shows them). Dirty bits: 1 visible, 2 the item, 4 full rebind
+ * requested by invalidateAll().
  */
-public final class ItemHomeAdBinding extends ViewDataBinding {
-    public final FrameLayout adContainer;
-    public NewsAdVM item;
+public final class ItemHomeAdBinding extends NewsAdBinding {
     public long mDirtyFlags = -1L;
 
     public ItemHomeAdBinding(View root) {
@@ -25,9 +24,8 @@ public final class ItemHomeAdBinding extends ViewDataBinding {
     }
 
     private ItemHomeAdBinding(View root, Object[] bindings) {
-        super(null, root, 1);
-        adContainer = (FrameLayout) bindings[1];
-        ((FrameLayout) bindings[0]).setTag(null);
+        super(null, root, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], null, null, null, null, null);
+        rootLayout.setTag(null);
         adContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -53,7 +51,7 @@ public final class ItemHomeAdBinding extends ViewDataBinding {
         if (1 != variableId) {
             return false;
         }
-        item = (NewsAdVM) variable;
+        viewModel = (NewsAdVM) variable;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -80,7 +78,7 @@ public final class ItemHomeAdBinding extends ViewDataBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NewsAdVM newsAdVM = item;
+        NewsAdVM newsAdVM = viewModel;
         if ((dirty & 7) != 0) {
             NullableLiveData visible = newsAdVM != null ? newsAdVM.getVisible() : null;
             updateLiveDataRegistration(0, visible);

@@ -3,7 +3,12 @@ package com.tools.web.hi.browser.ui.news
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.MmkvCache
+import app.ui.binding.NewsAdBinding
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertTrue
@@ -11,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * News feed on the home tab (job 30): the first news page lists the back end's newest news, scrolling to its end loads
@@ -47,6 +53,36 @@ class HomeNewsFeedTest {
         // The astrology tab's page lists the astrology news (on the first tab it would come only with the third page).
         Screens.tap(main, "Astrology")
         assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Tonight's sky: the planets line up") })
+    }
+
+
+    /**
+     * Inline ad rows: for a user who is not VIP the news list's ad row shows the native ad (the stand-in's placeholder)
+     * that the row's loader got, the first rows' ads coming in as one load ends; a VIP's ad rows stay empty.
+     */
+    @Test
+    fun adRowsShowTheNativeAdButNotToVip() {
+        server.BackendServer.startShared()
+        Screens.networkValidated()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        app.ads.AdManager.initAds(application, "application")
+        fun adRows(main: MainActivity): List<View> {
+            assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Browser engines add faster page loading") })
+            val list = find(main.window.decorView, "Browser engines add faster page loading")
+            return list.children.filter { DataBindingUtil.getBinding<ViewDataBinding>(it) is NewsAdBinding }.toList()
+        }
+        fun shows(v: View, text: String): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
+            v is ViewGroup && v.children.any { shows(it, text) })
+        fun showsAd(row: View) = row.height > 0 && shows(row, "Ad")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(20000) { adRows(main).let { it.isNotEmpty() && it.all(::showsAd) } })
+
+        MmkvCache.put(1, "USER_LEVEL")
+        val vip = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rows = adRows(vip)
+        Screens.runUntil(2000) { false }
+        assertTrue(rows.isNotEmpty() && rows.none { it.height > 0 })
     }
 
     /** The news list that shows [heading]. */
