@@ -12,9 +12,12 @@ object DownloadTracker {
         DownloadHelper.removeTask(id)
     }
 
-    /** The download [item] has finished: its progress notification gives way to the finished one. */
+    /**
+     * The HLS download [item] has finished: its progress notification goes. The finished one follows
+     * the conversion to MP4, from the finishing step (mediaScanCoroutine), once.
+     */
     @JvmStatic
     fun notifyCompleted(item: MediaItem) {
-        DownloadNotifications.showDownloadStarted(item)
+        DownloadNotifications.cancelNotification(item.status)
     }
 }

@@ -162,12 +162,15 @@ class DownloadTest {
 
     /**
      * A finished HLS download is queued for MP4 conversion: the converter copies its streams into
-     * an MP4 beside the download folder, and the download's row then names the MP4.
+     * an MP4 beside the download folder, and the download's row then names the MP4. One finished
+     * notification is shown.
      */
     @Test
     fun finishedHlsDownloadIsConvertedToMp4() {
         startEngine()
         Screens.storageGranted()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
         val media = mediaHost(twoSegmentHls)
         // The device's media extractor reads the download (the file the converter is handed) as one video track.
@@ -185,5 +188,10 @@ class DownloadTest {
         media.stop(0)
         assertTrue("files ${File(DownloadHelper.downloadDir).walk().toList()}", converted)
         assertEquals(mp4.path, kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getTaskByUrl(url) }!!.author)
+        fun finished() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith(context.getString(R.string.download_finish)) == true }
+        assertTrue(Screens.runUntil(3000) { finished().isNotEmpty() })
+        Screens.runUntil(500) { false }
+        assertEquals(1, finished().size)
     }
 }
