@@ -22,9 +22,9 @@ suspend fun BrowseVideoActivity.updateBrowserIcon(media: Ref.ObjectRef<MediaItem
 
     val item = media.element
     if (item != null) {
-        if (!item.sourceInfo?.iconUrl.isNullOrEmpty()) {
+        if (!item.folderFiles?.iconUrl.isNullOrEmpty()) {
             Glide.with(this)
-                .load(item.sourceInfo?.iconUrl)
+                .load(item.folderFiles?.iconUrl)
                 .into(binding.ivIcon)
         } else {
             val path = item.path

@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.DownloadEntity
+import app.core2.MediaItem as DownloadEntity
 
 import java.io.File
 

@@ -49,3 +49,33 @@ class AdSource(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = openSourcePage(activity, record.element as MediaItem?)
 }
+
+// The video player's download info (LoadVideoInfoCoroutine, then updateBrowserIcon): the row of the
+// file played (DownloadEntity, a MediaItem), its type (format), and for an HLS row the HLS record of
+// its folder (folderFiles, the row's sourceInfo), whose icon (iconUrl) is the site's icon.
+
+/** The rows kept under [path] when none has the file's path (as findByPathFallback). */
+fun DownloadTaskDao.findByPathPrefix(path: String) = findAllByPath(path)
+
+/** The row's file type (fileType), e.g. "mp4" or "m3u8". */
+val MediaItem.format: String get() = extension
+
+/** The HLS records (m3u8downloadfile), by the folder the HLS files are kept in. */
+fun BrowserDB.fileDao(): app.core2.DownloadDao = getHeaderHistoryDao()
+
+fun app.core2.DownloadDao.findByParent(dir: String?): app.core2.DownloadFileInfo? = findByDir(dir)
+
+/** The row's HLS record (sourceInfo, lateinit: null while the row has none); set when the folder has one. */
+var MediaItem.folderFiles: app.core2.DownloadFileInfo?
+    get() = runCatching { sourceInfo }.getOrNull()
+    set(value) { if (value != null) sourceInfo = value }
+
+/** The site's icon the HLS download was started with (thumb: M3u8DownloadJob sets it from the icons the browser saved). */
+val app.core2.DownloadFileInfo.iconUrl: String? get() = iconPath
+
+/** The site's icon beside the video player's browser button (the image view the audio screen names thumbnailView). */
+val app.ui.binding.FilePlayerBinding.ivIcon: android.widget.ImageView get() = gestureLook
+
+/** The download row found for the file played (or none): the browser button and the site's icon (updateBrowserIcon). */
+suspend fun BrowseVideoActivity.showDownloadInfo(record: MediaItem?) =
+    updateBrowserIcon(Ref.ObjectRef<MediaItem?>().also { it.element = record })

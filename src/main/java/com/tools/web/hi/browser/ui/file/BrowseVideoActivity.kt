@@ -125,6 +125,9 @@ class BrowseVideoActivity : BaseActivity() {
             false
         ) { videos ->
             favoriteVideos = videos
+            // Then the played file's download row: the browser button and the site's icon (as
+            // BrowseVideoClickHandler's first list callback starts LoadVideoInfoCoroutine).
+            AppScope.launch { app.media3.LoadVideoInfoCoroutine(this@BrowseVideoActivity).run() }
         }
         val tabAdPos = sourceKey
         if (tabAdPos != null) {

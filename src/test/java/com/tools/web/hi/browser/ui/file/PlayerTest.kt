@@ -8,6 +8,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.core2.MediaFile
 import app.media3.MediaFileScanner
+import app.media3.ivIcon
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
@@ -59,6 +60,7 @@ class PlayerTest {
         BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
         val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
         val player = assertPlays(screen, file)
+        assertTrue(Screens.runUntil(3000) { screen.binding.ivBrowser.visibility == View.GONE }) // no download row: no page to open
 
         tap(screen, R.id.id_7f0a064c) // play/pause
         assertFalse(player.playWhenReady)
@@ -151,16 +153,24 @@ class PlayerTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** The browser button opens the page the played file was downloaded from (its download row's page), leaving the player. */
+    /**
+     * The browser button shows the site's icon (saved by the browser for the page) and opens the page the played file
+     * was downloaded from (its download row's page), leaving the player.
+     */
     @Test
     fun browserButtonOpensTheDownloadsPage() {
         val (file, item) = localFile("song.mp3", 0)
         val page = "https://videos.example/watch"
         val row = app.core2.MediaItem().apply { url = "https://cdn.example/song.mp3"; fileName = file.name; filePath = file.path; orgUrl = page; category = 4 }
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit { com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao().insertTask(row) }.get()
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao().insertTask(row)
+            app.billing2.IconManager.saveSiteIcon(android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888), page)
+        }.get()
         BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
         val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
         assertPlays(screen, file)
+        assertTrue("the site's icon", Screens.runUntil(3000) { screen.binding.ivIcon.drawable != null })
+        assertEquals(View.VISIBLE, screen.binding.ivBrowser.visibility)
         screen.binding.ivBrowser.performClick()
         assertTrue(Screens.runUntil(3000) { screen.isFinishing })
         val next = Screens.nextStarted()!!
