@@ -79,7 +79,12 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         invalidateAll();
     }
 
-    // Applies the view model values whose dirty flags are set.
+    // Applies the view model values whose dirty flags are set. The layout's views in slot order (the
+    // order of the screen): 1 back button (iconClear), 2 title (cancelButton), 3 save button
+    // (titleLabel, the screen's btnSave), 4 and 6 the name and URL fields, 5 the URL label (hintText),
+    // 7 the folder row (folderSpinner) holding 8 the folder's name (saveButton), 9 the favourite row
+    // (folderRow) holding 10 its star (iconFavicon), 11 the folder tip (folderText); the abstract
+    // binding's field names do not tell these roles.
     @Override
     public final void executeBindings() {
         long dirtyFlags;
@@ -268,7 +273,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         }
         // The done button stays disabled while the name is null or empty.
         if ((dirtyFlags & 0x340L) != 0L) {
-            iconClear.setEnabled(hasName);
+            titleLabel.setEnabled(hasName);
             TextBindingAdapters.setText(nameInput, name);
         }
         // Only bit 0x200 attaches the text watchers. That happens once per j(), not on each view
@@ -286,14 +291,14 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             ViewExtensionsKt.setVisibilityOrGone(urlInput, isUrl, null);
             ViewExtensionsKt.setVisibilityOrGone(folderRow, isUrl, null);
             folderSpinner.setEnabled(isUrl);
-            ViewExtensionsKt.setVisibilityOrGone(cancelButton, isUrl, null);
+            ViewExtensionsKt.setVisibilityOrGone(hintText, isUrl, null);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            divider.setSelected(iconSelected);
+            iconFavicon.setSelected(iconSelected);
         }
         // When the view model or its commands are null, null is passed as the click target.
         if ((0x300L & dirtyFlags) != 0L) {
-            ViewExtensionsKt.setDebouncedClick(iconFavicon, backCallback, null);
+            ViewExtensionsKt.setDebouncedClick(iconClear, backCallback, null);
             ViewExtensionsKt.setDebouncedClick(folderRow, favoriteCommand, null);
             ViewExtensionsKt.setDebouncedClick(folderSpinner, folderCommand, null);
         }
@@ -301,13 +306,13 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
             ViewExtensionsKt.setVisibilityOrGone(folderText, tipVisible, null);
         }
         if ((0x380L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(titleLabel, folderName);
+            TextBindingAdapters.setText(saveButton, folderName);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            titleLabel.setTextColor(folderTextColor);
+            saveButton.setTextColor(folderTextColor);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            TextBindingAdapters.setText(saveButton, title);
+            TextBindingAdapters.setText(cancelButton, title);
         }
     }
 

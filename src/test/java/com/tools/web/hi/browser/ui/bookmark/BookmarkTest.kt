@@ -45,7 +45,10 @@ class BookmarkTest {
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
     }
 
-    /** The edit screen saves a bookmark's new name and the folder picked on the folder screen (the bookmark moves into it). */
+    /**
+     * The edit screen: its save button is disabled while the name is empty; it saves the bookmark's new name and
+     * address and the folder picked on the folder screen (the bookmark moves into it), whose name the folder row shows.
+     */
     @Test
     fun editsAndMovesIntoAFolder() {
         val dao = BrowserDB.database().bookmarkDao
@@ -57,7 +60,11 @@ class BookmarkTest {
         val edit = Robolectric.buildActivity(BookmarkEditActivity::class.java, BookmarkEditContract().createIntent(app, bookmark)).setup().get()
         val binding = edit.binding as BookmarkEditBinding
         SiteSteps.waitFor("the bookmark's name") { binding.nameInput.text.toString() == "News" }
+        binding.nameInput.setText("")
+        SiteSteps.waitFor("the save button disabled") { !binding.btnSave.isEnabled }
         binding.nameInput.setText("World News")
+        binding.urlInput.setText("https://world.example/")
+        SiteSteps.waitFor("the save button enabled") { binding.btnSave.isEnabled }
 
         Thread.sleep(600) // the app-wide tap debounce reads the wall clock
         binding.folderSpinner.performClick()
@@ -69,12 +76,14 @@ class BookmarkTest {
         assertTrue(picker.isFinishing)
         shadowOf(edit).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         SiteSteps.waitFor("the folder picked") { SiteSteps.shows(edit, "Reading") }
+        assertEquals("Reading", binding.saveButton.text.toString()) // the folder row's name (binding slot 8)
+        assertFalse(binding.btnSave.text.toString() == "Reading")
 
         Thread.sleep(600)
         binding.btnSave.performClick() // the save button, as the screen sets it up
         SiteSteps.waitFor("the saved bookmark") { edit.isFinishing }
         var saved: BookmarkBean? = null
-        SiteSteps.onIo { saved = dao.findByUrl("https://news.example/") }
+        SiteSteps.onIo { saved = dao.findByUrl("https://world.example/") }
         assertEquals("World News", saved!!.name)
         assertEquals(folder.uuid, saved!!.parentId)
     }
