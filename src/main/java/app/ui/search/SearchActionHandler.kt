@@ -7,7 +7,7 @@ import ep.ViewUtils
 /**
  * The search screen's reactions to its view model, by kind: 0 a suggestion and 1 a history entry
  * picked (searched at once), 2 the number of suggestions (ad slot shown only when there are none),
- * 3 the number of suggestions (suggestion list shown or hidden), 4 the result list dragged
+ * 3 the number of address tips (the tip list, resultList, shown or hidden), 4 the result list dragged
  * (keyboard hidden), 5 an address tip picked (inserted at the cursor).
  */
 class SearchActionHandler(private val activity: SearchActivity, private val kind: Int) : (Any?) -> Unit {

@@ -103,7 +103,6 @@ public final class SuggestionCoroutine extends SuspendLambda implements Function
             ResultKt.throwOnFailure(result);
             if (query != null && query.equals(vm.getSearchInput().getValue())) {
                 new ApplyFilterCoroutine(vm, rows, null).invokeSuspend(Unit.INSTANCE);
-                vm.getSuggestionIndex().setValue(rows.size());
             }
             return Unit.INSTANCE;
         }

@@ -114,7 +114,6 @@ class SearchVM  : BaseViewModel() {
         if (action == SearchAction.CANCEL) {
             handler.removeCallbacks(suggestionCallback)
             recommendState.update(ArrayList<SearchRecommendVM>(), false)
-            suggestionIndex.setValue(0)
         }
     }
 
@@ -137,6 +136,8 @@ class SearchVM  : BaseViewModel() {
         val tips = ArrayList<SearchTipVM>(if (trimmed.isEmpty()) defaultTips else domainTips)
         langTips[java.util.Locale.getDefault().language]?.let { if (trimmed.isNotEmpty()) tips.add(it) }
         clearState.update(tips, false)
+        // The tip list (the screen's resultList) shows while it holds tips.
+        suggestionIndex.setValue(tips.size)
         handler.removeCallbacks(suggestionCallback)
         if (trimmed.isNotEmpty()) {
             handler.postDelayed(suggestionCallback, 300L)

@@ -86,6 +86,22 @@ class SearchBarTest {
         SiteSteps.waitFor("the history deleted") { SiteSteps.onIo { left = db.getNewsCategoryDao().query(SessionManager.getUserId()).map { it.data } }; left.isEmpty() }
     }
 
+    /** The address tips show: prefixes while nothing is typed, domain endings once text is; a tapped tip goes into the address. */
+    @Test
+    fun addressTipsShow() {
+        val app = RuntimeEnvironment.getApplication()
+        SearchActivity.start(app, "")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tips = SearchActivity.bindingOf(activity).resultList
+        SiteSteps.waitFor("the prefix tips") { SiteSteps.find(tips, "www.") != null }
+        val input = SearchActivity.bindingOf(activity).searchInput
+        input.setText("zzq")
+        SiteSteps.waitFor("the domain tips") { SiteSteps.find(tips, ".com") != null && SiteSteps.find(tips, "www.") == null }
+        input.setSelection(input.text.length)
+        SiteSteps.tap(activity, ".com")
+        assertEquals("zzq.com", input.text.toString())
+    }
+
     /** After the search screen is recreated (rotation), its history reloads and the tag row holds each earlier search once. */
     @Test
     fun recreatedScreenListsEachSearchOnce() {
