@@ -26,8 +26,9 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     @Override
     public final int getSpanSize(int position) {
         boolean isHeaderPosition;
-        // Positions at or past the data item count are extra rows and always span the full width.
-        if (position >= this.adapter.getDataItemCount()) {
+        // Positions outside the data rows (at or past the data item count, and RecyclerView's -1 for
+        // a view without a position, asked out of touch mode) are extra rows and span the full width.
+        if (position < 0 || position >= this.adapter.getDataItemCount()) {
             isHeaderPosition = true;
         } else {
             int i = position;
