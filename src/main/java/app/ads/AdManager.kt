@@ -227,11 +227,16 @@ object AdManager {
     @JvmStatic
     fun getAdShowCount(): Int = countToday("AD_SHOW_COUNT") + countToday("AD_INSERT_SHOW_COUNT")
 
-    /** A full-screen ad closed: records when, so the next foreground return can tell. */
+    /**
+     * A full-screen ad closed: records when, so the next foreground return can tell, and offers the
+     * ad-free plan if it is due (the VIP dialog with source 1, "ads"; at most once in 23 hours).
+     */
     @JvmStatic
     fun handleShowCountChange() {
         isAdShowing = false
+        isInsertShowing = false
         lastAdEndTime = System.currentTimeMillis()
+        app.billing.PayDialogHelper.PRIMARY.showPayDialogIfDue()
     }
 
     // ---- format loaders, load and show ----

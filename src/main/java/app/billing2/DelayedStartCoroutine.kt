@@ -8,10 +8,10 @@ import notify.NotificationHelper
 
 internal class DelayedStartCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Waits one second before building the helper and showing the notification.
+        // Waits one second, then cancels the permission-check notification InitActivity posted.
         delay(1000L)
         val notificationHelper = NotificationHelper(BaseApplication.getApplication())
         NotificationConfig.cache
-        notificationHelper.show(903)
+        notificationHelper.cancel(903)
     }
 }

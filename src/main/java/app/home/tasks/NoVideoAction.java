@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 only sets the count to 1; any other type first reopens the active tab's URL.
+ * Type 0 only sets the count to 1; any other type first reports the active tab's URL.
  */
 public final class NoVideoAction extends Lambda implements Function0 {
     
@@ -49,11 +49,11 @@ public final class NoVideoAction extends Lambda implements Function0 {
         }
         break;
         default: {
-            // Open the active tab's page, if there is one
+            // Report the active tab's page (no video found there), if there is one
             WebViewHolder holder = TabManager.activeTab;
             String url;
             // The URL stays null with no active tab, no WebView, or a view reporting no URL, and
-            // then nothing is opened.
+            // then nothing is reported.
             if (holder != null && (webView = holder.webView) != null) {
                 url = webView.getUrl();
             } else {
@@ -62,7 +62,7 @@ public final class NoVideoAction extends Lambda implements Function0 {
             if (url != null) {
                 noVideoVM.openUrl(url);
             }
-            // The count is reset even when no URL was opened.
+            // The count is reset even when no URL was reported.
             num = 1;
             noVideoVM.getCount().setValue(num);
         }

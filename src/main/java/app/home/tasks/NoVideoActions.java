@@ -6,7 +6,7 @@ import app.common.bind.ActionAdapter;
 import app.dialog.CallbackHolder;
 
 /**
- * clearAction only resets the count; refreshAction reopens the active tab's URL and then resets
+ * clearAction only resets the count; refreshAction reports the active tab's URL and then resets
  * it.
  */
 public final class NoVideoActions extends CallbackHolder {

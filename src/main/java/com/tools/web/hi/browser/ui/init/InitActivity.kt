@@ -416,7 +416,7 @@ class InitActivity : BaseActivity() {
                         .build()
                     NotificationManagerCompat.from(application).notify(903, notification)
                     AppScope.get().launch {
-                        NotificationManagerCompat.from(application).cancel(903)
+                        app.billing2.DelayedStartCoroutine().invoke(this)
                     }
                     false
                 }

@@ -1,6 +1,11 @@
 package com.tools.web.hi.browser.ui.pay
 
 import android.view.View
+import android.content.Intent
+import app.dialog2.PayDialog
+import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment
+import org.robolectric.shadows.ShadowDialog
 import app.ads.AdManager
 import app.billing.PayDialogHelper
 import app.billing2.BillingManager2
@@ -21,11 +26,41 @@ import org.junit.runners.MethodSorters
 /**
  * VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success
  * view; once the back end verifies it the user is VIP with no ads, and a purchase it cannot verify leaves them unpaid.
- * The back-end stand-in keeps a granted VIP for the JVM's session, so the unpaid check runs first (name order).
+ * The back-end stand-in keeps a granted VIP for the JVM's session, so the unpaid checks run first (name order).
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PayTest {
+    /**
+     * The ad-free offer (the VIP dialog from an ad): once a full-screen ad closes, a user to whom it was not offered
+     * in the last 23 hours gets the dialog with the back end's plan, loaded then (goods/list). Here the short tab's
+     * fourth swipe shows its interstitial on the main screen and the user closes it.
+     */
+    @Test
+    fun adFreeOfferFollowsAClosedAd() {
+        server.BackendServer.startShared()
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        Screens.networkValidated()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(application, MainActivity::class.java).putExtra("INTENT_MODE", 111)).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Watch: a telescope's view of a distant galaxy") })
+        assertTrue(Screens.waitFor(15000) { AdManager.loadInterstitial(main, "HB_Short_Insert") != null })
+        val pager = main.supportFragmentManager.fragments.filterIsInstance<ShortTabFragment>().single().binding!!.viewPager
+        for (swipe in 1..4) {
+            pager.currentItem = swipe % 2
+            Screens.runUntil(300) { false }
+        }
+        assertTrue(Screens.runUntil(3000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().dismiss() // the user closes the ad
+        assertTrue(Screens.waitFor(30000) {
+            val offer = main.supportFragmentManager.fragments.firstOrNull { it is PayDialog } as PayDialog?
+            offer?.bindingOrNull?.titleText?.text?.contains("USD 1.99") == true
+        })
+    }
+
     @Test
     fun plansShowAndOnlyAVerifiedPurchaseMakesVip() {
         server.BackendServer.startShared()
