@@ -44,7 +44,9 @@ class MessageDialog : BaseDialogFragment<TwoTextBinding, SimpleViewModel>() {
         if (message != null) {
             binding!!.subtitleText.text = message
         }
+        // OK runs the dialog's action (the clipboard prompt's: open the link) before it closes.
         binding!!.btnOk.setOnClick {
+            okCallback?.invoke(this)
             dismiss()
         }
     }

@@ -1,6 +1,6 @@
 package app.web
 
-import app.download.queryDownload
+import app.helper.AppUtils.queryDownloadFiles as queryDownload
 import app.history.storage.MediaEntry
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -21,13 +21,13 @@ class LoadFirstItemCoroutine(val b: java.util.ArrayList<MediaEntry>,val c: WebVi
         val w = Ref.ObjectRef<String>()
         val w1 = b[0].referer?:""
         w.element = w1
-        val values = Ref.ObjectRef<String>()
+        val values = Ref.ObjectRef<Any?>()
         // A null URL or referer becomes an empty string. The lookup runs on the caller's
         // dispatcher, and the dialog runs on Main.
         values.element = queryDownload(BrowserDB.instance.downloadDao, v1, w1)
 
         withContext(Dispatchers.Main){
-            CreateFolderDialog(values,b,c,w,v,firstItem).run()
+            SnifferDialogCoroutine(values, b, c, w, v, firstItem, null).invokeSuspend(Unit)
         }
     }
 }

@@ -96,7 +96,8 @@ class WebActionLambda(private val activity: WebViewActivity, private val kind: I
                 // Exactly one entry downloads directly. Zero or several entries open the picker
                 // dialog, which can therefore be empty, and both cases are logged as "multi".
                 if (archives.size == 1) {
-                    activity.startDownload(archives, null)
+                    // The one video is checked against the downloads first (LoadFirstItemCoroutine).
+                    app.billing2.AppUtils.applicationScope.launch { LoadFirstItemCoroutine(archives, activity).run() }
                 } else {
                     val dialog = DetectDialogFragment()
                     dialog.items.clear()

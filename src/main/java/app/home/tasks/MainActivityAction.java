@@ -2,9 +2,6 @@ package app.home.tasks;
 
 import com.tools.web.hi.browser.ui.home.MainActivity;
 
-/* the companion's type under an invented name (MainActivity.Companion), used only in the text kept below:
-import app.billing2.MainCompanion;
-*/
 import kotlin.jvm.internal.Lambda;
 import app.webview.BrowserController;
 
@@ -61,11 +58,8 @@ public final class MainActivityAction extends Lambda implements Function0 {
         }
         break;
         default: {
-            /* The browser helper's call for the other types is not in the sources (BrowserController has no such member), and the
-               main screen makes only types 1 and 2; kept as text:
-            MainCompanion companion = MainActivity.Companion;
-            mainActivity.getBrowserHelper().execute();
-            */
+            // Type 3 (the main screen's resume): a link copied to the clipboard is offered (BrowserController's clipboard check).
+            mainActivity.getBrowserHelper().checkClipboardUrl();
         }
         }
     }

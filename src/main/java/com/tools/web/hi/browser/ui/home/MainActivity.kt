@@ -945,6 +945,8 @@ class MainActivity : BaseActivity() {
             }
         }
         BaseActivity.sTranslucentChecked = false
+        // Once the resumed screen is shown, a link copied to the clipboard is offered (MainActivityAction type 3).
+        window.decorView.post { MainActivityAction(this, 3).invoke() }
     }
 
     // 有意不调用 super，不保存实例状态

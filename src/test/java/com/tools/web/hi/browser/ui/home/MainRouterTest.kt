@@ -75,6 +75,34 @@ class MainRouterTest {
         assertTrue(AppDriver.visibleTexts(shown).contains("https://example.org/page"))
     }
 
+    /**
+     * A returning user who copies a link in another app is offered it when the main screen resumes (not on the
+     * resume of the start itself, whose intent suppresses one check); OK opens it in the browser.
+     */
+    @Test
+    fun copiedLinkIsOfferedOnResume() {
+        val app = RuntimeEnvironment.getApplication()
+        MmkvCache.put(2, "KEY_START_APP_COUNT")
+        app.registerActivityLifecycleCallbacks(_root_ide_package_.app.lifecycle.ActivityTracker())
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = controller.get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        com.tools.web.hi.browser.Screens.runUntil(300) { false }
+        controller.pause().stop()
+        _root_ide_package_.app.callbacks.ClipboardHelper.copy("see https://copied.example/page")
+        controller.restart().resume()
+        val shown = { main.supportFragmentManager.fragments.filterIsInstance<app.dialog2.MessageDialog>().firstOrNull { it.isAdded } }
+        assertTrue(com.tools.web.hi.browser.Screens.runUntil(3000) { shown() != null })
+        val prompt = shown()!!
+        assertEquals("https://copied.example/page", prompt.binding!!.subtitleText.text.toString())
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        prompt.binding!!.btnOk.performClick()
+        com.tools.web.hi.browser.Screens.runUntil(500) { false }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://copied.example/page", opened.getStringExtra("dfsgiweht"))
+    }
+
     @Test
     fun shortcutOpensItsPage() {
         val shown = launchedWith(Intent().putExtra("shortcut_url", "https://example.net/"))

@@ -129,4 +129,25 @@ class BrowseTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), picked?.toList())
     }
+
+    /**
+     * One video found on the page, downloaded before: the download button checks it against the downloads
+     * (LoadFirstItemCoroutine) and shows SnifferDialogCoroutine's message instead of downloading it again.
+     */
+    @Test
+    fun singleFoundVideoDownloadedBeforeIsNotDownloadedAgain() {
+        com.tools.web.hi.browser.Screens.storageGranted()
+        val page = "https://videos.example/one"
+        val browser = openBrowser(page)
+        val video = "https://cdn.videos.example/one.mp4"
+        val dao = com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao()
+        com.tools.web.hi.browser.ui.SiteSteps.onIo { dao.insertTask(app.core2.MediaItem().apply { url = video; fileName = "one.mp4" }) }
+        // the page's sniffer reports the video; its entry's file name is what the download row was saved as
+        app.history.storage.DownloadManager.submit(video, page, app.history.storage.MediaEntry().apply { title = "one"; referer = "one.mp4"; mimeType = "mp4" })
+        assertTrue(com.tools.web.hi.browser.Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 1 })
+        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        assertTrue(com.tools.web.hi.browser.Screens.waitFor(3000) {
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == browser.getString(R.string.video_not_downloadable)
+        })
+    }
 }
