@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Ads (jobs 2, 53): the splash's open ad for a user who is not VIP and none for a VIP, an interstitial loading,
  * showing and closing through the ad stand-ins' callbacks, the ad configuration fetched from the back end and
- * cached for the next start. The splash tests run first (names in order): the ad SDKs' state is process-wide, and
+ * cached for the next start, the back-to-home interstitial and the files tab's banner (none of them for a VIP). The splash tests run first (names in order): the ad SDKs' state is process-wide, and
  * in a later test of the JVM the splash's entrance animations end at once, before the screen is first resumed;
  * the VIP's splash runs before the tests whose ads load on in the background (one of those could show meanwhile).
  */
@@ -98,6 +100,59 @@ class AdsTest {
         next.loadLocalConfig(app)
         assertNotNull(next.adCache["HB_Setting_Banner"])
         assertNotNull(next.adCache["HB_Ad_open"])
-        assertNull(next.adCache["HB_Browser_Back_Home"])
+        assertNull(next.adCache["HB_Ad_Weather_Insert"])
+    }
+
+    /** The browser's home button (WebMenuAction 2) brings the main screen back with mode 100. */
+    private fun backHome(app: Application) = Intent(app, MainActivity::class.java).putExtra("INTENT_MODE", 100)
+
+    /**
+     * The browser's home button brings the main screen back with its interstitial; closed, the files tab
+     * (HB_Player_List_Banner) shows its banner.
+     */
+    @Test
+    fun backToHomeShowsItsInterstitialAndFilesTabItsBanner() {
+        val app = startAds()
+        val scene = "HB_Browser_Back_Home"
+        // The ad-free offer was shown lately, so none follows the closed ad (PayDialogHelper.showPayDialogIfDue); the
+        // offer an earlier test of this JVM left open leaves its process-wide flag set, which would hold the banner.
+        MmkvCache.put(System.currentTimeMillis(), "SHOW_PAY_DIALOG_TIME")
+        AdState.isPayDialogShowing = false
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup(scene) != null })
+        // The first return finds no interstitial ready and loads one; the next return shows it.
+        main.newIntent(backHome(app))
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(Screens.waitFor(15000) { AdManager.getInterLoader().loaderFor(scene)?.peek() != null })
+        main.newIntent(backHome(app))
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        ad.dismiss()
+        assertTrue(main.get().binding.toolbarInclude.ivHome.isSelected)
+
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("INTENT_MODE", 103))
+        // The tab's first load waits out the rest of the 20 s refresh window, counted from boot (the looper's clock
+        // starts near 0); the banner shows at a refresh once one is loaded.
+        val banner = main.get().binding.flBanner
+        assertTrue(Screens.runUntil(60000) { banner.visibility == View.VISIBLE && banner.childCount > 0 })
+        assertEquals("HB_Player_List_Banner", main.get().bannerAd!!.trackingInfo.tag)
+    }
+
+    /** A user who became VIP: with an interstitial ready and the placements on, back home and the files tab show no ad. */
+    @Test
+    fun vipGetsNoBackHomeOrFileTabAd() {
+        val app = startAds()
+        val scene = "HB_Browser_Back_Home"
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup(scene) != null })
+        assertTrue(Screens.waitFor(15000) { AdManager.loadInterstitial(screen, scene) != null })
+        MmkvCache.put(1, "USER_LEVEL")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        main.newIntent(backHome(app))
+        assertNull(ShadowDialog.getLatestDialog())
+        main.newIntent(Intent(app, MainActivity::class.java).putExtra("INTENT_MODE", 103))
+        Screens.runUntil(25000) { false } // past the files tab's first banner refresh
+        assertEquals(View.GONE, main.get().binding.flBanner.visibility)
+        assertEquals(0, main.get().binding.flBanner.childCount)
     }
 }

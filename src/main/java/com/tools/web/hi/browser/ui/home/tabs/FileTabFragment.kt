@@ -61,6 +61,7 @@ class FileTabFragment : BaseFragment<FileTabFragmentBinding, FileTabVM>() {
         super.onPause()
         // The next resume then counts as a fresh entry: it logs again and reloads.
         entered = false
+        (activity as? MainActivity)?.onFragmentPaused("FileTabFragment", "onPause")
     }
 
     override fun onResume() {
@@ -80,6 +81,8 @@ class FileTabFragment : BaseFragment<FileTabFragmentBinding, FileTabVM>() {
                     mainActivity.binding.toolbarInclude.root.visibility = View.VISIBLE;
                 }
             }
+            // The main screen shows this tab's banner (HB_Player_List_Banner) and refreshes it while the tab is in front.
+            (activity as? MainActivity)?.onFragmentResumed("FileTabFragment", "onResume")
         }
     }
 }
