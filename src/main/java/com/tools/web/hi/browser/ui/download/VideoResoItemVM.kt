@@ -36,8 +36,15 @@ class VideoResoItemVM(
     val label = NullableLiveData("${entity.width}P")
     var selected = false
 
-    /** While a download of another resolution runs, this row cannot be picked. */
-    var locked = false
+    /**
+     * While a download of another resolution runs, this row cannot be picked: it is the row's
+     * selected flag, which its binding shows as disabled.
+     */
+    var locked: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
     /**
      * Read once at construction, so a later change in VIP state isn't reflected.
      */

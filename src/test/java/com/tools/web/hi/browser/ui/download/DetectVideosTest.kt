@@ -124,6 +124,24 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /**
+     * A file the page downloads opens the download tips dialog with its resolutions; while they load, only the checked
+     * one (720P) can be picked: the other rows show disabled.
+     */
+    @Test
+    fun resolutionsShowLockedWhileTheyLoad() {
+        val browser = browserOnPage("https://videos.example/file")
+        browser.onDownloadStart("https://videos.example/movie.mp4", 0L)
+        Screens.runUntil(1000) { false }
+        val tips = browser.supportFragmentManager.fragments.filterIsInstance<app.download2.DownloadTipsFragment2>().single()
+        val list = tips.binding!!.tipsList
+        fun labels() = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+            .filterIsInstance<android.widget.TextView>().filter { it.text.endsWith("P") }
+        assertTrue(Screens.runUntil(2000) { labels().size == 4 })
+        assertEquals(listOf("1080P" to false, "720P" to true, "480P" to false, "320P" to false), labels().map { it.text.toString() to it.isEnabled })
+    }
+
     /** Multi-select: "Unselect all" clears every found video's tick; ticking one again starts only that one. */
     @Test
     fun onlyTickedVideosDownload() {
