@@ -568,6 +568,18 @@ object AdManager {
         return if (BidAdViews.show(ad, activity, container, nativeContainer)) ad else null
     }
 
+    /** [loadNative] with the layout before the scene, as a list's ad row (AdItemViewHolder) asks. */
+    @JvmStatic
+    @JvmOverloads
+    fun showNativeAd(
+        activity: android.app.Activity,
+        container: android.view.ViewGroup,
+        layoutRes: Int,
+        scene: String,
+        force: Boolean = false,
+        listener: Any? = null
+    ): AbstractBidAd? = loadNative(activity, container, scene, layoutRes, force, listener)
+
     /** Loads a native ad for [scene] ([listener] is told when it is ready); the ready one if there is one. */
     @JvmStatic
     @JvmOverloads

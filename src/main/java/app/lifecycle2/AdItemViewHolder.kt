@@ -7,12 +7,12 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import androidx.activity.o0_2
 import androidx.core.view.isVisible
-import app.ads.AdLoaderSelector
+import app.ads.AbstractBidAd as AdLoaderSelector
 import app.ads.AdManager
 import app.anim.AnimBindings
-import viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.binding.adapter.NativeAdListener
-import app.model.Model
+import app.pdf.PdfNativeItemType as Model
 import com.tools.web.hi.browser.R
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref

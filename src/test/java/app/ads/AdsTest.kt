@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Ads (jobs 2, 53): the splash's open ad for a user who is not VIP and none for a VIP, an interstitial loading,
  * showing and closing through the ad stand-ins' callbacks, the ad configuration fetched from the back end and
- * cached for the next start, the back-to-home interstitial and the files tab's banner (none of them for a VIP). The splash tests run first (names in order): the ad SDKs' state is process-wide, and
+ * cached for the next start, the back-to-home interstitial, the files tab's banner (none of them for a VIP) and the PDF list's native ad row. The splash tests run first (names in order): the ad SDKs' state is process-wide, and
  * in a later test of the JVM the splash's entrance animations end at once, before the screen is first resumed;
  * the VIP's splash runs before the tests whose ads load on in the background (one of those could show meanwhile).
  */
@@ -138,6 +138,28 @@ class AdsTest {
         assertEquals("HB_Player_List_Banner", main.get().bannerAd!!.trackingInfo.tag)
     }
 
+    /** The PDF list's ad row (AdItemViewHolder; one follows every fourth file) places the list's native ad. */
+    @Test
+    fun pdfListAdRowShowsItsNativeAd() {
+        val app = startAds()
+        Screens.storageGranted()
+        for (name in listOf("a", "b", "c", "d")) {
+            java.io.File(app.getExternalFilesDir("document"), "$name.pdf").writeText("%PDF-1.4\n%%EOF\n")
+        }
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_PDF_pg_native") != null })
+        val list = Robolectric.buildActivity(com.tools.web.hi.browser.ui.pdf.PdfFileListActivity::class.java,
+            Intent(app, com.tools.web.hi.browser.ui.pdf.PdfFileListActivity::class.java)).setup().get()
+        // The user scrolls to the row after the fourth file; the row asks when bound; none is ready, so one loads,
+        // and the row asks again and places it.
+        Screens.runUntil(2000) { (list.binding!!.fileList.adapter?.itemCount ?: 0) > 4 }
+        list.binding!!.fileList.scrollToPosition(4)
+        assertTrue(Screens.runUntil(20000) {
+            list.findViewById<android.view.ViewGroup>(com.tools.web.hi.browser.R.id.ad_content)
+                ?.let { it.visibility == View.VISIBLE && it.childCount > 0 } == true
+        })
+    }
+
     /** A user who became VIP: with an interstitial ready and the placements on, back home and the files tab show no ad. */
     @Test
     fun vipGetsNoBackHomeOrFileTabAd() {
@@ -146,10 +168,11 @@ class AdsTest {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         assertTrue(Screens.waitFor(15000) { AdManager.findGroup(scene) != null })
         assertTrue(Screens.waitFor(15000) { AdManager.loadInterstitial(screen, scene) != null })
+        val ready = AdManager.loadInterstitial(screen, scene)!!
         MmkvCache.put(1, "USER_LEVEL")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         main.newIntent(backHome(app))
-        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(0L, ready.showTime) // the ready interstitial is not shown
         main.newIntent(Intent(app, MainActivity::class.java).putExtra("INTENT_MODE", 103))
         Screens.runUntil(25000) { false } // past the files tab's first banner refresh
         assertEquals(View.GONE, main.get().binding.flBanner.visibility)

@@ -20,7 +20,7 @@ import app.core2.MediaFile
 import app.ui.binding.FrameContainerBinding2 as ItemNativeAdBinding
 import app.download2.InputDialogFragment
 import event.PdfChangedEvent
-import app.lifecycle2.BindingViewHolder as NativeAdViewHolder
+import app.lifecycle2.AdItemViewHolder as NativeAdViewHolder
 import holder.PdfDiffCallback
 import app.lifecycle2.BindingViewHolder as PdfFileViewHolder
 import kotlinx.coroutines.Job
