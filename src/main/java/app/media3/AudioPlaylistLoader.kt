@@ -44,9 +44,10 @@ class AudioPlaylistLoader(val activity: BrowseAudioActivity) {
             withContext(Dispatchers.Main) {
                 if (activity.isActivityDestroyed) return@withContext
                 val displayTitle = title.element
-                // With no title, the item's cover text is shown instead.
+                // With no title, the row's file name (cover) is shown instead; without a row, the
+                // played file's name.
                 if (displayTitle.isNullOrEmpty()) {
-                    activity.binding.timeText.text = item.element?.cover
+                    activity.binding.timeText.text = item.element?.cover ?: File(activity.filePath).name
                 } else {
                     activity.binding.timeText.text = displayTitle
                 }
@@ -56,8 +57,8 @@ class AudioPlaylistLoader(val activity: BrowseAudioActivity) {
                     when {
                         // thumbUrl takes priority over a cached icon URI. With neither, the
                         // thumbnail is left unchanged.
-                        !mb.sourceInfo?.iconPath.isNullOrEmpty() -> {
-                            Glide.with(activity).load(mb.sourceInfo?.iconPath)
+                        !mb.folderFiles?.iconPath.isNullOrEmpty() -> {
+                            Glide.with(activity).load(mb.folderFiles?.iconPath)
                                 .into(activity.binding.thumbnailView)
                         }
                         mb.path != null && IconManager.urlToIconUri[mb.path] != null -> {

@@ -176,9 +176,14 @@ class BrowseAudioActivity : BaseActivity() {
 
     fun currentRecord(): MediaItem? = recordList.firstOrNull { it.author == videoPath || it.token == videoPath }
 
-    /** The "All audio" list arrived: the position of the file playing now in it. */
-    fun applyFileList() {
+    /**
+     * The "All audio" list arrived: the position of the file playing now in it, then the file's
+     * download row (AudioPlaylistLoader: its title, the browser button and the site's icon), as the
+     * video screen looks its row up after its first list.
+     */
+    suspend fun applyFileList() {
         playIndex = fileList.indexOfFirst { it is MediaFile && it.path == videoPath }
+        AudioPlaylistLoader(this).load()
     }
 
     /** Loads still to arrive before the playlist sheet opens (refreshList counts them down). */

@@ -154,8 +154,8 @@ class PlayerTest {
     }
 
     /**
-     * The browser button shows the site's icon (saved by the browser for the page) and opens the page the played file
-     * was downloaded from (its download row's page), leaving the player.
+     * The players' browser button shows the site's icon (saved by the browser for the page) and opens the page the
+     * played file was downloaded from (its download row's page), leaving the player.
      */
     @Test
     fun browserButtonOpensTheDownloadsPage() {
@@ -176,5 +176,14 @@ class PlayerTest {
         val next = Screens.nextStarted()!!
         assertEquals(com.tools.web.hi.browser.ui.web.WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(page, next.getStringExtra("dfsgiweht"))
+
+        // The audio player's button, once its first list has arrived.
+        BrowseAudioActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val audio = Robolectric.buildActivity(BrowseAudioActivity::class.java, Screens.nextStarted()).setup().get()
+        assertTrue(Screens.runUntil(3000) { audio.binding.ivBrowser.visibility == View.VISIBLE && audio.binding.thumbnailView.drawable != null })
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        audio.binding.ivBrowser.performClick()
+        assertTrue(Screens.runUntil(3000) { audio.isFinishing })
+        assertEquals(page, Screens.nextStarted()!!.getStringExtra("dfsgiweht"))
     }
 }
