@@ -86,7 +86,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
             4 -> {
                 val activity = target as TransChatActivity
-                val chatState = activity.binding.rvChat
+                val chatState = activity.secondaryBinding.rvChat
                 // Scrolls to the position equal to the request queue size.
                 chatState.smoothScrollToPosition((activity.viewModel as TransChatVM).getRequestQueue().size)
             }

@@ -247,7 +247,7 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
                 vm.parent.onItemSelected(vm.entity)
             }
 
-            22 -> (receiver as PayDialog).dismiss()
+            22 -> (receiver as app.dialog2.ActionDialog).dismiss()
 
             23 -> (receiver as CameraTransActivity).resetCameraState()
 

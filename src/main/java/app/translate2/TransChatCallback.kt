@@ -2,6 +2,12 @@ package app.translate2
 
 import android.content.Intent
 import app.dialog2.ActionDialog
+import app.dialog2.cancelTextRes
+import app.dialog2.confirmTextRes
+import app.dialog2.messageRes
+import app.dialog2.onCancel
+import app.dialog2.onConfirm
+import app.dialog2.titleRes
 import app.callback.TaskRunnable
 import app.media3.ActionTask
 import app.news.SwitchLambda
@@ -37,7 +43,7 @@ class TransChatCallback(
             2 -> {
                 val intent = Intent(activity, PayActivity::class.java)
                 // SwitchLambda is applied to the intent before it is started.
-                SwitchLambda.INSTANCE.invoke(intent)
+                SwitchLambda(8).invoke(intent)
                 activity.startActivity(intent)
             }
             3 -> {

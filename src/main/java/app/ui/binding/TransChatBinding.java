@@ -112,6 +112,11 @@ public abstract class TransChatBinding extends ViewDataBinding {
       this.viewVerticalDivider = viewVerticalDivider;
    }
 
+   /** The rvChat view, under the name TransChatCallback uses. */
+   public RecyclerView getRvList() {
+      return rvChat;
+   }
+
    public static TransChatBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.layout_trans_chat_list, null, false);
    }

@@ -33,6 +33,11 @@ public abstract class TransChatBinding2 extends ViewDataBinding {
         divider = firstStartAddOneLoadingIc;
     }
 
+    /** The speech-settings button (first_start_ai_search_icon, slot 5 of TransChatBinding3), as the screen names it. */
+    public AppCompatImageView getIvSetting() {
+        return iconAlt;
+    }
+
     /** The banner slot of the layout, looked up by its id. */
     public android.widget.FrameLayout getFlBanner() {
         return getRoot().findViewById(com.tools.web.hi.browser.R.id.fl_banner);

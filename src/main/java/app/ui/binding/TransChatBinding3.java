@@ -93,7 +93,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             this.includedLayout.setVariable(1, viewModel);
         }
         // This is called on every pass, even when no bit of this binding was set.
-        this.includedLayout.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
     }
 
     // Reports whether this binding or the included one has pending bindings.

@@ -11,6 +11,11 @@ import app.billing.PayDialogHelper
 import app.ads.AdState
 import app.dialog.BaseActivity
 import app.ui.binding.TransChatBinding
+import app.ui.binding.TransChatBinding2
+import app.dialog2.TextDialog
+import app.translate2.TransChatCallback
+import app.translate2.TransChatProvider
+import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,8 +29,8 @@ import app.fenvabex.BannerVisibilityListener
 
 class TransChatActivity : BaseActivity() {
 
-    override val binding: TransChatBinding
-        get() = dataBinding as TransChatBinding
+    override val binding: TransChatBinding2
+        get() = dataBinding as TransChatBinding2
 
     override val viewModel: TransChatVM
         get() = baseViewModel as TransChatVM
@@ -40,13 +45,17 @@ class TransChatActivity : BaseActivity() {
     var bannerAd: AbstractBidAd? = null
     private val chatAdapter by lazy { TransChatAdapter() }
     private val settingDialog by lazy { TransSettingDialog(this) }
+    /** The loading dialog shown while a message is translated (TransChatCallback kind 0). */
+    val primaryDialog by lazy { TransChatProvider(this, 0)() as TextDialog }
+    /** The included list layout (layout_trans_chat_list) of activity_trans_chat. */
+    val secondaryBinding by lazy { TransChatProvider(this, 2)() as TransChatBinding }
     /** banner 当前未展示（跳过刷新或加载失败）*/
     private var bannerHidden = true
     /** banner 区域可展示（VIP 用户为 false）*/
     var bannerVisible = true
 
-    override fun createBinding(): TransChatBinding {
-        return TransChatBinding.inflate(layoutInflater)
+    override fun createBinding(): TransChatBinding2 {
+        return DataBindingUtil.inflate(layoutInflater, com.tools.web.hi.browser.R.layout.activity_trans_chat, null, false)
     }
 
     override fun createViewModel(): TransChatVM {
@@ -59,6 +68,9 @@ class TransChatActivity : BaseActivity() {
         viewModel.getTranslationResults().observe(this) { chatAdapter.submitList(it) }
         // A new value for result visibility closes the settings dialog.
         viewModel.getResultVisible().observe(this) { settingDialog.dismiss() }
+        // The loading dialog follows the translation in flight; a user without VIP who turns on the AI engine gets the VIP page.
+        viewModel.getEvents3().observe(this) { TransChatCallback(this, 0)(it) }
+        viewModel.getPendingText().observe(this) { TransChatCallback(this, 2)(it) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

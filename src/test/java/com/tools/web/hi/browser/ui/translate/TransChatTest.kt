@@ -10,6 +10,8 @@ import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import app.translate2.TransSettingsDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.tools.web.hi.browser.ui.pay.PayActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Conversation translation (job 40): a side's microphone hears a sentence, which shows translated in the chat. */
+/**
+ * Conversation translation (job 40): a side's microphone hears a sentence, which shows translated in the chat while
+ * the loading dialog shows; the speech settings; the AI engine is for VIP users only.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransChatTest {
     companion object {
@@ -42,12 +47,14 @@ class TransChatTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val screen = Robolectric.buildActivity(TransChatActivity::class.java, Intent(app, TransChatActivity::class.java)).setup().get()
 
-        screen.binding.copyButton.performClick() // the source side's microphone (action 5)
+        screen.secondaryBinding.copyButton.performClick() // the source side's microphone (action 5)
         val listen = shadowOf(screen).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.action)
         shadowOf(screen).receiveResult(listen.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good morning friend")))
+        assertTrue(screen.primaryDialog.isShowing) // while the translation is under way
         assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
+        assertFalse(screen.primaryDialog.isShowing)
     }
 
     @Test
@@ -61,5 +68,19 @@ class TransChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is TransSettingsDialog })
         assertEquals(pair, vm.getSourceLang() to vm.getTargetLang())
+    }
+
+    /** A user without VIP who turns on the AI engine (the header's switch) is taken to the VIP page; the engine stays off. */
+    @Test
+    fun aiEngineWithoutVipOpensVipPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TransChatActivity::class.java, Intent(app, TransChatActivity::class.java)).setup().get()
+
+        screen.secondaryBinding.headerBar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vipPage = shadowOf(app).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, vipPage.component!!.className)
+        assertEquals(6, vipPage.getIntExtra("VIP_FROM", -1)) // the translator's entry
+        assertEquals(false, screen.viewModel.getEnabledFlag().value)
     }
 }
