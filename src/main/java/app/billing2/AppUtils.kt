@@ -100,4 +100,12 @@ object AppUtils {
     fun showMessage(resId: Int) = showAppToastRes(resId)
 
     fun showToast(resId: Int, context: Context) = showToastRes(resId, context)
+
+    /** Whether notifications are allowed (ViewEventPredictor's check; [silent]: without prompting). */
+    fun isNotificationEnabled(silent: Boolean): Boolean =
+        app.events.ViewEventPredictor.checkNotificationPermission(silent)
+
+    /** Asks for the notification permission (ViewEventPredictor's request), then runs onGranted or onDenied. */
+    fun requestNotificationPermission(activity: androidx.fragment.app.FragmentActivity, onGranted: () -> Any?, onDenied: () -> Any?) =
+        app.events.ViewEventPredictor.requestNotificationPermission(activity, { onGranted() }, { onDenied() })
 }

@@ -89,6 +89,9 @@ public final class ActionFactory extends Lambda implements Function0 {
     public static final ActionFactory categoryFourAction = new ActionFactory(31);
     public static final ActionFactory categoryOneAction = new ActionFactory(32);
     public static final ActionFactory categoryFiveAction = new ActionFactory(33);
+    // The news mid page's notification prompt row passes this as the permission request's refusal action; it does
+    // nothing (id 28, the one do-nothing id without a field).
+    public static final ActionFactory DEFAULT = new ActionFactory(28);
     public final int actionId;
 
     public ActionFactory(int actionId) {

@@ -49,10 +49,20 @@ class NewsAdapter(
 
     /** A mid page's list: its rows start empty and come with submitList. */
     constructor(activity: NewsMidBaseActivity?) : this(activity, ArrayList())
-    var onLoadMore: @JvmSuppressWildcards Function1<Any?, Unit>? = null
-    var onRefresh: @JvmSuppressWildcards Function0<Unit>? = null
+    var onLoadMore: @JvmSuppressWildcards Function1<Any?, Any?>? = null
+    var onRefresh: @JvmSuppressWildcards Function0<Any>? = null
     override var onItemClick: @JvmSuppressWildcards Function1<Any?, Unit>? = null
     var onAdClick: @JvmSuppressWildcards Function1<Any, Unit>? = null
+
+    /** The rows' tap listener (the mid page's DispatchCallback: a news row opens its news). */
+    var dispatchCallback: adapter.ItemClickListener? = null
+
+    /** Appends one row, inserts one at [index], appends a page (the names the mid page's handlers use). */
+    fun add(item: Any?) = addItem(item)
+
+    fun insert(index: Int, item: Any?) = insertItem(index, item)
+
+    fun addAll(list: List<*>) = addItems(list)
     /**
      * Loads a native ad into the row at position, but only for view type 5 rows. Positions outside
      * 0 until itemCount are ignored.

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.ads.AbstractBidAd
 import app.ads.AdManager
@@ -62,8 +63,14 @@ abstract class NewsMidBaseActivity : BaseActivity() {
     val bannerPaused: Boolean
         get() = isPaused
     val adapter by lazy {
-        NewsAdapter(this)
+        NewsScreenAction(this, 1).invoke() as NewsAdapter
     }
+
+    /** Where the last inline ad row went (ads stay more than two rows apart). */
+    var lastAdPosition = 0
+
+    /** The title bar's more icon's report dialog, made on the first tap. */
+    val cachedLazy = lazy { app.media3.ActionFactory.dialogAction.invoke() as InputDialogFragment }
 
     override fun createViewModel(): NewsMidVM = ViewModelCreator(this).get(NewsMidVM::class.java)
 
@@ -96,50 +103,26 @@ abstract class NewsMidBaseActivity : BaseActivity() {
             loadBannerAd(true)
         }
 
-        binding.fab.onClick {
-            binding.recycler.scrollToPosition(0)
-        }
+        binding.fab.onClick(NewsScreenHandler(this, 5))
 
-        binding.ivTitleBack.onClick {
-            onBackPressed()
-        }
+        binding.ivTitleBack.onClick(NewsScreenHandler(this, 6))
 
         // Either of these intent flags hides the home button; otherwise it opens
         // NewsDetailActivity in a new task.
         if (intent.getBooleanExtra("ikladijoiajawasaasdebkuc", false) || intent.getBooleanExtra("iklasadijoiajawasaasdebkuc", false)) {
             binding.ivTitleHome.visibility = View.GONE
         } else {
-        binding.ivTitleHome.onClick {
-            startActivity(Intent(this, NewsDetailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
+        binding.ivTitleHome.onClick(NewsScreenHandler(this, 7))
         }
 
-        binding.ivTitleMore.onClick {
-            startActivity(Intent(this, NewsDetailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
+        binding.ivTitleMore.onClick(NewsScreenHandler(this, 8))
 
-        viewModel.listData.observe(this
-        ) {
-            isLoading = false
-            adapter.submitList(midRows(it))
-        }
-        viewModel.refreshData.observe(this
-        ) {
-            isLoading = false
-            binding.swipeRefresh.isRefreshing = false
-            adapter.submitList(midRows(it))
-        }
-        viewModel.loadMoreData.observe(this
-        ) {
-            isLoading = false
-        }
-        viewModel.errorData.observe(this
-        ) {
-            isLoading = false
-            binding.swipeRefresh.isRefreshing = false
-            // A page of the list (an empty list when the page failed) is appended.
-            (it as? List<*>)?.let { rows -> adapter.addItems(rows) }
-        }
+        // The recorded news shows at once as the header row (9), the fetched one as header and detail rows with the ad
+        // and prompt rows (10), pages of the list are appended (4).
+        viewModel.listData.observe(this, Observer(NewsScreenHandler(this, 9)))
+        viewModel.refreshData.observe(this, Observer(NewsScreenHandler(this, 10)))
+        viewModel.loadMoreData.observe(this, Observer(NewsScreenHandler(this, 3)))
+        viewModel.errorData.observe(this, Observer(NewsScreenHandler(this, 4)))
         // The adapter opens items through this activity
         adapter.activity = this
 
@@ -169,7 +152,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
 
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(binding.swipeRefresh.context, R.color.primary))
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(binding.swipeRefresh.context, R.color.text))
-        binding.swipeRefresh.setOnRefreshListener { binding.swipeRefresh.isRefreshing = false; loadNews(true) }
+        binding.swipeRefresh.setOnRefreshListener(app.callback.DispatchCallback(2, binding.swipeRefresh, this))
     }
 
     companion object {
@@ -178,10 +161,6 @@ abstract class NewsMidBaseActivity : BaseActivity() {
          */
         private const val REFRESH_INTERVAL = 20000L
     }
-
-    /** The rows a view-model value stands for: a list as it is, one news as its row (type 7). */
-    private fun midRows(value: Any?): List<*>? =
-        value as? List<*> ?: (value as? app.core2.News)?.let { listOf(AdItem(7, it)) }
 
     fun loadNews(isRefresh: Boolean) {
         isLoading = true
@@ -386,3 +365,9 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         startActivity(intent)
     }
 }
+
+/** The page's binding and view model under the names its handlers (NewsScreenHandler, NewsScreenAction) use. */
+fun NewsMidBaseActivity.getBinding(): SwipeListBinding = binding
+
+val NewsMidBaseActivity.vM: NewsMidVM
+    get() = viewModel

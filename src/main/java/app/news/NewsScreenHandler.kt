@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
  * One-argument callback chosen by kind. Each branch casts the argument to the type its kind
  * expects, so a wrong type throws ClassCastException.
  */
-class NewsScreenHandler(private val activity: NewsMidBaseActivity, private val kind: Int) : (Any?) -> Any? {
+class NewsScreenHandler(private val activity: NewsMidBaseActivity, private val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(obj: Any?) {
         return when (kind) {
             0 -> {
                 val index = obj as Int

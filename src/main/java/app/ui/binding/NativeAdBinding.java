@@ -238,14 +238,22 @@ public final class NativeAdBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    /** Inflates the small native ad row of the news list (gm_native_ad_news_small). */
+    /**
+     * Inflates the news mid page's news row (item_news, the row NewsItemDelegate binds as its ItemNewsBinding:
+     * layoutType 1, with a LinearLayout root).
+     */
     @NonNull
     public static NativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.tools.web.hi.browser.R.layout.gm_native_ad_news_small, parent, false);
+        LinearLayout root = (LinearLayout) inflater.inflate(com.tools.web.hi.browser.R.layout.item_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
+        return new NativeAdBinding(root, root.findViewById(com.tools.web.hi.browser.R.id.iv_image),
+                root.findViewById(com.tools.web.hi.browser.R.id.ivIcon), root.findViewById(com.tools.web.hi.browser.R.id.ivImage),
+                root.findViewById(com.tools.web.hi.browser.R.id.iv_icon), root.findViewById(com.tools.web.hi.browser.R.id.detailLayout),
+                root.findViewById(com.tools.web.hi.browser.R.id.tvContent), root.findViewById(com.tools.web.hi.browser.R.id.tv_name),
+                root.findViewById(com.tools.web.hi.browser.R.id.tv_subtitle), root.findViewById(com.tools.web.hi.browser.R.id.tvTitle),
+                root.findViewById(com.tools.web.hi.browser.R.id.vLine));
     }
 
     /** The actionImage, under the name the player screens use for the player's orientation button. */

@@ -71,4 +71,14 @@ public abstract class SwipeListBinding extends androidx.databinding.ViewDataBind
     public AppCompatImageView getIvTitleMore() {
         return imageThree;
     }
+
+    /** The scroll-up button, under the name the news mid page's handlers use. */
+    public FloatingActionButton getFabUp() {
+        return fab;
+    }
+
+    /** The list, under the name the news mid page's handlers use. */
+    public RecyclerView getRecyclerView() {
+        return recycler;
+    }
 }

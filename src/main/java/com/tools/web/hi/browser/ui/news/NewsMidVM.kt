@@ -45,6 +45,9 @@ class NewsMidVM : BaseViewModel() {
         scope.launch(Dispatchers.IO) { NewsMidLoadTask(this@NewsMidVM).run() }
     }
 
+    /** Loads a page of the list under the name the mid page's handlers use (a null token starts it over). */
+    fun requestNews(pageToken: String?, auto: Boolean) = loadPage(pageToken, auto)
+
     fun resetRetryCount() {
         retryCount = 0
     }

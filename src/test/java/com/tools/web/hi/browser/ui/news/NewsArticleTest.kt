@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * News article (job 31): opening a news item loads its heading and text from the back end into the article page, or
- * into the mid page's rows.
+ * News article (job 31): opening a news item loads its heading and text from the back end into the article page (the
+ * mid page's rows: NewsMidPageTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsArticleTest {
@@ -68,22 +68,6 @@ class NewsArticleTest {
         dialog.binding.confirmButton.performClick()
         assertEquals(page.getString(com.tools.web.hi.browser.R.string.invalid_input_message_invalid_chars), ShadowToast.getTextOfLatestToast())
         assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is InputDialogFragment } })
-    }
-
-    /**
-     * The mid page (the app's choice once attribution has set it): its rows list the opened news from the back end's
-     * detail, and a pull (or a scroll to the end) adds a page of other news.
-     */
-    @Test
-    fun midPageListsTheNewsThenMoreNews() {
-        val app = RuntimeEnvironment.getApplication()
-        Screens.networkValidated()
-        val intent = Intent(app, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1003L)
-        val page = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().get()
-        fun headings() = page.adapter.items.mapNotNull { (it as? NewsItemData)?.news?.newsHeading }
-        assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Underdog team wins the cup final" in headings() })
-        page.loadNews(true)
-        assertTrue("rows ${headings()}", Screens.waitFor(10000) { "Phones get longer battery life with new chips" in headings() })
     }
 
     /**
