@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: MutableList<Any?> = ArrayList()
+    open val items: MutableList<Any?> = ArrayList()
 
     var itemClickListener: ItemClickListener? = null
 

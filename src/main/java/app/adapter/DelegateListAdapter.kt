@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
  * A multi-type list over [items]: each view type has its [AdapterDelegate], registered with
  * [addDelegate] (or [addItemType]), which makes and binds that type's rows. The row's view type
  * comes from [itemTypeOf]. [submitList] replaces the rows and tells the [setOnListUpdated] hook.
+ * It is a list adapter of the app's one kind (adapter.ItemAdapter), so a row's tap goes to [itemClickListener].
  */
-open class DelegateListAdapter(data: ArrayList<Any?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class DelegateListAdapter(data: ArrayList<Any?>) : adapter.ItemAdapter() {
 
-    val items: ArrayList<Any?> = data
+    override val items: ArrayList<Any?> = data
 
     private val delegates = SparseArray<AdapterDelegate>()
 
@@ -41,10 +42,8 @@ open class DelegateListAdapter(data: ArrayList<Any?>) : RecyclerView.Adapter<Rec
     /** The view type of [item]; 0 unless a subclass reads it from the item. */
     open fun itemTypeOf(item: Any?): Int = 0
 
-    fun getItem(position: Int): Any? = items.getOrNull(position)
-
     /** Replaces the rows with [list] (null clears them). */
-    open fun submitList(list: List<*>?) {
+    override fun submitList(list: List<*>?) {
         if (list !== items) {
             items.clear()
             if (list != null) items.addAll(list)
@@ -100,13 +99,13 @@ open class DelegateListAdapter(data: ArrayList<Any?>) : RecyclerView.Adapter<Rec
         attachedRecyclerView = null
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val delegate = delegates.get(viewType)
             ?: throw IllegalStateException("No delegate for view type $viewType")
         return delegate.createViewHolder(parent.context, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
         delegates.get(getItemViewType(position))?.bindViewHolder(holder, position, items[position])
     }
 }

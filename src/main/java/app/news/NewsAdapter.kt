@@ -54,8 +54,10 @@ class NewsAdapter(
     override var onItemClick: @JvmSuppressWildcards Function1<Any?, Unit>? = null
     var onAdClick: @JvmSuppressWildcards Function1<Any, Unit>? = null
 
-    /** The rows' tap listener (the mid page's DispatchCallback: a news row opens its news). */
-    var dispatchCallback: adapter.ItemClickListener? = null
+    /** The rows' tap listener (the mid page's DispatchCallback: a news row opens its news), the base adapter's. */
+    var dispatchCallback: adapter.ItemClickListener?
+        get() = itemClickListener
+        set(value) { itemClickListener = value }
 
     /** Appends one row, inserts one at [index], appends a page (the names the mid page's handlers use). */
     fun add(item: Any?) = addItem(item)

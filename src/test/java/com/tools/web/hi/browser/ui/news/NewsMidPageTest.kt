@@ -11,7 +11,9 @@ import app.news.NewsItemData
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +21,33 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The news mid page's list (job 31) as its handlers run it (NewsScreenAction, NewsScreenHandler). It reads every page
- * of the back end's news, which the app then keeps as read for the rest of the JVM, so it runs in a class of its own.
+ * of the back end's news, which the app then keeps as read for the rest of the JVM, so it runs in a class of its own,
+ * after the row tap's case (name order), which reads only the first rows.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class NewsMidPageTest {
+    /** A tapped news row of the list opens that news' article page (as the home feed's rows do). */
+    @Test
+    fun articleOpensOnANewsRowTap() {
+        server.BackendServer.startShared()
+        Screens.networkValidated()
+        val application = RuntimeEnvironment.getApplication()
+        val intent = Intent(application, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1003L)
+        val page = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().get()
+        fun firstNewsRow() = page.adapter.items.indexOfFirst { (it as NewsItemData).type == 7 }
+        assertTrue(Screens.runUntil(10000) { firstNewsRow() >= 0 })
+        val row = firstNewsRow()
+        val news = (page.adapter.items[row] as NewsItemData).news!!
+        page.binding.recycler.scrollToPosition(row)
+        assertTrue(Screens.runUntil(5000) { page.binding.recycler.findViewHolderForAdapterPosition(row) != null })
+        while (Screens.nextStarted() != null) Unit
+        Screens.tap(page, news.newsHeading!!)
+        val opened = Screens.nextStarted()
+        assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(news.newsId, opened!!.getLongExtra("ikladijoiajawebkuc", -1L))
+    }
+
     /**
      * The opened news' (from the back end's detail) header and detail rows, then an ad row whose native ad (the stand-in's placeholder) shows;
      * scrolling on brings the next pages with inline ad rows among them and, once the back end has no more, the end
