@@ -10,7 +10,8 @@ import app.webview.BrowserController
  * One listener class for several screens; kind says whose and what for:
  * - 0 (bookmark screen), 3 (history screen) and 9 (search screen): the soft keyboard's height; the screen's content
  *   is padded at the bottom by it, so nothing stays hidden behind the keyboard;
- * - 15 (browser screen): the keyboard's height; when it closes, address-bar editing ends;
+ * - 15 (browser screen): the keyboard's height; nothing follows from it (the find bar stays open when find
+ *   next/previous close the keyboard);
  * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it;
  * - 6 (a home news page): the page is pulled down to refresh.
  * It is called as a function of the keyboard height, as a pull-to-refresh listener and as a
@@ -28,10 +29,7 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
 
     /** The keyboard is height pixels tall (0: hidden). */
     fun applyInsetPadding(height: Int) {
-        if (kind == 15) {
-            if (height == 0) (target as com.tools.web.hi.browser.ui.web.WebViewActivity).onProgressChanged(1, 0, 0)
-            return
-        }
+        if (kind == 15) return
         val root: View = when (val t = target) {
             is BaseActivity -> t.binding?.root ?: return
             is Fragment -> t.view ?: return

@@ -1,4 +1,4 @@
 package app.events
 
-/** An action of the browser's tools menu ran; the browser screen lays its bars out again. */
+/** The tools menu's find-in-page entry was chosen; the browser screen opens its find bar (onProgressChanged state 0). */
 class ToolsActionEvent

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import app.webview.WebViewHolder
 
 /**
- * Touches on a tab's page (kind 1): a tap in the page ends address-bar editing. The touch itself
+ * Touches on a tab's page (kind 1): a tap in the page leaves find mode (the find bar closes). The touch itself
  * still goes to the page.
  */
 class GestureListener(private val holder: WebViewHolder, private val kind: Int) : GestureDetector.SimpleOnGestureListener() {

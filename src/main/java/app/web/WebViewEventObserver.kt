@@ -168,7 +168,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
             if (a.isActivityDestroyed()) {
                 return
             }
-            a.refreshBars(0, 0, 0)
+            a.onProgressChanged(0, 0, 0)
         } else if(t==8){
             val it2 =v as SnifferEvent
             // A finished sniff closes the dialog. Otherwise the results are handled in

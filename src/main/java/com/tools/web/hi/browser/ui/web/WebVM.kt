@@ -56,8 +56,9 @@ class WebVM : BaseViewModel() {
     @get:JvmName("webClientProperty") val webClient: WebFindActions = WebFindActions(this)
     @get:JvmName("scrollYProperty") val scrollY: NullableLiveData<Int?> = NullableLiveData(0)
 
-    /** True while the address bar is being edited. */
-    val editing: NullableLiveData<Boolean?> = NullableLiveData(false)
+    /** findActive under the name the browser screen sets it by (find mode opened with the keyboard, or left). */
+    val editing: NullableLiveData<Boolean?>
+        get() = findActive
 
     /** True while the page title is shown in place of the address (a few seconds per new page). */
     private val titleShown: NullableLiveData<Boolean?> = NullableLiveData(false)

@@ -414,23 +414,6 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         )
     }
 
-    /**
-     * After a tools-menu action: the top bar and bottom bar are moved back by the given offsets
-     * (0, 0: fully shown), the page by contentOffset, and the active tab picks up the no-image
-     * setting and the tab count is told again (private mode may have changed).
-     */
-    fun refreshBars(topOffset: Int, bottomOffset: Int, contentOffset: Int) {
-        val b = binding2
-        b.topBar.visibility = View.VISIBLE
-        b.topBar.translationY = -topOffset.toFloat()
-        b.bottomBar.visibility = View.VISIBLE
-        b.bottomBar.translationY = bottomOffset.toFloat()
-        b.srlWebView.translationY = contentOffset.toFloat()
-        TabManager.activeTab?.webView?.settings?.blockNetworkImage =
-            app.ads.MmkvCache.getBoolean("block_network_image", false)
-        TabManager.updateTabCount()
-    }
-
     /** Told when storage access was refused: the download needs it to save the file. */
     fun showStorageDenied() {
         android.widget.Toast.makeText(

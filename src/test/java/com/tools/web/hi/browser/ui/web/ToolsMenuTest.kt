@@ -1,6 +1,8 @@
 package com.tools.web.hi.browser.ui.web
 
 import android.content.Intent
+import android.view.View
+import android.webkit.WebView
 import app.state.TabManager
 import app.ui.binding.ToolsDialogBinding
 import app.ui.binding.WebFragmentBinding2
@@ -17,8 +19,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+
+/** Robolectric's WebView finds nothing: this one notes the find calls and answers each search with two matches. */
+@Implements(WebView::class)
+class FindingWebView : ShadowWebView() {
+    val calls = mutableListOf<String>()
+    private var listener: WebView.FindListener? = null
+    @Implementation protected fun setFindListener(l: WebView.FindListener?) { listener = l }
+    @Implementation protected fun findAllAsync(find: String) { calls += "find $find"; listener?.onFindResultReceived(0, 2, true) }
+    @Implementation protected fun findNext(forward: Boolean) { calls += "next $forward"; listener?.onFindResultReceived(1, 2, true) }
+    @Implementation protected fun clearMatches() { calls += "clear" }
+}
 
 /** The browser's tools menu: "add bookmark" saves the page shown, "history" opens the history; the menu closes after each. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +95,35 @@ class ToolsMenuTest {
         assertTrue("${TabManager.privateTabs.map { it.url }}", Screens.runUntil(3000) { TabManager.privateTabs.map { it.url } == listOf("https://example.com/") })
         assertTrue(Screens.waitFor(3000) { !menu.isAdded })
         TabManager.switchMode(false) // TabManager outlives the test
+    }
+
+    /** "Find in page" opens the find bar with the keyboard on its field; what is typed is searched in the page, whose match count the bar shows; next and close act on the page. */
+    @Test
+    @Config(shadows = [FindingWebView::class])
+    fun findsInPage() {
+        val activity = BrowseTest.openBrowser("https://example.com/")
+        val menu = openMenu(activity)
+        Thread.sleep(600)
+        (menu.binding as ToolsDialogBinding).firstPanel.performClick() // find in page
+        ShadowLooper.idleMainLooper()
+        assertTrue(Screens.waitFor(3000) { !menu.isAdded })
+        val b = activity.binding as WebFragmentBinding2
+        assertEquals(View.VISIBLE, b.findToolbar.visibility)
+        assertTrue(b.findQuery.hasFocus())
+        val page = Shadow.extract<FindingWebView>(b.webview)
+        b.findQuery.setText("domain")
+        ShadowLooper.idleMainLooper()
+        assertEquals("find domain", page.calls.last())
+        assertEquals("1/2", b.tvQueryMatches.text.toString())
+        Thread.sleep(600)
+        b.findNext.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("next true", page.calls.last())
+        assertEquals("2/2", b.tvQueryMatches.text.toString())
+        Thread.sleep(600)
+        b.findClearButton.performClick() // close
+        ShadowLooper.idleMainLooper()
+        assertEquals("clear", page.calls.last())
+        assertTrue(b.findToolbar.visibility != View.VISIBLE)
     }
 }
