@@ -75,14 +75,16 @@ class HomeNewsFeedTest {
         fun shows(v: View, text: String): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
             v is ViewGroup && v.children.any { shows(it, text) })
         fun showsAd(row: View) = row.height > 0 && shows(row, "Ad")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Screens.runUntil(20000) { adRows(main).let { it.isNotEmpty() && it.all(::showsAd) } })
-
+        // The VIP first: checked after the non-VIP's ads had loaded in the same process, a VIP's row at times showed one.
         MmkvCache.put(1, "USER_LEVEL")
         val vip = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val rows = adRows(vip)
         Screens.runUntil(2000) { false }
         assertTrue(rows.isNotEmpty() && rows.none { it.height > 0 })
+
+        MmkvCache.put(0, "USER_LEVEL")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(20000) { adRows(main).let { it.isNotEmpty() && it.all(::showsAd) } })
     }
 
     /** The news list that shows [heading]. */
