@@ -172,6 +172,11 @@ public final class BackendServer {
         acceptedPurchases.add(purchaseToken);
     }
 
+    /** A fresh install of the app (a test's start): no one is signed in, so the next request gets a new guest. */
+    public synchronized void forgetSession() {
+        sessionUser = null;
+    }
+
     private static JsonObject load(File dir, String name) throws IOException {
         File f = new File(dir, name);
         return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -10,6 +10,7 @@ public class FreshState implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         ShadowMMKV.reset();
+        if (server.BackendServer.shared() != null) server.BackendServer.shared().forgetSession(); // a new install's guest
         app.binding.adapter.ViewExtensionsKt.setLastClickTime(0L); // the app-wide tap debounce reads the wall clock
     }
 }

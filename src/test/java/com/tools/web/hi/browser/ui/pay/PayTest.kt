@@ -26,7 +26,7 @@ import org.junit.runners.MethodSorters
 /**
  * VIP purchase (job 52): the VIP page offers the back end's plans; a purchase the store completes shows the success
  * view; once the back end verifies it the user is VIP with no ads, and a purchase it cannot verify leaves them unpaid.
- * The back-end stand-in keeps a granted VIP for the JVM's session, so the unpaid checks run first (name order).
+ * Each test starts as a fresh install, a new guest on the back-end stand-in (FreshState).
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
