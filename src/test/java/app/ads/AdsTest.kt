@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import api.model.HttpSupport
+import api.model.PayRequest
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * Ads (jobs 2, 53): the splash's open ad for a user who is not VIP and none for a VIP, an interstitial loading,
@@ -83,7 +88,7 @@ class AdsTest {
     @Test
     fun appOpenAdSkippedForVip() {
         returningUser()
-        MmkvCache.put(1, "USER_LEVEL")
+        becomeVip()
         val shown = AppDriver(startAds()).launch(6000)
         assertEquals(MainActivity::class.java, shown.javaClass)
         assertNull(ShadowDialog.getLatestDialog())
@@ -169,7 +174,7 @@ class AdsTest {
         assertTrue(Screens.waitFor(15000) { AdManager.findGroup(scene) != null })
         assertTrue(Screens.waitFor(15000) { AdManager.loadInterstitial(screen, scene) != null })
         val ready = AdManager.loadInterstitial(screen, scene)!!
-        MmkvCache.put(1, "USER_LEVEL")
+        becomeVip()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         main.newIntent(backHome(app))
         assertEquals(0L, ready.showTime) // the ready interstitial is not shown
@@ -178,4 +183,19 @@ class AdsTest {
         assertEquals(View.GONE, main.get().binding.flBanner.visibility)
         assertEquals(0, main.get().binding.flBanner.childCount)
     }
+}
+
+/**
+ * The user becomes VIP as a purchase makes one: the back end verifies a test's own purchase for this install's user and
+ * the app stores the level. A level stored in the app alone lasts only until the main screen's check with the back
+ * end (DelayedCoroutine, 2.2 s of real time after the screen starts), which stores the back end's level 0 again.
+ */
+internal fun becomeVip() {
+    server.BackendServer.startShared()
+    server.BackendServer.shared().acceptPurchase("vip-test-token")
+    val verified = runBlocking(Dispatchers.IO) {
+        HttpSupport.getClient().verifyPay(PayRequest().apply { goodsId = "vip_month"; payToken = "vip-test-token" }).first()
+    }
+    assertEquals(0, verified.code)
+    MmkvCache.put(1, "USER_LEVEL")
 }

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.MmkvCache
+import app.ads.becomeVip
 import app.ui.binding.NewsAdBinding
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -75,16 +75,14 @@ class HomeNewsFeedTest {
         fun shows(v: View, text: String): Boolean = v.isShown && (v is TextView && v.text.toString() == text ||
             v is ViewGroup && v.children.any { shows(it, text) })
         fun showsAd(row: View) = row.height > 0 && shows(row, "Ad")
-        // The VIP first: checked after the non-VIP's ads had loaded in the same process, a VIP's row at times showed one.
-        MmkvCache.put(1, "USER_LEVEL")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(20000) { adRows(main).let { it.isNotEmpty() && it.all(::showsAd) } })
+
+        becomeVip()
         val vip = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val rows = adRows(vip)
         Screens.runUntil(2000) { false }
         assertTrue(rows.isNotEmpty() && rows.none { it.height > 0 })
-
-        MmkvCache.put(0, "USER_LEVEL")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Screens.runUntil(20000) { adRows(main).let { it.isNotEmpty() && it.all(::showsAd) } })
     }
 
     /** The news list that shows [heading]. */

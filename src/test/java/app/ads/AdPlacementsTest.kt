@@ -1,0 +1,84 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ui.search.SearchActivity
+import com.tools.web.hi.browser.ui.weather.WeatherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The screens' native placements (issue 9): the search screen's and the weather screen's native ad. Each screen,
+ * opened by a user who is not VIP, places its placement's ad (the stand-in's placeholder) in its ad container once
+ * the load's callback asks again (search) or the located place's forecast arrives (weather); a VIP's screens place
+ * none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdPlacementsTest {
+    @Before
+    fun emptyStore() = com.tools.web.hi.browser.ShadowMMKV.reset()
+
+    /** The ad SDKs and activity tracker started as the main process starts them (see AdsTest). */
+    private fun startAds() {
+        server.BackendServer.startShared()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_Search_native") != null })
+    }
+
+    private fun <T : Activity> open(type: Class<T>): T =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    /** Each screen with the container its placement's ad goes into. */
+    private fun screens(): List<Pair<String, () -> ViewGroup>> {
+        val search = open(SearchActivity::class.java)
+        // The weather screen places its ad when the located place's forecast arrives.
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setLocationEnabled(true)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val weather = open(WeatherActivity::class.java)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis()
+        })
+        return listOf(
+            "HB_Search_native" to { SearchActivity.bindingOf(search).flAd },
+            "HB_Ad_Weather_Native" to { weather.weatherBinding.flAd }
+        )
+    }
+
+    @Test
+    fun screensShowTheirPlacementsAd() {
+        startAds()
+        val missing = screens().filter { (_, container) ->
+            !Screens.runUntil(25000) { container().childCount > 0 && container().isShown }
+        }.map { it.first }
+        assertEquals(emptyList<String>(), missing)
+    }
+
+    @Test
+    fun vipSeesNoScreenAd() {
+        startAds()
+        becomeVip()
+        val shown = screens()
+        Screens.runUntil(10000) { false }
+        for ((scene, container) in shown) assertEquals(scene, 0, container().childCount)
+    }
+}
