@@ -55,7 +55,7 @@ import app.ui.binding.SpreadCardBinding as VoiceInputBinding
 import com.blankj.utilcode.util.FileUtils
 import app.json.GsonProvider
 import app.web.ToolsDialogActions
-import app.web.ToolsDialogCallback
+import app.web.MenuActionRunnable as ToolsDialogCallback
 import app.web.ToolsDialogFragment
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsResponse
@@ -445,7 +445,7 @@ class ActionDispatcher(
                         dialog.setTitleAndDescription(title, message)
                         val positive = activity.getString(2131821071)
                         val negative = activity.getString(2131821033)
-                        dialog.setButtonLabels(negative, positive)
+                        dialog.setButtonLabels(positive, negative)
                         dialog.cancelCallback = DialogActions.NOTHING
                         dialog.confirmCallback = ToolsDialogCallback(vm, 2)
                         dialog.show(activity.supportFragmentManager)

@@ -2,7 +2,11 @@ package com.tools.web.hi.browser.ui.web
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import app.ads.MmkvCache
+import app.dialog2.ActionDialog
 import app.state.TabManager
 import app.ui.binding.ToolsDialogBinding
 import app.ui.binding.WebFragmentBinding2
@@ -12,6 +16,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.SiteSteps
 import com.tools.web.hi.browser.ui.history.HistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,6 +59,40 @@ class ToolsMenuTest {
         (activity.binding as WebFragmentBinding2).menuButton.performClick()
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.fragments.filterIsInstance<ToolsDialogFragment>().single()
+    }
+
+    /** The shown texts of [v] and the views inside it. */
+    private fun label(v: View): String = when {
+        !v.isShown -> ""
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).joinToString("") { label(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** Every entry of the menu shows its label. "Block ads" asks first; its "Turn on" turns ad blocking on (the switch, the stored setting, the toast); a second tap turns it off at once. */
+    @Test
+    fun entriesShowLabelsAndBlockAds() {
+        val activity = BrowseTest.openBrowser("https://example.org/")
+        val b = openMenu(activity).binding as ToolsDialogBinding
+        assertEquals(
+            listOf("Bookmarks", "History", "Share", "Add bookmark", "Block ads", "Private mode", "Find in page", "Settings", "Cancel"),
+            listOf(b.secondRow, b.thirdRow, b.fourthRow, b.firstRow, b.firstToggleRow, b.secondToggleRow, b.firstPanel, b.secondPanel, b.secondLabel).map { label(it) })
+
+        b.firstToggleRow.performClick()
+        ShadowLooper.idleMainLooper()
+        val ask = activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        assertEquals("Turn on", ask.binding!!.btnConfirm.text.toString())
+        Thread.sleep(600)
+        ask.binding!!.btnConfirm.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(b.firstSwitch.isChecked)
+        assertTrue(MmkvCache.getBoolean("KEY_AD_BLOCK", false))
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.ad_block_turned_on), ShadowToast.getTextOfLatestToast())
+
+        b.firstToggleRow.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(b.firstSwitch.isChecked)
+        assertFalse(MmkvCache.getBoolean("KEY_AD_BLOCK", true))
     }
 
     @Test
