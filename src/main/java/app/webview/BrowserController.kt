@@ -13,6 +13,7 @@ import app.dialog.BaseDialogFragment
 import app.dialog2.CancelableLoadingDialog
 import app.events.ClipboardUrlEvent
 import app.launcher.BrowserHelper
+import app.webview.DialogCallback as ControllerValueFactory
 import app.bookmark.DispatchAware as ListenerDialog
 import image.ImageBindingAdapters
 import com.tools.web.hi.browser.app.BaseApplication
