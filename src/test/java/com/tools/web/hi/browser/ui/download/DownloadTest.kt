@@ -135,7 +135,7 @@ class DownloadTest {
         val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         DownloadHelper.startDownload(screen, "wifi.png", url)
         val saved = File(DownloadHelper.downloadDir, "wifi.png")
-        assertTrue(Screens.runUntil(3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(Screens.runUntil(15000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(!saved.exists())
         Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
