@@ -1,4 +1,4 @@
 package events
 
-/** The download of [url] has finished. */
-data class ItemCompletedEvent(val url: String)
+/** A download finished, as the detect dialog reads it (its url): the finished event the download code posts. */
+typealias ItemCompletedEvent = DownloadFinishedEvent

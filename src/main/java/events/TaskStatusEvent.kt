@@ -1,4 +1,7 @@
 package events
 
-/** A download started for [url] ([progress] percent so far) or, with [failed], could not run. */
-data class TaskStatusEvent(val url: String, val progress: Int, val failed: Boolean)
+/**
+ * A download's progress as the detect dialog reads it (url, progress, and the flag that shows its row paused): the
+ * progress event the download notifications post, AdResponse, which the downloads list reads the same way.
+ */
+typealias TaskStatusEvent = AdResponse

@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
 import androidx.room.RoomDatabase
-import g5.c0_2
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import db.DbUtil
@@ -39,14 +39,14 @@ suspend fun DownloadedFileLoader(str: String, mode: Boolean, mFileVM: FileVM, fi
     // "/dl/", so every file below it matches, subfolders included.
     val StringBuilder: StringBuilder = StringUtils.newBuilder(downloadDir).append(File.separator).append(subDir)
     val path = StringBuilder.toString()
-    val query = c0_2.a(1, "select * from downloadfile where hide = 0 and filePath like (?) || '%' and state = 4")
+    val query = RoomSQLiteQuery.acquire("select * from downloadfile where hide = 0 and filePath like (?) || '%' and state = 4", 1)
     if (path == null) {
-        query.y(1)
+        query.bindNull(1)
     } else {
-        query.g(1, path)
+        query.bindString(1, path)
     }
     val db = downloadDao.db as RoomDatabase
-    db.b()
+    db.assertNotSuspendingTransaction()
     val cursor: Cursor = DbUtil.query(db, query, false)
     // The cursor and query are released in finally, even if a column lookup throws.
     val list: ArrayList<FileItem> = try {

@@ -2,6 +2,9 @@ package app.media3
 
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.FileVM
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core2.MediaItem as DownloadFile
@@ -24,29 +27,29 @@ internal suspend fun FileVM.loadHiddenFiles(
     val items = arrayListOf<DownloadFile>()
 
     val downloadDao = BrowserDB.getInstance().getDownloadDao()
-    val statement = g5.c0_2.a(0, "select * from downloadfile where hide = 1 and state = 4")
+    val statement = RoomSQLiteQuery.acquire("select * from downloadfile where hide = 1 and state = 4", 0)
     val database = downloadDao.db
-    database.b()
-    val cursor = w5.g0_2.P(database, statement, false)
+    database.assertNotSuspendingTransaction()
+    val cursor = query(database, statement, false, null)
     // The cursor is closed and the statement released in finally, even when reading a row throws.
     val downloadFiles = try {
-        val idColumn = a0.i_2.H(cursor, "id")
-        val taskIdColumn = a0.i_2.H(cursor, "taskId")
-        val urlColumn = a0.i_2.H(cursor, "url")
-        val fileNameColumn = a0.i_2.H(cursor, "fileName")
-        val filePathColumn = a0.i_2.H(cursor, "filePath")
-        val downloadSizeColumn = a0.i_2.H(cursor, "downloadSize")
-        val contentLengthColumn = a0.i_2.H(cursor, "contentLength")
-        val progressColumn = a0.i_2.H(cursor, "progress")
-        val fileTypeColumn = a0.i_2.H(cursor, "fileType")
-        val stateColumn = a0.i_2.H(cursor, "state")
-        val averageSpeedColumn = a0.i_2.H(cursor, "averageSpeed")
-        val createTimeColumn = a0.i_2.H(cursor, "createTime")
-        val orgUrlColumn = a0.i_2.H(cursor, "orgUrl")
-        val playedColumn = a0.i_2.H(cursor, "played")
-        val durationColumn = a0.i_2.H(cursor, "duration")
-        val hideColumn = a0.i_2.H(cursor, "hide")
-        val privatePathColumn = a0.i_2.H(cursor, "private_path")
+        val idColumn = getColumnIndexOrThrow(cursor, "id")
+        val taskIdColumn = getColumnIndexOrThrow(cursor, "taskId")
+        val urlColumn = getColumnIndexOrThrow(cursor, "url")
+        val fileNameColumn = getColumnIndexOrThrow(cursor, "fileName")
+        val filePathColumn = getColumnIndexOrThrow(cursor, "filePath")
+        val downloadSizeColumn = getColumnIndexOrThrow(cursor, "downloadSize")
+        val contentLengthColumn = getColumnIndexOrThrow(cursor, "contentLength")
+        val progressColumn = getColumnIndexOrThrow(cursor, "progress")
+        val fileTypeColumn = getColumnIndexOrThrow(cursor, "fileType")
+        val stateColumn = getColumnIndexOrThrow(cursor, "state")
+        val averageSpeedColumn = getColumnIndexOrThrow(cursor, "averageSpeed")
+        val createTimeColumn = getColumnIndexOrThrow(cursor, "createTime")
+        val orgUrlColumn = getColumnIndexOrThrow(cursor, "orgUrl")
+        val playedColumn = getColumnIndexOrThrow(cursor, "played")
+        val durationColumn = getColumnIndexOrThrow(cursor, "duration")
+        val hideColumn = getColumnIndexOrThrow(cursor, "hide")
+        val privatePathColumn = getColumnIndexOrThrow(cursor, "private_path")
         val rows = ArrayList<DownloadFile>(cursor.count)
         while (cursor.moveToNext()) {
             val file = DownloadFile()
@@ -120,13 +123,13 @@ internal suspend fun FileVM.loadHiddenFiles(
             val dao = BrowserDB.getInstance().getDownloadDao()
             val db = dao.db
             // The call in finally runs even when the deletion throws.
-            db.b()
-            db.c()
+            db.assertNotSuspendingTransaction()
+            db.beginTransaction()
             try {
-                dao.deletionAdapter.o(toRemove)
-                db.p()
+                dao.deletionAdapter.handleMultiple(toRemove)
+                db.setTransactionSuccessful()
             } finally {
-                db.f()
+                db.endTransaction()
             }
         }
         // A comparator exception is swallowed, and the list is delivered in database order.

@@ -90,6 +90,24 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /** The dialog stays open while the checked videos download; a finished one shows in its row as downloaded (state 4, unticked). */
+    @Test
+    fun finishedDownloadShowsInItsRow() {
+        val page = "https://videos.example/done"
+        val browser = browserOnPage(page)
+        val media = mediaHost(twoSegmentHls)
+        val urls = listOf("done", "other").map { "http://127.0.0.1:${media.address.port}/$it/index.m3u8" }
+        for (url in urls) DownloadManager.submit(url, page, MediaEntry().apply { title = url.substringBeforeLast('/').substringAfterLast('/') + " clip"; mimeType = "m3u8" })
+        val dialog = openDetectDialog(browser, 2)
+        val rows = (dialog.viewModel as DetectDialogVM).items.filterIsInstance<VideoListItemVM>().filter { it.entity.mediaUrl in urls }
+        assertEquals(2, rows.size)
+
+        confirmAndAccept(browser, dialog)
+        assertTrue("row states ${rows.map { it.status.value }}", Screens.runUntil(15000) { rows.all { it.status.value == 4 } })
+        assertTrue(rows.none { it.selected.value == true })
+        media.stop(0)
+    }
+
     /**
      * A video found with two resolutions (a master playlist's variants) lists them in its row,
      * best first; the picked one is the stream that downloads.
