@@ -138,8 +138,10 @@ class NewsFeedAdapter(
         }
     }
 
-    /** The feed of a news tab page: its rows start empty and come with submitList. */
-    constructor(fragment: Fragment) : this(fragment.requireActivity(), ArrayList())
+    /** The feed of a news tab page: its rows start empty and come with submitList; a tapped row opens its news (DispatchCallback kind 1). */
+    constructor(fragment: Fragment) : this(fragment.requireActivity(), ArrayList()) {
+        itemClickListener = app.callback.DispatchCallback(1, this, fragment)
+    }
 
     /** Rows that name their type (ad row 1, header container 2, text 3); news items are 0. */
     override fun itemTypeOf(item: Any?): Int = (item as? AdSourceType)?.type ?: 0

@@ -13,8 +13,10 @@ import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
  * mid page's rows: NewsMidPageTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class NewsArticleTest {
     companion object {
         @BeforeClass
@@ -92,5 +95,30 @@ class NewsArticleTest {
         assertTrue(rows().all { !it.newsHeading.isNullOrBlank() })
         val top = (tab.viewModel as NewsVM).loadingData.value as? News
         assertTrue("top ${top?.newsHeading}", top?.newsHeading == "Browser engines add faster page loading")
+    }
+
+    /**
+     * A tapped news row of the news list page's tab opens that news' article page (as the home feed's rows do). It
+     * runs after the list case (name order): the news it opens counts as read, which changes that tab's first page.
+     */
+    @Test
+    fun newsListRowTapOpensTheArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        val page = Robolectric.buildActivity(NewsListActivity::class.java, Intent(app, NewsListActivity::class.java)).setup().get()
+        assertTrue(Screens.waitFor(10000) { page.footerAdapter?.fragments?.isNotEmpty() == true })
+        val tab = page.footerAdapter!!.fragments[0] as NewsItemFragment
+        val list = (tab.binding as app.ui.binding.BrowseListBinding).list
+        fun firstNewsRow() = tab.adapter.items.indexOfFirst { it is News }
+        assertTrue(Screens.waitFor(10000) { firstNewsRow() >= 0 })
+        val row = firstNewsRow()
+        val news = tab.adapter.items[row] as News
+        list.scrollToPosition(row)
+        assertTrue(Screens.runUntil(5000) { list.findViewHolderForAdapterPosition(row) != null })
+        while (Screens.nextStarted() != null) Unit
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val opened = Screens.nextStarted()
+        assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(news.newsId, opened!!.getLongExtra("ikladijoiajawebkuc", -1L))
     }
 }
