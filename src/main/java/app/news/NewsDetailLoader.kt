@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import po.c0_2
+import app.util2.HistoryRecorder
 import java.util.concurrent.TimeUnit
 
 class NewsDetailLoader(
@@ -20,7 +20,7 @@ class NewsDetailLoader(
         // The cast assumes the owner's view model is a NewsDetailVM. A null newsId skips the
         // lookup and keeps whatever URL the owner already holds.
         val newsId = (owner.viewModel as NewsDetailVM).newsId
-        val info = newsId?.let { c0_2.p(it.toLong()) }
+        val info = newsId?.let { HistoryRecorder.getNewsDetail(it.toLong()) }
 
         if (info != null) {
             owner.url = info.getOriginalText()
