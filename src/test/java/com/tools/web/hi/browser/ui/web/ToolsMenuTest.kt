@@ -78,6 +78,7 @@ class ToolsMenuTest {
             listOf("Bookmarks", "History", "Share", "Add bookmark", "Block ads", "Private mode", "Find in page", "Settings", "Cancel"),
             listOf(b.secondRow, b.thirdRow, b.fourthRow, b.firstRow, b.firstToggleRow, b.secondToggleRow, b.firstPanel, b.secondPanel, b.secondLabel).map { label(it) })
 
+        Thread.sleep(600)
         b.firstToggleRow.performClick()
         ShadowLooper.idleMainLooper()
         val ask = activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
@@ -89,6 +90,7 @@ class ToolsMenuTest {
         assertTrue(MmkvCache.getBoolean("KEY_AD_BLOCK", false))
         assertEquals(activity.getString(com.tools.web.hi.browser.R.string.ad_block_turned_on), ShadowToast.getTextOfLatestToast())
 
+        Thread.sleep(600)
         b.firstToggleRow.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(b.firstSwitch.isChecked)
