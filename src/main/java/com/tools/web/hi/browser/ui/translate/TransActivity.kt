@@ -25,6 +25,7 @@ import app.ads.AbstractBidAd
 import app.ads.AdManager
 import xl.CoroutineLauncher
 import app.anim.AnimBindings
+import app.translate2.TransActivityCallback
 
 /**
  * 文本翻译 Activity
@@ -158,6 +159,8 @@ class TransActivity : BaseActivity() {
         // Each resume resets the done state to false. That state is what cancels the pending
         // refresh.
         viewModel.getDoneState().value = false
+        // The 20 s banner refresh: the time left since the last load, as the other translate screens do on resume.
+        TransActivityCallback(this, 1)(false)
     }
 
     override fun onStop() {

@@ -5,11 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.view.View
+import app.ads.AdManager
 import app.ads.MmkvCache
 import app.billing.AnalyticsTracker
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,5 +82,30 @@ class TransTest {
         screen.binding.translateLayout.performClick()
         assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
         assertEquals(1, MmkvCache.getInt("nzgrekjthles", 0))
+    }
+
+    /**
+     * The screen's banner (HB_Trans_txt_banner): resumed, the screen refreshes it every 20 s; a user who is not VIP sees
+     * the ad (the stand-in's placeholder) in the banner container once one has loaded, a VIP sees none.
+     */
+    @Test
+    fun bannerShowsToNonVipOnly() {
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        Robolectric.buildActivity(android.app.Activity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_Trans_txt_banner") != null })
+        MmkvCache.put(1, "USER_LEVEL")
+        val vip = Robolectric.buildActivity(TransActivity::class.java, Intent(application, TransActivity::class.java)).setup()
+        Screens.runUntil(45000) { false }
+        assertEquals(View.GONE, vip.get().binding.flBanner.visibility)
+        assertEquals(0, vip.get().binding.flBanner.childCount)
+        vip.pause().stop().destroy()
+
+        MmkvCache.put(0, "USER_LEVEL")
+        val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(application, TransActivity::class.java)).setup().get()
+        val banner = screen.binding.flBanner
+        assertTrue(Screens.runUntil(45000) { banner.visibility == View.VISIBLE && banner.childCount > 0 })
+        assertNotNull(screen.bannerAd)
     }
 }
