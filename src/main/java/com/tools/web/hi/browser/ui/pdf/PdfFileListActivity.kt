@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import xl.CoroutineLauncher.isDarkMode
 import ep.ViewUtils
+import app.media3.AdEventHandler
 
 /**
  * Shows the PDF file list and a bottom banner that re-requests itself on a 20 s cycle while the
@@ -85,7 +86,7 @@ class PdfFileListActivity : BaseActivity() {
                 "HB_PDF_pg_banner",
                 forceReload,
                 false,
-                { refreshBanner(false) }
+                AdEventHandler(this, 9)
             )
             if (ad != null) {
                 bannerAd = ad

@@ -3,6 +3,8 @@ package com.tools.web.hi.browser.ui.pdf
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
 import android.content.Intent
+import android.view.View
+import app.ads.AdManager
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
@@ -80,5 +82,19 @@ class PdfJobTest {
         val reader = Robolectric.buildActivity(PdfReaderActivity::class.java, readerIntent).setup().get()
         assertTrue("reader shows ${com.tools.web.hi.browser.AppDriver.visibleTexts(reader)}",
             Screens.runUntil(5000) { Screens.shows(reader, "minutes.pdf") })
+    }
+
+    /** The list's banner (HB_PDF_pg_banner): refreshed on resume's 20 s cycle, a loaded ad is placed as its listener is told. */
+    @Test
+    fun listShowsItsBanner() {
+        Screens.storageGranted()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        Robolectric.buildActivity(android.app.Activity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_PDF_pg_banner") != null })
+        val list = Robolectric.buildActivity(PdfFileListActivity::class.java, Intent(application, PdfFileListActivity::class.java)).setup().get()
+        val banner = list.binding!!.flBanner
+        assertTrue(Screens.runUntil(30000) { banner.visibility == View.VISIBLE && banner.childCount > 0 })
     }
 }
