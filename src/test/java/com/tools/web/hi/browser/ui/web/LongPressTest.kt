@@ -1,6 +1,9 @@
 package com.tools.web.hi.browser.ui.web
 
 import android.content.ClipboardManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView.HitTestResult
 import app.ui.binding.LongClickMenuBinding
 import app.ui.binding.WebFragmentBinding2
@@ -40,17 +43,31 @@ class LongPressTest {
         }
     }
 
+    /** The texts the sheet shows, in order: the pressed address, then each shown row's label. */
+    private fun shownTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A link's sheet and an image's sheet show the pressed address and their rows' labels (entry 2, whose event nothing observes, has none); "open in new tab" opens the link, "copy image address" copies the image's. */
     @Test
     fun linkOpensInNewTabAndImageAddressIsCopied() {
         val activity = BrowseTest.openBrowser("https://example.com/")
-        longPress(activity, HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/next").rowTheme.performClick() // open in new tab
+        val link = longPress(activity, HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/next")
+        assertEquals(listOf("https://example.com/next", "Open in new tab", "Open in private tab", "Copy link address", "Copy link text", "Share link", "Download link"), shownTexts(link.root))
+        link.rowTheme.performClick() // open in new tab
         ShadowLooper.idleMainLooper()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://example.com/next", opened.getStringExtra("dfsgiweht"))
         assertTrue(Screens.waitFor(2000) { activity.supportFragmentManager.fragments.none { it is LongClickDialog } })
 
-        longPress(activity, HitTestResult.IMAGE_TYPE, "https://example.com/cat.png").rowPrivacy.performClick() // copy image address
+        val image = longPress(activity, HitTestResult.IMAGE_TYPE, "https://example.com/cat.png")
+        assertEquals(listOf("https://example.com/cat.png", "Open image in new tab", "Copy image address", "Save image", "Share image", "No-image mode",
+            "Open in new tab", "Open in private tab", "Copy link address", "Share link", "Download link"), shownTexts(image.root))
+        image.rowPrivacy.performClick() // copy image address
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("https://example.com/cat.png", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
