@@ -97,7 +97,7 @@ class TransTest {
         assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_Trans_txt_banner") != null })
         MmkvCache.put(1, "USER_LEVEL")
         val vip = Robolectric.buildActivity(TransActivity::class.java, Intent(application, TransActivity::class.java)).setup()
-        Screens.runUntil(45000) { false }
+        Screens.runUntil(25000) { false } // past the screen's 20 s refresh
         assertEquals(View.GONE, vip.get().binding.flBanner.visibility)
         assertEquals(0, vip.get().binding.flBanner.childCount)
         vip.pause().stop().destroy()
