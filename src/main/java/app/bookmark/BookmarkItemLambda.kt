@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 handles an item click, any other kind toggles the selected state.
+ * Kind 0 opens the row's menu (a long press on its more icon), any other kind toggles the selected state.
  */
 class BookmarkItemLambda(
     private val item: BookmarkItemViewModel,
@@ -13,7 +13,7 @@ class BookmarkItemLambda(
 
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> item.bookmarkVm.onItemClick(item.bookmarkItem)
+            0 -> item.bookmarkVm.showItemMenu(p1 as View, item.bookmarkItem)
             else -> item.selectedState.value = !(p1 as Boolean)
         }
     }

@@ -1,10 +1,16 @@
 package com.tools.web.hi.browser.ui.bookmark
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.billing2.SessionManager
+import app.dialog2.ActionDialog
 import app.bookmark.BookmarkEditContract
 import app.bookmark.RecordType
 import app.core2.BookmarkBean
 import app.ui.binding.BookmarkEditBinding
+import app.ui.binding.BookmarkItemBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.SiteSteps
 import org.junit.Assert.assertEquals
@@ -16,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
-/** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page. */
+/** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page; a row's menu deletes it; the edit screen. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkTest {
     @Test
@@ -43,6 +50,32 @@ class BookmarkTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
+    }
+
+    /** A long press on a bookmark's more icon opens its menu, each entry labelled; "Delete", confirmed, removes the bookmark from the list and the database. */
+    @Test
+    fun rowMenuDeletesBookmark() {
+        val dao = BrowserDB.database().bookmarkDao
+        val uin = SessionManager.getUserId()
+        SiteSteps.onIo { dao.save(BookmarkBean(uin, RecordType.URL, "Example", "https://example.com/", createTime = 3_000L)) }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        SiteSteps.waitFor("the bookmark row") { SiteSteps.shows(activity, "Example") }
+        var row: View = SiteSteps.find(activity.window.decorView, "Example")!!
+        while (row.getTag(R.id.dataBinding) !is BookmarkItemBinding) row = row.parent as View
+        (row.getTag(R.id.dataBinding) as BookmarkItemBinding).moreIcon.performLongClick()
+        SiteSteps.waitFor("the row's menu") { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
+        val menu = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Open", "Delete", "Edit", "Add shortcut", "Add to home", "Folder"),
+            (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+
+        menu.getChildAt(1).performClick() // delete
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm.performClick()
+        SiteSteps.waitFor("the row gone") { !SiteSteps.shows(activity, "Example") }
+        var left: BookmarkBean? = null
+        SiteSteps.onIo { left = dao.findByUrl("https://example.com/") }
+        assertEquals(null, left)
     }
 
     /**
