@@ -131,7 +131,8 @@ class PdfReaderActivity : BaseActivity() {
                     activity = this,
                     container = (binding!! as PdfReaderBinding).flBanner,
                     scene = "HB_PDF_detail_banner",
-                    force = reload
+                    force = reload,
+                    listener = app.media3.AdEventHandler(this, 10)
                 )
                 // A null result keeps the previous banner, so a failed request does not hide an ad
                 // already shown.

@@ -97,4 +97,21 @@ class PdfJobTest {
         val banner = list.binding!!.flBanner
         assertTrue(Screens.runUntil(30000) { banner.visibility == View.VISIBLE && banner.childCount > 0 })
     }
+
+    /** The reader's banner (HB_PDF_detail_banner) is placed once loaded, before the reader's next 20 s refresh. */
+    @Test
+    fun readerPlacesItsBannerOnceLoaded() {
+        Screens.storageGranted()
+        val application = RuntimeEnvironment.getApplication()
+        val pdf = File(application.getExternalFilesDir("document"), "notes.pdf")
+        pdf.writeText("%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n")
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        AdManager.initAds(application, "application")
+        Robolectric.buildActivity(android.app.Activity::class.java).setup() // the app in front asks for its placements
+        assertTrue(Screens.waitFor(15000) { AdManager.findGroup("HB_PDF_detail_banner") != null })
+        val reader = Robolectric.buildActivity(PdfReaderActivity::class.java,
+            Intent(application, PdfReaderActivity::class.java).putExtra("pdfPath", pdf.absolutePath)).setup().get()
+        val banner = (reader.binding as app.ui.binding.PdfReaderBinding).flBanner
+        assertTrue(Screens.runUntil(10000) { banner.visibility == View.VISIBLE && banner.childCount > 0 })
+    }
 }
