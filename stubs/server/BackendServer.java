@@ -416,12 +416,15 @@ public final class BackendServer {
         return (c.get(Calendar.MONTH) + 1) * 100L + c.get(Calendar.DAY_OF_MONTH);
     }
 
+    /** Today-in-history items per list page when above 0 (a test's own call; else the data's page_size). */
+    public volatile int todayPageSize;
+
     /** Pages over today's items (all items when the data holds none for today); token is the offset. */
     private JsonObject todayPage(String token) {
         List<JsonObject> items = todayOfDate(todayIndex()).getAsJsonArray("objects").size() > 0
                 ? toList(todayOfDate(todayIndex()).getAsJsonArray("objects")) : todayItems();
         int offset = token.isEmpty() ? 0 : Integer.parseInt(token);
-        int size = today.get("page_size").getAsInt();
+        int size = todayPageSize > 0 ? todayPageSize : today.get("page_size").getAsInt();
         int from = Math.min(offset, items.size());
         int to = Math.min(from + size, items.size());
         JsonObject o = objects(items.subList(from, to));

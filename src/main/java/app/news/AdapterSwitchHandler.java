@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import wrapper.AdapterWrapper;
+import com.chad.library.adapter4.QuickAdapterHelper;
 
 /**
  * Swaps the list adapter between the empty-state adapter and the content adapter.
@@ -24,11 +24,11 @@ public final class AdapterSwitchHandler extends Lambda implements Function1 {
         boolean useEmpty = (Boolean)p1;
         HistoryFragment historyFragment = this.fragment;
         if(useEmpty) {
-            HistoryFragment.getBinding(historyFragment).recyclerView.setAdapter((CardAdapter)historyFragment.lazyEmptyState.getValue());
+            HistoryFragment.getBinding(historyFragment).recyclerView.setAdapter((CardAdapter)historyFragment.getLazyEmptyState());
             return Unit.INSTANCE;
         }
 
-        HistoryFragment.getBinding(historyFragment).recyclerView.setAdapter(((AdapterWrapper)historyFragment.adapterProvider.getValue()).adapter);
+        HistoryFragment.getBinding(historyFragment).recyclerView.setAdapter(((QuickAdapterHelper)historyFragment.getAdapterProvider()).adapter);
         return Unit.INSTANCE;
     }
 }

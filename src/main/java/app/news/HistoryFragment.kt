@@ -6,8 +6,10 @@ import androidx.lifecycle.Observer
 import app.ads.AbstractBidAd
 import app.analytics2.AnalyticsReporter as Analytics
 import app.cache.AdTimeCache
-import app.core2.MultiTypeHolder
+import com.chad.library.adapter4.QuickAdapterHelper as MultiTypeHolder
 import app.dialog.BaseActivity
+import app.media3.ActionFactory as SharedInitializer
+import app.news.ProviderSupplier as HistoryInitializer
 import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import app.ui.binding.FabRecyclerBinding
 import ext.isDarkMode
@@ -44,6 +46,9 @@ abstract class HistoryFragment : BaseActivity() {
 
         viewModel.refreshData.observe(this, Observer(HistoryCallback(this, 1)))
 
+        // The first page's load shows the empty state (placeholder cards) in the list's place.
+        viewModel.initialLoading.observe(this, Observer { AdapterSwitchHandler(this).invoke(it) })
+
         // Runs only after every observer is attached.
         viewModel.refresh()
     }
@@ -62,7 +67,7 @@ abstract class HistoryFragment : BaseActivity() {
         binding.recyclerView.apply {
             // Reading adapterProvider here triggers its lazy creation. It must be a
             // MultiTypeHolder, or this cast throws.
-            adapter = historyAdapter
+            adapter = (adapterProvider as MultiTypeHolder).adapter
             addOnScrollListener(FabScrollListener(this@HistoryFragment))
         }
 
@@ -76,9 +81,6 @@ abstract class HistoryFragment : BaseActivity() {
                 .putExtra("NEWS_ID", news.newsId)
         )
     }
-
-    /** More pages of the list follow (the last page said so). */
-    var hasMore = true
 
     /** Scroll events are ignored once the screen's views are gone. */
     fun shouldSkipScroll(): Boolean = dataBinding == null
@@ -96,6 +98,7 @@ abstract class HistoryFragment : BaseActivity() {
      */
     private val scrollDelayMillis = TimeUnit.SECONDS.toMillis(10) // 延迟 10 秒
 
+    val lazyEmptyState by lazy(SharedInitializer.cardAdapterAction)
 
     private val disposables = HashSet<AbstractBidAd?>()
 
@@ -113,7 +116,8 @@ abstract class HistoryFragment : BaseActivity() {
     /**
      * Both lazies are built by HistoryInitializer: argument 0 builds the adapter, 1 the provider.
      */
-    val historyAdapter by lazy { NewsHolderAdapter(this) }
+    val historyAdapter by lazy(HistoryInitializer(this, 0))
 
+    val adapterProvider by lazy(HistoryInitializer(this, 1))
 
 }

@@ -1,9 +1,9 @@
 package app.news;
 
-import adapter.AdapterHelperBuilder;
-import adapter.MergeAdapter;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.QuickAdapterHelper.Builder;
 import kotlin.jvm.functions.Function0;
-import app.paging.LoadMoreAdapter;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,11 +29,11 @@ public final class ProviderSupplier extends Lambda implements Function0 {
 		default:
 			ItemHolder adHolder = new ItemHolder(this.historyFragment);
 			// The cast requires historyAdapterLazy to hold a NewsHolderAdapter.
-			AdapterHelperBuilder builder = new AdapterHelperBuilder((NewsHolderAdapter) this.historyFragment.historyAdapterLazy.getValue());
-			LoadMoreAdapter loadMoreAdapter = new NewsLoadMoreAdapter();
+			Builder builder = new Builder((NewsHolderAdapter) this.historyFragment.getHistoryAdapter());
+			TrailingLoadStateAdapter loadMoreAdapter = new NewsLoadMoreAdapter();
 			// The item holder becomes the load-more listener before the merge adapter is built.
 			loadMoreAdapter.listener = adHolder;
-			return new MergeAdapter(builder.adapter, loadMoreAdapter, builder.config);
+			return new QuickAdapterHelper(builder.adapter, loadMoreAdapter, builder.config);
 		}
 	}
 }

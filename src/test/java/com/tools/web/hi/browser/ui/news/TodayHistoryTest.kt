@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
 import java.io.File
+import java.util.Calendar
 
 /** Today in history (job 32): the list shows the day's events from the back end; tapping one opens its detail with the event's text. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,37 @@ class TodayHistoryTest {
         val detail = Robolectric.buildActivity(TodayHistoryDetailActivity::class.java, opened).setup().get()
         assertTrue(Screens.waitFor(10000) { Screens.shows(detail, events[heading]!!) })
         assertTrue(Screens.shows(detail, heading))
+    }
+
+    /**
+     * The list's end row loads the next pages: the back end pages today/list with a token (one event a page
+     * here); scrolled to its end, the list shows the row while more follow and takes in each page, and after
+     * the last one the row says there is no more.
+     */
+    @Test
+    fun endRowLoadsNextPages() {
+        val backend = server.BackendServer.shared()
+        backend.todayPageSize = 1
+        try {
+            // The events the back end pages over: today's (by month * 100 + day), or all when it has none for today.
+            val items = JsonParser.parseString(File("stubs/server/data/today.json").readText()).asJsonObject
+                .getAsJsonArray("items").map { it.asJsonObject }
+            val day = Calendar.getInstance().let { (it.get(Calendar.MONTH) + 1) * 100L + it.get(Calendar.DAY_OF_MONTH) }
+            val expected = (items.filter { it["date_index"].asLong == day }.ifEmpty { items })
+                .map { it["news_heading"].asString }.toSet()
+            assertTrue(expected.size > 1)
+
+            val app = RuntimeEnvironment.getApplication()
+            val list = Robolectric.buildActivity(TodayHistoryListActivity::class.java, Intent(app, TodayHistoryListActivity::class.java)).setup().get()
+            val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(Screens.runUntil(30000) {
+                recycler.adapter?.let { recycler.scrollToPosition(it.itemCount - 1) }
+                Screens.shows(list, "No more")
+            })
+            val rows = (list.historyAdapter as app.news.NewsHolderAdapter).items
+            assertEquals(expected, rows.filterIsInstance<app.news.EntityItem>().map { it.entity.newsHeading }.toSet())
+        } finally {
+            backend.todayPageSize = 0
+        }
     }
 }
