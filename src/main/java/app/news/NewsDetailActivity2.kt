@@ -392,6 +392,26 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
         }
     }
 
+    /**
+     * The article's source page (NewsDetailLoader) is ready once its address is known and the entry
+     * interstitial had its time: the interstitial shows and the page loads (LoadDetailCoroutine).
+     */
+    fun onNewsReady() {
+        LoadDetailCoroutine(this).run()
+    }
+
+    /** The news has no saved row and the page no address: there is nothing to show, the page closes. */
+    fun onNewsMissing() {
+        finish()
+    }
+
+    /** DETAIL: the source page is in the WebView, the loading view gives way to it. */
+    fun setMode(mode: PageMode) {
+        when (mode) {
+            PageMode.DETAIL -> switchState(LoadState.SUCCESS)
+        }
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // A day/night change reaching this method reapplies the WebView darkening setting.

@@ -23,7 +23,7 @@ class NewsDetailLoader(
         val info = newsId?.let { HistoryRecorder.getNewsDetail(it.toLong()) }
 
         if (info != null) {
-            owner.url = info.getOriginalText()
+            owner.url = info.originalText
         } else if (owner.url.isNullOrEmpty()) {
             // Nothing to show: hand over on the main thread right away.
             withContext(Dispatchers.Main) {

@@ -33,6 +33,8 @@ import app.billing2.AppUtils
 import app.billing2.InsertAllCoroutine
 import app.billing2.InsertRecordCoroutine
 import app.core2.MediaFile
+import app.core2.News as NewsDetail
+import g5.b
 import app.core2.ScanCompletionListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -1589,7 +1591,6 @@ object HistoryRecorder {
     }
     */
 
-    /* No caller yet: reads a news_detail row, whose entity (NewsDetail) and DAO the database does not hold yet; out of the build until they are in.
     /**
      * Returns null when no row has the id. Nullable columns are checked with isNull, and read is
      * stored as an int where nonzero means true. The cursor and query are released even on
@@ -1597,7 +1598,7 @@ object HistoryRecorder {
      */
     @JvmStatic
     fun getNewsDetail(newsId: Long): NewsDetail? {
-        val dao = BrowserDB.instance().newsDetailDao()
+        val dao = BrowserDB.instance().getFileDataDao()
         val query = g5.c0_2.a(1, "select * from news_detail where news_id =? limit 1")
         query.i(1, newsId)
         val database = dao.database as g5.z_2
@@ -1651,7 +1652,6 @@ object HistoryRecorder {
         }
         return newsDetail
     }
-    */
 
     /**
      * Under one hour (future times included) and 1–23 hours use string resources, the latter with

@@ -6,6 +6,8 @@ import com.tools.web.hi.browser.db.BrowserDB
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+// The main-thread step is StartDownloadTask (same arguments: the download rows found, the list, the controller, the two holders, the first entry).
+import app.webview.StartDownloadTask as AdResponse
 
 class LoadHistoryCoroutine(
     private val list: ArrayList<MediaEntry>,

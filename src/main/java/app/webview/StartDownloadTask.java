@@ -35,6 +35,16 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
     }
 
 
+    /** Built to be run at once on the caller's thread (LoadHistoryCoroutine), not launched. */
+    public StartDownloadTask(ObjectRef parsedListHolder, ArrayList list, BrowserController owner, ObjectRef urlHolder, ObjectRef nameHolder, MediaEntry request) {
+        this(parsedListHolder, list, owner, urlHolder, nameHolder, request, null);
+    }
+
+    /** Runs the step at once on the caller's thread. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     public final Object invoke(Object p12, Object p2) {
         return ((StartDownloadTask) this.create((CoroutineScope) p12, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
