@@ -1,6 +1,6 @@
 package app.ads
 
-import ff.AdHolder
+import handles.AdHandle as AdHolder
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import app.ads3.AdControllerBase
@@ -23,5 +23,5 @@ internal suspend fun AdHolder.refreshDelay(isFillRequest: Boolean, responseCallb
     }
     delay(delayTime)
     val controller: AdControllerBase = controller as AdControllerBase
-    controller.prepareAd(adType, isFillRequest, responseCallback)
+    controller.prepareAd(key, isFillRequest, responseCallback)
 }

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
 import xl.CoroutineLauncher;
 import android.os.SystemClock;
 
@@ -78,7 +79,7 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                 }
                 // The launched task is kept in adHolder.n so that close or show failure can call
                 // a(null) on it.
-                ref.element = CoroutineLauncher.launch(ed.g_2.c(), null, null, new HotOpenAdTask(z, adDialogListener, null), 3);
+                ref.element = CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, null, (scope, completion) -> new HotOpenAdTask(z, adDialogListener).run(completion), 3);
                 return;
             default:
                 BooleanRef z2 = this.adState;
@@ -96,7 +97,7 @@ public final class InterstitialAdEventHandler implements FullScreenAdCallback {
                     AdManager.preloadInsertAd(AdLevel.DEFAULT);
                     AdManager.preloadBanner();
                 }
-                ref2.element = CoroutineLauncher.launch(ed.g_2.c(), null, null, new ColdOpenAdTask(z2, adDialogListener2, null), 3);
+                ref2.element = CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, null, (scope, completion) -> new ColdOpenAdTask(z2, adDialogListener2).run(completion), 3);
                 return;
         }
     }
