@@ -412,4 +412,8 @@ public final class DownloadDao {
         }
     }
 
+    /** The HLS record of the download from url saved as fileName (findByUrlAndName), under the name the downloaded-file loader uses. */
+    public final DownloadFileInfo findByUrlAndFileName(String url, String fileName) {
+        return findByUrlAndName(url, fileName);
+    }
 }

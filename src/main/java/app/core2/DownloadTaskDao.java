@@ -1202,4 +1202,26 @@ public final class DownloadTaskDao implements ComponentContainer {
     public final ArrayList<MediaItem> findAllByPath(String privatePath) {
         return (ArrayList<MediaItem>) getHiddenTasksByPrivatePath(privatePath);
     }
+
+    /** The database the download rows live in (database), under the name the download loaders use. */
+    public final RoomDatabase getDb() {
+        return (RoomDatabase) this.database;
+    }
+
+    /** Room's delete adapter of download rows by id (deleteAdapter), under the name the hidden-file loader uses. */
+    public final DownloadFileAdapter getDeletionAdapter() {
+        return (DownloadFileAdapter) this.deleteAdapter;
+    }
+
+    /** Writes back the given download rows by id in one transaction (Room's update of a list). */
+    public final void update(List<MediaItem> items) {
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.database).beginTransaction();
+        try {
+            ((DownloadFileAdapter) this.updateAdapter).handleMultiple(items);
+            ((RoomDatabase) this.database).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) this.database).endTransaction();
+        }
+    }
 }

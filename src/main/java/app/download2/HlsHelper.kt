@@ -8,6 +8,9 @@ import android.provider.MediaStore
 import android.util.Size
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.MediaEntry
+import app.billing2.IconManager
+import app.core2.DownloadFileInfo
+import com.tools.web.hi.browser.db.BrowserDB
 import app.webview.ProbeSource
 import java.io.File
 import java.net.HttpURLConnection
@@ -134,4 +137,20 @@ object HlsHelper {
 
     private fun attribute(line: String, name: String): String? =
         Regex("$name=(\"[^\"]*\"|[^,]*)").find(line)?.groupValues?.get(1)?.trim('"')
+
+    /**
+     * Gives the HLS record [info] of the download from [url] a cover when it has none: a frame of
+     * its downloaded playlist (buildLocalThumbnail, in the record's folder), else a frame of the
+     * address saved as a picture (as the sniffers' thumbnails are); the record is saved with it.
+     * Runs on the caller's thread (a background one); without a frame the record is left as it is.
+     */
+    fun updateCover(url: String?, info: DownloadFileInfo) {
+        val dir = info.dir
+        val name = info.name
+        val cover = (if (dir != null && name != null) buildLocalThumbnail(File(dir, name).path) else null)
+            ?: url?.let { address -> getCoverBitmap(null, address)?.let { IconManager.saveSiteIcon(it, address) } }
+            ?: return
+        info.iconPath = cover
+        BrowserDB.getInstance().hlsDao().update(info)
+    }
 }

@@ -33,4 +33,8 @@ public final class VideoTypes extends FileItem {
         FileType type = FileType.IMG;
     }
 
+    /** The video extensions (iconRes), under the name the hidden-file loader uses. */
+    public static Set<String> types() {
+        return iconRes.extensions();
+    }
 }

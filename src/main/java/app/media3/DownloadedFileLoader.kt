@@ -1,8 +1,8 @@
 package app.media3
 
 import android.database.Cursor
-import app.filetype.FileItem
-import app.core2.HeaderHistory
+import app.core2.MediaItem as FileItem
+import app.core2.DownloadFileInfo as HeaderHistory
 import app.download2.DownloadHelper
 import app.download2.HlsDownloader
 import app.filetype.AudioTypes
@@ -112,7 +112,7 @@ suspend fun DownloadedFileLoader(str: String, mode: Boolean, mFileVM: FileVM, fi
                     // m3u8 items take their source info from header history. A missing cover is
                     // requested, and a known duration replaces -1 and is queued for saving.
                     val FindByUrlAndFileName: HeaderHistory? = BrowserDB.getInstance().headerHistoryDao().findByUrlAndFileName(downloadItem.subtitle, downloadItem.cover)
-                    downloadItem.sourceInfo = FindByUrlAndFileName
+                    FindByUrlAndFileName?.let { downloadItem.sourceInfo = it }
                     if (FindByUrlAndFileName != null) {
                         if (FindByUrlAndFileName.cover.isNullOrEmpty()) {
                             HlsDownloader.helper.updateCover(downloadItem.subtitle, FindByUrlAndFileName)
@@ -157,6 +157,6 @@ suspend fun DownloadedFileLoader(str: String, mode: Boolean, mFileVM: FileVM, fi
     }
     // The listener updates views, so it runs on the main thread.
     withContext(Dispatchers.Main) {
-        NotifyListSuspend(fileListListener, localFileItem, arrayList)
+        NotifyListSuspend(fileListListener, objectRef(localFileItem), objectRef(arrayList), null).invokeSuspend(Unit)
     }
 }

@@ -95,10 +95,10 @@ internal suspend fun FileVM.loadHiddenFiles(
             }
             // The header history entry is attached to every m3u8 row. A duration of -1 counts as
             // unknown.
-            if (file.fileType.contains("m3u8")) {
+            if (file.extension.contains("m3u8")) {
                 val sourceInfo = BrowserDB.getInstance().getHeaderHistoryDao()
                     .findByUrlAndName(file.url, file.fileName)
-                file.sourceInfo = sourceInfo
+                sourceInfo?.let { file.sourceInfo = it }
                 if (sourceInfo != null) {
                     if (file.duration == -1L) {
                         file.duration = sourceInfo.duration ?: -1L
