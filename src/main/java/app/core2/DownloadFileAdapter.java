@@ -45,14 +45,14 @@ public final class DownloadFileAdapter extends EntityDeletionOrUpdateAdapter<Med
         statement.bindLong(7, entity.getContentLength());
         statement.bindLong(8, entity.getProgress());
         bindText(statement, 9, entity.getFileType());
-        statement.bindLong(10, entity.getState());
+        statement.bindLong(10, entity.category);
         bindText(statement, 11, entity.getAverageSpeed());
         statement.bindLong(12, entity.getCreateTime());
         bindText(statement, 13, entity.getOrgUrl());
-        statement.bindLong(14, entity.played);
-        statement.bindLong(15, entity.duration);
+        statement.bindLong(14, entity.lastPlayed);
+        statement.bindLong(15, entity.updatedAt);
         statement.bindLong(16, entity.hide);
-        bindText(statement, 17, entity.privatePath);
+        bindText(statement, 17, entity.getToken());
     }
 
     private static void bindText(SupportSQLiteStatement statement, int index, String value) {

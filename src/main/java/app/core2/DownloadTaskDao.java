@@ -371,7 +371,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.setState(_tmpState);
+                _item.category = _tmpState;
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -391,10 +391,10 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
-                _item.played = _tmpPlayed;
+                _item.lastPlayed = _tmpPlayed;
                 final long _tmpDuration;
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                _item.duration = _tmpDuration;
+                _item.updatedAt = _tmpDuration;
                 final int _tmpHide;
                 _tmpHide = _cursor.getInt(_cursorIndexOfHide);
                 _item.hide = _tmpHide;
@@ -404,7 +404,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpPrivatePath = _cursor.getString(_cursorIndexOfPrivatePath);
                 }
-                _item.privatePath = _tmpPrivatePath;
+                _item.setToken(_tmpPrivatePath);
                 _result.add(_item);
             }
             return _result;
@@ -529,7 +529,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.setState(_tmpState);
+                _item.category = _tmpState;
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -549,10 +549,10 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
-                _item.played = _tmpPlayed;
+                _item.lastPlayed = _tmpPlayed;
                 final long _tmpDuration;
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                _item.duration = _tmpDuration;
+                _item.updatedAt = _tmpDuration;
                 final int _tmpHide;
                 _tmpHide = _cursor.getInt(_cursorIndexOfHide);
                 _item.hide = _tmpHide;
@@ -562,7 +562,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpPrivatePath = _cursor.getString(_cursorIndexOfPrivatePath);
                 }
-                _item.privatePath = _tmpPrivatePath;
+                _item.setToken(_tmpPrivatePath);
                 _result.add(_item);
             }
             return _result;
@@ -797,7 +797,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _result.setState(_tmpState);
+                _result.category = _tmpState;
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -817,10 +817,10 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
-                _result.played = _tmpPlayed;
+                _result.lastPlayed = _tmpPlayed;
                 final long _tmpDuration;
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                _result.duration = _tmpDuration;
+                _result.updatedAt = _tmpDuration;
                 final int _tmpHide;
                 _tmpHide = _cursor.getInt(_cursorIndexOfHide);
                 _result.hide = _tmpHide;
@@ -830,7 +830,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpPrivatePath = _cursor.getString(_cursorIndexOfPrivatePath);
                 }
-                _result.privatePath = _tmpPrivatePath;
+                _result.setToken(_tmpPrivatePath);
             } else {
                 _result = null;
             }
@@ -926,7 +926,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _result.setState(_tmpState);
+                _result.category = _tmpState;
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -946,10 +946,10 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
-                _result.played = _tmpPlayed;
+                _result.lastPlayed = _tmpPlayed;
                 final long _tmpDuration;
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                _result.duration = _tmpDuration;
+                _result.updatedAt = _tmpDuration;
                 final int _tmpHide;
                 _tmpHide = _cursor.getInt(_cursorIndexOfHide);
                 _result.hide = _tmpHide;
@@ -959,7 +959,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpPrivatePath = _cursor.getString(_cursorIndexOfPrivatePath);
                 }
-                _result.privatePath = _tmpPrivatePath;
+                _result.setToken(_tmpPrivatePath);
             } else {
                 _result = null;
             }
@@ -1053,7 +1053,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setFileType(_tmpFileType);
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfState);
-                _item.setState(_tmpState);
+                _item.category = _tmpState;
                 final String _tmpAverageSpeed;
                 if (_cursor.isNull(_cursorIndexOfAverageSpeed)) {
                     _tmpAverageSpeed = null;
@@ -1073,10 +1073,10 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setOrgUrl(_tmpOrgUrl);
                 final long _tmpPlayed;
                 _tmpPlayed = _cursor.getLong(_cursorIndexOfPlayed);
-                _item.played = _tmpPlayed;
+                _item.lastPlayed = _tmpPlayed;
                 final long _tmpDuration;
                 _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                _item.duration = _tmpDuration;
+                _item.updatedAt = _tmpDuration;
                 final int _tmpHide;
                 _tmpHide = _cursor.getInt(_cursorIndexOfHide);
                 _item.hide = _tmpHide;
@@ -1086,7 +1086,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 } else {
                     _tmpPrivatePath = _cursor.getString(_cursorIndexOfPrivatePath);
                 }
-                _item.privatePath = _tmpPrivatePath;
+                _item.setToken(_tmpPrivatePath);
                 _result.add(_item);
             }
             return _result;

@@ -96,8 +96,9 @@ class MediaItem : Versioned, BaseBean {
     // The downloadfile table's columns under their own names (the download DAO and the download
     // jobs use them). Several are the fields above under the names the screens and notifications
     // use: url is subtitle, fileName is cover, filePath is author, taskId is status, createTime is
-    // size, downloadSize is startTime, contentLength is endTime, averageSpeed is title and fileType
-    // is extension (the state column is category).
+    // size, downloadSize is startTime, contentLength is endTime, averageSpeed is title, fileType
+    // is extension, played is lastPlayed, duration is updatedAt and privatePath is token (the state
+    // column is category).
 
     /** The row id. */
     @JvmField var id: Int = 0
@@ -167,13 +168,27 @@ class MediaItem : Versioned, BaseBean {
             path = value
         }
 
-    @JvmField var played: Long = 0
+    /** The play position the players saved. */
+    var played: Long
+        get() = lastPlayed
+        set(value) {
+            lastPlayed = value
+        }
 
-    /** The media's length in milliseconds (0 while unknown). */
-    @JvmField var duration: Long = 0
+    /** The media's length in milliseconds (-1 while unknown, -2 when it could not be read). */
+    var duration: Long
+        get() = updatedAt
+        set(value) {
+            updatedAt = value
+        }
 
     /** 1 for a download moved to the private folder. */
     @JvmField var hide: Int = 0
 
-    @JvmField var privatePath: String? = null
+    /** The file's path in the private folder. */
+    var privatePath: String?
+        get() = token
+        set(value) {
+            token = value
+        }
 }

@@ -224,7 +224,7 @@ object AppUtils {
                 downloadFile.contentLength = cursor.getLong(contentLengthColumn)
                 downloadFile.progress = cursor.getInt(progressColumn)
                 downloadFile.fileType = if (cursor.isNull(fileTypeColumn)) null else cursor.getString(fileTypeColumn)
-                downloadFile.state = cursor.getInt(stateColumn)
+                downloadFile.category = cursor.getInt(stateColumn)
                 downloadFile.averageSpeed =
                     if (cursor.isNull(averageSpeedColumn)) null else cursor.getString(averageSpeedColumn)
                 downloadFile.createTime = cursor.getLong(createTimeColumn)

@@ -64,7 +64,7 @@ internal suspend fun FileVM.loadHiddenFiles(
             file.contentLength = cursor.getLong(contentLengthColumn)
             file.progress = cursor.getInt(progressColumn)
             file.setFileType(if (cursor.isNull(fileTypeColumn)) null else cursor.getString(fileTypeColumn))
-            file.state = cursor.getInt(stateColumn)
+            file.category = cursor.getInt(stateColumn)
             file.setAverageSpeed(if (cursor.isNull(averageSpeedColumn)) null else cursor.getString(averageSpeedColumn))
             file.createTime = cursor.getLong(createTimeColumn)
             file.orgUrl = if (cursor.isNull(orgUrlColumn)) null else cursor.getString(orgUrlColumn)

@@ -322,7 +322,7 @@ class ActionDispatcher(
                     for (model in vm.items()) {
                         if (model is DownloadFileItemVM) {
                             // Tasks in state 4 or 5 stay unselectable in edit mode.
-                            if (model.task().state != 4 && model.task().state != 5) {
+                            if (model.task().category != 4 && model.task().category != 5) {
                                 model.selectable().setValue(true)
                             }
                         }

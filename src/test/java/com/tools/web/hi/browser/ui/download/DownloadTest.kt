@@ -161,6 +161,29 @@ class DownloadTest {
     }
 
     /**
+     * A downloaded video's length, once the metadata step (queued as the Files tab queues a video without one) has
+     * read it, is kept with its download: the downloads screen opened again shows it in the file's row.
+     */
+    @Test
+    fun videoLengthIsKeptForItsDownloadRow() {
+        startEngine()
+        val context = RuntimeEnvironment.getApplication()
+        val url = base + "static/clip.mp4"
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        DownloadHelper.startDownload(screen, "clip.mp4", url)
+        val saved = File(DownloadHelper.downloadDir, "clip.mp4")
+        assertTrue(Screens.runUntil(15000) { saved.exists() && saved.readBytes().contentEquals(URL(url).readBytes()) })
+        // The device's metadata reader gives the file 2 min 5 s.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+            org.robolectric.shadows.util.DataSource.toDataSource(context, android.net.Uri.fromFile(saved)),
+            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "125000")
+        app.media3.MetadataQueue.enqueue(listOf(saved.path))
+        assertTrue(Screens.runUntil(5000) { app.media3.MetadataQueue.currentJob?.isCompleted != false })
+        val again = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        assertTrue("screen shows ${AppDriver.visibleTexts(again)}", Screens.runUntil(5000) { Screens.shows(again, "02:05") })
+    }
+
+    /**
      * A finished HLS download is queued for MP4 conversion: the converter copies its streams into
      * an MP4 beside the download folder, and the download's row then names the MP4. One finished
      * notification is shown.
