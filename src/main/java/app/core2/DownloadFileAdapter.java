@@ -43,7 +43,7 @@ public final class DownloadFileAdapter extends EntityDeletionOrUpdateAdapter<Med
         bindText(statement, 5, entity.getFilePath());
         statement.bindLong(6, entity.getDownloadSize());
         statement.bindLong(7, entity.getContentLength());
-        statement.bindLong(8, entity.getProgress());
+        statement.bindLong(8, entity.getQuality());
         bindText(statement, 9, entity.getFileType());
         statement.bindLong(10, entity.category);
         bindText(statement, 11, entity.getAverageSpeed());

@@ -361,7 +361,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.setProgress(_tmpProgress);
+                _item.setQuality(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -519,7 +519,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.setProgress(_tmpProgress);
+                _item.setQuality(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -787,7 +787,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _result.setProgress(_tmpProgress);
+                _result.setQuality(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -916,7 +916,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _result.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _result.setProgress(_tmpProgress);
+                _result.setQuality(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;
@@ -1043,7 +1043,7 @@ public final class DownloadTaskDao implements ComponentContainer {
                 _item.setContentLength(_tmpContentLength);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _item.setProgress(_tmpProgress);
+                _item.setQuality(_tmpProgress);
                 final String _tmpFileType;
                 if (_cursor.isNull(_cursorIndexOfFileType)) {
                     _tmpFileType = null;

@@ -39,7 +39,7 @@ class BatchDownloadListener(
             val total = info.totalCount ?: 0
             if (total > 0) {
                 // 100 is kept for the end of the whole download.
-                item.progress = minOf(99, (info.downloadedCount ?: 0) * 100 / total)
+                item.quality = minOf(99, (info.downloadedCount ?: 0) * 100 / total)
             }
         }
     }

@@ -60,8 +60,8 @@ class DownloadProgressListener(
             downloadTask.title = CheckBindingAdapters.formatSize(totalSpeed) + "/s"
             downloadTask.state = 2
             // While the state is 2, the shown progress never reads 100.
-            if (downloadTask.progress == 100) {
-                downloadTask.progress = 99
+            if (downloadTask.quality == 100) {
+                downloadTask.quality = 99
             }
             DownloadScheduler.downloadNotifyReason(downloadTask, notifyInfo)
             // taskInfo.sizeBytes stores the time of the last refresh, which the check above
@@ -74,7 +74,7 @@ class DownloadProgressListener(
                     DownloadProgressEvent(
                         downloadTask.subtitle,
                         downloadTask.cover,
-                        downloadTask.progress,
+                        downloadTask.quality,
                         downloadTask.startTime,
                         taskSpeed
                     )
@@ -84,10 +84,10 @@ class DownloadProgressListener(
                         downloadTask.cover,
                         size,
                         taskSpeed,
-                        "${downloadTask.progress}%",
+                        "${downloadTask.quality}%",
                         2131623940,
                         2131232473,
-                        downloadTask.progress
+                        downloadTask.quality
                     )
                     val intent = DownloadNotifications.createClickIntent(403, -1)
                     if (intent != null) {

@@ -298,7 +298,7 @@ class HlsDownloader {
         completed = true
         synchronized(HlsTaskRegistry.lock) {
             item.category = 4
-            item.progress = 100
+            item.quality = 100
             // Both sizes are set to totalSize so the stored record shows the full size.
             item.totalSize = baseTask.totalSize ?: 0L
             item.downloadedSize = baseTask.totalSize ?: 0L

@@ -157,7 +157,7 @@ suspend fun runM3u8DownloadJob(
     }
     taskRef.value!!.apply {
         duration = 0
-        progress = 0
+        quality = 0
         category = 1
     }
 

@@ -77,7 +77,7 @@ suspend fun DownloadedFileLoader(str: String, mode: Boolean, mFileVM: FileVM, fi
             item.setFilePath(if (cursor.isNull(filePathIndex)) null else cursor.getString(filePathIndex))
             item.downloadSize = cursor.getLong(downloadSizeIndex)
             item.contentLength = cursor.getLong(contentLengthIndex)
-            item.progress = cursor.getInt(progressIndex)
+            item.quality = cursor.getInt(progressIndex)
             item.setFileType(if (cursor.isNull(fileTypeIndex)) null else cursor.getString(fileTypeIndex))
             // The state column is stored in category; the query limits it to 4.
             item.category = cursor.getInt(stateIndex)

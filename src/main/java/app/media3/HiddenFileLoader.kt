@@ -62,7 +62,7 @@ internal suspend fun FileVM.loadHiddenFiles(
             file.setFilePath(if (cursor.isNull(filePathColumn)) null else cursor.getString(filePathColumn))
             file.downloadSize = cursor.getLong(downloadSizeColumn)
             file.contentLength = cursor.getLong(contentLengthColumn)
-            file.progress = cursor.getInt(progressColumn)
+            file.quality = cursor.getInt(progressColumn)
             file.setFileType(if (cursor.isNull(fileTypeColumn)) null else cursor.getString(fileTypeColumn))
             file.category = cursor.getInt(stateColumn)
             file.setAverageSpeed(if (cursor.isNull(averageSpeedColumn)) null else cursor.getString(averageSpeedColumn))

@@ -161,6 +161,63 @@ class DownloadTest {
     }
 
     /**
+     * A download paused from its notification keeps its progress: the downloads screen opened again shows the
+     * stored percent in the file's progress circle.
+     */
+    @Test
+    fun pausedDownloadRowShowsItsProgress() {
+        startEngine()
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val body = ByteArray(2_000_000) { (it % 251).toByte() }
+        val release = java.util.concurrent.CountDownLatch(1)
+        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        media.createContext("/") { ex ->
+            val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
+            val from = range?.get(0)?.toInt() ?: 0
+            val to = range?.getOrNull(1)?.takeIf { it.isNotEmpty() }?.toInt() ?: (body.size - 1)
+            ex.responseHeaders.set("Accept-Ranges", "bytes")
+            if (range != null) ex.responseHeaders.set("Content-Range", "bytes $from-$to/${body.size}")
+            if (ex.requestMethod == "HEAD") {
+                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
+                return@createContext
+            }
+            ex.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            runCatching {
+                ex.responseBody.use { out ->
+                    // a slow line until the test ends: 2 kB every 50 ms
+                    var at = from
+                    while (at + 2000 < to + 1 && !release.await(50, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                        out.write(body, at, 2000); out.flush(); at += 2000
+                    }
+                }
+            }
+        }
+        media.executor = java.util.concurrent.Executors.newCachedThreadPool()
+        media.start()
+        val url = "http://127.0.0.1:${media.address.port}/paused.bin"
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        DownloadHelper.startDownload(screen, "paused.bin", url)
+        fun stored(column: String) = com.tools.web.hi.browser.db.BrowserDB.getInstance().openHelper.readableDatabase
+            .query("select $column from downloadfile where url = ?", arrayOf(url)).use { if (it.moveToFirst()) it.getInt(0) else -1 }
+        // the running download's progress is stored as it comes in
+        assertTrue(Screens.runUntil(15000) { stored("progress") > 0 })
+        val id = DownloadHelper.taskMap.entries.first { it.value.url == url }.key
+        notification.DownloadNotifications.createDownloadEventIntent(id, 3, url, "paused.bin")!!.send()
+        assertTrue(Screens.runUntil(15000) { DownloadHelper.isTaskStopped(id) })
+        Screens.runUntil(500) { false }
+
+        val again = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        val sweep = com.tools.web.hi.browser.ui.widget.ProgressCircle::class.java.getDeclaredField("sweepAngle").apply { isAccessible = true }
+        fun circles(v: android.view.View): List<android.view.View> = if (v is com.tools.web.hi.browser.ui.widget.ProgressCircle) listOf(v)
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { circles(v.getChildAt(it)) } else emptyList()
+        fun shown() = circles(again.window.decorView).map { sweep.getFloat(it) }
+        val ok = Screens.runUntil(5000) { Screens.shows(again, "paused.bin") && stored("progress") > 0 && 360f * stored("progress") / 100 in shown() }
+        release.countDown()
+        media.stop(0)
+        assertTrue("stored ${stored("progress")}%, circle ${shown()}", ok)
+    }
+
+    /**
      * A downloaded video's length, once the metadata step (queued as the Files tab queues a video without one) has
      * read it, is kept with its download: the downloads screen opened again shows it in the file's row.
      */
