@@ -50,19 +50,11 @@ class DownloadTest {
     }
 
     /**
-     * The progress notification's action button pauses the running download (its task stops
-     * before the file is complete); the resume action finishes the file, and the finished
-     * notification's open button opens the app's downloads page.
+     * A local media server that sends [body] slowly (2 kB every 50 ms, with byte ranges) until [release], then the
+     * rest; [dropped] is counted down when the app closes a connection mid-way.
      */
-    @Test
-    fun notificationPausesAndOpens() {
-        startEngine()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
-        val body = ByteArray(2_000_000) { (it % 251).toByte() }
-        val release = java.util.concurrent.CountDownLatch(1)
-        val dropped = java.util.concurrent.CountDownLatch(1) // the app closed a download connection mid-way
+    private fun slowMediaServer(body: ByteArray, release: java.util.concurrent.CountDownLatch,
+                                dropped: java.util.concurrent.CountDownLatch? = null): HttpServer {
         val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         media.createContext("/") { ex ->
             val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
@@ -84,10 +76,28 @@ class DownloadTest {
                     }
                     out.write(body, at, to + 1 - at)
                 }
-            }.onFailure { dropped.countDown() }
+            }.onFailure { dropped?.countDown() }
         }
         media.executor = java.util.concurrent.Executors.newCachedThreadPool()
         media.start()
+        return media
+    }
+
+    /**
+     * The progress notification's action button pauses the running download (its task stops
+     * before the file is complete); the resume action finishes the file, and the finished
+     * notification's open button opens the app's downloads page.
+     */
+    @Test
+    fun notificationPausesAndOpens() {
+        startEngine()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val body = ByteArray(2_000_000) { (it % 251).toByte() }
+        val release = java.util.concurrent.CountDownLatch(1)
+        val dropped = java.util.concurrent.CountDownLatch(1) // the app closed a download connection mid-way
+        val media = slowMediaServer(body, release, dropped)
         val url = "http://127.0.0.1:${media.address.port}/movie.bin"
         val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         DownloadHelper.startDownload(screen, "movie.bin", url)
@@ -170,30 +180,7 @@ class DownloadTest {
         org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
         val body = ByteArray(2_000_000) { (it % 251).toByte() }
         val release = java.util.concurrent.CountDownLatch(1)
-        val media = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        media.createContext("/") { ex ->
-            val range = ex.requestHeaders.getFirst("Range")?.substringAfter("=")?.split("-")
-            val from = range?.get(0)?.toInt() ?: 0
-            val to = range?.getOrNull(1)?.takeIf { it.isNotEmpty() }?.toInt() ?: (body.size - 1)
-            ex.responseHeaders.set("Accept-Ranges", "bytes")
-            if (range != null) ex.responseHeaders.set("Content-Range", "bytes $from-$to/${body.size}")
-            if (ex.requestMethod == "HEAD") {
-                ex.responseHeaders.set("Content-Length", body.size.toString()); ex.sendResponseHeaders(200, -1); ex.close()
-                return@createContext
-            }
-            ex.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
-            runCatching {
-                ex.responseBody.use { out ->
-                    // a slow line until the test ends: 2 kB every 50 ms
-                    var at = from
-                    while (at + 2000 < to + 1 && !release.await(50, java.util.concurrent.TimeUnit.MILLISECONDS)) {
-                        out.write(body, at, 2000); out.flush(); at += 2000
-                    }
-                }
-            }
-        }
-        media.executor = java.util.concurrent.Executors.newCachedThreadPool()
-        media.start()
+        val media = slowMediaServer(body, release)
         val url = "http://127.0.0.1:${media.address.port}/paused.bin"
         val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         DownloadHelper.startDownload(screen, "paused.bin", url)
