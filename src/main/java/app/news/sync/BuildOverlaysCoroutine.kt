@@ -42,8 +42,8 @@ internal suspend fun buildOverlays(
         }
     }
 
-    // This pass runs for every speed, including 0, translating each block on its own.
-    for (block in blocks) {
+    // This pass translates each block on its own when the batch gave no overlays (every speed but 0).
+    if (items.isEmpty()) for (block in blocks) {
         // Empty blocks are never sent for translation.
         if (block.text.isNotEmpty()) {
             val toLang = TranslateHelper.targetLanguage

@@ -24,6 +24,7 @@ import util.ThemeUtils
 import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import app.fenvabex.BannerVisibilityListener
 import app.fenvabex.ChatActionHandler
+import app.fenvabex.ChatPollJob
 
 /**
  * Shared screen for the AI chat types. The banner refreshes on a timer and is re-checked on each
@@ -182,11 +183,7 @@ open class AiChatActivity : BaseActivity() {
     fun scheduleRefresh(delayMs: Long) {
         if (timerJob?.isActive != true) {
             timerJob = lifecycleScope.launch {
-                while (isActive) {
-                    delay(delayMs)
-                    needsBannerRefresh = true
-                    loadBanner(false)
-                }
+                with(ChatPollJob(delayMs, this@AiChatActivity)) { run() }
             }
         }
     }

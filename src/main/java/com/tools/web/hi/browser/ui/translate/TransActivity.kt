@@ -13,7 +13,6 @@ import app.billing.PayDialogHelper
 import app.ads.AdState
 import app.insert.StateHolder
 import app.fenvabex.BannerVisibilityListener
-import event.LanguageChangedEvent
 import app.dialog.BaseActivity
 import app.ui.binding.TranslateBinding
 import kotlinx.coroutines.Job
@@ -159,6 +158,9 @@ class TransActivity : BaseActivity() {
         // Each resume resets the done state to false. That state is what cancels the pending
         // refresh.
         viewModel.getDoneState().value = false
+        // A pair picked elsewhere (the language list) shows on return. The bus, as LiveEventBus does, delivers
+        // LanguageChangedEvent at once, so following it here would read the swap's pair half-written.
+        viewModel.onLanguageChanged()
         // The 20 s banner refresh: the time left since the last load, as the other translate screens do on resume.
         TransActivityCallback(this, 1)(false)
     }
@@ -177,7 +179,6 @@ class TransActivity : BaseActivity() {
             onBackPressed()
         }
         EventBus.get(StateHolder::class.java.name).observe<Any?>(this) { finish() }
-        EventBus.get(LanguageChangedEvent::class.java.name).observe<Any?>(this) { viewModel.onLanguageChanged() }
         // When the done state becomes true, the pending banner refresh is cancelled and not
         // scheduled again here.
         viewModel.getDoneState().observe(this) { isLoading ->

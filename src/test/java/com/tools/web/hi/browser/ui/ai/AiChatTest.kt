@@ -58,6 +58,8 @@ class AiChatTest {
     }
 
     private fun <T : AiChatActivity> open(type: Class<T>, aiType: Int?): T {
+        // a device has been up far longer than the screen's 20 s banner interval
+        if (android.os.SystemClock.elapsedRealtime() < 60000) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
         if (aiType != null) intent.putExtra("KEY_AI_TYPE", aiType)
         return Robolectric.buildActivity(type, intent).setup().get()
@@ -69,7 +71,8 @@ class AiChatTest {
     fun writingPolishShowsThePolishedText() {
         val screen = open(AiWritingActivity::class.java, 30)
         send(screen, "hello   world") { replies(screen).isNotEmpty() }
-        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.feature_ai_writing), "Hello world.")))
+        send(screen, "second  prompt") { replies(screen).size > 1 }
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.feature_ai_writing), "Hello world.", "Second prompt.")))
     }
 
     @Test

@@ -31,10 +31,12 @@ class LanguageSelectTest {
     @Test
     fun searchedLanguageBecomesTheSource() {
         val app = RuntimeEnvironment.getApplication()
-        val trans = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        val transScreen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup()
+        val trans = transScreen.get()
         trans.binding.iconLangFrom.performClick()
         val pickIntent = Screens.nextStarted()
         assertEquals(LanguageSelectActivity::class.java.name, pickIntent.component!!.className)
+        transScreen.pause().stop() // the picker covers the screen
 
         val pick = Robolectric.buildActivity(LanguageSelectActivity::class.java, pickIntent).setup().get()
         assertTrue(Screens.passTime(3000) { Screens.shows(pick, "English(English)") }) // the recent language
@@ -44,6 +46,7 @@ class LanguageSelectTest {
         Screens.passTime(1000) { pick.isFinishing }
         assertTrue(pick.isFinishing)
         assertEquals("fr", TranslateHelper.sourceLanguage)
+        transScreen.restart().resume() // back on the screen
         Screens.passTime(500) { false }
         assertTrue("shows ${AppDriver.visibleTexts(trans)}", Screens.shows(trans, "French"))
     }

@@ -9,6 +9,7 @@ import android.view.View
 import app.ads.AdManager
 import app.ads.MmkvCache
 import app.billing.AnalyticsTracker
+import app.news.sync.TranslateHelper
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
@@ -66,6 +67,24 @@ class TransTest {
         // The speech engine starts (on a device it reports this itself), and the pending text is spoken.
         shadowOf(AnalyticsTracker.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("hola mundo", shadowOf(AnalyticsTracker.textToSpeech).lastSpokenText)
+    }
+
+    /** The swap button exchanges the pair: English to Spanish becomes Spanish to English. */
+    @Test
+    fun swapExchangesTheLanguages() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
+        val from = TranslateHelper.sourceLanguage
+        val to = TranslateHelper.targetLanguage
+        screen.binding.swapText.performClick()
+        try {
+            assertEquals(listOf(to, from), listOf(TranslateHelper.sourceLanguage, TranslateHelper.targetLanguage))
+            assertEquals(TranslateHelper.getLanguageName(to), screen.viewModel.getLangFrom().value)
+            assertEquals(TranslateHelper.getLanguageName(from), screen.viewModel.getLangTo().value)
+        } finally { // the helper keeps the pair in memory for the next tests of this JVM
+            TranslateHelper.setSourceLanguage(from)
+            TranslateHelper.setTargetLanguage(to)
+        }
     }
 
     /** A VIP user's AI switch (the settings icon) has the text translated by the back end's AI (ask), which the app counts. */

@@ -61,6 +61,7 @@ public class CameraTransTest {
             Thread.sleep(10);
         }
         assertEquals(Integer.valueOf(2), vm.getStepState().getValue());
+        assertEquals(1, vm.getNotesState().getValue().size()); // one overlay for the one block
         TranslatedBlock block = (TranslatedBlock) vm.getNotesState().getValue().get(0);
         assertEquals("hola mundo", block.getTranslate());
         assertTrue(block.getRect().contains(20, 20));
