@@ -9,7 +9,7 @@ import app.billing2.UrlUtils
 import app.webview.ProbeSource
 
 /**
- * Only m3u8 URLs are queued. The event carries the first queued file name and URL, or empty
+ * Every entry with an address is queued (HLS or plain file). The event carries the first queued file name and URL, or empty
  * strings when none matched.
  */
 suspend fun DownloadHelper.startBatchDownload(items: List<MediaEntry>) {
@@ -20,7 +20,7 @@ suspend fun DownloadHelper.startBatchDownload(items: List<MediaEntry>) {
 
     for (entry in items) {
         val url = entry.mediaUrl
-        if (url != null && UrlUtils.isM3u8Url(url)) {
+        if (url != null) {
             entry.height = 2
             var title = entry.referer
             // The title falls back from referer to title, then to a name taken from the URL.

@@ -90,6 +90,26 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /** A ticked MP4 (a plain file) downloads beside a ticked HLS video. */
+    @Test
+    fun tickedMp4AndHlsBothDownload() {
+        val page = "https://videos.example/mixed"
+        val browser = browserOnPage(page)
+        val movie = ByteArray(5000) { (it % 13).toByte() }
+        val media = mediaHost { path -> if (path.endsWith(".mp4")) movie else twoSegmentHls(path) }
+        val host = "http://127.0.0.1:${media.address.port}/"
+        DownloadManager.submit(host + "stream/index.m3u8", page, MediaEntry().apply { title = "stream clip"; mimeType = "m3u8" })
+        DownloadManager.submit(host + "movie.mp4", page, MediaEntry().apply { title = "movie.mp4"; mimeType = "mp4" })
+        val dialog = openDetectDialog(browser, 2)
+
+        confirmAndAccept(browser, dialog)
+        val segment = File(DownloadHelper.downloadDir, "stream clip/.ts/1.ts")
+        fun mp4() = File(DownloadHelper.downloadDir).walk().firstOrNull { it.name == "movie.mp4" && it.readBytes().contentEquals(movie) }
+        assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
+            Screens.runUntil(15000) { segment.length() == 188L * 4 && mp4() != null })
+        media.stop(0)
+    }
+
     /** The dialog stays open while the checked videos download; a finished one shows in its row as downloaded (state 4, unticked). */
     @Test
     fun finishedDownloadShowsInItsRow() {
