@@ -111,7 +111,7 @@ suspend fun runM3u8DownloadJob(
     if (infoRef.value == null) {
         infoRef.value = DownloadFileInfo().apply {
             this.url = url
-            mediaUrl = item?.mediaUrl
+            mediaUrl = item?.mediaUrl ?: url
             fileName = fileNameRef.value
             iconPath = IconPathCache.paths[url] ?: ""
             dir = dirRef.value
@@ -161,7 +161,7 @@ suspend fun runM3u8DownloadJob(
         category = 1
     }
 
-    db.getDatabase().getDownloadDao().insertTask(taskRef.value!!)
+    db.getDatabase().getDownloadDao().updateTask(taskRef.value!!)
     db.getDatabase().getHeaderHistoryDao().insert(infoRef.value!!)
 
     val taskIdDao = db.getDatabase().getDownloadDao()

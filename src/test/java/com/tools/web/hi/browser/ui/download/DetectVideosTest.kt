@@ -110,6 +110,22 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /** An .m3u8 the page itself hands to the download listener is fetched, under one download row. */
+    @Test
+    fun pagesOwnPlaylistDownloads() {
+        val browser = browserOnPage("https://videos.example/live")
+        val media = mediaHost(twoSegmentHls)
+        val url = "http://127.0.0.1:${media.address.port}/live/index.m3u8"
+        browser.onDownloadStart(url, 0L)
+        val segments = listOf("0.ts", "1.ts").map { File(DownloadHelper.downloadDir, "index.m3u8/.ts/$it") }
+        assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
+            Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
+        val rows = com.tools.web.hi.browser.db.BrowserDB.getInstance().openHelper.readableDatabase
+            .query("select count(*) from downloadfile where url = ?", arrayOf(url)).use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(1, rows)
+        media.stop(0)
+    }
+
     /** The dialog stays open while the checked videos download; a finished one shows in its row as downloaded (state 4, unticked). */
     @Test
     fun finishedDownloadShowsInItsRow() {
