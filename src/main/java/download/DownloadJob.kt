@@ -124,9 +124,6 @@ class BlockState(val block: BlockInfo) {
 
 /** Tag keys the app keeps on a task (OkDownload's addTag/getTag). */
 object JobTags {
-    /** The page address a media address was found on; a failed download is checked again with it. */
-    const val BUCKET_ID = 0x7d000001
-
     /** Progress of block n is kept under BLOCK_PROGRESS + n. */
     const val BLOCK_PROGRESS = 0x7d100000
 }
@@ -137,13 +134,12 @@ class FileNameRef(private val holder: DownloadStrategy.FilenameHolder?) {
     val value: String? get() = holder?.get()
 }
 
-/** The extra data the app keeps on a task. */
+/**
+ * A task's key in the downloads table besides its address: bucketId is its file name (the row's
+ * fileName), which an ended task's check (UrlFetchTask) looks its row up by.
+ */
 class JobBody(private val task: DownloadTask) {
-    var bucketId: String?
-        get() = task.getTag(JobTags.BUCKET_ID) as String?
-        set(value) {
-            if (value == null) task.removeTag(JobTags.BUCKET_ID) else task.addTag(JobTags.BUCKET_ID, value)
-        }
+    val bucketId: String? get() = task.filename
 }
 
 /** The bytes each block of a task had written when it last reported. */

@@ -1,15 +1,15 @@
 package download.tasks
 
-import java.net.HttpURLConnection
-import java.net.URL
+import com.tools.web.hi.browser.db.BrowserDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * After a download ended with an error: asks the media address again, with the page it was found
- * on (bucketId) as referer, and hands [onResult] whether it still answers (2xx or 3xx). The
- * result handler then clears the notification or marks the download failed.
+ * After a download ended without finishing (stopped or failed): looks its row up by address and
+ * file name ([bucketId]) and hands [onResult] whether the row is gone (the download was deleted).
+ * The result handler then clears the notification, or shows the download paused (stopped) or
+ * failed and stores that state.
  */
 class UrlFetchTask(
     val url: String,
@@ -18,20 +18,9 @@ class UrlFetchTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val ok = withContext(Dispatchers.IO) {
-            runCatching {
-                val connection = URL(url).openConnection() as HttpURLConnection
-                try {
-                    connection.requestMethod = "HEAD"
-                    connection.connectTimeout = 15000
-                    connection.readTimeout = 15000
-                    connection.setRequestProperty("Referer", bucketId)
-                    connection.responseCode in 200..399
-                } finally {
-                    connection.disconnect()
-                }
-            }.getOrDefault(false)
+        val gone = withContext(Dispatchers.IO) {
+            BrowserDB.getDatabase().getDownloadDao().getTaskByUrlAndFileName(url, bucketId) == null
         }
-        onResult(ok)
+        onResult(gone)
     }
 }

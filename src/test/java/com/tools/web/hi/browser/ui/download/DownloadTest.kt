@@ -115,8 +115,12 @@ class DownloadTest {
         val saved = File(DownloadHelper.downloadDir, "movie.bin")
         assertTrue(saved.length() < body.size)
 
-        // A paused download's notification resumes it (action 6); the whole file lands in the download folder.
-        notification.DownloadNotifications.createDownloadEventIntent(id, 6, url, "movie.bin")!!.send()
+        // The paused download's notification says so, and its button resumes it (action 6); the whole file lands in the download folder.
+        assertTrue(Screens.runUntil(5000) { shadowOf(clickIntentOf(app, nm.getNotification(id), R.id.ivDownloadAction)).savedIntent.getIntExtra("action", -1) == 6 })
+        fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        assertTrue(app.getString(R.string.download_paused) in texts(nm.getNotification(id).contentView.apply(app, android.widget.FrameLayout(app))))
+        clickIntentOf(app, nm.getNotification(id), R.id.ivDownloadAction).send()
         assertTrue("saved ${saved.length()}", Screens.runUntil(15000) { saved.exists() && saved.readBytes().contentEquals(body) })
         fun finished() = nm.allNotifications.firstOrNull { it.flags and Notification.FLAG_ONGOING_EVENT == 0 &&
             it.extras.getCharSequence(Notification.EXTRA_TEXT)?.endsWith("movie.bin") == true }
@@ -200,8 +204,14 @@ class DownloadTest {
         fun shown() = circles(again.window.decorView).map { sweep.getFloat(it) }
         val ok = Screens.runUntil(5000) { Screens.shows(again, "paused.bin") && stored("progress") > 0 && 360f * stored("progress") / 100 in shown() }
         release.countDown()
-        media.stop(0)
         assertTrue("stored ${stored("progress")}%, circle ${shown()}", ok)
+        // One tap on the row's toggle resumes it: the whole file is saved.
+        Thread.sleep(600)
+        (again.viewModel as com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM).items.filterIsInstance<com.tools.web.hi.browser.ui.file.DownloadFileItemVM>()
+            .single { it.entity.subtitle == url }.actionsHelper.toggleClick.invoke()
+        val saved = File(DownloadHelper.downloadDir, "paused.bin")
+        assertTrue("saved ${saved.length()}", Screens.runUntil(15000) { saved.readBytes().contentEquals(body) })
+        media.stop(0)
     }
 
     /**
