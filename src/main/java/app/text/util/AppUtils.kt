@@ -283,9 +283,9 @@ object AppUtils {
         } else {
             notification.color = DefaultsHelper.iconForExtension(ext)
         }
-        notification.smallIconResId = R.drawable.ic_cast
-        notification.largeIconResId = R.drawable.te_shortcut_music
-        notification.layoutResId = R.drawable.te_shortcut_music
+        notification.smallIconResId = R.layout.notification_small
+        notification.largeIconResId = R.layout.notification_large
+        notification.layoutResId = R.layout.notification_content
         notification.contentIntent = contentIntent
         NotificationHelper.showPushNotification(uuid, notification, prompt)
     }

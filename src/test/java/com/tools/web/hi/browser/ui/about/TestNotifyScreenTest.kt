@@ -41,6 +41,23 @@ class TestNotifyScreenTest {
         assertTrue(opens.getStringExtra("KEY_NOTIFY_OTHER")!!.contains("1001"))
     }
 
+    /** Its first button posts the new-file notification (408); its collapsed, expanded and heads-up views show. */
+    @Test
+    fun firstButtonPostsNewFileNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = Robolectric.buildActivity(TestNotifyActivity::class.java).setup().get()
+        (activity.binding as NotiTestBinding).firstButton.performClick()
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(Screens.waitFor(10_000) { manager.getNotification(408) != null })
+        val posted = manager.getNotification(408)
+        for (views in listOf(posted.contentView, posted.bigContentView, posted.headsUpContentView)) {
+            val shown = views.apply(app, android.widget.FrameLayout(app))
+            assertEquals("123.jpg", shown.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.title).text.toString())
+        }
+    }
+
     /** Its fourth button posts the back end's notification news (news/notify), which opens that news. */
     @Test
     fun notifyButtonPostsTheBackEndsNews() {
