@@ -174,13 +174,15 @@ object DownloadHelper {
     /** Deletes a download: stops it, removes its file and its record. */
     @JvmStatic
     fun delete(activity: FragmentActivity?, url: String, filePath: String, taskId: Int, callback: Any?) {
-        cancelTask(taskId)
         AppUtils.applicationScope.launch(Dispatchers.IO) {
+            // The record goes before the task stops, so the stopped task's check (UrlFetchTask)
+            // finds it gone and clears its notification instead of showing it paused.
+            val dao = BrowserDB.getDatabase().getDownloadDao()
+            dao.getTaskByUrlAndFileName(url, File(filePath).name)?.let { dao.deleteTask(it) }
+            cancelTask(taskId)
             val file = File(filePath)
             // A file already gone counts as deleted.
             val deleted = !file.exists() || file.delete()
-            val dao = BrowserDB.getDatabase().getDownloadDao()
-            dao.getTaskByUrlAndFileName(url, File(filePath).name)?.let { dao.deleteTask(it) }
             MediaScannerConnection.scanFile(context, arrayOf(filePath), null, null)
             // The caller's callback (a DeleteFileCallback of a batch delete) hears the result on
             // the main thread.
