@@ -6,9 +6,13 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity
 
 /** The main screen's ways into the browser: a link in a tab, and the bookmarks. */
 object TabNavigator {
-    /** Opens url in the browser screen; index is the saved tab to restore (-1: a new one). */
+    /**
+     * Opens url in the browser screen as a new tab (another app's link, a shortcut's or a notification's page).
+     * The main screen holds no saved tab to restore, so the third argument is not a tab index: the link
+     * always goes to the browser with none (-1).
+     */
     @JvmStatic
-    fun openUrlInTab(activity: Activity, url: String, index: Int) = WebViewActivity.start(activity, url, index)
+    fun openUrlInTab(activity: Activity, url: String, index: Int) = WebViewActivity.start(activity, url, -1)
 
     /** Opens the bookmarks screen (the folder argument is not used by that screen). */
     @JvmStatic

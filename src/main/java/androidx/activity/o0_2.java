@@ -1,8 +1,6 @@
 package androidx.activity;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -25,7 +23,7 @@ public final class o0_2 implements Function1<Object, Object> {
     public static final o0_2 F = new o0_2(2);
     /** Whether a context is an activity. */
     public static final o0_2 H = new o0_2(3);
-    /** The home screen's back action: the clicked view's activity goes back. */
+    /** The home screen's search box: the clicked view opens the search screen. */
     public static final o0_2 I = new o0_2(4);
     /** The news list's date observer; it only keeps the list's state and needs no step of its own. */
     public static final o0_2 J = new o0_2(5);
@@ -49,11 +47,8 @@ public final class o0_2 implements Function1<Object, Object> {
             case 3:
                 return arg instanceof Activity;
             case 4:
-                Activity activity = arg instanceof View ? activityOf(((View) arg).getContext()) : null;
-                if (activity instanceof ComponentActivity) {
-                    ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-                } else if (activity != null) {
-                    activity.onBackPressed();
+                if (arg instanceof View) {
+                    com.tools.web.hi.browser.ui.search.SearchActivity.start(((View) arg).getContext(), null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -77,15 +72,5 @@ public final class o0_2 implements Function1<Object, Object> {
             u = u.substring(0, u.length() - 1);
         }
         return u;
-    }
-
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -25,7 +25,14 @@ abstract class AdState {
         @JvmField var dialogShowing = false
         @JvmField var dialogShown = false
         @JvmField var isDialogShowing = false
-        @JvmField var isShown = false
+        /**
+         * The same flag as dialogShowing, under the name the message and OK dialogs use: the clipboard prompt
+         * (a message dialog) clears, when it closes, the flag the browser controller set before showing it.
+         */
+        @JvmStatic
+        var isShown: Boolean
+            get() = dialogShowing
+            set(value) { dialogShowing = value }
         @JvmField var promptShowing = false
         @JvmField var infoShowing = false
         @JvmField var isPayDialogShowing = false

@@ -128,17 +128,21 @@ object MmkvCache {
         }
     }
 
-    /** The string under key, or defaultValue (non-null when the default is). */
-    @Suppress("UNCHECKED_CAST")
+    /** The string under key, or defaultValue (null when the default is). */
     @JvmStatic
-    fun <T : String?> getString(key: String?, defaultValue: T): T {
+    fun getString(key: String?, defaultValue: String?): String? {
         if (TextUtils.isEmpty(key)) return defaultValue
         return try {
-            (getMmkv()?.decodeString(key, defaultValue) ?: defaultValue) as T
+            getMmkv()?.decodeString(key, defaultValue) ?: defaultValue
         } catch (t: Throwable) {
             defaultValue
         }
     }
+
+    /** The string under key, or defaultValue: non-null, as the default is (Kotlin callers with a non-null default). */
+    @JvmStatic
+    @JvmName("getStringOrDefault")
+    fun getString(key: String?, defaultValue: String): String = getString(key, defaultValue as String?) ?: defaultValue
 
     @JvmStatic
     fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
@@ -212,7 +216,7 @@ object MmkvCache {
     /** Reads a JSON value written by put/putWithJson as an object of the given class. */
     @JvmStatic
     fun <T> getObject(clazz: Class<T>, key: String?): T? {
-        val json = getString<String?>(key, null)
+        val json = getString(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
             appGson.fromJson(json, clazz)
@@ -227,7 +231,7 @@ object MmkvCache {
     /** Reads a JSON value of a generic type (a list, a map...). */
     @JvmStatic
     fun <T> getGenericObject(key: String?, typeToken: TypeToken<T>): T? {
-        val json = getString<String?>(key, null)
+        val json = getString(key, null)
         if (json.isNullOrEmpty()) return null
         return try {
             appGson.fromJson<T>(json, typeToken.type)

@@ -123,7 +123,7 @@ object LocationUtils {
 
     fun resolveCity(location: Location, onUpdate: (Location) -> Any?) {
         // Geocoding runs only while no city is cached; otherwise the callback fires at once.
-        val city = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)
+        val city = MmkvCache.getString("KEY_LAST_LOC_CITY", null)
         if (city.isNullOrEmpty()) {
             ImageBindingAdapters.scope().launch(kotlinx.coroutines.Dispatchers.Main) {
                 val nc = async(kotlinx.coroutines.Dispatchers.IO) {

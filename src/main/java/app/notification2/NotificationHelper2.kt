@@ -156,7 +156,7 @@ object NotificationHelper2 {
         val fetchedNews: ArrayList<News?>
         try {
             val mmkvReady = MmkvCache.mmkvReady
-            val fetchedStr = MmkvCache.getString<String?>("xbfdgsvcbn", null)
+            val fetchedStr = MmkvCache.getString("xbfdgsvcbn", null)
             // Returns null when nothing is cached or the JSON is unreadable, which makes
             // fetchAndShow request new items.
             if (fetchedStr == null) {

@@ -322,7 +322,7 @@ class WeatherActivity : BaseActivity() {
         vm.temperatureTrend.observe(this, Observer(WeatherActionCallback(this, 7)))
         vm.windInfo.observe(this, Observer(WeatherActionCallback(this, 8)))
         vm.dailyForecast.observe(this, Observer(WeatherActionCallback(this, 10)))
-        var cityName = MmkvCache.getString<String?>("KEY_LAST_LOC_CITY", null)
+        var cityName = MmkvCache.getString("KEY_LAST_LOC_CITY", null)
         if (cityName == null) {
             cityName = ""
         }

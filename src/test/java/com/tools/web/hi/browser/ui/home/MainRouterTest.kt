@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.home
 import android.app.Activity
 import android.content.Intent
 import app.ads.MmkvCache
+import app.state.TabManager
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -101,6 +102,44 @@ class MainRouterTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://copied.example/page", opened.getStringExtra("dfsgiweht"))
+
+        // the next return with another copied link is offered that one
+        prompt.dismissAllowingStateLoss()
+        controller.pause().stop()
+        _root_ide_package_.app.callbacks.ClipboardHelper.copy("see https://copied.example/next")
+        controller.restart().resume()
+        assertTrue(com.tools.web.hi.browser.Screens.runUntil(3000) { shown()?.binding?.subtitleText?.text?.toString() == "https://copied.example/next" })
+    }
+
+    /** A link handed over by another app opens as a tab of its own: the returning user's tab keeps its page. */
+    @Test
+    fun linkFromAnotherAppIsItsOwnTab() {
+        TabManager.tabs.clear()
+        TabManager.currentIndex = 0
+        TabManager.addTab("https://first.example/", "First")
+        val app = RuntimeEnvironment.getApplication()
+        // the main screen as the splash starts it with the link (InitViewModel: KEY_INTENT_URL)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("kusdasdikuvvhkqwfdfausdvds", true).putExtra("KEY_INTENT_URL", "https://example.org/other")).setup()
+        var opened = shadowOf(app).nextStartedActivity
+        while (opened != null && opened.component?.className != WebViewActivity::class.java.name) opened = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WebViewActivity::class.java, opened!!).setup()
+        com.tools.web.hi.browser.Screens.runUntil(500) { false }
+        assertEquals(listOf("https://example.org/other", "https://first.example/"), TabManager.tabs.map { it.url })
+    }
+
+    /** The home header's search box opens the search screen, and the main screen stays. */
+    @Test
+    fun homeSearchBoxOpensSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val home = all(main.supportFragmentManager).filterIsInstance<com.tools.web.hi.browser.ui.home.tabs.HomeFragment>().single()
+        (home.binding as app.ui.binding.HomeBinding3).bottomBarSearch.performClick()
+        assertEquals(com.tools.web.hi.browser.ui.search.SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(!main.isFinishing)
     }
 
     @Test
