@@ -39,6 +39,7 @@ class WebMenuAction(val activity:WebViewActivity, val action:Int):Function0<Unit
                 u.finish()
             }
             else->{
+                TabManager.saveCurrentState() // the search's page becomes a new tab: this tab keeps its own
                 SearchActivity.start(u,TabManager.activeTab?.webView?.url)
             }
         }

@@ -60,6 +60,30 @@ class SwitchTabTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** A tab left through the address bar (the search's page opened as a new tab) opens its own page from the switcher. */
+    @Test
+    fun tabLeftThroughTheAddressBarOpensItsPage() {
+        TabManager.tabs.clear()
+        TabManager.updateTabCount() // the main screen restores the saved list: none
+        val first = com.tools.web.hi.browser.ui.web.BrowseTest.openBrowser("https://a.example/")
+        (first.binding as app.ui.binding.WebFragmentBinding2).addressBar.performClick()
+        assertEquals(com.tools.web.hi.browser.ui.search.SearchActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        WebViewActivity.start(first, "https://b.example/", -1) // the search's page
+        Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(first).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
+        assertTrue(Screens.waitFor(3000) { TabManager.getStateBundle(1)?.getBundle("STATE.cache") != null })
+
+        val switcher = openSwitcher()
+        (switcher.binding as SwitchBinding).listView.scrollToPosition(2)
+        ShadowLooper.idleMainLooper()
+        Screens.tap(switcher, TabManager.tabs[1].title)
+        val browser = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(switcher).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(browser.isFinishing)
+        assertEquals("https://a.example/", browser.currentUrl)
+    }
+
     @Test
     fun privateSideListsPrivateTabs() {
         TabManager.switchMode(true)
