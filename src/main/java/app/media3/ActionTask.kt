@@ -278,14 +278,14 @@ class ActionTask(val receiver: Any, val kind: Int) : () -> Any? {
 
             else -> {
                 val vm = receiver as WebSiteCategoryHeaderVM
-                // Heads match by category id. If several heads hold the same category, the last
-                // one's index wins.
-                vm.parent.categoryPager.forEachIndexed { index, model ->
+                // The site list's heads match by category id; the site list (previousPositionState)
+                // scrolls to the head. If several heads hold the same category, the last one's index wins.
+                vm.parent.sitePager.forEachIndexed { index, model ->
                     if (model is WebSiteHeadVM) {
                         if (model.categoryId == vm.categoryId) {
                             vm.selectedState.setValue(true)
                             vm.parent.categoryIdState.setValue(vm.categoryId)
-                            vm.parent.selectedPositionState.setValue(index)
+                            vm.parent.previousPositionState.setValue(index)
                         }
                     }
                 }
