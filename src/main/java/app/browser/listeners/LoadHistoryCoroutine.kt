@@ -87,8 +87,8 @@ class LoadHistoryCoroutine(val vm: HistoryVM) : suspend (CoroutineScope) -> Unit
             cal.set(Calendar.SECOND, 0)
             cal.set(Calendar.MILLISECOND, 0)
             val last = lastDay
-            // A new day header starts when the entry lies more than a day before the last header
-            if (last == 0L || last - cal.timeInMillis > 86400000) {
+            // A new day header starts when the entry's day is not the last header's day
+            if (last == 0L || last != cal.timeInMillis) {
                 val ts = cal.timeInMillis
                 lastDay = ts
                 filtered.add(HistoryTimeVM(vm, CoroutineLauncher.formatDay(ts)))

@@ -41,6 +41,25 @@ class HistoryTest {
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
     }
 
+    /** Yesterday's visits have their own date header, in the list and in a search's result. */
+    @Test
+    fun yesterdayHasItsOwnHeader() {
+        val now = System.currentTimeMillis()
+        val dao = BrowserDB.database().historyDao()
+        SiteSteps.onIo {
+            dao.addAccess(Story().apply { name = "Yesterday Site"; url = "https://old.example/"; createTime = now - 86400000L })
+            dao.addAccess(Story().apply { name = "Today Site"; url = "https://new.example/"; createTime = now })
+        }
+        val today = xl.CoroutineLauncher.formatDay(now)
+        val yesterday = xl.CoroutineLauncher.formatDay(now - 86400000L)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        SiteSteps.waitFor("the two days") { SiteSteps.shows(activity, today) && SiteSteps.shows(activity, yesterday) }
+        (activity.viewModel as HistoryVM).searchQuery.value = "Today"
+        SiteSteps.waitFor("today's visit alone") { !SiteSteps.shows(activity, yesterday) && !SiteSteps.shows(activity, "Yesterday Site") }
+        (activity.viewModel as HistoryVM).searchQuery.value = "Site"
+        SiteSteps.waitFor("the two days in the result") { SiteSteps.shows(activity, today) && SiteSteps.shows(activity, yesterday) }
+    }
+
     /** A row's menu deletes its page; the clear-history button, once confirmed, deletes them all (rows marked deleted in Room). */
     @Test
     fun deletesARowAndClearsAll() {
