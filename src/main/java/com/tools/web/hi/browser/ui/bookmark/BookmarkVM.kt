@@ -337,7 +337,7 @@ class BookmarkVM : BaseViewModel() {
         val delete = activity.getString(R.string.delete)
         val dialog = ActionDialog()
         dialog.setTitleAndDescription(title, message)
-        dialog.setButtonLabels(confirm, delete)
+        dialog.setButtonLabels(activity.getString(R.string.cancel), delete)
         dialog.confirmCallback = confirmAction
         dialog.showSafely(activity.supportFragmentManager)
     }

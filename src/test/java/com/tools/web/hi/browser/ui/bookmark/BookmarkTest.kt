@@ -71,7 +71,9 @@ class BookmarkTest {
         menu.getChildAt(1).performClick() // delete
         ShadowLooper.idleMainLooper()
         Thread.sleep(600) // the app-wide tap debounce reads the wall clock
-        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm.performClick()
+        val buttons = activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!
+        assertEquals(listOf("Cancel", "Delete"), listOf(buttons.btnCancel.text.toString(), buttons.btnConfirm.text.toString()))
+        buttons.btnConfirm.performClick()
         SiteSteps.waitFor("the row gone") { !SiteSteps.shows(activity, "Example") }
         var left: BookmarkBean? = null
         SiteSteps.onIo { left = dao.findByUrl("https://example.com/") }
