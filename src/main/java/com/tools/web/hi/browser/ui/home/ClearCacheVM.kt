@@ -57,14 +57,14 @@ class ClearCacheVM : BaseViewModel() {
             SelectItem(
                 this,
                 position = 2,
-                text = context.getString(R.string.form_data)
+                text = context.getString(R.string.clear_other_tabs)
             )
         )
         list.add(
             SelectItem(
                 this,
                 position = 3,
-                text = context.getString(R.string.password_localstorage)
+                text = context.getString(R.string.search_history)
             )
         )
         list.add(SelectItem(this, position = 4, text = context.getString(R.string.cache)))

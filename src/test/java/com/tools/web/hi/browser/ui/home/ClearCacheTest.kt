@@ -32,4 +32,25 @@ class ClearCacheTest {
         assertEquals(0, left)
         assertTrue(CookieManager.getInstance().getCookie("https://example.com/").orEmpty().contains("k=v"))
     }
+
+    /** The "Search history" row clears the earlier searches, the "Other tabs" row closes all tabs but the current one. */
+    @Test
+    fun rowsClearWhatTheirLabelsName() {
+        val searches = BrowserDB.database().getNewsCategoryDao()
+        SiteSteps.onIo { searches.insert(app.core2.Report(data = "cat videos")) }
+        app.state.TabManager.addTab("https://a.example/", "A")
+        app.state.TabManager.addTab("https://b.example/", "B")
+
+        val vm = ClearCacheVM()
+        vm.loadItems()
+        SiteSteps.waitFor("the items") { vm.selectState.size == 5 }
+        vm.selectState.forEach { it!!.checked.value = it.text == "Search history" || it.text == "Other tabs" }
+        vm.listener.clearSelectedAction.invoke()
+
+        SiteSteps.waitFor("the clear to finish") { vm.selectedCount.value == 1 }
+        var left = listOf("")
+        SiteSteps.onIo { left = searches.query(SessionManager.getUserId()).map { it.data } }
+        assertEquals(emptyList<String>(), left)
+        assertEquals(listOf("https://b.example/"), app.state.TabManager.tabs.map { it.url })
+    }
 }
