@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.tools.web.hi.browser.R
 import android.app.role.RoleManager
 import android.os.Looper
 import app.billing2.BrowserDefaultCheck
@@ -25,7 +26,10 @@ class DefaultBrowserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         Thread.sleep(600) // the app's click debounce reads the wall clock
 
-        (dialog.binding as ItemBinding).btnSubmit.performClick()
+        val binding = dialog.binding as ItemBinding
+        assertEquals(activity.getString(R.string.default_browser_set), binding.btnSubmit.text.toString())
+        assertEquals(activity.getString(R.string.not_now), binding.tvLater.text.toString())
+        binding.btnSubmit.performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.app.role.action.REQUEST_ROLE", asked.intent.action)
         assertEquals(RoleManager.ROLE_BROWSER, asked.intent.getStringExtra(android.content.Intent.EXTRA_ROLE_NAME))

@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.push
 
 import android.app.NotificationManager
 import app.ads.MmkvCache
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,14 @@ class QuickAccessNotificationTest {
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         val shown = manager.getNotification(900)
         assertTrue(shown.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
+        // its row shows the app's name, its text and the open button, and each tap target answers
+        val row = shown.contentView.apply(app, android.widget.FrameLayout(app))
+        for (id in listOf(R.id.root_notification_ll, R.id.main_icon, R.id.action_open_ll, R.id.static_notify_close_iv)) {
+            assertTrue(row.findViewById<android.view.View>(id).hasOnClickListeners())
+        }
+        for ((id, text) in listOf(R.id.title to R.string.application_name, R.id.intro_content_tv to R.string.web_content, R.id.action_open_tv to R.string.open_tab)) {
+            assertEquals(app.getString(text), row.findViewById<android.widget.TextView>(id).text.toString())
+        }
 
         shown.deleteIntent.send() // swiped away
         Screens.waitFor(1_000) { shadowOf(app).peekNextStartedService() != null }

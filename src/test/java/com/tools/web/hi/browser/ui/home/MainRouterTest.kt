@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.ads.MmkvCache
 import com.tools.web.hi.browser.AppDriver
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +102,27 @@ class MainRouterTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://copied.example/page", opened.getStringExtra("dfsgiweht"))
+    }
+
+    /** The main screen shows its five tabs, each labelled, in a bar at the bottom, and the home tab's search box with its hint. */
+    @Test
+    fun tabBarAndSearchBoxShow() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().visible().get()
+        com.tools.web.hi.browser.Screens.runUntil(500) { false }
+        val bar = main.binding.toolbarInclude
+        val labels = listOf(bar.tvHome to R.string.home_tab_home, bar.tvFile to R.string.shortcut_files,
+            bar.tvShort to R.string.feature_shorts, bar.tvAi to R.string.home_tab_ai, bar.tvMe to R.string.home_tab_me)
+        for ((label, text) in labels) {
+            assertEquals(app.getString(text), label.text.toString())
+            assertTrue("${label.text} shown", label.isShown && label.width > 0 && label.height > 0)
+        }
+        val screen = bar.rootView.parent as android.view.View
+        assertEquals(screen.height, bar.rootView.bottom)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<com.tools.web.hi.browser.ui.home.tabs.HomeFragment>().single()
+        val box = com.tools.web.hi.browser.ui.home.tabs.HomeFragment.requireBinding(home).bottomBarSearch
+        assertTrue(box.isShown && box.width > 0 && box.height > 0)
+        assertEquals(app.getString(R.string.search_hint), (box.getChildAt(0) as android.widget.TextView).hint.toString())
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.ui.binding.MeFragmentBinding2
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.pay.PayActivity
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -78,5 +79,21 @@ class MeTest {
         ShadowLooper.idleMainLooper()
         assertEquals("DUCKDUCKGO", SearchEngines.getCurrentSearchEngine().key)
         assertEquals(screen.getString(SearchEngines.getCurrentSearchEngine().descRes), binding.followText.text.toString())
+    }
+
+    /** The title bar and the settings rows take room on the page and show their labels (the default-browser row hides while this browser is the default). */
+    @Test
+    fun rowsShowTheirLabels() {
+        val screen = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        val binding = screen.binding as MeFragmentBinding2
+        val rows = listOf(binding.downloadIcon, binding.profileCard, binding.vipLayout, binding.settingsLayout, binding.loginLayout,
+            binding.historyLayout, binding.statsLayout, binding.downloadsLayout, binding.cl_l3)
+        for (row in rows) assertTrue("row ${rows.indexOf(row)} shown", row.isShown && row.width > 0 && row.height > 0)
+        for (label in listOf(R.string.home_setting, R.string.me_sign_in, R.string.vip_dialog_title_default, R.string.me_language,
+                R.string.me_search_engine, R.string.me_clear_data, R.string.me_widget,
+                R.string.me_feedback, R.string.about_info)) {
+            assertTrue(screen.getString(label), Screens.shows(screen, screen.getString(label)))
+        }
     }
 }

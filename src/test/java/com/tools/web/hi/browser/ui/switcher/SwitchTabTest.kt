@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.switcher
 import android.content.Intent
 import app.state.TabManager
 import app.ui.binding.SwitchBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import android.os.Looper
@@ -67,7 +68,8 @@ class SwitchTabTest {
         TabManager.switchMode(false)
         val activity = openSwitcher()
         assertFalse(Screens.shows(activity, "Secret"))
-        (activity.binding as SwitchBinding).emptyText.performClick() // the private side's label
+        assertTrue(Screens.shows(activity, activity.getString(R.string.tab_switch_tabs)))
+        Screens.tap(activity, activity.getString(R.string.tools_private_mode)) // the private side's label
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the list's change animations
         assertTrue(TabManager.isPrivateMode())
         assertTrue(Screens.waitFor(3000) { Screens.shows(activity, "Secret") })

@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.ui.web
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
@@ -68,6 +69,14 @@ class BrowseTest {
         val binding = activity.binding as WebFragmentBinding2
         val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) Unit
+        // every toolbar button takes room on the screen (back, address, reload, forward, downloads, home, tabs, menu)
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        for (button in listOf(binding.homeButton, binding.addressBar, binding.trailingButton, binding.mboundView1, binding.ivStat,
+                binding.qrButton, binding.tabsButton, binding.menuButton)) {
+            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+        }
 
         binding.tabsButton.performClick()
         assertEquals(SwitchTabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
