@@ -3,6 +3,7 @@ package com.tools.web.hi.browser;
 import android.app.Activity;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -18,11 +19,16 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** Started before the Application is created: its main-process set-up already calls the back end. */
+    @BeforeClass
+    public static void server() throws Exception {
+        server.BackendServer.startShared();
+    }
+
     @Test
     public void start() throws Exception {
-        server.BackendServer.startShared();
         AppDriver driver = new AppDriver(RuntimeEnvironment.getApplication());
-        Activity shown = driver.launch(Long.getLong("start.millis", 8000));
+        Activity shown = closeAd(driver, driver.launch(Long.getLong("start.millis", 8000)));
         // a first start shows onboarding's pages; as a user may, each is skipped, on to the main screen
         for (int page = 0; page < 3 && shown instanceof com.tools.web.hi.browser.ui.init.InitFirstActivity; page++) {
             System.out.println("Onboarding shown: " + AppDriver.visibleTexts(shown));
@@ -34,6 +40,30 @@ public class StartApp {
         for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
         File png = AppDriver.screenshot(shown, new File("target/start-screen.png"));
         System.out.println("Screen written to " + png.getAbsolutePath());
+        // the Application's main-process set-up (it runs when /proc/self/cmdline names the package: README, Start)
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Process command line: " + new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("/proc/self/cmdline"))).replace("\0", "\\0"));
+        System.out.println("Download engine set: " + (download.h_2.getI() != null));
+        java.util.List<?> callbacks = org.robolectric.util.ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        System.out.println("Activity tracker registered: "
+                + callbacks.stream().anyMatch(c -> c instanceof app.lifecycle.ActivityTracker));
+        System.out.println("Push worker enqueued by the deferred start-up: " + !androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("PushWorker").get().isEmpty());
+        // a returning user opens the app again from its launcher icon while it runs
+        driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shown = closeAd(driver, driver.run(Long.getLong("start.millis", 8000)));
+        System.out.println("Opened again, activity shown: " + shown.getClass().getName());
+        for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
+    }
+
+    /** The open ad (the ad stand-in's full-screen dialog) shown over the splash: a user closes it. */
+    private static Activity closeAd(AppDriver driver, Activity shown) throws Exception {
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (ad == null || !ad.isShowing()) return shown;
+        System.out.println("Open ad shown over " + shown.getClass().getSimpleName() + "; closed");
+        ad.dismiss();
+        return driver.run(3000);
     }
 
     public static void main(String[] args) {
