@@ -61,7 +61,7 @@ public class StartApp {
     private static Activity closeAd(AppDriver driver, Activity shown) throws Exception {
         android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (ad == null || !ad.isShowing()) return shown;
-        System.out.println("Open ad shown over " + shown.getClass().getSimpleName() + "; closed");
+        System.out.println("Open ad shown; closed");
         ad.dismiss();
         return driver.run(3000);
     }
