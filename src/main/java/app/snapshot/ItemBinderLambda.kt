@@ -154,14 +154,14 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                 val binding = p1 as ui.binding.FolderLabelState
                 (p2 as Number).toInt()
                 val item = p3 as BaseViewModel
-                // Any BaseViewModel other than FileLineVM falls back to the blank-line layout.
+                // Any BaseViewModel other than FileLineVM (a picture or video tile, FileMediaVM) gets the media tile layout.
                 if (item is FileLineVM) {
                     binding.bindingVariable = BR.item
                     binding.layoutRes = R.layout.view_line_item
                     return Unit
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_blank_line
+                binding.layoutRes = R.layout.view_media_item
                 return Unit
             }
             10 -> {
@@ -455,7 +455,7 @@ class ItemBinderLambda(val kind: Int) : FunctionThree, Lambda<Any?>(3) {
                     return
                 }
                 binding.bindingVariable = BR.item
-                binding.layoutRes = R.layout.item_blank_line
+                binding.layoutRes = R.layout.view_media_item
                 return
             }
             else -> {

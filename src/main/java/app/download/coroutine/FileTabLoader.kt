@@ -107,7 +107,7 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
 
         // When nothing has been stored yet (0), the badge is not raised.
         if (lastFileTime != 0L) {
-            vm.selectedTab.value = (vm.selectedTab.value?:0) + newFileCount
+            vm.selectedTab.postValue((vm.selectedTab.value?:0) + newFileCount)
         }
 
         if (fileList.size > 0) {
@@ -145,7 +145,7 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
             val entity = fileEntityList[i]
             val recentItemVM = FileRecentItemVM(vm,entity)
             // Only the first recent item starts checked.
-            recentItemVM.checked.value = i == 0
+            recentItemVM.checked.postValue(i == 0)
 
             items.add(recentItemVM)
         }

@@ -48,13 +48,13 @@ class FileCategoryVM : BaseViewModel() {
 
         menuItems.add(
             MenuItem2(
-                R.drawable._ic_menu_refresh,
+                R.drawable.ic_delete,
                 null,
-                activity.getString(R.string.download_task_refresh)
+                activity.getString(R.string.delete)
             )
         )
 
-        menuItems.add(MenuItem2(R.drawable._ic_file_info,null,activity.getString(R.string.about_info)))
+        menuItems.add(MenuItem2(R.drawable.ic_share,null,activity.getString(R.string.share)))
 
         // The entries are fixed, so choices go by position. Reordering menuItems changes what each
         // choice does.

@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.file
 
 import android.content.Intent
+import android.graphics.Bitmap
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ActionDialog
@@ -9,6 +10,8 @@ import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.home.tabs.FileTabFragment
+import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,14 +62,16 @@ class FileManagerTest {
         assertEquals(PdfReaderActivity::class.java.name, opened.component!!.className)
         assertEquals(doc.path, opened.getStringExtra("file_path"))
 
-        // The row's menu: its first entry asks to delete the file; confirming deletes it and the row leaves the list.
+        // The row's menu: Delete, which asks to delete the file (confirming deletes it and the row leaves the list), and Share.
         fun shows(v: android.view.View, text: String): Boolean = (v as? android.widget.TextView)?.text?.toString() == text ||
             (v is android.view.ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
         val list = documents.binding.fileList
         val pdfRow = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, "notes.pdf") }
         DataBindingUtil.getBinding<FileLineBinding>(pdfRow)!!.imageView.performClick()
         Screens.runUntil(100) { false }
-        shadowOf(ctx).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val menu = shadowOf(ctx).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf(true, true), listOf("Delete", "Share").mapIndexed { i, label -> shows(menu.getChildAt(i), label) })
+        menu.getChildAt(0).performClick()
         Screens.runUntil(500) { false }
         val dialog = documents.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
         Thread.sleep(600)
@@ -82,5 +87,27 @@ class FileManagerTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("text/plain", view.type)
         assertEquals("milk", ctx.contentResolver.openInputStream(view.data!!)!!.bufferedReader().readText())
+    }
+
+    /** The Files tab lists the recent media files the scan found, and its Photos category shows their tiles. */
+    @Test
+    fun filesTabListsRecentFilesAndPhotosCategoryOpens() {
+        Screens.storageGranted()
+        val ctx = RuntimeEnvironment.getApplication()
+        for (name in listOf("a.png", "b.png")) File(ctx.getExternalFilesDir("document"), name).outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        app.media3.MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(ctx, MainActivity::class.java).putExtra("INTENT_MODE", 103)).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FileTabFragment>().single()
+        assertTrue("tab rows ${tab.viewModel.itemList}",
+            Screens.waitFor(8000) { tab.viewModel.itemList.count { it is FileRecentItemVM } == 2 })
+
+        FileCategoryActivity.start(0, main)
+        val photos = Robolectric.buildActivity(FileCategoryActivity::class.java, Screens.nextStarted()).setup().get()
+        assertTrue(Screens.runUntil(8000) { photos.binding.fileList.childCount == 2 })
     }
 }
