@@ -74,11 +74,17 @@ object FileOpenHelper {
                 context.startActivity(mediaIntent(context, BrowseVideoActivity::class.java, file, FileType.VIDEO, bundle))
             ext in AudioTypes.allAudioExtensions ->
                 context.startActivity(mediaIntent(context, BrowseAudioActivity::class.java, file, FileType.AUDIO, bundle))
-            ext in ImageTypes.imageExtensions ->
+            ext in ImageTypes.imageExtensions -> {
+                // The viewer pages the pictures it is handed (BrowsePhotoActivity.photoPaths): the
+                // tapped one and the other pictures of its folder, by name, from the tapped one's place.
+                val photos = file.parentFile?.listFiles { f -> f.isFile && f.extension.lowercase(Locale.ROOT) in ImageTypes.imageExtensions }
+                    ?.map { it.absolutePath }?.sorted().orEmpty().ifEmpty { listOf(file.absolutePath) }
+                BrowsePhotoActivity.photoPaths = photos.toMutableList()
                 context.startActivity(
                     mediaIntent(context, BrowsePhotoActivity::class.java, file, FileType.IMG, bundle)
-                        .putExtra("currentPosition", 0)
+                        .putExtra("currentPosition", photos.indexOf(file.absolutePath).coerceAtLeast(0))
                 )
+            }
             ext in DocumentTypes.pdfExtensions ->
                 context.startActivity(
                     newTask(context, Intent(context, PdfReaderActivity::class.java).putExtra("file_path", path))

@@ -73,5 +73,38 @@ class PhotoViewerTest {
         assertEquals("content", uri.scheme)
         assertTrue(ctx.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(photo.readBytes()))
     }
-}
 
+    /** A picture tapped in the Files tab's Photos category opens in the viewer among its folder's pictures; a swipe shows the next. */
+    @Test
+    fun tappedPictureOpensAmongItsFolderAndSwipesToTheNext() {
+        com.tools.web.hi.browser.Screens.storageGranted()
+        val ctx = RuntimeEnvironment.getApplication()
+        val photos = listOf("p1.png", "p2.png", "p3.png").mapIndexed { i, name ->
+            File(ctx.getExternalFilesDir("document"), name).also { file ->
+                file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+                file.setLastModified(1_600_000_000_000L + i * 7_200_000L)
+            }
+        }
+        app.media3.MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { app.media3.MediaFileScanner.refreshFiles() } // the Files tab's scan
+        FileCategoryActivity.start(0, ctx)
+        val category = Robolectric.buildActivity(FileCategoryActivity::class.java, com.tools.web.hi.browser.Screens.nextStarted()).setup().get()
+        val list = category.binding.fileList
+        assertTrue(com.tools.web.hi.browser.Screens.runUntil(8000) { list.childCount == 3 })
+        val tapped = (category.viewModel as FileCategoryVM).getItems().indexOfFirst { (it as FileMediaVM).entity.path == photos[1].path }
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        list.findViewHolderForAdapterPosition(tapped)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val intent = com.tools.web.hi.browser.Screens.nextStarted()
+        assertEquals(BrowsePhotoActivity::class.java.name, intent.component!!.className)
+        val viewer = Robolectric.buildActivity(BrowsePhotoActivity::class.java, intent).create().start().resume().get()
+        ShadowLooper.idleMainLooper()
+        fun time(i: Int) = SimpleDateFormat("HH:mm").format(Date(photos[i].lastModified()))
+        assertEquals(3, viewer.binding.pager.adapter!!.itemCount)
+        assertEquals(time(1), viewer.binding.titleView.text.toString())
+        viewer.binding.pager.currentItem = 2
+        ShadowLooper.idleMainLooper()
+        assertEquals(time(2), viewer.binding.titleView.text.toString())
+    }
+}
