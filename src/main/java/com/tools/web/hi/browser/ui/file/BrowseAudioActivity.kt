@@ -104,12 +104,14 @@ class BrowseAudioActivity : BaseActivity() {
         get() = isPlaylist
         set(value) { isPlaylist = value }
 
-    /** Plays audioPath from the start, the old player released first; a missing file shows the dialog. */
+    /** Plays audioPath from the start, the old player released first, and shows its title; a missing file shows the dialog. */
     fun reloadAudio() {
         videoPlayViewHolder.playHelper.release()
         videoPlayViewHolder.videoPath = videoPath
         videoPlayViewHolder.prepare(0L)
         showMissingFileDialog()
+        // The title, browser button and picture follow the file now playing (its download row).
+        lifecycleScope.launch(Dispatchers.IO) { AudioPlaylistLoader(this@BrowseAudioActivity).load() }
     }
 
     fun updateLoading(force: Boolean) = refreshAd(force)

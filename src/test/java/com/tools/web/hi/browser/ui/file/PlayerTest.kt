@@ -124,6 +124,24 @@ class PlayerTest {
         playToEnd(older, olderItem, oldest)
     }
 
+    /** The end of an audio file plays the next one of the device's audio files, and the title follows it. */
+    @Test
+    fun endOfAudioPlaysTheNextUnderItsName() {
+        val (first, item) = localFile("a.mp3", 2, "document")
+        val (second, _) = localFile("b.mp3", 2, "document")
+        app.media3.MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MediaFileScanner.refreshFiles() }
+        app.ads.MmkvCache.put(0, "KEY_LAST_SORT_WAY") // by name, A to Z
+        BrowseAudioActivity.start(RuntimeEnvironment.getApplication(), first.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseAudioActivity::class.java, Screens.nextStarted()).setup().get()
+        val player = assertPlays(screen, first)
+        assertTrue(Screens.runUntil(3000) { screen.fileList.size == 2 })
+        player.seekTo(player.duration - 300)
+        assertTrue("plays ${screen.audioPath}", Screens.runUntil(5000) { screen.audioPath == second.path })
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}",
+            Screens.runUntil(3000) { Screens.shows(screen, second.name) && !Screens.shows(screen, first.name) })
+    }
+
     /** A file gone from the disk: each player says so, and its confirm button leaves the player. */
     @Test
     fun aMissingFileIsReportedAndConfirmLeaves() {
