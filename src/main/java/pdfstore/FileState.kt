@@ -35,6 +35,9 @@ object FileState {
     suspend fun queryPdfFiles(useCache: Boolean): List<MediaFile> {
         if (!useCache || needRescan) {
             needRescan = false
+            // The scanner runs once and then waits for scanEnabled (set when the system's media
+            // scan of a new file completes); a scan asked for here is due now.
+            MediaFileScanner.scanEnabled = true
             MediaFileScanner.refreshFiles()
         }
         return BrowserDB.database.historyDao.findByFileTypes(DocumentTypes.pdfExtensions).filterIsInstance<MediaFile>()

@@ -1,9 +1,7 @@
 package app.docs
 
-import android.media.MediaScannerConnection
 import android.os.Environment
 import app.media3.MediaFileScanner
-import com.tools.web.hi.browser.app.BaseApplication
 import java.io.File
 
 /** Where scanned documents are saved, and the list of the ones saved so far. */
@@ -24,9 +22,10 @@ object ConfigStore {
     @Volatile
     var ready: Boolean = false
 
-    /** Records a saved document and tells the media store about it. */
+    /** Records a saved document and tells the media store about it; the PDF list scans again on its next load. */
     fun addFile(path: String) {
         synchronized(saved) { if (path !in saved) saved.add(path) }
-        MediaScannerConnection.scanFile(BaseApplication.getAppContext(), arrayOf(path), null, null)
+        pdfstore.FileState.needRescan = true
+        MediaFileScanner.scanMedia(path)
     }
 }

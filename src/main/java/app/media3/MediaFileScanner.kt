@@ -37,6 +37,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import java.io.File
 import java.util.regex.Pattern
 import kotlin.jvm.Volatile
+import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
 
 /**
@@ -267,7 +268,16 @@ object MediaFileScanner {
     @Volatile
     @JvmField
     var scanState = NullableLiveData(false)
-    suspend fun refreshFiles() {
+
+    private val scanLock = kotlinx.coroutines.sync.Mutex()
+
+    /**
+     * One scan at a time: scanState is posted, so a second call made while a scan runs could pass
+     * its check and write the same new rows again (rows listed twice).
+     */
+    suspend fun refreshFiles() = scanLock.withLock { scanFiles() }
+
+    private suspend fun scanFiles() {
         // Returns at once while a scan is running, or after a finished one, because scanEnabled is
         // cleared at the end. postValue reaches observers only after dispatch to the main thread.
         if (scanState.value == true || !scanEnabled) {

@@ -44,7 +44,7 @@ class FileActionsDialog : BaseDialogFragment<PageSummaryBinding, SimpleViewModel
     override fun initObservers() {
         // Nothing is filled when fileEntity is null, so set it before the view is initialised.
         val currentFile = fileEntity ?: return
-        val date = DateFormatter.format(currentFile.dateModified, DateFormatter.formatter("MM/dd/yyyy"))
+        val date = DateFormatter.format(currentFile.duration, DateFormatter.formatter("MM/dd/yyyy"))
         val size = DbUtil.formatSize(currentFile.size)
         val path = currentFile.path
         // Throws if the binding is not yet created.

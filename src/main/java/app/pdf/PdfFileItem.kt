@@ -30,7 +30,7 @@ class PdfFileItem(
     /**
      * Computed once at construction; later changes to the file are not reflected.
      */
-    val dateText: String = DateFormatter.format(fileEntity.dateModified, DateFormatter.formatter("MM/dd/yyyy"))
+    val dateText: String = DateFormatter.format(fileEntity.duration, DateFormatter.formatter("MM/dd/yyyy"))
     val sizeText: String = DbUtil.formatSize(fileEntity.size)
 
     val titleText: SpannedString

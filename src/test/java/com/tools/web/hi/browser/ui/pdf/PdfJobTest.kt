@@ -57,6 +57,24 @@ class PdfJobTest {
             Screens.runUntil(5000) { Screens.shows(reader, "report.pdf") })
     }
 
+    /** A PDF renamed (the rename dialog's step) stays listed under its new name, with its file's date. */
+    @Test
+    fun renamedPdfStaysListedWithItsDate() {
+        Screens.storageGranted()
+        val app = RuntimeEnvironment.getApplication()
+        val pdf = File(app.getExternalFilesDir("document"), "draft.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        pdf.setLastModified(1_700_000_000_000L)
+        val date = java.text.SimpleDateFormat("MM/dd/yyyy").format(java.util.Date(1_700_000_000_000L))
+        val list = Robolectric.buildActivity(PdfFileListActivity::class.java, Intent(app, PdfFileListActivity::class.java)).setup().get()
+        assertTrue(Screens.runUntil(5000) { Screens.shows(list, "draft.pdf") && Screens.shows(list, date) })
+
+        val row = list.viewModel.adapter.filterIsInstance<app.pdf.PdfFileItem>().single()
+        list.viewModel.renameFile(row.fileEntity, "final.pdf")
+        assertTrue("list shows ${com.tools.web.hi.browser.AppDriver.visibleTexts(list)}", Screens.runUntil(5000) {
+            Screens.shows(list, "final.pdf") && !Screens.shows(list, "draft.pdf") && Screens.shows(list, date)
+        })
+    }
+
     /** A PDF another app hands over (VIEW, application/pdf) goes from the start screen through the main screen to the reader, which shows it. */
     @Test
     fun documentFromAnotherAppOpensInReader() {
