@@ -1,6 +1,11 @@
 package app.sync2
 
+import android.accounts.Account
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
 import android.os.Bundle
+import android.os.Process
 import android.content.SyncResult
 import app.billing2.SessionManager
 import app.ads.MmkvCache
@@ -9,6 +14,7 @@ import app.core2.BookmarkBean
 import app.core2.Report
 import app.core2.Story
 import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.account.SyncAdapterService
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import com.tools.web.hi.browser.ui.home.MeActivity
@@ -16,16 +22,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBinder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import signin.AuthAccount
 
 /**
- * Cloud sync (job 48): for a signed-in user the sync adapter pushes the local bookmarks, history and searches to the
+ * Cloud sync (job 48): for a signed-in user the sync adapter, started as the system starts it, pushes the local bookmarks, history and searches to the
  * back end, and stores the history, searches and speed-dial sites that another device put there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +58,18 @@ class SyncTest {
         backend.addSynced("history", """{"uuid":"h-1","name":"Other device","url":"https://server-history.example/","create_time":1000,"delete_flag":0}""")
         backend.addSynced("search", """{"name":"server words","create_time":1000}""")
         backend.addSynced("navigation", """{"id":"nav-1","name":"Server site","url":"https://server-site.example/","icon_url":"","desc":"","index":1}""")
-        SyncAdapter(RuntimeEnvironment.getApplication()).onPerformSync(null, Bundle(), null, null, SyncResult())
+        // The system binds the sync adapter service and starts a sync of the authority for the app's account (the
+        // adapter takes the call only from the system's uid).
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
+        val binder = Robolectric.buildService(SyncAdapterService::class.java).create().get().onBind(Intent("android.content.SyncAdapter"))
+        val finished = CountDownLatch(1)
+        var result: SyncResult? = null
+        ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() {}
+            override fun onFinished(syncResult: SyncResult) { result = syncResult; finished.countDown() }
+        }, "com.tools.web.hi.browser.sync", Account("Sync User", "com.tools.web.hi.browser.account"), Bundle())
+        assertTrue(finished.await(15, TimeUnit.SECONDS))
+        assertFalse(result!!.databaseError) // the authority has its provider
         assertTrue(Screens.waitFor(15000) { backend.syncedBookmarks().any { it.toString().contains("https://sync.example/") } })
         // The round goes on with speed dial, history and searches, then stores its time.
         assertTrue(Screens.waitFor(15000) { MmkvCache.getLong("LAST_SYNC_ACCOUNT", 0L) > 0 })
