@@ -91,10 +91,11 @@ object AnimBindings {
         val run: () -> Unit = {
             @Suppress("UNCHECKED_CAST")
             when (action) {
-                // Callbacks that declare invoke(Boolean) (MainClickHandler, BackHomeInsertAction) are told
-                // whether an ad was shown; other functions get the ad.
+                // Lambdas (the ad-typed overloads below, BaseQrResultActivity's action) and classes whose invoke
+                // takes the ad get the ad; the callback classes (MainClickHandler, SaleClickListener...) read
+                // whether an ad was shown.
                 is Function1<*, *> -> (action as (Any?) -> Unit).invoke(
-                    if (action.javaClass.methods.any { it.name == "invoke" && it.parameterTypes.contentEquals(arrayOf(java.lang.Boolean.TYPE)) }) ad != null else ad
+                    if (action.javaClass.isSynthetic || action.javaClass.methods.any { it.name == "invoke" && it.parameterTypes.contentEquals(arrayOf(app.ads.AbstractBidAd::class.java)) }) ad else ad != null
                 )
                 is Function0<*> -> action.invoke()
                 is Runnable -> action.run()

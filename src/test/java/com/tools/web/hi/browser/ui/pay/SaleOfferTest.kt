@@ -47,4 +47,17 @@ class SaleOfferTest {
         again.onBackPressed()
         assertTrue(again.isFinishing)
     }
+
+    /** The sale page's close button closes it (after the back ad, here none). */
+    @Test
+    fun closeButtonClosesTheSalePage() {
+        server.BackendServer.startShared()
+        val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        assertTrue(Screens.waitFor(10000) { (pay.viewModel as PayViewModel).getPaid() })
+        pay.onBackPressed()
+        val sale = Robolectric.buildActivity(SaleActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
+        SaleActivity.getBinding(sale).ivClose.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(sale.isFinishing)
+    }
 }
