@@ -259,6 +259,7 @@ public final class BackendServer {
                 if (num(b, "api_type") == 0 && sessionUser != null && sessionUser.get("api_type").getAsInt() != 0) sessionUser = null;
                 return ok(userAnswer(sessionOrGuest((int) num(b, "api_type")), false));
             case "/user/logout": return logout();
+            case "/user/delete": return deleteAccount();
             case "/user/fcm": fcmToken = str(b, "fcm_token"); return ok(JsonNull.INSTANCE);
             case "/config/global": return ok(localize(config.getAsJsonObject("server_config")));
             case "/user/attribution": return attribution(b);
@@ -708,6 +709,18 @@ public final class BackendServer {
     private JsonObject logout() {
         if (sessionUser == null) return answer(1002, "not signed in", null);
         sessionUser = null;
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** Deletes the session's account and its synced data (navigation, searches, bookmarks, history). */
+    private JsonObject deleteAccount() {
+        if (sessionUser == null) return answer(1002, "not signed in", null);
+        usersByAccount.values().remove(sessionUser);
+        sessionUser = null;
+        navigation.clear();
+        searchHistory.clear();
+        bookmarks.clear();
+        history.clear();
         return ok(JsonNull.INSTANCE);
     }
 

@@ -137,10 +137,10 @@ interface ApiService {
     fun fetchUserInfo(@Body request: ApiTypeRequest): Call<ApiResponse<UserInfoResponse2>>
 
     /**
-     * Ends the server session of the signed-in user. Its caller (LoginCheckCoroutine) cancels the
-     * sync first and, on code 0, clears the user's local data and tabs.
+     * Deletes the signed-in user's account and its synced data (the account page's delete). Its caller
+     * (LoginCheckCoroutine) cancels the sync first and, on code 0, clears the user's local data and tabs.
      */
-    @POST("user/logout")
+    @POST("user/delete")
     fun getUserInfo(@Body body: RequestBody): Flow<ApiResponse<UserInfoResponse2>>
 
     /** Global settings: download and push addresses, AI timeout. */

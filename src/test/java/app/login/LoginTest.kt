@@ -46,20 +46,33 @@ class LoginTest {
     @Test
     fun accountPageSignsOutAndDeletesTheAccount() {
         server.BackendServer.startShared()
-        val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(MeActivity::class.java).setup()
+        val me = page.get()
         signIn(me)
         val account = openAccountPage(me)
+        // The account page shows the signed-in name and e-mail.
+        assertEquals("Local User", account.binding!!.titleText.text.toString())
+        assertEquals("user@localhost", account.binding!!.infoText.text.toString())
         tap(account.binding!!.emailPanel)
         assertEquals(0, SessionManager.getApiType())
         assertTrue(account.isFinishing)
+        // Back on the Me page the guest shows, not the account's name.
+        page.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!(me.binding as MeFragmentBinding).nameText.isShown)
 
         signIn(me)
+        val backend = server.BackendServer.shared()
+        backend.addSynced("search", """{"name":"synced words","create_time":1000}""")
         val again = openAccountPage(me)
         tap(again.binding!!.buttonPanel)
         val confirm = again.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
         tap(confirm.binding!!.btnConfirm)
         assertTrue(Screens.waitFor(10000) { again.isFinishing })
         assertEquals(0, SessionManager.getApiType())
+        // The back end deleted the account with its synced data.
+        assertTrue(Screens.waitFor(5000) { ShadowToast.getTextOfLatestToast() == me.getString(R.string.account_deleted) })
+        assertTrue(backend.synced("search").isEmpty())
     }
 
     /** Taps a view after the app's tap debounce (500 ms, wall clock) has passed. */

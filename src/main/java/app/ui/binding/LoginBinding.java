@@ -74,8 +74,8 @@ public abstract class LoginBinding extends ViewDataBinding {
         return passwordRow;
     }
 
-    /** The titleText, under the name the screens use. */
+    /** The infoText (the line under the title), under the name the generated binding uses. */
     public TextView getHintText() {
-        return titleText;
+        return infoText;
     }
 }

@@ -8,12 +8,15 @@ import app.sync2.BrowserSyncManager
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 /**
- * The signed-in account page: the account's name, email and id as the sign-in gave them, the
+ * The signed-in account page: the account's picture, name and e-mail as the sign-in gave them, the
  * page's actions (quit the account, sync now, delete the account) and whether a cloud sync runs.
  */
 class LoginVM : BaseViewModel() {
+    /** The account's picture (the page's binding loads it into its image). */
     val displayName = NullableLiveData("")
+    /** The account's name, the page's title. */
     val emailText = NullableLiveData("")
+    /** The account's e-mail, the line under the title. */
     val idText = NullableLiveData("")
 
     /** The animation the page's logo runs (the binding starts it; null clears it). */
@@ -35,10 +38,9 @@ class LoginVM : BaseViewModel() {
     /** Reads the signed-in account from the stored session. */
     fun refresh() {
         val account = SessionManager.getAccountInfo()
-        displayName.value = account?.thirdAccountName ?: ""
-        emailText.value = account?.thirdEmail ?: ""
-        val id = SessionManager.getUserId()
-        idText.value = if (id < 0) "" else id.toString()
+        displayName.value = account?.thirdAccountPhoto ?: ""
+        emailText.value = account?.thirdAccountName ?: ""
+        idText.value = account?.thirdEmail ?: ""
     }
 
     companion object {
