@@ -3,7 +3,6 @@ package app.billing
 import app.ads.AdManager
 import app.ads.MmkvCache
 import app.billing2.BillingManager
-import app.billing2.loadSession
 import app.dialog2.PayDialog
 import com.android.billingclient.api.*
 import com.tools.web.hi.browser.Screens
@@ -13,9 +12,6 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +45,7 @@ class VipStateTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val store = StoreClient()
         BillingManager.instance = BillingManager(main.applicationContext).apply { billingClient = store }
-        // The back end's plans, cached as the app caches them before it offers VIP (BillingTasks.refreshPayList).
-        runBlocking { launch(Dispatchers.IO) { loadSession(this) }.join() }
+        // A fresh install: the back end's plans are not cached yet; the tap loads them (goods/list).
         val closeAds = main.getString(R.string.action_close_ads)
         SiteSteps.waitFor("the speed-dial") { SiteSteps.shows(main, closeAds) }
         SiteSteps.tap(main, closeAds)

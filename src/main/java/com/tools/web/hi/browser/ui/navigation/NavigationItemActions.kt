@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.billing.PayDialogHelper
 import app.billing2.NavigationManager
+import app.billing2.loadSession
 import app.common.bind.ValueActionAdapter
 import app.dialog.BaseActivity
 import app.dialog.FunctionDelegate
@@ -67,7 +68,12 @@ class NavigationItemActions(private val vm: NavigationViewVM) {
                 .also { if (context !is android.app.Activity) it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) })
             "TYPE_NOAD" -> {
                 val activity = context as? BaseActivity ?: return
-                (activity as LifecycleOwner).lifecycleScope.launch { PayDialogHelper.PRIMARY.showVipDialog(activity) }
+                // The dialog reads its plan from the cached goods; they are loaded first as the ad-free offer loads them
+                // (BillingTasks.refreshPayList: kept for 8 hours; loadSession cancels the scope it is given).
+                (activity as LifecycleOwner).lifecycleScope.launch {
+                    launch { loadSession(this) }.join()
+                    PayDialogHelper.PRIMARY.showVipDialog(activity)
+                }
             }
             else -> WebViewActivity.openUrl(context, vm.entity.author, -1)
         }
