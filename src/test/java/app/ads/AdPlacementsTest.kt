@@ -73,6 +73,17 @@ class AdPlacementsTest {
         assertEquals(emptyList<String>(), missing)
     }
 
+    /** The main screen's tab bar: switching to the files tab shows the tab-click interstitial (HB_Tab_Click_Insert). */
+    @Test
+    fun tabClickShowsItsInterstitial() {
+        startAds()
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), com.tools.web.hi.browser.ui.home.MainActivity::class.java).putExtra("INTENT_MODE", 111)).setup().get()
+        assertTrue(Screens.waitFor(15000) { AdManager.loadInterstitial(main, "HB_Tab_Click_Insert") != null })
+        main.binding!!.toolbarInclude.llFile.performClick()
+        assertTrue(Screens.runUntil(3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+    }
+
     @Test
     fun vipSeesNoScreenAd() {
         startAds()

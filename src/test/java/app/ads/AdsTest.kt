@@ -105,7 +105,7 @@ class AdsTest {
         next.loadLocalConfig(app)
         assertNotNull(next.adCache["HB_Setting_Banner"])
         assertNotNull(next.adCache["HB_Ad_open"])
-        assertNull(next.adCache["HB_Ad_Weather_Insert"])
+        assertNull(next.adCache["HB_Unknown_Insert"]) // a key the back end does not configure
     }
 
     /** The browser's home button (WebMenuAction 2) brings the main screen back with mode 100. */
