@@ -816,7 +816,8 @@ public final class BackendServer {
     // ---------------------------------------------------------------- feedback and upload
 
     private JsonObject sendFeedback(JsonObject b) {
-        if (str(b, "content").trim().isEmpty()) return answer(1004, "feedback text is empty", null);
+        // The app sends the feedback text under type and the e-mail under content (FeedbackVM.sendFeedback).
+        if (str(b, "type").trim().isEmpty()) return answer(1004, "feedback text is empty", null);
         JsonArray images = b.getAsJsonArray("images");
         if (images != null) {
             for (JsonElement e : images) {

@@ -71,6 +71,23 @@ class FeedbackTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** Text of blanks only is sent empty, which the back end refuses: the failure shows and the form stays. */
+    @Test
+    fun blankTextIsRefusedByTheServer() {
+        val backend = server.BackendServer.shared()
+        val before = backend.feedback.size
+        val screen = open()
+        val binding = screen.binding as FeedbackBinding
+        binding.nameInput.setText("   ")
+        binding.emailInput.setText("user@mail.example")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.pickImageButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.submit_failed) }
+        assertEquals(screen.getString(R.string.submit_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, backend.feedback.size)
+        assertTrue(!screen.isFinishing)
+    }
+
     @Test
     fun aWrongEmailIsRefusedAndNothingIsSent() {
         val backend = server.BackendServer.shared()
