@@ -259,6 +259,7 @@ public final class BackendServer {
                 if (num(b, "api_type") == 0 && sessionUser != null && sessionUser.get("api_type").getAsInt() != 0) sessionUser = null;
                 return ok(userAnswer(sessionOrGuest((int) num(b, "api_type")), false));
             case "/user/logout": return logout();
+            case "/user/delete": return deleteAccount();
             case "/user/fcm": fcmToken = str(b, "fcm_token"); return ok(JsonNull.INSTANCE);
             case "/config/global": return ok(localize(config.getAsJsonObject("server_config")));
             case "/user/attribution": return attribution(b);
@@ -711,6 +712,18 @@ public final class BackendServer {
         return ok(JsonNull.INSTANCE);
     }
 
+    /** Deletes the session's account and its synced data (navigation, searches, bookmarks, history). */
+    private JsonObject deleteAccount() {
+        if (sessionUser == null) return answer(1002, "not signed in", null);
+        usersByAccount.values().remove(sessionUser);
+        sessionUser = null;
+        navigation.clear();
+        searchHistory.clear();
+        bookmarks.clear();
+        history.clear();
+        return ok(JsonNull.INSTANCE);
+    }
+
     /** Records the attribution and answers the feature its links or campaign name (data: attribution). */
     private JsonObject attribution(JsonObject b) {
         attributions.add(b);
@@ -803,7 +816,8 @@ public final class BackendServer {
     // ---------------------------------------------------------------- feedback and upload
 
     private JsonObject sendFeedback(JsonObject b) {
-        if (str(b, "content").trim().isEmpty()) return answer(1004, "feedback text is empty", null);
+        // The app sends the feedback text under type and the e-mail under content (FeedbackVM.sendFeedback).
+        if (str(b, "type").trim().isEmpty()) return answer(1004, "feedback text is empty", null);
         JsonArray images = b.getAsJsonArray("images");
         if (images != null) {
             for (JsonElement e : images) {
