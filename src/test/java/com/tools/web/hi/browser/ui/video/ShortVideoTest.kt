@@ -70,6 +70,29 @@ class ShortVideoTest {
         assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is ReportDialogFragment } })
     }
 
+    /** The short tab of the main screen pulled down: the feed loads its first page again (back at its first video) and the indicator stops. */
+    @Test
+    fun shortTabPullReloadsTheFeed() {
+        server.BackendServer.startShared()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        Screens.networkValidated()
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java,
+            android.content.Intent(application, com.tools.web.hi.browser.ui.home.MainActivity::class.java).putExtra("INTENT_MODE", 111)).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Watch: a telescope's view of a distant galaxy") })
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment>().single()
+        val pager = tab.binding!!.viewPager
+        pager.currentItem = 1
+        Screens.runUntil(300) { false }
+        val pull = tab.binding!!.refreshLayout
+        val onRefresh = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        pull.isRefreshing = true
+        onRefresh.onRefresh()
+        assertTrue(Screens.runUntil(20000) { !pull.isRefreshing && pager.currentItem == 0 && Screens.shows(main, "Watch: a telescope's view of a distant galaxy") })
+    }
+
     /** The short tab of the main screen: every fourth swipe of a user who is not VIP shows the feed's interstitial. */
     @Test
     fun shortTabShowsInterstitialOnFourthSwipe() {
