@@ -95,6 +95,9 @@ public final class BackendServer {
     /** The last FCM token the app sent (user/fcm). */
     public volatile String fcmToken = "";
     public final List<JsonObject> attributions = Collections.synchronizedList(new ArrayList<>());
+    /** The analytics registrations (report/register) and the events of the batches (report/events) the app sent. */
+    public final List<JsonObject> registrations = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, File dataDir) throws IOException {
         news = load(dataDir, "news.json");
@@ -210,6 +213,7 @@ public final class BackendServer {
             if (raw.length > 0) {
                 JsonElement parsed = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
+                else if (parsed.isJsonArray()) body.add("batch", parsed); // an event batch (report/events) is a JSON array
             }
             JsonElement answer = route(path, body);
             if (answer == null) {
@@ -238,6 +242,7 @@ public final class BackendServer {
             case "/news/notify": return ok(info(notifyItem()));
             // today in history
             case "/today/list": return ok(todayPage(str(b, "token")));
+            case "/today/top": return ok(info(todayTop()));
             case "/today/date": return ok(todayOfDate(num(b, "date_index")));
             case "/today/detail": return todayById(num(b, "news_id"));
             // weather
@@ -262,6 +267,9 @@ public final class BackendServer {
             case "/user/fcm": fcmToken = str(b, "fcm_token"); return ok(JsonNull.INSTANCE);
             case "/config/global": return ok(localize(config.getAsJsonObject("server_config")));
             case "/user/attribution": return attribution(b);
+            // analytics: the device's registration and the batches of stored events, kept as sent
+            case "/report/register": registrations.add(b); return ok(JsonNull.INSTANCE);
+            case "/report/events": return keepEvents(b.getAsJsonArray("batch"));
             // sync
             case "/sync/navigation/list": return ok(objects(new ArrayList<>(navigation.values())));
             case "/sync/navigation/push": return pushNavigation(b);
@@ -430,6 +438,19 @@ public final class BackendServer {
         JsonObject o = objects(items.subList(from, to));
         o.addProperty("token", to < items.size() ? String.valueOf(to) : "");
         return o;
+    }
+
+    /** Keeps each event of a batch (a JSON array of events). */
+    private JsonObject keepEvents(JsonArray batch) {
+        if (batch == null) return answer(1, "no event batch", null);
+        for (JsonElement e : batch) events.add(e.getAsJsonObject());
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /** The first of the items today/list pages over (the home feed's today-in-history row), or null when there are none. */
+    private JsonObject todayTop() {
+        JsonArray items = todayPage("").getAsJsonArray("objects");
+        return items.size() > 0 ? items.get(0).getAsJsonObject() : null;
     }
 
     private JsonObject todayOfDate(long dateIndex) {

@@ -39,8 +39,8 @@ interface ApiService {
     @POST("news/push")
     fun fetchNews(@Body request: NewsFilterRequest): Call<ApiResponse<ObjectPage<News>>>
 
-    /** The top story (home pager). */
-    @POST("news/top")
+    /** The today-in-history item that heads the home pager's first page (its row opens it by today/detail). */
+    @POST("today/top")
     suspend fun request(@Body body: RequestBody): ApiResponse<InfoWrapper>
 
     /** A page of all news; token is the paging token or a search keyword. */

@@ -47,6 +47,32 @@ class TodayHistoryTest {
     }
 
     /**
+     * The home feed's today-in-history row (the first row of the home news page, from today/top) shows one of the
+     * back end's events, and tapping it opens that event's detail with its text.
+     */
+    @Test
+    fun homeRowOpensItsEvent() {
+        val events = JsonParser.parseString(File("stubs/server/data/today.json").readText()).asJsonObject
+            .getAsJsonArray("items").associate { it.asJsonObject["news_heading"].asString to it.asJsonObject["content"].asString }
+        Screens.networkValidated()
+        // The app's main process tracks the activity in front (its set-up does not run on the JVM host); the row opens from it.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker())
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        assertTrue(Screens.runUntil(20000) { AppDriver.visibleTexts(main).any { it in events } })
+        val heading = AppDriver.visibleTexts(main).first { it in events }
+        // The row's card (its frame) opens the event.
+        fun row(v: android.view.View): app.ui.binding.TodayItemBinding? = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(v) as? app.ui.binding.TodayItemBinding
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        Screens.runUntil(1000) { false }
+        row(main.window.decorView)!!.frameRoot.performClick()
+        val opened = Screens.nextStarted()
+        assertEquals(TodayHistoryDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(TodayHistoryDetailActivity::class.java, opened).setup().get()
+        assertTrue(Screens.waitFor(10000) { Screens.shows(detail, events[heading]!!) })
+    }
+
+    /**
      * The list's end row loads the next pages: the back end pages today/list with a token (one event a page
      * here); scrolled to its end, the list shows the row while more follow and takes in each page, and after
      * the last one the row says there is no more.
