@@ -35,6 +35,24 @@ class AttributionTest {
     }
 
     /**
+     * Analytics: the device registers with the back end (report/register), and a stored event (the daily launch) then
+     * goes to it in a batch (report/events).
+     */
+    @Test
+    fun registrationAndEventsReachTheServer() {
+        server.BackendServer.startShared()
+        val backend = server.BackendServer.shared()
+        val app = RuntimeEnvironment.getApplication()
+        Screens.networkValidated()
+        AdIdHelper.requestAdId(app, ActionRunner(1, app, CallbackHolder { Unit }))
+        assertTrue(Screens.waitFor(10000) { AdIdHelper.getCachedId() != null })
+        AnalyticsReporter.reportLaunchIfDue()
+        assertTrue(Screens.waitFor(15000) { backend.registrations.isNotEmpty() && AnalyticsReporter.registered == true })
+        AnalyticsReporter.startReportJob(null)
+        assertTrue(Screens.waitFor(15000) { backend.events.any { it["xvzu"]?.asString == "launch" } })
+    }
+
+    /**
      * The analytics start (BaseApplication hands it the start-up step) refreshes the session, a guest user from the
      * back end, and stores the back end's global settings: the trial download address and the AI timeout.
      */
