@@ -112,7 +112,7 @@ class InputDialogFragment :
                 CoroutineLauncher.setOnSingleClickListener(button) {
                     inputField.text.toString().trim().let {
                         if (it.isNotEmpty()) {
-                            AppUtils.showAppToastRes(R.string.invalid_input_message_invalid_chars)
+                            AppUtils.showAppToastRes(R.string.report_submitted)
                         }
                     }
                     hideKeyboardAndDismiss()

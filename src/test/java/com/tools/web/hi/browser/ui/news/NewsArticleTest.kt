@@ -54,7 +54,7 @@ class NewsArticleTest {
 
     /**
      * Reporting an article: the title bar's more icon opens the report dialog; its free-text row shows the text field,
-     * and sending a text gives the dialog's toast and closes it.
+     * and sending a reason is taken: the report's toast shows and the dialog closes.
      */
     @Test
     fun articleReportDialog() {
@@ -67,9 +67,9 @@ class NewsArticleTest {
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
         dialog.binding.middleLayout.performClick()
         assertEquals(View.VISIBLE, dialog.binding.inputField.visibility)
-        dialog.binding.inputField.setText("The heading does not match the text")
+        dialog.binding.inputField.setText("Misleading headline")
         dialog.binding.confirmButton.performClick()
-        assertEquals(page.getString(com.tools.web.hi.browser.R.string.invalid_input_message_invalid_chars), ShadowToast.getTextOfLatestToast())
+        assertEquals(page.getString(com.tools.web.hi.browser.R.string.report_submitted), ShadowToast.getTextOfLatestToast())
         assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.none { it is InputDialogFragment } })
     }
 
