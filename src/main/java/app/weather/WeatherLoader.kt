@@ -27,7 +27,7 @@ suspend fun WeatherVM.WeatherLoader() = coroutineScope {
 
         var locationData: LocationData
         val (lastLat, lastLong) = LocationUtils.getLastLatLon()
-        val (locationId, locationVersion) = LocationUtils.getLastRegion()
+        val (locationVersion, locationId) = LocationUtils.getLastRegion()
 
         locationData = LocationData(lastLat, lastLong, locationId, locationVersion)
 
