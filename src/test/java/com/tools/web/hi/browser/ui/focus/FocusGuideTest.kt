@@ -2,7 +2,9 @@ package com.tools.web.hi.browser.ui.focus
 
 import android.content.Intent
 import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Scanner guide (job 45): the guide's button leaves the guide for the scanner. */
+/** Scanner guide and demo (job 45): the guide's button turns its page, then leaves the guide for the scanner; the demo's
+ * scan animation plays and the demo goes on to its result. */
 @RunWith(RobolectricTestRunner::class)
 class FocusGuideTest {
     companion object {
@@ -26,10 +29,29 @@ class FocusGuideTest {
     fun guidePagesThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
         val guide = Robolectric.buildActivity(FocusGuideActivity::class.java, Intent(app, FocusGuideActivity::class.java)).setup().get()
-        // The layout holds no guide pages yet (activity_focus_guide's flipper is empty), so the button ends the guide.
+        val first = app.getString(R.string.focus_guide_page1)
+        assertTrue(Screens.shows(guide, first) && Screens.shows(guide, app.getString(R.string.txt_have_a_try)))
+        guide.binding!!.btnNext.performClick()
+        assertTrue(Screens.runUntil(1000) { Screens.shows(guide, app.getString(R.string.focus_guide_page2)) })
+        assertFalse(Screens.shows(guide, first))
+        assertTrue(Screens.shows(guide, app.getString(R.string.focus_guide_start)))
+        Screens.runUntil(700) { false }
         guide.binding!!.btnNext.performClick()
         Screens.waitFor(700) { guide.isFinishing }
         assertEquals(FocusActivity::class.java.name, Screens.nextStarted().component!!.className)
         assertTrue(guide.isFinishing)
+    }
+
+    /** The demo plays its scan animation once and then opens the demo result, the sample barcode. */
+    @Test
+    fun demoGoesOnToItsResult() {
+        val app = RuntimeEnvironment.getApplication()
+        val demo = Robolectric.buildActivity(FocusDemoActivity::class.java, Intent(app, FocusDemoActivity::class.java)).setup().get()
+        assertTrue(demo.binding!!.animation.isAnimating)
+        assertTrue(Screens.runUntil(10000) { demo.isFinishing })
+        val next = Screens.nextStarted()
+        assertEquals(FocusResultActivity::class.java.name, next.component!!.className)
+        val result = Robolectric.buildActivity(FocusResultActivity::class.java, next).setup().get()
+        assertTrue(Screens.shows(result, "5 4 4 9 0 0 0 0 0 0 9 9 6") && Screens.shows(result, app.getString(R.string.barcode)))
     }
 }

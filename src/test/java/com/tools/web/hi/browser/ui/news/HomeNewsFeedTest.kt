@@ -11,6 +11,7 @@ import app.ads.becomeVip
 import app.ui.binding.NewsAdBinding
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,13 @@ class HomeNewsFeedTest {
         Screens.networkValidated()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Browser engines add faster page loading") })
+
+        // The first row is today in history: its "more" label opens the today-in-history list.
+        val more = main.getString(com.tools.web.hi.browser.R.string.news_more)
+        assertTrue(Screens.shows(main, more))
+        while (Screens.nextStarted() != null) Unit
+        Screens.tap(main, more)
+        assertEquals(TodayHistoryListActivity::class.java.name, Screens.nextStarted()?.component?.className)
 
         // The back end pages five news at a time: the sixth newest comes with the next page, at the list's end.
         val list = find(main.window.decorView, "Browser engines add faster page loading")

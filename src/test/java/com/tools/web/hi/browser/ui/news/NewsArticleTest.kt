@@ -65,6 +65,13 @@ class NewsArticleTest {
         (page.binding as NewsWebBinding).ivTitleMore.performClick()
         assertTrue(Screens.runUntil(1000) { page.supportFragmentManager.fragments.any { it is InputDialogFragment } })
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
+        // The sheet shows its title, its reasons and its buttons.
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else
+            (if (v is android.widget.TextView) listOf(v.text.toString()) else emptyList()) +
+                (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList())
+        val labels = listOf(com.tools.web.hi.browser.R.string.report_title, com.tools.web.hi.browser.R.string.report_not_interested,
+            com.tools.web.hi.browser.R.string.report_other, com.tools.web.hi.browser.R.string.cancel, com.tools.web.hi.browser.R.string.confirm)
+        assertTrue(shown(dialog.requireView()).containsAll(labels.map { page.getString(it) }))
         dialog.binding.middleLayout.performClick()
         assertEquals(View.VISIBLE, dialog.binding.inputField.visibility)
         dialog.binding.inputField.setText("The heading does not match the text")

@@ -55,6 +55,18 @@ class TransChatTest {
         assertTrue(screen.primaryDialog.isShowing) // while the translation is under way
         assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) { Screens.shows(screen, "buenos días amigo") })
         assertFalse(screen.primaryDialog.isShowing)
+
+        // The other side answers through its microphone (action 2): both messages show, the answer below the first.
+        screen.secondaryBinding.clearButton.performClick()
+        val answer = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(answer.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hola amigo")))
+        assertTrue("shows ${AppDriver.visibleTexts(screen)}", Screens.passTime(8000) {
+            Screens.shows(screen, "hello friend") && Screens.shows(screen, "good morning friend") })
+        val rows = screen.secondaryBinding.rvChat
+        assertEquals(2, rows.childCount)
+        assertTrue(rows.getChildAt(0).isShown && rows.getChildAt(1).isShown)
+        assertTrue(rows.getChildAt(1).top >= rows.getChildAt(0).bottom)
     }
 
     @Test

@@ -64,6 +64,13 @@ class ShortVideoTest {
         Screens.runUntil(1000) { page.supportFragmentManager.fragments.any { it is ReportDialogFragment } }
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<ReportDialogFragment>().single()
         Screens.runUntil(1000) { false }
+        // The sheet shows its reasons and its buttons.
+        fun shown(v: android.view.View): List<String> = if (!v.isShown) emptyList() else
+            (if (v is android.widget.TextView) listOf(v.text.toString()) else emptyList()) +
+                (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList())
+        val labels = listOf(com.tools.web.hi.browser.R.string.report_not_interested, com.tools.web.hi.browser.R.string.report_title,
+            com.tools.web.hi.browser.R.string.report_other, com.tools.web.hi.browser.R.string.cancel, com.tools.web.hi.browser.R.string.confirm)
+        assertTrue(shown(sheet.requireView()).containsAll(labels.map { page.getString(it) }))
         sheet.binding.llReport.performClick()
         assertTrue(Screens.runUntil(2000) { pager.currentItem == first + 1 })
         assertEquals(page.getString(com.tools.web.hi.browser.R.string.submit_thanks), ShadowToast.getTextOfLatestToast())
