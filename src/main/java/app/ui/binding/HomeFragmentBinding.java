@@ -94,8 +94,8 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
         return toolbar;
     }
 
-    /** The titleView, under the name the screens use. */
+    /** The countView (a link's or text's content), under the name the screens use; titleView holds a barcode's digits. */
     public TextView getTvContent() {
-        return titleView;
+        return countView;
     }
 }
