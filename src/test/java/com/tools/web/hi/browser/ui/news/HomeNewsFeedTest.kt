@@ -37,6 +37,7 @@ class HomeNewsFeedTest {
         val more = main.getString(com.tools.web.hi.browser.R.string.news_more)
         assertTrue(Screens.shows(main, more))
         while (Screens.nextStarted() != null) Unit
+        Thread.sleep(600) // the app's click debounce reads the wall clock
         Screens.tap(main, more)
         assertEquals(TodayHistoryListActivity::class.java.name, Screens.nextStarted()?.component?.className)
 

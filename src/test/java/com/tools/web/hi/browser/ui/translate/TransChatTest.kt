@@ -57,6 +57,7 @@ class TransChatTest {
         assertFalse(screen.primaryDialog.isShowing)
 
         // The other side answers through its microphone (action 2): both messages show, the answer below the first.
+        Thread.sleep(600) // the app's click debounce reads the wall clock
         screen.secondaryBinding.clearButton.performClick()
         val answer = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(answer.intent, Activity.RESULT_OK,
