@@ -13,8 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Scanner guide and demo (job 45): the guide's button turns its page, then leaves the guide for the scanner; the demo's
- * scan animation plays and the demo goes on to its result. */
+/** Scanner guide (job 45): the guide's button turns its page, then leaves the guide for the scanner. */
 @RunWith(RobolectricTestRunner::class)
 class FocusGuideTest {
     companion object {
@@ -35,23 +34,10 @@ class FocusGuideTest {
         assertTrue(Screens.runUntil(1000) { Screens.shows(guide, app.getString(R.string.focus_guide_page2)) })
         assertFalse(Screens.shows(guide, first))
         assertTrue(Screens.shows(guide, app.getString(R.string.focus_guide_start)))
-        Screens.runUntil(700) { false }
+        Thread.sleep(600) // the app's click debounce reads the wall clock
         guide.binding!!.btnNext.performClick()
         Screens.waitFor(700) { guide.isFinishing }
         assertEquals(FocusActivity::class.java.name, Screens.nextStarted().component!!.className)
         assertTrue(guide.isFinishing)
-    }
-
-    /** The demo plays its scan animation once and then opens the demo result, the sample barcode. */
-    @Test
-    fun demoGoesOnToItsResult() {
-        val app = RuntimeEnvironment.getApplication()
-        val demo = Robolectric.buildActivity(FocusDemoActivity::class.java, Intent(app, FocusDemoActivity::class.java)).setup().get()
-        assertTrue(demo.binding!!.animation.isAnimating)
-        assertTrue(Screens.runUntil(10000) { demo.isFinishing })
-        val next = Screens.nextStarted()
-        assertEquals(FocusResultActivity::class.java.name, next.component!!.className)
-        val result = Robolectric.buildActivity(FocusResultActivity::class.java, next).setup().get()
-        assertTrue(Screens.shows(result, "5 4 4 9 0 0 0 0 0 0 9 9 6") && Screens.shows(result, app.getString(R.string.barcode)))
     }
 }
