@@ -2,7 +2,9 @@ package com.tools.web.hi.browser.ui.focus
 
 import android.content.Intent
 import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Scanner guide (job 45): the guide's button leaves the guide for the scanner. */
+/** Scanner guide (job 45): the guide's button turns its page, then leaves the guide for the scanner. */
 @RunWith(RobolectricTestRunner::class)
 class FocusGuideTest {
     companion object {
@@ -26,7 +28,13 @@ class FocusGuideTest {
     fun guidePagesThenLeaves() {
         val app = RuntimeEnvironment.getApplication()
         val guide = Robolectric.buildActivity(FocusGuideActivity::class.java, Intent(app, FocusGuideActivity::class.java)).setup().get()
-        // The layout holds no guide pages yet (activity_focus_guide's flipper is empty), so the button ends the guide.
+        val first = app.getString(R.string.focus_guide_page1)
+        assertTrue(Screens.shows(guide, first) && Screens.shows(guide, app.getString(R.string.txt_have_a_try)))
+        guide.binding!!.btnNext.performClick()
+        assertTrue(Screens.runUntil(1000) { Screens.shows(guide, app.getString(R.string.focus_guide_page2)) })
+        assertFalse(Screens.shows(guide, first))
+        assertTrue(Screens.shows(guide, app.getString(R.string.focus_guide_start)))
+        Thread.sleep(600) // the app's click debounce reads the wall clock
         guide.binding!!.btnNext.performClick()
         Screens.waitFor(700) { guide.isFinishing }
         assertEquals(FocusActivity::class.java.name, Screens.nextStarted().component!!.className)
