@@ -13,7 +13,7 @@ import app.webview.BrowserController
  * - 15 (browser screen): the keyboard's height; nothing follows from it (the find bar stays open when find
  *   next/previous close the keyboard);
  * - 16 (browser controller): its dialog was dismissed, so the controller lets go of it;
- * - 6 (a home news page) and 5 (the short-video tab): the page is pulled down to refresh.
+ * - 6 (a home news page), 5 (the short-video tab) and 4 (the files tab): the page is pulled down to refresh.
  * It is called as a function of the keyboard height, as a pull-to-refresh listener and as a
  * dialog's dismiss listener (onFragmentResult).
  */
@@ -55,6 +55,8 @@ class DispatchListener(val target: Any, val kind: Int) : (Any?) -> Unit, SwipeRe
         if (kind == 6) return (target as com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM).loadPage("")
         // 5 (the short-video tab, ShortTabFragment): the feed drops its rows and loads its first page again.
         if (kind == 5) return (target as com.tools.web.hi.browser.ui.home.tabs.ShortTabFragment).viewModel.reload()
+        // 4 (the files tab, FileTabFragment): the tab's lists load again.
+        if (kind == 4) return (target as com.tools.web.hi.browser.ui.home.tabs.FileTabFragment).viewModel.loadData(false)
         throw IllegalStateException("DispatchListener kind $kind is not a refresh listener")
     }
 }

@@ -105,6 +105,13 @@ class FileManagerTest {
             .filterIsInstance<FileTabFragment>().single()
         assertTrue("tab rows ${tab.viewModel.itemList}",
             Screens.waitFor(8000) { tab.viewModel.itemList.count { it is FileRecentItemVM } == 2 })
+        // pulled down, the tab loads its lists again
+        val pull = tab.binding.refreshLayout
+        val onRefresh = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        pull.isRefreshing = true
+        onRefresh.onRefresh()
+        assertTrue(Screens.runUntil(8000) { !pull.isRefreshing && tab.viewModel.itemList.count { it is FileRecentItemVM } == 2 })
 
         FileCategoryActivity.start(0, main)
         val photos = Robolectric.buildActivity(FileCategoryActivity::class.java, Screens.nextStarted()).setup().get()
