@@ -27,6 +27,8 @@ class RateTest {
         dialog.show(host.supportFragmentManager)
         ShadowLooper.idleMainLooper()
         // The dialog picks one of its two layouts at random: stars with a confirm button, or good / not good.
+        val shown = if (dialog.layoutType == LayoutType.RATING) dialog.ratingBinding.value.btnConfirm else dialog.selectBinding.value.btnNotGood
+        assertTrue("the rating's button is laid out with its label", shown.isShown && shown.width > 0 && shown.text.isNotEmpty())
         if (dialog.layoutType == LayoutType.RATING) {
             dialog.ratingBinding.value.ratingBar.rating = 2f
             dialog.ratingBinding.value.btnConfirm.performClick()
