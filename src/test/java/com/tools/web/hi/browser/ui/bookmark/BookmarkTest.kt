@@ -62,7 +62,9 @@ class BookmarkTest {
         SiteSteps.waitFor("the bookmark row") { SiteSteps.shows(activity, "Example") }
         var row: View = SiteSteps.find(activity.window.decorView, "Example")!!
         while (row.getTag(R.id.dataBinding) !is BookmarkItemBinding) row = row.parent as View
-        (row.getTag(R.id.dataBinding) as BookmarkItemBinding).moreIcon.performLongClick()
+        val item = row.getTag(R.id.dataBinding) as BookmarkItemBinding
+        assertTrue("the row's title beside its icon, its menu icon sized", item.subtitle.left >= item.card.right && item.moreIcon.width > 0)
+        item.moreIcon.performLongClick()
         SiteSteps.waitFor("the row's menu") { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
         val menu = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Open", "Delete", "Edit", "Add shortcut", "Add to home", "Folder"),
