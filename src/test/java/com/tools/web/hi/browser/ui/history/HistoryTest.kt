@@ -72,7 +72,9 @@ class HistoryTest {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         SiteSteps.waitFor("the history rows") { SiteSteps.shows(activity, "News Site") && SiteSteps.shows(activity, "Shop Page") }
 
-        DataBindingUtil.findBinding<HistoryContentBinding>(SiteSteps.find(activity.window.decorView, "News Site")!!)!!.frameLayout.performClick()
+        val row = DataBindingUtil.findBinding<HistoryContentBinding>(SiteSteps.find(activity.window.decorView, "News Site")!!)!!
+        assertTrue("the row's title beside its icon, its menu icon sized", row.primaryText.left >= row.shapeView.right && row.frameLayout.width > 0)
+        row.frameLayout.performClick()
         SiteSteps.waitFor("the row's menu") { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
         shadowOf(activity.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick() // delete
         SiteSteps.waitFor("the row gone") { !SiteSteps.shows(activity, "News Site") && SiteSteps.shows(activity, "Shop Page") }
