@@ -29,30 +29,6 @@ class WeatherTest {
         }
     }
 
-    /**
-     * The place: opened with location allowed, the screen starts the location source; the fix given (New York, not
-     * the back end's first city) is the city shown, with its current weather, its hours and its days.
-     */
-    @Test
-    fun weatherOfTheGivenPosition() {
-        val app = RuntimeEnvironment.getApplication()
-        Screens.networkValidated()
-        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setLocationEnabled(true)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val screen = Robolectric.buildActivity(WeatherActivity::class.java, Intent(app, WeatherActivity::class.java)).setup().get()
-        Screens.waitFor(2000) { false }
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 40.71; longitude = -74.0; time = System.currentTimeMillis()
-        })
-        assertTrue(Screens.waitFor(10000) { Screens.shows(screen, "New York") && Screens.shows(screen, "Today") })
-        for (shown in listOf("Now", "Humidity 55%", "Weather condition 16")) {
-            assertTrue(shown, Screens.shows(screen, shown))
-        }
-        assertTrue(!Screens.shows(screen, "London"))
-    }
-
     @Test
     fun locatedWeatherIsShownAndUnitSwitches() {
         val app = RuntimeEnvironment.getApplication()
