@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Scanner guide (job 45): the guide's button turns its page, then leaves the guide for the scanner. */
+/** Scanner guide and demo (job 45): the guide's button turns its page, then leaves the guide for the scanner; the demo plays, then shows its result. */
 @RunWith(RobolectricTestRunner::class)
 class FocusGuideTest {
     companion object {
@@ -39,5 +39,15 @@ class FocusGuideTest {
         Screens.waitFor(700) { guide.isFinishing }
         assertEquals(FocusActivity::class.java.name, Screens.nextStarted().component!!.className)
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun demoPlaysThenShowsItsResult() {
+        val demo = Robolectric.buildActivity(FocusDemoActivity::class.java).setup().get()
+        // a device tells the views of a shown window that they are seen; Robolectric's legacy graphics leave the
+        // window's visibility GONE, so the animation view (which starts to play only once seen) is told here
+        demo.binding!!.animation.onVisibilityAggregated(true)
+        assertTrue(Screens.passTime(10000) { demo.isFinishing })
+        assertEquals(FocusResultActivity::class.java.name, Screens.nextStarted().component!!.className)
     }
 }
