@@ -60,7 +60,7 @@ public final class PayPageChangeListener extends ViewPager2.OnPageChangeCallback
             default:
                 return;
         }
-        TextView soldCountText = PayActivity.getBinding(activity).bannerText;
+        TextView soldCountText = PayActivity.getBinding(activity).headerSubtitle;
         soldCountText.setText(labelResId);
     }
 }

@@ -136,29 +136,29 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return DataBindingUtil.inflate(inflater, R.layout.activity_vip, null, false);
   }
 
-  /** The headerLayout, under the name the pay screen uses. */
-  public ConstraintLayout getClItem0() {
-    return headerLayout;
-  }
-
   /** The featureLayout, under the name the pay screen uses. */
-  public ConstraintLayout getClItem1() {
+  public ConstraintLayout getClItem0() {
     return featureLayout;
   }
 
   /** The bannerLayout, under the name the pay screen uses. */
-  public ConstraintLayout getClItem2() {
+  public ConstraintLayout getClItem1() {
     return bannerLayout;
   }
 
   /** The footerLayout, under the name the pay screen uses. */
-  public ConstraintLayout getClData() {
+  public ConstraintLayout getClItem2() {
     return footerLayout;
   }
 
-  /** The buttonLayout, under the name the pay screen uses. */
-  public androidx.appcompat.widget.LinearLayoutCompat getClBtn() {
-    return buttonLayout;
+  /** The planLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClData() {
+    return planLayout;
+  }
+
+  /** The headerLayout, under the name the pay screen uses. */
+  public ConstraintLayout getClBtn() {
+    return headerLayout;
   }
 
   /** The actionLayout, under the name the pay screen uses. */
@@ -166,19 +166,19 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return actionLayout;
   }
 
-  /** The priceTitle, under the name the pay screen uses. */
-  public TextView getTitle0Text() {
-    return priceTitle;
-  }
-
   /** The trialTitle, under the name the pay screen uses. */
-  public TextView getTitle1Text() {
+  public TextView getTitle0Text() {
     return trialTitle;
   }
 
   /** The benefitTitle, under the name the pay screen uses. */
-  public TextView getTitle2Text() {
+  public TextView getTitle1Text() {
     return benefitTitle;
+  }
+
+  /** The footerTitle, under the name the pay screen uses. */
+  public TextView getTitle2Text() {
+    return footerTitle;
   }
 
   /** The priceValue, under the name the pay screen uses. */
@@ -211,19 +211,19 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return benefitNote;
   }
 
-  /** The footerTitle, under the name the pay screen uses. */
+  /** The planDesc, under the name the pay screen uses. */
   public TextView getLimit0Text() {
-    return footerTitle;
+    return planDesc;
   }
 
-  /** The footerText, under the name the pay screen uses. */
+  /** The actionText, under the name the pay screen uses. */
   public TextView getLimit1Text() {
-    return footerText;
+    return actionText;
   }
 
-  /** The bannerTitle, under the name the pay screen uses. */
+  /** The actionNote, under the name the pay screen uses. */
   public TextView getLimit2Text() {
-    return bannerTitle;
+    return actionNote;
   }
 
   /** The bannerText, under the name the pay screen uses. */
@@ -241,34 +241,34 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return featureText;
   }
 
-  /** The headerTitle, under the name the pay screen uses. */
-  public TextView getTvRestore() {
-    return headerTitle;
-  }
-
-  /** The actionText, under the name the pay screen uses. */
-  public TextView getTvPay() {
-    return actionText;
-  }
-
   /** The planName, under the name the pay screen uses. */
-  public TextView getTvNoNetwork() {
+  public TextView getTvRestore() {
     return planName;
   }
 
-  /** The planDesc, under the name the pay screen uses. */
+  /** The headerTitle, under the name the pay screen uses. */
+  public TextView getTvPay() {
+    return headerTitle;
+  }
+
+  /** The bannerTitle, under the name the pay screen uses. */
+  public TextView getTvNoNetwork() {
+    return bannerTitle;
+  }
+
+  /** The priceTitle, under the name the pay screen uses. */
   public TextView getTvGreat() {
-    return planDesc;
-  }
-
-  /** The actionNote, under the name the pay screen uses. */
-  public TextView getTvManager() {
-    return actionNote;
-  }
-
-  /** The priceTitle, under the name the pay screen's list handler uses. */
-  public TextView getItem0Title() {
     return priceTitle;
+  }
+
+  /** The footerText, under the name the pay screen uses. */
+  public TextView getTvManager() {
+    return footerText;
+  }
+
+  /** The trialTitle, under the name the pay screen's list handler uses. */
+  public TextView getItem0Title() {
+    return trialTitle;
   }
 
   /** The priceValue, under the name the pay screen's list handler uses. */
@@ -276,9 +276,9 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return priceValue;
   }
 
-  /** The trialTitle, under the name the pay screen's list handler uses. */
+  /** The benefitTitle, under the name the pay screen's list handler uses. */
   public TextView getItem1Title() {
-    return trialTitle;
+    return benefitTitle;
   }
 
   /** The trialValue, under the name the pay screen's list handler uses. */
@@ -286,9 +286,9 @@ public abstract class PayFragmentBinding extends androidx.databinding.ViewDataBi
     return trialValue;
   }
 
-  /** The benefitTitle, under the name the pay screen's list handler uses. */
+  /** The footerTitle, under the name the pay screen's list handler uses. */
   public TextView getItem2Title() {
-    return benefitTitle;
+    return footerTitle;
   }
 
   /** The benefitValue, under the name the pay screen's list handler uses. */
