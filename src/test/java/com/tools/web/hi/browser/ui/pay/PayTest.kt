@@ -69,6 +69,8 @@ class PayTest {
         val binding = screen.binding
         assertTrue(binding.title0Text.text.isNotBlank())
         assertEquals(View.VISIBLE, binding.clData.visibility)
+        // The plans are rows a user sees and taps, with the pay button under them.
+        assertTrue(Screens.waitFor(2000) { binding.clItem0.isShown && binding.clItem0.height > 0 && binding.tvPay.isShown && binding.tvPay.height > 0 })
         // The store completes the purchase of the chosen plan. The billing library here is the served one and binds
         // to Play's billing service, which the JVM host lacks, so the test hands the purchase to the handler that the
         // manager's purchases-updated listener calls for each purchased item.
