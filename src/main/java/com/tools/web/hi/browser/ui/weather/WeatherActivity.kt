@@ -211,7 +211,7 @@ class WeatherActivity : BaseActivity() {
         l0_2.U(this, getColor(2131100542))
         l0_2.V(this, false)
         AnalyticsReporter.reportOnce("HB_Weather_pg_enter", null)
-        this.weatherBinding.svContent.alpha = 0.0f
+        this.weatherBinding.backgroundImage.alpha = 0.0f
         this.weatherBinding.rlTitle.setPadding(0, l0_2.y(), 0, 0)
         if (Build.VERSION.SDK_INT >= 28) {
             this.weatherBinding.tvCity.typeface = AdService.primaryTypeface()

@@ -43,6 +43,8 @@ class WeatherTest {
             latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis()
         })
         assertTrue(Screens.waitFor(10000) { Screens.shows(screen, "London") && Screens.shows(screen, "Today") })
+        // The content is drawn (initData hid it at alpha 0, and only the background picture was faded in).
+        assertTrue(WeatherActivity.getBinding(screen).svContent.alpha == 1f)
         // The condition (London's light rain) is the one the back end names by the app's key.
         for (shown in listOf("Now", "220° SW 7 knots", "Wind warning until 18:00", "Humidity 82%", "℃", "Weather condition 26")) {
             assertTrue(shown, Screens.shows(screen, shown))
