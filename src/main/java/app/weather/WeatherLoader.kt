@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.location.LocationUtils
 import app.ads.MmkvCache
+import app.weather2.WeatherDisplay
 
 suspend fun WeatherVM.WeatherLoader() = coroutineScope {
     // The mutex keeps concurrent loads from interleaving cache reads, writes and requests.
@@ -44,6 +45,7 @@ suspend fun WeatherVM.WeatherLoader() = coroutineScope {
                 if (weatherForecast == null) MmkvCache.remove(WeatherStore.weatherCacheKey)
                 weatherForecast?.let { w ->
                     getCurrentWeatherList().value = w.current
+                    w.current?.let { getHourlyForecast().value = WeatherDisplay(it) }
                     airQuality.value = w.daysList
                     sunTimes.value = w.hoursList
                     alerts.value = w.location
@@ -71,6 +73,7 @@ suspend fun WeatherVM.WeatherLoader() = coroutineScope {
                 .collect { result ->
                     result.data?.let { w ->
                         getCurrentWeatherList().value = w.current
+                        w.current?.let { getHourlyForecast().value = WeatherDisplay(it) }
                         airQuality.value = w.daysList
                         sunTimes.value = w.hoursList
                         alerts.value = w.location

@@ -46,7 +46,7 @@ class WeatherTest {
         // The content is drawn (initData hid it at alpha 0, and only the background picture was faded in).
         assertTrue(WeatherActivity.getBinding(screen).svContent.alpha == 1f)
         // The condition (London's light rain) is the one the back end names by the app's key.
-        for (shown in listOf("Now", "220° SW 7 knots", "Wind warning until 18:00", "Humidity 82%", "℃", "Weather condition 26")) {
+        for (shown in listOf("Now", "220° SW 7 knots", "Wind warning until 18:00", "Humidity 82%", "℃", "Weather condition 26", "1013Pa", "Fair")) {
             assertTrue(shown, Screens.shows(screen, shown))
         }
         assertTrue(!Screens.shows(screen, "Unknown weather"))
