@@ -172,6 +172,12 @@ class DownloadTest {
         val again = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         assertTrue("screen shows ${AppDriver.visibleTexts(again)}",
             Screens.runUntil(5000) { Screens.shows(again, "pixel.png") })
+        // The list's head row shows 'Clear' beside the link input; it empties the input.
+        val model = again.viewModel as com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
+        model.searchText.value = "https://example.com/a.mp4"
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        Screens.tap(again, again.getString(R.string.date_211))
+        assertEquals("", model.searchText.value)
     }
 
     /**
