@@ -149,8 +149,12 @@ public abstract class FocusFragmentBinding extends ViewDataBinding {
         return getRoot().findViewById(com.tools.web.hi.browser.R.id.v_banner_line);
     }
 
-    /** The urlLayout, under the name the screens use. */
+    /**
+     * The scan line's container, under the name the screens use: scanLayout, which the scanner moves
+     * down and shows in turn with the flash hint (AnimationToggleListener). Not urlLayout: that is
+     * the root (slot 0 of FocusBinding), and hiding it would hide the whole screen.
+     */
     public ConstraintLayout getScanMoveContainer() {
-        return urlLayout;
+        return scanLayout;
     }
 }
