@@ -111,8 +111,11 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
         return leftPanel;
     }
 
-    /** The controlsLayout, under the name the screens use. */
-    public LinearLayout getToolPanel() {
-        return controlsLayout;
+    /**
+     * The leftPanel (slot 5 of CameraBinding2), under the name CameraBinding2 uses: it clears the tag
+     * of every other tagged view under its own name, and gives controlsLayout its own click.
+     */
+    public FrameLayout getToolPanel() {
+        return leftPanel;
     }
 }
