@@ -90,4 +90,50 @@ public class CameraTransTest {
         assertTrue(com.tools.web.hi.browser.Screens.passTime(5000, () -> dir.listFiles() != null && dir.listFiles().length == 1
                 && dir.listFiles()[0].getName().endsWith(".jpg") && dir.listFiles()[0].length() > 0));
     }
+
+    /** A tap on a translated block opens the sheet with the read text, its translation and Share, which sends the translation. */
+    @Test
+    public void tappedBlockOpensTheTranslationSheet() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        com.tools.web.hi.browser.Screens.networkValidated();
+        CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
+                new Intent(application, CameraTransActivity.class)).setup().get();
+        CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
+        Rect box = new Rect(10, 10, 300, 60);
+        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
+        Text photo = new Text("hello world", Collections.singletonList(
+                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
+        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
+
+        ((app.ui.binding.CameraBinding) screen.getBinding()).noteView.onTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(3000, () -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.camera.CameraDlgFragment && ((app.camera.CameraDlgFragment) f).getDialog() != null)));
+        android.view.View window = ((app.camera.CameraDlgFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.camera.CameraDlgFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
+        List<String> texts = new java.util.ArrayList<>();
+        android.view.View share = shown(window, "Share", texts);
+        assertTrue("shows " + texts, texts.contains("hello world") && texts.contains("hola mundo") && share != null);
+        share.performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals("hola mundo", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Collects the shown texts under {@code view} and returns the shown view with {@code label}. */
+    private static android.view.View shown(android.view.View view, String label, List<String> texts) {
+        if (!view.isShown()) return null;
+        android.view.View found = null;
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+            if (label.contentEquals(((android.widget.TextView) view).getText())) found = view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View child = shown(((android.view.ViewGroup) view).getChildAt(i), label, texts);
+                if (found == null) found = child;
+            }
+        }
+        return found;
+    }
 }
