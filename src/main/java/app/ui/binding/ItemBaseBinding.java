@@ -49,8 +49,8 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         return title;
     }
 
-    /** The subtitle, under the name the screens use. */
+    /** The "not now" button (subtitleView3, slot 5), under the name the sheet uses; subtitle is its explanation. */
     public TextView getTvLater() {
-        return subtitle;
+        return value;
     }
 }

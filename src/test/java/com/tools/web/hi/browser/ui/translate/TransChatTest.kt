@@ -96,4 +96,35 @@ class TransChatTest {
         assertEquals(6, vipPage.getIntExtra("VIP_FROM", -1)) // the translator's entry
         assertEquals(false, screen.viewModel.getEnabledFlag().value)
     }
+
+    /**
+     * A microphone refused for good (the library's onDenied with all permanent): the sheet explains the microphone,
+     * 'Not now' only closes it, 'Allow' takes the user to the app's permission settings.
+     */
+    @Test
+    fun refusedMicrophoneSheetOffersSettingsOrNotNow() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TransChatActivity::class.java, Intent(app, TransChatActivity::class.java)).setup().get()
+        fun refused(): android.view.View { // as VoiceInputDialog.requestMicrophonePermission's callback hears it
+            focus.PermissionCallback(1, speech.VoiceInputDialog(), screen).onDenied(listOf(android.Manifest.permission.RECORD_AUDIO), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<app.dialog2.SheetFragment>().single()
+            return sheet.requireDialog().window!!.decorView
+        }
+        fun shown(root: android.view.View, text: String): android.widget.TextView? =
+            if (root is android.widget.TextView && root.isShown && root.width > 0 && root.text.toString() == text) root
+            else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+        val sheet = refused()
+        assertTrue(shown(sheet, app.getString(com.tools.web.hi.browser.R.string.mic_permission_description, app.getString(com.tools.web.hi.browser.R.string.browser_name))) != null)
+        shown(sheet, "Not now")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is app.dialog2.SheetFragment })
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        Thread.sleep(600) // the app's click debounce reads the wall clock
+        shown(refused(), "Allow")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
+    }
 }
