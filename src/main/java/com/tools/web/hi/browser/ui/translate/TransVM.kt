@@ -35,7 +35,6 @@ class TransVM : BaseViewModel() {
     private val countLive = NullableLiveData(0)
     private val langFromLive = NullableLiveData("")
     private val langToLive = NullableLiveData("")
-    private val showOptionsLive = NullableLiveData(false)
 
     /** The typed text, under the name the input binding reads. */
     val inputText: NullableLiveData<String> @JvmName("inputTextLive") get() = inputLive
@@ -72,7 +71,8 @@ class TransVM : BaseViewModel() {
     fun getLangFrom(): NullableLiveData<String> = langFromLive
     fun getLangTo(): NullableLiveData<String> = langToLive
     fun getInput(): NullableLiveData<String> = inputLive
-    fun getShowOptions(): NullableLiveData<Boolean> = showOptionsLive
+    /** The AI engine switch shows the engine flag (featureEnabled), which the AI toggle (TransVmAction 7) flips. */
+    fun getShowOptions(): NullableLiveData<Boolean> = featureLive
     fun getAds(): NullableLiveData<Boolean> = premiumLive
     fun getResult(): NullableLiveData<SpannedString?> = detectedLive
     fun getMenuItems(): TransMenuItems = menuItems

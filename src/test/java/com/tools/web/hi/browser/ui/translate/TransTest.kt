@@ -96,6 +96,8 @@ class TransTest {
         val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
         screen.binding.iconSettings.performClick()
         assertTrue(screen.viewModel.getFeatureEnabled().value!!)
+        val aiSwitch = (screen.binding as app.ui.binding.TranslateFragmentBinding).switchToggle // the AI engine row's switch
+        assertTrue(Screens.passTime(500) { aiSwitch.isChecked })
         screen.binding.inputText.setText("good morning friend")
         Screens.passTime(600) { false }
         screen.binding.translateLayout.performClick()
