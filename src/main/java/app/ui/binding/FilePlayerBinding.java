@@ -103,14 +103,14 @@ public abstract class FilePlayerBinding extends androidx.databinding.ViewDataBin
         return topBar;
     }
 
-    /** The bottomBar, under the name the screens use. */
-    public ConstraintLayout getFlAd() {
-        return bottomBar;
+    /** The frame inside clAd that the pause ad is put in (loadingContainer): the ad loader empties the frame it is given. */
+    public FrameLayout getFlAd() {
+        return loadingContainer;
     }
 
-    /** The playButton, under the name the screens use. */
+    /** The close button of the pause-ad box (lockButton); playButton is the mute button (ivMute). */
     public AppCompatImageView getIvClose() {
-        return playButton;
+        return lockButton;
     }
 
     /** The leftPanel, under the name the screens use. */

@@ -71,6 +71,9 @@ class PlayerTest {
         tap(screen, R.id.id_7f0a03a6) // forward 5 s
         assertTrue("${player.currentPosition} after $at", player.currentPosition >= at + 5000)
 
+        tap(screen, R.id.menu_2) // mute (ivMute)
+        assertEquals(0f, player.volume, 0f)
+
         tap(screen, R.id.id_7f0a03b4) // lock
         assertTrue(screen.isLocked)
         tap(screen, R.id.id_7f0a03b5) // orientation
