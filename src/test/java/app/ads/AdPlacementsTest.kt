@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.tools.web.hi.browser.Screens
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import org.junit.Assert.assertEquals
@@ -71,6 +72,32 @@ class AdPlacementsTest {
             !Screens.runUntil(25000) { container().childCount > 0 && container().isShown }
         }.map { it.first }
         assertEquals(emptyList<String>(), missing)
+    }
+
+    /** The video player's pause placement (HB_Ad_Player_Pause): pausing places its ad in the pause-ad box's frame, and the player stays. */
+    @Test
+    fun videoPlayerPlacesItsPauseAdInItsBox() {
+        startAds()
+        Screens.storageGranted()
+        val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
+        val file = java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("Media"), "clip.mp3")
+            .apply { writeBytes(ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }) } // a minute of MP3 frames
+        val item = app.media3.MediaFileScanner.toFileItem(app.core2.MediaFile(mediaType = 0, mimeType = "mp3", path = file.path,
+            fileName = file.name, size = file.length(), duration = file.lastModified(), dateTaken = -1L))
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val player = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        val playPause = player.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.id_7f0a064c)
+        var placed = false
+        for (i in 0 until 5) { // pause (the first pause loads the ad, a later one places it), then play again
+            assertTrue(Screens.runUntil(3000) { player.videoPlayViewHolder.playHelper.player?.isPlaying == true })
+            playPause.performClick()
+            placed = Screens.runUntil(5000) { player.binding.flAd.childCount > 0 }
+            if (placed) break
+            playPause.performClick()
+        }
+        assertTrue(placed)
+        assertTrue(player.binding.clAd.isShown)
+        assertTrue(player.binding.viewExoplayer.isAttachedToWindow)
     }
 
     /** The main screen's tab bar: switching to the files tab shows the tab-click interstitial (HB_Tab_Click_Insert). */
