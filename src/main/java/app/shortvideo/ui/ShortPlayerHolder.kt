@@ -16,7 +16,7 @@ class ShortPlayerHolder(
 
     /** The controls' seek bar and time texts, which the player controller keeps current. */
     override fun declareUi(): PlayerPage.Ui =
-        PlayerPage.Ui(getBinding().seek, getBinding().timeText, getBinding().durationText)
+        PlayerPage.Ui(getBinding().seek, getBinding().subtitleText, getBinding().timeText)
 
     private val playerView: PlayerView = itemBinding.player
     private var resumeOnPrepare: Boolean? = null
