@@ -53,13 +53,13 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
         return leadingIcon;
     }
 
-    /** The thumbnail, under the name the screens use. */
+    /** The row's picture (NewsItemDelegate3 names it favicon); thumbnail holds the source's icon. */
     public ShapeableImageView getIvPic() {
-        return thumbnail;
+        return favicon;
     }
 
-    /** The favicon, under the name the screens use. */
-    public ShapeableImageView getIvType() {
-        return favicon;
+    /** The video/play badge over the picture. */
+    public AppCompatImageView getIvType() {
+        return actionIcon;
     }
 }
