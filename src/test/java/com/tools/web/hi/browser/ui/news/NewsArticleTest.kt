@@ -122,6 +122,11 @@ class NewsArticleTest {
         val news = tab.adapter.items[row] as News
         list.scrollToPosition(row)
         assertTrue(Screens.runUntil(5000) { list.findViewHolderForAdapterPosition(row) != null })
+        // The row shows its picture in its frame, apart from the source's small icon (two views, not one).
+        val rowBinding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.ImageTextBinding>(
+            list.findViewHolderForAdapterPosition(row)!!.itemView)!!
+        assertTrue(rowBinding.ivPic !== rowBinding.thumbnail && rowBinding.ivPic.isShown &&
+            rowBinding.ivPic.height > rowBinding.thumbnail.height)
         while (Screens.nextStarted() != null) Unit
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val opened = Screens.nextStarted()
