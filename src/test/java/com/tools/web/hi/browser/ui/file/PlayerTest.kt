@@ -94,6 +94,23 @@ class PlayerTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
     }
 
+    /** The video player's list button opens its list sheet: the Playlist and Folder tabs over the list. */
+    @Test
+    fun listButtonOpensTheListSheet() {
+        val (file, item) = localFile("clip.mp3", 0)
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        assertPlays(screen, file)
+        screen.binding.ivList.performClick()
+        Screens.runUntil(600) { false }
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<app.media3.PlaylistBottomSheet>().single()
+        fun shown(text: String) = sheet.requireView().findViewById<View>(R.id.id_7f0a0633).let { bar ->
+            (0 until (bar as android.view.ViewGroup).childCount).map { bar.getChildAt(it) as android.widget.TextView }
+                .any { it.isShown && it.width > 0 && it.text.toString() == text } }
+        assertTrue(shown(screen.getString(R.string.playlist)) && shown(screen.getString(R.string.folder)))
+        assertTrue(sheet.binding.recyclerView.let { it.isShown && it.width > 0 && it.height > 0 })
+    }
+
     /**
      * The end of a video plays the next one of the player's lists (the device's videos in the media history): of the
      * 20 most recent ones, newest first, when the video is among them, else of all videos in the chosen order.
