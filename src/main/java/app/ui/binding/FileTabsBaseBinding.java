@@ -31,7 +31,8 @@ public abstract class FileTabsBaseBinding extends ViewDataBinding {
     public FileHeaderVM headerVm;
 
     public FileTabsBaseBinding(Object component, View root, LinearLayout copyView, LinearLayout deleteView, LinearLayout folderView, LinearLayout infoView, LinearLayout moveView, LinearLayout openView, LinearLayout renameView, TextView audioCountView, TextView bookmarkCountView, TextView fileCountView, TextView historyCountView, TextView imageCountView, TextView selectedTabView, TextView videoCountView) {
-        super(component, root, 0);
+        // seven observed counts (FileTabsBinding registers local field ids 0 to 6)
+        super(component, root, 7);
         this.copyView = copyView;
         this.deleteView = deleteView;
         this.folderView = folderView;
