@@ -129,7 +129,7 @@ class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewMode
     override fun initData() {
         // A null holder closes the dialog without wiring clicks, and dismissCallback is cleared
         // first so onDismiss skips it.
-        if (AnalyticsManager.callbackHolder == null) {
+        if (dlinkInfo == null) {
             dismissCallback = null
             dismissAllowingStateLoss()
             return

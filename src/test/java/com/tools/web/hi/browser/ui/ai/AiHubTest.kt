@@ -39,6 +39,24 @@ class AiHubTest {
         assertEquals(30, next.getIntExtra("KEY_AI_TYPE", 0))
     }
 
+    /** A deep link's promo dialog (FeatureGuideDialog, over the main screen) shows its button, labelled; it opens the PDF entry. */
+    @Test
+    fun promoDialogButtonOpensItsFeature() {
+        server.BackendServer.startShared()
+        app.analytics3.AnalyticsManager.callbackHolder = api.model.NewsFeedItem(9, null) // the PDF feature
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val button = main.supportFragmentManager.fragments.filterIsInstance<app.dialog2.FeatureGuideDialog>().single().binding!!.btnSubmit
+        assertEquals(main.getString(com.tools.web.hi.browser.R.string.start_now), button.text.toString())
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        button.performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(FenvaBexActivity::class.java.name, next.component!!.className)
+        assertEquals(346, next.getIntExtra(FenvaBexActivity.KEY_ENTRY, 0))
+    }
+
     /** The promo dialog's entry codes (FeatureGuideDialog) open their feature over the hub at once. */
     @Test
     fun entryCodesOpenTheirFeature() {
