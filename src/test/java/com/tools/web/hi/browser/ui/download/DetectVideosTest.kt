@@ -196,6 +196,18 @@ class DetectVideosTest {
         assertEquals(listOf("1080P" to false, "720P" to true, "480P" to false, "320P" to false), labels().map { it.text.toString() to it.isEnabled })
     }
 
+    /** The dialog a page's download opens (DownloadDialog): its title and message read one under the other. */
+    @Test
+    fun downloadDialogShowsTitleAboveMessage() {
+        val browser = browserOnPage("https://videos.example/file")
+        browser.showDownloadDialog("https://videos.example/movie.mp4", "movie.mp4")
+        Screens.runUntil(1000) { false }
+        val binding = browser.supportFragmentManager.fragments.filterIsInstance<app.dialogs.DownloadDialog>().single().binding!!
+        assertEquals(listOf("Download as", "Download this file?"), listOf(binding.titleText, binding.messageText).map { it.text.toString() })
+        assertTrue(binding.titleText.isShown && binding.messageText.isShown)
+        assertTrue("title ${binding.titleText.bottom}, message ${binding.messageText.top}", binding.messageText.top >= binding.titleText.bottom)
+    }
+
     /** Multi-select: "Unselect all" clears every found video's tick; ticking one again starts only that one. */
     @Test
     fun onlyTickedVideosDownload() {
