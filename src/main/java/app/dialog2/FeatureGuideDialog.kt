@@ -127,7 +127,7 @@ class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewMode
     }
 
     override fun initData() {
-        // A null holder closes the dialog without wiring clicks, and dismissCallback is cleared
+        // No item taken (initObservers takes and clears the pending one) closes the dialog without wiring clicks; dismissCallback is cleared
         // first so onDismiss skips it.
         if (dlinkInfo == null) {
             dismissCallback = null
