@@ -78,12 +78,7 @@ class AdPlacementsTest {
     @Test
     fun videoPlayerPlacesItsPauseAdInItsBox() {
         startAds()
-        Screens.storageGranted()
-        val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
-        val file = java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("Media"), "clip.mp3")
-            .apply { writeBytes(ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }) } // a minute of MP3 frames
-        val item = app.media3.MediaFileScanner.toFileItem(app.core2.MediaFile(mediaType = 0, mimeType = "mp3", path = file.path,
-            fileName = file.name, size = file.length(), duration = file.lastModified(), dateTaken = -1L))
+        val (file, item) = com.tools.web.hi.browser.ui.file.PlayerTest.localFile("clip.mp3", 0)
         BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
         val player = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
         val playPause = player.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.id_7f0a064c)

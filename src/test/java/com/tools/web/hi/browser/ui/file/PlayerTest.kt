@@ -29,15 +29,18 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
-    private fun localFile(name: String, type: Int, folder: String = "Media"): Pair<File, app.filetype.FileItem> {
-        Screens.storageGranted()
-        // a minute of MPEG-2 layer III frames (16 kHz mono, 8 kbit/s: 36 bytes each), headers and silence
-        val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
-        val mp3 = ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }
-        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(folder), name).apply { writeBytes(mp3) }
-        val entry = MediaFile(mediaType = type, mimeType = file.extension, path = file.path, fileName = name,
-            size = file.length(), duration = file.lastModified(), dateTaken = -1L)
-        return file to MediaFileScanner.toFileItem(entry)
+    companion object {
+        /** A local audio file (a minute of MP3 frames) in one of the app's folders, and its file-list item. */
+        fun localFile(name: String, type: Int, folder: String = "Media"): Pair<File, app.filetype.FileItem> {
+            Screens.storageGranted()
+            // a minute of MPEG-2 layer III frames (16 kHz mono, 8 kbit/s: 36 bytes each), headers and silence
+            val frame = ByteArray(36).also { it[0] = 0xFF.toByte(); it[1] = 0xF3.toByte(); it[2] = 0x18; it[3] = 0xC0.toByte() }
+            val mp3 = ByteArray(36 * 1667).also { for (i in 0 until 1667) frame.copyInto(it, i * 36) }
+            val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(folder), name).apply { writeBytes(mp3) }
+            val entry = MediaFile(mediaType = type, mimeType = file.extension, path = file.path, fileName = name,
+                size = file.length(), duration = file.lastModified(), dateTaken = -1L)
+            return file to MediaFileScanner.toFileItem(entry)
+        }
     }
 
     /** The screen shows the file's name and its player plays that file. */

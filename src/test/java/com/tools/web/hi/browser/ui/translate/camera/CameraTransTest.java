@@ -10,10 +10,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import app.news.sync.TranslatedBlock;
 import com.google.mlkit.vision.text.Text;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -48,18 +46,9 @@ public class CameraTransTest {
                 new Intent(app, CameraTransActivity.class)).setup().get();
         CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
 
-        Rect box = new Rect(10, 10, 300, 60);
-        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
-        Text photo = new Text("hello world", Collections.singletonList(
-                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
-        // What ML Kit's task hands its success listener after process(image).
-        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+        recognise(vm);
 
-        long end = System.currentTimeMillis() + 8000;
-        while (vm.getStepState().getValue() != 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue()));
         assertEquals(Integer.valueOf(2), vm.getStepState().getValue());
         assertEquals(1, vm.getNotesState().getValue().size()); // one overlay for the one block
         TranslatedBlock block = (TranslatedBlock) vm.getNotesState().getValue().get(0);
@@ -78,11 +67,7 @@ public class CameraTransTest {
         CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
         app.ui.binding.CameraBinding binding = (app.ui.binding.CameraBinding) screen.getBinding();
         binding.noteView.setBmp(android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888));
-        Rect box = new Rect(10, 10, 300, 60);
-        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
-        Text photo = new Text("hello world", Collections.singletonList(
-                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
-        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+        recognise(vm);
         assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
 
         java.io.File dir = new java.io.File(app.news.sync.TranslateHelper.INSTANCE.getHbDir());
@@ -99,11 +84,7 @@ public class CameraTransTest {
         CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
                 new Intent(application, CameraTransActivity.class)).setup().get();
         CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
-        Rect box = new Rect(10, 10, 300, 60);
-        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
-        Text photo = new Text("hello world", Collections.singletonList(
-                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
-        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
+        recognise(vm);
         assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
 
         ((app.ui.binding.CameraBinding) screen.getBinding()).noteView.onTouchEvent(
@@ -118,6 +99,15 @@ public class CameraTransTest {
         share.performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals("hola mundo", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Hands the screen what ML Kit's task hands its success listener after process(image): one block, "hello world", at 10,10-300,60. */
+    private static void recognise(CameraVM vm) {
+        Rect box = new Rect(10, 10, 300, 60);
+        List<Point> corners = Arrays.asList(new Point(10, 10), new Point(300, 10), new Point(300, 60), new Point(10, 60));
+        Text photo = new Text("hello world", Collections.singletonList(
+                new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
+        new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
     }
 
     /** Collects the shown texts under {@code view} and returns the shown view with {@code label}. */
