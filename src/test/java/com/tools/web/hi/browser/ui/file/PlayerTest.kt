@@ -110,9 +110,7 @@ class PlayerTest {
         screen.binding.ivList.performClick()
         Screens.runUntil(600) { false }
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<app.media3.PlaylistBottomSheet>().single()
-        fun shown(text: String) = sheet.requireView().findViewById<View>(R.id.id_7f0a0633).let { bar ->
-            (0 until (bar as android.view.ViewGroup).childCount).map { bar.getChildAt(it) as android.widget.TextView }
-                .any { it.isShown && it.width > 0 && it.text.toString() == text } }
+        fun shown(text: String) = (Screens.find(sheet.requireView().findViewById(R.id.id_7f0a0633), text)?.width ?: 0) > 0
         assertTrue(shown(screen.getString(R.string.playlist)) && shown(screen.getString(R.string.folder)))
         assertTrue(sheet.binding.recyclerView.let { it.isShown && it.width > 0 && it.height > 0 })
     }

@@ -144,8 +144,7 @@ class PdfJobTest {
         val list = Robolectric.buildActivity(PdfFileListActivity::class.java, Intent(application, PdfFileListActivity::class.java)).setup().get()
         assertTrue(Screens.runUntil(5000) { Screens.shows(list, "memo.pdf") })
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun shown(sheet: androidx.fragment.app.DialogFragment, text: String) =
-            views(sheet.requireView()).firstOrNull { it.isShown && it.width > 0 && (it as? android.widget.TextView)?.text?.toString() == text }
+        fun shown(sheet: androidx.fragment.app.DialogFragment, text: String) = Screens.find(sheet.requireView(), text)?.takeIf { it.width > 0 }
         val row = views(list.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single().getChildAt(0)
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.PdfListBinding>(row)!!.frameRoot.performClick()
         Screens.runUntil(300) { false }

@@ -111,9 +111,7 @@ class TransChatTest {
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<app.dialog2.SheetFragment>().single()
             return sheet.requireDialog().window!!.decorView
         }
-        fun shown(root: android.view.View, text: String): android.widget.TextView? =
-            if (root is android.widget.TextView && root.isShown && root.width > 0 && root.text.toString() == text) root
-            else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+        fun shown(root: android.view.View, text: String) = Screens.find(root, text)?.takeIf { it.width > 0 }
 
         val sheet = refused()
         assertTrue(shown(sheet, app.getString(com.tools.web.hi.browser.R.string.mic_permission_description, app.getString(com.tools.web.hi.browser.R.string.browser_name))) != null)

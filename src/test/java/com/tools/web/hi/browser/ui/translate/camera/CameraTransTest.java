@@ -93,9 +93,9 @@ public class CameraTransTest {
                 .anyMatch(f -> f instanceof app.camera.CameraDlgFragment && ((app.camera.CameraDlgFragment) f).getDialog() != null)));
         android.view.View window = ((app.camera.CameraDlgFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.camera.CameraDlgFragment).findFirst().get()).requireDialog().getWindow().getDecorView();
-        List<String> texts = new java.util.ArrayList<>();
-        android.view.View share = shown(window, "Share", texts);
-        assertTrue("shows " + texts, texts.contains("hello world") && texts.contains("hola mundo") && share != null);
+        android.view.View share = com.tools.web.hi.browser.Screens.find(window, "Share");
+        assertTrue(com.tools.web.hi.browser.Screens.find(window, "hello world") != null
+                && com.tools.web.hi.browser.Screens.find(window, "hola mundo") != null && share != null);
         share.performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals("hola mundo", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -108,22 +108,5 @@ public class CameraTransTest {
         Text photo = new Text("hello world", Collections.singletonList(
                 new Text.TextBlock("hello world", box, corners, "en", new Matrix(), Collections.emptyList())));
         new app.news.sync.PermissionCallback(new Ref.LongRef(), "en", 0, new app.camera.CameraVideoBinder(vm, 0)).invoke(photo);
-    }
-
-    /** Collects the shown texts under {@code view} and returns the shown view with {@code label}. */
-    private static android.view.View shown(android.view.View view, String label, List<String> texts) {
-        if (!view.isShown()) return null;
-        android.view.View found = null;
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-            if (label.contentEquals(((android.widget.TextView) view).getText())) found = view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View child = shown(((android.view.ViewGroup) view).getChildAt(i), label, texts);
-                if (found == null) found = child;
-            }
-        }
-        return found;
     }
 }
