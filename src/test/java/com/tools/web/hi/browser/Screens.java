@@ -104,6 +104,26 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Touches the centre of the shown view with this text under {@code view} (an activity's decor view, a dialog's
+     * or sheet's view), as a finger does: the window's root takes the touch, and whichever view lies there gets it.
+     */
+    public static void touch(View view, String text) {
+        View shown = find(view, text);
+        if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0)
+            throw new AssertionError("no view of a size shows \"" + text + "\"");
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time, action, x, y, 0);
+            shown.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The shown text view under {@code view} (a dialog's or sheet's too) with exactly this text, or null. */
     public static View find(View view, String text) {
         if (!view.isShown()) return null;
