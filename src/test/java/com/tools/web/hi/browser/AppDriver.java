@@ -34,6 +34,7 @@ public final class AppDriver {
 
     /** Starts the launcher activity and lets the main looper run for up to {@code millis}, following each start. */
     public Activity launch(long millis) throws Exception {
+        device();
         startProviders();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
@@ -42,9 +43,16 @@ public final class AppDriver {
 
     /** As {@link #launch(long)}, but the app is started on {@code intent} (as another app or a shortcut hands it over). */
     public Activity launch(Intent intent, long millis) throws Exception {
+        device();
         startProviders();
         start(intent);
         return run(millis);
+    }
+
+    /** What every device has and Robolectric's host lacks: a validated network with internet, and shared storage. */
+    private static void device() {
+        Screens.networkValidated();
+        Screens.storage();
     }
 
     /** Creates the manifest's content providers, as the system does when it starts the app's process. */

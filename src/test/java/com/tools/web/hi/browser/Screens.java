@@ -17,9 +17,15 @@ import org.robolectric.shadows.ShadowLooper;
 public final class Screens {
     private Screens() {}
 
+    /** The device's primary shared storage (added once: Robolectric's host has none). */
+    public static void storage() {
+        java.util.List<?> dirs = org.robolectric.util.ReflectionHelpers.getStaticField(ShadowEnvironment.class, "externalDirs");
+        if (dirs.isEmpty()) ShadowEnvironment.addExternalDir("sdcard");
+    }
+
     /** The device's primary shared storage, with the storage permissions the user granted. */
     public static void storageGranted() {
-        ShadowEnvironment.addExternalDir("sdcard");
+        storage();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",

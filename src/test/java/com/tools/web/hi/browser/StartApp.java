@@ -36,10 +36,17 @@ public class StartApp {
             Screens.tap(shown, "Skip");
             shown = driver.run(3000);
         }
+        feed(shown);
         System.out.println("Activity shown: " + shown.getClass().getName());
         for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
         File png = AppDriver.screenshot(shown, new File("target/start-screen.png"));
         System.out.println("Screen written to " + png.getAbsolutePath());
+        // a user taps the Files tab; its file categories show once counted
+        Screens.touch(shown.getWindow().getDecorView(), "Files");
+        Activity main = shown;
+        System.out.println("Files tab opened: "
+                + Screens.runUntil(5000, () -> Screens.shows(main, main.getString(R.string.file_category_images))));
+        for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
         // the Application's main-process set-up (it runs when /proc/self/cmdline names the package: README, Start)
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Process command line: " + new String(java.nio.file.Files.readAllBytes(
@@ -52,9 +59,15 @@ public class StartApp {
                 .getWorkInfosForUniqueWork("PushWorker").get().isEmpty());
         // a returning user opens the app again from its launcher icon while it runs
         driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        shown = closeAd(driver, driver.run(Long.getLong("start.millis", 8000)));
+        shown = feed(closeAd(driver, driver.run(Long.getLong("start.millis", 8000))));
         System.out.println("Opened again, activity shown: " + shown.getClass().getName());
         for (String text : AppDriver.visibleTexts(shown)) System.out.println("  text: " + text);
+    }
+
+    /** The home feed's first page comes from the back end as the user looks on: its empty note shows until then. */
+    private static Activity feed(Activity shown) {
+        Screens.runUntil(20000, () -> !Screens.shows(shown, shown.getString(R.string.news_empty)));
+        return shown;
     }
 
     /** The open ad (the ad stand-in's full-screen dialog) shown over the splash: a user closes it. */
