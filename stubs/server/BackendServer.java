@@ -1188,7 +1188,7 @@ public final class BackendServer {
 
     /** A 1x1 grey PNG, served for every /static/ image (covers, icons, weather backgrounds). */
     private static final byte[] PIXEL_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOor68HAAL+AX7N3wtqAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOor68HAAL+AX6E2KOJAAAAAElFTkSuQmCC");
 
     /** The bookmarks the app has pushed through sync (a copy), for tests. */
     public synchronized List<JsonObject> syncedBookmarks() {
