@@ -398,9 +398,9 @@ public final class BackendServer {
         return o;
     }
 
-    /** The newest news item in notification form. */
+    /** Today's first today-in-history item in notification form (the app opens a 406 push by today/detail). */
     private JsonObject notifyItem() {
-        JsonObject item = newestNews();
+        JsonObject item = todayTop();
         if (item == null) return null;
         JsonObject n = new JsonObject();
         n.add("id", item.get("news_id"));

@@ -63,7 +63,7 @@ interface ApiService {
     @POST("news/detail")
     suspend fun getNewsDetail(@Body request: NewsIdRequest): ApiResponse<InfoWrapper>
 
-    /** The news item to show as a notification. */
+    /** The today-in-history item to show as a notification (its tap opens it by today/detail). */
     @POST("news/notify")
     suspend fun fetchNotification(@Body body: RequestBody): ApiResponse<NotifyResult>
 

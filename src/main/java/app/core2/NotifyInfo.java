@@ -3,7 +3,7 @@ package app.core2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A news item offered as a notification (fetchNotification): id, title, text, cover image and time in ms.
+ * A today-in-history item offered as a notification (fetchNotification): id, title, text, cover image and time in ms.
  */
 public class NotifyInfo {
     @SerializedName("id")

@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.about
 
 import android.app.NotificationManager
+import app.ads.MmkvCache
 import app.ui.binding.NotiTestBinding
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The debug screen's news button posts a news push notification at once (no hour or cool-down check); its notify
- * button posts the back end's notification news.
+ * button posts the back end's notification item (today in history).
  */
 @RunWith(RobolectricTestRunner::class)
 class TestNotifyScreenTest {
@@ -58,7 +59,10 @@ class TestNotifyScreenTest {
         }
     }
 
-    /** Its fourth button posts the back end's notification news (news/notify), which opens that news. */
+    /**
+     * Its fourth button posts the back end's notification item (news/notify), a today-in-history event (406); tapped,
+     * it opens the app on that event's page.
+     */
     @Test
     fun notifyButtonPostsTheBackEndsNews() {
         val app = RuntimeEnvironment.getApplication()
@@ -68,8 +72,14 @@ class TestNotifyScreenTest {
 
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(Screens.waitFor(10_000) { manager.allNotifications.isNotEmpty() })
-        val opens = shadowOf(manager.allNotifications[0].contentIntent).savedIntent
+        val posted = manager.allNotifications[0]
+        val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(406, opens.getIntExtra("KEY_NOTIFY_TYPE", 0))
-        assertEquals("1001", opens.getStringExtra("KEY_NOTIFY_OTHER"))
+        val title = posted.contentView.apply(app, android.widget.FrameLayout(app))
+            .findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.id_7f0a09bc).text.toString()
+        MmkvCache.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds") // a returning user
+        val shown = com.tools.web.hi.browser.AppDriver(app).launch(opens, 8000)
+        assertEquals(com.tools.web.hi.browser.ui.news.TodayHistoryDetailActivity::class.java, shown.javaClass)
+        assertTrue(title, Screens.waitFor(10_000) { Screens.shows(shown, title) })
     }
 }
