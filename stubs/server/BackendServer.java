@@ -525,6 +525,7 @@ public final class BackendServer {
         main.addProperty("temp_max", round1(mean + dayShift + swing));
         main.add("pressure", base.get("pressure"));
         main.add("humidity", base.get("humidity"));
+        main.addProperty("dewpoint", round1(dewPoint(daily ? mean + dayShift : temp, base.get("humidity").getAsDouble())));
         main.add("aqi", base.get("aqi"));
         JsonObject wind = new JsonObject();
         wind.add("speed", base.get("wind_speed"));
@@ -545,6 +546,13 @@ public final class BackendServer {
         w.add("visibility", base.get("visibility"));
         w.addProperty("uvi", hour > 6 && hour < 19 ? base.get("uvi").getAsDouble() : 0);
         return w;
+    }
+
+    /** The dew point (°F) of a temperature (°F) at a relative humidity (%), by the Magnus formula. */
+    private static double dewPoint(double fahrenheit, double humidity) {
+        double celsius = (fahrenheit - 32) * 5 / 9;
+        double g = Math.log(humidity / 100) + 17.62 * celsius / (243.12 + celsius);
+        return 243.12 * g / (17.62 - g) * 9 / 5 + 32;
     }
 
     private static double round1(double v) {

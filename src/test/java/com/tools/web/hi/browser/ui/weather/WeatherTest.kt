@@ -52,6 +52,9 @@ class WeatherTest {
         assertTrue(!Screens.shows(screen, "Unknown weather"))
         val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
         assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
+        // the dew point follows the served temperature and humidity (82%: a few degrees under the temperature)
+        val dew = WeatherActivity.getBinding(screen).dewpointText.text.toString().removeSuffix("°").toInt()
+        assertTrue("$dew at $celsius", dew in celsius.removeSuffix("°").toInt() - 5..celsius.removeSuffix("°").toInt())
 
         val now = WeatherActivity.getBinding(screen).tempText.text.toString().toInt()
 
