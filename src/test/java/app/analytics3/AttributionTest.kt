@@ -35,20 +35,22 @@ class AttributionTest {
     }
 
     /**
-     * Analytics: the device registers with the back end (report/register), and a stored event (the daily launch) then
-     * goes to it in a batch (report/events).
+     * Analytics, started as the Application's main-process set-up starts it (the reporter, then the advertising id's
+     * request; that set-up does not run in the tests' JVM): once the id is known (on this host, without Play services,
+     * the app's fallback id), the device registers with the back end (report/register), and the daily launch event
+     * then goes to it in a batch (report/events).
      */
     @Test
     fun registrationAndEventsReachTheServer() {
         server.BackendServer.startShared()
         val backend = server.BackendServer.shared()
+        backend.registrations.clear() // what an earlier case of this class sent
+        backend.events.clear()
         val app = RuntimeEnvironment.getApplication()
         Screens.networkValidated()
-        AdIdHelper.requestAdId(app, ActionRunner(1, app, CallbackHolder { Unit }))
-        assertTrue(Screens.waitFor(10000) { AdIdHelper.getCachedId() != null })
-        AnalyticsReporter.reportLaunchIfDue()
+        AnalyticsReporter.init(app, StartupStep.DEFAULT)
+        AdIdHelper.requestAdId(app, ActionRunner(1, app, CallbackHolder(StartupStep.NO_OP)))
         assertTrue(Screens.waitFor(15000) { backend.registrations.isNotEmpty() && AnalyticsReporter.registered == true })
-        AnalyticsReporter.startReportJob(null)
         assertTrue(Screens.waitFor(15000) { backend.events.any { it["xvzu"]?.asString == "launch" } })
     }
 

@@ -57,6 +57,9 @@ public class StartApp {
                 + callbacks.stream().anyMatch(c -> c instanceof app.lifecycle.ActivityTracker));
         System.out.println("Push worker enqueued by the deferred start-up: " + !androidx.work.WorkManager.getInstance(app)
                 .getWorkInfosForUniqueWork("PushWorker").get().isEmpty());
+        server.BackendServer backend = server.BackendServer.shared();
+        System.out.println("Analytics: registered with the back end and an events batch sent: " + Screens.passTime(15000,
+                () -> !backend.registrations.isEmpty() && !backend.events.isEmpty()) + " (" + backend.events.size() + " events)");
         // a returning user opens the app again from its launcher icon while it runs
         driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shown = feed(closeAd(driver, driver.run(Long.getLong("start.millis", 8000))));

@@ -9,7 +9,10 @@ import android.os.Build
 import android.os.LocaleList
 import android.webkit.WebView
 import app.ads.AdManager
+import adid.AdIdHelper
+import app.analytics2.ActionRunner
 import app.analytics2.AnalyticsReporter
+import app.analytics2.CallbackHolder
 import app.analytics3.AnalyticsManager
 import app.base.AppUtils
 import app.billing.PayDialogHelper
@@ -174,6 +177,8 @@ class BaseApplication : b_2() {
 
             // 触发初始化
             AnalyticsReporter.init(this, StartupStep.DEFAULT)
+            // the advertising id: once known, the device registers and the stored events are sent
+            AdIdHelper.requestAdId(this, ActionRunner(1, this, CallbackHolder(StartupStep.NO_OP)))
 
             AppComponents.init(applicationContext)
 
