@@ -301,7 +301,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                     val dialog = sslDialog
                     if (dialog == null) {
                         val dialogInstance = ConfirmDialog()
-                        dialogInstance.appName = dialogInstance.appName
+                        dialogInstance.appName = config.AppInfo.appName
                         val primaryError = if (error != null) error.primaryError else -1
                         val context = BaseApplication.getContext()
                         val descId = when (primaryError) {

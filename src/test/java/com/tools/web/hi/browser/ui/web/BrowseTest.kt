@@ -13,6 +13,7 @@ import app.dialogs.ConfirmDialog
 import app.state.TabManager
 import app.ui.binding.WebFragmentBinding2
 import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
@@ -95,7 +96,7 @@ class BrowseTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** A certificate error asks first: "continue" lets the waiting page through, and later errors of that host pass at once. */
+    /** A certificate error asks first, with a warning that names the app and the error; "continue" lets the waiting page through, and later errors of that host pass at once. */
     @Test
     fun certificateErrorAsksFirst() {
         val activity = openBrowser("https://example.com/")
@@ -107,10 +108,12 @@ class BrowseTest {
         client.onReceivedSslError(webView, handler, error)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
-        assertEquals(activity.getString(R.string.ssl_error_untrusted), dialog.binding.fourthLabel.text.toString())
+        val shown = dialog.requireDialog().window!!.decorView
+        for (text in listOf("Hi Browser cannot verify this site's security certificate.", "The certificate is not from a trusted authority.", "Continue anyway"))
+            assertNotNull(text, Screens.find(shown, text))
         assertEquals(0, proceeded)
         Thread.sleep(600) // the app-wide tap debounce reads the wall clock
-        dialog.binding.btnContinue.performClick()
+        Screens.touch(shown, "Continue anyway")
         ShadowLooper.idleMainLooper()
         assertEquals(1, proceeded)
         client.onReceivedSslError(webView, handler, error)
