@@ -62,7 +62,8 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
      * in field-name order, the order of the parent constructor's parameters, so each name below is
      * the view at the same place in that order (mboundView1 aside). Where the parent has a field of
      * the same name for another view (addressBar, menuButton, findNext, findPrevious,
-     * refreshButton, tabsButton), the name here hides it inside this class only.
+     * tabsButton), the name here hides it inside this class only. refreshButton is the parent's
+     * (binding_3), the view the toolbar icon is set on; slot 23 is the page's container.
      */
     public final EditText findQuery;
     public final FrameLayout layoutParent;
@@ -79,7 +80,6 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
     public final AppCompatImageView findPrevious;
     public final LinearLayout searchPanel;
     public final LottieAnimationView lottieProgress;
-    public final FrameLayout refreshButton;
     public final LinearLayout tabsButton;
     public final ProgressBar progressView;
     public final AppCompatImageView trailingButton;
@@ -128,7 +128,6 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         findPrevious = (AppCompatImageView)objArr[21];
         searchPanel = (LinearLayout)objArr[8];
         lottieProgress = (LottieAnimationView)objArr[25];
-        refreshButton = (FrameLayout)objArr[23];
         tabsButton = (LinearLayout)objArr[12];
         progressView = (ProgressBar)objArr[7];
         trailingButton = (AppCompatImageView)objArr[5];

@@ -19,6 +19,7 @@ import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +63,7 @@ class BrowseTest {
         assertEquals("https://example.com", shadowOf(binding.webview).lastLoadedUrl)
         assertEquals("https://example.com", binding.titleView.text.toString())
         assertEquals("example.com", TabManager.currentTab!!.url)
+        assertNull("nothing is drawn under the page", (binding.webview.parent as View).background)
     }
 
     @Test
