@@ -98,6 +98,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
             }
         }
         6->{
+            TabManager.saveCurrentState() // the new tab covers this one: it keeps its own page
             // Entering private mode first resets the stored switch index to 0. If private mode is
             // already on, the index is kept.
             if(!TabManager.isPrivateMode()) {
@@ -113,6 +114,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
         7->{
             u.getImgUrl()?.let { url ->
                 u.baseActivity?.let {
+                    TabManager.saveCurrentState() // the new tab covers this one: it keeps its own page
                     WebViewActivity.start(it,url,-1)
                 }
                 u.getVisibleCount().postValue(1)
@@ -121,6 +123,7 @@ private fun perform(viewModel: LongClickVM, action: Int) {
         8->{
             u.getUrl()?.let { url ->
                 u.baseActivity?.let {
+                    TabManager.saveCurrentState() // the new tab covers this one: it keeps its own page
                     WebViewActivity.start(it,url,-1)
                 }
                 u.getVisibleCount().postValue(1)

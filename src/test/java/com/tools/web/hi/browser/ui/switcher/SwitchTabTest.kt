@@ -73,11 +73,49 @@ class SwitchTabTest {
         Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(first).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
-        assertTrue(Screens.waitFor(3000) { TabManager.getStateBundle(1)?.getBundle("STATE.cache") != null })
+        coveredTabOpensItsPage()
+    }
 
+    /** A tab covered by a link of its page opened in a new tab (long press, "Open in new tab") opens its own page from the switcher. */
+    @Test
+    fun tabCoveredByALinkOpenedInNewTabOpensItsPage() {
+        TabManager.tabs.clear()
+        TabManager.updateTabCount()
+        val first = com.tools.web.hi.browser.ui.web.BrowseTest.openBrowser("https://a.example/")
+        val sheet = com.tools.web.hi.browser.ui.web.LongPressTest.longPress(first, android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://b.example/")
+        Screens.touch(sheet.root, "Open in new tab")
+        Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(first).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
+        coveredTabOpensItsPage()
+    }
+
+    /** A tab covered by a link from another app (the app running, a page showing) opens its own page from the switcher. */
+    @Test
+    fun tabCoveredByALinkFromAnotherAppOpensItsPage() {
+        TabManager.tabs.clear()
+        TabManager.updateTabCount()
+        com.tools.web.hi.browser.ui.web.BrowseTest.openBrowser("https://a.example/")
+        app.ads.MmkvCache.put(true, "agree_pp") // a returning user
+        com.tools.web.hi.browser.app.BaseApplication.setRunning(true)
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://b.example/"))
+            .setClassName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java.name)
+        val splash = Robolectric.buildActivity(com.tools.web.hi.browser.ui.init.InitActivity::class.java, link).create().get()
+        assertTrue(splash.isFinishing)
+        Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
+        coveredTabOpensItsPage()
+    }
+
+    /** The covered tab (a.example, second in the list) has its state saved; its card opens it in a browser that stays on it. */
+    private fun coveredTabOpensItsPage() {
+        assertTrue(Screens.waitFor(3000) { TabManager.getStateBundle(1)?.getBundle("STATE.cache") != null })
         val switcher = openSwitcher()
         (switcher.binding as SwitchBinding).listView.scrollToPosition(2)
         ShadowLooper.idleMainLooper()
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
         Screens.tap(switcher, TabManager.tabs[1].title)
         val browser = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(switcher).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
