@@ -16,8 +16,7 @@ class SwitchItemAnimator(private val activity: SwitchTabActivity) : DefaultItemA
 
     override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
         super.onAnimationFinished(viewHolder)
-        if (!isRunning) {
-            activity.busy = false
-        }
+        // Here the finished animation still counts as running: the screen is free once all have ended.
+        isRunning { activity.busy = false }
     }
 }

@@ -123,6 +123,21 @@ class SwitchTabTest {
         assertEquals("https://a.example/", browser.currentUrl)
     }
 
+    /** After a card is closed (its close button touched), the back key leaves the switcher. */
+    @Test
+    fun backLeavesAfterACardIsClosed() {
+        val activity = openSwitcher()
+        val list = (activity.binding as SwitchBinding).listView
+        list.scrollToPosition(2) // Page A's card, whole on the screen
+        ShadowLooper.idleMainLooper()
+        val card = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.SwitchPageItemBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!
+        Screens.touch(card.overlayView)
+        assertEquals(listOf("https://b.example/"), TabManager.tabs.map { it.url })
+        assertTrue(Screens.runUntil(3000) { !list.itemAnimator!!.isRunning })
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun privateSideListsPrivateTabs() {
         TabManager.switchMode(true)
