@@ -56,7 +56,7 @@ class LongPressTest {
     fun linkOpensInNewTabAndImageAddressIsCopied() {
         val activity = BrowseTest.openBrowser("https://example.com/")
         val link = longPress(activity, HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/next")
-        assertEquals(listOf("https://example.com/next", "Open in new tab", "Open in private tab", "Copy link address", "Copy link text", "Share link", "Download link"), shownTexts(link.root))
+        assertEquals(listOf("https://example.com/next", "Open in new tab", "Open in private tab", "Copy link address", "Copy link text", "Share link", "Download"), shownTexts(link.root))
         link.rowTheme.performClick() // open in new tab
         ShadowLooper.idleMainLooper()
         val opened = shadowOf(activity).nextStartedActivity
@@ -65,8 +65,8 @@ class LongPressTest {
         assertTrue(Screens.waitFor(2000) { activity.supportFragmentManager.fragments.none { it is LongClickDialog } })
 
         val image = longPress(activity, HitTestResult.IMAGE_TYPE, "https://example.com/cat.png")
-        assertEquals(listOf("https://example.com/cat.png", "Open image in new tab", "Copy image address", "Save image", "Share image", "No-image mode",
-            "Open in new tab", "Open in private tab", "Copy link address", "Share link", "Download link"), shownTexts(image.root))
+        assertEquals(listOf("https://example.com/cat.png", "Open image in new tab", "Copy image address", "Save image", "Share image", "No-image mode", "Download"),
+            shownTexts(image.root)) // the image's rows only: no link rows acting on the page's address
         image.rowPrivacy.performClick() // copy image address
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("https://example.com/cat.png", clipboard.primaryClip!!.getItemAt(0).text.toString())
