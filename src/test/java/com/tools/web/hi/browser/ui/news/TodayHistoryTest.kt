@@ -38,12 +38,27 @@ class TodayHistoryTest {
         assertTrue(Screens.waitFor(10000) { AppDriver.visibleTexts(list).count { it in events } >= 2 })
 
         val heading = AppDriver.visibleTexts(list).first { it in events }
+        // Its row shows the picture, the date and the heading side by side, none drawn over another.
+        val headingView = Screens.find(list.window.decorView, heading)!!
+        val row = generateSequence(headingView) { it.parent as? android.view.View }.first { it.parent is RecyclerView }
+        val parts = listOf(R.id.cameraIcon, R.id.id_7f0a08fd, R.id.id_7f0a09bc).map { bounds(row.findViewById(it)) }
+        assertTrue(parts.toString(), parts.all { !it.isEmpty } && parts.indices.all { i -> parts.indices.all { j -> i == j || !android.graphics.Rect.intersects(parts[i], parts[j]) } })
         Screens.tap(list, heading)
         val opened = Screens.nextStarted()
         assertEquals(TodayHistoryDetailActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(TodayHistoryDetailActivity::class.java, opened).setup().get()
         assertTrue(Screens.waitFor(10000) { Screens.shows(detail, events[heading]!!) })
         assertTrue(Screens.shows(detail, heading))
+        // The title bar's back icon sits beside its title, not over it.
+        val back = bounds(detail.binding.leftIcon)
+        val title = bounds(detail.binding.titleText)
+        assertTrue("back $back, title $title", !back.isEmpty && !title.isEmpty && !android.graphics.Rect.intersects(back, title))
+    }
+
+    /** Where [view] is drawn in its window. */
+    private fun bounds(view: android.view.View): android.graphics.Rect {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     /**
