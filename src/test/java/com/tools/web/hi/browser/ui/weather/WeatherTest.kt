@@ -6,6 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.WeatherDailyItemBinding
 import app.weather2.WeatherInfo
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertTrue
@@ -45,11 +48,18 @@ class WeatherTest {
         assertTrue(Screens.waitFor(10000) { Screens.shows(screen, "London") && Screens.shows(screen, "Today") })
         // The content is drawn (initData hid it at alpha 0, and only the background picture was faded in).
         assertTrue(WeatherActivity.getBinding(screen).svContent.alpha == 1f)
-        // The condition (London's light rain) is the one the back end names by the app's key.
+        // The condition (London's) is the string the app picks by the key the back end serves.
         for (shown in listOf("Now", "220° SW 7 knots", "Wind warning until 18:00", "Humidity 82%", "℃", "Weather condition 26", "1013Pa", "Fair")) {
             assertTrue(shown, Screens.shows(screen, shown))
         }
         assertTrue(!Screens.shows(screen, "Unknown weather"))
+        // A daily row reads across: the day, its icon, the low, the range bar and the high, side by side.
+        val today = Screens.find(screen.window.decorView, "Today")!!
+        val day = WeatherDailyItemBinding.bind(generateSequence(today) { it.parent as? View }.first { it.parent is RecyclerView })
+        val parts = listOf(day.titleText, day.imageView, day.lowTempText, day.frameView, day.highTempText).map { v ->
+            IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        }
+        assertTrue(parts.toString(), parts.zipWithNext().all { (a, b) -> a.right <= b.left && a.centerY() in b.top..b.bottom })
         val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
         assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
 
