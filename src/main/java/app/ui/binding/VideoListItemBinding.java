@@ -82,13 +82,19 @@ public abstract class VideoListItemBinding extends androidx.databinding.ViewData
         return actionList;
     }
 
-    /** The titleText, under the name the screens use. */
+    /**
+     * The statusText (item_video_list's slot 4), under the name VideoListItemBinding2 gives the view of the
+     * video's name; titleText (slot 3) shows the duration.
+     */
     public TextView getDateText() {
-        return titleText;
+        return statusText;
     }
 
-    /** The sizeText, under the name the screens use. */
+    /**
+     * The speedText (slot 6, the tips line under the row), under the name VideoListItemBinding2 gives it;
+     * sizeText (slot 5) is the failed label.
+     */
     public TextView getDurationText() {
-        return sizeText;
+        return speedText;
     }
 }

@@ -235,5 +235,29 @@ class DetectVideosTest {
         assertEquals(listOf(2, 0), rows.map { it.entity.height }) // 2: its download started
         media.stop(0)
     }
-}
 
+    /**
+     * With more found videos than the window holds, the sheet's list takes the height left between its header and
+     * its button: each row names its video, and the Download button stays in the window, where a touch opens what
+     * it offers a user without VIP (the VIP page).
+     */
+    @Test
+    fun sheetNamesItsRowsAndKeepsItsButtonOnScreen() {
+        val page = "https://videos.example/many"
+        val browser = browserOnPage(page)
+        val media = mediaHost(twoSegmentHls)
+        val names = (1..8).map { "clip $it" }
+        for (name in names) {
+            DownloadManager.submit("http://127.0.0.1:${media.address.port}/${name.replace(' ', '-')}/index.m3u8", page,
+                MediaEntry().apply { title = name; mimeType = "m3u8" })
+        }
+        val dialog = openDetectDialog(browser, names.size)
+        val sheet = dialog.dialog!!.window!!.decorView
+        assertTrue(Screens.find(sheet, names[0]) != null)
+        Thread.sleep(600)
+        Screens.touch(sheet, browser.getString(com.tools.web.hi.browser.R.string.title_download))
+        assertTrue(generateSequence { Screens.nextStarted() }.any { it.component?.className == com.tools.web.hi.browser.ui.pay.PayActivity::class.java.name })
+        DownloadManager.notifyCleared() // as when the site is left: the later tests' sheets offer none of these
+        media.stop(0)
+    }
+}
