@@ -28,5 +28,6 @@ class DownloadHistoryTest {
         val history = Robolectric.buildActivity(DownloadHistoryActivity::class.java).setup().get()
         assertTrue("history shows ${AppDriver.visibleTexts(history)}",
             Screens.runUntil(5000) { Screens.shows(history, page) && Screens.shows(history, "holiday") })
+        assertTrue(Screens.shows(history, history.getString(com.tools.web.hi.browser.R.string.history))) // its title bar
     }
 }
