@@ -112,6 +112,13 @@ public final class Screens {
         View shown = find(view, text);
         if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0)
             throw new AssertionError("no view of a size shows \"" + text + "\"");
+        touch(shown);
+    }
+
+    /** Touches the centre of this shown view (an icon without text), as a finger does: its window's root takes the touch. */
+    public static void touch(View shown) {
+        if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0)
+            throw new AssertionError("not shown with a size: " + shown);
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;

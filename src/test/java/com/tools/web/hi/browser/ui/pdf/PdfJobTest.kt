@@ -146,7 +146,10 @@ class PdfJobTest {
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun shown(sheet: androidx.fragment.app.DialogFragment, text: String) = Screens.find(sheet.requireView(), text)?.takeIf { it.width > 0 }
         val row = views(list.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single().getChildAt(0)
-        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.PdfListBinding>(row)!!.frameRoot.performClick()
+        // The row's more button shows its icon, and a touch at it opens the file's details.
+        val more = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.PdfListBinding>(row)!!.frameRoot as android.widget.ImageView
+        assertTrue(more.drawable != null)
+        Screens.touch(more)
         Screens.runUntil(300) { false }
 
         val details = list.supportFragmentManager.fragments.filterIsInstance<app.pdf.FileActionsDialog>().single()
@@ -158,7 +161,7 @@ class PdfJobTest {
         Screens.runUntil(300) { false }
 
         val sheet = list.supportFragmentManager.fragments.filterIsInstance<app.download2.InputDialogFragment>().single()
-        assertTrue(shown(sheet, application.getString(com.tools.web.hi.browser.R.string.cancel)) != null)
+        assertTrue(listOf(com.tools.web.hi.browser.R.string.rename, com.tools.web.hi.browser.R.string.cancel).all { shown(sheet, application.getString(it)) != null })
         (shown(sheet, "memo") as android.widget.EditText).setText("minutes")
         Thread.sleep(600) // the app-wide 500 ms tap debounce, on the wall clock
         shown(sheet, application.getString(com.tools.web.hi.browser.R.string.confirm))!!.performClick()
