@@ -136,7 +136,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
 
                 if (viewModelEntity != null) {
                     // read viewModel.entity.subtitle
-                    viewModelEntitySubtitle = viewModelEntity.getDesc();
+                    viewModelEntitySubtitle = viewModelEntity.getName();
                     // read viewModel.entity.imageUrl
                     viewModelEntityImageUrl = viewModelEntity.getIconUrl();
                 } else {

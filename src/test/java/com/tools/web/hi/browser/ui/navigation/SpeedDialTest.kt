@@ -38,10 +38,10 @@ class SpeedDialTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WebStoreActivity::class.java.name, intent.component!!.className)
         val store = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup().get()
-        SiteSteps.waitFor("the directory") { SiteSteps.shows(store, "The free encyclopedia") }
+        SiteSteps.waitFor("the directory") { SiteSteps.shows(store, "Wikipedia") }
         Thread.sleep(600) // the app's tap debounce reads the wall clock
-        val row = SiteSteps.find(store.window.decorView, "The free encyclopedia")!!.parent as ViewGroup
-        row.getChildAt(4).performClick() // the row's add mark
+        val row = SiteSteps.find(store.window.decorView, "Wikipedia")!!.parent.parent as ViewGroup
+        row.getChildAt(1).performClick() // the row's add mark
         SiteSteps.waitFor("the added site on the home") { SiteSteps.shows(main, "Wikipedia") }
 
         SiteSteps.tap(main, "Wikipedia")

@@ -1,13 +1,16 @@
 package com.tools.web.hi.browser.ui.webstore
 
+import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.SiteSteps
+import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Web store (job 13): online, the directory loads from the back end and shows its groups with their sites (a site row's text is its description). */
+/** Web store (job 13): online, the directory loads from the back end and shows its groups with their sites, each row showing the site's name; a touch on a name opens the site. */
 @RunWith(RobolectricTestRunner::class)
 class WebStoreTest {
     @Test
@@ -15,17 +18,23 @@ class WebStoreTest {
         server.BackendServer.startShared()
         com.tools.web.hi.browser.Screens.networkValidated()
         val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
-        SiteSteps.waitFor("the directory") { SiteSteps.shows(activity, "Search") && SiteSteps.shows(activity, "The free encyclopedia") && SiteSteps.shows(activity, "Video") && SiteSteps.shows(activity, "Videos") }
+        SiteSteps.waitFor("the directory") { SiteSteps.shows(activity, "Search") && SiteSteps.shows(activity, "Wikipedia") && SiteSteps.shows(activity, "Video") && SiteSteps.shows(activity, "YouTube") }
 
-        // a category tapped in the category bar is selected and the site list goes to its group's head
+        // the category bar shows its categories side by side; the one touched is selected and the site list goes to its group's head
         val bar = (activity.binding as app.ui.binding.WebStoreBinding).list
-        bar.scrollToPosition(2)
         SiteSteps.waitFor("the News category in the bar") { SiteSteps.find(bar, "News") != null }
-        var news = SiteSteps.find(bar, "News")!!
-        while (!news.isClickable) news = news.parent as android.view.View
-        news.performClick()
+        Thread.sleep(600) // the app's tap debounce reads the wall clock
+        Screens.touch(bar, "News")
         val vm = activity.viewModel as WebStoreVM
         SiteSteps.waitFor("the News category") { vm.categoryIdState.value == 3L }
         assertEquals(7, vm.previousPositionState.value) // Search's head and 3 sites, Video's head and 2 sites
+
+        // a touch on a site's name opens the site in the browser
+        SiteSteps.waitFor("the News group's sites") { SiteSteps.shows(activity, "BBC") }
+        Thread.sleep(600)
+        Screens.touch(activity.window.decorView, "BBC")
+        val opened = Screens.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("dfsgiweht")!!.contains("bbc"))
     }
 }
