@@ -110,8 +110,14 @@ public final class Screens {
      */
     public static void touch(View view, String text) {
         View shown = find(view, text);
-        if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0)
-            throw new AssertionError("no view of a size shows \"" + text + "\"");
+        if (shown == null) throw new AssertionError("no view shows \"" + text + "\"");
+        touch(shown);
+    }
+
+    /** Touches the centre of this shown view (an icon, say), as {@link #touch(View, String)} does. */
+    public static void touch(View shown) {
+        if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0)
+            throw new AssertionError("the view " + shown + " has no size or is not shown");
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;

@@ -9,8 +9,11 @@ import app.bookmark.BookmarkEditContract
 import app.bookmark.RecordType
 import app.core2.BookmarkBean
 import app.ui.binding.BookmarkEditBinding
+import app.ui.binding.BookmarkFolderBinding2
+import app.ui.binding.BookmarkFragmentBinding
 import app.ui.binding.BookmarkItemBinding
 import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.SiteSteps
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page; a row's menu deletes it; the edit screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +54,38 @@ class BookmarkTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
         assertTrue(next.toUri(0), next.toUri(0).contains("docs.example"))
+    }
+
+    /**
+     * The top bars take a finger's touch: in a folder, back goes up to the list above it; the move button, with no
+     * bookmark ticked, says so; on the folder picker, new folder asks for the new folder's name.
+     */
+    @Test
+    fun topBarButtonsTakeTouches() {
+        val dao = BrowserDB.database().bookmarkDao
+        val uin = SessionManager.getUserId()
+        val folder = BookmarkBean(uin, RecordType.FOLDER, "Work", "", createTime = 1_000L)
+        SiteSteps.onIo {
+            dao.save(folder)
+            dao.save(BookmarkBean(uin, RecordType.URL, "Docs", "https://docs.example/", parentId = folder.uuid, createTime = 2_000L))
+        }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        val bar = activity.binding as BookmarkFragmentBinding
+        assertEquals(activity.getString(R.string.bookmark_search_hint), bar.searchInput.hint.toString())
+        SiteSteps.tap(activity, "Work")
+        SiteSteps.waitFor("the folder's rows") { SiteSteps.shows(activity, "Docs") }
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        Screens.touch(bar.closeButton) // back
+        SiteSteps.waitFor("the list above") { SiteSteps.shows(activity, "Work") && !SiteSteps.shows(activity, "Docs") }
+        Thread.sleep(600)
+        Screens.touch(bar.backButton) // move to folder
+        assertEquals(activity.getString(R.string.not_select_item), ShadowToast.getTextOfLatestToast())
+
+        val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java).setup().get()
+        SiteSteps.waitFor("the folders") { SiteSteps.shows(picker, "Work") }
+        Thread.sleep(600)
+        Screens.touch((picker.binding as BookmarkFolderBinding2).checkIcon) // new folder
+        assertEquals(BookmarkCreateFolderActivity::class.java.name, shadowOf(picker).nextStartedActivityForResult.intent.component!!.className)
     }
 
     /** A long press on a bookmark's more icon opens its menu, each entry labelled; "Delete", confirmed, removes the bookmark from the list and the database. */
