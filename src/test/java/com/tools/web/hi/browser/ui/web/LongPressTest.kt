@@ -51,12 +51,14 @@ class LongPressTest {
         else -> emptyList()
     }
 
-    /** A link's sheet and an image's sheet show the pressed address and their rows' labels (entry 2, whose event nothing observes, has none); "open in new tab" opens the link, "copy image address" copies the image's. */
+    /** A link's sheet and an image's sheet show the pressed address and their rows' labels, no blank row (entry 2, whose event nothing observes, is not shown); "open in new tab" opens the link, "copy image address" copies the image's. */
     @Test
     fun linkOpensInNewTabAndImageAddressIsCopied() {
         val activity = BrowseTest.openBrowser("https://example.com/")
         val link = longPress(activity, HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/next")
         assertEquals(listOf("https://example.com/next", "Open in new tab", "Open in private tab", "Copy link address", "Copy link text", "Share link", "Download link"), shownTexts(link.root))
+        val rows = (link.root as ViewGroup).let { sheet -> (0 until sheet.childCount).map { sheet.getChildAt(it) } }.filter { it.isShown && it.isClickable }
+        assertTrue("no blank row", rows.all { shownTexts(it).isNotEmpty() })
         link.rowTheme.performClick() // open in new tab
         ShadowLooper.idleMainLooper()
         val opened = shadowOf(activity).nextStartedActivity

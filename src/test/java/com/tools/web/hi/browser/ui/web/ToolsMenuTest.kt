@@ -150,6 +150,11 @@ class ToolsMenuTest {
         assertTrue(Screens.waitFor(3000) { !menu.isAdded })
         val b = activity.binding as WebFragmentBinding2
         assertEquals(View.VISIBLE, b.findToolbar.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // a frame: the bar is laid out
+        val field = IntArray(2).also { b.findQuery.getLocationInWindow(it) }
+        val bar = IntArray(2).also { b.findToolbar.getLocationInWindow(it) }
+        assertTrue("the find field lies whole in the bar, below its top padding",
+            field[1] >= bar[1] + b.findToolbar.paddingTop && field[1] + b.findQuery.height <= bar[1] + b.findToolbar.height && b.findQuery.height >= b.findQuery.lineHeight)
         assertTrue(b.findQuery.hasFocus())
         val page = Shadow.extract<FindingWebView>(b.webview)
         b.findQuery.setText("domain")
