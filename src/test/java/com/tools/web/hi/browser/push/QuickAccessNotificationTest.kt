@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The quick-access notification: its service keeps it in the foreground, and swiping it away stops the service for a day. */
+/** The quick-access notification: its service keeps it in the foreground, each shortcut labelled, and swiping it away stops the service for a day. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAccessNotificationTest {
     @Test
@@ -34,6 +34,14 @@ class QuickAccessNotificationTest {
         for ((id, text) in listOf(R.id.title to R.string.application_name, R.id.intro_content_tv to R.string.web_content, R.id.action_open_tv to R.string.open_tab)) {
             assertEquals(app.getString(text), row.findViewById<android.widget.TextView>(id).text.toString())
         }
+        // each shortcut's label says where its tap goes (types 402, 409, 411: news, AI tools, files)
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals(listOf(listOf("News"), listOf("AI Tools"), listOf("Files")),
+            listOf(R.id.main_icon, R.id.static_notify_close_iv, R.id.action_open_ll).map { texts(row.findViewById(it)) })
 
         shown.deleteIntent.send() // swiped away
         Screens.waitFor(1_000) { shadowOf(app).peekNextStartedService() != null }

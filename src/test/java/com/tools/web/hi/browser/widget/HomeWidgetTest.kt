@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 
-/** The home-screen widget: placed, it shows its shortcuts and the latest news; a shortcut opens the app on its screen. */
+/** The home-screen widget: placed, it shows its card, search box, refresh, shortcuts and the latest news; a shortcut opens the app on its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomeWidgetTest.WidgetHost::class])
 class HomeWidgetTest {
@@ -47,6 +48,12 @@ class HomeWidgetTest {
         Screens.waitFor(10_000) { text(R.id.tvFirstNews).isNotEmpty() }
         assertEquals("Browser engines add faster page loading", text(R.id.tvFirstNews))
         assertEquals("Bookmarks", text(R.id.tv_bookmark))
+        // its card has a background, the search box its hint, refresh its icon
+        val shown = widgets.getViewFor(id)
+        assertNotNull(shown.findViewById<View>(R.id.container).background)
+        val box = shown.findViewById<android.view.ViewGroup>(R.id.ll_input)
+        assertEquals(app.getString(R.string.search_hint), (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<TextView>().single().text.toString())
+        assertNotNull(shown.findViewById<android.widget.ImageView>(R.id.iv_refresh).drawable)
 
         widgets.getViewFor(id).findViewById<View>(R.id.ll_ab_bookmark).performClick()
         val opened = shadowOf(app).nextStartedActivity
