@@ -61,8 +61,8 @@ class LoginActionRunnable(
                     val content = activity.getString(R.string.account_delete_tip)
                     dialog.setTitleAndDescription(title, content)
                     dialog.setButtonLabels(
-                        activity.getString(R.string.dialog_confirm),
-                        activity.getString(R.string.dialog_cancel)
+                        activity.getString(R.string.dialog_cancel),
+                        activity.getString(R.string.dialog_confirm)
                     )
                     // Confirming deletes the account on the server behind a progress dialog; the
                     // answer (EventCollector) dismisses it and closes the account page.

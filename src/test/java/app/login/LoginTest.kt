@@ -9,6 +9,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,9 +66,17 @@ class LoginTest {
         val backend = server.BackendServer.shared()
         backend.addSynced("search", """{"name":"synced words","create_time":1000}""")
         val again = openAccountPage(me)
+        // The delete prompt's buttons, touched where they are drawn, do what they say: Cancel keeps the account,
+        // Confirm deletes it.
+        fun prompt() = again.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().dialog!!.window!!.decorView
         tap(again.binding!!.buttonPanel)
-        val confirm = again.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
-        tap(confirm.binding!!.btnConfirm)
+        Screens.waitFor(600) { false }
+        Screens.touch(prompt(), again.getString(R.string.dialog_cancel))
+        assertTrue(again.supportFragmentManager.fragments.none { it is ActionDialog })
+        assertFalse(Screens.waitFor(3000) { again.isFinishing || SessionManager.getApiType() != 3 })
+        tap(again.binding!!.buttonPanel)
+        Screens.waitFor(600) { false }
+        Screens.touch(prompt(), again.getString(R.string.dialog_confirm))
         assertTrue(Screens.waitFor(10000) { again.isFinishing })
         assertEquals(0, SessionManager.getApiType())
         // The back end deleted the account with its synced data.

@@ -81,7 +81,7 @@ class BrowsePhotoActivity : BaseActivity() {
     fun showConfirmDialog() {
         val dialog = ActionDialog()
         dialog.setTitleAndDescription(getString(R.string.delete_image), getString(R.string.are_you_sure_you_want_to_delete_this_image))
-        dialog.setButtonLabels(getString(R.string.ask_delete_node), getString(R.string.cancel))
+        dialog.setButtonLabels(getString(R.string.cancel), getString(R.string.ask_delete_node))
         dialog.confirmCallback = { PhotoDeleteTask(this).run() }
         dialog.showSafely(supportFragmentManager)
     }

@@ -42,8 +42,8 @@ class PhotoViewerTest {
         ShadowLooper.idleMainLooper()
         val dialog = viewer.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
         Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
-        dialog.binding!!.btnConfirm.performClick()
-        ShadowLooper.idleMainLooper()
+        // the prompt's Delete button, touched where it is drawn, deletes
+        com.tools.web.hi.browser.Screens.touch(dialog.dialog!!.window!!.decorView, viewer.getString(com.tools.web.hi.browser.R.string.ask_delete_node))
         assertFalse(photos[1].exists())
         assertTrue(photos[0].exists())
         assertEquals(1, viewer.binding.pager.adapter!!.itemCount)
