@@ -33,7 +33,7 @@ public class StartApp {
         for (int page = 0; page < 3 && shown instanceof com.tools.web.hi.browser.ui.init.InitFirstActivity; page++) {
             System.out.println("Onboarding shown: " + AppDriver.visibleTexts(shown));
             Thread.sleep(600); // a tap, not a double tap (the buttons ignore a second tap within 500 ms)
-            Screens.tap(shown, "Skip");
+            Screens.touch(shown.getWindow().getDecorView(), "Skip");
             shown = driver.run(3000);
         }
         System.out.println("Activity shown: " + shown.getClass().getName());

@@ -23,8 +23,10 @@ class OnboardingTest {
         val screen = Robolectric.buildActivity(InitFirstActivity::class.java).setup()
         val activity = screen.get()
         assertTrue(Screens.shows(activity, "Skip"))
+        assertTrue(Screens.shows(activity, activity.getString(com.tools.web.hi.browser.R.string.me_default_browser)))
 
-        Screens.tap(activity, "Continue")
+        // the page's button, touched where it is drawn (apart from Skip)
+        Screens.touch(activity.window.decorView, "Continue")
         assertEquals("android.app.role.action.REQUEST_ROLE", shadowOf(activity).nextStartedActivityForResult.intent.action)
 
         roles.addHeldRole(RoleManager.ROLE_BROWSER) // the user picked this app as the browser
@@ -32,7 +34,7 @@ class OnboardingTest {
         assertTrue(Screens.shows(activity, "Next"))
         Thread.sleep(600) // a tap, not a double tap (the buttons ignore a second tap within 500 ms)
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        Screens.tap(activity, "Next")
+        Screens.touch(activity.window.decorView, "Next")
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
