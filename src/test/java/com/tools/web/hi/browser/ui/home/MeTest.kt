@@ -2,9 +2,7 @@ package com.tools.web.hi.browser.ui.home
 
 import android.view.View
 import app.billing2.BrowserDefaultCheck
-import app.billing2.SearchEngine
 import app.billing2.SearchEngines
-import app.dialog2.ThemeListAdapter
 import app.dialog2.ThemeListFragment
 import app.dialogs.PickerDialog
 import app.home.tasks.ClearCacheFragment
@@ -35,12 +33,8 @@ class MeTest {
         (screen.binding as MeFragmentBinding).settingsLayout.performClick()
         ShadowLooper.idleMainLooper()
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().single()
-        val list = picker.binding.recyclerView
-        val german = (list.adapter as app.dialogs.SelectionAdapter).items.indexOfFirst { (it as app.language.LanguageModel).uploadLocal == "de" }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
-        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
+        // the sheet lists its rows; a touch on a language's row picks it
+        Screens.touch(picker.dialog!!.window!!.decorView, "Deutsch")
         assertEquals("de", LocaleManager.selectedLanguage())
         val restart = Screens.nextStarted()
         assertEquals(screen.packageManager.getLaunchIntentForPackage(screen.packageName)!!.component, restart.component)
@@ -71,12 +65,9 @@ class MeTest {
         tap(binding.logoutLayout)
         assertSame(BrowserDefaultCheck.dialog, shown())
         tap(binding.loginLayout)
-        val engines = (shown() as ThemeListFragment).binding.itemList
-        engines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        engines.layout(0, 0, 1080, 4000)
-        val duck = (engines.adapter as ThemeListAdapter).items.indexOfFirst { (it as SearchEngine).key == "DUCKDUCKGO" }
-        engines.findViewHolderForAdapterPosition(duck)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
+        // the engine sheet lists its rows; a touch on an engine's row picks it
+        Screens.waitFor(600) { false }
+        Screens.touch((shown() as ThemeListFragment).dialog!!.window!!.decorView, "DuckDuckGo")
         assertEquals("DUCKDUCKGO", SearchEngines.getCurrentSearchEngine().key)
         assertEquals(screen.getString(SearchEngines.getCurrentSearchEngine().descRes), binding.followText.text.toString())
     }
