@@ -84,6 +84,24 @@ class LoginTest {
         assertTrue(backend.synced("search").isEmpty())
     }
 
+    /**
+     * A sign-in the user leaves (back on Google's account screen) comes back cancelled, with no account: the user
+     * stays signed out.
+     */
+    @Test
+    fun cancelledGoogleSignInLeavesTheUserSignedOut() {
+        server.BackendServer.startShared()
+        val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        tap((me.binding as MeFragmentBinding).profileCard)
+        Screens.waitFor(700) { false }
+        val sheet = me.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().last()
+        Screens.touch(sheet.dialog!!.window!!.decorView, me.getString(R.string.login_with_google))
+        val signIn = shadowOf(me).nextStartedActivityForResult
+        assertEquals(LocalSignInActivity::class.java.name, signIn.intent.component!!.className)
+        shadowOf(me).receiveResult(signIn.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertFalse(Screens.waitFor(5000) { SessionManager.getApiType() != 0 })
+    }
+
     /** Taps a view after the app's tap debounce (500 ms, wall clock) has passed. */
     private fun tap(view: android.view.View) {
         Screens.waitFor(600) { false }

@@ -8,6 +8,8 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -21,9 +23,15 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(context);
     }
 
-    /** The account the sign-in screen handed back: the local one. */
+    /**
+     * The account the sign-in screen handed back (the local one). A sign-in the user left (back,
+     * a cancelled result) carries no account: the task fails, as Google's does (SIGN_IN_CANCELLED).
+     */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        GoogleSignInAccount account = LocalAccount.get();
+        GoogleSignInAccount account = data == null ? null : data.getParcelableExtra(LocalSignInActivity.EXTRA_ACCOUNT);
+        if (account == null) {
+            return Tasks.forException(new ApiException(new Status(12501, "sign-in cancelled")));
+        }
         lastAccount = account;
         return Tasks.forResult(account);
     }
