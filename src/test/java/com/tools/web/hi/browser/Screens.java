@@ -112,6 +112,13 @@ public final class Screens {
         View shown = find(view, text);
         if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0)
             throw new AssertionError("no view of a size shows \"" + text + "\"");
+        touch(shown);
+    }
+
+    /** Touches the centre of this shown view (one without a text: an icon), as {@link #touch(View, String)} does. */
+    public static void touch(View shown) {
+        if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0)
+            throw new AssertionError("the view is not shown with a size");
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;

@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.pay
 import app.billing.PayDialogHelper
 import app.billing2.BillingManager2
 import com.android.billingclient.api.Purchase
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,7 +49,10 @@ class SaleOfferTest {
         assertTrue(again.isFinishing)
     }
 
-    /** The sale page's close button closes it (after the back ad, here none). */
+    /**
+     * The sale page shows its pay button, and after a second its close button, which a touch at its centre closes it
+     * with (after the back ad, here none).
+     */
     @Test
     fun closeButtonClosesTheSalePage() {
         server.BackendServer.startShared()
@@ -56,7 +60,10 @@ class SaleOfferTest {
         assertTrue(Screens.waitFor(10000) { (pay.viewModel as PayViewModel).getPaid() })
         pay.onBackPressed()
         val sale = Robolectric.buildActivity(SaleActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
-        SaleActivity.getBinding(sale).ivClose.performClick()
+        assertTrue((Screens.find(sale.window.decorView, sale.getString(R.string.start_now))?.height ?: 0) > 0)
+        val close = SaleActivity.getBinding(sale).ivClose
+        assertTrue(Screens.runUntil(3000) { close.isShown })
+        Screens.touch(close)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(sale.isFinishing)
     }
