@@ -657,15 +657,17 @@ public final class BackendServer {
         }
         JsonObject user = sessionOrGuest(0);
         int months = plan.has("month_type") ? plan.get("month_type").getAsInt() : 1;
+        // month_type 0 is the one-week plan, as the app reads it (trackPayment's HB_subs_plan_week).
+        long days = months == 0 ? 7 : months * 30L;
         long now = System.currentTimeMillis();
-        long expire = months <= 0 ? 0 : now + months * 30L * 86400000L;
+        long expire = now + days * 86400000L;
         JsonObject p = new JsonObject();
         p.addProperty("vip_flag", plan.has("vip_level") ? plan.get("vip_level").getAsInt() : 1);
         p.addProperty("sub_status", 1);
         p.addProperty("try_flag", 0);
-        p.addProperty("life_time_flag", months <= 0 ? 1 : 0);
+        p.addProperty("life_time_flag", 0);
         p.addProperty("vip_expire_time", expire);
-        p.addProperty("vip_left_second", months <= 0 ? 0 : (expire - now) / 1000);
+        p.addProperty("vip_left_second", (expire - now) / 1000);
         p.addProperty("goods_id", plan.get("goods_id").getAsString());
         user.add("_power", p);
         return ok(userPower());

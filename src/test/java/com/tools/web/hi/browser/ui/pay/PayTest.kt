@@ -67,7 +67,11 @@ class PayTest {
         val screen = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         assertTrue(Screens.waitFor(60000) { screen.plans?.isNotEmpty() == true })
         val binding = screen.binding
-        assertTrue(binding.title0Text.text.isNotBlank())
+        // Each plan's row is titled by its plan's period (its month_type), beside its price: the back end's month,
+        // year and week plans.
+        assertEquals(listOf("1 Month USD 2.99", "12 Months USD 19.99", "1 Week USD 0.99"),
+            listOf(binding.title0Text to binding.price0Text, binding.title1Text to binding.price1Text,
+                binding.title2Text to binding.price2Text).map { "${it.first.text} ${it.second.text}" })
         assertEquals(View.VISIBLE, binding.clData.visibility)
         // The plans are rows a user sees and taps, with the pay button under them.
         assertTrue(Screens.waitFor(2000) { binding.clItem0.isShown && binding.clItem0.height > 0 && binding.tvPay.isShown && binding.tvPay.height > 0 })
