@@ -58,10 +58,10 @@ object MediaFileScanner {
         )
     }
 
-    /** The extensions of media files (videos, music and pictures), lower case. */
+    /** The extensions of the files the scan records (pictures, videos, documents, music, apps, archives), lower case. */
     @JvmStatic
     val lazyFiles: Lazy<Set<String>> = lazy {
-        VideoTypes.videoExtensions + AudioTypes.allAudioExtensions + ImageTypes.imageExtensions
+        extensions
     }
 
     /**

@@ -89,6 +89,29 @@ class FileManagerTest {
         assertEquals("milk", ctx.contentResolver.openInputStream(view.data!!)!!.bufferedReader().readText())
     }
 
+    /**
+     * A new user's Files tab lists the recent files that are neither pictures nor videos (a song, a PDF, an APK) by
+     * name and size, each with its kind's icon.
+     */
+    @Test
+    fun filesTabListsRecentSongsDocumentsAndApps() {
+        Screens.storageGranted()
+        val ctx = RuntimeEnvironment.getApplication()
+        val dir = ctx.getExternalFilesDir("document")
+        File(dir, "song.mp3").writeBytes(ByteArray(3000))
+        File(dir, "notes.pdf").writeText("%PDF-1.4\n%%EOF\n")
+        File(dir, "tool.apk").writeBytes(ByteArray(5000))
+        app.media3.MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(ctx, MainActivity::class.java).putExtra("INTENT_MODE", 103)).setup().get()
+        val list = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FileTabFragment>().single().binding.recyclerView
+        // The rows as the user scrolls down the tab: each name and size shows.
+        val seen = mutableSetOf<String>()
+        val shown = listOf("song.mp3", "notes.pdf", "tool.apk") + listOf(3000L, 5000L).map { db.DbUtil.formatSize(it) }
+        assertTrue("tab shows $seen", Screens.runUntil(8000) { seen += AppDriver.visibleTexts(main); list.scrollBy(0, 50); seen.containsAll(shown) })
+    }
+
     /** The Files tab lists the recent media files the scan found, and its Photos category shows their tiles. */
     @Test
     fun filesTabListsRecentFilesAndPhotosCategoryOpens() {

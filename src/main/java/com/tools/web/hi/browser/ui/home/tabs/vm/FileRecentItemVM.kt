@@ -18,7 +18,7 @@ class FileRecentItemVM(
     var entity: FileItem,
 ) : BaseViewModel() {
     val title = NullableLiveData<String>(null)
-    val size = NullableLiveData<String>(null)
+    val size = NullableLiveData<Int>(null)
     val folder = NullableLiveData<Boolean>(false)
     val checked = NullableLiveData<Boolean>(false)
 
@@ -32,7 +32,7 @@ class FileRecentItemVM(
         } else if (entity is ImageTypes) {
             title.postValue(entity.path)
         } else {
-            size.postValue(db.DbUtil.formatSize(entity.size))
+            size.postValue(app.billing2.DefaultsHelper.iconFor(entity.mimeType))
         }
 
         // Videos get the background icon load above and are also flagged as folder.
