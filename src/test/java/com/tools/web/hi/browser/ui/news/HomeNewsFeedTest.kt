@@ -12,6 +12,7 @@ import app.ui.binding.NewsAdBinding
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,23 @@ class HomeNewsFeedTest {
         assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Tonight's sky: the planets line up") })
     }
 
+
+    /** After the feed's last page (the back end's answer with no next token) the list stays where it is as the user scrolls on. */
+    @Test
+    fun feedStaysAfterItsLastPage() {
+        server.BackendServer.startShared()
+        Screens.networkValidated()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screens.runUntil(20000) { Screens.shows(main, "Browser engines add faster page loading") })
+        val list = find(main.window.decorView, "Browser engines add faster page loading")
+        // Twelve news, five a page: the oldest comes with the third and last page.
+        val last = "Tonight's sky: the planets line up"
+        assertTrue(Screens.runUntil(30000) { list.scrollBy(0, 100); Screens.shows(main, last) })
+        // Scrolling on for some seconds (of real time: a page comes in 1.5 s after its request at the earliest), the
+        // list keeps its rows and the oldest news stays in view.
+        val rows = list.adapter!!.itemCount
+        assertFalse(Screens.passTime(6000) { list.scrollBy(0, 100); list.adapter!!.itemCount != rows || !Screens.shows(main, last) })
+    }
 
     /**
      * Inline ad rows: for a user who is not VIP the news list's ad row shows the native ad (the stand-in's placeholder)
