@@ -47,8 +47,8 @@ suspend fun runM3u8DownloadJob(
     val sourcePath = DownloadManager.sourcePaths[url]
     val safePath = if (sourcePath == null) "" else DownloadHelper.getNavigationPath(sourcePath)
     // safePath is joined with no separator of its own, so a non-empty value must end with one.
-    // Example: "/dl" + "/" + "site/" + "clip" gives "/dl/site/clip".
-    dirRef.value = "${DownloadHelper.downloadDir}${File.separator}$safePath${fileNameRef.value}"
+    // The folder is the download's own: its name plus the hash of the whole address, e.g. "/dl/site/clip_1a2b3c".
+    dirRef.value = "${DownloadHelper.downloadDir}${File.separator}$safePath${fileNameRef.value}_${url.hashCode().toString(16)}"
 
     if (taskRef.value == null) {
         val dir = File(dirRef.value)

@@ -84,7 +84,7 @@ class DetectVideosTest {
 
         // The first download shows the disclaimer; accepting it starts the downloads: each video's segments are fetched.
         confirmAndAccept(browser, dialog)
-        val segments = listOf("first clip", "second clip").flatMap { listOf(File(DownloadHelper.downloadDir, "$it/.ts/0.ts"), File(DownloadHelper.downloadDir, "$it/.ts/1.ts")) }
+        val segments = listOf("first", "second").flatMap { listOf(File(hlsFolder("$it clip", host + "$it/index.m3u8"), ".ts/0.ts"), File(hlsFolder("$it clip", host + "$it/index.m3u8"), ".ts/1.ts")) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
         media.stop(0)
@@ -103,7 +103,7 @@ class DetectVideosTest {
         val dialog = openDetectDialog(browser, 2)
 
         confirmAndAccept(browser, dialog)
-        val segment = File(DownloadHelper.downloadDir, "stream clip/.ts/1.ts")
+        val segment = File(hlsFolder("stream clip", host + "stream/index.m3u8"), ".ts/1.ts")
         fun mp4() = File(DownloadHelper.downloadDir).walk().firstOrNull { it.name == "movie.mp4" && it.readBytes().contentEquals(movie) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segment.length() == 188L * 4 && mp4() != null })
@@ -117,7 +117,7 @@ class DetectVideosTest {
         val media = mediaHost(twoSegmentHls)
         val url = "http://127.0.0.1:${media.address.port}/live/index.m3u8"
         browser.onDownloadStart(url, 0L)
-        val segments = listOf("0.ts", "1.ts").map { File(DownloadHelper.downloadDir, "index.m3u8/.ts/$it") }
+        val segments = listOf("0.ts", "1.ts").map { File(hlsFolder("index.m3u8", url), ".ts/$it") }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
         val rows = com.tools.web.hi.browser.db.BrowserDB.getInstance().openHelper.readableDatabase
@@ -173,7 +173,7 @@ class DetectVideosTest {
         Screens.runUntil(300) { false }
 
         confirmAndAccept(browser, dialog)
-        val segment = File(DownloadHelper.downloadDir, "clip/.ts/0.ts")
+        val segment = File(hlsFolder("clip", master), ".ts/0.ts")
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}", Screens.runUntil(15000) { segment.length() == 188L * 3 })
         media.stop(0)
     }

@@ -244,6 +244,34 @@ class DownloadTest {
     }
 
     /**
+     * Two pages' playlists of one name (master.m3u8: the sniffer names a found video by its address's last segment)
+     * download one after the other, each into its own folder: the second one's segments are fetched too, and both
+     * show as finished.
+     */
+    @Test
+    fun twoPlaylistsOfOneNameBothDownload() {
+        startEngine()
+        Screens.storageGranted()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val media = mediaHost(twoSegmentHls)
+        fun segments() = File(DownloadHelper.downloadDir).walk().filter { it.name.endsWith(".ts") && it.length() == 188L * 4 }
+            .groupBy { it.parentFile.parentFile }.mapValues { it.value.size }
+        for ((i, page) in listOf("one", "two").withIndex()) {
+            val url = "http://127.0.0.1:${media.address.port}/$page/master.m3u8"
+            common.AppScope.launch {
+                DownloadHelper.startBatchDownload(listOf(app.history.storage.MediaEntry().apply { mediaUrl = url; title = "$page clip"; referer = "master.m3u8"; mimeType = "m3u8" }))
+            }
+            assertTrue("segments ${segments()}", Screens.runUntil(15000) { segments().values.count { it == 2 } == i + 1 })
+        }
+        fun finished() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.startsWith(context.getString(R.string.download_finish)) == true }
+        assertTrue(Screens.runUntil(15000) { finished().size == 2 })
+        media.stop(0)
+    }
+
+    /**
      * A finished HLS download is queued for MP4 conversion: the converter copies its streams into
      * an MP4 beside the download folder, and the download's row then names the MP4. One finished
      * notification is shown.
@@ -256,11 +284,11 @@ class DownloadTest {
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
         val media = mediaHost(twoSegmentHls)
+        val url = "http://127.0.0.1:${media.address.port}/clip/index.m3u8"
         // The device's media extractor reads the download (the file the converter is handed) as one video track.
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(
-            org.robolectric.shadows.util.DataSource.toDataSource(File(DownloadHelper.downloadDir, "clip/clip").path),
+            org.robolectric.shadows.util.DataSource.toDataSource(File(hlsFolder("clip", url), "clip").path),
             android.media.MediaFormat.createVideoFormat("video/avc", 16, 16), ByteArray(64) { 1 })
-        val url = "http://127.0.0.1:${media.address.port}/clip/index.m3u8"
         // What the detect dialog hands on for a checked HLS video.
         common.AppScope.launch { DownloadHelper.startBatchDownload(listOf(app.history.storage.MediaEntry().apply { mediaUrl = url; title = "clip"; mimeType = "m3u8" })) }
         val mp4 = File(DownloadHelper.downloadDir, "clip.mp4")

@@ -1,6 +1,8 @@
 package com.tools.web.hi.browser.ui.download
 
+import app.download2.DownloadHelper
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
 
 /** A local media host for the download tests, started: each path answers [body] of it (a HEAD, its length). */
@@ -22,3 +24,6 @@ val twoSegmentHls: (String) -> ByteArray = { path ->
         "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
     else ByteArray(188 * 4) { if (it % 188 == 0) 0x47 else 0 }
 }
+
+/** The folder of the HLS download of [url] named [name]: the download's own, its name and the hash of its address. */
+fun hlsFolder(name: String, url: String) = File(DownloadHelper.downloadDir, name + "_" + url.hashCode().toString(16))
