@@ -1,9 +1,8 @@
 package download.events
 
-/** Posted on its class-name channel when a download has finished and its file is in place. */
-data class DownloadCompleted(
-    val url: String,
-    val fileName: String,
-    val path: String,
-    val title: String,
-)
+/**
+ * A plain (HTTP) download has finished and its file is in place: the one finished event the download code posts
+ * (events.DownloadFinishedEvent: url, file name, path, title), on its class-name channel, so the download list and the
+ * detect dialog (ItemCompletedEvent) hear of plain files as of HLS ones.
+ */
+typealias DownloadCompleted = events.DownloadFinishedEvent

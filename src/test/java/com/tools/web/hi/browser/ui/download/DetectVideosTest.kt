@@ -90,7 +90,7 @@ class DetectVideosTest {
         media.stop(0)
     }
 
-    /** A ticked MP4 (a plain file) downloads beside a ticked HLS video. */
+    /** A ticked MP4 (a plain file) downloads beside a ticked HLS video; once done, its row shows it downloaded. */
     @Test
     fun tickedMp4AndHlsBothDownload() {
         val page = "https://videos.example/mixed"
@@ -101,12 +101,14 @@ class DetectVideosTest {
         DownloadManager.submit(host + "stream/index.m3u8", page, MediaEntry().apply { title = "stream clip"; mimeType = "m3u8" })
         DownloadManager.submit(host + "movie.mp4", page, MediaEntry().apply { title = "movie.mp4"; mimeType = "mp4" })
         val dialog = openDetectDialog(browser, 2)
+        val mp4Row = (dialog.viewModel as DetectDialogVM).items.filterIsInstance<VideoListItemVM>().single { it.entity.mediaUrl == host + "movie.mp4" }
 
         confirmAndAccept(browser, dialog)
         val segment = File(hlsFolder("stream clip", host + "stream/index.m3u8"), ".ts/1.ts")
         fun mp4() = File(DownloadHelper.downloadDir).walk().firstOrNull { it.name == "movie.mp4" && it.readBytes().contentEquals(movie) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segment.length() == 188L * 4 && mp4() != null })
+        assertTrue("MP4 row state ${mp4Row.status.value}", Screens.runUntil(5000) { mp4Row.status.value == 4 })
         media.stop(0)
     }
 
