@@ -90,6 +90,28 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /**
+     * Without all-files access, the download button first shows the storage sheet, whose message says what the access
+     * is for (not only the label of its Cancel button).
+     */
+    @Test
+    fun storageSheetExplainsItself() {
+        val page = "https://videos.example/ask"
+        val browser = browserOnPage(page)
+        val ctx = RuntimeEnvironment.getApplication() // all-files access not allowed on its settings screen
+        shadowOf(ctx.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, android.app.AppOpsManager.MODE_ERRORED)
+        DownloadManager.submit("https://videos.example/a/index.m3u8", page, MediaEntry().apply { title = "a clip"; mimeType = "m3u8" })
+        assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 1 })
+        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        Screens.runUntil(1000) { false }
+        val sheet = browser.supportFragmentManager.fragments.filterIsInstance<app.ui.dialog.ConfirmDialog>().single()
+        val message = (sheet.binding as app.ui.binding.PanelBinding).leftLabel
+        val cancel = browser.getString(com.tools.web.hi.browser.R.string.common_cancel)
+        assertTrue(message.isShown && Screens.find(sheet.requireView(), cancel) != null)
+        assertTrue("message: ${message.text}", message.text.contains("files") && message.text.contains(cancel) && message.text.toString() != cancel)
+    }
+
     /** A ticked MP4 (a plain file) downloads beside a ticked HLS video; once done, its row shows it downloaded. */
     @Test
     fun tickedMp4AndHlsBothDownload() {
