@@ -84,13 +84,35 @@ class DetectVideosTest {
 
         // The first download shows the disclaimer; accepting it starts the downloads: each video's segments are fetched.
         confirmAndAccept(browser, dialog)
-        val segments = listOf("first clip", "second clip").flatMap { listOf(File(DownloadHelper.downloadDir, "$it/.ts/0.ts"), File(DownloadHelper.downloadDir, "$it/.ts/1.ts")) }
+        val segments = listOf("first", "second").flatMap { listOf(File(hlsFolder("$it clip", host + "$it/index.m3u8"), ".ts/0.ts"), File(hlsFolder("$it clip", host + "$it/index.m3u8"), ".ts/1.ts")) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
         media.stop(0)
     }
 
-    /** A ticked MP4 (a plain file) downloads beside a ticked HLS video. */
+    /**
+     * Without all-files access, the download button first shows the storage sheet, whose message says what the access
+     * is for (not only the label of its Cancel button).
+     */
+    @Test
+    fun storageSheetExplainsItself() {
+        val page = "https://videos.example/ask"
+        val browser = browserOnPage(page)
+        val ctx = RuntimeEnvironment.getApplication() // all-files access not allowed on its settings screen
+        shadowOf(ctx.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, android.app.AppOpsManager.MODE_ERRORED)
+        DownloadManager.submit("https://videos.example/a/index.m3u8", page, MediaEntry().apply { title = "a clip"; mimeType = "m3u8" })
+        assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 1 })
+        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        Screens.runUntil(1000) { false }
+        val sheet = browser.supportFragmentManager.fragments.filterIsInstance<app.ui.dialog.ConfirmDialog>().single()
+        val message = (sheet.binding as app.ui.binding.PanelBinding).leftLabel
+        val cancel = browser.getString(com.tools.web.hi.browser.R.string.common_cancel)
+        assertTrue(message.isShown && Screens.find(sheet.requireView(), cancel) != null)
+        assertTrue("message: ${message.text}", message.text.contains("files") && message.text.contains(cancel) && message.text.toString() != cancel)
+    }
+
+    /** A ticked MP4 (a plain file) downloads beside a ticked HLS video; once done, its row shows it downloaded. */
     @Test
     fun tickedMp4AndHlsBothDownload() {
         val page = "https://videos.example/mixed"
@@ -101,12 +123,14 @@ class DetectVideosTest {
         DownloadManager.submit(host + "stream/index.m3u8", page, MediaEntry().apply { title = "stream clip"; mimeType = "m3u8" })
         DownloadManager.submit(host + "movie.mp4", page, MediaEntry().apply { title = "movie.mp4"; mimeType = "mp4" })
         val dialog = openDetectDialog(browser, 2)
+        val mp4Row = (dialog.viewModel as DetectDialogVM).items.filterIsInstance<VideoListItemVM>().single { it.entity.mediaUrl == host + "movie.mp4" }
 
         confirmAndAccept(browser, dialog)
-        val segment = File(DownloadHelper.downloadDir, "stream clip/.ts/1.ts")
+        val segment = File(hlsFolder("stream clip", host + "stream/index.m3u8"), ".ts/1.ts")
         fun mp4() = File(DownloadHelper.downloadDir).walk().firstOrNull { it.name == "movie.mp4" && it.readBytes().contentEquals(movie) }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segment.length() == 188L * 4 && mp4() != null })
+        assertTrue("MP4 row state ${mp4Row.status.value}", Screens.runUntil(5000) { mp4Row.status.value == 4 })
         media.stop(0)
     }
 
@@ -117,7 +141,7 @@ class DetectVideosTest {
         val media = mediaHost(twoSegmentHls)
         val url = "http://127.0.0.1:${media.address.port}/live/index.m3u8"
         browser.onDownloadStart(url, 0L)
-        val segments = listOf("0.ts", "1.ts").map { File(DownloadHelper.downloadDir, "index.m3u8/.ts/$it") }
+        val segments = listOf("0.ts", "1.ts").map { File(hlsFolder("index.m3u8", url), ".ts/$it") }
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}",
             Screens.runUntil(15000) { segments.all { it.length() == 188L * 4 } })
         val rows = com.tools.web.hi.browser.db.BrowserDB.getInstance().openHelper.readableDatabase
@@ -173,7 +197,7 @@ class DetectVideosTest {
         Screens.runUntil(300) { false }
 
         confirmAndAccept(browser, dialog)
-        val segment = File(DownloadHelper.downloadDir, "clip/.ts/0.ts")
+        val segment = File(hlsFolder("clip", master), ".ts/0.ts")
         assertTrue("downloaded ${File(DownloadHelper.downloadDir).walk().toList()}", Screens.runUntil(15000) { segment.length() == 188L * 3 })
         media.stop(0)
     }
