@@ -42,7 +42,7 @@ public final class GestureVideoBinding extends FilePlayerBinding {
         indexByViewId.put(R.id.menu_2, 14);
         indexByViewId.put(R.id.menu_1, 15);
         indexByViewId.put(R.id.menu_0, 16);
-        indexByViewId.put(R.id.exo_progress, 17);
+        indexByViewId.put(R.id.pause_ad_layout, 17);
         indexByViewId.put(R.id.layout_tool, 18);
         indexByViewId.put(R.id.toolbar_root, 19);
         indexByViewId.put(R.id.tools_layout, 20);

@@ -94,10 +94,10 @@ class PlayerTest {
         assertFalse(player.playWhenReady)
 
         tap(screen, R.id.id_7f0a03b4) // lock
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility) // the time bar
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.exo_progress).visibility) // the time bar
         assertEquals(View.GONE, screen.findViewById<View>(R.id.id_7f0a064c).visibility)
         tap(screen, R.id.id_7f0a03b4) // unlock
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.id_7f0a03ba).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.exo_progress).visibility)
     }
 
     /** The video player's list button opens its list sheet: the Playlist and Folder tabs over the list. */
@@ -113,6 +113,37 @@ class PlayerTest {
         fun shown(text: String) = (Screens.find(sheet.requireView().findViewById(R.id.id_7f0a0633), text)?.width ?: 0) > 0
         assertTrue(shown(screen.getString(R.string.playlist)) && shown(screen.getString(R.string.folder)))
         assertTrue(sheet.binding.recyclerView.let { it.isShown && it.width > 0 && it.height > 0 })
+    }
+
+    /**
+     * The player's time texts and time bar follow playback: media3's controller keeps them (exo_position,
+     * exo_duration, exo_progress) up while it shows; the bar tells its place as accessibility reads it out.
+     */
+    @Test
+    fun timesAndTimeBarFollowPlayback() {
+        val (file, item) = localFile("clip.mp3", 0)
+        BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
+        val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
+        val player = assertPlays(screen, file)
+        val position = screen.findViewById<android.widget.TextView>(R.id.exo_position)
+        val bar = screen.findViewById<View>(R.id.exo_progress)
+        fun time(ms: Long) = StringBuilder().let { androidx.media3.common.util.Util.getStringForTime(it, java.util.Formatter(it), ms) }
+        /** The shown time once the player pauses: the player's own position, in the texts and on the bar. */
+        fun pausedAt(): String {
+            tap(screen, R.id.id_7f0a064c) // pause
+            screen.findViewById<PlayerView>(R.id.player_layout_optimize).showController()
+            assertTrue("shows ${position.text} at ${player.currentPosition}",
+                Screens.runUntil(2000) { position.isShown && position.text.toString() == time(player.currentPosition) })
+            assertEquals(position.text.toString(), bar.createAccessibilityNodeInfo().contentDescription.toString())
+            return position.text.toString()
+        }
+
+        tap(screen, R.id.id_7f0a03a6) // forward 5 s
+        val first = pausedAt()
+        assertEquals("01:00", screen.findViewById<android.widget.TextView>(R.id.exo_duration).text.toString())
+        tap(screen, R.id.id_7f0a064c) // play on
+        Screens.runUntil(3000) { false }
+        assertTrue("${position.text} after $first", pausedAt() != first)
     }
 
     /**
