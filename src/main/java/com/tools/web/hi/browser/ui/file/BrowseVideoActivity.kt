@@ -38,6 +38,7 @@ import app.media3.SaveVideoRecordSuspend
 import kotlin.jvm.internal.Ref
 import app.media3.CommandBinding
 import app.filetype.FileItem
+import app.core2.MediaFile
 import app.events.ViewEventPredictor
 import app.utils.onClick
 import ext.statusBarHeight
@@ -75,10 +76,10 @@ class BrowseVideoActivity : BaseActivity() {
     val seekPosition: Long by lazy { intent.getLongExtra(EXTRA_SEEK, 0L) }
     val fileItem: FileItem? by lazy { intent.getSerializableExtra(EXTRA_DATA) as? FileItem }
 
-    var playlistVideos: List<FileItem> = emptyList()
-    var folderVideos: List<FileItem> = emptyList()
-    var recentVideos: List<FileItem> = emptyList()
-    var favoriteVideos: List<FileItem> = emptyList()
+    var playlistVideos: List<MediaFile> = emptyList()
+    var folderVideos: List<MediaFile> = emptyList()
+    var recentVideos: List<MediaFile> = emptyList()
+    var favoriteVideos: List<MediaFile> = emptyList()
 
     // While true, the ad container stays hidden
     var adAllowed = true
@@ -420,7 +421,7 @@ class BrowseVideoActivity : BaseActivity() {
 
 
     /** The recent list's entry of the video playing now, when it is there. */
-    fun recentRecord(): FileItem? = recentVideos.firstOrNull { it.path == videoPath }
+    fun recentRecord(): MediaFile? = recentVideos.firstOrNull { it.path == videoPath }
 
     /**
      * Saves where the video was left (position, length, time) for the file playing now

@@ -4,11 +4,9 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.core2.MediaFile
 import app.filetype.AudioTypes
-import app.filetype.FileItem
 import app.filetype.ImageTypes
 import app.filetype.VideoTypes
 import app.media3.FolderScanner
-import app.media3.MediaFileScanner
 import app.media3.LoadFilesTask
 import app.media3.refreshFileList
 import com.tools.web.hi.browser.R
@@ -107,20 +105,18 @@ class FileVM : BaseViewModel() {
         }
     }
 
-    // The video screen asks for its lists (as file items) under these names.
+    // The video screen asks for its lists (the media files, as its list sheet and next-file steps read them) under
+    // these names.
 
     /** The files of the folder (or playlist) [name]. */
-    fun requestAd(context: Context, name: String, audio: Boolean, callback: (List<FileItem>) -> Unit) =
-        loadFolder(context, name, audio) { files -> callback(toFileItems(files as List<Any?>)) }
+    fun requestAd(context: Context, name: String, audio: Boolean, callback: (List<MediaFile>) -> Unit) =
+        loadFolder(context, name, audio) { files -> callback((files as List<Any?>).filterIsInstance<MediaFile>()) }
 
     /** Every file of the kind. */
-    fun requestNativeAd(context: Context, audio: Boolean, callback: (List<FileItem>) -> Unit) =
-        load(context, audio) { files: List<Any?>, _: Long, _: Long -> callback(toFileItems(files)) }
+    fun requestNativeAd(context: Context, audio: Boolean, callback: (List<MediaFile>) -> Unit) =
+        load(context, audio) { files: List<Any?>, _: Long, _: Long -> callback(files.filterIsInstance<MediaFile>()) }
 
     /** The most recent files of the kind. */
-    fun requestPlayerAd(context: Context, audio: Boolean, callback: (List<FileItem>) -> Unit) =
-        loadExtra(context, audio) { files: List<Any?>, _: Long, _: Long -> callback(toFileItems(files)) }
-
-    private fun toFileItems(files: List<Any?>): List<FileItem> =
-        files.filterIsInstance<MediaFile>().map { MediaFileScanner.toFileItem(it) }
+    fun requestPlayerAd(context: Context, audio: Boolean, callback: (List<MediaFile>) -> Unit) =
+        loadExtra(context, audio) { files: List<Any?>, _: Long, _: Long -> callback(files.filterIsInstance<MediaFile>()) }
 }

@@ -100,19 +100,26 @@ class PlayerTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.exo_progress).visibility)
     }
 
-    /** The video player's list button opens its list sheet: the Playlist and Folder tabs over the list. */
+    /**
+     * The video player's list button opens its list sheet: the Playlist and Folder tabs over the list, which lists the
+     * device's videos (its folder tab, as the player was opened from no playlist).
+     */
     @Test
     fun listButtonOpensTheListSheet() {
-        val (file, item) = localFile("clip.mp3", 0)
+        val (file, item) = localFile("clip.mp4", 0, "document")
+        MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MediaFileScanner.refreshFiles() }
         BrowseVideoActivity.start(RuntimeEnvironment.getApplication(), file.path, item, 0L, null, null, false)
         val screen = Robolectric.buildActivity(BrowseVideoActivity::class.java, Screens.nextStarted()).setup().get()
         assertPlays(screen, file)
+        assertTrue(Screens.runUntil(3000) { screen.folderVideos.isNotEmpty() })
         screen.binding.ivList.performClick()
         Screens.runUntil(600) { false }
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<app.media3.PlaylistBottomSheet>().single()
         fun shown(text: String) = (Screens.find(sheet.requireView().findViewById(R.id.id_7f0a0633), text)?.width ?: 0) > 0
         assertTrue(shown(screen.getString(R.string.playlist)) && shown(screen.getString(R.string.folder)))
         assertTrue(sheet.binding.recyclerView.let { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue("the file's row", (Screens.find(sheet.binding.recyclerView, "clip.mp4")?.width ?: 0) > 0)
     }
 
     /**
@@ -157,6 +164,7 @@ class PlayerTest {
         val (oldest, _) = localFile("b.mp4", 0, "document")
         older.setLastModified(1_700_000_000_000L)
         oldest.setLastModified(1_600_000_000_000L)
+        MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { MediaFileScanner.refreshFiles() } // the device's media scan (the Files tab's)
         app.ads.MmkvCache.put(0, "KEY_LAST_SORT_WAY") // the file list's sort choice: by name, A to Z
 
