@@ -99,8 +99,12 @@ class CameraTransActivity : BaseCameraActivity() {
     override val viewModel: CameraVM
         get() = baseViewModel as CameraVM
 
-    /** Shows a picture from the gallery and recognises and translates its text. */
+    /**
+     * Shows a picture from the gallery and recognises and translates its text: loading on (the binding shows the
+     * picture view in place of the preview), the picture, no blocks yet, then the recognition (as CameraBitmapJob).
+     */
     fun showPhoto(bitmap: Bitmap) {
+        viewModel.loadingState.value = true
         viewModel.notesState.value = ArrayList<Any>()
         viewModel.bitmapState.value = bitmap
         (binding!! as CameraBinding).noteView.bmp = bitmap

@@ -56,6 +56,29 @@ public class CameraTransTest {
         assertTrue(block.getRect().contains(20, 20));
     }
 
+    /** A picture picked from the gallery shows in place of the camera's preview, and its translated block over it. */
+    @Test
+    public void galleryPictureShowsWithItsTranslations() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        com.tools.web.hi.browser.Screens.networkValidated();
+        CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
+                new Intent(application, CameraTransActivity.class)).setup().get();
+        CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
+        app.ui.binding.CameraBinding binding = (app.ui.binding.CameraBinding) screen.getBinding();
+        java.io.File picture = new java.io.File(application.getCacheDir(), "picked.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+
+        binding.zoomInButton.performClick(); // the gallery button (CameraVMCommands.cmdSeven, action 3)
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(5000, () -> binding.noteView.getBmp() != null));
+        recognise(vm);
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
+        assertTrue(binding.noteView.isShown() && binding.noteView.getWidth() > 0 && binding.noteView.getHeight() > 0);
+        assertEquals(1, vm.getNotesState().getValue().size()); // the block drawn over the picture
+    }
+
     /** The save button writes the picture, with its translations drawn in, to the translation pictures' folder. */
     @Test
     public void translatedPhotoIsSaved() throws Exception {
