@@ -14,10 +14,13 @@ public final class TransMenuItems extends CallbackHolder {
 
     /*
      * The same actions under the names the translate screen's binding (TranslateFragmentBinding)
-     * reads, each the TransVmAction whose behaviour the name describes: translate 15, swap 13,
-     * source/target language 6/14, clear 2, share/copy/speak the result 5/3/4, speak the input
-     * 10, paste 9, AI switch 7, premium 11, camera 0, save 8, language picker 16, share/copy the
-     * input 12/1.
+     * reads, each the TransVmAction that the view bound to that name does: translate 15, swap 13,
+     * source/target language 6/14, paste 9, AI switch 7, premium 11, camera 0, save 8, language
+     * list 16, share the result 5. The screen hands the read-aloud steps the pictures of the views
+     * in slots 9 and 18 (its start and end icons), so those views read the input (10, onBack) and
+     * the translation (4, onClearInput) aloud; the input's copy icon (onCopy) copies the input (1),
+     * the result bar's copy icon (onClose) the translation (3); the input row's share icon
+     * (onSpeak) shares the input (12) and its Clear (onAudio) clears it (2).
      */
     public final ActionAdapter onTranslate;
     public final ActionAdapter onSwapLangs;
@@ -62,18 +65,18 @@ public final class TransMenuItems extends CallbackHolder {
         onSwapLangs = action13;
         onSelectedLangFrom = action6;
         onSelectedLangTo = action14;
-        onClearInput = action2;
+        onClearInput = action4;
         onShare = action5;
-        onCopy = action3;
-        onSpeak = action4;
-        onAudio = action10;
+        onCopy = action1;
+        onSpeak = action12;
+        onAudio = action2;
         onHelp = action9;
         onSettings = action7;
         onAdsClick = action11;
         onMicPressed = action0;
         onSend = action8;
         onOptions = action16;
-        onBack = action12;
-        onClose = action1;
+        onBack = action10;
+        onClose = action3;
     }
 }

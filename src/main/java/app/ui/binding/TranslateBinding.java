@@ -113,7 +113,7 @@ public abstract class TranslateBinding extends ViewDataBinding {
     /** The iconSwap view, under the name TranslateFragmentBinding uses. */
     public final AppCompatImageView iconLangFrom;
 
-    /** The iconHelp view, under the name TranslateFragmentBinding uses. */
+    /** The iconMic view (slot 19), under the name TranslateFragmentBinding uses: its click opens the target language. */
     public final AppCompatImageView iconLangTo;
 
     /** The sourceBar view, under the name TranslateFragmentBinding uses. */
@@ -195,7 +195,7 @@ public abstract class TranslateBinding extends ViewDataBinding {
         this.iconSend = iconSend;
         this.iconSettings = iconSettings;
         this.iconHelp = iconHelp;
-        this.iconLangTo = iconHelp;
+        this.iconLangTo = iconMic;
         this.iconShare = iconShare;
         this.iconClose = iconClose;
         this.sourceBar = sourceBar;

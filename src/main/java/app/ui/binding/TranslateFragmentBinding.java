@@ -67,6 +67,24 @@ public final class TranslateFragmentBinding extends TranslateBinding {
     public final SwitchCompat switchToggle;
     public final FrameLayout frameContainer;
 
+    /*
+     * The views this binding names as the base class names other views. The base's fields come from the
+     * constructor's parameters in order (the same order as this class's setTag calls, where the views with an id
+     * and no tag are left out), so this class's n-th tagged name is the base's n-th tagged parameter: iconClose is
+     * the base's iconCopy (slot 25), iconCopy its iconClear (21), iconClear its iconSend (18), iconShare its
+     * iconSettings (24), iconMic its iconHelp (3), iconSettings its iconShare (11), iconBack its iconClose (9) and
+     * resultText its sourceText (8). The base's iconBack (slot 35, an id without a tag) is the screen's back button
+     * (ivBack), which no binding expression touches.
+     */
+    public final AppCompatImageView iconClose;
+    public final AppCompatImageView iconCopy;
+    public final AppCompatImageView iconClear;
+    public final AppCompatImageView iconShare;
+    public final AppCompatImageView iconMic;
+    public final AppCompatImageView iconSettings;
+    public final AppCompatImageView iconBack;
+    public final TextView resultText;
+
     /**
      * 50 is the number of binding slots, so every index read in the other constructor must be
      * below it.
@@ -114,6 +132,14 @@ public final class TranslateFragmentBinding extends TranslateBinding {
                 , (FrameLayout) bindings[1]
                 , (FrameLayout) bindings[29]
                 , (View) bindings[39]);
+        this.iconClose = (AppCompatImageView) bindings[25];
+        this.iconCopy = (AppCompatImageView) bindings[21];
+        this.iconClear = (AppCompatImageView) bindings[18];
+        this.iconShare = (AppCompatImageView) bindings[24];
+        this.iconMic = (AppCompatImageView) bindings[3];
+        this.iconSettings = (AppCompatImageView) bindings[11];
+        this.iconBack = (AppCompatImageView) bindings[9];
+        this.resultText = (TextView) bindings[8];
         this.langContainer.setTag(null);
         this.contentContainer.setTag(null);
         this.divider.setTag(null);
