@@ -99,7 +99,7 @@ public class CameraTransTest {
                 && dir.listFiles()[0].getName().endsWith(".jpg") && dir.listFiles()[0].length() > 0));
     }
 
-    /** A tap on a translated block opens the sheet with the read text, its translation and Share, which sends the translation. */
+    /** A tap on a translated block opens the sheet with the read text, its translation, Share, which sends the translation, and Copy. */
     @Test
     public void tappedBlockOpensTheTranslationSheet() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
@@ -122,6 +122,11 @@ public class CameraTransTest {
         share.performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals("hola mundo", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        Thread.sleep(600); // clicks share one 500 ms debounce, on the wall clock
+        com.tools.web.hi.browser.Screens.touch(window, "Copy"); // copies the translation
+        android.content.ClipboardManager clipboard = application.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("hola mundo", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Hands the screen what ML Kit's task hands its success listener after process(image): one block, "hello world", at 10,10-300,60. */
