@@ -89,10 +89,13 @@ open class QrScanActivity : BaseActivity() {
         b.galleryIcon.setOnClickListener { ClickHandler(this, 3).invoke(it) }
         b.menuIcon.setOnClickListener { FocusDemoAction(this, 0).invoke() }
         viewModel.countState.observe(this) { ClickHandler(this, 4).invoke(it) }
-        flashAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500L).apply {
+        // AnimationToggleListener kind 0 shows the scan line and starts flashAnimator, kind 1 hides it (showing the
+        // flash hint) and starts scanLineAnimator: so flashAnimator is the line's sweep, and scanLineAnimator the
+        // pause between two sweeps.
+        flashAnimator = ObjectAnimator.ofFloat(b.scanMoveContainer, View.TRANSLATION_Y, 0f, 600f).setDuration(1500L).apply {
             addListener(AnimationToggleListener(this@QrScanActivity, b, 1))
         }
-        scanLineAnimator = ObjectAnimator.ofFloat(b.scanMoveContainer, View.TRANSLATION_Y, 0f, 600f).setDuration(1500L).apply {
+        scanLineAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500L).apply {
             addListener(AnimationToggleListener(this@QrScanActivity, b, 0))
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

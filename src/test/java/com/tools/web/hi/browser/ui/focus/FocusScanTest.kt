@@ -77,6 +77,28 @@ class FocusScanTest {
     }
 
     @Test
+    /** Job 43: with the camera allowed, the scan line sweeps down the preview, and is shown while it moves. */
+    fun scanLineSweepsVisibly() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        // The line sweeps and pauses without end, so frames run only as the looper's clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val scanner = Robolectric.buildActivity(FocusActivity::class.java, Intent(app, FocusActivity::class.java)).setup().get()
+        val line = scanner.binding!!.scanMoveContainer
+        var last = line.translationY
+        var lastShown = line.isShown
+        var shownMoving = 0
+        var hiddenMoving = 0 // moves between two looks that both found the line hidden (its last step may hide it)
+        Screens.runUntil(6000) {
+            if (line.translationY != last) if (line.isShown) shownMoving++ else if (!lastShown) hiddenMoving++
+            last = line.translationY
+            lastShown = line.isShown
+            false
+        }
+        assertTrue("moved $shownMoving times shown, $hiddenMoving hidden", shownMoving > 5 && hiddenMoving == 0)
+    }
+
+    @Test
     /** Job 44: the result's Copy and Google buttons copy the text and search it in the browser. */
     fun resultIsCopiedAndSearched() {
         val screen = Robolectric.buildActivity(FocusResultActivity::class.java, scan("hello qr")).setup().get()
