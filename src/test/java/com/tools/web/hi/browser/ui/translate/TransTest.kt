@@ -3,7 +3,6 @@ package com.tools.web.hi.browser.ui.translate
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import app.ads.AdManager
@@ -64,7 +63,7 @@ class TransTest {
         assertTrue(Screens.shows(screen, "hola mundo"))
 
         Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
-        touch(bound(screen).iconClear) // the read-aloud button beside the translation
+        Screens.touch(bound(screen).iconClear) // the read-aloud button beside the translation
         // The speech engine starts (on a device it reports this itself), and the pending text is spoken.
         shadowOf(AnalyticsTracker.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("hola mundo", shadowOf(AnalyticsTracker.textToSpeech).lastSpokenText)
@@ -72,19 +71,6 @@ class TransTest {
 
     /** The screen's binding, with the views under the names its click and show bindings use. */
     private fun bound(screen: TransActivity) = screen.binding as app.ui.binding.TranslateFragmentBinding
-
-    /** Touches the centre of [view] as a finger does: the window's root takes the touch, and whichever view lies there gets it. */
-    private fun touch(view: View) {
-        assertTrue("shown with a size", view.isShown && view.width > 0 && view.height > 0)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /**
      * Each icon does what it shows: the arrow beside the target language opens the language list (with the target
@@ -97,13 +83,13 @@ class TransTest {
         Screens.passTime(600) { false }
         val target = Screens.find(screen.window.decorView, TranslateHelper.getLanguageName(TranslateHelper.targetLanguage))
         val bar = target.parent as android.view.ViewGroup
-        touch(bar.getChildAt(bar.indexOfChild(target) + 1)) // the arrow beside the target language
+        Screens.touch(bar.getChildAt(bar.indexOfChild(target) + 1)) // the arrow beside the target language
         val picker = Screens.nextStarted()
         assertEquals(LanguageSelectActivity::class.java.name, picker?.component?.className)
         assertEquals(false, picker!!.getBooleanExtra("uwrqwhweer", true)) // the target side
 
         Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
-        touch(screen.binding.ivBack)
+        Screens.touch(screen.binding.ivBack)
         assertTrue(Screens.passTime(3000) { screen.isFinishing })
     }
 
@@ -134,7 +120,7 @@ class TransTest {
         val screen = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
         screen.binding.inputText.setText("good morning friend")
         Screens.passTime(600) { false }
-        touch(bound(screen).iconSettings) // the AI engine row's button, shown once there is text
+        Screens.touch(bound(screen).iconSettings) // the AI engine row's button, shown once there is text
         assertTrue(screen.viewModel.getFeatureEnabled().value!!)
         val aiSwitch = bound(screen).switchToggle // the AI engine row's switch
         assertTrue(Screens.passTime(500) { aiSwitch.isChecked })
