@@ -100,8 +100,9 @@ class CameraTransActivity : BaseCameraActivity() {
         get() = baseViewModel as CameraVM
 
     /**
-     * Shows a picture from the gallery and recognises and translates its text: loading on (the binding shows the
-     * picture view in place of the preview), the picture, no blocks yet, then the recognition (as CameraBitmapJob).
+     * Shows a picture (the shutter's photo or one from the gallery) and recognises and translates its text: loading on
+     * (the binding shows the picture view in place of the preview), the picture, no blocks yet, then the recognition
+     * (as CameraBitmapJob and CameraResultJob).
      */
     fun showPhoto(bitmap: Bitmap) {
         viewModel.loadingState.value = true
@@ -206,7 +207,8 @@ class CameraTransActivity : BaseCameraActivity() {
         if (croppedBitmap == null) croppedBitmap = rotatedBitmap
 
         withContext(Dispatchers.Main) {
-            (binding!! as CameraBinding).noteView.bmp = croppedBitmap
+            // shown and read as CameraResultJob does, while the screen lives
+            croppedBitmap?.let { if (!isDestroyed && !isFinishing) showPhoto(it) }
         }
     }
 

@@ -79,6 +79,45 @@ public class CameraTransTest {
         assertEquals(1, vm.getNotesState().getValue().size()); // the block drawn over the picture
     }
 
+    /** The shutter's photo (the image reader's frame, which the screen's saveImage writes and decodes) shows in place of the preview and is read. */
+    @Test
+    public void shutterPhotoShowsWithItsTranslations() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        com.tools.web.hi.browser.Screens.networkValidated();
+        CameraTransActivity screen = Robolectric.buildActivity(CameraTransActivity.class,
+                new Intent(application, CameraTransActivity.class)).setup().get();
+        CameraVM vm = CameraTransActivity.Companion.getCameraVM(screen);
+        app.ui.binding.CameraBinding binding = (app.ui.binding.CameraBinding) screen.getBinding();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.wrap(jpeg.toByteArray());
+        android.media.Image.Plane plane = new android.media.Image.Plane() {
+            @Override public int getRowStride() { return 0; }
+            @Override public int getPixelStride() { return 0; }
+            @Override public java.nio.ByteBuffer getBuffer() { return bytes; }
+        };
+        android.media.Image frame = new android.media.Image() {
+            @Override public int getFormat() { return android.graphics.ImageFormat.JPEG; }
+            @Override public int getWidth() { return 400; }
+            @Override public int getHeight() { return 200; }
+            @Override public long getTimestamp() { return 0; }
+            @Override public int getTransform() { return 0; }
+            @Override public int getScalingMode() { return 0; }
+            @Override public Plane[] getPlanes() { return new Plane[] {plane}; }
+            @Override public void close() {}
+        };
+        java.io.File file = new java.io.File(application.getCacheDir(), "shot.jpg");
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, done) -> screen.saveImage(frame, file, done));
+
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(5000, () -> Boolean.TRUE.equals(vm.getLoadingState().getValue())
+                && binding.noteView.getBmp() != null));
+        recognise(vm);
+        assertTrue(com.tools.web.hi.browser.Screens.passTime(8000, () -> Integer.valueOf(2).equals(vm.getStepState().getValue())));
+        assertTrue(binding.noteView.isShown() && binding.noteView.getWidth() > 0 && binding.noteView.getHeight() > 0);
+        assertEquals(1, vm.getNotesState().getValue().size());
+    }
+
     /** The save button writes the picture, with its translations drawn in, to the translation pictures' folder. */
     @Test
     public void translatedPhotoIsSaved() throws Exception {
