@@ -28,27 +28,38 @@ public final class BookmarkCommands extends CallbackHolder {
         this.actionFourCommand = new ActionAdapter(new BookmarkAction(bookmarkVM, 4), 1);
     }
 
-    /* The commands under the names the screen's generated binding (BookmarkBinding) reads. */
+    /*
+     * The commands under the names the screen's generated binding (BookmarkBinding) reads. Those
+     * names are not what the commands do: each is the command of the view the binding joins it to
+     * (see BookmarkAction).
+     */
+
+    /** The selection bar's move (binding_11): moves the ticked bookmarks into a folder. */
     public ActionAdapter getCopyCommand() {
         return actionOneCommand;
     }
 
+    /** The no-match area's text (binding_16): searches the web for the search text. */
     public ActionAdapter getEditCommand() {
         return actionTwoCommand;
     }
 
+    /** The search box's clear icon (binding_5): empties the search text. */
     public ActionAdapter getOpenCommand() {
         return actionThreeCommand;
     }
 
+    /** The selection bar's delete (binding_12): deletes the ticked bookmarks after a confirmation. */
     public ActionAdapter getShareCommand() {
         return actionFourCommand;
     }
 
+    /** The search's cancel (binding_6): leaves the search. */
     public ActionAdapter getDeleteCommand() {
         return actionFiveCommand;
     }
 
+    /** The top bar's select icon (binding_2): turns selection mode on. */
     public ActionAdapter getMoveCommand() {
         return actionSixCommand;
     }

@@ -372,56 +372,23 @@ class BookmarkVM : BaseViewModel() {
         item?.run { if (unselectedState.value as Boolean) bookmarkItem else null }
     }
 
-    /** The ticked bookmarks' addresses (folders have none), one a line. */
-    private fun selectedUrls(): String? {
-        val selected = selectedBookmarks()
-        if (selected.isEmpty()) {
-            showAppToastRes(R.string.not_select_item)
-            return null
-        }
-        return selected.filter { it.type != RecordType.FOLDER }.joinToString("\n") { it.url }
+    /** Search: leaves the search (its text emptied, the search box unfocused). */
+    fun cancelSearch() {
+        searchKeyword.value = ""
+        isSearching.value = false
     }
 
-    /** Selection bar: copies the ticked bookmarks' addresses. */
-    fun copySelected() {
-        val urls = selectedUrls() ?: return
-        app.callbacks.ClipboardHelper.copy(urls)
-        showAppToastRes(R.string.copy_success)
-    }
-
-    /** Selection bar: edits the first ticked bookmark, as its row menu's edit does. */
-    fun editSelected() {
-        val entity = selectedBookmarks().firstOrNull()
-        if (entity == null) {
-            showAppToastRes(R.string.not_select_item)
-            return
+    /**
+     * No match: opens the search text in the browser (a web address as it is, other text as the
+     * chosen engine's search for it) and closes the screen, as opening a bookmark does.
+     */
+    fun searchWeb() {
+        var keyword = searchKeyword.value as String
+        if (!app.billing2.UrlUtils.isValidWebUrl(keyword)) {
+            keyword = app.billing2.SearchEngines.buildSearchUrl(keyword)
         }
-        launchForResult(BookmarkEditContract(), entity, null) { result ->
-            if (result.position == -1) {
-                loadChildren()
-            }
-        }
-    }
-
-    /** Selection bar: leaves selection mode and opens the first ticked bookmark or folder. */
-    fun openSelected() {
-        val entity = selectedBookmarks().firstOrNull()
-        if (entity == null) {
-            showAppToastRes(R.string.not_select_item)
-            return
-        }
-        selectMode.value = false
-        onItemClick(entity)
-    }
-
-    /** Selection bar: shares the ticked bookmarks' addresses as text. */
-    fun shareSelected() {
-        val urls = selectedUrls() ?: return
-        val activity = baseActivity ?: return
-        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
-        intent.setType("text/plain")
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, urls)
-        activity.startActivity(android.content.Intent.createChooser(intent, activity.getString(R.string.share)))
+        baseActivity?.let { WebViewActivity.openUrl(it, keyword, -1) }
+        notifyClose()
     }
 
     /** Selection bar: deletes the ticked bookmarks after a confirmation. */

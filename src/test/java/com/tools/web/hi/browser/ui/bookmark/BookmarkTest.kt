@@ -57,8 +57,8 @@ class BookmarkTest {
     }
 
     /**
-     * The top bars take a finger's touch: in a folder, back goes up to the list above it; the move button, with no
-     * bookmark ticked, says so; on the folder picker, new folder asks for the new folder's name.
+     * The top bars take a finger's touch: in a folder, back goes up to the list above it; select shows the selection
+     * bar, whose move, with no bookmark ticked, says so; on the folder picker, new folder asks for the new folder's name.
      */
     @Test
     fun topBarButtonsTakeTouches() {
@@ -78,7 +78,9 @@ class BookmarkTest {
         Screens.touch(bar.closeButton) // back
         SiteSteps.waitFor("the list above") { SiteSteps.shows(activity, "Work") && !SiteSteps.shows(activity, "Docs") }
         Thread.sleep(600)
-        Screens.touch(bar.backButton) // move to folder
+        Screens.touch(bar.backButton) // select
+        Thread.sleep(600)
+        Screens.touch(activity.window.decorView, activity.getString(R.string.bookmark_move))
         assertEquals(activity.getString(R.string.not_select_item), ShadowToast.getTextOfLatestToast())
 
         val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java).setup().get()
@@ -86,6 +88,70 @@ class BookmarkTest {
         Thread.sleep(600)
         Screens.touch((picker.binding as BookmarkFolderBinding2).checkIcon) // new folder
         assertEquals(BookmarkCreateFolderActivity::class.java.name, shadowOf(picker).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    /** In selection mode a tap ticks a bookmark instead of opening it; the selection bar's Delete, confirmed, removes the ticked one. */
+    @Test
+    fun selectionBarDeletesTicked() {
+        val dao = BrowserDB.database().bookmarkDao
+        val uin = SessionManager.getUserId()
+        SiteSteps.onIo {
+            dao.save(BookmarkBean(uin, RecordType.URL, "Example", "https://example.com/", createTime = 3_000L))
+            dao.save(BookmarkBean(uin, RecordType.URL, "News", "https://news.example/", createTime = 2_000L))
+        }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        SiteSteps.waitFor("the bookmark rows") { SiteSteps.shows(activity, "Example") }
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        Screens.touch((activity.binding as BookmarkFragmentBinding).backButton) // select
+        Thread.sleep(600)
+        Screens.touch(activity.window.decorView, "Example")
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        Thread.sleep(600)
+        Screens.touch(activity.window.decorView, activity.getString(R.string.delete))
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(600)
+        // the prompt's confirm, clicked as rowMenuDeletesBookmark does (the shared prompt's layout is another job's)
+        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm.performClick()
+        SiteSteps.waitFor("the ticked row gone") { !SiteSteps.shows(activity, "Example") && SiteSteps.shows(activity, "News") }
+        var left: BookmarkBean? = null
+        SiteSteps.onIo { left = dao.findByUrl("https://example.com/") }
+        assertEquals(null, left)
+    }
+
+    /** The search box: while it has focus Cancel shows; with text its clear icon empties it; Cancel leaves the search. */
+    @Test
+    fun searchBoxClearsAndCancels() {
+        val uin = SessionManager.getUserId()
+        SiteSteps.onIo { BrowserDB.database().bookmarkDao.save(BookmarkBean(uin, RecordType.URL, "Example", "https://example.com/")) }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        SiteSteps.waitFor("the bookmark row") { SiteSteps.shows(activity, "Example") }
+        val bar = activity.binding as BookmarkFragmentBinding
+        Screens.touch(bar.searchInput)
+        SiteSteps.waitFor("cancel beside the box") { SiteSteps.shows(activity, activity.getString(R.string.cancel)) }
+        bar.searchInput.setText("zzz")
+        SiteSteps.waitFor("no match") { !SiteSteps.shows(activity, "Example") }
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        Screens.touch(bar.clearButton)
+        SiteSteps.waitFor("the whole list again") { SiteSteps.shows(activity, "Example") }
+        assertEquals("", bar.searchInput.text.toString())
+        Thread.sleep(600)
+        Screens.touch(activity.window.decorView, activity.getString(R.string.cancel))
+        SiteSteps.waitFor("the search left") { !SiteSteps.shows(activity, activity.getString(R.string.cancel)) }
+        assertFalse(bar.searchInput.hasFocus())
+    }
+
+    /** A search without match offers the web: it opens the search engine's search for the text in the browser. */
+    @Test
+    fun noMatchSearchesTheWeb() {
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        val bar = activity.binding as BookmarkFragmentBinding
+        bar.searchInput.setText("zzz")
+        SiteSteps.waitFor("the offer") { SiteSteps.shows(activity, activity.getString(R.string.bookmark_search_web)) }
+        Thread.sleep(600) // the app-wide tap debounce reads the wall clock
+        Screens.touch(activity.window.decorView, activity.getString(R.string.bookmark_search_web))
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", next.component!!.className)
+        assertEquals("https://www.google.com/search?q=zzz", next.getStringExtra("dfsgiweht"))
     }
 
     /** A long press on a bookmark's more icon opens its menu, each entry labelled; "Delete", confirmed, removes the bookmark from the list and the database. */
