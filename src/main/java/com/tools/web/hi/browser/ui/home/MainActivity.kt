@@ -566,7 +566,7 @@ class MainActivity : BaseActivity() {
             101 -> DownloadActivity.start(this)
             103 -> selectTab(TabType.FILE)
             105 -> selectTab(TabType.HOME)
-            106 -> TabNavigator.openBookmarks(this, null)
+            106 -> TabNavigator.openSearch(this, null)
             107 -> MeActivity.start(this)
             // 仅触发 browserHelper 的初始化
             108 -> browserHelper

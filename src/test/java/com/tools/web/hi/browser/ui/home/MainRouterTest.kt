@@ -46,7 +46,7 @@ class MainRouterTest {
     @Test
     fun modesOpenTheirScreens() {
         val expected = mapOf(
-            106 to "com.tools.web.hi.browser.ui.bookmark.BookmarkActivity",
+            106 to "com.tools.web.hi.browser.ui.search.SearchActivity",
             107 to "com.tools.web.hi.browser.ui.home.MeActivity",
             113 to "com.tools.web.hi.browser.ui.ai.FenvaBexActivity",
             101 to "com.tools.web.hi.browser.ui.download.DownloadActivity",
