@@ -146,8 +146,11 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
         return contentContainer;
     }
 
-    /** The addressBar, under the name the screens use (the bar padded below the status bar). */
+    /**
+     * The searchBar (slot 27, the top bar that holds the toolbar row and, in find mode, the find
+     * bar in its place), under the name the screens use (the bar padded below the status bar).
+     */
     public RelativeLayout getTopBar() {
-        return addressBar;
+        return searchBar;
     }
 }

@@ -164,4 +164,16 @@ class BrowseTest {
             org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == browser.getString(R.string.video_not_downloadable)
         })
     }
+
+    /** The toolbar at the top (back, the address, reload) starts below the status bar, which the screen keeps free. */
+    @Test
+    fun toolbarSitsBelowTheStatusBar() {
+        val activity = openBrowser("https://example.org/")
+        val row = (activity.binding as WebFragmentBinding2).searchPanel
+        val status = app.billing2.AppUtils.getStatusBarHeight()
+        val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+        val screenAt = IntArray(2).also { activity.findViewById<View>(android.R.id.content).getLocationInWindow(it) }
+        assertTrue("status bar $status", status > 0 && row.isShown)
+        assertEquals(status, rowAt[1] - screenAt[1])
+    }
 }
