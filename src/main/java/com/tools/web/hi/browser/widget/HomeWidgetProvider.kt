@@ -220,7 +220,7 @@ class HomeWidgetProvider : AppWidgetProvider()
 		)
 		remoteViews.setTextViewText(
 			R.id.tv_download,
-			application.getString(R.string.av)
+			application.getString(R.string.feature_translate)
 		)
 		remoteViews.setTextViewText(
 			R.id.tv_bookmark,
@@ -228,7 +228,7 @@ class HomeWidgetProvider : AppWidgetProvider()
 		)
 		remoteViews.setTextViewText(
 			R.id.tv_backgrund_clear,
-			application.getString(R.string.date_211)
+			application.getString(R.string.feature_shorts)
 		)
 		remoteViews.setOnClickPendingIntent(
 			R.id.iv_main_logo,
