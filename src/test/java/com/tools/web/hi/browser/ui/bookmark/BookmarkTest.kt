@@ -110,8 +110,7 @@ class BookmarkTest {
         Screens.touch(activity.window.decorView, activity.getString(R.string.delete))
         ShadowLooper.idleMainLooper()
         Thread.sleep(600)
-        // the prompt's confirm, clicked as rowMenuDeletesBookmark does (the shared prompt's layout is another job's)
-        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm.performClick()
+        Screens.touch(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!.btnConfirm)
         SiteSteps.waitFor("the ticked row gone") { !SiteSteps.shows(activity, "Example") && SiteSteps.shows(activity, "News") }
         var left: BookmarkBean? = null
         SiteSteps.onIo { left = dao.findByUrl("https://example.com/") }
@@ -177,7 +176,7 @@ class BookmarkTest {
         Thread.sleep(600) // the app-wide tap debounce reads the wall clock
         val buttons = activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().binding!!
         assertEquals(listOf("Cancel", "Delete"), listOf(buttons.btnCancel.text.toString(), buttons.btnConfirm.text.toString()))
-        buttons.btnConfirm.performClick()
+        Screens.touch(buttons.btnConfirm)
         SiteSteps.waitFor("the row gone") { !SiteSteps.shows(activity, "Example") }
         var left: BookmarkBean? = null
         SiteSteps.onIo { left = dao.findByUrl("https://example.com/") }
