@@ -36,7 +36,7 @@ class NewsMidPageTest {
         val intent = Intent(application, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1003L)
         val page = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().get()
         fun firstNewsRow() = page.adapter.items.indexOfFirst { (it as NewsItemData).type == 7 }
-        assertTrue(Screens.runUntil(10000) { firstNewsRow() >= 0 })
+        assertTrue(Screens.passTime(10000) { firstNewsRow() >= 0 }) // the back end's answer, in real time
         val row = firstNewsRow()
         val news = (page.adapter.items[row] as NewsItemData).news!!
         page.binding.recycler.scrollToPosition(row)

@@ -57,7 +57,7 @@ class LanguageSelectTest {
         val app = RuntimeEnvironment.getApplication()
         val trans = Robolectric.buildActivity(TransActivity::class.java, Intent(app, TransActivity::class.java)).setup().get()
         val source = TranslateHelper.sourceLanguage
-        trans.binding.iconMic.performClick()
+        (trans.binding as app.ui.binding.TranslateFragmentBinding).iconMic.performClick() // the camera button
         assertEquals(CameraTransActivity::class.java.name, Screens.nextStarted().component!!.className)
         Screens.passTime(1000) { false }
         trans.binding.iconLangTo.performClick()
