@@ -140,4 +140,27 @@ class FileManagerTest {
         val photos = Robolectric.buildActivity(FileCategoryActivity::class.java, Screens.nextStarted()).setup().get()
         assertTrue(Screens.runUntil(8000) { photos.binding.fileList.childCount == 2 })
     }
+
+    /**
+     * Without all-files access the Files tab lists no files: its bottom panel asks for the access, and a touch on it
+     * opens the access sheet (whose Allow leads to the system's setting).
+     */
+    @Test
+    fun filesTabWithoutAccessAsksForIt() {
+        Screens.storage()
+        val ctx = RuntimeEnvironment.getApplication()
+        // all-files access not given (its app op at its default, the permission not granted)
+        shadowOf(ctx.getSystemService(android.app.AppOpsManager::class.java)).setMode("android:manage_external_storage",
+            android.os.Process.myUid(), ctx.packageName, android.app.AppOpsManager.MODE_DEFAULT)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(ctx, MainActivity::class.java).putExtra("INTENT_MODE", 103)).setup().visible().get()
+        val panel = ctx.getString(R.string.file_tab_allow_access)
+        assertTrue(Screens.runUntil(8000) { Screens.shows(main, panel) })
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        Screens.touch(main.window.decorView, panel)
+        Screens.runUntil(300) { false }
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.ui.dialog.ConfirmDialog>().single()
+        assertTrue(Screens.find(sheet.dialog!!.window!!.decorView,
+            ctx.getString(R.string.message_list_장된다고_title, ctx.getString(R.string.common_cancel))) != null)
+    }
 }
