@@ -87,4 +87,29 @@ class MeTest {
             assertTrue(screen.getString(label), Screens.shows(screen, screen.getString(label)))
         }
     }
+
+    /** The engine sheet's rows show each engine's icon and name, and a tick marked on the current engine's row only. */
+    @Test
+    fun engineSheetRowsShowIconsAndTheCurrentEnginesTick() {
+        val screen = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        Screens.waitFor(600) { false } // the app ignores a tap within 500 ms (wall clock) of the last one
+        (screen.binding as MeFragmentBinding2).loginLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single()
+        val list = sheet.binding.itemList
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        fun icon(row: View) = row.findViewById<android.widget.ImageView>(R.id.iv_image).drawable
+        // the icons come in through Glide
+        assertTrue(Screens.waitFor(5000) { rows().size == SearchEngines.searchEngines.size && rows().all { icon(it) != null } })
+        val names = rows().map { it.findViewById<android.widget.TextView>(R.id.tv_desc).text.toString() }
+        val current = screen.getString(SearchEngines.getCurrentSearchEngine().descRes)
+        val ticks = rows().map { it.findViewById<android.widget.ImageView>(R.id.iv_select) }
+        assertTrue(ticks.all { it.isShown && it.width > 0 && it.drawable != null })
+        assertEquals(names.map { it == current }, ticks.map { it.isSelected })
+        // the marked tick is drawn unlike the others
+        val drawn = ticks.map { it.drawable.current.constantState }
+        val marked = names.indexOf(current)
+        assertTrue(drawn.indices.all { it == marked || drawn[it] != drawn[marked] })
+    }
 }
