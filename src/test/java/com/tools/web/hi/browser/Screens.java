@@ -116,18 +116,23 @@ public final class Screens {
      */
     public static void touch(View view, String text) {
         View shown = find(view, text);
-        if (shown == null || shown.getWidth() == 0 || shown.getHeight() == 0)
-            throw new AssertionError("no view of a size shows \"" + text + "\"");
+        if (shown == null) throw new AssertionError("no view shows \"" + text + "\"");
         touch(shown);
+    }
+
+    /** Where {@code view} is drawn in its window. */
+    public static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Touches the centre of this shown view (one without a text: an icon), as {@link #touch(View, String)} does. */
     public static void touch(View shown) {
         if (!shown.isShown() || shown.getWidth() == 0 || shown.getHeight() == 0)
             throw new AssertionError("the view is not shown with a size: " + shown);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;
+        android.graphics.Rect at = bounds(shown);
+        float x = at.exactCenterX(), y = at.exactCenterY();
         long time = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time, action, x, y, 0);

@@ -41,7 +41,7 @@ class TodayHistoryTest {
         // Its row shows the picture, the date and the heading side by side, none drawn over another.
         val headingView = Screens.find(list.window.decorView, heading)!!
         val row = generateSequence(headingView) { it.parent as? android.view.View }.first { it.parent is RecyclerView }
-        val parts = listOf(R.id.cameraIcon, R.id.id_7f0a08fd, R.id.id_7f0a09bc).map { bounds(row.findViewById(it)) }
+        val parts = listOf(R.id.cameraIcon, R.id.id_7f0a08fd, R.id.id_7f0a09bc).map { Screens.bounds(row.findViewById(it)) }
         assertTrue(parts.toString(), parts.all { !it.isEmpty } && parts.indices.all { i -> parts.indices.all { j -> i == j || !android.graphics.Rect.intersects(parts[i], parts[j]) } })
         Screens.tap(list, heading)
         val opened = Screens.nextStarted()
@@ -50,15 +50,9 @@ class TodayHistoryTest {
         assertTrue(Screens.waitFor(10000) { Screens.shows(detail, events[heading]!!) })
         assertTrue(Screens.shows(detail, heading))
         // The title bar's back icon sits beside its title, not over it.
-        val back = bounds(detail.binding.leftIcon)
-        val title = bounds(detail.binding.titleText)
+        val back = Screens.bounds(detail.binding.leftIcon)
+        val title = Screens.bounds(detail.binding.titleText)
         assertTrue("back $back, title $title", !back.isEmpty && !title.isEmpty && !android.graphics.Rect.intersects(back, title))
-    }
-
-    /** Where [view] is drawn in its window. */
-    private fun bounds(view: android.view.View): android.graphics.Rect {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     /**

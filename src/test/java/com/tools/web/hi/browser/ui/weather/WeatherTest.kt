@@ -56,9 +56,7 @@ class WeatherTest {
         // A daily row reads across: the day, its icon, the low, the range bar and the high, side by side.
         val today = Screens.find(screen.window.decorView, "Today")!!
         val day = WeatherDailyItemBinding.bind(generateSequence(today) { it.parent as? View }.first { it.parent is RecyclerView })
-        val parts = listOf(day.titleText, day.imageView, day.lowTempText, day.frameView, day.highTempText).map { v ->
-            IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        }
+        val parts = listOf(day.titleText, day.imageView, day.lowTempText, day.frameView, day.highTempText).map { Screens.bounds(it) }
         assertTrue(parts.toString(), parts.zipWithNext().all { (a, b) -> a.right <= b.left && a.centerY() in b.top..b.bottom })
         val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
         assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
