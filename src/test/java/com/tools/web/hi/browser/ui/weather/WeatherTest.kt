@@ -60,11 +60,11 @@ class WeatherTest {
         assertTrue(parts.toString(), parts.zipWithNext().all { (a, b) -> a.right <= b.left && a.centerY() in b.top..b.bottom })
         val celsius = WeatherActivity.getBinding(screen).tvTemperature.text.toString()
         assertTrue(celsius, celsius.removeSuffix("°").toInt() in 2..14)
-        // the dew point follows the served temperature and humidity (82%: a few degrees under the temperature)
-        val dew = WeatherActivity.getBinding(screen).dewpointText.text.toString().removeSuffix("°").toInt()
-        assertTrue("$dew at $celsius", dew in celsius.removeSuffix("°").toInt() - 5..celsius.removeSuffix("°").toInt())
-
+        // the dew point follows the current weather's served temperature and humidity (82%: a few degrees under the
+        // current temperature, the one the screen shows as now; the time line's entries follow the hour of the day)
         val now = WeatherActivity.getBinding(screen).tempText.text.toString().toInt()
+        val dew = WeatherActivity.getBinding(screen).dewpointText.text.toString().removeSuffix("°").toInt()
+        assertTrue("$dew at $now", dew in now - 5..now)
 
         WeatherActivity.getBinding(screen).rlUnit.performClick()
         assertTrue(Screens.shows(screen, "℉"))
