@@ -50,10 +50,10 @@ class DetectVideosTest {
         return browser
     }
 
-    /** The browser's download button opens the detect dialog on the found videos. */
+    /** The browser's download button, touched at its centre, opens the detect dialog on the found videos. */
     private fun openDetectDialog(browser: WebViewActivity, count: Int): DetectDialogFragment {
         assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= count })
-        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        Screens.touch((browser.binding as WebFragmentBinding2).llDownload)
         Screens.runUntil(1000) { false }
         return browser.supportFragmentManager.fragments.filterIsInstance<DetectDialogFragment>().single()
     }

@@ -169,7 +169,7 @@ class BrowseTest {
     @Test
     fun toolbarSitsBelowTheStatusBar() {
         val activity = openBrowser("https://example.org/")
-        val row = (activity.binding as WebFragmentBinding2).searchPanel
+        val row = (activity.binding as WebFragmentBinding2).addressBar.parent as View
         val status = app.billing2.AppUtils.getStatusBarHeight()
         val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
         val screenAt = IntArray(2).also { activity.findViewById<View>(android.R.id.content).getLocationInWindow(it) }
