@@ -123,16 +123,20 @@ class SwitchTabTest {
         assertEquals("https://a.example/", browser.currentUrl)
     }
 
-    /** After a card is closed (its close button touched), the back key leaves the switcher. */
+    /**
+     * The first card (Page B's, after the list's leading spacer) and its close button show whole as the switcher
+     * opens; after the card is closed (its close button touched), the back key leaves the switcher.
+     */
     @Test
     fun backLeavesAfterACardIsClosed() {
         val activity = openSwitcher()
         val list = (activity.binding as SwitchBinding).listView
-        list.scrollToPosition(2) // Page A's card, whole on the screen
-        ShadowLooper.idleMainLooper()
-        val card = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.SwitchPageItemBinding>(list.findViewHolderForAdapterPosition(2)!!.itemView)!!
+        val card = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.SwitchPageItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        val screen = Screens.bounds(list)
+        assertTrue("card ${Screens.bounds(card.contentLayout)}, close ${Screens.bounds(card.overlayView)} on $screen",
+            screen.contains(Screens.bounds(card.contentLayout)) && screen.contains(Screens.bounds(card.overlayView)))
         Screens.touch(card.overlayView)
-        assertEquals(listOf("https://b.example/"), TabManager.tabs.map { it.url })
+        assertEquals(listOf("https://a.example/"), TabManager.tabs.map { it.url })
         assertTrue(Screens.runUntil(3000) { !list.itemAnimator!!.isRunning })
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
