@@ -35,7 +35,7 @@ class VipStateTest {
 
     /**
      * Where the app offers VIP to an unpaid user: the home's "Close ads" site opens the VIP dialog. It offers the
-     * cached plan at the store's price, and Pay starts the store's purchase flow for it; the
+     * cached plan at the store's price, and a touch on its button starts the store's purchase flow for it; the
      * user stays unpaid until a purchase comes back and is verified (AdFreePurchaseTest, through the same handler).
      */
     @Test
@@ -57,7 +57,7 @@ class VipStateTest {
         val plan = dialog!!.config!!
         assertEquals(listOf(plan.productId), store.priced.take(1))
         Thread.sleep(600) // the app's click debounce reads the wall clock
-        dialog!!.binding.tvPay.performClick()
+        Screens.touch(dialog!!.binding.shimmerFrame) // the dialog's button: the shimmering one
         SiteSteps.waitFor("the store's purchase flow") { store.launches == 1 }
         assertFalse(PayDialogHelper.isVip())
     }
