@@ -37,4 +37,15 @@ class WebStoreTest {
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringExtra("dfsgiweht")!!.contains("bbc"))
     }
+
+    /** Offline, the store's note comes with its icon, which is the screen's back: it is labelled Back and a touch on it closes the store. */
+    @Test
+    fun offlineIconGoesBack() {
+        val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
+        val icon = (activity.binding as app.ui.binding.WebStoreBinding).icon
+        assertEquals("Back", icon.contentDescription)
+        Thread.sleep(600) // the app's tap debounce reads the wall clock
+        Screens.touch(icon)
+        assertTrue(Screens.waitFor(3000) { activity.isFinishing })
+    }
 }
