@@ -36,6 +36,9 @@ class TodayHistoryTest {
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(TodayHistoryListActivity::class.java, Intent(app, TodayHistoryListActivity::class.java)).setup().get()
         assertTrue(Screens.waitFor(10000) { AppDriver.visibleTexts(list).count { it in events } >= 2 })
+        // No row, the ad row after every second event included, takes the list's whole height.
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue((0 until recycler.childCount).map { recycler.getChildAt(it).height }.toString(), (0 until recycler.childCount).all { recycler.getChildAt(it).height < recycler.height })
 
         val heading = AppDriver.visibleTexts(list).first { it in events }
         // Its row shows the picture, the date and the heading side by side, none drawn over another.
