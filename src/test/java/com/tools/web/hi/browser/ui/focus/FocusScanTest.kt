@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.ui.focus
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Point
 import android.graphics.Rect
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * QR scanner (jobs 43, 44). There is no camera or barcode model here: the code the decoder finds is handed to the
@@ -96,6 +98,20 @@ class FocusScanTest {
             false
         }
         assertTrue("moved $shownMoving times shown, $hiddenMoving hidden", shownMoving > 5 && hiddenMoving == 0)
+    }
+
+    @Test
+    /** Job 43: with the camera refused, the scanner's dialog asks for the camera. */
+    fun refusedCameraIsAskedFor() {
+        val app = RuntimeEnvironment.getApplication()
+        val scanner = Robolectric.buildActivity(FocusActivity::class.java, Intent(app, FocusActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(scanner).lastRequestedPermission
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions.single())
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val dialog = scanner.supportFragmentManager.fragments.filterIsInstance<focus.CameraPermissionDialog>().single()
+        assertEquals("Hi Browser needs permission to use the camera", dialog.binding!!.titleText.text.toString())
     }
 
     @Test
