@@ -69,7 +69,15 @@ class ToolsMenuTest {
         else -> ""
     }
 
-    /** Every entry of the menu shows its label. "Block ads" asks first; its "Turn on" turns ad blocking on (the switch, the stored setting, the toast); a second tap turns it off at once. */
+    /** Whether [v] or a view inside it shows an image: an image view's, or a text's icon above it. */
+    private fun icon(v: View): Boolean = v.isShown && when (v) {
+        is android.widget.ImageView -> v.drawable != null
+        is TextView -> v.compoundDrawables[1] != null
+        is ViewGroup -> (0 until v.childCount).any { icon(v.getChildAt(it)) }
+        else -> false
+    }
+
+    /** Every entry of the menu shows its label, and each cell of the top row an icon. "Block ads" asks first; its "Turn on" turns ad blocking on (the switch, the stored setting, the toast); a second tap turns it off at once. */
     @Test
     fun entriesShowLabelsAndBlockAds() {
         val activity = BrowseTest.openBrowser("https://example.org/")
@@ -77,6 +85,7 @@ class ToolsMenuTest {
         assertEquals(
             listOf("Bookmarks", "History", "Share", "Add bookmark", "Block ads", "Private mode", "Find in page", "Settings", "Cancel"),
             listOf(b.secondRow, b.thirdRow, b.fourthRow, b.firstRow, b.firstToggleRow, b.secondToggleRow, b.firstPanel, b.secondPanel, b.secondLabel).map { label(it) })
+        assertEquals(listOf(true, true, true, true), listOf(b.secondRow, b.thirdRow, b.fourthRow, b.firstRow).map { icon(it) })
 
         Thread.sleep(600)
         b.firstToggleRow.performClick()
