@@ -80,6 +80,7 @@ suspend fun WebStoreVM.loadWebStoreData() {
         withContext(Dispatchers.Main) {
             categoryPager.clear()
             categoryPager.addAll(categoryHeads)
+            sitePager.clear()
             sitePager.addAll(holder)
         }
     }, {

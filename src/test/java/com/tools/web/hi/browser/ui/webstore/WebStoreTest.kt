@@ -37,4 +37,19 @@ class WebStoreTest {
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringExtra("dfsgiweht")!!.contains("bbc"))
     }
+
+    /** Opened offline, the store loads when the network comes back; a second available event (each loads while no site is listed yet) lists no site twice. */
+    @Test
+    fun networkEventsListEachSiteOnce() {
+        server.BackendServer.startShared()
+        val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
+        val vm = activity.viewModel as WebStoreVM
+        com.tools.web.hi.browser.Screens.networkValidated() // the network comes back: its callback is told it is available
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        for (callback in org.robolectric.Shadows.shadowOf(cm).networkCallbacks) callback.onAvailable(cm.activeNetwork!!)
+        SiteSteps.waitFor("the loads to end") { vm.sitePager.isNotEmpty() && vm.getScope().coroutineContext[kotlinx.coroutines.Job]!!.children.none() }
+        val sites = vm.sitePager.filterIsInstance<WebSiteDetailVM>().map { it.entity.url }
+        assertTrue(sites.isNotEmpty())
+        assertEquals(sites.distinct(), sites)
+    }
 }
