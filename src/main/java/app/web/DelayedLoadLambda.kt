@@ -25,7 +25,10 @@ class DelayedLoadLambda(private val activity: WebViewActivity) : suspend (Corout
                 activity.loadUrl(cw_url)
                 if (TabManager.currentTab?.url != "about:blank") {
                     TabManager.addTabDefault(cw_url, 4)
-                } else TabManager.currentTab?.url = cw_url // the blank tab is used: it holds the page now
+                } else {
+                    TabManager.currentTab?.url = cw_url // the blank tab is used: it holds the page now
+                    TabManager.updateTabCount() // the stored tab list too
+                }
             }
         }
     }

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
-/** The browser screen: an address opens in the page and the tab in use records it; the toolbar's buttons run their actions. */
+/** The browser screen: an address opens in the page and the tab in use records it (kept when the main screen reloads the tabs); the toolbar's buttons run their actions. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {
@@ -64,6 +64,9 @@ class BrowseTest {
         assertEquals("https://example.com", binding.titleView.text.toString())
         assertEquals("example.com", TabManager.currentTab!!.url)
         assertNull("nothing is drawn under the page", (binding.webview.parent as View).background)
+        // the main screen made again reloads the tabs from storage: the first tab still holds the page
+        Robolectric.buildActivity(MainActivity::class.java, Intent(activity, MainActivity::class.java)).create()
+        assertEquals(listOf("example.com"), TabManager.tabs.map { it.url })
     }
 
     @Test
