@@ -19,6 +19,7 @@ import app.billing2.AppUtils
 import app.billing2.DefaultBrowserHelper
 import app.billing2.MimeOverrides
 import app.ads.MmkvCache
+import app.state.TabManager
 import app.json.GsonProvider
 import notify.NotificationHelper
 import notify.StopForegroundAction
@@ -121,7 +122,9 @@ class InitViewModel : BaseViewModel() {
                 FirebaseCMService.initialize()
             }
             // Other activities are finished before the next one is started, leaving only this
-            // activity's class on the stack.
+            // activity's class on the stack. A page that shows in the browser keeps its state
+            // first: its WebView goes with the screen, and a link may open over it in a new tab.
+            if (TabManager.activeTab?.webView != null) TabManager.saveCurrentState()
             BaseApplication.finishActivitiesExcept(context::class.java)
             val isFirstTime = MmkvCache.getBoolean("kusdasdqikuvvasdhkqwfdfaqusdvds", true)
             context.startActivity(buildLaunchIntent(context, isFirstTime))

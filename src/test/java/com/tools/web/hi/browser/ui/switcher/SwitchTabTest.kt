@@ -109,6 +109,41 @@ class SwitchTabTest {
         coveredTabOpensItsPage()
     }
 
+    /**
+     * A tab covered by a link from another app while the app is in the background opens its own page from the switcher:
+     * the splash ends the browser and the main screen (the system destroys them) and a new main screen opens the link.
+     */
+    @Test
+    fun tabCoveredByALinkFromAnotherAppInTheBackgroundOpensItsPage() {
+        TabManager.tabs.clear()
+        TabManager.updateTabCount()
+        val application = RuntimeEnvironment.getApplication()
+        application.registerActivityLifecycleCallbacks(app.lifecycle.ActivityTracker()) // as in the app's main process
+        val main = Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java).setup()
+        while (shadowOf(application).nextStartedActivity != null) Unit
+        WebViewActivity.start(main.get(), "https://a.example/", -1)
+        val browser = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(application).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        main.pause().stop()
+        browser.pause().stop() // Home: the app goes to the background
+        assertFalse(com.tools.web.hi.browser.app.BaseApplication.isRunning())
+        app.ads.MmkvCache.put(true, "agree_pp") // a returning user
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://b.example/"))
+            .setClassName(application, com.tools.web.hi.browser.ui.init.InitActivity::class.java.name)
+        Robolectric.buildActivity(com.tools.web.hi.browser.ui.init.InitActivity::class.java, link).create()
+        assertTrue(browser.get().isFinishing && main.get().isFinishing)
+        browser.destroy()
+        main.destroy()
+        var next = shadowOf(application).nextStartedActivity
+        while (next.component!!.className != com.tools.web.hi.browser.ui.home.MainActivity::class.java.name) next = shadowOf(application).nextStartedActivity
+        Robolectric.buildActivity(com.tools.web.hi.browser.ui.home.MainActivity::class.java, next).setup()
+        while (next.component!!.className != WebViewActivity::class.java.name) next = shadowOf(application).nextStartedActivity
+        Robolectric.buildActivity(WebViewActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
+        coveredTabOpensItsPage()
+    }
+
     /** The covered tab (a.example, second in the list) has its state saved; its card opens it in a browser that stays on it. */
     private fun coveredTabOpensItsPage() {
         assertTrue(Screens.waitFor(3000) { TabManager.getStateBundle(1)?.getBundle("STATE.cache") != null })
