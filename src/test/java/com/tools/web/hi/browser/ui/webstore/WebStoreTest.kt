@@ -16,7 +16,7 @@ class WebStoreTest {
     @Test
     fun showsTheDirectory() {
         server.BackendServer.startShared()
-        com.tools.web.hi.browser.Screens.networkValidated()
+        Screens.networkValidated()
         val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
         SiteSteps.waitFor("the directory") { SiteSteps.shows(activity, "Search") && SiteSteps.shows(activity, "Wikipedia") && SiteSteps.shows(activity, "Video") && SiteSteps.shows(activity, "YouTube") }
 
@@ -55,7 +55,7 @@ class WebStoreTest {
         server.BackendServer.startShared()
         val activity = Robolectric.buildActivity(WebStoreActivity::class.java).setup().get()
         val vm = activity.viewModel as WebStoreVM
-        com.tools.web.hi.browser.Screens.networkValidated() // the network comes back: its callback is told it is available
+        Screens.networkValidated() // the network comes back: its callback is told it is available
         val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
         for (callback in org.robolectric.Shadows.shadowOf(cm).networkCallbacks) callback.onAvailable(cm.activeNetwork!!)
         SiteSteps.waitFor("the loads to end") { vm.sitePager.isNotEmpty() && vm.getScope().coroutineContext[kotlinx.coroutines.Job]!!.children.none() }
