@@ -37,6 +37,7 @@ class VipStateTest {
      * Where the app offers VIP to an unpaid user: the home's "Close ads" site opens the VIP dialog. It offers the
      * cached plan at the store's price, and a touch on its button starts the store's purchase flow for it; the
      * user stays unpaid until a purchase comes back and is verified (AdFreePurchaseTest, through the same handler).
+     * Its close text closes it.
      */
     @Test
     fun vipDialogPricesThePlanAndPayBuysIt() {
@@ -60,6 +61,12 @@ class VipStateTest {
         Screens.touch(dialog!!.binding.shimmerFrame) // the dialog's button: the shimmering one
         SiteSteps.waitFor("the store's purchase flow") { store.launches == 1 }
         assertFalse(PayDialogHelper.isVip())
+        // The heading is the offer's own (ask_title); the close text says it closes, and a touch on it closes.
+        val root = dialog!!.binding.root
+        assertTrue(Screens.find(root, main.getString(R.string.ask_title)) != null)
+        Thread.sleep(600)
+        Screens.touch(root, main.getString(R.string.not_now))
+        SiteSteps.waitFor("the offer closed") { !dialog!!.isAdded }
     }
 
     /** Play's billing service, which the JVM host lacks: it prices the products asked for and counts launched flows. */

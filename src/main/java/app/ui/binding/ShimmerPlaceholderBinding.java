@@ -65,8 +65,8 @@ public abstract class ShimmerPlaceholderBinding extends ViewDataBinding {
         return titleText;
     }
 
-    /** The subtitleText, under the name the screens use. */
+    /** The footerText (the offer's close text), under the name the screens use. */
     public TextView getTvRestore() {
-        return subtitleText;
+        return footerText;
     }
 }

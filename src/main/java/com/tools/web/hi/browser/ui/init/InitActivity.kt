@@ -349,7 +349,7 @@ class InitActivity : BaseActivity() {
         binding.pbWelcome.setTranslationY(50f)
 
         // Staggered entrance: logo 100–800 ms, title 500–1200 ms, message 1100–1600 ms, bar
-        // 1500–2200 ms. Startup begins when the bar finishes.
+        // 1500–2200 ms. Startup begins when the bar finishes, unless the screen is closing or gone.
         binding.logoImage.animate()
             .setStartDelay(100)
             .setDuration(700)
@@ -378,7 +378,7 @@ class InitActivity : BaseActivity() {
             .translationY(0f)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    handleStartup()
+                    if (!isDestroyed && !isFinishing) handleStartup()
                 }
             })
             .start()

@@ -6,6 +6,7 @@ import app.ads.MmkvCache
 import app.state.TabManager
 import com.tools.web.hi.browser.AppDriver
 import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,6 +128,32 @@ class MainRouterTest {
         Robolectric.buildActivity(WebViewActivity::class.java, opened!!).setup()
         com.tools.web.hi.browser.Screens.runUntil(500) { false }
         assertEquals(listOf("https://example.org/other", "https://first.example/"), TabManager.tabs.map { it.url })
+    }
+
+    /**
+     * Two links from another app while the app runs each open in a tab of their own; the app keeps running after each
+     * finished splash is destroyed (as the system destroys it) and its entrance animation's time has passed.
+     */
+    @Test
+    fun linksFromAnotherAppWhileRunningAreTheirOwnTabs() {
+        TabManager.tabs.clear()
+        TabManager.currentIndex = 0
+        TabManager.addTab("https://first.example/", "First")
+        MmkvCache.put(true, "agree_pp") // a returning user
+        com.tools.web.hi.browser.app.BaseApplication.setRunning(true)
+        val app = RuntimeEnvironment.getApplication()
+        for (url in listOf("https://example.org/one", "https://example.org/two")) {
+            val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(app, InitActivity::class.java.name)
+            val splash = Robolectric.buildActivity(InitActivity::class.java, link).create()
+            assertTrue(splash.get().isFinishing)
+            val opened = shadowOf(app).nextStartedActivity
+            splash.destroy() // as the system destroys the finished splash
+            Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
+            com.tools.web.hi.browser.Screens.runUntil(3000) { false } // past the splash's entrance (2.2 s)
+        }
+        // the first tab stays (an earlier test's page, still open in this JVM, may load into it)
+        assertEquals(listOf("https://example.org/two", "https://example.org/one"), TabManager.tabs.map { it.url }.take(2))
+        assertEquals(3, TabManager.tabs.size)
     }
 
     /** The home header's search box opens the search screen, and the main screen stays. */

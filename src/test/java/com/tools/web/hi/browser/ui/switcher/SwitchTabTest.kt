@@ -101,9 +101,11 @@ class SwitchTabTest {
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://b.example/"))
             .setClassName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java.name)
-        val splash = Robolectric.buildActivity(com.tools.web.hi.browser.ui.init.InitActivity::class.java, link).create().get()
-        assertTrue(splash.isFinishing)
-        Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val splash = Robolectric.buildActivity(com.tools.web.hi.browser.ui.init.InitActivity::class.java, link).create()
+        assertTrue(splash.get().isFinishing)
+        val opened = shadowOf(splash.get()).nextStartedActivity
+        splash.destroy() // as the system destroys the finished splash
+        Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
         coveredTabOpensItsPage()
