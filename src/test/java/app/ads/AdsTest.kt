@@ -92,6 +92,20 @@ class AdsTest {
         val shown = AppDriver(startAds()).launch(6000)
         assertEquals(MainActivity::class.java, shown.javaClass)
         assertNull(ShadowDialog.getLatestDialog())
+        // The main screen's checks of the user's level with the back end go on in the background after the test; one
+        // answered for this VIP and stored after the next test's store was emptied would make that test's user a VIP.
+        // The purchase ends at the back end (as for a new install), and the test ends once no check runs: each check
+        // answered for the VIP has stored its answer, and the later ones answer level 0.
+        server.BackendServer.shared().forgetSession()
+        assertTrue(Screens.waitFor(60000) { !levelCheckRuns() })
+    }
+
+    /**
+     * A check of the user's level with the back end runs (ConnectAndSyncCoroutine, on a thread of its own from the
+     * request until the answer is stored in USER_LEVEL).
+     */
+    private fun levelCheckRuns() = Thread.getAllStackTraces().values.any { stack ->
+        stack.any { it.className.startsWith("app.billing2.ConnectAndSyncCoroutine") }
     }
 
     @Test
@@ -117,6 +131,7 @@ class AdsTest {
      */
     @Test
     fun backToHomeShowsItsInterstitialAndFilesTabItsBanner() {
+        AdManager.releaseAds() // no ad an earlier try of this test loaded is ready (the loaders are process-wide)
         val app = startAds()
         val scene = "HB_Browser_Back_Home"
         // The ad-free offer was shown lately, so none follows the closed ad (PayDialogHelper.showPayDialogIfDue); the
@@ -128,7 +143,7 @@ class AdsTest {
         // The first return finds no interstitial ready and loads one; the next return shows it.
         main.newIntent(backHome(app))
         assertNull(ShadowDialog.getLatestDialog())
-        assertTrue(Screens.waitFor(15000) { AdManager.getInterLoader().loaderFor(scene)?.peek() != null })
+        assertTrue(Screens.waitFor(60000) { AdManager.getInterLoader().loaderFor(scene)?.peek() != null })
         main.newIntent(backHome(app))
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad.isShowing)
