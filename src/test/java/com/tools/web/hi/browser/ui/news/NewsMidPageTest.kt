@@ -8,9 +8,11 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
 import app.news.NewsItemData
+import app.util2.HistoryRecorder
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
@@ -22,11 +24,23 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The news mid page's list (job 31) as its handlers run it (NewsScreenAction, NewsScreenHandler). It reads every page
  * of the back end's news, which the app then keeps as read for the rest of the JVM, so it runs in a class of its own,
- * after the row tap's case (name order), which reads only the first rows.
+ * after the row tap's case (name order), which reads only the first rows; each test (and a re-run of one) starts with
+ * no news read.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class NewsMidPageTest {
+    /**
+     * No news is read yet, as at a new install: FreshState empties the store the read marks are kept in, but
+     * HistoryRecorder holds them in memory too, once read, for the rest of the JVM (it has no path of its own to forget
+     * them).
+     */
+    @Before
+    fun noNewsRead() {
+        val marks = HistoryRecorder::class.java.getDeclaredField("readIds\$delegate").apply { isAccessible = true }.get(null)
+        if ((marks as Lazy<*>).isInitialized()) (marks.value as MutableSet<*>).clear()
+    }
+
     /** A tapped news row of the list opens that news' article page (as the home feed's rows do). */
     @Test
     fun articleOpensOnANewsRowTap() {
@@ -40,7 +54,14 @@ class NewsMidPageTest {
         val row = firstNewsRow()
         val news = (page.adapter.items[row] as NewsItemData).news!!
         page.binding.recycler.scrollToPosition(row)
-        assertTrue(Screens.runUntil(5000) { page.binding.recycler.findViewHolderForAdapterPosition(row) != null })
+        // The header above it grows once its picture is in (Glide loads it in the background, after this scroll on a
+        // loaded machine); the list keeps the header's top in place, which moves this row out of view again, so the list
+        // is scrolled to it again until it is laid out.
+        assertTrue(Screens.runUntil(5000) {
+            val laidOut = page.binding.recycler.findViewHolderForAdapterPosition(row) != null
+            if (!laidOut) page.binding.recycler.scrollToPosition(row)
+            laidOut
+        })
         while (Screens.nextStarted() != null) Unit
         Screens.tap(page, news.newsHeading!!)
         val opened = Screens.nextStarted()
