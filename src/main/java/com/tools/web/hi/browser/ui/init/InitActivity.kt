@@ -378,7 +378,7 @@ class InitActivity : BaseActivity() {
             .translationY(0f)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!isDestroyed && !isFinishing) handleStartup()
+                    if (!isActivityDestroyed()) handleStartup()
                 }
             })
             .start()

@@ -30,6 +30,22 @@ class MainRouterTest {
         fun server() {
             server.BackendServer.startShared()
         }
+
+        /**
+         * Another app hands [url] to the running app (a returning user's): the splash opens it and finishes, the system
+         * destroys the finished splash, and the browser it started comes up.
+         */
+        fun linkFromAnotherAppWhileRunning(url: String) {
+            MmkvCache.put(true, "agree_pp")
+            com.tools.web.hi.browser.app.BaseApplication.setRunning(true)
+            val app = RuntimeEnvironment.getApplication()
+            val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(app, InitActivity::class.java.name)
+            val splash = Robolectric.buildActivity(InitActivity::class.java, link).create()
+            assertTrue(splash.get().isFinishing)
+            val opened = shadowOf(app).nextStartedActivity
+            splash.destroy()
+            Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
+        }
     }
 
     private fun startedFor(mode: Int): List<String> {
@@ -139,16 +155,8 @@ class MainRouterTest {
         TabManager.tabs.clear()
         TabManager.currentIndex = 0
         TabManager.addTab("https://first.example/", "First")
-        MmkvCache.put(true, "agree_pp") // a returning user
-        com.tools.web.hi.browser.app.BaseApplication.setRunning(true)
-        val app = RuntimeEnvironment.getApplication()
         for (url in listOf("https://example.org/one", "https://example.org/two")) {
-            val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setClassName(app, InitActivity::class.java.name)
-            val splash = Robolectric.buildActivity(InitActivity::class.java, link).create()
-            assertTrue(splash.get().isFinishing)
-            val opened = shadowOf(app).nextStartedActivity
-            splash.destroy() // as the system destroys the finished splash
-            Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
+            linkFromAnotherAppWhileRunning(url)
             com.tools.web.hi.browser.Screens.runUntil(3000) { false } // past the splash's entrance (2.2 s)
         }
         // the first tab stays (an earlier test's page, still open in this JVM, may load into it)

@@ -96,16 +96,7 @@ class SwitchTabTest {
         TabManager.tabs.clear()
         TabManager.updateTabCount()
         com.tools.web.hi.browser.ui.web.BrowseTest.openBrowser("https://a.example/")
-        app.ads.MmkvCache.put(true, "agree_pp") // a returning user
-        com.tools.web.hi.browser.app.BaseApplication.setRunning(true)
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://b.example/"))
-            .setClassName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java.name)
-        val splash = Robolectric.buildActivity(com.tools.web.hi.browser.ui.init.InitActivity::class.java, link).create()
-        assertTrue(splash.get().isFinishing)
-        val opened = shadowOf(splash.get()).nextStartedActivity
-        splash.destroy() // as the system destroys the finished splash
-        Robolectric.buildActivity(WebViewActivity::class.java, opened).setup()
+        com.tools.web.hi.browser.ui.home.MainRouterTest.linkFromAnotherAppWhileRunning("https://b.example/")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
         coveredTabOpensItsPage()
