@@ -99,8 +99,10 @@ object AdIdHelper {
             } else null
 
         if (quickParams != null) {
-            notifyCallbacks(quickParams)
-            initStarted.set(false)
+            synchronized(pendingCallbacks) {
+                notifyCallbacks(quickParams)
+                initStarted.set(false)
+            }
             return
         }
 
@@ -141,8 +143,10 @@ object AdIdHelper {
             }
             // Runs on every path through this coroutine, so the queue is drained even when no id
             // was found.
-            notifyCallbacks(AcknowledgeParamsBuilder(hexId))
-            initStarted.set(false)
+            synchronized(pendingCallbacks) {
+                notifyCallbacks(AcknowledgeParamsBuilder(hexId))
+                initStarted.set(false)
+            }
         }
     }
 }
