@@ -170,11 +170,11 @@ object AdFillHelper {
                             }
                         }
                     }
-                    // NT_3G has no branch of its own, so it sends "0" just like unknown and no
-                    // network.
+                    // Unknown and no network both send "0".
                     config.setLabel(
                         when (networkType) {
                             NetworkType.NT_2G -> "2"
+                            NetworkType.NT_3G -> "3"
                             NetworkType.NT_4G -> "4"
                             NetworkType.NT_5G -> "5"
                             NetworkType.NT_ETHERNET -> "6"
