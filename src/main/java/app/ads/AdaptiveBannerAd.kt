@@ -103,6 +103,8 @@ class AdaptiveBannerAd constructor(adProviderConfig: AdProviderConfig) : AdProvi
     public override fun release() {
         if (bannerView != null) {
             bannerView!!.setBannerAdListener(null)
+            bannerView!!.setAdSourceStatusListener(null)
+            bannerView!!.destroy()
         }
         bannerView = null
     }
