@@ -236,6 +236,7 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
             val mediaLayoutParams2 = RelativeLayout.LayoutParams(-1, -2)
             mediaLayoutParams2.addRule(17)
             val mediaViewContainer = nativeAdContainer.mediaView
+            mediaViewContainer?.removeAllViews()
             mediaViewContainer?.addView(mediaContainer, mediaLayoutParams2)
 
             // The click list must be complete before prepare, which binds it. The container is
