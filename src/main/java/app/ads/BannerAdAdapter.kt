@@ -31,7 +31,7 @@ class BannerAdAdapter(adCallback: BannerAdCallback?) : AdProvider(adCallback) {
         val context = com.bumptech.glide.d_2.h()
         if (isNativeBanner) {
             val priceStr = placements["gipAsAJt"].toString()
-            // When the context is null, the native branch creates nothing and makes no callback.
+            // When the context is null, the native branch creates nothing and reports a load failure.
             if (context != null) {
                 nativeBannerAd = NativeBannerAd(context, adUnitId)
                 val adListener = FacebookNativeListener2(adUnitId, this)
@@ -41,14 +41,15 @@ class BannerAdAdapter(adCallback: BannerAdCallback?) : AdProvider(adCallback) {
                         ?.withAdListener(adListener)
                         ?.build()
                 )
+            } else {
+                onLoadFailed(-10008, "ERROR_LOAD_NULL")
             }
         } else {
             val adSize = AdSize.BANNER_HEIGHT_50
-            // The standard banner always uses the 50-high size. An exception thrown during load is
-            // reported as -10007.
-            bannerView = AdView(context, adUnitId, adSize)
-
+            // The standard banner always uses the 50-high size. An exception thrown during creation
+            // or load is reported as -10007.
             try {
+                bannerView = AdView(context, adUnitId, adSize)
                 bannerView?.loadAd(
                     bannerView?.buildLoadAdConfig()
                         ?.withBid(placements["gipAsAJt"].toString())
