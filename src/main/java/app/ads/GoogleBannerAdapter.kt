@@ -36,7 +36,7 @@ class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
         isPaid: Boolean
     ) {
         try {
-            priceText = placement["i8MUBtyS"].toString()
+            priceText = placement["i8MUBtyS"]?.toString() ?: ""
             if (priceText.isNotEmpty()) {
                 // The value is read in hundredths: "250" becomes a price of 2.5.
                 price = priceText.toDouble() / 100
@@ -117,8 +117,10 @@ class GoogleBannerAdapter(callback: AdProviderConfig) : AdProvider(callback) {
 
     override fun destroyAd() {
         // Destroy runs later on the main thread, while the flags below are reset at once.
+        val view = adView
+        adView = null
         GlobalScope.launch(Dispatchers.Main) {
-            adView?.destroy()
+            view?.destroy()
         }
         isShown = false
         shouldShowOnReady = false
