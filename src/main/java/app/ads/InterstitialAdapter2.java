@@ -48,7 +48,7 @@ public final class InterstitialAdapter2 extends AdProvider {
             }
             default: {
                 Context context = com.bumptech.glide.d_2.h();
-                // With a null context, nothing loads and no failure is reported.
+                // With a null context, nothing loads and the failure is reported as -10008.
                 if (context != null) {
                     // New requests go through FetchAndLoadCoroutine. Otherwise the TradPlus ad is
                     // loaded directly with no default config.
@@ -57,6 +57,8 @@ public final class InterstitialAdapter2 extends AdProvider {
                     } else {
                         loadTradPlusAd(unitId, null);
                     }
+                } else {
+                    onLoadFailed(-10008, "ERROR_LOAD_NULL");
                 }
                 break;
             }
