@@ -139,9 +139,10 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                 }
                 return result;
             case 1:
-                return ((RewardedVideoAd) this.adObject) == null;
+                RewardedVideoAd loadedVideoAd = (RewardedVideoAd) this.adObject;
+                return loadedVideoAd == null || !loadedVideoAd.isAdLoaded();
             default:
-                return false;
+                return ((PAGRewardedAd) this.adObject) == null;
         }
     }
 
