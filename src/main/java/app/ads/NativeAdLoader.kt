@@ -214,6 +214,7 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
             params.addRule(17)
             // group is emptied first so it only ever holds this ad.
             group.removeAllViews()
+            (adView.parent as? ViewGroup)?.removeView(adView)
             group.addView(adView, params)
             true
         } catch (e: Throwable) {
@@ -284,6 +285,9 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
             )
             optionsParams.addRule(10)
             optionsParams.addRule(11)
+            for (i in adView.childCount - 1 downTo 0) {
+                if (adView.getChildAt(i) is AdOptionsView) adView.removeViewAt(i)
+            }
             adView.addView(optionsView, optionsParams)
             // Kept on top so the other children of adView do not cover the options view.
             optionsView.bringToFront()
@@ -370,9 +374,9 @@ class NativeAdLoader(val adType: Int, callback: AdCallbackAdapter) : AdProvider(
         this.placementId = placementId
         val context = com.bumptech.glide.d_2.h()
         // ad is assigned before loading so destroy can still release it if loadAd throws.
-        val facebookAd = NativeAd(context, placementId)
-        ad = facebookAd
         try {
+            val facebookAd = NativeAd(context, placementId)
+            ad = facebookAd
             // A null extra throws at extra!! and ends in onShowFailed. A missing bid key is passed
             // as the text "null".
             facebookAd.loadAd(
