@@ -113,9 +113,9 @@ class NativeAdRenderer(
         clickViews.add(mediaView)
         setImageView(imageView, true)
         setIconView(iconImage, true)
-        setTitleView(adContainer.titleView as TextView, true)
-        setSubTitleView(adContainer.descView as TextView, true)
-        setCallToActionView(adContainer.callToActionView as TextView, true)
+        (adContainer.titleView as? TextView)?.let { setTitleView(it, true) }
+        (adContainer.descView as? TextView)?.let { setSubTitleView(it, true) }
+        (adContainer.callToActionView as? TextView)?.let { setCallToActionView(it, true) }
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         )
