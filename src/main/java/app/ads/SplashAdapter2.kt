@@ -52,7 +52,7 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
                 if (identifier <= 0) {
                     return false
                 }
-                adContainer = activity.findViewById<View>(identifier) as ViewGroup
+                adContainer = activity.findViewById<View>(identifier) as? ViewGroup ?: return false
                 adContainer?.visibility = View.VISIBLE
                 splashAd?.showAd(adContainer)
             }
@@ -75,7 +75,7 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
             adChecked()
         }
         val current = splashAd
-        return !(current != null && current.isReady())
+        return current != null && current.isReady()
     }
 
     override fun reload() {
