@@ -69,6 +69,7 @@ public final class TradPlusBannerAdapter extends AdProvider {
         Context context = com.bumptech.glide.d_2.h();
         Unit unit = null;
         if (context != null) {
+            destroy();
             mTPBanner = new TPBanner(context);
             if (defaultConfig != null) {
                 // a blank default config is treated as absent
