@@ -25,9 +25,9 @@ public abstract class AdModeSwitchMap {
         try {
             levelMap[1] = 1;
         } catch (NoSuchFieldError e) {}
-        // Only the AdLevel table is published, under the AdMode field name. The other three tables
+        // Only the AdMode table is published, under the AdMode field name. The other three tables
         // are built but not kept.
-        $SwitchMap$app$ads2$AdMode = levelMap;
+        $SwitchMap$app$ads2$AdMode = modeMap;
         int[] styleMap = new int[AdStyle.values().length];
         try {
             styleMap[0] = 1;
