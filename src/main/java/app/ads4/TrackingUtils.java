@@ -42,6 +42,7 @@ public abstract class TrackingUtils {
                 hashSet.add(replaceMacros((String)it.next(), "", assetUri));
             }
         }
+        hashSet.remove("");
         InnerLog.v("InnerTrackNotification", "click list:" + hashSet.toString());
         // The start event goes out before any request, so it precedes the counter's completion
         // report.
@@ -122,6 +123,8 @@ public abstract class TrackingUtils {
             if (bid.getExt() != null && bid.getExt().getImpurl() != null) {
                 hashSet.addAll(bid.getExt().getImpurl());
             }
+            hashSet.remove("");
+            hashSet.remove(null);
             if (hashSet.size() == 0) {
                 return;
             }
