@@ -16,8 +16,8 @@ class AddNewItemLambda
             desiredPosition -= 1
         }
         if (navigationItems.any { it.type == "TYPE_NOAD" }) {
-            // With both special types present, 5 items give position 5 - 1 - 2 = 2.
-            desiredPosition -= 2
+            // With both special types present, 5 items give position 5 - 1 - 1 = 3.
+            desiredPosition -= 1
         }
 
         // Read from the Ref at run time, so the item is the one set when invoked, not at
