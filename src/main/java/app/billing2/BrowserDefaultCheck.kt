@@ -27,11 +27,11 @@ object BrowserDefaultCheck {
         val pm = context.packageManager
         val selfPkg = context.packageName
 
-        // Package of the first activity that can open the link
-        val resolveInfos = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-        // The first matching activity is taken as the default; no handler means false.
-        val defaultPkg = if (resolveInfos.isNotEmpty()) {
-            resolveInfos[0].activityInfo.packageName
+        // Package of the activity the system resolves the link to
+        val resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        // The resolved activity is the default (or the chooser); no handler means false.
+        val defaultPkg = if (resolveInfo != null) {
+            resolveInfo.activityInfo.packageName
         } else {
             ""
         }
