@@ -92,7 +92,7 @@ object HttpClient {
                     it.key to listOf(it.value)
                 }.toMutableMap()
                 zipListMap["Content-Type"] = listOf("video/mp4")
-                zipListMap["Content-Length"] = listOf(response.data.available().toString())
+                zipListMap["Content-Length"] = listOf(response.data.use { it.available() }.toString())
                 val code = response.statusCode
                 return UrlRequest(code,url,zipListMap)
             }
@@ -134,7 +134,7 @@ object HttpClient {
                     }
                     val location = responseHeaders["Location"]
                     if (location != null && location.size > 0) {
-                        return requestFollowingRedirects(depth + 1, location[0], headerMap)
+                        return requestFollowingRedirects(depth + 1, URL(URL(url), location[0]).toString(), headerMap)
                     }
                 }
                 else -> {
@@ -212,7 +212,7 @@ object HttpClient {
             e.printStackTrace()
             return CodeResult(404, "")
         }
-        return protoResp.let { response ->
+        return protoResp.use { response ->
             val statusCode = response.code
             try {
                 if (statusCode < 300) {
@@ -267,21 +267,21 @@ object HttpClient {
             e.printStackTrace()
             return CodeResult(404, "")
         }
-        val code = protoResp.let { response ->
+        val code = protoResp.use { response ->
             try {
                 val statusCode = response.code
                 if (statusCode < 300){
                     val inputStream = response.body?.byteStream()
                     if(inputStream != null){
-                        val fos = FileOutputStream(file,cleanWhenFinish)
-                        val buffer = ByteArray(1024*4)
-                        var len = 0
-                        while (len >= 0){
-                            len = inputStream.read(buffer)
-                            if(len>0)
-                                fos.write(buffer,0,len)
+                        FileOutputStream(file,cleanWhenFinish).use { fos ->
+                            val buffer = ByteArray(1024*4)
+                            var len = 0
+                            while (len >= 0){
+                                len = inputStream.read(buffer)
+                                if(len>0)
+                                    fos.write(buffer,0,len)
+                            }
                         }
-                        fos.close()
                         inputStream.close()
                     }
                 }
