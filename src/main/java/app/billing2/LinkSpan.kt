@@ -27,7 +27,7 @@ class LinkSpan(
         when (kind) {
             0 -> {
                 super.updateDrawState(ds)
-                ds.typeface.style
+                ds.typeface?.style
                 ds.isUnderlineText = false
                 (value as Int?)?.let { ds.color = it }
             }
