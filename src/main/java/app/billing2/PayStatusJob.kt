@@ -63,7 +63,7 @@ class PayStatusJob(private val callback: Callback?, private val request: PayRequ
             }
             2 -> {
                 val payDialog = target as PayDialog
-                if (!payDialog.isDetached) return
+                if (payDialog.isDetached) return
                 payDialog.loadingDialog?.dismiss()
                 Prefs.put(1, "USER_LEVEL")
                 ToastHelper.showToast(2131820991)
