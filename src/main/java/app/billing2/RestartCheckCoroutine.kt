@@ -23,6 +23,9 @@ internal suspend fun CoroutineScope.restartCheckCoroutine(
         else -> {
             delay(2000L)
             while (true) {
+                if (stopState.element) {
+                    return
+                }
                 when {
                     ViewEventPredictor.ensureStorageDirs() -> {
                         // The activity is relaunched only while storageCheckCount is 0. The loop
