@@ -2,6 +2,7 @@ package app.billing2
 
 import com.tools.web.hi.browser.R
 import app.ads.MmkvCache
+import java.net.URLEncoder
 
 /**
  * 搜索引擎映射表及搜索URL构建
@@ -44,7 +45,7 @@ object SearchEngines {
      */
     fun buildSearchUrl(currentText: String): String {
         val searchEngine: SearchEngine = getCurrentSearchEngine()
-        return searchEngine.url + currentText
+        return searchEngine.url + URLEncoder.encode(currentText, "UTF-8")
     }
 
     /**

@@ -19,6 +19,11 @@ class SearchEngineTest {
     }
 
     @Test
+    fun queryTextIsEncoded() {
+        assertEquals("https://www.google.com/search?q=fish+%26+chips", SearchEngines.buildSearchUrl("fish & chips"))
+    }
+
+    @Test
     fun unknownStoredEngineFallsBackToGoogle() {
         MmkvCache.put("ALTAVISTA", "KEY_CURRENT_SEARCH_ENGINE")
         assertEquals("GOOGLE", SearchEngines.getCurrentSearchEngine().key)

@@ -126,7 +126,7 @@ class FocusScanTest {
         Screens.waitFor(1000) { false }
         val web = Screens.nextStarted()
         assertEquals("com.tools.web.hi.browser.ui.web.WebViewActivity", web.component!!.className)
-        assertTrue(web.getStringExtra("dfsgiweht")!!.endsWith("search?q=hello qr"))
+        assertTrue(web.getStringExtra("dfsgiweht")!!.endsWith("search?q=hello+qr"))
     }
 
     @Test
