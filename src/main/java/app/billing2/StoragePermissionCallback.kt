@@ -57,6 +57,7 @@ internal class StoragePermissionCallback(
                         }
                         .show(activity.supportFragmentManager)
                 } catch (ignored: Throwable) {
+                    onDeniedFallback()
                 }
                 // Returns before the counter increment, so a dialog path does not count as a
                 // handled result.
