@@ -399,7 +399,7 @@ object UrlUtils {
         // Lowercased first, so ".M3U8" counts; the query and then the fragment are stripped before
         // the suffix test.
         var str = input.lowercase(Locale.getDefault())
-        val q = str.lastIndexOf("?")
+        val q = str.indexOf("?")
         if (q != -1) {
             str = str.substring(0, q)
         }
