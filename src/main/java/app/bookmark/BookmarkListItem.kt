@@ -29,7 +29,7 @@ bookmark: BookmarkBean,
      */
     val displayNameState: NullableLiveData<String> = NullableLiveData(if (bookmark.name.isNullOrEmpty()) bookmark.url else bookmark.name)
     val initialLetterState: NullableLiveData<CharSequence> = NullableLiveData(
-        if (bookmark.name.length > 1) bookmark.name.subSequence(0, 1) else ""
+        if (bookmark.name.length > 0) bookmark.name.subSequence(0, 1) else ""
     )
 
     val selectedState: NullableLiveData<Boolean> = NullableLiveData(true)
