@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replaces the view model's items with the given list and then sets loading to true.
+ * Replaces the view model's items with the given list and then sets loading to false.
  */
 public final class RemoveBookmarksJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkVM viewModel;
@@ -41,8 +41,8 @@ public final class RemoveBookmarksJob extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(obj);
         this.viewModel.getItems().update(this.bookmarks, false);
         // This is the reverse of SubmitBookmarksJob's order: items are updated first, then loading
-        // is switched on.
-        this.viewModel.getLoading().setValue(Boolean.TRUE);
+        // is switched off.
+        this.viewModel.getLoading().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }
