@@ -389,6 +389,7 @@ class ActionDispatcher(
                             WeakReference(job)
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            Toasts.show(com.tools.web.hi.browser.R.string.common_fail)
                         }
                     }
                 }
