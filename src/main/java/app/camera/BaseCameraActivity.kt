@@ -74,7 +74,7 @@ abstract class BaseCameraActivity : BaseActivity() {
     val imageListener = ImageAvailableListener(this)
     /**
      * One permit, held from openCamera's tryAcquire until CameraStateCallback releases it in
-     * onOpened, onDisconnected or onError.
+     * onOpened, onDisconnected or onError, or until openCamera releases it when the open call throws.
      */
     @JvmField
     val cameraOpenLock = Semaphore(1)
@@ -254,13 +254,16 @@ abstract class BaseCameraActivity : BaseActivity() {
                 return@launch
             }
             val cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
+            var acquired = false
             try {
                 // Waits up to 2500 ms for any previous open to release the permit.
                 if (!cameraOpenLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                     throw RuntimeException("Time out waiting to lock camera opening.")
                 }
+                acquired = true
                 cameraManager.openCamera(cameraId!!, stateCallback, backgroundHandler)
             } catch (e: Throwable) {
+                if (acquired) cameraOpenLock.release()
                 e.printStackTrace()
             }
         }
@@ -316,7 +319,9 @@ abstract class BaseCameraActivity : BaseActivity() {
         }
         if (captureSession != null) {
             try {
-                captureSession!!.setRepeatingRequest(previewRequestBuilder!!.build(), captureCallback, null)
+                val request = previewRequestBuilder!!.build()
+                captureSession!!.setRepeatingRequest(request, captureCallback, null)
+                previewRequest = request
             } catch (e: Throwable) {
                 // Only flashMode is restored on failure; the builder keeps the new AE and flash
                 // settings.
@@ -384,6 +389,8 @@ abstract class BaseCameraActivity : BaseActivity() {
                 captureBuilder.set(CaptureRequest.CONTROL_AF_MODE,
                     CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
                 activity.setAeModeForFlash(captureBuilder)
+                activity.previewRequest?.get(CaptureRequest.CONTROL_AE_MODE)?.let { captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, it) }
+                activity.previewRequest?.get(CaptureRequest.FLASH_MODE)?.let { captureBuilder.set(CaptureRequest.FLASH_MODE, it) }
 
                 // Orientation
                 val rotation = activity.windowManager.defaultDisplay.rotation
