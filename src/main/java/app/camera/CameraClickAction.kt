@@ -127,17 +127,18 @@ class CameraClickAction(
                     val builder = activity.previewRequestBuilder!!
                     // 1 is CONTROL_AF_TRIGGER_START, so the one-shot capture below starts an
                     // autofocus scan. Any exception, such as a null previewBuilder or closed
-                    // session, is only printed.
+                    // session, is printed and the step returns to live preview.
                     builder[CaptureRequest.CONTROL_AF_TRIGGER] = 1
                     activity.captureCount = 1
-                    val session = activity.captureSession
-                    session?.capture(
+                    val session = activity.captureSession!!
+                    session.capture(
                         activity.previewRequestBuilder!!.build(),
                         activity.captureCallback,
                         activity.backgroundHandler
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    activity.viewModel.stepState.value = 0
                 }
             } else if (activity.focusState != 0) {
                 activity.openCamera(activity.focusState, activity.focusMode)
