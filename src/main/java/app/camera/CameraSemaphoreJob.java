@@ -36,14 +36,18 @@ public final class CameraSemaphoreJob extends SuspendLambda implements Function2
       // A failed resume result is rethrown before the lock is touched.
       ResultKt.throwOnFailure(result);
 
+      boolean acquired = false;
       try {
          // Blocks until the lock is free. The finally block releases it again, so this only waits
          // for the current holder to finish.
          this.$viewModel.cameraOpenLock.acquire();
+         acquired = true;
       } catch (Throwable e) {
          e.printStackTrace();
       } finally {
-         this.$viewModel.cameraOpenLock.release();
+         if (acquired) {
+            this.$viewModel.cameraOpenLock.release();
+         }
       }
 
       return Unit.INSTANCE;
