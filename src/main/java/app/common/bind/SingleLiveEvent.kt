@@ -50,6 +50,7 @@ open class SingleLiveEvent<T> : NullableLiveData<T> {
         observerWrappers.remove(observer)?.let {
             super.removeObserver(it)
         } ?: kotlin.run {
+            observerWrappers.values.removeAll { it === observer }
             super.removeObserver(observer)
         }
     }
