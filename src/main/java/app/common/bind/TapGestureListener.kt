@@ -44,6 +44,8 @@ class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         tapListener?.invoke(e)
+        // No confirmed single tap follows a double tap, so nothing is left to swallow.
+        suppressNextTap = false
         // This records the time, so a tap within 300 ms after a double tap also goes to
         // tapListener.
         lastTapTime = SystemClock.uptimeMillis()
