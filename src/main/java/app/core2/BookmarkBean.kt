@@ -2,6 +2,7 @@ package app.core2
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.billing2.UrlUtils
 import app.bookmark.RecordStatus
 import app.bookmark.RecordType
@@ -37,6 +38,7 @@ data class BookmarkBean(
     var createTime: Long,
     @SerializedName("uuid")
     @ColumnInfo
+    @PrimaryKey
     val uuid: String,
     @SerializedName("isHide")
     @ColumnInfo
