@@ -250,7 +250,7 @@ public final class BookmarkDao {
                 "select * from bookmark where uin = ? and createTime > ? order by createTime asc limit ? offset ?", 4);
         _statement.bindLong(1, uin);
         _statement.bindLong(2, since);
-        _statement.bindLong(3, limit);
+        _statement.bindLong(3, Math.min(limit, pageSize));
         _statement.bindLong(4, (long) pageNo * pageSize);
         return queryList(_statement);
     }
