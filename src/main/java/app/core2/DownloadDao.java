@@ -159,7 +159,7 @@ public final class DownloadDao {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         ((RoomDatabase) this.database).beginTransaction();
         try {
-            ((app.work.InsertionAdapter) this.insertionAdapter).insert(adResult);
+            ((ScrollCallback) this.rpc).handle(adResult);
             ((RoomDatabase) this.database).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) this.database).endTransaction();
