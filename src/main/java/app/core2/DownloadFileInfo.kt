@@ -35,7 +35,7 @@ class DownloadFileInfo {
 
     /** The address the finished file plays from; empty while only the playlist is known. */
     val playUrl: String?
-        get() = redirectUrl
+        get() = if (segmentCount > 0 && segmentsDone >= segmentCount) redirectUrl else ""
 
     var fileName: String?
         get() = name
