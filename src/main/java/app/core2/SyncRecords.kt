@@ -74,7 +74,7 @@ fun HistoryDao.queryHistory(uin: Long, since: Long, limit: Int, pageNo: Int, pag
     )
     sql.bindLong(1, uin)
     sql.bindLong(2, since)
-    sql.bindLong(3, limit.toLong())
+    sql.bindLong(3, minOf(limit, pageSize).toLong())
     sql.bindLong(4, pageNo.toLong() * pageSize)
     __db.assertNotSuspendingTransaction()
     val c = query(__db, sql, false)
