@@ -151,7 +151,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 TypedArray::class.java
             )
             isTranslucentOrFloating.isAccessible = true
-            val result = isTranslucentOrFloating.invoke(null, typedArray) as Boolean
+            val result = try {
+                isTranslucentOrFloating.invoke(null, typedArray) as Boolean
+            } finally {
+                typedArray.recycle()
+            }
             isTranslucent = result
             isTranslucentOrFloating.isAccessible = false
         } catch (e: Exception) {
