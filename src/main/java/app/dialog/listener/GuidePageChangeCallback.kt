@@ -42,7 +42,8 @@ class GuidePageChangeCallback(
                 // Both coroutines run in lifecycleScope, so they end with the activity's
                 // lifecycle. The first shake comes after 1 s, then one every 5 s while the job is
                 // active.
-                activity.lifecycleScope.launch {
+                activity.pendingJob?.cancel()
+                activity.pendingJob = activity.lifecycleScope.launch {
                     // initial 1s delay
                     delay(1000)
                     // start pending shaking loop within activity lifecycle scope
