@@ -43,6 +43,7 @@ class GuidePagerAdapter(
             R.layout.item_download_guide_4 -> {
                 val lottieClick = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_click)
                 val lottieExplode = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_explode)
+                lottieClick.removeAllAnimatorListeners()
                 lottieClick.addAnimatorListener(ChainedAnimListener(activity, lottieClick, lottieExplode))
                 CoroutineLauncher.show(lottieClick)
                 CoroutineLauncher.hide(lottieExplode)
@@ -54,6 +55,7 @@ class GuidePagerAdapter(
                 // This layout uses the lottie_click id for its swipe animation. Kind 1 fades and
                 // hides it when it ends. Layouts other than guide 4 and 5 get no bind work.
                 val lottieSwipe = holder.itemView.findViewById<LottieAnimationView>(R.id.lottie_click)
+                lottieSwipe.removeAllAnimatorListeners()
                 lottieSwipe.addAnimatorListener(GuideAnimListener(activity, lottieSwipe, 1))
                 CoroutineLauncher.show(lottieSwipe)
                 try {
