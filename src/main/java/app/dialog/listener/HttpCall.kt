@@ -59,9 +59,8 @@ class HttpCall(val client: OkHttpClient, url: String) : DownloadConnection,
     }
 
     /**
-     * Failures from building or running the call are swallowed. The response then keeps its
-     * previous value, null on first use, so h() and e() throw IOException, while the request is
-     * stored either way.
+     * Failures from running the call are rethrown as IOException after the response is cleared,
+     * so h() and e() throw IOException, while the request is stored either way.
      */
     override fun execute(): DownloadConnection.Connected {
         val request = requestBuilder.build()
@@ -70,6 +69,9 @@ class HttpCall(val client: OkHttpClient, url: String) : DownloadConnection,
             val execute = newCall.execute()
             response = execute
         } catch (e: Throwable) {
+            response = null
+            this.request = request
+            throw if (e is IOException) e else IOException(e)
         }
         this.request = request
         return this
