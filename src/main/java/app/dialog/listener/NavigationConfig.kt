@@ -62,6 +62,7 @@ class NavigationConfig : Interceptor {
                         builder.body(body)
                         return builder.build()
                     }
+                    res.data?.close()
                 } catch (t: Throwable) {
                     // fall through to the network request
                 }
