@@ -25,6 +25,7 @@ import com.tools.web.hi.browser.ui.home.widget.dialog.DownloadDialogVM
 class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogVM>() {
     var nativeAd: AbstractBidAd? = null
     var message: String? = null
+    private var rotationAnimator: ObjectAnimator? = null
     override fun createViewModel(): DownloadDialogVM {
         return ViewModelProvider(this)
             .get<DownloadDialogVM>(DownloadDialogVM::class.java)
@@ -49,6 +50,7 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
         // Rotation 0 to 360 over 2000 ms with infinite repeats gives one turn every two seconds.
         objectAnimator.repeatCount = ObjectAnimator.INFINITE
         objectAnimator.start()
+        rotationAnimator = objectAnimator
         viewModel.nameInput.setValue(getString(R.string.download_as))
         viewModel.dialogTitle.setValue(getString(R.string.download_file_confirm))
         // A null message shows as empty URL text.
@@ -156,6 +158,8 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
         if (nativeAd != null) {
             nativeAd!!.onReady()
         }
+        rotationAnimator?.cancel()
+        rotationAnimator = null
         isShowing = false
         super.onDismiss(dialog)
     }
