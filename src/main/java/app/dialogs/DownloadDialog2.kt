@@ -66,7 +66,7 @@ class DownloadDialog2 : BaseDialogFragment<DownloadDialogBinding, DownloadDialog
             viewModel.dialogTitle.set(getString(dialogTitleResId))
         }
 
-        viewModel.dialogTitle.set(getString(R.string.video_download_info))
+        if (url == null) viewModel.dialogTitle.set(getString(R.string.video_download_info))
         viewModel.nameInput.set(getString(R.string.tab_new_title))
         // Dismissal allows state loss, so the callback can close the dialog even after the host
         // state has been saved.
