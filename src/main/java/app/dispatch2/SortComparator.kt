@@ -142,7 +142,7 @@ public constructor(kind: Int) : Comparator<Any?> {
                     }
                     return 1
                 }
-                return -1
+                return if ((second as Sample).timestamp == null) 0 else -1
             }
             // The most recently modified file comes first.
             26 -> return (second as File).lastModified().compareTo((first as File).lastModified())
