@@ -216,16 +216,16 @@ class TaggedState : TimestampSeeker, StackTraceDecorator {
 
                 var bytesRead = 0
                 var fallbackBytes = 0
-                // Reads up to 14 bytes after the sync code and stops early when read returns -1 at
+                // Reads up to 14 bytes after the sync code and stops early when peek returns -1 at
                 // end of input.
                 while (bytesRead < 14 && fallbackBytes != -1) {
-                    fallbackBytes = input.read(2 + bytesRead, 14 - bytesRead, data)
+                    fallbackBytes = input.peek(data, 2 + bytesRead, 14 - bytesRead)
                     if (fallbackBytes != -1) {
                         bytesRead = bytesRead + fallbackBytes
                     }
                 }
 
-                milestoneContainer.setLimit(bytesRead)
+                milestoneContainer.setLimit(2 + bytesRead)
                 // Puts the peek position back on the candidate's first byte, so a failed match
                 // continues one byte later.
                 input.resetPeekPosition()
