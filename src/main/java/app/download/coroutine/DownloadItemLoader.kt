@@ -36,6 +36,7 @@ class DownloadItemLoader(
                 // The date row just above the first download is today's when it shows the same day.
                 val dateRow = items.getOrNull(at - 1) as? DownloadDateVM
                 if (dateRow == null || dateStartOfRow(dateRow) != today) {
+                    if (dateRow != null) at--
                     items.add(at, DownloadDateVM(viewModel, today))
                     at++
                 }
