@@ -14,6 +14,7 @@ import com.tools.web.hi.browser.ui.home.tabs.vm.FileHeaderVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileRecentItemVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -158,7 +159,11 @@ class FileTabLoader(private val vm: FileTabVM,private val firstLaunch:Boolean) {
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
+        withContext(Dispatchers.Main){
+            vm.loading.value = false
+        }
     }
     }
 }
