@@ -59,7 +59,7 @@ class NewsLoader(
                 pager.adapterItems.clear()
             }
             pager.adapterItems.addAll(items)
-            pager.pageType += holder.element
+            pager.pageType = holder.element
             val listSize = value.data?.objects?.size ?: 0
             // An empty page sets itemCount to 3 and keeps the previous token.
             if (listSize == 0) {
