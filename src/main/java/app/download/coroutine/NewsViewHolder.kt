@@ -14,12 +14,16 @@ class NewsViewHolder : BaseBindingHolder {
      */
     private val type: Int
 
+    /** The item image's width from its layout, before any resize. */
+    private var imageWidth = 0
+
     constructor(binding: NewsAdBinding) : super(binding) {
         type = 0
     }
 
     constructor(binding: NewsItemBinding) : super(binding) {
         type = 1
+        imageWidth = binding.ivImageWh.layoutParams.width
     }
 
     /** The native ad's asset views: the row's ad layout in a native container. */
@@ -45,11 +49,13 @@ class NewsViewHolder : BaseBindingHolder {
                 val vm = item as NewsItemVM
                 val b = binding as NewsItemBinding
                 val ratio = vm.entity.getAspectRatio() ?: 1f
-                // A missing ratio counts as 1, so no resize. Resizing is posted so the view's
+                // A missing ratio counts as 1, so the image keeps its layout width. Resizing is posted so the view's
                 // height is already laid out.
                 if (ratio < 1f) {
                     val image = b.ivImageWh
                     image.post(NewsImageResizer(image, this, ratio))
+                } else {
+                    b.ivImageWh.layoutParams = b.ivImageWh.layoutParams.apply { width = imageWidth }
                 }
             }
         }
