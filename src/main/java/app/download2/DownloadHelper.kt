@@ -221,7 +221,10 @@ object DownloadHelper {
     fun saveDataUrl(url: String, fileName: String, callback: Any?) {
         AppUtils.applicationScope.launch(Dispatchers.IO) {
             val comma = url.indexOf(',')
-            if (!url.startsWith("data:") || comma < 0) return@launch
+            if (!url.startsWith("data:") || comma < 0) {
+                notifySaved(callback, null)
+                return@launch
+            }
             val header = url.substring(5, comma)
             val body = url.substring(comma + 1)
             val mime = header.substringBefore(';').ifEmpty { "text/plain" }
@@ -233,6 +236,13 @@ object DownloadHelper {
             val file = File(dir, uniqueFileNameJob(name, url))
             file.writeBytes(bytes)
             onDownloadFinished(url, file.name, file.absolutePath)
+            notifySaved(callback, file.absolutePath)
         }
+    }
+
+    /** The caller's callback hears the saved file's path (null when nothing was saved) on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun notifySaved(callback: Any?, path: String?) {
+        (callback as? (String?) -> Unit)?.let { done -> withContext(Dispatchers.Main) { done(path) } }
     }
 }
