@@ -19,9 +19,10 @@ fun fetchFileName(url: String, nameHolder: Ref.ObjectRef<String>) {
     val disposition = header("Content-Disposition")
     if (disposition != null) {
         val match = Regex("filename\\*?=(?:UTF-8'')?\"?([^\";]+)\"?", RegexOption.IGNORE_CASE).find(disposition)
-        val name = match?.groupValues?.get(1)?.trim()?.substringAfterLast('/')
+        val raw = match?.groupValues?.get(1)?.trim()
+        val name = raw?.let { runCatching { java.net.URLDecoder.decode(it, "UTF-8") }.getOrDefault(it) }?.substringAfterLast('/')
         if (!name.isNullOrEmpty()) {
-            nameHolder.element = runCatching { java.net.URLDecoder.decode(name, "UTF-8") }.getOrDefault(name)
+            nameHolder.element = name
             return
         }
     }
