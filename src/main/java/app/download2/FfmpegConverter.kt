@@ -48,11 +48,11 @@ object FfmpegConverter {
         // re-encoding.
         val command = arrayOf("ffmpeg", "-allowed_extensions", "ALL", "-i", path, "-c", "copy", outputPath.element)
 
-        // A thrown exception leaves rc at 0
+        // A thrown exception leaves rc nonzero
         val rc = try {
             FFMpegCmd.exec(8, command)
         } catch (_: Throwable) {
-            0
+            -1
         }
 
         if (rc == 0) {
