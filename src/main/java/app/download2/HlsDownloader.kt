@@ -96,7 +96,7 @@ class HlsDownloader {
         segmentFolder: String,
         isContinuation: Boolean
     ) {
-        runningTasks++
+        synchronized(lock) { runningTasks++ }
         val dirPath = baseTask.dirPath
         val urlHash = baseTask.url?.hashCode() ?: 0
         val slotTask = DownloadCallback()
@@ -162,7 +162,7 @@ class HlsDownloader {
             baseTask.downloadedCount = (baseTask.downloadedCount ?: 0) + size
             baseTask.totalSize = (baseTask.totalSize ?: 0L) + srcSize
             baseTask.downloadedSize = (baseTask.downloadedSize ?: 0L) + srcSize
-            if (pendingBatches > 0) pendingBatches--
+            synchronized(lock) { if (pendingBatches > 0) pendingBatches-- }
             while (pendingBatches > 0) {
                 delay(500L)
             }
@@ -287,7 +287,7 @@ class HlsDownloader {
                 return
             }
             // Nothing was bound, so the slot and the running count are released.
-            runningTasks--
+            synchronized(lock) { runningTasks-- }
             slotInUse[slot] = 0
             slotTasks[slot] = null
             return
@@ -314,7 +314,7 @@ class HlsDownloader {
             .post(DownloadFinishedEvent(item.sourceUrl, item.fileName, item.filePath, item.fileName))
         slotInUse[slot] = 0
         slotTasks[slot] = null
-        runningTasks--
+        synchronized(lock) { runningTasks-- }
     }
 
     /** The HLS job's name for [processPlaylist]: the same playlist rewrite, same arguments. */
@@ -365,8 +365,8 @@ class HlsDownloader {
             if (!line.startsWith("#") && line.isNotEmpty()) {
                 rewritten.add(line)
             } else if (line.startsWith("#EXTINF:")) {
-                val value = line.replace("#EXTINF:", "").replace(",", "")
-                duration = Regex("[^0-9.]").replace(value, "").toDouble() + duration
+                val value = line.replace("#EXTINF:", "").substringBefore(",")
+                duration = (Regex("[^0-9.]").replace(value, "").toDoubleOrNull() ?: 0.0) + duration
             }
         }
         if (rewritten.size == 0) {
@@ -425,6 +425,7 @@ class HlsDownloader {
 
         // Local playlists are written under item.fileName, and others under outputName.
         val outputFile = if (isLocal) File(dirPath, item.fileName) else File(dirPath, outputName)
+        if (outputFile.exists()) outputFile.delete()
         outputFile.parentFile?.mkdirs()
 
         // Rewrite segment urls to local file names and fetch keys and init maps
@@ -476,7 +477,11 @@ class HlsDownloader {
                             val uri = part.replace("URI=", "", true)
                             keyLine.append("URI=\"" + segmentFolder.replace(".", "") + "crypt.key\"")
                             keyLine.append(",")
-                            val response = HttpClient.get(uri.replace("\"", ""), item.headers)
+                            var keyUrl = uri.replace("\"", "")
+                            if (!UrlUtils.isAbsoluteUrl(keyUrl)) {
+                                keyUrl = UrlUtils.resolveUrl(if (isLocal) baseTask.url else playlistUrl, keyUrl)
+                            }
+                            val response = HttpClient.get(keyUrl, item.headers)
                             if (response.body.isNotEmpty()) {
                                 val writer: Writer = FileWriter(
                                     File(dirPath, segmentFolder.replace(".", "") + "crypt.key")
@@ -493,8 +498,8 @@ class HlsDownloader {
                     line = "#EXT-X-KEY:" + keyLine.substring(0, keyLine.length - 1)
                 }
             } else if (line.startsWith("#EXT-X-MAP")) {
-                // The init map is downloaded to a local file such as "tsmap.mp4", resolved against
-                // baseTask.url, and the URI attribute is rewritten to point at it.
+                // The init map is downloaded to a local file such as "tsmap.mp4", resolved like
+                // the segment URIs, and the URI attribute is rewritten to point at it.
                 val parts = line.replace("#EXT-X-MAP:", "").split(",")
                 val mapLine = StringBuilder()
                 if (parts.size > 0) {
@@ -505,7 +510,7 @@ class HlsDownloader {
                             mapLine.append(",")
                             val mapFile = File(dirPath, segmentFolder.replace(".", "") + "map.mp4")
                             mapFile.parentFile?.mkdirs()
-                            HttpClient.download(UrlUtils.resolveUrl(baseTask.url, uri.replace("\"", "")), mapFile, false)
+                            HttpClient.download(UrlUtils.resolveUrl(if (isLocal) baseTask.url else playlistUrl, uri.replace("\"", "")), mapFile, false)
                         } else {
                             mapLine.append(part)
                             mapLine.append(",")
