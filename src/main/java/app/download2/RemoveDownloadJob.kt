@@ -7,17 +7,22 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import firebase.FirebaseTokenStore
 import java.io.File
+import java.util.concurrent.CancellationException
 
 internal suspend fun removeDownloadJob(
     downloadTask: MediaItem,
     callback: suspend (Boolean) -> Unit
 ) {
-    // A failed lookup leaves other null, so it is treated as no match and the files get deleted.
+    // A failed lookup touches nothing and the callback gets false.
     var other: MediaItem? = null
     try {
         other = BrowserDB.getInstance().getDownloadDao()
             .getTaskByUrlAndFileName(downloadTask.subtitle, downloadTask.cover)
-    } catch (e: Throwable) {}
+    } catch (e: Throwable) {
+        if (e is CancellationException) throw e
+        callback(false)
+        return
+    }
     // Files, the header history row and the notification are removed only when findTask finds
     // nothing. Otherwise the callback gets false and nothing is touched.
     if (other == null) {
