@@ -42,8 +42,10 @@ internal suspend fun uniqueFileNameJob(inputName: String, mimeKey: String): Stri
         if (parts.isNotEmpty()) {
             val lastIdx = parts.size - 1
             for ((i, part) in parts.withIndex()) {
-                if (i == lastIdx) sb.append(part)
-                else {
+                if (i == lastIdx) {
+                    sb.append(part)
+                    if (lastIdx == 0 && counter != 0) sb.append("(").append(counter).append(")")
+                } else {
                     if (i == parts.size - 2 && counter != 0) {
                         sb.append(part).append("(").append(counter).append(")")
                     } else sb.append(part)

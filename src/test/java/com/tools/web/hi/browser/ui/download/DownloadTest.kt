@@ -157,6 +157,17 @@ class DownloadTest {
         assertTrue(!app.ads.MmkvCache.getBoolean("KEY_DOWNLOAD_WIFI_ONLY", true))
     }
 
+    /** A taken name without an extension gets a number: "notes" becomes "notes(1)". */
+    @Test
+    fun takenNameWithoutExtensionGetsANumber() {
+        File(DownloadHelper.downloadDir).mkdirs()
+        File(DownloadHelper.downloadDir, "notes").writeText("taken")
+        val name = java.util.concurrent.CompletableFuture.supplyAsync {
+            kotlinx.coroutines.runBlocking { DownloadHelper.downloadAsync(base + "static/notes", "notes") }
+        }.get(10, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals("notes(1)", name)
+    }
+
     @Test
     fun httpDownloadIsSavedAndListed() {
         startEngine()
