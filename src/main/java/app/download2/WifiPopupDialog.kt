@@ -19,7 +19,7 @@ fun showWifiPopup(
     val twoButtonDialog = TwoButtonDialog(activity).apply {
         title = activity.getString(R.string.wifi_prompt_title)
         message = activity.getString(R.string.wifi_prompt_message)
-        cancelText = activity.getString(R.string.common_btn_continue)
+        cancelText = activity.getString(R.string.widget_cancel)
         confirmText = activity.getString(R.string.dialog_wifi_cancel)
 
         // The confirm action carries every download argument because it runs after this function
