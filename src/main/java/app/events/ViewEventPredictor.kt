@@ -319,7 +319,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
             }
 
             try {
-                val children = view.optJSONArray("childviews")
+                val children = view.optJSONArray("childviews") ?: return values
                 val childCount = children.length()
                 for (i in 0 until childCount) {
                     val child = children.getJSONObject(i)
@@ -352,7 +352,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
                 ?.optJSONObject("rulesForEvent")
                 ?.optJSONObject(eventInfo[targetEvent])
                 ?.optJSONObject("positiveRules")
-                ?.optString(textTypeInfo[textField])
+                ?.optString(textTypeInfo[textField], null)
             return if (ruleToCheck != null) regexFind(ruleToCheck, input) else false
         } catch (e: Throwable) {
             BelveRa.reportCrash(this, e)
@@ -403,7 +403,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
                     if (!BelveRa.isGuarded(this)) {
                         try {
                             result2 =
-                                (jsonObject.optInt("classtypebitmask") and 1 shl 5) > 0
+                                (jsonObject.optInt("classtypebitmask") and (1 shl 5)) > 0
                         } catch (throwable: Throwable) {
                             BelveRa.reportCrash(this, throwable)
                             result2 = false
