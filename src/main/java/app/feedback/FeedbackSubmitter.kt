@@ -69,6 +69,7 @@ suspend fun submitFeedback(
         val dest = File(vm.appVersion, "${idx}_feedback.$ext")
         if (vm.saveImage(uri, dest) == null) {
             done(false)
+            return
         }
     }
 
@@ -83,7 +84,10 @@ suspend fun submitFeedback(
         false
     }
     // Nothing is uploaded unless both paths resolved and zipping reported success.
-    if (!zipped) return
+    if (!zipped) {
+        done(false)
+        return
+    }
 
     // Key for the bundle: hash, size and a random UUID
     val bundleFile = File(vm.deviceInfo)
@@ -108,6 +112,7 @@ suspend fun submitFeedback(
                 val auth = "Bearer ${provision.token}"
                 val body = bundleFile.asRequestBody("application/zip".toMediaType())
                 val response = HttpSupport.client.uploadFile(endpoint, auth, body).execute()
+                if (!response.isSuccessful) throw IllegalStateException("Upload returned ${response.code()}")
                 response.body().toString()
                 null
             } catch (e: Throwable) {
