@@ -11,16 +11,18 @@ import kotlinx.coroutines.withContext
 /**
  * Deletes the file of [item] (the file manager's confirmed delete) off the main thread, tells the
  * media store it is gone, tells the lists showing it (FilesDeletedEvent), then runs [onDeleted] on
- * the main thread.
+ * the main thread. If the file cannot be removed, the lists are not told and [onDeleted] does not run.
  */
 class FileActionCoroutine(private val item: FileItem, private val onDeleted: () -> Unit) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) {
+        val deleted = withContext(Dispatchers.IO) {
             val file = File(item.path)
-            if (file.exists()) file.delete()
+            val gone = !file.exists() || file.delete()
             MediaScannerConnection.scanFile(BaseApplication.getAppContext(), arrayOf(item.path), null, null)
+            gone
         }
+        if (!deleted) return
         app.binding.TextBindingAdapters.getChannel(events.FilesDeletedEvent::class.java.name)
             .post(events.FilesDeletedEvent(arrayListOf(item)))
         onDeleted()
