@@ -4,6 +4,7 @@ import android.os.FileObserver
 import app.billing2.AppUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
 
 /**
@@ -19,16 +20,16 @@ class RecursiveFileObserver(val path: String) : FileObserver(path,
 
     override fun onEvent(event: Int, name: String?) {
         // Events with no name and names starting with a dot are dropped.
-        if (name == null || name.startsWith(".")) {
+        if (name == null || File(name).name.startsWith(".")) {
             return
         }
 
         val mask = this.mask
         var newEvent = false
 
-        if (event == FileObserver.MOVED_TO) { // 文件或目录被移入
+        if ((event and FileObserver.ALL_EVENTS) == FileObserver.MOVED_TO) { // 文件或目录被移入
             newEvent = true;
-        } else if (event == FileObserver.CREATE) { // 文件或目录被创建
+        } else if ((event and FileObserver.ALL_EVENTS) == FileObserver.CREATE) { // 文件或目录被创建
             newEvent = true;
         }
 
@@ -37,8 +38,12 @@ class RecursiveFileObserver(val path: String) : FileObserver(path,
             val file = File(name)
             if (file.isDirectory) {
                 val observer = ChildFileObserver(this, file.absolutePath, mask)
-                observers[name] = observer
-                observer.startWatching()
+                AppUtils.applicationScope.launch {
+                    mutex.withLock {
+                        observers[name] = observer
+                        observer.startWatching()
+                    }
+                }
             } else {
                 val c = callback
                 c?.invoke(name)
