@@ -90,10 +90,10 @@ object AppUtils {
         // only the current uin's rows, so other users' history is never trimmed here.
         val history = querySearchHistory(searchHistoryDao)
         if (history.size > 20) {
-            // History comes newest first, so this drops every row from index 19 on. With 21 rows,
-            // indices 19 and 20 go and the 19 newest remain; trimming only starts once the count
+            // History comes newest first, so this drops every row from index 20 on. With 21 rows,
+            // index 20 goes and the 20 newest remain; trimming only starts once the count
             // passes 20.
-            val stale = history.subList(19, history.size)
+            val stale = history.subList(20, history.size)
             db.b()
             db.c()
             try {
