@@ -10,6 +10,7 @@ import app.json.GsonProvider
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -318,7 +319,7 @@ object DownloadManager {
     @JvmStatic
     fun enqueue(url: String, pageUrl: String?) {
         if (contains(url) || queuedUrls.putIfAbsent(url, pageUrl ?: "") != null) return
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 val entry = fetchMediaEntry(url, pageUrl, null) ?: return@launch
                 checkedUrls[url] = pageUrl ?: ""
@@ -335,6 +336,7 @@ object DownloadManager {
             }
         }
         activeDownloads[url] = job
+        job.start()
     }
 
     @JvmStatic
