@@ -23,10 +23,9 @@ suspend fun resolveMediaContinuation(url: String, keyword: String, needUpdate: B
     val newSources = HlsDownloader.downloader.loadPlaylist(
         mediaUrl, referer, ProbeSource.SNIFFER, false
     )
-    val oldSources = entry.sources
-    // Keep the referer of the first previously resolved source
-    if (oldSources != null && oldSources.isNotEmpty()) {
-        entry.referer = oldSources[0].referer
+    // Keep the referer of the first newly loaded source
+    if (newSources != null && newSources.isNotEmpty()) {
+        entry.referer = newSources[0].referer
     }
     entry.sources = newSources
     // Listeners on the SnifferEvent channel hear of it only when storing succeeds.
