@@ -81,7 +81,7 @@ suspend fun parseSourceArray(keyword: String, json: String) {
             i++
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            return
+            i++
         }
     }
     try {
