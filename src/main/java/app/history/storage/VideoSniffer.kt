@@ -199,7 +199,7 @@ object VideoSniffer {
 
     suspend fun sniffUrl(url: String, pageUrl: String?): Boolean {
         if (pageUrl == null) return false
-        val cleanUrl = if (url.indexOf("?") != -1) url.substring(0, url.indexOf("?")) else ""
+        val cleanUrl = if (url.indexOf("?") != -1) url.substring(0, url.indexOf("?")) else url
         val baseUrlIndex = cleanUrl.indexOf("/")
         if (baseUrlIndex == -1 || cleanUrl.length <= baseUrlIndex + 1) {
             TextBindingAdapters.busFor(SnifferEvent::class.java.name).post(SnifferEvent(pageUrl))
