@@ -34,10 +34,10 @@ class VideoUrlSniffer(
                     mediaUrl = finalUrl
                     // Titles may carry HTML markup or entities. Legacy-mode parsing turns them
                     // into plain text.
-                    title = root.getString("video_title")?.let {
+                    title = (if (root.has("video_title")) root.getString("video_title") else null)?.let {
                         Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString()
                     }
-                    thumbnailUrl = root.getString("image_url")
+                    thumbnailUrl = if (root.has("image_url")) root.getString("image_url") else null
                     sourceUrl = pageUrl
                     mimeType = ct
                 }
