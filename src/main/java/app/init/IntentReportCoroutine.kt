@@ -1,6 +1,7 @@
 package app.init
 
 import android.content.Intent
+import kotlin.coroutines.cancellation.CancellationException
 import api.model.HttpSupport
 import api.model.ShareData
 
@@ -16,6 +17,8 @@ suspend fun reportIntent(intent: Intent?, type: String, linkUrl: String?, copyId
         bug.data = (intent?.extras?.toString()).orEmpty()
 
         service.report(bug)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
     }
