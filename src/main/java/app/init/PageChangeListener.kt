@@ -31,7 +31,8 @@ class PageChangeListener(
 
                 // Shaking starts after 1 s and then repeats every 5 s. The inner job is stored so
                 // page 0 can cancel it.
-                activity.lifecycleScope.launch {
+                activity.pendingJob?.cancel()
+                activity.pendingJob = activity.lifecycleScope.launch {
                     delay(1_000L)
                     activity.pendingJob = activity.lifecycleScope.launch {
                         while (isActive) {
