@@ -18,10 +18,11 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
     private val random = Random()
     private val boundProtocols = mutableListOf<LaunchProtocol>()
     /**
-     * Weak references, so a pending launch does not keep its callback alive.
+     * Weak references; the launcher also holds each callback strongly for as long as it lives.
      */
     val pendingCallbacks =
         SparseArray<WeakReference<ActivityResultCallback<Any?>>>()
+    private val heldCallbacks = SparseArray<ActivityResultCallback<Any?>>()
     private val backPressedCallback: BackPressedCallback by
     lazy { BackPressedCallback() }
 
@@ -104,6 +105,7 @@ class ActivityLauncher(private val activity: ComponentActivity) : Launcher {
                 requestCode = random.nextInt(0x7fff0000) + 0x10000
             } while (pendingCallbacks.indexOfKey(requestCode) >= 0)
             pendingCallbacks.put(requestCode, WeakReference(callback))
+            heldCallbacks.put(requestCode, callback)
             activity.startActivityForResult(intent, requestCode, data.bundle)
         } ?: ContextCompat.startActivity(activity, intent, data.bundle)
     }
