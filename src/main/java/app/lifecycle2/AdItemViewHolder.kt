@@ -103,6 +103,10 @@ class AdItemViewHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
                     return
                 } catch (error: Throwable) {
                     error.message
+                    model.loading = false
+                    adParent.isVisible = false
+                    ad_sub?.isVisible = false
+                    updateLoadingState(false)
                     return
                 }
             }
