@@ -14,7 +14,7 @@ class LocationCallback2(val what: Int, val callback: (Any?) -> Any?) :
     fun onLocationChanged(location: Location) {
         val lat = MmkvCache.getDouble("KEY_LAST_LOC_LAT")
         val lon = MmkvCache.getDouble("KEY_LAST_LOC_LON")
-        // A fix within the distance leaves the cache untouched and never calls the callback.
+        // A fix within the distance leaves the cache untouched and goes straight to the callback.
         val changed = !WeatherStore.isWithinDistance(lat, lon, location.latitude, location.longitude)
         if (changed) {
             MmkvCache.put(location.latitude, "KEY_LAST_LOC_LAT")
@@ -22,6 +22,8 @@ class LocationCallback2(val what: Int, val callback: (Any?) -> Any?) :
             // A new position resets the saved region version and id to 0.
             LocationUtils.saveRegion(0L, 0L)
             LocationUtils.resolveCity(location, callback)
+        } else {
+            callback(location)
         }
     }
 
