@@ -12,7 +12,9 @@ class LocationUpdateCallback(val source: FusedLocationSource) : LocationCallback
      */
     @Synchronized
     override fun onLocationAvailability(availability: LocationAvailability) {
-        source.errorCallback?.invoke(LocationError.LOCATION_SERVICES_DISABLED)
+        if (!availability.isLocationAvailable) {
+            source.errorCallback?.invoke(LocationError.LOCATION_SERVICES_DISABLED)
+        }
     }
 
     @Synchronized
