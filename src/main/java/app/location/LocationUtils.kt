@@ -109,13 +109,15 @@ object LocationUtils {
      * to [callbacks].
      */
     fun openLocationSettings(activity: Activity, callbacks: app.pages.LocationCallbacks) {
+        val weakA = WeakReference(activity)
         logger.start(
             activity = activity,
             usePlatform = false,
             positionChangedCallback = LocationCallback2(1) { callbacks.onLocation(it as Location?) },
             errorCallback = { error ->
-                if (error == LocationError.LOCATION_SERVICES_DISABLED && !activity.isFinishing && !activity.isDestroyed) {
-                    activity.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                val host = weakA.get()
+                if (error == LocationError.LOCATION_SERVICES_DISABLED && host != null && !host.isFinishing && !host.isDestroyed) {
+                    host.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             }
         )
