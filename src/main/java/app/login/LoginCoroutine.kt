@@ -32,8 +32,8 @@ suspend fun loginCoroutine(
             HttpSupport.client.login(
                 userInfoPostBody
             )
-        // Success needs code 0 and non-null data. Otherwise only the failure toast is shown, with
-        // no sign-out and no change to loading.
+        // Success needs code 0 and non-null data. Otherwise the failure toast is shown, with
+        // sign-out and loading turned off.
         if (response.code == 0 && response.data != null) {
             response.data?.let {
                 // A missing account object is created so the third-party details below always have
@@ -66,6 +66,8 @@ suspend fun loginCoroutine(
             AppUtils.showAppToastRes(R.string.account_login_success)
         } else {
             AppUtils.showAppToastRes(R.string.account_login_failed)
+            SignInHelper.signOut(activity = requireActivity)
+            LoginDialogVM.setLoading(loginDialogVM, false)
         }
     } catch (e: Exception) {
         // Any exception from the request or from the steps above ends here: failure toast,
