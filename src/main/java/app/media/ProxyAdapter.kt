@@ -114,7 +114,7 @@ class ProxyAdapter(@JvmField var kind: Int = 0) : com.bumptech.glide.manager.m_2
     fun getManager(): com.facebook.f_2 {
         // The second null check inside the lock means threads that raced past the first check
         // reuse the instance the winner stored.
-        return com.facebook.f_2.g ?: synchronized(this) {
+        return com.facebook.f_2.g ?: synchronized(ProxyAdapter::class.java) {
             com.facebook.f_2.g ?: run {
                 val broadcastManager = ReceiverQueue.filter(com.facebook.FacebookSdk.getApplicationContext())
                 val cache = com.facebook.b_2()
