@@ -129,8 +129,8 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
                 parsedData
                     .split("&").associate {
                         val separator = it.indexOf("=")
-                        val left = it.substring(0, separator)
-                        val right = it.substring(separator + 1)
+                        val left = if (separator < 0) it else it.substring(0, separator)
+                        val right = if (separator < 0) "" else it.substring(separator + 1)
                         left to URLDecoder.decode(right, "UTF-8")
                     }
             }
@@ -418,8 +418,8 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
                 this.textSize = textSize.toFloat()
             }
 
-            // The bitmap is exactly as wide as the measured text, so the layout never wraps it.
-            val textWidth = paint.measureText(text).toInt()
+            // The bitmap is the measured text width rounded up, so the layout never wraps it.
+            val textWidth = kotlin.math.ceil(paint.measureText(text)).toInt()
             val layout: StaticLayout = StaticLayout.Builder.obtain(
                 text,
                 0,
