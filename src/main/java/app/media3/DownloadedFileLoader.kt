@@ -38,6 +38,7 @@ suspend fun DownloadedFileLoader(str: String, mode: Boolean, mFileVM: FileVM, fi
     // Prefix for the LIKE match. For example, downloadDir "/dl" with the default root gives
     // "/dl/", so every file below it matches, subfolders included.
     val StringBuilder: StringBuilder = StringUtils.newBuilder(downloadDir).append(File.separator).append(subDir)
+        .apply { if (subDir.isNotEmpty() && !subDir.endsWith(File.separator)) append(File.separator) }
     val path = StringBuilder.toString()
     val query = RoomSQLiteQuery.acquire("select * from downloadfile where hide = 0 and filePath like (?) || '%' and state = 4", 1)
     if (path == null) {
