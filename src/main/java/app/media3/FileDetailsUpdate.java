@@ -54,6 +54,7 @@ public final class FileDetailsUpdate extends SuspendLambda implements Function2<
         if (sizeHolder.element == null) {
             FileInfoFragment.getBinding(owner).row2.setVisibility(8);
         } else {
+            FileInfoFragment.getBinding(owner).row2.setVisibility(0);
             TableRowsBinding binding = FileInfoFragment.getBinding(owner);
             binding.label1.setText(CoroutineLauncher.formatSize(Long.parseLong((String) sizeHolder.element)));
         }
