@@ -41,7 +41,10 @@ class FileMoveTask(
         val targetFile = File(sourceRef.element.parent, fileName)
 
         if (renameInPlace) {
-            sourceRef.element.renameTo(targetFile)
+            if (!sourceRef.element.renameTo(targetFile)) {
+                withContext(Dispatchers.Main) { MediaRefreshStop(activity, null).invokeSuspend(Unit) }
+                return
+            }
         } else {
             val pendingUri = activity.pendingUri
             // Without a direct rename, the pending media-store entry is updated instead: it is
