@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Renames a media file and rewrites each stored record of its name. Emits false on a name clash;
- * otherwise emits true at the end.
+ * Renames a media file and rewrites each stored record of its name. Emits false on a name clash
+ * or when the rename does not succeed; otherwise emits true at the end.
  */
 class FileRenameTask(
     private val baseName: String,
@@ -36,7 +36,10 @@ class FileRenameTask(
 
         // The renamed file stays in the old file's directory.
         val newFile = File(oldFile.element.parent, cover.element)
-        oldFile.element.renameTo(newFile)
+        if (!oldFile.element.renameTo(newFile)) {
+            scope.emit(false)
+            return
+        }
 
         val db = BrowserDB.Companion
         val mediaId = id
