@@ -43,7 +43,7 @@ object MetadataQueue {
 
     @JvmStatic
     suspend fun processNext() {
-        val holder = pendingPaths.poll()
+        val holder = synchronized(lock) { pendingPaths.poll() }
         if (holder != null) {
             val path = holder.path
             try {
@@ -95,12 +95,14 @@ object MetadataQueue {
 
         // Each path gets a fresh coroutine rather than a loop; currentJob is cleared only once the
         // queue is empty.
-        if (pendingPaths.size > 0) {
-            AppUtils.applicationScope.launch {
-                MetadataQueueRunner().run()
+        synchronized(lock) {
+            if (pendingPaths.size > 0) {
+                currentJob = AppUtils.applicationScope.launch {
+                    MetadataQueueRunner().run()
+                }
+            } else {
+                currentJob = null
             }
-        } else {
-            currentJob = null
         }
     }
 }
