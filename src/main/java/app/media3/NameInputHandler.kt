@@ -88,7 +88,7 @@ class NameInputHandler(
                 val fullName = if (ext.isEmpty()) s else "$s.$ext"
                 // The rename is skipped when the full name equals owner.
                 if (fullName != owner) {
-                    vm.renameFile(path, "$s.$ext")
+                    vm.renameFile(path, fullName)
                 }
             }
         }
