@@ -2,6 +2,8 @@ package app.media3
 
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -24,8 +26,11 @@ class VideoPlaylistLoader(private val activity: BrowseVideoActivity) {
             withContext(Dispatchers.Main) {
                 VideoPlaylistManager(activity, currentBookmark).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Loading errors are ignored.
+            // Loading errors are logged.
+            Log.e("VideoPlaylistLoader", "Playlist loading failed", e)
         }
     }
 }
