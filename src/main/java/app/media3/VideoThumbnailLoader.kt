@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.db.BrowserDB
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -14,8 +15,6 @@ import java.util.Locale
 class VideoThumbnailLoader(private val fileHolder: Ref.ObjectRef<File>, private val fragment: FileInfoFragment, private val file: File) {
 
     suspend fun load() {
-        val retriever = MediaMetadataRetriever()
-
         val ext = fileHolder.element.extension.lowercase(Locale.ROOT)
         if (ext == "m3u8") {
             val dir1 = fragment.title
@@ -27,16 +26,18 @@ class VideoThumbnailLoader(private val fileHolder: Ref.ObjectRef<File>, private 
                 val thumbRef = Ref.ObjectRef<Bitmap>()
                 // submit().get() blocks until Glide delivers the bitmap, and a failure here is not
                 // caught in this branch.
-                thumbRef.element = Glide.with(fragment.requireActivity()).asBitmap().load(header1.thumbnailUrl!!).submit().get()
+                val target = Glide.with(fragment.requireActivity()).asBitmap().load(header1.thumbnailUrl!!).submit()
+                thumbRef.element = target.get()
                 withContext(Dispatchers.Main) {
                     VideoThumbnailUpdater(header1, fragment, thumbRef).invoke()
                 }
-                // withContext waits for the updater to finish, so the bitmap is recycled only
+                // withContext waits for the updater to finish, so the bitmap is released only
                 // after it has been used.
-                thumbRef.element.recycle()
+                Glide.with(fragment.requireActivity()).clear(target)
             }
             return
         } else {
+            val retriever = MediaMetadataRetriever()
             try {
                 retriever.setDataSource(fragment.context, Uri.fromFile(file))
                 val duration = Ref.ObjectRef<String?>()
@@ -48,6 +49,7 @@ class VideoThumbnailLoader(private val fileHolder: Ref.ObjectRef<File>, private 
                 }
                 thumbRef.element?.recycle()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
             } finally {
                 // Release errors are swallowed so they never escape load.
