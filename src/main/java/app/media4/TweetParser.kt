@@ -213,9 +213,9 @@ object TweetParser {
         // the id and the text.
         val id = (noteResult?.get("rest_id") as? String ?: legacy?.get("id_str")) as? String
         val fullText = (noteResult?.get("text") as? String ?: legacy?.get("full_text")) as? String
-        // Title is the text after the first "http", or the whole text when none occurs, trimmed
+        // Title is the text before the first "http", or the whole text when none occurs, trimmed
         // and cut to 50 characters.
-        val tweetTitle = fullText?.substringAfter("http", fullText)?.trim()?.take(50)
+        val tweetTitle = fullText?.substringBefore("http", fullText)?.trim()?.take(50)
         
         // This is a fresh copy, so features added for this tweet never reach the caller's list,
         // while a quoted tweet inherits them.
