@@ -13,8 +13,9 @@ class ResponseCallback(val future: CompletableDeferred<Any?>, val kind: Int) : g
    override fun a(call: d_2, response: r0_2) {
       when (kind) {
          0 -> if (response.a()) {
-            // A successful response with a null body throws here instead of completing the future.
-            future.complete(response.b ?: throw NullPointerException())
+            // A successful response with a null body completes the future with an error.
+            val body = response.b
+            if (body == null) future.completeExceptionally(NullPointerException()) else future.complete(body)
          } else {
             future.completeExceptionally(HttpError(response))
          }
