@@ -70,7 +70,8 @@ internal class AdDelayCoroutine(
                             return@withContext
                         }
                         val nowMs = SystemClock.elapsedRealtime()
-                        val idx = model.loadedTimestamps.indexOf(position)
+                        val idx =
+                            if (position in model.loadedTimestamps.indices) position else -1
                         val loaded = adState.selected
                         // Reload when the slot has not loaded, has no timestamp, or its timestamp
                         // is at least timeoutMillis old. For example, with a 60000 ms timeout, a
