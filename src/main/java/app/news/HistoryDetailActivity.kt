@@ -56,7 +56,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
                     val next = iterator.next()
                     // For example, "AkB" with key "k" splits to ["A", "B"]. This adds
                     // TextItem("A") and the mapped image, then recurses on "B".
-                    val split = real.split(next.key)
+                    val split = real.split(next.key, limit = 2)
                     if (split.size > 1) {
                         val text = split[0]
                         // Blank text before a key is dropped, so an image can start the list.
