@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
 class InsertAdCoroutine(private val host: HistoryDetailActivity) {
-    /* Waits until two seconds have passed since the page start, polls the interstitial six more times, then shows it */
+    /* Waits until two seconds have passed since the page start, polls the interstitial up to six more times until ready, then shows it */
     suspend fun run() {
         val targetDelay = TimeUnit.SECONDS.toMillis(2)
         val elapsed = SystemClock.elapsedRealtime() - host.startTime
@@ -18,9 +18,9 @@ class InsertAdCoroutine(private val host: HistoryDetailActivity) {
             delay(targetDelay - elapsed)
         }
         if (!AdManager.hasInterReady()) {
-            repeat(6) {
+            for (attempt in 0 until 6) {
                 delay(500)
-                AdManager.hasInterReady()
+                if (AdManager.hasInterReady()) break
             }
         }
         AdManager.showBannerAd(host, "Ad_News_Open_Insert", MultiCallback(host, 3))
