@@ -3,12 +3,13 @@ package app.news
 import kotlinx.coroutines.Dispatchers
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import api.model.HttpSupport
 import api.model.InfoWrapper
 import api.model.NewsIdRequest
 
 suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
-    // Any failure, network included, is printed and swallowed. The caller is not told.
+    // Any failure other than cancellation, network included, is printed and swallowed. The caller is not told.
     try {
         val client = HttpSupport.client
         val res = client.fetch(NewsIdRequest(newsId))
@@ -18,6 +19,8 @@ suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
         info?.dateIndex?.let { date -> vm.loadByDate(date) }
         val infoArg = info
         withContext(Dispatchers.IO, DetailItemPublisher(vm, infoArg, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+    } catch (c: CancellationException) {
+        throw c
     } catch (t: Throwable) {
         t.printStackTrace()
     }
