@@ -191,7 +191,10 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
                 while (true) {
                     // This allows six checks 3 s apart, about 18 s of waiting. The loop is tied to
                     // lifecycleScope, so it ends with the activity.
-                    if (retry++ > 5) break
+                    if (retry++ > 5) {
+                        switchState(LoadState.ERROR)
+                        break
+                    }
                     if (FirebaseManager.isInternetAvailable(this@NewsDetailActivity2)) {
                         fetchDetail()
                         break

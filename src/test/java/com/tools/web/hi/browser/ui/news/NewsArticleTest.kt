@@ -52,6 +52,17 @@ class NewsArticleTest {
         assertTrue(html, html.contains("A new release of the rendering engine cuts page load times on slow networks."))
     }
 
+    /** Opened offline, the article stops waiting for a connection after about 18 s and shows its no-network panel. */
+    @Test
+    fun articleOfflineShowsNoNetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val intent = Intent(app, NewsDetailActivity::class.java).putExtra("ikladijoiajawebkuc", 1001L)
+        val binding = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get().binding as NewsWebBinding
+        assertTrue(Screens.runUntil(25000) { binding.llNewsNoNetwork.visibility == View.VISIBLE })
+    }
+
     /**
      * Reporting an article: the title bar's more icon opens the report dialog; its free-text row shows the text field,
      * and sending a reason is taken: the report's toast shows and the dialog closes.
