@@ -40,13 +40,13 @@ class NewsDetailLoader(
         val waitFirst = if (elapsed < splashDelayMs) splashDelayMs - elapsed else 0L
         if (waitFirst > 0) delay(waitFirst)
 
-        // Wait six rounds of 500 ms (3000 ms) unless the ad is already ready.
+        // Wait up to six rounds of 500 ms (3000 ms) until the ad is ready.
         if (!AdManager.hasInterReady()) {
             var attempts = 0
             while (attempts < 6) {
                 delay(500)
                 attempts++
-                AdManager.hasInterReady()
+                if (AdManager.hasInterReady()) break
             }
         }
 
