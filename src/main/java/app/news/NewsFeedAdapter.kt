@@ -2,6 +2,7 @@ package app.news
 
 import android.app.Activity
 import android.os.SystemClock
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -113,7 +114,9 @@ class NewsFeedAdapter(
                     adContainer.visibility = if (shown) View.VISIBLE else View.GONE
                     root.visibility = if (shown) View.VISIBLE else View.GONE
                 } catch (e: Throwable) {
-                    e.message
+                    Log.w("NewsFeedAdapter", "Native ad load failed at position $position", e)
+                    adContainer.visibility = View.GONE
+                    root.visibility = View.GONE
                 }
 
             } else {
