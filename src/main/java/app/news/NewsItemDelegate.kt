@@ -50,9 +50,9 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         val fullText = "${news.content.orEmpty()}...$keyword"
 
         val rich = SpannableString(fullText)
-        // indexOf takes the first match, so a keyword already inside the content gets the color
-        // there, not on the suffix.
-        val highlightStart = fullText.indexOf(keyword)
+        // lastIndexOf takes the final match, so the color lands on the suffix even when the
+        // content already contains the keyword.
+        val highlightStart = fullText.lastIndexOf(keyword)
         if (highlightStart >= 0) {
             val highlightEnd = highlightStart + keyword.length
             rich.setSpan(
@@ -66,6 +66,11 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
 
         /* Media icon loading */
         if (news.mediaIcon?.isEmpty() != false) {
+            try {
+                com.bumptech.glide.Glide.with(owner.context).clear(binding.closeButton)
+            } catch (e: Throwable) {
+            }
+            (binding.closeButton as android.widget.ImageView).setImageDrawable(null)
             binding.closeButton.setBackgroundResource(2131099770)
         } else {
             try {
