@@ -102,6 +102,7 @@ class NewsItemLambda(
                         } else if (fragment.viewModel.hasKeyword()) {
                             fragment.dataLoaded = true
                             fragment.viewModel.load(false)
+                            return
                         }
                     }
                 } else {
