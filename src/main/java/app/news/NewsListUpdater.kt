@@ -68,7 +68,9 @@ internal class NewsListUpdater(
                     adapter.notifyItemChanged(selected)
                 }
                 HistoryRecorder.selectedCategoryId = owner.footerAdapter?.getItemId(owner.selectedPosition) ?: 0L
-                b.viewPager.registerOnPageChangeCallback(NewsPageChangeCallback(owner, b))
+                if (pagerAdapter == null) {
+                    b.viewPager.registerOnPageChangeCallback(NewsPageChangeCallback(owner, b))
+                }
             }
             1 -> {
                 // Back button click
