@@ -27,4 +27,6 @@ class NewsPagerAdapter(
      * position as id.
      */
     override fun getItemId(position: Int): Long = (items[position] as? NewsItemFragment)?.let { it.args?.id ?: 0L } ?: position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = items.indices.any { getItemId(it) == itemId }
 }
