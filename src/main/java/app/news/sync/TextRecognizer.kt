@@ -36,14 +36,14 @@ object TextRecognizer {
         lateinit var layout: StaticLayout
         while (true) {
             // Try the midpoint. For a 40px box and base 0, the first try is 20f.
-            paint.textSize = (size + base) / 2f
+            paint.textSize = if (abs(size - base) <= 1) base.toFloat() else (size + base) / 2f
             layout = StaticLayout.Builder
                 .obtain(text, 0, text.length, paint, rect.width())
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setLineSpacing(0f, 1.1f)
                 .build()
-            // Stops once the bounds are within 1px and returns the layout just built, without
-            // checking that it fits.
+            // Stops once the bounds are within 1px and returns the layout just built at the
+            // lower bound.
             if (abs(size - base) <= 1) break
             // Width of the widest line; 0 when the layout has no lines.
             val maxLineWidth = (0 until layout.lineCount).maxOfOrNull { layout.getLineWidth(it) }
@@ -106,6 +106,7 @@ object TextRecognizer {
             )
         )
             .addOnFailureListener(FailureCallback(onResult))
+            .addOnCompleteListener { client.close() }
     }
 
 }
