@@ -10,6 +10,7 @@ import history.translationDao
 import history.TranslationRecord
 import app.json.GsonProvider
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import app.language.LanguageRegistry
 import app.language.LocaleManager
 import network.NetworkUtils
@@ -433,8 +434,8 @@ object TranslateHelper {
                     val elapsed = System.currentTimeMillis() - lastRequestTime
                     if (elapsed < 300L) {
                         delay(300L - elapsed)
-                        lastRequestTime = System.currentTimeMillis()
                     }
+                    lastRequestTime = System.currentTimeMillis()
                     GsonProvider.getGson().toJson(pending)
                     val joined = java.lang.String.join(joinSeparator, pending)
                     val chunk = TranslateChunk(joined, ArrayList(pending), ArrayList(pendingPositions))
@@ -470,8 +471,8 @@ object TranslateHelper {
                 val elapsed = System.currentTimeMillis() - lastRequestTime
                 if (elapsed < 300L) {
                     delay(300L - elapsed)
-                    lastRequestTime = System.currentTimeMillis()
                 }
+                lastRequestTime = System.currentTimeMillis()
                 GsonProvider.getGson().toJson(pending)
                 val joined = java.lang.String.join(joinSeparator, pending)
                 val chunk = TranslateChunk(joined, ArrayList(pending), ArrayList(pendingPositions))
@@ -488,29 +489,30 @@ object TranslateHelper {
             var chunkIndex = 0
             var partIndex = 0
             // Each non-skipped item takes the next part of the current chunk, and the chunk
-            // advances once its parts run out. For example, chunks with 3 and 2 parts serve the
-            // first 3 and the next 2 translated items. Skipped items keep their original text.
+            // advances once all its items are served. For example, chunks with 3 and 2 items serve
+            // the first 3 and the next 2 translated items. Skipped items keep their original text,
+            // as do items of a chunk whose part count differs from its item count.
             for (i in 0 until size) {
                 if (skipped[i] || chunkIndex >= chunks.size) {
                     result.add(items[i])
                 } else {
                     val parts = chunks[chunkIndex].results
-                    if (parts == null) {
+                    if (parts == null || parts.size != chunks[chunkIndex].items.size) {
                         result.add(items[i])
                     } else {
                         result.add(parts[partIndex])
-                        if (partIndex < parts.size) {
-                            partIndex++
-                            if (parts.size > partIndex) {
-                                continue
-                            }
-                        }
+                    }
+                    partIndex++
+                    if (partIndex < chunks[chunkIndex].items.size) {
+                        continue
                     }
                     chunkIndex++
                     partIndex = 0
                 }
             }
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
