@@ -44,10 +44,10 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
                     // The checks use the old state, so the last row is either redrawn in place or
                     // announced as new.
                     3 -> {
-                        if (isFooterVisible()) {
+                        if (isFooterVisible() && showOnError) {
                             field = value
                             notifyItemChanged(itemCount - 1)
-                        } else if (!isFooterVisible()) {
+                        } else if (!isFooterVisible() && showOnError) {
                             field = value
                             notifyItemInserted(itemCount - 1)
                         } else if (isFooterVisible()) {
@@ -65,12 +65,17 @@ class LoadMoreAdapter : BindingRecyclerAdapter() {
                         }
                     }
                     else -> {
-                        // Notifying is posted rather than done now. For example,
+                        // Notifying a shown footer is posted rather than done now. For example,
                         // LoadMoreScrollListener sets 2 from inside onScrolled. FooterNotifier
                         // reads itemCount when it runs.
                         var wasFooterVisible = isFooterVisible()
+                        val position = itemCount - 1
                         field = value
-                        if (wasFooterVisible) {
+                        if (!isFooterVisible()) {
+                            if (wasFooterVisible) {
+                                notifyItemRemoved(position)
+                            }
+                        } else if (wasFooterVisible) {
                             // Throws UninitializedPropertyAccessException if reached before
                             // onAttachedToRecyclerView.
                             recyclerView?.post(FooterNotifier(this, 0))

@@ -21,4 +21,17 @@ class HeaderSpanSizeLookupTest {
         val lookup = grid.spanSizeLookup
         assertEquals(listOf(5, 1, 1, 1, 5), listOf(-1, 0, 1, 2, 3).map { lookup.getSpanSize(it) })
     }
+
+    /** A load error where errors show no footer adds no row, so the adapter announces none. */
+    @Test
+    fun errorWithoutFooterAddsNoRow() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = LoadMoreAdapter().apply { items = listOf("a", "b"); showOnError = false }
+        var inserted = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        adapter.loadState = 3
+        assertEquals(listOf(2, 0), listOf(adapter.itemCount, inserted))
+    }
 }
