@@ -42,7 +42,7 @@ class CopyPdfToFileJob(
 
             val inputStream = AppUtils.getApplication().contentResolver.openInputStream(uri)
             val outputStream = FileOutputStream(newFile)
-            inputStream?.use { input -> outputStream.use { output -> input.copyTo(output) } }
+            outputStream.use { output -> inputStream?.use { input -> input.copyTo(output) } }
 
         }
 
