@@ -37,7 +37,12 @@ class PdfRenameTask(
 
         // perform rename
         val target = File(oldFile.element.parent, newName)
-        oldFile.element.renameTo(target)
+        if (!oldFile.element.renameTo(target)) {
+            withContext(Dispatchers.Main) {
+                PdfStopLoadingCoroutine(vm).invokeSuspend()
+            }
+            return
+        }
 
         // update download tasks
         val downloadDao = db.database.downloadDao
