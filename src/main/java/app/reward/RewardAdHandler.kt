@@ -192,7 +192,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
             val processor = processors.get(processorName) ?: return null
             // Exceptions thrown by a processor are printed and reported as null.
             return try {
-                (processor as a_2).process(bundle)
+                processor.process(bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
