@@ -20,6 +20,7 @@ class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter() {
         holder.binding.apply {
             val isEnabled = item.enabled
             val isVisible = item.visible
+            tvSale.visibility = View.GONE
 
             // When both flags are set, enabled takes precedence over visible.
             if (isVisible || isEnabled) {
