@@ -356,7 +356,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
                 val url = (vod?.get("source") as? Map<*, *>)?.get("url") as? String
 
                 if (!url.isNullOrEmpty()) {
-                    val base = url.lastIndexOf("?").takeIf { it != -1 }?.let { url.substring(0, it) } ?: ""
+                    val base = url.lastIndexOf("?").takeIf { it != -1 }?.let { url.substring(0, it) } ?: url
                     val hasDownload = DownloadManager.downloads
                         .keys
                         .any { it.contains(base) }
