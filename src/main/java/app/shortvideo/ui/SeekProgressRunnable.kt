@@ -16,11 +16,12 @@ class SeekProgressRunnable(
         val callback = webPlayer.uiCallback ?: return
         val holder = callback.target as WebPlayerHolder
         // For example, max 1000 with 30 of 120 gives a bar position of 250.
+        val ratio = progressValue / durationValue
         holder.getBinding().seek.progress =
-            ((holder.getBinding().seek.max.toFloat() * (progressValue / durationValue)).roundToInt())
+            if (ratio.isFinite()) ((holder.getBinding().seek.max.toFloat() * ratio).roundToInt()) else 0
         holder.getBinding().subtitleText.text =
             VideoViewHolder.formatTime((progressValue * 1000f).roundToLong())
         holder.getBinding().timeText.text =
-            VideoViewHolder.formatTime((durationValue * 1000f).roundToLong())
+            VideoViewHolder.formatTime(if (durationValue.isNaN()) 0L else (durationValue * 1000f).roundToLong())
     }
 }
