@@ -31,7 +31,7 @@ abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.
 			val sign = if (actualDuration < 0) "-" else ""
 			// 1. 四舍五入转换为总秒数
 			// 1000 毫秒 = 1 秒。加上 500 后再除以 1000 实现四舍五入
-			val totalSeconds = (actualDuration + 500) / 1000
+			val totalSeconds = (kotlin.math.abs(actualDuration) + 500) / 1000
 			// 2. 计算时分秒
 			val seconds = totalSeconds % 60
 			val minutes = (totalSeconds / 60) % 60
