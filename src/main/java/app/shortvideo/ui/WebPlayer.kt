@@ -1,6 +1,7 @@
 package app.shortvideo.ui
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -40,7 +41,9 @@ class WebPlayer(webView: PlayerWebView) {
 
     init {
         this.context = webView.context
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         val settings: WebSettings = webView.settings
         settings.javaScriptEnabled = true 
