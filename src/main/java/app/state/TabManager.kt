@@ -151,7 +151,7 @@ object TabManager {
             // A new tab with a real URL gets a state holding only that URL. It is written in the
             // background on the application scope.
             val stateBundle = Bundle().apply { putString("BUNDLE_URL", url) }
-            val stateName = "STATE.cache${tabRef[currentIndex]?.tabId}"
+            val stateName = "STATE.cache${newTab.tabId}"
             AppUtils.applicationScope.launch {
                 BundleUtils.saveBundle(
                     BaseApplication.getInstance(),

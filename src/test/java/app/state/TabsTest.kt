@@ -41,6 +41,14 @@ class TabsTest {
     }
 
     @Test
+    fun tabWithUrlOpensWhenIndexIsPastTheEnd() {
+        TabManager.addTab("https://a.example/", "A")
+        TabManager.currentIndex = 3
+        TabManager.addTab("https://b.example/", "B")
+        assertEquals(2, TabManager.tabs.size)
+    }
+
+    @Test
     fun privateTabsAreKeptApart() {
         TabManager.addTab("https://a.example/", "A")
         TabManager.privateMode.value = true
