@@ -80,14 +80,15 @@ object BrowserSyncManager {
     suspend fun syncNavigation() {
         val syncTime = MmkvCache.getLong(navigationSyncKey, 0L)
         val serverItems = ArrayList<NavigationBean>()
+        var fetched = false
         try {
             val serverNav = HttpSupport.client.getNavigation(PagedRequest(syncTime)).execute().body()
             if (serverNav != null && serverNav.code == 0 && serverNav.data != null) {
                 val data = serverNav.data
                 if (data != null) {
-                    // The local table is cleared only after a response with code 0 and data. A
+                    // The local table is cleared below only after a response with code 0 and data. A
                     // failed fetch keeps the existing navigation entries.
-                    BrowserDB.getDatabase().navigationDao.clear()
+                    fetched = true
                     data.objects?.forEach { upTask ->
                         serverItems.add(upTask.fromUploadBean())
                     }
@@ -103,6 +104,7 @@ object BrowserSyncManager {
         }
 
         val navRoot = BrowserDB.getDatabase().navigationDao
+        if (fetched) navRoot.clear()
         navRoot.insertAll(serverItems)
         var navigations = navRoot.getAll()
         // NavigationRepository listeners are notified on the main thread.
