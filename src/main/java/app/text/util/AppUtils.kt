@@ -307,7 +307,7 @@ object AppUtils {
             for (i in 0..<rowCount) {
                 val blockStartIndex = i * columnCount
                 val blockEndIndex = blockStartIndex + columnCount
-                var blockMaxValue = Float.MIN_VALUE
+                var blockMaxValue = Float.NEGATIVE_INFINITY
                 for (index in blockStartIndex..<blockEndIndex) {
                     if (values[index] > blockMaxValue) {
                         blockMaxValue = values[index]
@@ -1501,7 +1501,7 @@ object AppUtils {
                     for (k in 0..<outputLength) {
                         val outputIndex = (k * hiddenDim) + (i * outputLength * hiddenDim) + j
                         val sourceIndex = (k * hiddenDim) + (i * sequenceLength * hiddenDim) + j
-                        resultData[outputIndex] = Float.MIN_VALUE
+                        resultData[outputIndex] = Float.NEGATIVE_INFINITY
                         for (windowIndex in 0..<size) {
                             resultData[outputIndex] = max(
                                 resultData[outputIndex],
