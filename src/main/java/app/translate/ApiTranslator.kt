@@ -44,6 +44,7 @@ object ApiTranslator : Callback {
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is kotlin.coroutines.cancellation.CancellationException) throw throwable
             throwable.printStackTrace()
             TranslateResult(-1, "")
         }
