@@ -68,9 +68,9 @@ object WebTranslator : Callback {
                             detected = LocaleTables.localeAliases.get(detected.split("-")[0])
                         }
                         if (detected != null) {
-                            // The alias only decides whether a language is returned. The raw
-                            // element 1 is what is passed on.
-                            return TranslateResult(0, translated, arr.get(1)!!)
+                            // The known code, or the alias found for its base language, is
+                            // what is passed on.
+                            return TranslateResult(0, translated, detected)
                         }
                     }
                     return TranslateResult(0, translated)
