@@ -4,6 +4,7 @@ import app.billing2.AppUtils
 import app.news.sync.TranslateHelper
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.translate.TransVM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -36,6 +37,8 @@ suspend fun transLoadCoroutine(vm: TransVM) {
         withContext(Dispatchers.Main) {
             transResultCoroutine(result, vm)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         AppUtils.showAppToastRes(R.string.m_trans_result_error_msg)
