@@ -85,9 +85,9 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewExtensionsKt.setDebouncedClick(confirmButton, action, null);
+            ViewExtensionsKt.setDebouncedClick(confirmButton, action2, null);
             ViewExtensionsKt.setDebouncedClick(buttonBar, action, null);
-            ViewExtensionsKt.setDebouncedClick(messageText, action2, null);
+            ViewExtensionsKt.setDebouncedClick(messageText, action, null);
         }
         if ((dirtyFlags & 7) != 0) {
             TextBindingAdapters.setText(titleText, str);
