@@ -102,7 +102,7 @@ class InitBinding2: InitBinding
       }
       if (dirtyFlags and 7L != 0L) {
          // Example: a progress of 42 shows "42%".
-         messageText.text = "$progress%"
+         messageText.text = if (progress == null) "" else "$progress%"
       }
    }
 
