@@ -250,7 +250,7 @@ class SearchFragmentBinding private constructor(
             val spacing = DimensionUtils.dpToPx(4.0f)
             // Moves each tag view into the flexbox, detaching it from any previous parent first
             tagsLayout.removeAllViews() // the tags shown before go: the list holds all the tags to show
-            for (view in tagViews as Iterable<View>) {
+            for (view in (tagViews as Iterable<View>?) ?: emptyList<View>()) {
                 // A view can have only one parent, and addView throws if the child is still
                 // attached elsewhere. Detaching first also lets a tag view be moved back in on a
                 // later pass.
