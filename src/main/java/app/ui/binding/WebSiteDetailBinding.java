@@ -81,7 +81,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
     // Every read below allows a null view model. In that case the outputs fall back to null, false
     // or 0.
     WebSiteDetailVM viewModel = (WebSiteDetailVM) mViewModel;
-    // Stays 0 when the view model is null or 0x18 is clear. It reaches loadImage only under 0x18.
+    // Stays 0 when the view model is null or 0x18 is clear. It reaches the image's shape only under 0x18.
     int viewModelCornerRadiusPx = 0;
     boolean viewModelExpandedStateValue;
     ActionAdapter viewModelClickHandlerSecondaryAction;
@@ -234,6 +234,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
         ViewExtensionsKt.setDebouncedClick((AppCompatImageView) this.iconView, viewModelClickHandlerSecondaryAction, null);
         // onToggle is handed to loadImage as its last argument. The corner radius is 0 when no
         // view model is set.
+        ((ShapeableImageView) this.shapeView).setShapeAppearanceModel(((ShapeableImageView) this.shapeView).getShapeAppearanceModel().toBuilder().setAllCornerSizes(viewModelCornerRadiusPx).build());
         ImageBindingAdapters.loadImage((ShapeableImageView) this.shapeView, viewModelEntityImageUrl, null, null /* the corner radius is no placeholder resource */, null, null, null, null, null, null, null, viewModelOnToggle);
         ViewExtensionsKt.setDebouncedClick((LinearLayout) this.linearLayout, viewModelClickHandlerPrimaryAction, null);
         TextBindingAdapters.setText(this.secondaryText, viewModelEntitySubtitle);
