@@ -167,6 +167,8 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
         // Icon and category are rebound only on model or full changes, never on a LiveData update.
         if ((j & 12) != 0) {
             ImageBindingAdapters.loadImage((ShapeableImageView) ((DownloadTipsHost) this).topView, iconUrl, null, null /* the 6 dp corner radius is no placeholder resource */, null, null, null, null, null, null, null, function1);
+            ShapeableImageView iconView = (ShapeableImageView) ((DownloadTipsHost) this).topView;
+            iconView.setShapeAppearanceModel(iconView.getShapeAppearanceModel().toBuilder().setAllCornerSizes(cornerRadiusPx).build());
             TextBindingAdapters.setText((TextView) ((DownloadTipsHost) this).bottomView, categoryName);
         }
         // rightView takes its text from initialState and its visibility from expandedState. Each
