@@ -588,9 +588,7 @@ class ActionHandler(
                 null
             }
             else->{
-                receiver as PendingQuery
-                db.query(null)
-                throw NullPointerException()
+                db.query(receiver as PendingQuery)
             }
         }
     }
