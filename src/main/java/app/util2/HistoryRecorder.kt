@@ -1817,18 +1817,22 @@ object HistoryRecorder {
     /** Records news id as read (kept in MMKV). */
     @JvmStatic
     fun record(newsId: Long) {
-        readIds.add(newsId)
-        lastRecordTime = System.currentTimeMillis()
-        app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+        synchronized(readIds) {
+            readIds.add(newsId)
+            lastRecordTime = System.currentTimeMillis()
+            app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+        }
     }
 
     /** Records every news of list as read. */
     @JvmStatic
     fun record(list: List<app.core2.News>) {
         if (list.isEmpty()) return
-        for (news in list) readIds.add(news.newsId)
-        lastRecordTime = System.currentTimeMillis()
-        app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+        synchronized(readIds) {
+            for (news in list) readIds.add(news.newsId)
+            lastRecordTime = System.currentTimeMillis()
+            app.ads.MmkvCache.putCollection(HashSet(readIds), READ_IDS_KEY)
+        }
     }
 
     @JvmStatic
