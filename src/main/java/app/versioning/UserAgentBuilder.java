@@ -1,6 +1,7 @@
 package app.versioning;
 
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** Build a User-Agent string with all registered libraries. */
@@ -53,7 +54,7 @@ public final class UserAgentBuilder {
     }
     Set<LibraryVersion> current;
     synchronized ((Set) holder.value) {
-      current = Collections.unmodifiableSet((Set) holder.value);
+      current = Collections.unmodifiableSet(new LinkedHashSet<LibraryVersion>((Set) holder.value));
     }
     return prefix + ' ' + formatLibraries(current);
   }
