@@ -20,7 +20,7 @@ class DailyForecastUpdater(val activity: WeatherActivity) :
 			activity.binding.rangeView.text =
 				list[0].tempMinText + "/" + list[0].tempMaxText + WeatherStore.unitSymbol
 
-			val spannable = SpannableString(list[0].sys?.durationText.toString())
+			val spannable = SpannableString((list[0].sys?.durationText ?: "").toString())
 
 			// Enlarges "H" and the character before it to 18 dp. For "12H 30M", that is indices 1
 			// to 3. h > 0 keeps h - 1 in range.
