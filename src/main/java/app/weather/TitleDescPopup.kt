@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import app.media2.DimensionUtils
 import com.tools.web.hi.browser.R
 import weather.AnchorPopup
@@ -13,7 +14,7 @@ import weather.AnchorPopup
 class TitleDescPopup(context: Context, title: String, desc: String) : AnchorPopup(context) {
 
 	init {
-		softInputMode = INPUT_METHOD_NEEDED
+		softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
 		val root = LayoutInflater.from(context).inflate(R.layout.weather_tip_popup, null, false)
 
 		contentView = root
