@@ -69,9 +69,9 @@ object WeatherStore {
                 var countryCode: String? = null
                 if (telManager != null)
                     countryCode = telManager.simCountryIso
-                // Falls back to the locale language when there is no SIM or its country is empty.
+                // Falls back to the locale country when there is no SIM or its country is empty.
                 if (countryCode.isNullOrEmpty())
-                    countryCode = locale.language
+                    countryCode = locale.country
                 if (!countryCode.isNullOrEmpty())
                     countryCode = countryCode?.uppercase(Locale.ENGLISH)
                 if (fahrenheitCountries.contains(countryCode)) {
