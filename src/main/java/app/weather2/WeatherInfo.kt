@@ -84,7 +84,7 @@ class WeatherInfo {
             // gives "-:-".
             val sys = this.sys ?: return "--"
             if (sys.sunrise == 0L) return "6:00"
-            val sunriseMillis = sys.sunrise * 1000
+            val sunriseMillis = sys.sunrise * 1000 + (timezoneOffset % 3600) * 1000L
             // Integer division keeps whole hours only: 19800 s gives 5.
             val offsetHours = timezoneOffset / 3600
             return try {
@@ -100,7 +100,7 @@ class WeatherInfo {
         get() {
             val sys = this.sys ?: return "--"
             if (sys.sunset == 0L) return "18:00"
-            val sunsetMillis = sys.sunset * 1000
+            val sunsetMillis = sys.sunset * 1000 + (timezoneOffset % 3600) * 1000L
             val offsetHours = timezoneOffset / 3600
             return try {
                 val format = WeatherStore.createGmtFormat(offsetHours, "HH:mm")
@@ -178,7 +178,7 @@ class WeatherInfo {
         if (sys != null && sys.sunrise != 0L) {
             return timestampSeconds < sys.sunrise || timestampSeconds > sys.sunset
         }
-        val timestampMillis = timestampSeconds * 1000
+        val timestampMillis = timestampSeconds * 1000 + (timezoneOffset % 3600) * 1000L
         val offsetHours = timezoneOffset / 3600
         try {
             val hour = WeatherStore.getHourOfDay(offsetHours, timestampMillis)
