@@ -214,7 +214,7 @@ class BrowserChromeClient : WebChromeClient() {
                 // Example: if the url was last stored at 10000 ms and it is now 11500 ms, the
                 // insert is skipped. At 12100 ms it is stored.
                 val lastAccess = historyDao.recentByUrl(session.url)
-                val currentTime = System.currentTimeMillis()
+                val currentTime = session.createTime
                 // Skip the insert when the same url was stored less than two seconds ago
                 if (lastAccess == null || currentTime - lastAccess > 2000L) {
                     historyDao.addAccess(session)
