@@ -48,9 +48,9 @@ class FavIconSaveJob(
                 if (iconRecord == null) {
                     iconRecord = IconRecord()
                 }
-                // Built from the url hash and the size stored before this update, for example
+                // Built from the url hash and the size of the new icon, for example
                 // "12345x32.png".
-                val name = "${ok.hashCode()}x${iconRecord.size}.png"
+                val name = "${ok.hashCode()}x${max(bitmap.width, bitmap.height)}.png"
                 // Uses the app data directory when external storage is unavailable.
                 val filePath = (BaseApplication.getApplication().getExternalFilesDir("icon")?.absolutePath ?: StoragePaths.dataDir) + File.separator + name
                 var exists = false
