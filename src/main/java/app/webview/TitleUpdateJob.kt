@@ -13,7 +13,7 @@ class TitleUpdateJob(
         // Url and icon are filled in only when the record has no icon yet. The record is saved
         // either way.
         if (record.iconUrl.length == 0) {
-            record.url = url.toString()
+            url?.let { record.url = it }
             record.iconUrl = iconUrl
         }
         BrowserChromeClient.saveHistory(ref, record)
