@@ -1,11 +1,13 @@
 package app.webview
 
+import android.util.Log
 import android.webkit.WebView
 import app.billing2.UrlUtils
 import app.size.SizeChooser
 import app.history.storage.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun VideoWebViewClient.handleUrlLoad(url: String?, view: WebView?) {
     try {
@@ -41,5 +43,9 @@ suspend fun VideoWebViewClient.handleUrlLoad(url: String?, view: WebView?) {
             DownloadManager.addVideo(rawUrl, resolvedUrl)
             return
         }
-    } catch (_: Throwable) {}
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        Log.w("VideoWebViewClient", "Failed to examine loaded URL", e)
+    }
 }
