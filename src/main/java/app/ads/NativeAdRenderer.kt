@@ -65,6 +65,7 @@ class NativeAdRenderer(
             mediaView.addView(imageView)
         }
         // Skipped when the layout has no media slot.
+        adContainer.mediaView?.removeAllViews()
         adContainer.mediaView?.addView(mediaView)
         val iconImage = ImageView(adContainer.context)
         if (adView.iconImage != null) {
@@ -75,6 +76,7 @@ class NativeAdRenderer(
         val adIconView = AdIconView(adContainer.context)
         adIconView.addView(iconImage)
         adIconView.layoutParams = widthHeightWrap
+        adContainer.adIconView?.removeAllViews()
         adContainer.adIconView?.addView(adIconView)
         val titleView = adContainer.titleView
         // Text is set only when the slot exists and is a TextView.
