@@ -43,9 +43,10 @@ public final class TradPlusBannerAdapter extends AdProvider {
     @Override
     public final void load(HashMap params, String orderId, boolean needToLoad) {
 
-        // With no context nothing is loaded and no failure is reported.
+        // With no context nothing is loaded and the failure is reported as -10008.
         Context context = com.bumptech.glide.d_2.h();
         if (context == null) {
+            onFailed(-10008, "ERROR_LOAD_NULL");
             return;
         }
         // New requests load from a coroutine on GlobalScope. Other requests load right away with
