@@ -35,7 +35,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
 
     @Override
     public void load(String str, HashMap hashMap) {
-        // With no context, type 0 returns without reporting any error.
+        // With no context, type 0 reports -10008.
         switch (this.type) {
             case 0:
                 Context tradPlusContext = com.bumptech.glide.d_2.h();
@@ -49,6 +49,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                     }
                     break;
                 } else {
+                    reportError(-10008, "ERROR_LOAD_NULL");
                     break;
                 }
             case 1:
