@@ -19,8 +19,8 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
     var placementId: String = ""
 
     override fun requestAd(unitId: String, map: HashMap<String, Any?>?) {
-        // Without a context nothing is requested and no load failure is reported.
-        val context = com.bumptech.glide.d_2.h() ?: return
+        // Without a context nothing is requested and the load failure is reported as -10008.
+        val context = com.bumptech.glide.d_2.h() ?: return onLoadFailed(-10008, "ERROR_LOAD_NULL")
         // New requests first read the unit's asset text in a coroutine; other requests load at
         // once with no default config.
         if (AdPriceUtils.isNewRequest(unitId)) {
