@@ -35,9 +35,9 @@ public final class InterstitialAdapter2 extends AdProvider {
             case 0: {
                 this.unitId = unitId;
                 Context context = com.bumptech.glide.d_2.h();
-                InterstitialAd interstitial = new InterstitialAd(context, unitId);
-                this.ad = interstitial;
                 try {
+                    InterstitialAd interstitial = new InterstitialAd(context, unitId);
+                    this.ad = interstitial;
                     // A missing params entry becomes the bid string "null". Any throw, including a
                     // null params map, is reported as -10007.
                     interstitial.loadAd(interstitial.buildLoadAdConfig().withBid(String.valueOf(params.get("gipAsAJt"))).withAdListener(new FacebookInterstitialCallback(this)).build());
