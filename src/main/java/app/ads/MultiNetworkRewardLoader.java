@@ -57,9 +57,9 @@ public final class MultiNetworkRewardLoader extends AdProvider {
                 // current id.
                 this.placementId = str;
                 Context audienceContext = com.bumptech.glide.d_2.h();
-                RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(audienceContext, str);
-                this.adObject = rewardedVideoAd;
                 try {
+                    RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(audienceContext, str);
+                    this.adObject = rewardedVideoAd;
                     // A missing bid key becomes the text "null" through String.valueOf; any throw
                     // here is reported as -10007.
                     rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withBid(String.valueOf(hashMap.get("gipAsAJt"))).withAdListener(new FacebookRewardedListener(this)).withFailOnCacheFailureEnabled(true).build());
