@@ -34,6 +34,7 @@ class PermissionRetryCoroutine(
         if (stopped.value || granted()) return
         delay(2000L)
         while (true) {
+            if (stopped.value) return
             if (granted()) {
                 try {
                     val intent = Intent(activity, activity::class.java)
