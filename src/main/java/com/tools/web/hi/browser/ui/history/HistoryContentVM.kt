@@ -21,7 +21,7 @@ class HistoryContentVM(var parent: HistoryVM, var entity: Story) : HistoryItemVM
     val displayTitle = NullableLiveData(if (!entity.name.isNullOrEmpty()) entity.name else entity.url)
 
     // Initial letter of the title
-    val initial = NullableLiveData(if (entity.name.length > 1) entity.name.subSequence(0, 1) else "")
+    val initial = NullableLiveData(if (entity.name.length > 0) entity.name.subSequence(0, 1) else "")
 
     // Visibility state
     val visible = NullableLiveData(true)
