@@ -50,6 +50,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
             if (!data.mediaIcon.isNullOrEmpty()) {
                 Glide.with(adapter.context).load(data.mediaIcon).into(thumbnail)
             } else {
+                Glide.with(adapter.context).clear(thumbnail)
                 throw IllegalArgumentException()
             }
         }.onFailure {
