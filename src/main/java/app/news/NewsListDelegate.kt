@@ -91,6 +91,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
             // A null news item or an empty icon gives a grey background, and no Glide request is
             // made.
             if (news?.mediaIcon.isNullOrEmpty()) {
+                Glide.with(adapter.host).clear(badgeView)
                 badgeView.setBackgroundResource(R.color.md_grey_200)
             } else {
                 Glide.with(adapter.host).load(news?.mediaIcon).into(badgeView)
