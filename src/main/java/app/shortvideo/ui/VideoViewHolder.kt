@@ -111,6 +111,7 @@ abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.
 			}
 		}
 		if (loaded.not()) {
+			runCatching { Glide.with(mediaIcon).clear(mediaIcon) }
 			mediaIcon.setBackgroundColor(placeholderColor)
 		}
 		// 4. 处理 ivPic 与 ivCover 图片
