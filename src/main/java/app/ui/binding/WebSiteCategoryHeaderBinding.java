@@ -347,6 +347,8 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
                     null, null, null, null, null, null, null,
                     loadListener
             );
+            com.google.android.material.imageview.ShapeableImageView iconView = (com.google.android.material.imageview.ShapeableImageView) this.primaryView;
+            iconView.setShapeAppearanceModel(iconView.getShapeAppearanceModel().toBuilder().setAllCornerSizes(VMCornerRadiusPx).build());
             ViewExtensionsKt.setDebouncedClick(
                     (android.widget.LinearLayout) this.tertiaryView,
                     pendingCallback,
