@@ -25,7 +25,7 @@ class HourlyAdapter : ItemAdapter() {
                 sb.append(
                     WeatherStore.getHourOfDay(
                         bindingHolder.timezoneOffset / 3600,
-                        bindingHolder.timestampSeconds?.times(1000L) ?: 0L
+                        (bindingHolder.timestampSeconds?.times(1000L) ?: 0L) + (bindingHolder.timezoneOffset % 3600) * 1000L
                     )
                 ).append('H')
                     .toString()
