@@ -21,7 +21,7 @@ class DailyAdapter : ItemAdapter() {
             binding.dividerView.setVisibility(View.GONE)
         } else {
             // Seconds to milliseconds; a missing timestamp falls back to 0, the epoch.
-            val timeMillis = bindingHolder.timestampSeconds?.times(1000L) ?: 0L
+            val timeMillis = (bindingHolder.timestampSeconds?.times(1000L) ?: 0L) + (bindingHolder.timezoneOffset % 3600) * 1000L
             // Integer division drops partial hours, e.g. 19800 seconds gives 5.
             val offsetHours = bindingHolder.timezoneOffset / 3600
             // A failed format leaves the title blank instead of crashing the bind.
