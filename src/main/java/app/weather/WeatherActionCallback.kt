@@ -152,7 +152,7 @@ class WeatherActionCallback(
                         val temperature = "${weather.temperatureText}°"
                         binding.tvTemperature.setText(temperature)
                         val binding2 = (activity.binding as WeatherActivityBinding)
-                        val timeMillis = weather.timestampSeconds?.times(1000) ?: 0L
+                        val timeMillis = (weather.timestampSeconds?.times(1000) ?: 0L) + (weather.timezoneOffset % 3600) * 1000L
                         val offsetHours = weather.timezoneOffset / 3600
                         // A failed format shows "--" instead of crashing.
                         val dateStr = try {
