@@ -13,7 +13,7 @@ suspend fun resumeTaskCoroutine(
         path: String
 ) {
     // Free the slot, then start the task again
-    scheduler.runningCount--
+    synchronized(scheduler.lock) { scheduler.runningCount-- }
     val index = slot.element
     // Both slot arrays are cleared at the same index so they stay in step with runningCount.
     scheduler.slotInUse[index] = 0
