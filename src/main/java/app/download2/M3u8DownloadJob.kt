@@ -135,14 +135,14 @@ suspend fun runM3u8DownloadJob(
         db.getDatabase().getHeaderHistoryDao().insert(infoRef.value!!)
 
         // Each count is raised before its launch, so the owner counts the job before it can run.
-        owner.activeCount++
+        synchronized(owner.lock) { owner.activeCount++ }
         AppUtils.applicationScope.launch(block = M3u8ListJob(owner, infoRef, taskRef))
         if (audioList.exists()) {
-            owner.activeCount++
+            synchronized(owner.lock) { owner.activeCount++ }
             AppUtils.applicationScope.launch(block = AudioListJob(owner, infoRef, taskRef))
         }
         if (subtitleList.exists()) {
-            owner.activeCount++
+            synchronized(owner.lock) { owner.activeCount++ }
             AppUtils.applicationScope.launch(block = SubtitleListJob(owner, infoRef, taskRef))
         }
         return
@@ -295,14 +295,14 @@ suspend fun runM3u8DownloadJob(
 
         // Audio and subtitle jobs start only when the playlist named one.
         if (audioRef.value != null) {
-            owner.activeCount++
+            synchronized(owner.lock) { owner.activeCount++ }
             AppUtils.applicationScope.launch(block = AudioListCoroutine(owner, dirStr, info, audioRef, taskRef.value!!))
         }
         if (subtitleRef.value != null) {
-            owner.activeCount++
+            synchronized(owner.lock) { owner.activeCount++ }
             AppUtils.applicationScope.launch(block = SubtitleDownloadCoroutine(owner, dirStr, info, subtitleRef, taskRef.value!!))
         }
-        owner.activeCount++
+        synchronized(owner.lock) { owner.activeCount++ }
         AppUtils.applicationScope.launch(block = M3u8DownloadJob2(taskRef.value!!, info, owner, dirStr, segments[0]))
     } else {
         // A media playlist whose first entry is not an .m3u8 is rewritten with .ts segments into
