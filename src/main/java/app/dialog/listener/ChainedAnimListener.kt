@@ -37,6 +37,7 @@ class ChainedAnimListener(
         // The kind 0 listener is registered before playback starts, so the end of the second
         // lottie is always seen and that lottie fades and hides. Errors from starting playback are
         // swallowed so the page stays usable.
+        nextLottieView.removeAllAnimatorListeners()
         nextLottieView.addAnimatorListener(GuideAnimListener(activity, nextLottieView, 0))
         try {
             nextLottieView.playAnimation()
