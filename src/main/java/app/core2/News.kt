@@ -3,6 +3,7 @@ package app.core2
 import android.content.Context
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.tools.web.hi.browser.R
 import java.text.SimpleDateFormat
@@ -43,6 +44,7 @@ class News : Versioned, h5.a_2 {
 
     @SerializedName("news_id")
     @ColumnInfo
+    @PrimaryKey
     var newsId: Long = 0
 
     @SerializedName("publish_time")
