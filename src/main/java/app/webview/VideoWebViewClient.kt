@@ -282,6 +282,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
         DownloadManager.clearPending()
         listener?.onPageStarted(url)
         loadCount++
+        pageStartTime = SystemClock.elapsedRealtime()
     }
 
     override fun onReceivedHttpError(webView: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
@@ -293,7 +294,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
             val activity = webView.context
             val fragmentActivity = activity as? FragmentActivity
             if (fragmentActivity != null) {
-                val target = webView.url
+                val target = error?.url
                 val targetHost = target?.let { Uri.parse(it).host }
                 if (targetHost != null && sslAcceptedHosts.contains(targetHost)) {
                     handler.proceed()
@@ -456,7 +457,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                     }
                 }
                 if (url.startsWith("fb://", ignoreCase = false) || url.startsWith("snssdk1180://", ignoreCase = false)) return true
-                if (!url.startsWith("http", ignoreCase = false)) {
+                if (!url.startsWith("http", ignoreCase = false) && !URLUtil.isAboutUrl(url) && !URLUtil.isDataUrl(url) && !URLUtil.isJavaScriptUrl(url)) {
                     try {
                         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                         intent.flags = 805306368
