@@ -44,7 +44,7 @@ final class TaskRegistry {
                     callback.execute(cancelled);
                 } finally {
                     // Runs even when the callback throws, so finished tasks never stay registered.
-                    tasks.remove(key);
+                    tasks.remove(key, this);
                 }
             }
         };
