@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.download
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
@@ -63,6 +64,7 @@ class DownloadEventReceiver : BroadcastReceiver() {
                 }
             }
         } catch (e: Exception) {
+            Log.e("DownloadEventReceiver", "Failed to handle download notification action", e)
         }
     }
 }
