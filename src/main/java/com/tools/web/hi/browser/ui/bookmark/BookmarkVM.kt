@@ -70,6 +70,7 @@ class BookmarkVM : BaseViewModel() {
 
     /** Shows the current folder again (after a search is cleared). */
     fun loadBookmarks() {
+        runningJob?.cancel()
         loadChildren()
     }
 
@@ -235,7 +236,8 @@ class BookmarkVM : BaseViewModel() {
     }
 
     fun searchBookmarks(keyword: String) {
-        getScope().launch(Dispatchers.IO) {
+        runningJob?.cancel()
+        runningJob = getScope().launch(Dispatchers.IO) {
             delay(500)
             // Searching always starts at root "0", with folders expanded one level. Entries in
             // deeper folders are never matched.
@@ -292,9 +294,10 @@ class BookmarkVM : BaseViewModel() {
 
     private fun processText(name: String) {
         getScope().launch {
-            // Cancels an earlier folder load so it cannot overwrite the list after this request.
-            // Search jobs are not stored in loadJob.
+            // Cancels an earlier folder load or search so it cannot overwrite the list after this
+            // request. Search jobs are not stored in loadJob.
             loadJob?.cancel()
+            runningJob?.cancel()
             if (name.isEmpty()) {
                 loadJob = loadChildren()
             } else {
