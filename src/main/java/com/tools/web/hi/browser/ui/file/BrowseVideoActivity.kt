@@ -327,9 +327,9 @@ class BrowseVideoActivity : BaseActivity() {
     fun applyOrientationLayout() {
         (binding.controls.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, statusBarHeight, 0, 0)
         val current = NativeAdBinding.bind(binding.viewExoplayer.findViewById(R.id.ad_view))
-        // Only an explicit portrait request gets the portrait icon and vertical panel. Every other
-        // requested value, including unspecified, gets the landscape setup.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        // Only a portrait configuration gets the portrait icon and vertical panel. Every other
+        // configuration gets the landscape setup.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             current.exoPlayOrientation.setImageResource(R.drawable.video_full_icon)
             binding.rightPanel.orientation = LinearLayout.VERTICAL
         } else {
