@@ -148,7 +148,7 @@ class DownloadFileItemVM(
                                 // the base name. Title and cover both take the new name.
                                 c.title = if (name.isNotEmpty()) "$inputText.$name" else inputText
                                 c.cover = c.title
-                                c.category = DownloadManager.STATUS_PAUSED
+                                if (c.category != 9 && c.category != 5) c.category = DownloadManager.STATUS_PAUSED
                                 // Every occurrence of the old file name in subtitle is replaced,
                                 // not just the last one.
                                 c.subtitle = c.subtitle.replace(fileNewName, c.title)
