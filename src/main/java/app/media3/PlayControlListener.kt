@@ -30,8 +30,8 @@ class PlayControlListener(private val this_: VideoPlayManager) : Player.Listener
             show = false
         }
 
-        // A hide request while playback is paused is ignored.
-        if (!visibility && !this_.isPlaying()) {
+        // A hide request while the player is still set to play (not paused) is ignored.
+        if (!visibility && this_.isPlaying()) {
             show = false
         }
 

@@ -137,7 +137,7 @@ class VideoPlayManager(val context: Context, val hostView: View) : LifecycleEven
         }
     }
 
-    fun isPlaying() = BuildVersion.shouldShowPlayButton(playerView.player, true)
+    fun isPlaying() = !BuildVersion.shouldShowPlayButton(playerView.player, true)
 
     fun prepare(l: Long? = null) {
         val path = videoPath
