@@ -234,7 +234,11 @@ class HistoryVM() : BaseViewModel() {
 
                 2 -> {
                     // 创建桌面快捷方式
-                    createPinnedShortcut(activity, entry.url, entry.name)
+                    if (activity.getSystemService(ShortcutManager::class.java)?.isRequestPinShortcutSupported == true) {
+                        createPinnedShortcut(activity, entry.url, entry.name)
+                    } else {
+                        NavigationManager.addShortcut(entry.url, entry.name, entry.backgroundNumber, entry.iconUrl, entry.localIcon)
+                    }
                 }
 
                 3 -> {
