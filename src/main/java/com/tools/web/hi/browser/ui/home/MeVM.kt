@@ -29,7 +29,7 @@ class MeVM : BaseViewModel() {
     val coins = NullableLiveData(0)
     val premium = NullableLiveData(false)
 
-    val loggedOut = NullableLiveData( SessionManager.getApiType() == 0)
+    val loggedOut = NullableLiveData( SessionManager.getApiType() != 0)
     val name = NullableLiveData("")
     val displayName = NullableLiveData("")
     val userId = NullableLiveData("")
