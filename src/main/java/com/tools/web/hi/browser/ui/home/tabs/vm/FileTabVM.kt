@@ -301,8 +301,8 @@ class FileTabVM : BaseViewModel() {
             which: Int
         ) {
             when (which) {
-                0 -> MediaFileScanner.showItemDialog(activity, entity)
-                1 -> {
+                1 -> MediaFileScanner.showItemDialog(activity, entity)
+                0 -> {
                     val paths = listOf(entity.path)
                     MediaFileScanner.shareFiles(activity, paths)
                 }
