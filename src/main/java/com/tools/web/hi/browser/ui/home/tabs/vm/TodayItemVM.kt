@@ -41,7 +41,7 @@ class TodayItemVM(var parent: HeadPagerItemVM, var entity: News) : BaseViewModel
         } else {
             // For example, "03-15" becomes "03/15". There is no year in either pattern.
             val parser = DateFormats.get("MM-dd")
-            val parsedDate = parser.parse(this) ?: return this
+            val parsedDate = runCatching { parser.parse(this) }.getOrNull() ?: return this
             val formatter = DateFormats.get("MM/dd")
             formatter.format(parsedDate)
         }
