@@ -483,6 +483,12 @@ class InitActivity : BaseActivity() {
         // Blocks back presses. It is cleared only by playEntranceAnimation.
         loadingInProgress = true
 
+        val previousAnimator = progressAnimator
+        if (previousAnimator != null) {
+            AnimationUtils.release(previousAnimator)
+        }
+        loadJob?.cancel()
+
         val waitJob = lifecycleScope.launch { AdManager.awaitAdLoaded() }
 
         // The 11 s fill is the upper bound on waiting for ads. When it ends, the wait is cancelled
@@ -661,6 +667,7 @@ class InitActivity : BaseActivity() {
                     }
                     progressAnimator = null
                     binding.pbWelcome.setProgress(0)
+                    binding.pbWelcome.setVisibility(View.VISIBLE)
                     AdManager.preloadOpenAd()
                     AdManager.preloadInsertAd(AdLevel.PRELOAD)
                     lifecycleScope.launch { AdManager.preloadBanner() }
