@@ -55,6 +55,9 @@ class InitFirstActivity : BaseActivity() {
     /** 正在等待权限的窗口 */
     var awaitingPermission = false
 
+    /** Only the notice page is shown, so index 0 is the notice page. */
+    private var noticeOnly = false
+
     var pendingJob: LoadJob? = null
 
     override fun createViewModel(): BaseViewModel {
@@ -89,6 +92,7 @@ class InitFirstActivity : BaseActivity() {
         // permission without default browser shows only the default page. Otherwise both pages are
         // shown.
         val pages = if (isDef && !isNoti) {
+            noticeOnly = true
             binding.nextButton.setText(noticeText)
             AnalyticsReporter.report("HB_notice_pg_show", null)
             arrayListOf(R.layout.layout_guide_page2)
@@ -205,7 +209,7 @@ class InitFirstActivity : BaseActivity() {
         // reset them.
         decor.systemUiVisibility = (decor.systemUiVisibility or flags)
         val binding = mBinding!! as InitFirstBinding
-        if (0 == binding.pager.currentItem) {
+        if (0 == binding.pager.currentItem && !noticeOnly) {
             // If default browser was not set, the flag is still cleared and the user stays on this
             // page.
             if (!awaitingPermission) return
