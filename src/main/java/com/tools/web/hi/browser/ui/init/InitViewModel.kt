@@ -134,7 +134,8 @@ class InitViewModel : BaseViewModel() {
             }
             getScope().launch { finishAfterDelay(this@InitViewModel, this) }
         } catch (e: Throwable) {
-            e.message
+            privacyAgreed = false
+            e.printStackTrace()
         }
     }
 
@@ -247,11 +248,12 @@ class InitViewModel : BaseViewModel() {
                 var intentType = -1
                 when (fcmType) {
                     "1" -> {
-                        if (newsId != null) intent.putExtra(
+                        val newsIdValue = newsId?.toLongOrNull()
+                        if (newsIdValue != null) intent.putExtra(
                             "INTENT_DATA",
                             GsonProvider.get().toJson(
                                 Pair(
-                                    newsId.toLong(),
+                                    newsIdValue,
                                     linkUrl ?: ""
                                 )
                             )
