@@ -103,7 +103,7 @@ class InitWebViewActivity : BaseActivity() {
         webSettings.loadWithOverviewMode = true
         webSettings.blockNetworkImage = false
         webSettings.mediaPlaybackRequiresUserGesture = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.savePassword = false
         webSettings.saveFormData = false
         webSettings.setSupportZoom(true)
