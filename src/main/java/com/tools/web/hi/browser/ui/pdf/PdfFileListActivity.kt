@@ -107,6 +107,10 @@ class PdfFileListActivity : BaseActivity() {
                 // refreshes right away.
                 delay(delayMs)
                 refreshBanner(false)
+                while (true) {
+                    delay(20000L)
+                    refreshBanner(false)
+                }
             }
         }
     }
