@@ -90,7 +90,7 @@ class PdfFileListVM : BaseViewModel() {
         }
         AppScope.launch {
             val target = File(oldFile.parentFile, newFileName)
-            if (oldFile.renameTo(target)) {
+            if (!target.exists() && oldFile.renameTo(target)) {
                 oldFile = target
                 oldPath = target.path
             }
@@ -175,7 +175,7 @@ class PdfFileListVM : BaseViewModel() {
         this.sortTypeList = sortedItems
         this.selectedCount.set(selectedSize)
 
-        val isAllSelected = this.fileList.size == selectedSize && selectedSize > 0
+        val isAllSelected = this.adapter.count { it is PdfFileItem } == selectedSize && selectedSize > 0
         this.isAllSelected.set(isAllSelected)
     }
 
