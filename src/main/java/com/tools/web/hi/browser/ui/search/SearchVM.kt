@@ -51,7 +51,8 @@ class SearchVM  : BaseViewModel() {
     )
     private val recommends = ArrayList<SearchRecommendVM>()
     /**
-     * Maps a locale key to a tip with a country domain suffix. For example, "ru" gives ".ru".
+     * Maps the app's language key (LocaleManager.selectedLanguage) to a tip with a country domain
+     * suffix. For example, "ru" gives ".ru".
      */
     private val langTips =
         mapOf(
@@ -134,7 +135,7 @@ class SearchVM  : BaseViewModel() {
             closeState.setValue(action)
         }
         val tips = ArrayList<SearchTipVM>(if (trimmed.isEmpty()) defaultTips else domainTips)
-        langTips[java.util.Locale.getDefault().language]?.let { if (trimmed.isNotEmpty()) tips.add(it) }
+        langTips[app.language.LocaleManager.selectedLanguage()]?.let { if (trimmed.isNotEmpty()) tips.add(it) }
         clearState.update(tips, false)
         // The tip list (the screen's resultList) shows while it holds tips.
         suggestionIndex.setValue(tips.size)
