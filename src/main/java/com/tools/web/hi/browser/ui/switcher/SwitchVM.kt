@@ -90,6 +90,7 @@ class SwitchVM : BaseViewModel() {
             TabManager.currentIndex = 0
             TabManager.updateTabCount()
         }
+        if (index == 0) TabManager.currentIndex = 0
 
         val listener = callbacks.secondaryListener
         if (listener != null) {
