@@ -55,6 +55,7 @@ class CameraTransActivity : BaseCameraActivity() {
     var lastBannerTime = 0L
     var lastClickTime = 0L
     var bannerAd: AbstractBidAd? = null
+    private var torchCallback: TorchStateCallback? = null
     /**
      * Registered as a field initializer because an activity result launcher has to be registered
      * before the activity reaches the started state.
@@ -89,7 +90,9 @@ class CameraTransActivity : BaseCameraActivity() {
 
         val cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
         // The main looper handler makes torch callbacks arrive on the UI thread.
-        cameraManager.registerTorchCallback(TorchStateCallback(this), Handler(Looper.getMainLooper()))
+        val callback = TorchStateCallback(this)
+        torchCallback = callback
+        cameraManager.registerTorchCallback(callback, Handler(Looper.getMainLooper()))
         (binding!! as CameraBinding).noteView.setTouchLabelCallback(CameraCallbackLambda(this, 0))
     }
 
@@ -359,6 +362,8 @@ class CameraTransActivity : BaseCameraActivity() {
         super.onDestroy()
         backInsertJob?.cancel()
         bannerAd?.onReady()
+        torchCallback?.let { (getSystemService(CAMERA_SERVICE) as CameraManager).unregisterTorchCallback(it) }
+        torchCallback = null
     }
 
     override fun onResume() {
