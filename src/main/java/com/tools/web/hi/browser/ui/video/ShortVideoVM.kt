@@ -151,10 +151,16 @@ class ShortVideoVM : BaseViewModel() {
     fun startLoad(newsId: Long? = null): Job =
         getScope().launch(Dispatchers.IO + LoadErrorHandler(this)) {
             // One load at a time; a pull or scroll during a load is dropped.
-            if (isLoading) return@launch
             // After the last page (no next token) only a reload (cleared list) or an asked-for video loads.
-            if (newsId == null && videoList.isNotEmpty() && currentUrl.isNullOrEmpty()) return@launch
-            isLoading = true
+            val start = synchronized(this@ShortVideoVM) {
+                if (isLoading || (newsId == null && videoList.isNotEmpty() && currentUrl.isNullOrEmpty())) {
+                    false
+                } else {
+                    isLoading = true
+                    true
+                }
+            }
+            if (!start) return@launch
             loadingLive.postValue(true)
             max.postValue(2)
             try {
@@ -184,14 +190,14 @@ class ShortVideoVM : BaseViewModel() {
                     items.addAll(rows)
                     videoList.addAll(rows)
                     if (first != null) {
-                        // The asked-for video sits at the end of what was there; scroll to it.
-                        pendingIndex = videoList.size - rows.size
+                        // The asked-for video sits right before the loaded page; scroll to it.
+                        pendingIndex = videoList.size - loaded.size - 1
                         scrollEvent.setValue(pendingIndex)
                     }
                     refreshLive.setValue(Unit)
                 }
             } finally {
-                isLoading = false
+                synchronized(this@ShortVideoVM) { isLoading = false }
                 loadingLive.postValue(false)
                 val more = !currentUrl.isNullOrEmpty()
                 success.postValue(more)
@@ -433,6 +439,8 @@ class ShortVideoVM : BaseViewModel() {
         // Without clear, the existing items stay in the list while the reload starts.
         if (clear) {
             videoList.clear()
+            items.clear()
+            offset = 0
             currentMedia = null
         }
         pendingIndex = null
