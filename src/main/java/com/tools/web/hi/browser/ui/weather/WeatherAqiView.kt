@@ -35,6 +35,7 @@ class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, att
         super.onSizeChanged(w, h, oldw, oldh)
         cacheWidth = w
         cacheHeight = h
+        needsRedraw = true
     }
 
     override fun onDraw(canvas: Canvas) {
