@@ -119,8 +119,9 @@ class WeatherLineView : View {
 
     public override fun onSizeChanged(w: Int, h: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(w, h, oldWidth, oldHeight)
-        // This only records the size. It leaves needsRedraw and the cached bitmap untouched.
+        // This records the size and asks for a new bitmap of that size on the next draw.
         viewWidth = w
         viewHeight = h
+        needsRedraw = true
     }
 }
