@@ -489,8 +489,8 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
         callback: GeolocationPermissions.Callback?
     ) {
         if (this.isActivityDestroyed || origin == null) return
-        // An origin saved under "WebKitSave:<origin>" as true gets no prompt, and the callback is
-        // not invoked here.
+        // An origin saved under "WebKitSave:<origin>" as true (a permanent denial, stored by
+        // PermissionCallback) gets no prompt and is refused directly.
         if (!MmkvCache.getBoolean("WebKitSave:$origin", false)) {
             // The page asks for the location: allowed (and remembered by the WebView) or refused.
             android.app.AlertDialog.Builder(this)
@@ -499,6 +499,8 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
                 .setPositiveButton(com.tools.web.hi.browser.R.string.ok) { _, _ -> callback?.invoke(origin, true, true) }
                 .setNegativeButton(com.tools.web.hi.browser.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
                 .show()
+        } else {
+            callback?.invoke(origin, false, false)
         }
     }
 
