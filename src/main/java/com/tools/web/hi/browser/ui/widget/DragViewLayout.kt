@@ -158,7 +158,7 @@ class DragViewLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(co
                         && rect.top.rangeTo(rect.bottom).contains(rawY.toInt())
                     ) {
 
-                        if (moveX > touchSlop || moveY > touchSlop) {
+                        if (canSlide && (moveX > touchSlop || moveY > touchSlop)) {
                             dragView.alpha = 0.5f
                             intercept = true
                             dragging = true
