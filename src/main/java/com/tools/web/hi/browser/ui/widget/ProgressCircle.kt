@@ -47,6 +47,8 @@ class ProgressCircle(context: Context?, attrs: AttributeSet?) : AppCompatImageVi
 
     fun setProgressColor(colorInf: Int) {
         progressColor = colorInf
+        progressPaint.setColor(resources.getColor(progressColor))
+        postInvalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
