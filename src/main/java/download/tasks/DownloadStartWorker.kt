@@ -56,7 +56,7 @@ class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> U
                 val notification = DownloadNotifications.buildNotification(
                     remoteViews,
                     true,
-                    BaseApplication.context.getString(2131821192) + " " + task.meta.name
+                    BaseApplication.context.getString(2131821192) + " " + fileName
                 )
                 // Posted to the main scope without waiting, so run() continues before the
                 // notification is shown.
