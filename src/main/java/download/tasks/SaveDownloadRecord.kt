@@ -40,7 +40,7 @@ class SaveDownloadRecord(val task: DownloadJob?) : suspend (CoroutineScope) -> U
                 val download = MediaItem()
                 download.subtitle = task.url
                 download.path = DownloadManager.mimeMap[download.subtitle]
-                download.cover = "${task.meta.name}"
+                download.cover = task.meta.name ?: ""
                 download.author = "${task.saveDir}/${download.cover}"
                 download.extension = UrlUtils.getFileExtension(download.cover)
                 download.startTime = task.info()?.downloadedBytes() ?: 0L
