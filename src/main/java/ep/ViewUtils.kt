@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
@@ -101,7 +102,10 @@ object ViewUtils {
             putExtra("KEY_NOTIFY_TYPE", type)
             putExtra("KEY_NOTIFY_FROM", from)
             putExtra("KEY_NOTIFY_ID", notifyId)
-            putExtra("KEY_NOTIFY_NOUNCE", UUID.randomUUID().toString())
+            val nonce = UUID.randomUUID().toString()
+            putExtra("KEY_NOTIFY_NOUNCE", nonce)
+            // A distinct data Uri keeps each notification's PendingIntent and extras separate.
+            data = Uri.fromParts("notify", nonce, null)
             if (other != null) putExtra("KEY_NOTIFY_OTHER", other)
         }
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or
