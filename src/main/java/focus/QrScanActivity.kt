@@ -156,7 +156,7 @@ open class QrScanActivity : BaseActivity() {
                 val cam = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
                 camera = cam
                 cam.cameraInfo.torchState.observe(this) { ClickHandler(this, 0).invoke(it) }
-            }
+            }.onFailure { toast.ToastHelper.show(R.string.camera_error) }
             scanLineAnimator?.start()
         }, ContextCompat.getMainExecutor(this))
     }
