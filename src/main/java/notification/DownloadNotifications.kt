@@ -144,10 +144,10 @@ object DownloadNotifications {
             putExtra("url", url)
             putExtra("file_name", fileName)
         }
-        // The request code is random in 0..9999. Two calls that draw the same code share one
-        // PendingIntent, and FLAG_UPDATE_CURRENT makes the later extras replace the earlier ones.
+        // The request code comes from the id and action, so each download's action keeps its own
+        // PendingIntent, and FLAG_UPDATE_CURRENT refreshes that PendingIntent's extras.
         return PendingIntent.getBroadcast(
-            BaseApplication.context, (Math.random() * 10000).toInt(), intent,
+            BaseApplication.context, java.util.Objects.hash(id, action), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
@@ -342,7 +342,7 @@ object DownloadNotifications {
             ImageBindingAdapters.appScope.launch {
                 NotificationManagerCompat.from(BaseApplication.context).notify(task.id, notification)
             }
-        }
+        }.onFailure { it.printStackTrace() }
     }
 
     fun showDownloadStarted(downloadFileBean: MediaItem) {
