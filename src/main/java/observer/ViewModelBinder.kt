@@ -2,6 +2,8 @@ package observer
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -51,7 +53,17 @@ class ViewModelBinder(val key: String) {
     /** Observes while owner is at least started; removed when owner is destroyed. */
     fun <T> observe(owner: LifecycleOwner, observer: Observer<T>) {
         val wrapper = wrap(observer)
-        runOnMain { data.observe(owner, wrapper) }
+        runOnMain {
+            data.observe(owner, wrapper)
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) forget(observer, wrapper)
+            else owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) forget(observer, wrapper)
+            })
+        }
+    }
+
+    private fun forget(observer: Observer<*>, wrapper: Observer<Any?>) {
+        synchronized(wrappers) { if (wrappers[observer] === wrapper) wrappers.remove(observer) }
     }
 
     fun <T> observeForever(observer: Observer<T>) {
