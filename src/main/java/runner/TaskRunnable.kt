@@ -562,20 +562,23 @@ class TaskRunnable(
                                     // failure to find the package above is only printed and does
                                     // not stop the query.
                                     val cursor: Cursor? = contentResolver.query(uri, null, null, arrayOf("oaid"), null)
-                                    if (cursor != null && !cursor.isClosed) {
-                                        cursor.moveToFirst()
-                                        val columnIndex = cursor.getColumnIndex("value")
-                                        if (columnIndex > 0) {
-                                            oaid = cursor.getString(columnIndex)
+                                    try {
+                                        if (cursor != null && !cursor.isClosed) {
+                                            cursor.moveToFirst()
+                                            val columnIndex = cursor.getColumnIndex("value")
+                                            if (columnIndex > 0) {
+                                                oaid = cursor.getString(columnIndex)
+                                            }
+                                        }
+                                    } finally {
+                                        if (cursor != null) {
+                                            cursor.close()
                                         }
                                     }
                                     // onResult is called even when no value was read. If the value
                                     // is empty, onError follows as well, so both can fire for one
                                     // request.
                                     resultHandler.onResult(false, oaid)
-                                    if (cursor != null) {
-                                        cursor.close()
-                                    }
                                 } catch (e: Throwable) {
                                     message = e.message
                                 }
@@ -606,10 +609,14 @@ class TaskRunnable(
                                             1
                                         )
                                     ) {
-                                        val service = binderHelper.service as DeviceIdBinder?
-                                        if (service != null) {
-                                            resultHandler.onResult(false, service.getOaid())
-                                            return
+                                        try {
+                                            val service = binderHelper.service as DeviceIdBinder?
+                                            if (service != null) {
+                                                resultHandler.onResult(false, service.getOaid())
+                                                return
+                                            }
+                                        } finally {
+                                            (binderHelper.context as Context).unbindService(binderHelper.connection as OaidConnector)
                                         }
                                     }
                                     resultHandler.onError("Service unbind")
@@ -621,6 +628,7 @@ class TaskRunnable(
                                 else -> {
                                     // Binding blocks, so this must not run on the main thread.
                                     if (Looper.myLooper() == Looper.getMainLooper()) {
+                                        resultHandler.onError("Main thread")
                                         return
                                     }
                                     val intent = Intent()
@@ -711,6 +719,7 @@ class TaskRunnable(
                                         } else {
                                             oaid = ""
                                         }
+                                        (binderHelper.context as Context).unbindService(binderHelper.connection as OaidConnector)
                                     } else {
                                         oaid = ""
                                     }
@@ -767,6 +776,8 @@ class TaskRunnable(
                                             return
                                         } catch (e: Throwable) {
                                             message = e.message
+                                        } finally {
+                                            (helperContext as Context).unbindService(queueHelper.connection as OaidConnector)
                                         }
                                     } else {
                                         message = "Empty"
@@ -814,6 +825,8 @@ class TaskRunnable(
                                         } catch (e: Throwable) {
                                             e.printStackTrace()
                                             message = e.message
+                                        } finally {
+                                            (helperContext as Context).unbindService(queueHelper.connection as OaidConnector)
                                         }
                                     } else {
                                         message = "Service unbind."
