@@ -187,15 +187,18 @@ fun throwIfError(value: Any?) {
 @Suppress("DEPRECATION")
 fun Application.writeBundle(bundle: Bundle?, fileName: String) {
     val file = File(filesDir, fileName)
-    if (file.exists()) file.delete()
+    val tmpFile = File(filesDir, "$fileName.tmp")
+    if (tmpFile.exists()) tmpFile.delete()
     var fout: FileOutputStream? = null
     try {
-        fout = FileOutputStream(file)
+        fout = FileOutputStream(tmpFile)
         val parcel = Parcel.obtain()
         parcel.writeBundle(bundle)
         fout.write(parcel.marshall())
         fout.flush()
         parcel.recycle()
+        fout.close()
+        if (!tmpFile.renameTo(file)) throw IOException("Could not replace $fileName")
     } catch (e: IOException) {
         e.printStackTrace()
     } catch (e: Throwable) {
