@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.bookmark
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page; a row's menu deletes it; the edit screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +139,24 @@ class BookmarkTest {
         Screens.touch(activity.window.decorView, activity.getString(R.string.cancel))
         SiteSteps.waitFor("the search left") { !SiteSteps.shows(activity, activity.getString(R.string.cancel)) }
         assertFalse(bar.searchInput.hasFocus())
+    }
+
+    /** Emptying the search box before its search has run shows the folder again; that search does not replace it later. */
+    @Test
+    fun emptiedSearchKeepsTheFolder() {
+        val uin = SessionManager.getUserId()
+        SiteSteps.onIo { BrowserDB.database().bookmarkDao.save(BookmarkBean(uin, RecordType.URL, "Notes", "https://notes.example/")) }
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        SiteSteps.waitFor("the bookmark row") { SiteSteps.shows(activity, "Notes") }
+        val bar = activity.binding as BookmarkFragmentBinding
+        bar.searchInput.setText("zzz")
+        bar.searchInput.setText("")
+        val end = System.currentTimeMillis() + 2000 // past the search's 500 ms wait
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            assertTrue("${SiteSteps.texts(activity)}", SiteSteps.shows(activity, "Notes"))
+            Thread.sleep(20)
+        }
     }
 
     /** A search without match offers the web: it opens the search engine's search for the text in the browser. */
