@@ -187,6 +187,24 @@ class PdfJobTest {
         })
     }
 
+    /** A PDF renamed to the name of another listed PDF leaves that other file as it was. */
+    @Test
+    fun renameToAnExistingNameKeepsTheOtherFile() {
+        Screens.storageGranted()
+        val app = RuntimeEnvironment.getApplication()
+        val dir = app.getExternalFilesDir("document")
+        val draft = File(dir, "draft.pdf").apply { writeText("%PDF-1.4\n%draft\n%%EOF\n") }
+        val final = File(dir, "final.pdf").apply { writeText("%PDF-1.4\n%final\n%%EOF\n") }
+        val list = Robolectric.buildActivity(PdfFileListActivity::class.java, Intent(app, PdfFileListActivity::class.java)).setup().get()
+        assertTrue(Screens.runUntil(5000) { Screens.shows(list, "draft.pdf") && Screens.shows(list, "final.pdf") })
+
+        val row = list.viewModel.adapter.filterIsInstance<app.pdf.PdfFileItem>().single { it.fileEntity.fileName == "draft.pdf" }
+        list.viewModel.renameFile(row.fileEntity, "final.pdf")
+        assertTrue(Screens.runUntil(5000) { list.viewModel.isRefreshing.get() == false })
+        assertEquals("%PDF-1.4\n%final\n%%EOF\n", final.readText())
+        assertTrue(draft.exists())
+    }
+
     /** A PDF another app hands over (VIEW, application/pdf) goes from the start screen through the main screen to the reader, which shows it. */
     @Test
     fun documentFromAnotherAppOpensInReader() {
