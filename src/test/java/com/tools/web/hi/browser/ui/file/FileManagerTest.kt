@@ -112,6 +112,35 @@ class FileManagerTest {
         assertTrue("tab shows $seen", Screens.runUntil(8000) { seen += AppDriver.visibleTexts(main); list.scrollBy(0, 50); seen.containsAll(shown) })
     }
 
+    /** A recent file's menu on the Files tab: its Delete entry asks to delete the file, and confirming deletes it. */
+    @Test
+    fun filesTabRowMenuDeleteAsksToDelete() {
+        Screens.storageGranted()
+        val ctx = RuntimeEnvironment.getApplication()
+        val doc = File(ctx.getExternalFilesDir("document"), "notes.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        app.media3.MediaFileScanner.scanEnabled = true // as in a new process: the first scan is due
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(ctx, MainActivity::class.java).putExtra("INTENT_MODE", 103)).setup().get()
+        while (Screens.nextStarted() != null) Unit
+        val list = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FileTabFragment>().single().binding.recyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) is app.ui.binding.FileRecentItemBinding }
+        assertTrue(Screens.runUntil(8000) { row() != null })
+        (DataBindingUtil.getBinding<app.ui.binding.FileRecentItemBinding>(row()!!)!!.imageView).performClick()
+        Screens.runUntil(100) { false }
+        val menu = shadowOf(ctx).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        fun shows(v: android.view.View, text: String): Boolean = (v as? android.widget.TextView)?.text?.toString() == text ||
+            (v is android.view.ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+        assertTrue(shows(menu.getChildAt(1), "Delete"))
+        menu.getChildAt(1).performClick()
+        Screens.runUntil(500) { false }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single()
+        Thread.sleep(600) // clicks share one 500 ms debounce, on the wall clock
+        dialog.binding!!.btnConfirm.performClick()
+        assertTrue(Screens.runUntil(5000) { !doc.exists() })
+    }
+
     /** The Files tab lists the recent media files the scan found, and its Photos category shows their tiles. */
     @Test
     fun filesTabListsRecentFilesAndPhotosCategoryOpens() {
