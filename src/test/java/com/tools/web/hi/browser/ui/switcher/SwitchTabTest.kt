@@ -61,6 +61,16 @@ class SwitchTabTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The first card tapped while another tab is current opens the first tab. */
+    @Test
+    fun tappedFirstTabOpensWhileAnotherIsCurrent() {
+        TabManager.currentIndex = 1
+        val activity = openSwitcher()
+        Screens.tap(activity, "Page B")
+        assertEquals(listOf("https://b.example/", "https://a.example/"), TabManager.tabs.map { it.url })
+        assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("dzt4hiqt", -1))
+    }
+
     /** A tab left through the address bar (the search's page opened as a new tab) opens its own page from the switcher. */
     @Test
     fun tabLeftThroughTheAddressBarOpensItsPage() {
