@@ -55,6 +55,16 @@ class PushRoutingTest {
         assertEquals(-1, started.getIntExtra("INTENT_MODE", 0))
     }
 
+    /** Two notifications of one type each open with their own id and data. */
+    @Test
+    fun notificationsOfOneTypeKeepTheirData() {
+        val first = ep.ViewUtils.createPendingIntent(402, 0, 1, "news-1")
+        ep.ViewUtils.createPendingIntent(402, 0, 2, "news-2")
+        val opens = shadowOf(first).savedIntent
+        assertEquals(1, opens.getIntExtra("KEY_NOTIFY_ID", 0))
+        assertEquals("news-1", opens.getStringExtra("KEY_NOTIFY_OTHER"))
+    }
+
     /** The splash opened from an FCM message reports the push click (its type and ids) to the back end (share/report). */
     @Test
     fun fcmOpenIsReportedToTheBackEnd() {
