@@ -42,6 +42,7 @@ class LanguageSelectTest {
         assertTrue(Screens.passTime(3000) { Screens.shows(pick, "English(English)") }) // the recent language
         pick.binding.searchEdit.setText("Fren")
         assertTrue(Screens.passTime(3000) { Screens.shows(pick, "French(Français)") })
+        Screens.passTime(600) { false } // the app-wide tap debounce (wall clock), started by the tap on the source language
         Screens.tap(pick, "French(Français)")
         Screens.passTime(1000) { pick.isFinishing }
         assertTrue(pick.isFinishing)
