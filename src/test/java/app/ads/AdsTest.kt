@@ -97,15 +97,7 @@ class AdsTest {
         // The purchase ends at the back end (as for a new install), and the test ends once no check runs: each check
         // answered for the VIP has stored its answer, and the later ones answer level 0.
         server.BackendServer.shared().forgetSession()
-        assertTrue(Screens.waitFor(60000) { !levelCheckRuns() })
-    }
-
-    /**
-     * A check of the user's level with the back end runs (ConnectAndSyncCoroutine, on a thread of its own from the
-     * request until the answer is stored in USER_LEVEL).
-     */
-    private fun levelCheckRuns() = Thread.getAllStackTraces().values.any { stack ->
-        stack.any { it.className.startsWith("app.billing2.ConnectAndSyncCoroutine") }
+        assertTrue(Screens.waitFor(60000) { !Screens.levelCheckRuns() })
     }
 
     @Test

@@ -160,4 +160,13 @@ public final class Screens {
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /**
+     * A check of the user's level with the back end runs (ConnectAndSyncCoroutine, on a thread of its own from the
+     * request until the answer is stored in USER_LEVEL).
+     */
+    public static boolean levelCheckRuns() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+            java.util.Arrays.stream(stack).anyMatch(e -> e.getClassName().startsWith("app.billing2.ConnectAndSyncCoroutine")));
+    }
 }

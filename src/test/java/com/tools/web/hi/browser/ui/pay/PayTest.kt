@@ -101,6 +101,11 @@ class PayTest {
         assertTrue(Screens.waitFor(5000) { binding.llBuySuccess.visibility == View.VISIBLE })
         assertTrue(PayDialogHelper.isVip())
         assertFalse(AdManager.isAdEnabled())
+        // The level checks the purchase started go on in the background after the test; one answered for this VIP and
+        // stored after the next test's store was emptied would open that test's page as a VIP's. The purchase ends at
+        // the back end, and the test ends once no check runs (as AdsTest.appOpenAdSkippedForVip).
+        server.BackendServer.shared()!!.forgetSession()
+        assertTrue(Screens.waitFor(60000) { !Screens.levelCheckRuns() })
     }
 
     /** Restore: the page hands the store's purchase of a plan to the back end; once verified the user is VIP. */
