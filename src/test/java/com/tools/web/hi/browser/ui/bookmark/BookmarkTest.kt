@@ -1,6 +1,5 @@
 package com.tools.web.hi.browser.ui.bookmark
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Bookmarks: the saved bookmarks are listed (folders first), a folder opens to its own, a bookmark opens its page; a row's menu deletes it; the edit screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,12 +149,8 @@ class BookmarkTest {
         val bar = activity.binding as BookmarkFragmentBinding
         bar.searchInput.setText("zzz")
         bar.searchInput.setText("")
-        val end = System.currentTimeMillis() + 2000 // past the search's 500 ms wait
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            assertTrue("${SiteSteps.texts(activity)}", SiteSteps.shows(activity, "Notes"))
-            Thread.sleep(20)
-        }
+        // the row stays for 2 s, past the search's 500 ms wait
+        assertFalse(Screens.passTime(2000) { !SiteSteps.shows(activity, "Notes") })
     }
 
     /** A search without match offers the web: it opens the search engine's search for the text in the browser. */
