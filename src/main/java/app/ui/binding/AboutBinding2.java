@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.about.AboutVM;
 import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
 
@@ -27,10 +28,10 @@ public final class AboutBinding2 extends AboutBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363948, 3);
+        sparseIntArray.put(R.id.titleBar, 3);
         sViewsWithIds.put(2131364123, 4);
-        sViewsWithIds.put(2131363095, 5);
-        sViewsWithIds.put(2131364086, 6);
+        sViewsWithIds.put(R.id.imageView, 5);
+        sViewsWithIds.put(R.id.textView, 6);
         // Slot 7 is wrapped in a ViewStubProxy around a ViewStub and handed to the superclass.
         sViewsWithIds.put(2131364391, 7);
     }
@@ -50,7 +51,7 @@ public final class AboutBinding2 extends AboutBinding {
         ((AboutBinding) this).versionText.setTag(null);
         ((AboutBinding) this).titleText.setTag(null);
         ((AboutBinding) this).includedBar.setContainingBinding(this);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.tools.web.hi.browser.R;
 
 
 /**
@@ -25,7 +26,7 @@ public final class AiChatBinding2 extends PlainBinding {
         "item_ai_chat_system", "item_ai_chat_send"};
     // The arrays are parallel and in slot order: slot 1 is item_ai_chat_topic through slot 5,
     // item_ai_chat_send. The constructor casts must follow the same order.
-    INCLUDES.setIncludes(0, includeNames, new int[]{1, 2, 3, 4, 5}, new int[]{2131558914, 2131558913, 2131558910, 2131558912, 2131558911});
+    INCLUDES.setIncludes(0, includeNames, new int[]{1, 2, 3, 4, 5}, new int[]{R.layout.item_ai_chat_topic, R.layout.item_ai_chat_tips, R.layout.item_ai_chat_receive, R.layout.item_ai_chat_system, R.layout.item_ai_chat_send});
   }
 
   public AiChatBinding2(View view) {
@@ -57,7 +58,7 @@ public final class AiChatBinding2 extends PlainBinding {
       setContainedBinding(this.sendItem);
     }
     // Tags the root view with this binding.
-    view.setTag(2131362644, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -63,7 +63,7 @@ class AiChatBinding3 private constructor(view: View, os: Array<out Any?>) : AiCh
         this.messageList.setTag(null)
         this.placeholder.setTag(null)
         this.sendBtn.setTag(null)
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

@@ -17,6 +17,7 @@ import app.binding.adapter.setVisibilityOrGone
 import app.common.bind.ActionAdapter
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.bookmark.BookmarkVM
 import app.dialog.ZeroArgFunction
 import ui.binding.FolderLabelState
@@ -62,7 +63,7 @@ class BookmarkBinding private constructor(view: View, os: Array<Any?>) : Bookmar
         editLabel?.tag = null
         footerText?.tag = null
         moreText?.tag = null
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

@@ -22,6 +22,7 @@ import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 
 /**
@@ -45,7 +46,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
 
     static {
         sViewsWithIds.put(2131362547, 12);
-        sViewsWithIds.put(2131364355, 13);
+        sViewsWithIds.put(R.id.divider, 13);
         sViewsWithIds.put(2131364188, 14);
         sViewsWithIds.put(2131364075, 15);
     }
@@ -74,7 +75,7 @@ public final class BookmarkEditBinding2 extends BookmarkEditBinding {
         titleLabel.setTag(null);
         saveButton.setTag(null);
         cancelButton.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         // Sets the full rebind bit before the first pass of b().
         invalidateAll();
     }

@@ -15,6 +15,7 @@ import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkCreateFolderVM;
 
 /**
@@ -33,7 +34,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
   static {
     viewIdMap.put(2131362547, 4);
     viewIdMap.put(2131364284, 5);
-    viewIdMap.put(2131364355, 6);
+    viewIdMap.put(R.id.divider, 6);
     viewIdMap.put(2131364188, 7);
     viewIdMap.put(2131363312, 8);
     viewIdMap.put(2131364246, 9);
@@ -53,7 +54,7 @@ public final class BookmarkFolderBinding extends BaseFolderCreateBinding {
     this.nameInput.setTag(null);
     this.iconView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

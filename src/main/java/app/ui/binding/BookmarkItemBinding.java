@@ -53,7 +53,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
         this.root.setTag(null);
         detail.setTag(null);
         ((TextView) label).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

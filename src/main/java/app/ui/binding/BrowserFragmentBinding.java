@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no bound expressions. Views are resolved once, and executeBindings only clears the
@@ -21,14 +22,14 @@ public final class BrowserFragmentBinding extends SwipeListBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(2131363233, 1);
-    viewIdMap.put(2131363234, 2);
-    viewIdMap.put(2131363236, 3);
-    viewIdMap.put(2131363903, 4);
-    viewIdMap.put(2131363746, 5);
-    viewIdMap.put(2131362765, 6);
-    viewIdMap.put(2131364332, 7);
-    viewIdMap.put(2131362789, 8);
+    viewIdMap.put(R.id.fourthIcon, 1);
+    viewIdMap.put(R.id.imageTwo, 2);
+    viewIdMap.put(R.id.rightIcon, 3);
+    viewIdMap.put(R.id.swipeRefresh, 4);
+    viewIdMap.put(R.id.recycler, 5);
+    viewIdMap.put(R.id.fab, 6);
+    viewIdMap.put(R.id.v_banner_line, 7);
+    viewIdMap.put(R.id.fl_banner, 8);
   }
 
   public BrowserFragmentBinding(View root) {
@@ -49,7 +50,7 @@ public final class BrowserFragmentBinding extends SwipeListBinding {
             (SwipeRefreshLayout) bindings[4],
             (View) bindings[7]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 

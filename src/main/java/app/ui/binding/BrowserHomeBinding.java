@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no variables and no observed fields: the views go to the superclass once, and b()
@@ -31,7 +32,7 @@ extends HomeFragmentBinding {
         // All bits are set until j() narrows the mask to 1.
         this.dirtyFlags = -1L;
         this.container.setTag(null);
-        view.setTag(2131362644, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 
@@ -75,21 +76,21 @@ extends HomeFragmentBinding {
     static {
         // Values run 1 to 16; the constructor reads indices 0 to 16, and index 0 is never listed
         // here.
-        VIEW_IDS.put(2131364361, 1);
-        VIEW_IDS.put(2131363233, 2);
+        VIEW_IDS.put(R.id.overlay, 1);
+        VIEW_IDS.put(R.id.fourthIcon, 2);
         VIEW_IDS.put(2131364284, 3);
-        VIEW_IDS.put(2131363238, 4);
+        VIEW_IDS.put(R.id.addButton, 4);
         VIEW_IDS.put(2131364295, 5);
-        VIEW_IDS.put(2131364276, 6);
-        VIEW_IDS.put(2131362510, 7);
-        VIEW_IDS.put(2131363284, 8);
+        VIEW_IDS.put(R.id.emptyView, 6);
+        VIEW_IDS.put(R.id.tabsLayout, 7);
+        VIEW_IDS.put(R.id.toolbar, 8);
         VIEW_IDS.put(2131363100, 9);
-        VIEW_IDS.put(2131364090, 10);
+        VIEW_IDS.put(R.id.titleView2, 10);
         VIEW_IDS.put(2131364091, 11);
         VIEW_IDS.put(2131364102, 12);
-        VIEW_IDS.put(2131363747, 13);
-        VIEW_IDS.put(2131363240, 14);
-        VIEW_IDS.put(2131364332, 15);
-        VIEW_IDS.put(2131362789, 16);
+        VIEW_IDS.put(R.id.recyclerView2, 13);
+        VIEW_IDS.put(R.id.closeButton, 14);
+        VIEW_IDS.put(R.id.v_banner_line, 15);
+        VIEW_IDS.put(R.id.fl_banner, 16);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Nothing is bound here: executeBindings only clears the dirty flag.
@@ -19,13 +20,13 @@ public final class BrowserSettingsBinding extends ListScreenBinding {
     public long dirtyFlags;
 
     static {
-        VIEW_ID_MAP.put(2131364362, 1);
+        VIEW_ID_MAP.put(R.id.viewLine, 1);
         VIEW_ID_MAP.put(2131363379, 2);
-        VIEW_ID_MAP.put(2131364217, 3);
-        VIEW_ID_MAP.put(2131364137, 4);
-        VIEW_ID_MAP.put(2131363878, 5);
-        VIEW_ID_MAP.put(2131363798, 6);
-        VIEW_ID_MAP.put(2131363307, 7);
+        VIEW_ID_MAP.put(R.id.subtitleView, 3);
+        VIEW_ID_MAP.put(R.id.titleView, 4);
+        VIEW_ID_MAP.put(R.id.refreshLayout, 5);
+        VIEW_ID_MAP.put(R.id.recyclerView, 6);
+        VIEW_ID_MAP.put(R.id.emptyLayout, 7);
         VIEW_ID_MAP.put(2131363134, 8);
         VIEW_ID_MAP.put(2131364129, 9);
     }
@@ -47,7 +48,7 @@ public final class BrowserSettingsBinding extends ListScreenBinding {
         TextView labelView = (TextView) bindings[9];
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with a root frame and two text views, no variables and no observed fields.
@@ -29,7 +30,7 @@ public final class ButtonBarBinding extends TextPairBinding {
         rootFrame = (FrameLayout) objArr[0];
         rootFrame.setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -68,7 +69,7 @@ public final class ButtonBarBinding extends TextPairBinding {
     // View ids without a binding expression, mapped to their index in the mapped views.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364275, 1);
-        sViewsWithIds.put(2131364176, 2);
+        sViewsWithIds.put(R.id.secondText, 1);
+        sViewsWithIds.put(R.id.firstText, 2);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 public final class ButtonTextBinding extends ConfirmDialogBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -19,8 +20,8 @@ public final class ButtonTextBinding extends ConfirmDialogBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131364284, 1);
-        sViewsWithIds.put(2131364114, 2);
-        sViewsWithIds.put(2131362430, 3);
+        sViewsWithIds.put(R.id.subtitleText2, 2);
+        sViewsWithIds.put(R.id.negativeButton, 3);
     }
 
     public ButtonTextBinding(View root) {
@@ -33,7 +34,7 @@ public final class ButtonTextBinding extends ConfirmDialogBinding {
         super(null, root, (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -71,7 +71,7 @@ class CameraBinding2: CameraBinding
       hintText.tag = null
       toolPanel.tag = null
       rightPanel.tag = null
-      view.setTag(2131362644, this)
+      view.setTag(R.id.dataBinding, this)
       invalidateAll()
    }
 
@@ -343,9 +343,9 @@ class CameraBinding2: CameraBinding
             }
             // The flash icon follows busyState and is loaded with flashButton's context.
             drawable = if (busyState) {
-               TextBindingAdapters.getDrawable(flashButton.context, 2131232104)
+               TextBindingAdapters.getDrawable(flashButton.context, R.drawable.ic_camera_flash_off)
             } else {
-               TextBindingAdapters.getDrawable(flashButton.context, 2131232103)
+               TextBindingAdapters.getDrawable(flashButton.context, R.drawable.ic_camera_flash_on)
             }
          }
          if (dirtyFlags and 0x610L != 0L) {
@@ -376,11 +376,11 @@ class CameraBinding2: CameraBinding
       }
       // The extra dirty bits set above choose the color resource for the current step
       var colorRes = if (dirtyFlags and 0x800L != 0L) {
-         2131100567
+         R.color.camera_step_result
       } else {
          0
       }
-      val stepOneColorRes = if (dirtyFlags and 0x1000L != 0L) 2131099802 else 0
+      val stepOneColorRes = if (dirtyFlags and 0x1000L != 0L) R.color.camera_step_scanning else 0
       // Outside a step update colorRes is 0, but the color calls below sit under the same mask, so
       // that 0 is never applied.
       if (dirtyFlags and 0x601L != 0L) {

@@ -15,6 +15,7 @@ import app.common.bind.NullableLiveData;
 import app.camera.CameraDlgCommands;
 import app.binding.adapter.ViewExtensionsKt;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.translate.camera.CameraDlgVM;
 
 /**
@@ -28,12 +29,12 @@ public final class CameraDlgBinding extends CameraDialogBinding {
 
     static {
         // Values are slots in the bindings array, so each must stay below the 13 passed to l.
-        VIEW_IDS.put(2131364362, 7);
-        VIEW_IDS.put(2131364332, 8);
-        VIEW_IDS.put(2131362789, 9);
-        VIEW_IDS.put(2131364333, 10);
-        VIEW_IDS.put(2131364110, 11);
-        VIEW_IDS.put(2131364249, 12);
+        VIEW_IDS.put(R.id.viewLine, 7);
+        VIEW_IDS.put(R.id.v_banner_line, 8);
+        VIEW_IDS.put(R.id.fl_banner, 9);
+        VIEW_IDS.put(R.id.v_banner_line1, 10);
+        VIEW_IDS.put(R.id.tv_copy_trans, 11);
+        VIEW_IDS.put(R.id.tv_share, 12);
     }
 
     // 0x1-0x8: observed fields, 0x10: view model, 0x20: rebind all
@@ -70,7 +71,7 @@ public final class CameraDlgBinding extends CameraDialogBinding {
         hintText.setTag(null);
         countText.setTag(null);
         resultText.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         // Sets the rebind-all bit, so the first executeBindings writes every view.
         invalidateAll();
     }

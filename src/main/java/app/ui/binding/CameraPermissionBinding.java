@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.focus.ReqCameraPermissionDialogVM;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
@@ -22,7 +23,7 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364362, 4);
+        sViewsWithIds.put(R.id.viewLine, 4);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class CameraPermissionBinding extends CameraPermissionDialogBinding
         buttonBar.setTag(null);
         titleText.setTag(null);
         messageText.setTag(null);
-        v.setTag(2131362644, this);
+        v.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

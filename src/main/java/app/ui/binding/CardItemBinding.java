@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.tools.web.hi.browser.R;
 import viewbinding.BindingRoot;
 
 public final class CardItemBinding implements BindingRoot {
@@ -43,7 +44,7 @@ public final class CardItemBinding implements BindingRoot {
         int id;
         // attachToRoot is false, so the view is not added to parent. A non-null parent only
         // supplies layout parameters.
-        root = inflater.inflate(2131558974, parent, false);
+        root = inflater.inflate(R.layout.item_news_card, parent, false);
         // id is updated before each lookup, so the message below names the first id whose lookup
         // returned null. Example: if 2131363199 comes back null, that id is reported and the later
         // ids are never looked up.
@@ -53,13 +54,13 @@ public final class CardItemBinding implements BindingRoot {
         // keep them.
         CardView card = (CardView) com.facebook.appevents.m_2.i(id, root);
         if (card != null) {
-            id = 2131362640;
+            id = R.id.card2;
             card = (CardView) com.facebook.appevents.m_2.i(id, root);
             if (card != null) {
-                id = 2131363199;
+                id = R.id.cameraIcon;
                 ShapeableImageView imageView = (ShapeableImageView) com.facebook.appevents.m_2.i(id, root);
                 if (imageView != null) {
-                    id = 2131363293;
+                    id = R.id.bottomActionsLayout;
                     LinearLayout content = (LinearLayout) com.facebook.appevents.m_2.i(id, root);
                     if (content != null) {
                         id = 2131364093;

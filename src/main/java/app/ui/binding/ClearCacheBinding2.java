@@ -13,6 +13,7 @@ import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.ClearCacheVM;
 import ui.binding.FolderLabelState;
 import app.home.tasks.ClearCacheActions;
@@ -40,7 +41,7 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         itemList.setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -161,8 +162,8 @@ public final class ClearCacheBinding2 extends ClearCacheBinding {
     // View ids without a binding expression, mapped to their index in the mapped views.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364362, 4);
+        sViewsWithIds.put(R.id.viewLine, 4);
         sViewsWithIds.put(2131364284, 5);
-        sViewsWithIds.put(2131364347, 6);
+        sViewsWithIds.put(R.id.vLine, 6);
     }
 }

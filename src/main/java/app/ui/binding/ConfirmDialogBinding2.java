@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * A binding with no variables. A pass only clears the dirty flag.
@@ -16,10 +17,10 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding2 {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 and 2 are found by id but not kept. Slots 3 and 4 become the two buttons.
-    sViewsWithIds.put(2131363183, 1);
+    sViewsWithIds.put(R.id.menuIcon, 1);
     sViewsWithIds.put(2131364284, 2);
-    sViewsWithIds.put(2131362435, 3);
-    sViewsWithIds.put(2131362443, 4);
+    sViewsWithIds.put(R.id.positiveButton2, 3);
+    sViewsWithIds.put(R.id.negativeButton2, 4);
   }
 
   public long mDirtyFlags = -1L;
@@ -33,7 +34,7 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding2 {
     super(null, root, (Button) bindings[3], (Button) bindings[4], (ConstraintLayout) bindings[0]);
     this.dialogContainer.setTag(null);
     // Stores this binding on the root under a fixed tag key.
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.download.DetectDialogVM;
 
 import app.binding.TextBindingAdapters;
@@ -54,7 +55,7 @@ extends DetectDialogBinding {
         this.messageView.setTag(null);
         this.positiveButton.setTag(null);
         this.confirmButton.setTag(null);
-        view.setTag(2131362644, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 
@@ -151,7 +152,7 @@ extends DetectDialogBinding {
                 if (selectAllDirty != 0L) {
                     dirty |= notAllSelected ? 256L : 128L;
                 }
-                selectAllText = notAllSelected ? this.messageView.getResources().getString(2131821171) : this.messageView.getResources().getString(2131821117);
+                selectAllText = notAllSelected ? this.messageView.getResources().getString(R.string.select_all) : this.messageView.getResources().getString(R.string.unselect_all);
             } else {
                 selectAllText = null;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 public final class DialogBinding
 extends HostHolder {
@@ -20,14 +21,14 @@ extends HostHolder {
     static {
         SparseIntArray sparseIntArray;
         viewIdMap = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(2131364362, 1);
-        viewIdMap.put(2131363223, 2);
+        sparseIntArray.put(R.id.viewLine, 1);
+        viewIdMap.put(R.id.iconEnd, 2);
         viewIdMap.put(2131364284, 3);
-        viewIdMap.put(2131364351, 4);
-        viewIdMap.put(2131362510, 5);
-        viewIdMap.put(2131363152, 6);
+        viewIdMap.put(R.id.dividerView2, 4);
+        viewIdMap.put(R.id.tabsLayout, 5);
+        viewIdMap.put(R.id.avatarImage, 6);
         viewIdMap.put(2131364102, 7);
-        viewIdMap.put(2131362457, 8);
+        viewIdMap.put(R.id.actionButton, 8);
     }
 
     public DialogBinding(View view) {
@@ -42,7 +43,7 @@ extends HostHolder {
         // Array order does not follow field order: iconStart is index 6, iconEnd 2, titleText 7
         // and footerView 1; if an entry moves, the matching index here must change too.
         this.rootLayout.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.tools.web.hi.browser.R;
 
 /**
  * Four id-mapped views plus the root are handed to the parent; no variables are bound.
@@ -14,9 +15,9 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131364284, 1);
-        sViewsWithIds.put(2131364114, 2);
-        sViewsWithIds.put(2131362425, 3);
-        sViewsWithIds.put(2131362430, 4);
+        sViewsWithIds.put(R.id.subtitleText2, 2);
+        sViewsWithIds.put(R.id.positiveButton, 3);
+        sViewsWithIds.put(R.id.negativeButton, 4);
     }
 
     public DialogButtonsBindingImpl(@NonNull View root) {
@@ -33,7 +34,7 @@ public final class DialogButtonsBindingImpl extends DialogButtonsBinding  {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // The keyed tag lets the binding be found from the root view. It is set after every cast
         // has passed.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

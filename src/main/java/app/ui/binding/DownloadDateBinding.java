@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadDateVM;
 
 /**
@@ -30,7 +31,7 @@ public final class DownloadDateBinding extends OneTextBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     this.dateView = (TextView) bindings[1];
     this.dateView.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 

@@ -90,7 +90,7 @@ class DownloadFileItemBinding private constructor(
         urlText.setTag(null)
         titleText.setTag(null)
         // Keeps this binding on the root view so it can be recovered from that view.
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 
@@ -280,9 +280,9 @@ class DownloadFileItemBinding private constructor(
             dirtyFlags = dirtyFlags or (if (statusIs0Or10) 0x2000L else 0x1000L)
             dirtyFlags = dirtyFlags or (if (useAltIcon) 0x800000L else 0x400000L)
             toggleIcon = if (useAltIcon) {
-                TextBindingAdapters.getDrawable(toggleButton.context, 2131232079)
+                TextBindingAdapters.getDrawable(toggleButton.context, R.drawable.ic_download_paused)
             } else {
-                TextBindingAdapters.getDrawable(toggleButton.context, 2131232594)
+                TextBindingAdapters.getDrawable(toggleButton.context, R.drawable.ic_download_running)
             }
         } else {
             // These values matter only after a status change. The high bits that fed them are set

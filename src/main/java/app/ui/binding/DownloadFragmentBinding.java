@@ -13,6 +13,7 @@ import app.common.bind.ValueActionAdapter;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 import app.download.coroutine.DownloadBindings;
+import com.tools.web.hi.browser.R;
 import ui.binding.FolderLabelState;
 
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM;
@@ -30,9 +31,9 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363949, 10);
+        sViewsWithIds.put(R.id.dividerTop, 10);
         sViewsWithIds.put(2131364284, 11);
-        sViewsWithIds.put(2131364355, 12);
+        sViewsWithIds.put(R.id.divider, 12);
     }
 
     // 0x1 count, 0x2 selected count, 0x4 items, 0x8 all selected, 0x10 view model, 0x20 full rebind,
@@ -74,7 +75,7 @@ public final class DownloadFragmentBinding extends DownloadItemBinding   {
         this.tabList = (androidx.recyclerview.widget.RecyclerView) objs[5];
         this.tabList.setTag(null);
         // Keeps this binding on the root view under a tag key, so the view can lead back to it.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         // Called last, so every final field is assigned before the full-rebind bit is raised.
         invalidateAll();
     }

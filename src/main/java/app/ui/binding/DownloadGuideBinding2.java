@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.download.DownloadGuideVM;
 
 import me.relex.circleindicator.CircleIndicator3;
@@ -46,7 +47,7 @@ public final class DownloadGuideBinding2 extends DownloadGuideBinding {
         ((DownloadGuideBinding) this).button.setTag(null);
         ((DownloadGuideBinding) this).imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

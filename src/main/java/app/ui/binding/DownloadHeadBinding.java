@@ -15,6 +15,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.download.coroutine.DownloadBindings;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadHeadVM;
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM;
 
@@ -49,7 +50,7 @@ extends PairBinding {
         this.container = (LinearLayout)viewArray[3];
         this.container.setTag(null);
         // Stores this binding on the root view under a fixed tag key.
-        view.setTag(2131362644, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 

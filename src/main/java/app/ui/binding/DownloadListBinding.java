@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.tools.web.hi.browser.R;
 
 /**
  * Holds views and included layouts only. There are no variables, and a pass only clears the dirty
@@ -22,12 +23,12 @@ public final class DownloadListBinding extends BrowseListBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Ids map to slots 9 to 15. Slots 0 to 8 are located by layout tag.
-    sViewsWithIds.put(2131362865, 9);
-    sViewsWithIds.put(2131363903, 10);
-    sViewsWithIds.put(2131363746, 11);
-    sViewsWithIds.put(2131362765, 12);
-    sViewsWithIds.put(2131363894, 13);
-    sViewsWithIds.put(2131362533, 14);
+    sViewsWithIds.put(R.id.header, 9);
+    sViewsWithIds.put(R.id.swipeRefresh, 10);
+    sViewsWithIds.put(R.id.recycler, 11);
+    sViewsWithIds.put(R.id.fab, 12);
+    sViewsWithIds.put(R.id.scrollView, 13);
+    sViewsWithIds.put(R.id.root, 14);
     sViewsWithIds.put(2131363134, 15);
   }
 
@@ -65,7 +66,7 @@ public final class DownloadListBinding extends BrowseListBinding {
       PlaceholderItemBinding.bind((View) bindings[8]);
     }
     // Stores this binding on the root under a fixed tag key, so it can be looked up from the view.
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

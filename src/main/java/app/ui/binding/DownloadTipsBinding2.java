@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.download.DownloadTipsVM;
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
@@ -70,7 +71,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
     this.statusText.setTag(null);
     this.actionText.setTag(null);
     // Stores this binding on the root under a fixed tag key, so it can be looked up from the view.
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -224,7 +225,7 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
     DownloadTipsVM viewModel = this.viewModel;
     long thumbnailDirty = dirtyFlags & 0x182L;
     // The placeholder is only passed to loadImage, which runs under the same 0x182 mask.
-    int placeholderRes = thumbnailDirty != 0L ? 2131231877 : 0;
+    int placeholderRes = thumbnailDirty != 0L ? R.drawable.video_thumb_placeholder : 0;
     ActionAdapter closeAction;
     String resolutionValue;
     boolean resolutionVisible;
@@ -366,9 +367,9 @@ public final class DownloadTipsBinding2 extends DownloadTipsBinding {
           dirtyFlags |= multipleResos ? 16384L : 8192L;
         }
         if (multipleResos) {
-          resoBackground = TextBindingAdapters.getDrawable(sizeText.getContext(), 2131231592);
+          resoBackground = TextBindingAdapters.getDrawable(sizeText.getContext(), R.drawable.badge_bg_many);
         } else {
-          resoBackground = TextBindingAdapters.getDrawable(sizeText.getContext(), 2131231591);
+          resoBackground = TextBindingAdapters.getDrawable(sizeText.getContext(), R.drawable.badge_bg);
         }
       } else {
         resoBackground = null;

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.tools.web.hi.browser.R;
 
 /**
  * Dialog layout with no data inputs. Only the initial flag 0x1 is ever set, and b() just clears
@@ -20,15 +21,15 @@ public final class EditDialogBinding extends InputDialogBinding {
   static {
     // Nine ids fill slots 1 to 9 of the 10-slot array. Slots 3 and 5 get no field but are still
     // cast.
-    VIEW_ID_TAGS.put(2131364362, 1);
-    VIEW_ID_TAGS.put(2131362527, 2);
-    VIEW_ID_TAGS.put(2131364285, 3);
-    VIEW_ID_TAGS.put(2131362528, 4);
-    VIEW_ID_TAGS.put(2131364286, 5);
+    VIEW_ID_TAGS.put(R.id.viewLine, 1);
+    VIEW_ID_TAGS.put(R.id.featureLayout, 2);
+    VIEW_ID_TAGS.put(R.id.firstLabel, 3);
+    VIEW_ID_TAGS.put(R.id.bannerLayout, 4);
+    VIEW_ID_TAGS.put(R.id.secondLabel, 5);
     VIEW_ID_TAGS.put(2131364284, 6);
-    VIEW_ID_TAGS.put(2131362686, 7);
-    VIEW_ID_TAGS.put(2131362425, 8);
-    VIEW_ID_TAGS.put(2131362430, 9);
+    VIEW_ID_TAGS.put(R.id.inputField, 7);
+    VIEW_ID_TAGS.put(R.id.positiveButton, 8);
+    VIEW_ID_TAGS.put(R.id.negativeButton, 9);
   }
 
   public long mDirtyFlags = -1L;
@@ -45,7 +46,7 @@ public final class EditDialogBinding extends InputDialogBinding {
     TextView secondLabel = (TextView) bindings[5];
 
     this.bottomLayout.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }

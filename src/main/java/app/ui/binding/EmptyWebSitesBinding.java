@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.webstore.WebSiteEmptyVM;
 
 import xl.CoroutineLauncher;
@@ -25,7 +26,7 @@ extends ViewModelBinding {
         super(1, (View)object, (View)arrobject[1], null);
         this.rootView.setTag(null);
         ((LinearLayout)arrobject[0]).setTag(null);
-        ((View)object).setTag(2131362644, this);
+        ((View)object).setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -16,6 +16,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.feedback.FeedbackVM;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
@@ -65,7 +66,7 @@ public final class FeedbackBinding2 extends FeedbackBinding {
         this.titleLabel.setTag(null);
         this.pickImageButton.setTag(null);
         this.subtitleLabel.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     @Override

@@ -41,7 +41,7 @@ public final class FileBottomBinding extends PairBinding {
         super(null, view, 1, (AppCompatImageView) v[2], (LinearLayout) v[1]);
         ((LinearLayout) rightView).setTag(null);
         ((LinearLayout) v[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.binding.adapter.ViewExtensionsKt;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
@@ -58,7 +59,7 @@ public final class FileCategoryBinding2 extends FileCategoryBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.fileList.setTag(null);
         this.swipeRefresh.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

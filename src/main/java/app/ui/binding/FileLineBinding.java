@@ -13,6 +13,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.media3.FileLineCommands;
 import app.binding.TextBindingAdapters;
@@ -52,7 +53,7 @@ public final class FileLineBinding extends DataBindingBase {
         footerView.setTag(null);
         // Stores this binding on the root view under a fixed key, so getTag with the same key
         // returns it.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -48,7 +48,7 @@ class FileMediaItemBinding private constructor(root: View, views: Array<out Any?
         val vm = viewModel as FileMediaVM?
         val bindIcon = (flags and 13L) != 0L
 
-        val iconPath = if (bindIcon) 2131231877 else 0
+        val iconPath = if (bindIcon) com.tools.web.hi.browser.R.drawable.video_thumb_placeholder else 0
 
         val titleStr = if (bindIcon) {
             val thumbnail = vm?.thumbnail

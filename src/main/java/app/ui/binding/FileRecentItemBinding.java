@@ -15,6 +15,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.filetype.FileItem;
 import app.download.coroutine.FileRecentBindings;
+import com.tools.web.hi.browser.R;
 import db.DbUtil;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
@@ -53,7 +54,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
         ((TextView) secondaryView).setTag((Object) null);
         ((TextView) tertiaryView).setTag((Object) null);
         footerView.setTag((Object) null);
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         invalidateAll();
     }
 
@@ -68,7 +69,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
         final long imageDirty = 0x33L & l_3;
         // The placeholder id is picked only when the image will reload. The 0 fallback never
         // reaches loadImage, because that call runs under the same mask.
-        final int placeholderRes = imageDirty != 0L ? 2131231878 : 0;
+        final int placeholderRes = imageDirty != 0L ? R.drawable.media_thumb_placeholder : 0;
         String name;
         ValueActionAdapter clickAction;
         String sizeText;

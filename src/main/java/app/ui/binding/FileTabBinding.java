@@ -12,6 +12,7 @@ import app.binding.adapter.RecyclerViewExtensionsKt;
 import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM;
 
 import ui.binding.FolderLabelState;
@@ -38,7 +39,7 @@ public final class FileTabBinding extends FileTabFragmentBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.focus.FocusVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -21,29 +22,29 @@ public final class FocusBinding extends FocusFragmentBinding  {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362510, 6);
-        sViewsWithIds.put(2131363733, 7);
+        sViewsWithIds.put(R.id.tabsLayout, 6);
+        sViewsWithIds.put(R.id.previewView, 7);
         sViewsWithIds.put(2131362833, 8);
         sViewsWithIds.put(2131362832, 9);
-        sViewsWithIds.put(2131362520, 10);
-        sViewsWithIds.put(2131363414, 11);
+        sViewsWithIds.put(R.id.menuLayout, 10);
+        sViewsWithIds.put(R.id.cameraAnimation, 11);
         sViewsWithIds.put(2131364147, 12);
         sViewsWithIds.put(2131364146, 13);
         sViewsWithIds.put(2131363146, 14);
-        sViewsWithIds.put(2131363183, 15);
-        sViewsWithIds.put(2131363208, 16);
-        sViewsWithIds.put(2131363209, 17);
-        sViewsWithIds.put(2131363139, 18);
-        sViewsWithIds.put(2131363199, 19);
-        sViewsWithIds.put(2131362535, 20);
-        sViewsWithIds.put(2131363418, 21);
+        sViewsWithIds.put(R.id.menuIcon, 15);
+        sViewsWithIds.put(R.id.flashIcon, 16);
+        sViewsWithIds.put(R.id.galleryIcon, 17);
+        sViewsWithIds.put(R.id.tabsIcon, 18);
+        sViewsWithIds.put(R.id.cameraIcon, 19);
+        sViewsWithIds.put(R.id.scanLayout, 20);
+        sViewsWithIds.put(R.id.scanAnimation, 21);
         sViewsWithIds.put(2131364198, 22);
         sViewsWithIds.put(2131364197, 23);
         sViewsWithIds.put(2131363191, 24);
         sViewsWithIds.put(2131364295, 25);
-        sViewsWithIds.put(2131364182, 26);
-        sViewsWithIds.put(2131364332, 27);
-        sViewsWithIds.put(2131362789, 28);
+        sViewsWithIds.put(R.id.hintText, 26);
+        sViewsWithIds.put(R.id.v_banner_line, 27);
+        sViewsWithIds.put(R.id.fl_banner, 28);
     }
 
     public FocusBinding(View view) {
@@ -85,7 +86,7 @@ public final class FocusBinding extends FocusFragmentBinding  {
         this.fourthButton.setTag(null);
         this.firstButton.setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs after the field initializer, so the all-ones mDirtyFlags is replaced by 0x2 before
         // any bind happens.
         invalidateAll();

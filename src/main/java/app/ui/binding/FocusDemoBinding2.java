@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.base.BaseViewModel;
 import com.tools.web.hi.browser.ui.focus.FocusDemoVM;
 
@@ -31,7 +32,7 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
         this.mDirtyFlags = -1L;
         this.icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -98,6 +99,6 @@ public final class FocusDemoBinding2 extends FocusDemoBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363413, 2);
+        sparseIntArray.put(R.id.animation, 2);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.focus.FocusDemoDialogVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -24,10 +25,10 @@ public final class FocusDemoDialogBinding2 extends FocusDemoDialogBinding {
   // Bit 0x1: viewModel, 0x2: full rebind.
   public long mDirtyFlags = -1L;
   static {
-    sViewsWithIds.put(2131364362, 3);
+    sViewsWithIds.put(R.id.viewLine, 3);
     sViewsWithIds.put(2131364295, 4);
-    sViewsWithIds.put(2131363413, 5);
-    sViewsWithIds.put(2131364114, 6);
+    sViewsWithIds.put(R.id.animation, 5);
+    sViewsWithIds.put(R.id.subtitleText2, 6);
   }
 
   public FocusDemoDialogBinding2(View view) {
@@ -44,7 +45,7 @@ public final class FocusDemoDialogBinding2 extends FocusDemoDialogBinding {
     this.positiveButton.setTag(null);
     this.rootLayout.setTag(null);
     // Tags the root view with this binding.
-    view.setTag(2131362644, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.base.BaseViewModel;
 import com.tools.web.hi.browser.ui.focus.FocusGuideVM;
 
@@ -29,17 +30,17 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131364370, 2);
+        sViewsWithIds.put(R.id.varidator, 2);
         sViewsWithIds.put(2131362498, 3);
-        sViewsWithIds.put(2131363408, 4);
+        sViewsWithIds.put(R.id.ai_robot_glass_default_el, 4);
         sViewsWithIds.put(2131364115, 5);
         sViewsWithIds.put(2131364116, 6);
         sViewsWithIds.put(2131362499, 7);
-        sViewsWithIds.put(2131363409, 8);
+        sViewsWithIds.put(R.id.firstLottie, 8);
         sViewsWithIds.put(2131364102, 9);
-        sViewsWithIds.put(2131362442, 10);
-        sViewsWithIds.put(2131364332, 11);
-        sViewsWithIds.put(2131362789, 12);
+        sViewsWithIds.put(R.id.tab_close_button, 10);
+        sViewsWithIds.put(R.id.v_banner_line, 11);
+        sViewsWithIds.put(R.id.fl_banner, 12);
     }
 
     public FocusGuideBinding2(View view) {
@@ -55,7 +56,7 @@ public final class FocusGuideBinding2 extends FocusGuideBinding {
                 (ViewAnimator) bindings[2]);
         icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -43,7 +43,7 @@ public final class FolderItemBinding extends SheetBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         titleView.setTag(null);
         inputView.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

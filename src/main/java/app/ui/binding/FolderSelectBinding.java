@@ -16,6 +16,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.DiffObservableList;
 import app.bookmark.BookmarkSelectFolderCommands;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderVM;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
@@ -36,7 +37,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
 
     static {
         VIEW_INDEXES.put(2131364284, 4);
-        VIEW_INDEXES.put(2131364355, 5);
+        VIEW_INDEXES.put(R.id.divider, 5);
     }
 
     public FolderSelectBinding(@NonNull View view) {
@@ -52,7 +53,7 @@ public final class FolderSelectBinding extends BookmarkFolderBinding2 {
         this.folderIcon.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.folderList.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

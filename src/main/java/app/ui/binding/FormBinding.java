@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.tools.web.hi.browser.R;
 
 public final class FormBinding extends FormContentBinding  {
 
@@ -13,13 +14,13 @@ public final class FormBinding extends FormContentBinding  {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131364362, 1);
-        sViewsWithIds.put(2131363384, 2);
-        sViewsWithIds.put(2131363359, 3);
-        sViewsWithIds.put(2131363352, 4);
-        sViewsWithIds.put(2131362686, 5);
-        sViewsWithIds.put(2131362430, 6);
-        sViewsWithIds.put(2131362425, 7);
+        sViewsWithIds.put(R.id.viewLine, 1);
+        sViewsWithIds.put(R.id.layoutBtn3, 2);
+        sViewsWithIds.put(R.id.layoutBtn2, 3);
+        sViewsWithIds.put(R.id.layoutBtn1, 4);
+        sViewsWithIds.put(R.id.inputField, 5);
+        sViewsWithIds.put(R.id.negativeButton, 6);
+        sViewsWithIds.put(R.id.positiveButton, 7);
     }
 
     public FormBinding(View view) {
@@ -40,7 +41,7 @@ public final class FormBinding extends FormContentBinding  {
                 );
         this.listSection.setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 import app.lifecycle2.BaseViewModel2;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binds a view model to a frame with a divider. Dirty bits: 0x1 state data, 0x2 view model
@@ -42,7 +43,7 @@ public final class FrameBinding2 extends FrameContainerBinding2 {
             NativeAdBinding.verifyRequiredViews((View)view2);
         }
         divider.setTag((Object)null);
-        view.setTag(2131362644, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         // Sets 0x4 so that the first pass shows or hides the divider.
         invalidateAll();
     }

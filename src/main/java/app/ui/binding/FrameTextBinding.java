@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.tools.web.hi.browser.R;
 import viewbinding.BindingRoot;
 
 public final class FrameTextBinding implements BindingRoot {
@@ -24,8 +25,8 @@ public final class FrameTextBinding implements BindingRoot {
    * Inflates without attaching to parent, so the caller must add the returned root itself.
    */
   public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View view = inflater.inflate(2131558980, parent, false);
-    int layout = 2131363293;
+    View view = inflater.inflate(R.layout.item_news_frame_text, parent, false);
+    int layout = R.id.bottomActionsLayout;
     // The LinearLayout is only checked for presence and is not kept in the binding.
     LinearLayout layout1 = (LinearLayout) com.facebook.appevents.m_2.i(layout, view);
     int textView = 2131364284;

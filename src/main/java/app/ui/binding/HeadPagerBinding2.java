@@ -17,6 +17,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.ZeroArgFunction;
 import app.download.coroutine.HeadPagerActions;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.HeadPagerItemVM;
 import ui.binding.FolderLabelState;
 import ui.binding.ItemListener;
@@ -36,7 +37,7 @@ public final class HeadPagerBinding2 extends HeadPagerBinding {
   public long mDirtyFlags = -1L;
   static {
     sViewsWithIds.put(2131363134, 6);
-    sViewsWithIds.put(2131362765, 7);
+    sViewsWithIds.put(R.id.fab, 7);
     sViewsWithIds.put(2131363345, 8);
   }
 
@@ -55,7 +56,7 @@ public final class HeadPagerBinding2 extends HeadPagerBinding {
     this.refreshLayout.setTag(null);
     this.titleText.setTag(null);
     // Tags the root view with this binding.
-    view.setTag(2131362644, this);
+    view.setTag(R.id.dataBinding, this);
     // Overwrites the initial -1L with 0x40 and schedules the first pass; 0x40 is in every mask, so
     // every view gets bound.
     invalidateAll();

@@ -19,6 +19,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 import ui.binding.FolderLabelState;
@@ -44,7 +45,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
     static {
         viewIdMap.put(2131362547, 11);
         viewIdMap.put(2131364284, 12);
-        viewIdMap.put(2131363823, 13);
+        viewIdMap.put(R.id.progressContainer, 13);
         viewIdMap.put(2131364244, 14);
     }
 
@@ -84,7 +85,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
         this.titleText.setTag(null);
         this.dateText.setTag(null);
         // Stores this binding on the root view under a fixed tag key.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         // j() replaces the -1 above with only the full-rebind bit 16. Every mask in b() includes
         // that bit, so the first pass binds everything.
         this.invalidateAll();
@@ -211,7 +212,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
 
         int selectedTint = 0;
         if ((dirtyFlagsInitial & 1024) != 0) {
-            selectedTint = 2131099914;
+            selectedTint = R.color.tint_active;
         }
 
         boolean queryIsEmpty = false;
@@ -241,7 +242,7 @@ public final class HistoryBinding extends HistoryFragmentBinding {
 
         int selectionTint = 0;
         if ((dirtyFlagsInitial & 512) != 0) {
-            selectionTint = 2131100531;
+            selectionTint = R.color.tint_inactive;
         }
 
         boolean showDeleteButton = false;

@@ -17,6 +17,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;
 import app.core2.AdSessionState;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
@@ -40,8 +41,8 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
         final SparseIntArray sparseInt = new SparseIntArray();
         // The values 5 and 6 match the slots the constructor casts to RelativeLayout and to the
         // trailing View.
-        sparseInt.put(2131363774, 5);
-        sparseInt.put(2131364339, 6);
+        sparseInt.put(R.id.shapeView, 5);
+        sparseInt.put(R.id.secondaryText, 6);
         sViewsWithIds = sparseInt;
     }
 
@@ -60,7 +61,7 @@ public final class HistoryContentBinding extends ShapeableCardBinding {
         primaryText.setTag((Object) null);
         secondaryText.setTag((Object) null);
         // Stores this binding on the root view under a fixed tag key.
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         // Replaces the all-ones start value with 0x20 alone, which still satisfies every mask in
         // b(), so the first pass fills every view.
         invalidateAll();

@@ -34,7 +34,7 @@ public final class HistoryTimeBinding extends PairBinding {
         super(null, root, 0, (TextView) bindings[1], (View) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         ((TextView) leftView).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -3,6 +3,7 @@ package app.ui.binding;
 import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
+import com.tools.web.hi.browser.R;
 
 /**
  * Holds the home views with no variables and no observed fields. Its only dirty bit is the full
@@ -14,10 +15,10 @@ public final class HomeBinding extends DataBindingBase   {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363379, 1);
-        sViewsWithIds.put(2131363233, 2);
+        sViewsWithIds.put(R.id.fourthIcon, 2);
         sViewsWithIds.put(2131364284, 3);
         sViewsWithIds.put(2131363278, 4);
-        sViewsWithIds.put(2131363793, 5);
+        sViewsWithIds.put(R.id.itemList, 5);
         sViewsWithIds.put(2131364388, 6);
     }
 
@@ -40,7 +41,7 @@ public final class HomeBinding extends DataBindingBase   {
                 );
         android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) objs[0];
         rootLayout.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -19,6 +19,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
+import com.tools.web.hi.browser.R;
 import pricing.CheckBindingAdapters;
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM;
 import app.binding.TextBindingAdapters;
@@ -39,10 +40,10 @@ public final class HomeBinding2 extends ToolsDialogBinding {
     static {
         final SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(2131363088, 14);
-        viewIds.put(2131364073, 15);
-        viewIds.put(2131363192, 16);
-        viewIds.put(2131364202, 17);
+        viewIds.put(R.id.iconView14, 14);
+        viewIds.put(R.id.textView15, 15);
+        viewIds.put(R.id.iconView16, 16);
+        viewIds.put(R.id.textView17, 17);
     }
 
     public long mDirtyFlags;
@@ -77,7 +78,7 @@ public final class HomeBinding2 extends ToolsDialogBinding {
         this.firstPanel.setTag(null);
         this.secondPanel.setTag(null);
         // Attaches this binding to the root view under a fixed tag key.
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -145,16 +146,16 @@ public final class HomeBinding2 extends ToolsDialogBinding {
                         mDirtyFlags = mDirtyFlags | 0x20L | 0x80L;
                     }
                 }
-                drawable = TextBindingAdapters.getDrawable(this.backButton.getContext(), q2 ? 2131232164 : 2131232163);
+                drawable = TextBindingAdapters.getDrawable(this.backButton.getContext(), q2 ? R.drawable.ic_home_back_visible : R.drawable.ic_home_back);
                 final Resources resources;
                 final int textId;
                 if (q2) {
                     resources = this.firstLabel.getResources();
-                    textId = 2131821095;
+                    textId = R.string.tools_bookmarked;
                 }
                 else {
                     resources = this.firstLabel.getResources();
-                    textId = 2131821087;
+                    textId = R.string.tools_add_bookmark;
                 }
                 labelText = resources.getString(textId);
             }

@@ -116,7 +116,7 @@ public final class HomeBinding4 extends HomeBinding3 {
         labelText.setTag(null);
         homeTitle.setTag(null);
         pager.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

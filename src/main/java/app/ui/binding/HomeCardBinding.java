@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no variables: b() only clears the flags, m() never reports a change and s() accepts
@@ -27,7 +28,7 @@ public final class HomeCardBinding extends DownloadTipsHost {
     static {
         VIEW_INDEXES.put(2131362813, 1);
         VIEW_INDEXES.put(2131362547, 2);
-        VIEW_INDEXES.put(2131363233, 3);
+        VIEW_INDEXES.put(R.id.fourthIcon, 3);
         VIEW_INDEXES.put(2131364284, 4);
     }
 
@@ -45,7 +46,7 @@ public final class HomeCardBinding extends DownloadTipsHost {
         super(null, view, (ConstraintLayout) objArr[2], (FrameLayout) objArr[1], (AppCompatImageView) objArr[3],
                 (RelativeLayout) objArr[0], (AppCompatTextView) objArr[4]);
         ((RelativeLayout) this.bottomView).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

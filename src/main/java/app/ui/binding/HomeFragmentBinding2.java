@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tools.web.hi.browser.R;
 
 /**
  * This layout has no variables or observed fields. executeBindings only clears the dirty flags.
@@ -18,15 +19,15 @@ public final class HomeFragmentBinding2 extends PagerScreenBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIndices.put(2131364378, 1);
+        viewIndices.put(R.id.pager, 1);
         viewIndices.put(2131362547, 2);
-        viewIndices.put(2131363233, 3);
+        viewIndices.put(R.id.fourthIcon, 3);
         viewIndices.put(2131364284, 4);
-        viewIndices.put(2131364263, 5);
-        viewIndices.put(2131363085, 6);
-        viewIndices.put(2131363274, 7);
-        viewIndices.put(2131363125, 8);
-        viewIndices.put(2131363215, 9);
+        viewIndices.put(R.id.subtitleView2, 5);
+        viewIndices.put(R.id.secondIcon, 6);
+        viewIndices.put(R.id.layout, 7);
+        viewIndices.put(R.id.firstIcon, 8);
+        viewIndices.put(R.id.thirdIcon, 9);
     }
 
     public HomeFragmentBinding2(View view) {
@@ -40,7 +41,7 @@ public final class HomeFragmentBinding2 extends PagerScreenBinding {
                 (AppCompatTextView) views[4], (ViewPager2) views[1]);
         LinearLayout layout = (LinearLayout) views[7];
         ((ConstraintLayout) views[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tools.web.hi.browser.R;
 import viewbinding.BindingRoot;
 
 public final class InflatedBinding implements BindingRoot {
@@ -19,7 +20,7 @@ public final class InflatedBinding implements BindingRoot {
 
     public static InflatedBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Inflated without attaching to the parent.
-        View inflate = inflater.inflate(2131558943, parent, false);
+        View inflate = inflater.inflate(R.layout.item_news_image_text, parent, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
         }

@@ -25,7 +25,7 @@ class InitBinding2: InitBinding
    {
       rootLayout.tag = null
       messageText.tag = null
-      view.setTag(2131362644, this)
+      view.setTag(R.id.dataBinding, this)
       invalidateAll()
    }
 

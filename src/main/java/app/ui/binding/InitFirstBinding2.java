@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.init.InitFirstVM;
 
 import app.dialog.ZeroArgFunction;
@@ -42,7 +43,7 @@ public final class InitFirstBinding2 extends InitFirstBinding {
     this.nextButton.setTag(null);
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }

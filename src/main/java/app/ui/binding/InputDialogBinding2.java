@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.tools.web.hi.browser.R;
 
 public final class InputDialogBinding2 extends DialogInputBinding  {
 
@@ -13,12 +14,12 @@ public final class InputDialogBinding2 extends DialogInputBinding  {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131363285, 1);
+        sViewsWithIds.put(R.id.containerInner, 1);
         sViewsWithIds.put(2131364102, 2);
-        sViewsWithIds.put(2131362703, 3);
-        sViewsWithIds.put(2131363112, 4);
-        sViewsWithIds.put(2131362425, 5);
-        sViewsWithIds.put(2131362430, 6);
+        sViewsWithIds.put(R.id.inputBox, 3);
+        sViewsWithIds.put(R.id.icCancel, 4);
+        sViewsWithIds.put(R.id.positiveButton, 5);
+        sViewsWithIds.put(R.id.negativeButton, 6);
     }
 
     public InputDialogBinding2(View view) {
@@ -37,7 +38,7 @@ public final class InputDialogBinding2 extends DialogInputBinding  {
                 );
         this.dialogContainer.setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

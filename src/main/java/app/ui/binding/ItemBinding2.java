@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * No bound variables or observed fields; b() only clears the flags and s() accepts any id.
@@ -19,10 +20,10 @@ public final class ItemBinding2 extends ProfileCardBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(R.id.avatarImage, 1);
         sViewsWithIds.put(2131364284, 2);
-        sViewsWithIds.put(2131364114, 3);
-        sViewsWithIds.put(2131362444, 4);
+        sViewsWithIds.put(R.id.subtitleText2, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
     }
 
     public ItemBinding2(View context) {
@@ -38,7 +39,7 @@ public final class ItemBinding2 extends ProfileCardBinding {
         // arguments swaps which text view fills which field.
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
-        context.setTag(2131362644, this);
+        context.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.tools.web.hi.browser.R;
 
 /**
  * A header plus three rows. Only four views are passed to the superclass; the other fourteen are
@@ -19,23 +20,23 @@ public final class ItemCardBinding extends ItemBinding {
 
   static {
     // Seventeen ids fill slots 1 to 17 of the 18-slot array. Slot 0 is the root ConstraintLayout.
-    VIEW_ID_TAGS.put(2131364362, 1);
-    VIEW_ID_TAGS.put(2131363238, 2);
+    VIEW_ID_TAGS.put(R.id.viewLine, 1);
+    VIEW_ID_TAGS.put(R.id.addButton, 2);
     VIEW_ID_TAGS.put(2131364284, 3);
     VIEW_ID_TAGS.put(2131362498, 4);
-    VIEW_ID_TAGS.put(2131363082, 5);
-    VIEW_ID_TAGS.put(2131364285, 6);
+    VIEW_ID_TAGS.put(R.id.firstRowIcon, 5);
+    VIEW_ID_TAGS.put(R.id.firstLabel, 6);
     VIEW_ID_TAGS.put(2131364115, 7);
     VIEW_ID_TAGS.put(2131362499, 8);
-    VIEW_ID_TAGS.put(2131363083, 9);
-    VIEW_ID_TAGS.put(2131364286, 10);
+    VIEW_ID_TAGS.put(R.id.secondRowIcon, 9);
+    VIEW_ID_TAGS.put(R.id.secondLabel, 10);
     VIEW_ID_TAGS.put(2131364116, 11);
-    VIEW_ID_TAGS.put(2131362500, 12);
-    VIEW_ID_TAGS.put(2131363084, 13);
-    VIEW_ID_TAGS.put(2131364287, 14);
-    VIEW_ID_TAGS.put(2131364117, 15);
-    VIEW_ID_TAGS.put(2131362457, 16);
-    VIEW_ID_TAGS.put(2131364172, 17);
+    VIEW_ID_TAGS.put(R.id.thirdRow, 12);
+    VIEW_ID_TAGS.put(R.id.thirdRowIcon, 13);
+    VIEW_ID_TAGS.put(R.id.thirdRowTitle, 14);
+    VIEW_ID_TAGS.put(R.id.thirdRowSubtitle, 15);
+    VIEW_ID_TAGS.put(R.id.actionButton, 16);
+    VIEW_ID_TAGS.put(R.id.subtitleView3, 17);
   }
 
   public long mDirtyFlags = -1L;
@@ -64,7 +65,7 @@ public final class ItemCardBinding extends ItemBinding {
     TextView thirdRowTitle = (TextView) bindings[14];
 
     this.layout.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }

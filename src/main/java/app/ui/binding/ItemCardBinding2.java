@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.TextBindingAdapters;
 import app.fenvabex.ListEntryV;
 import app.binding.adapter.ViewExtensionsKt;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binds one ListEntryV. Dirty bits: 1 means a new item was set, 2 means full invalidation. Item
@@ -45,7 +46,7 @@ class ItemCardBinding2 extends BaseItemCardBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Has no variables or observed fields. This binding only holds views and clears its flags.
@@ -18,10 +19,10 @@ public final class ItemHeaderBinding extends DataBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        viewIndices.put(2131364393, 1);
+        viewIndices.put(R.id.overlayFrame, 1);
         viewIndices.put(2131362813, 2);
         viewIndices.put(2131362547, 3);
-        viewIndices.put(2131363233, 4);
+        viewIndices.put(R.id.fourthIcon, 4);
         viewIndices.put(2131364284, 5);
     }
 
@@ -35,7 +36,7 @@ public final class ItemHeaderBinding extends DataBindingBase {
         super(null, view, (ConstraintLayout) views[3], (FrameLayout) views[2], (AppCompatImageView) views[4],
                 (RelativeLayout) views[0], (AppCompatTextView) views[5], (FrameLayout) views[1]);
         ((RelativeLayout) footerView).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no variables: b() only clears the flags, m() never reports a change and s() accepts
@@ -24,15 +25,15 @@ public final class ItemSettingBinding extends ImageTextBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_INDEXES.put(2131363199, 1);
-        VIEW_INDEXES.put(2131363160, 2);
-        VIEW_INDEXES.put(2131363239, 3);
+        VIEW_INDEXES.put(R.id.cameraIcon, 1);
+        VIEW_INDEXES.put(R.id.leadingIcon2, 2);
+        VIEW_INDEXES.put(R.id.actionIcon, 3);
         VIEW_INDEXES.put(2131364284, 4);
-        VIEW_INDEXES.put(2131363762, 5);
-        VIEW_INDEXES.put(2131363181, 6);
-        VIEW_INDEXES.put(2131364114, 7);
-        VIEW_INDEXES.put(2131364225, 8);
-        VIEW_INDEXES.put(2131364347, 9);
+        VIEW_INDEXES.put(R.id.detailLayout, 5);
+        VIEW_INDEXES.put(R.id.thumbnail, 6);
+        VIEW_INDEXES.put(R.id.subtitleText2, 7);
+        VIEW_INDEXES.put(R.id.subtitleText3, 8);
+        VIEW_INDEXES.put(R.id.vLine, 9);
     }
 
     public ItemSettingBinding(@NonNull View view) {
@@ -49,7 +50,7 @@ public final class ItemSettingBinding extends ImageTextBinding {
                 (TextView) bindings[8], (TextView) bindings[4], (View) bindings[9]);
         RelativeLayout layout = (RelativeLayout) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.tools.web.hi.browser.R;
 
 /**
  * Twenty-two id-mapped views under a ScrollView root. None is passed to the parent, so the binding
@@ -77,7 +78,7 @@ public final class KeypadBindingImpl extends PlainBinding2  {
         TextView.class.cast(bindings[4]);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         // Set after every cast, so the tag exists only on a fully checked binding.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding for a LinearLayout holding a single text view.
@@ -22,7 +23,7 @@ public final class LabelTextBinding extends LinearTextBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_INDEXES.put(2131364209, 1);
+        VIEW_INDEXES.put(R.id.title, 1);
     }
 
     public LabelTextBinding(@NonNull View view) {
@@ -33,7 +34,7 @@ public final class LabelTextBinding extends LinearTextBinding {
     private LabelTextBinding(View view, Object[] objArr) {
         super(null, view, (LinearLayout) objArr[0], (TextView) objArr[1]);
         this.container.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.translate.LanguageSelectHeadVM
 import app.binding.TextBindingAdapters
 
@@ -28,7 +29,7 @@ class LanguageSelectHeadBinding private constructor(view: View, os: Array<out An
     init {
         this.llContainer.setTag(null)
         (this.title as TextView).setTag(null)
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

@@ -12,6 +12,7 @@ import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.news.sync.LanguageOption;
+import com.tools.web.hi.browser.R;
 import languages.LanguageItemCallback;
 
 import com.tools.web.hi.browser.ui.translate.LanguageSelectContentVM;
@@ -42,7 +43,7 @@ public final class LanguageSelectItemBinding extends WebPageBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RelativeLayout) overlayView).setTag(null);
         titleView.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import com.tools.web.hi.browser.R;
 
 /**
  * Layout with no data inputs. b() only clears the flags, and s() accepts any id without storing
@@ -16,11 +17,11 @@ public final class LinearGroupBinding extends MenuItemsBinding {
 
   static {
     // Five ids fill slots 1 to 5 of the 6-slot array. Slot 0 is the root FrameLayout.
-    VIEW_ID_TAGS.put(2131363319, 1);
-    VIEW_ID_TAGS.put(2131363387, 2);
-    VIEW_ID_TAGS.put(2131363303, 3);
-    VIEW_ID_TAGS.put(2131363339, 4);
-    VIEW_ID_TAGS.put(2131363282, 5);
+    VIEW_ID_TAGS.put(R.id.sectionThree, 1);
+    VIEW_ID_TAGS.put(R.id.sectionFive, 2);
+    VIEW_ID_TAGS.put(R.id.sectionTwo, 3);
+    VIEW_ID_TAGS.put(R.id.sectionFour, 4);
+    VIEW_ID_TAGS.put(R.id.sectionOne, 5);
   }
 
   public long mDirtyFlags = -1L;
@@ -33,7 +34,7 @@ public final class LinearGroupBinding extends MenuItemsBinding {
     super(null, root, (LinearLayout) bindings[5], (FrameLayout) bindings[0], (LinearLayout) bindings[3], (LinearLayout) bindings[1],
         (LinearLayout) bindings[4], (LinearLayout) bindings[2]);
     this.frame.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }

@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.tools.web.hi.browser.R;
 
 public final class ListFabBinding extends FabRecyclerBinding  {
 
@@ -12,11 +13,11 @@ public final class ListFabBinding extends FabRecyclerBinding  {
         // Values are slots in the bindings array; the 7 passed to l below is one more than the
         // highest slot, 6.
         sViewsWithIds.put(2131362547, 1);
-        sViewsWithIds.put(2131363099, 2);
+        sViewsWithIds.put(R.id.leftIcon, 2);
         sViewsWithIds.put(2131364284, 3);
-        sViewsWithIds.put(2131363798, 4);
+        sViewsWithIds.put(R.id.recyclerView, 4);
         sViewsWithIds.put(2131363716, 5);
-        sViewsWithIds.put(2131362765, 6);
+        sViewsWithIds.put(R.id.fab, 6);
     }
 
     public ListFabBinding(View view) {
@@ -32,7 +33,7 @@ public final class ListFabBinding extends FabRecyclerBinding  {
                 );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * List row binding with no bound expressions: b() only clears the flags and m() never reports a
@@ -20,12 +21,12 @@ public final class ListItemBinding extends ListItemBaseBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        ListItemBinding.VIEW_IDS.put(2131364362, 1);
+        ListItemBinding.VIEW_IDS.put(R.id.viewLine, 1);
         ListItemBinding.VIEW_IDS.put(2131364284, 2);
-        ListItemBinding.VIEW_IDS.put(2131364114, 3);
-        ListItemBinding.VIEW_IDS.put(2131363183, 4);
-        ListItemBinding.VIEW_IDS.put(2131362430, 5);
-        ListItemBinding.VIEW_IDS.put(2131364172, 6);
+        ListItemBinding.VIEW_IDS.put(R.id.subtitleText2, 3);
+        ListItemBinding.VIEW_IDS.put(R.id.menuIcon, 4);
+        ListItemBinding.VIEW_IDS.put(R.id.negativeButton, 5);
+        ListItemBinding.VIEW_IDS.put(R.id.subtitleView3, 6);
     }
 
     public long mDirtyFlags;
@@ -44,7 +45,7 @@ public final class ListItemBinding extends ListItemBaseBinding {
         final TextView textView2 = (TextView) array[2];
         this.mDirtyFlags = -1L;
         this.contentLayout.setTag(null);
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 

@@ -13,6 +13,7 @@ import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
 import app.core2.HistoryRecord;
 import app.dialog.listener.DownloadItemWrapper;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binds a DownloadItemWrapper row: a click action on the top view, and the entity title and URL in
@@ -25,7 +26,7 @@ public final class ListItemBinding2 extends LayoutBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362668, 3);
+        sViewsWithIds.put(R.id.dividerView, 3);
     }
 
     public ListItemBinding2(View root) {
@@ -42,7 +43,7 @@ public final class ListItemBinding2 extends LayoutBinding {
         ((ConstraintLayout) this.topView).setTag(null);
         ((TextView) this.rightView).setTag(null);
         ((TextView) this.bottomView).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

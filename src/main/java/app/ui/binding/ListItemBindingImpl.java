@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Of eleven mapped views, only three reach the parent; the other eight are only type-checked.
@@ -17,17 +18,17 @@ public final class ListItemBindingImpl extends TitleTwoLineBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364362, 1);
-        sViewsWithIds.put(2131363199, 2);
-        sViewsWithIds.put(2131363095, 3);
-        sViewsWithIds.put(2131364086, 4);
+        sViewsWithIds.put(R.id.viewLine, 1);
+        sViewsWithIds.put(R.id.cameraIcon, 2);
+        sViewsWithIds.put(R.id.imageView, 3);
+        sViewsWithIds.put(R.id.textView, 4);
         sViewsWithIds.put(2131364087, 5);
-        sViewsWithIds.put(2131363152, 6);
+        sViewsWithIds.put(R.id.avatarImage, 6);
         sViewsWithIds.put(2131364201, 7);
         sViewsWithIds.put(2131364284, 8);
-        sViewsWithIds.put(2131364114, 9);
-        sViewsWithIds.put(2131362425, 10);
-        sViewsWithIds.put(2131362430, 11);
+        sViewsWithIds.put(R.id.subtitleText2, 9);
+        sViewsWithIds.put(R.id.positiveButton, 10);
+        sViewsWithIds.put(R.id.negativeButton, 11);
     }
 
     public ListItemBindingImpl(@NonNull View root) {
@@ -54,7 +55,7 @@ public final class ListItemBindingImpl extends TitleTwoLineBinding  {
         TextView.class.cast(bindings[8]);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Set only after all casts pass, so a failed construction leaves no binding on the root.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.tools.web.hi.browser.R;
 
 /**
  * Declares no variables and no observables. Binding only clears the flags.
@@ -23,14 +24,14 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
         // constructor passes 13.
         viewIdMap.put(2131363381, 1);
         viewIdMap.put(2131363379, 2);
-        viewIdMap.put(2131363142, 3);
-        viewIdMap.put(2131364217, 4);
-        viewIdMap.put(2131364137, 5);
-        viewIdMap.put(2131364262, 6);
-        viewIdMap.put(2131363220, 7);
-        viewIdMap.put(2131363878, 8);
-        viewIdMap.put(2131363798, 9);
-        viewIdMap.put(2131363307, 10);
+        viewIdMap.put(R.id.backButton, 3);
+        viewIdMap.put(R.id.subtitleView, 4);
+        viewIdMap.put(R.id.titleView, 5);
+        viewIdMap.put(R.id.countView, 6);
+        viewIdMap.put(R.id.iconView, 7);
+        viewIdMap.put(R.id.refreshLayout, 8);
+        viewIdMap.put(R.id.recyclerView, 9);
+        viewIdMap.put(R.id.emptyLayout, 10);
         viewIdMap.put(2131363134, 11);
         viewIdMap.put(2131364129, 12);
     }
@@ -51,7 +52,7 @@ public final class ListScreenBinding2 extends ListFragmentBinding {
                 (TextView) bindings[4],
                 (TextView) bindings[6]);
         rootLayout.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

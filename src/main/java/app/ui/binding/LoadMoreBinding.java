@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.TextBindingAdapters;
 import app.common.bind.NullableLiveData;
 import app.paging.RetryHolder;
+import com.tools.web.hi.browser.R;
 
 public final class LoadMoreBinding extends ViewModelHolderBinding {
 
@@ -25,7 +26,7 @@ public final class LoadMoreBinding extends ViewModelHolderBinding {
         mDirtyFlags = -1;
         loadMoreText = ((TextView) mapBindings[0]);
         loadMoreText.setTag(null);
-        v.setTag(2131362644, this);
+        v.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -15,6 +15,7 @@ import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.login.LoginDialogBinder;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.account.LoginDialogVM;
 
 /**
@@ -28,7 +29,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131364362, 3);
+        sViewsWithIds.put(R.id.viewLine, 3);
     }
 
     public LoginDialogBinding2(View root) {
@@ -45,7 +46,7 @@ public final class LoginDialogBinding2 extends LoginDialogBinding {
         this.dialogContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loginText.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

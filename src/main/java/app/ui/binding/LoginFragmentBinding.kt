@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import app.binding.adapter.setDebouncedClick
+import com.tools.web.hi.browser.R
 import image.ImageBindingAdapters
 import app.binding.TextBindingAdapters
 import app.common.bind.ActionAdapter
@@ -52,7 +53,7 @@ class LoginFragmentBinding : LoginBinding {
       (bindings[0] as LinearLayout).setTag(null)
       titleText.setTag(null)
       hintText.setTag(null)
-      root.setTag(2131362644, this)
+      root.setTag(R.id.dataBinding, this)
       // Stays last so requestRebind runs only after every view field is assigned.
       invalidateAll()
    }
@@ -69,7 +70,7 @@ class LoginFragmentBinding : LoginBinding {
       val imageDirty = 0x32L and _dirtyFlags
       // placeholderRes is only read when imageDirty is set, so the 0 branch never reaches
       // setImage.
-      val placeholderRes = if (imageDirty != 0L) 2131231874 else 0
+      val placeholderRes = if (imageDirty != 0L) R.drawable.avatar_placeholder else 0
       var animation: Animation? = null
       var displayNameValue: String? = null
       var emailTextValue: String? = null
@@ -285,7 +286,7 @@ class LoginFragmentBinding : LoginBinding {
        * Maps untagged view ids to slots 8 and 9.
        */
       init {
-         sViewsWithIds.put(2131363948, 8)
+         sViewsWithIds.put(R.id.titleBar, 8)
          sViewsWithIds.put(2131362785, 9)
       }
    }

@@ -94,7 +94,7 @@ public final class LongClickMenuBinding extends SettingsBinding2 {
         ((LinearLayout) bindings[0]).setTag(null);
         switchEnable.setTag(null);
         summaryText.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         // This replaces the initial -1 with only the full-rebind bit, so the first executeBindings
         // still runs every block.
         invalidateAll();

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.MeVM;
 
 import app.common.bind.ActionAdapter;
@@ -45,17 +46,17 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
    static {
       sViewsWithIds.put(2131362547, 23);
       sViewsWithIds.put(2131364284, 24);
-      sViewsWithIds.put(2131363196, 25);
-      sViewsWithIds.put(2131364213, 26);
-      sViewsWithIds.put(2131363899, 27);
-      sViewsWithIds.put(2131364169, 28);
-      sViewsWithIds.put(2131364247, 29);
-      sViewsWithIds.put(2131363117, 30);
-      sViewsWithIds.put(2131363116, 31);
-      sViewsWithIds.put(2131363087, 32);
-      sViewsWithIds.put(2131363086, 33);
-      sViewsWithIds.put(2131364332, 34);
-      sViewsWithIds.put(2131362789, 35);
+      sViewsWithIds.put(R.id.headerIcon, 25);
+      sViewsWithIds.put(R.id.headerTitle, 26);
+      sViewsWithIds.put(R.id.modeSwitch, 27);
+      sViewsWithIds.put(R.id.switchLabel, 28);
+      sViewsWithIds.put(R.id.versionText, 29);
+      sViewsWithIds.put(R.id.vipIcon, 30);
+      sViewsWithIds.put(R.id.vipArrow, 31);
+      sViewsWithIds.put(R.id.leadingIcon, 32);
+      sViewsWithIds.put(R.id.trailingIcon, 33);
+      sViewsWithIds.put(R.id.v_banner_line, 34);
+      sViewsWithIds.put(R.id.fl_banner, 35);
    }
 
    public MeFragmentBinding2(View view) {
@@ -124,7 +125,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       this.followText.setTag((Object)null);
       // Stores this binding on the root view under a fixed key, so it can be looked up from the
       // view.
-      view.setTag(2131362644, this);
+      view.setTag(R.id.dataBinding, this);
       // j() replaces the initial -1 with only the full-rebind bit. The first b() pass still runs
       // every block, because every mask includes 0x400.
       this.invalidateAll();
@@ -149,7 +150,7 @@ public final class MeFragmentBinding2 extends MeFragmentBinding {
       long avatarDirty = 0x640L & dirtyFlags;
       // The placeholder is only used when the avatar is reloaded. Otherwise it stays 0 and is
       // never read.
-      int avatarPlaceholder = avatarDirty != 0L ? 2131231874 : 0;
+      int avatarPlaceholder = avatarDirty != 0L ? R.drawable.avatar_placeholder : 0;
       ZeroArgFunction downloadClick = null;
       ActionAdapter vipClick = null;
       ActionAdapter loginClick = null;

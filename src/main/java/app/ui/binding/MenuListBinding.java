@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Fills PageSummaryBinding from nine slots. There are no variables or observed fields, so a pass
@@ -33,7 +34,7 @@ public final class MenuListBinding extends PageSummaryBinding {
         this.mDirtyFlags = -1L;
         ((PageSummaryBinding) this).frameLayout.setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -74,13 +75,13 @@ public final class MenuListBinding extends PageSummaryBinding {
     // View ids without a binding expression, mapped to their index in the mapped views.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(R.id.avatarImage, 1);
         sViewsWithIds.put(2131364188, 2);
-        sViewsWithIds.put(2131364112, 3);
-        sViewsWithIds.put(2131364251, 4);
-        sViewsWithIds.put(2131364211, 5);
-        sViewsWithIds.put(2131363358, 6);
-        sViewsWithIds.put(2131363366, 7);
-        sViewsWithIds.put(2131363300, 8);
+        sViewsWithIds.put(R.id.titleView3, 3);
+        sViewsWithIds.put(R.id.label5, 4);
+        sViewsWithIds.put(R.id.label3, 5);
+        sViewsWithIds.put(R.id.middlePanel, 6);
+        sViewsWithIds.put(R.id.rowThree, 7);
+        sViewsWithIds.put(R.id.leftPanel, 8);
     }
 }

@@ -15,6 +15,7 @@ import app.binding.adapter.setVisibilityOrGone
 import app.common.bind.NullableLiveData
 import app.common.bind.ValueActionAdapter
 import com.google.android.material.imageview.ShapeableImageView
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.navigation.NavigationViewVM
 import app.core2.RecordItem
 import app.dialog.FunctionDelegate
@@ -60,7 +61,7 @@ class NavigationItemBinding private constructor(
         primaryText?.tag = null
         secondaryText?.tag = null
         // Stores this binding on the root view under that key.
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.NewsItemVM;
 
 import app.binding.TextBindingAdapters;
@@ -33,8 +34,8 @@ public final class NewsItemBinding2 extends NewsItemBinding {
 
     static {
         // Slots 8 and 9 have to stay below the 10 passed to l.
-        VIEW_IDS.put(2131363762, 8);
-        VIEW_IDS.put(2131364347, 9);
+        VIEW_IDS.put(R.id.detailLayout, 8);
+        VIEW_IDS.put(R.id.vLine, 9);
     }
 
     // 0x1-0x10: observed fields, 0x20: view model, 0x40: rebind all
@@ -69,7 +70,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         titleText.setTag(null);
         sourceText.setTag(null);
         timeText.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -191,8 +192,8 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         }
         NewsItemVM vm = viewModel;
         // Each placeholder is resolved only when its image load can run; otherwise it is 0.
-        int thumbPlaceholderId = (currentFlags & 0x6CL) != 0L ? 2131232261 : 0;
-        int authorPlaceholderId = (currentFlags & 0x60L) != 0L ? 2131231432 : 0;
+        int thumbPlaceholderId = (currentFlags & 0x6CL) != 0L ? R.drawable.news_thumb_placeholder : 0;
+        int authorPlaceholderId = (currentFlags & 0x60L) != 0L ? R.drawable.author_placeholder : 0;
 
         int titleColor;
         int sourceColor;
@@ -231,14 +232,14 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                         currentFlags = currentFlags | 0x200L | 0x2000L | 8388608L;
                     }
                 }
-                titleColor = isRead ? ViewDataBinding.getColorFromResource(titleText, 2131100529) : ViewDataBinding.getColorFromResource(titleText, 2131100526);
-                sourceColor = isRead ? ViewDataBinding.getColorFromResource(sourceText, 2131100529) : ViewDataBinding.getColorFromResource(sourceText, 2131100526);
+                titleColor = isRead ? ViewDataBinding.getColorFromResource(titleText, R.color.news_text_tertiary) : ViewDataBinding.getColorFromResource(titleText, R.color.news_text_secondary);
+                sourceColor = isRead ? ViewDataBinding.getColorFromResource(sourceText, R.color.news_text_tertiary) : ViewDataBinding.getColorFromResource(sourceText, R.color.news_text_secondary);
                 if (isRead) {
                     // timeText switches colour on read state too, but with a different pair of
                     // colours from the title and source.
-                    summaryColor = ViewDataBinding.getColorFromResource(timeText, 2131100526);
+                    summaryColor = ViewDataBinding.getColorFromResource(timeText, R.color.news_text_secondary);
                 } else {
-                    summaryColor = ViewDataBinding.getColorFromResource(timeText, 2131100524);
+                    summaryColor = ViewDataBinding.getColorFromResource(timeText, R.color.news_text_primary);
                 }
             } else {
                 sourceColor = 0;
@@ -427,7 +428,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
                 }
                 if ((currentFlags & 0x20000L) != 0L) {
                     if (isSpecialType) {
-                        playDrawable = TextBindingAdapters.getDrawable(playIcon.getContext(), 2131231391);
+                        playDrawable = TextBindingAdapters.getDrawable(playIcon.getContext(), R.drawable.ic_news_type_video);
                     } else {
                         playDrawable = null;
                     }
@@ -460,7 +461,7 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         // the drawable is never applied.
         if ((currentFlags & 0x60L) != 0L) {
             if (isTypeThree) {
-                playDrawable = TextBindingAdapters.getDrawable(playIcon.getContext(), 2131232748);
+                playDrawable = TextBindingAdapters.getDrawable(playIcon.getContext(), R.drawable.ic_news_type_play);
             }
         } else {
             playDrawable = null;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.news.ScrollAwareWebView;
 
 /**
@@ -26,15 +27,15 @@ public final class NewsPageBinding extends NewsWebBinding {
         // 2131362865 goes to slot 2.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362865, 2);
-        sViewsWithIds.put(2131363233, 3);
-        sViewsWithIds.put(2131363236, 4);
-        sViewsWithIds.put(2131364394, 5);
-        sViewsWithIds.put(2131363718, 6);
-        sViewsWithIds.put(2131362530, 7);
-        sViewsWithIds.put(2131363416, 8);
+        sparseIntArray.put(R.id.header, 2);
+        sViewsWithIds.put(R.id.fourthIcon, 3);
+        sViewsWithIds.put(R.id.rightIcon, 4);
+        sViewsWithIds.put(R.id.webView, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
+        sViewsWithIds.put(R.id.container, 7);
+        sViewsWithIds.put(R.id.loadingAnimation, 8);
         sViewsWithIds.put(2131364175, 9);
-        sViewsWithIds.put(2131362441, 10);
+        sViewsWithIds.put(R.id.button, 10);
     }
 
     public NewsPageBinding(View root) {
@@ -51,7 +52,7 @@ public final class NewsPageBinding extends NewsWebBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Every binding here uses key 2131362644, so a later binding set on the same root replaces
         // this one.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

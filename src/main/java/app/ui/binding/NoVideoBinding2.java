@@ -13,6 +13,7 @@ import app.common.bind.NullableLiveData;
 import app.binding.adapter.ViewExtensionsKt;
 import app.home.tasks.NoVideoActions;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.NoVideoVM;
 
 /**
@@ -26,7 +27,7 @@ public final class NoVideoBinding2 extends NoVideoBinding {
 
     static {
         // Slot 4 has to stay below the 5 passed to l.
-        VIEW_IDS.put(2131364362, 4);
+        VIEW_IDS.put(R.id.viewLine, 4);
     }
 
     // 0x1: observed field, 0x2: view model, 0x4: rebind all
@@ -53,7 +54,7 @@ public final class NoVideoBinding2 extends NoVideoBinding {
         firstLabel.setTag(null);
         secondLabel = (TextView) bindings[3];
         secondLabel.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.about.TestNotiVM;
 import app.rating.ToolbarStates;
 
@@ -43,7 +44,7 @@ public final class NotiTestBinding extends TestNotiBinding {
         this.fourthButton.setTag((Object) null);
         this.fifthButton = (Button) bindings[5];
         this.fifthButton.setTag((Object) null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

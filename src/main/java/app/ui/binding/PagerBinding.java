@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tools.web.hi.browser.R;
 
 /**
  * No bound variables or observed fields. Binding only clears the dirty flags, and s() reports
@@ -22,9 +23,9 @@ public final class PagerBinding extends PagerListBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364284, 1);
-        sViewsWithIds.put(2131363115, 2);
-        sViewsWithIds.put(2131363793, 3);
-        sViewsWithIds.put(2131364372, 4);
+        sViewsWithIds.put(R.id.backIcon, 2);
+        sViewsWithIds.put(R.id.itemList, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
     }
 
     public PagerBinding(View context) {
@@ -39,7 +40,7 @@ public final class PagerBinding extends PagerListBinding {
         // Slot 0 is the root; the base class gets slots 2, 3 and 4 in that order.
         mDirtyFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
-        context.setTag(2131362644, this);
+        context.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

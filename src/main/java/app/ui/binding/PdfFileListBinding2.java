@@ -339,7 +339,7 @@ public final class PdfFileListBinding2 extends PdfFileListBinding {
           notSearchingFlag = 8192L;
         }
         // Picks one of two drawables for iconClear depending on isSearching.
-        searchIcon = TextBindingAdapters.drawableFromId(this.iconClear.getContext(), isSearching ? 2131232529 : 2131232227);
+        searchIcon = TextBindingAdapters.drawableFromId(this.iconClear.getContext(), isSearching ? R.drawable.ic_search_clear : R.drawable.ic_file_category_2);
         notSearching = !isSearching;
         // emptyText is shown only while not searching, and container only while searching.
         emptyTextVisible = ViewDataBinding.safeUnbox(notSearching);

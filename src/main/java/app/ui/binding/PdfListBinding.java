@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -36,7 +37,7 @@ extends CardItemBinding2 {
     static {
         SparseIntArray sparseIntArray;
         viewIdMap = sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(2131363152, 7);
+        sparseIntArray.put(R.id.avatarImage, 7);
         viewIdMap.put(2131364341, 8);
     }
 
@@ -57,7 +58,7 @@ extends CardItemBinding2 {
         this.title.setTag(null);
         ((TextView)this.cardRoot).setTag(null);
         ((TextView)this.subtitle).setTag(null);
-        ((View)object).setTag(2131362644, this);
+        ((View)object).setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -23,6 +23,7 @@ import app.core2.News
 import app.shortvideo.ui.ShortVideoItemModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
+import com.tools.web.hi.browser.R
 
 /**
  * Binds a ShortVideoItemModel to the player controls. dirtyFlags bits: 1 likeCountLive, 2
@@ -84,7 +85,7 @@ class PlayerControlBinding : PlayerControlsBinding {
       durationText.setTag(null)
       // Stores this binding on the root under a fixed tag key, where getTag with that key returns
       // it.
-      root.setTag(2131362644, this)
+      root.setTag(R.id.dataBinding, this)
       // Stays last so requestRebind runs only after every view field above is assigned.
       invalidateAll()
    }
@@ -308,16 +309,16 @@ class PlayerControlBinding : PlayerControlsBinding {
        */
       init {
          sViewsWithIds.put(2131363121, 11)
-         sViewsWithIds.put(2131363199, 12)
+         sViewsWithIds.put(R.id.cameraIcon, 12)
          sViewsWithIds.put(2131363170, 13)
          sViewsWithIds.put(2131363246, 14)
          sViewsWithIds.put(2131363378, 15)
          sViewsWithIds.put(2131364224, 16)
-         sViewsWithIds.put(2131364276, 17)
+         sViewsWithIds.put(R.id.emptyView, 17)
          sViewsWithIds.put(2131364357, 18)
-         sViewsWithIds.put(2131363324, 19)
-         sViewsWithIds.put(2131363181, 20)
-         sViewsWithIds.put(2131363274, 21)
+         sViewsWithIds.put(R.id.image, 19)
+         sViewsWithIds.put(R.id.thumbnail, 20)
+         sViewsWithIds.put(R.id.layout, 21)
          sViewsWithIds.put(2131363407, 22)
          sViewsWithIds.put(2131363825, 23)
          sViewsWithIds.put(2131363406, 24)

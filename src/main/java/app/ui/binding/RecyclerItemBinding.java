@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no data variables or observed fields. It only wraps the root, the list and one
@@ -16,8 +17,8 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
    public long mDirtyFlags = -1L;
 
    static {
-      sViewsWithIds.put(2131364362, 1);
-      sViewsWithIds.put(2131363747, 2);
+      sViewsWithIds.put(R.id.viewLine, 1);
+      sViewsWithIds.put(R.id.recyclerView2, 2);
    }
 
    public RecyclerItemBinding(View root) {
@@ -29,7 +30,7 @@ public final class RecyclerItemBinding extends RecyclerViewBinding {
       super(null, root, (RecyclerView)bindings[2], (View)bindings[1]);
       LinearLayout rootLayout = (LinearLayout)bindings[0];
       rootLayout.setTag((Object)null);
-      root.setTag(2131362644, this);
+      root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

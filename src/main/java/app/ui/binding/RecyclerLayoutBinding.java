@@ -31,7 +31,7 @@ public final class RecyclerLayoutBinding extends ListBinding {
     private RecyclerLayoutBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[2], (View) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.about.ScoreViewModel;
 
 import androidx.databinding.ViewStubProxy;
@@ -41,11 +42,11 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_INDEXES.put(2131364389, 1);
-        VIEW_INDEXES.put(2131364362, 6);
-        VIEW_INDEXES.put(2131364390, 7);
-        VIEW_INDEXES.put(2131362515, 8);
-        VIEW_INDEXES.put(2131364128, 9);
+        VIEW_INDEXES.put(R.id.topBar, 1);
+        VIEW_INDEXES.put(R.id.viewLine, 6);
+        VIEW_INDEXES.put(R.id.bottomBar2, 7);
+        VIEW_INDEXES.put(R.id.rootLayout, 8);
+        VIEW_INDEXES.put(R.id.titleView4, 9);
     }
 
     public ScoreDialogBinding2(@NonNull View view) {
@@ -65,7 +66,7 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
         this.subtitleView.setTag(null);
         this.topBar.setContainingBinding(this);
         this.bottomBar.setContainingBinding(this);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -101,10 +102,10 @@ public final class ScoreDialogBinding2 extends ScoreDialogBinding {
                 j = isFinished ? j | 16 | 64 : j | 8 | 32;
             }
             // Example: 499 characters keep the first colour on both views, and 500 switch both.
-            messageColor = isFinished ? ViewDataBinding.getColorFromResource(this.messageView, 2131100535)
-                    : ViewDataBinding.getColorFromResource(this.messageView, 2131100529);
-            subtitleColor = isFinished ? ViewDataBinding.getColorFromResource(this.subtitleView, 2131100535)
-                    : ViewDataBinding.getColorFromResource(this.subtitleView, 2131100529);
+            messageColor = isFinished ? ViewDataBinding.getColorFromResource(this.messageView, R.color.score_highlight)
+                    : ViewDataBinding.getColorFromResource(this.messageView, R.color.news_text_tertiary);
+            subtitleColor = isFinished ? ViewDataBinding.getColorFromResource(this.subtitleView, R.color.score_highlight)
+                    : ViewDataBinding.getColorFromResource(this.subtitleView, R.color.news_text_tertiary);
         } else {
             messageColor = 0;
             subtitleColor = 0;

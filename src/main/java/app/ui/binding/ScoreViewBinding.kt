@@ -42,7 +42,7 @@ class ScoreViewBinding private constructor(
         mboundView0.setTag(null)
         mboundView1.setTag(null)
         mboundView2.setTag(null)
-        view.setTag(2131362644, this)
+        view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Layout with no variables or observed fields. After the initial pass, nothing is ever rebound.
@@ -21,7 +22,7 @@ public final class SearchEditBinding extends ContainerBinding {
   static {
     // Twelve ids fill slots 1 to 12 of the 13-slot array. Slot 0 is the root RelativeLayout passed
     // as container.
-    VIEW_ID_TAGS.put(2131363285, 1);
+    VIEW_ID_TAGS.put(R.id.containerInner, 1);
     VIEW_ID_TAGS.put(2131364102, 2);
     VIEW_ID_TAGS.put(2131363340, 3);
     VIEW_ID_TAGS.put(2131362704, 4);
@@ -31,8 +32,8 @@ public final class SearchEditBinding extends ContainerBinding {
     VIEW_ID_TAGS.put(2131362705, 8);
     VIEW_ID_TAGS.put(2131363114, 9);
     VIEW_ID_TAGS.put(2131363264, 10);
-    VIEW_ID_TAGS.put(2131362425, 11);
-    VIEW_ID_TAGS.put(2131362430, 12);
+    VIEW_ID_TAGS.put(R.id.positiveButton, 11);
+    VIEW_ID_TAGS.put(R.id.negativeButton, 12);
   }
 
   public long mDirtyFlags = -1L;
@@ -57,7 +58,7 @@ public final class SearchEditBinding extends ContainerBinding {
     TextView textView = (TextView) bindings[2];
 
     ((RelativeLayout) this.container).setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     invalidateAll();
   }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.search.SearchRecommendVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -33,7 +34,7 @@ public final class SearchRecommendBinding extends ViewModelBinding {
         holder = (LinearLayout) bindings[0];
         holder.setTag(null);
         ((TextView) rootView).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,6 +7,7 @@ import app.common.bind.ActionAdapter;
 import app.ui.search.SearchTipBinder;
 import app.binding.TextBindingAdapters;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.search.SearchTipVM;
 
 /**
@@ -30,7 +31,7 @@ public final class SearchTipBinding extends SimpleBinding   {
         android.widget.LinearLayout rootLayout = (android.widget.LinearLayout) objs[0];
         rootLayout.setTag(null);
         ((android.widget.TextView) this.tipView).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Layout binding with no bound expressions. Its views are resolved once, and executeBindings only
@@ -15,11 +16,11 @@ public final class SectionHeaderBinding extends ItemBaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(2131364362, 1);
+    viewIdMap.put(R.id.viewLine, 1);
     viewIdMap.put(2131364284, 2);
-    viewIdMap.put(2131364114, 3);
-    viewIdMap.put(2131362457, 4);
-    viewIdMap.put(2131364172, 5);
+    viewIdMap.put(R.id.subtitleText2, 3);
+    viewIdMap.put(R.id.actionButton, 4);
+    viewIdMap.put(R.id.subtitleView3, 5);
   }
 
   public SectionHeaderBinding(View root) {
@@ -38,7 +39,7 @@ public final class SectionHeaderBinding extends ItemBaseBinding {
             (TextView) bindings[5],
             (View) bindings[1]);
     this.container.setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 

@@ -12,6 +12,7 @@ import app.binding.TextBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import app.home.tasks.SelectItemActions;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.SelectItem;
 
 /**
@@ -34,7 +35,7 @@ public final class SelectItemBinding extends PairBinding {
         mboundView0.setTag(null);
         ((TextView) leftView).setTag(null);
         rightView.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

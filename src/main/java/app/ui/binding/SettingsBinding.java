@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Maps thirteen child ids into slots 1 to 13, with slot 0 as the root; only slot 10 reaches the
@@ -21,19 +22,19 @@ public final class SettingsBinding extends ContainerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(R.id.avatarImage, 1);
         sViewsWithIds.put(2131364284, 2);
-        sViewsWithIds.put(2131363348, 3);
+        sViewsWithIds.put(R.id.rowTwo, 3);
         sViewsWithIds.put(2131363295, 4);
-        sViewsWithIds.put(2131363305, 5);
-        sViewsWithIds.put(2131363366, 6);
+        sViewsWithIds.put(R.id.iconView2, 5);
+        sViewsWithIds.put(R.id.rowThree, 6);
         sViewsWithIds.put(2131363347, 7);
         sViewsWithIds.put(2131363901, 8);
         sViewsWithIds.put(2131363361, 9);
-        sViewsWithIds.put(2131363350, 10);
-        sViewsWithIds.put(2131363349, 11);
-        sViewsWithIds.put(2131363299, 12);
-        sViewsWithIds.put(2131363368, 13);
+        sViewsWithIds.put(R.id.row10, 10);
+        sViewsWithIds.put(R.id.row11, 11);
+        sViewsWithIds.put(R.id.row12, 12);
+        sViewsWithIds.put(R.id.row13, 13);
     }
 
     public SettingsBinding(View e) {
@@ -61,7 +62,7 @@ public final class SettingsBinding extends ContainerBinding {
         TextView label = (TextView) mapBindings[2];
         mDirtyFlags = -1;
         ((LinearLayout) mapBindings[0]).setTag(null);
-        e.setTag(2131362644, this);
+        e.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

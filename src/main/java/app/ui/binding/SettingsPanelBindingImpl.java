@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import com.tools.web.hi.browser.R;
 
 /**
  * The root LinearLayout sits in slot 0 and is also passed to the parent as a field.
@@ -15,19 +16,19 @@ public final class SettingsPanelBindingImpl extends PlayerSettingsBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364362, 1);
-        sViewsWithIds.put(2131364332, 2);
-        sViewsWithIds.put(2131362789, 3);
-        sViewsWithIds.put(2131364333, 4);
+        sViewsWithIds.put(R.id.viewLine, 1);
+        sViewsWithIds.put(R.id.v_banner_line, 2);
+        sViewsWithIds.put(R.id.fl_banner, 3);
+        sViewsWithIds.put(R.id.v_banner_line1, 4);
         sViewsWithIds.put(2131364284, 5);
         sViewsWithIds.put(2131363373, 6);
-        sViewsWithIds.put(2131363897, 7);
-        sViewsWithIds.put(2131364256, 8);
-        sViewsWithIds.put(2131363827, 9);
-        sViewsWithIds.put(2131364215, 10);
-        sViewsWithIds.put(2131363826, 11);
-        sViewsWithIds.put(2131364312, 12);
-        sViewsWithIds.put(2131363828, 13);
+        sViewsWithIds.put(R.id.autoSwitch, 7);
+        sViewsWithIds.put(R.id.valueLabel, 8);
+        sViewsWithIds.put(R.id.volumeSeekBar, 9);
+        sViewsWithIds.put(R.id.titleLabel, 10);
+        sViewsWithIds.put(R.id.brightnessSeekBar, 11);
+        sViewsWithIds.put(R.id.unitLabel, 12);
+        sViewsWithIds.put(R.id.speedSeekBar, 13);
     }
 
     public SettingsPanelBindingImpl(@NonNull View root) {
@@ -58,7 +59,7 @@ public final class SettingsPanelBindingImpl extends PlayerSettingsBinding  {
         AppCompatTextView.class.cast(bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Tag is set after the casts and root tag reset.
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Nothing is bound here: executeBindings only clears the dirty flag, so the four text views keep
@@ -17,9 +18,9 @@ public final class SettingsRowBinding extends QuadTextBinding {
 
     static {
         VIEW_ID_MAP.put(2131364283, 1);
-        VIEW_ID_MAP.put(2131364097, 2);
-        VIEW_ID_MAP.put(2131362425, 3);
-        VIEW_ID_MAP.put(2131362444, 4);
+        VIEW_ID_MAP.put(R.id.thirdText, 2);
+        VIEW_ID_MAP.put(R.id.positiveButton, 3);
+        VIEW_ID_MAP.put(R.id.titleText, 4);
     }
 
     public SettingsRowBinding(View view) {
@@ -33,7 +34,7 @@ public final class SettingsRowBinding extends QuadTextBinding {
         super(null, view, (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

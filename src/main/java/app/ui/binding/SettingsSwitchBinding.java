@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.tools.web.hi.browser.R;
 
 public final class SettingsSwitchBinding extends DataBindingBase  {
 
@@ -37,7 +38,7 @@ public final class SettingsSwitchBinding extends DataBindingBase  {
                 );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 public final class SettingsSwitchBinding2 extends SettingsItemBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -21,12 +22,12 @@ public final class SettingsSwitchBinding2 extends SettingsItemBinding {
         // 2131363152 goes to slot 1, passed below as iconView.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363152, 1);
+        sparseIntArray.put(R.id.avatarImage, 1);
         sViewsWithIds.put(2131364284, 2);
-        sViewsWithIds.put(2131363348, 3);
+        sViewsWithIds.put(R.id.rowTwo, 3);
         sViewsWithIds.put(2131363295, 4);
-        sViewsWithIds.put(2131363305, 5);
-        sViewsWithIds.put(2131363366, 6);
+        sViewsWithIds.put(R.id.iconView2, 5);
+        sViewsWithIds.put(R.id.rowThree, 6);
         sViewsWithIds.put(2131363347, 7);
         sViewsWithIds.put(2131363901, 8);
         sViewsWithIds.put(2131363361, 9);
@@ -43,7 +44,7 @@ public final class SettingsSwitchBinding2 extends SettingsItemBinding {
         super(null, root, (ShapeableImageView) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[6], (SwitchCompat) bindings[8], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

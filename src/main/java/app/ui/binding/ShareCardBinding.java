@@ -20,6 +20,7 @@ import app.common.bind.NullableLiveData;
 import app.common.bind.SingleLiveEvent;
 import app.core2.News;
 import app.shortvideo.ui.ShortVideoItemModel;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
 
@@ -36,7 +37,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 7 of the bindings array is read in the constructor as the frame root layout.
-        sparseIntArray.put(2131363324, 7);
+        sparseIntArray.put(R.id.image, 7);
     }
 
     public ShareCardBinding(View root) {
@@ -57,7 +58,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
         cardView.setTag(null);
         ((CardItemBinding2) this).title.setTag(null);
         ((AppCompatTextView) ((CardItemBinding2) this).extra).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -239,7 +240,7 @@ public final class ShareCardBinding extends CardItemBinding2 {
         }
         if ((j & 24) != 0) {
             AppCompatImageView icon = ((CardItemBinding2) this).icon;
-            ImageBindingAdapters.loadImage(icon, imagePath, TextBindingAdapters.getDrawable(icon.getContext(), 2131232263), null, null, null, null, null, null, null, null, null);
+            ImageBindingAdapters.loadImage(icon, imagePath, TextBindingAdapters.getDrawable(icon.getContext(), R.drawable.share_card_placeholder), null, null, null, null, null, null, null, null, null);
             ViewExtensionsKt.setDebouncedClick((LinearLayout) ((CardItemBinding2) this).frameRoot, actionAdapter, null);
             ViewExtensionsKt.setDebouncedClick(this.mboundView0, actionAdapter2, null);
             TextBindingAdapters.setText(((CardItemBinding2) this).title, newsHeading);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.tools.web.hi.browser.R;
 
 /**
  * Has no bound variables or observed fields, so binding only clears the dirty flags.
@@ -20,14 +21,14 @@ public final class ShimmerBinding extends ShimmerPlaceholderBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364362, 1);
-        sViewsWithIds.put(2131363238, 2);
-        sViewsWithIds.put(2131364232, 3);
-        sViewsWithIds.put(2131364114, 4);
-        sViewsWithIds.put(2131363834, 5);
-        sViewsWithIds.put(2131364214, 6);
-        sViewsWithIds.put(2131364234, 7);
-        sViewsWithIds.put(2131364092, 8);
+        sViewsWithIds.put(R.id.viewLine, 1);
+        sViewsWithIds.put(R.id.addButton, 2);
+        sViewsWithIds.put(R.id.extraText2, 3);
+        sViewsWithIds.put(R.id.subtitleText2, 4);
+        sViewsWithIds.put(R.id.loadingView, 5);
+        sViewsWithIds.put(R.id.headerTitle2, 6);
+        sViewsWithIds.put(R.id.planName, 7);
+        sViewsWithIds.put(R.id.titleText2, 8);
     }
 
     public ShimmerBinding(View v) {
@@ -46,7 +47,7 @@ public final class ShimmerBinding extends ShimmerPlaceholderBinding {
         // Overwritten by j() to 1, the only dirty bit this binding uses.
         mDirtyFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
-        v.setTag(2131362644, this);
+        v.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

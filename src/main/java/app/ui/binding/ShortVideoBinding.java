@@ -10,6 +10,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
+import com.tools.web.hi.browser.R;
 import ui.binding.FolderLabelState;
 import ui.binding.ItemListener;
 
@@ -28,15 +29,15 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362862, 4);
+        sViewsWithIds.put(R.id.emptyView2, 4);
         sViewsWithIds.put(2131362547, 5);
         sViewsWithIds.put(2131364284, 6);
-        sViewsWithIds.put(2131363904, 7);
-        sViewsWithIds.put(2131362531, 8);
-        sViewsWithIds.put(2131363853, 9);
-        sViewsWithIds.put(2131363852, 10);
-        sViewsWithIds.put(2131364332, 11);
-        sViewsWithIds.put(2131362789, 12);
+        sViewsWithIds.put(R.id.refreshLayout2, 7);
+        sViewsWithIds.put(R.id.backLayout, 8);
+        sViewsWithIds.put(R.id.bottomSpace, 9);
+        sViewsWithIds.put(R.id.topSpace, 10);
+        sViewsWithIds.put(R.id.v_banner_line, 11);
+        sViewsWithIds.put(R.id.fl_banner, 12);
     }
     /**
      * Created once per binding and handed to every bindRecyclerView call in b().
@@ -74,7 +75,7 @@ public final class ShortVideoBinding extends ShortVideoBinding5   {
         this.progressLayout = (android.widget.FrameLayout) objs[3];
         this.progressLayout.setTag(null);
         this.videoList.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         // Called last, so every field is assigned before the full-rebind bit is raised.
         invalidateAll();
     }

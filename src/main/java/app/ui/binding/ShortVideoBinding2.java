@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.video.ShortVideoVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -38,10 +39,10 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364333, 5);
-        sViewsWithIds.put(2131362789, 6);
-        sViewsWithIds.put(2131364332, 7);
-        sViewsWithIds.put(2131362531, 8);
+        sparseIntArray.put(R.id.v_banner_line1, 5);
+        sViewsWithIds.put(R.id.fl_banner, 6);
+        sViewsWithIds.put(R.id.v_banner_line, 7);
+        sViewsWithIds.put(R.id.backLayout, 8);
     }
 
     public ShortVideoBinding2(View root) {
@@ -59,7 +60,7 @@ public final class ShortVideoBinding2 extends ShortVideoFragmentBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ((ShortVideoFragmentBinding) this).refreshLayout.setTag(null);
         ((ShortVideoFragmentBinding) this).pager.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
 import app.shortvideo.ui.ShortVideoItemModel;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binds a ShortVideoItemModel to an included controls layout next to a PlayerView. Invalidation,
@@ -22,9 +23,9 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
   public long mDirtyFlags = -1L;
   static {
     String[] includeNames = {"item_short_video"};
-    INCLUDES.setIncludes(0, includeNames, new int[]{1}, new int[]{2131558968});
+    INCLUDES.setIncludes(0, includeNames, new int[]{1}, new int[]{R.layout.item_short_video});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363728, 2);
+    sViewsWithIds.put(R.id.playerView, 2);
   }
 
   public ShortVideoBinding4(View view) {
@@ -41,7 +42,7 @@ public final class ShortVideoBinding4 extends PlayerItemBinding {
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the root view with this binding.
-    view.setTag(2131362644, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no variables and no observed fields; b() only clears the flag that j() sets.
@@ -25,7 +26,7 @@ extends PanelBinding {
         // All bits are set until j() narrows the mask to 1.
         this.dirtyFlags = -1L;
         this.leftPanel.setTag(null);
-        view.setTag(2131362644, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
 
@@ -69,11 +70,11 @@ extends PanelBinding {
     static {
         // Values run 1 to 6. The constructor reads indices 0, 1, 3, 4 and 6, so 2 and 5 are listed
         // here but never read.
-        VIEW_IDS.put(2131364362, 1);
+        VIEW_IDS.put(R.id.viewLine, 1);
         VIEW_IDS.put(2131364284, 2);
-        VIEW_IDS.put(2131364114, 3);
-        VIEW_IDS.put(2131363292, 4);
-        VIEW_IDS.put(2131363152, 5);
-        VIEW_IDS.put(2131364172, 6);
+        VIEW_IDS.put(R.id.subtitleText2, 3);
+        VIEW_IDS.put(R.id.rightPanel, 4);
+        VIEW_IDS.put(R.id.avatarImage, 5);
+        VIEW_IDS.put(R.id.subtitleView3, 6);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.widget.SpreadView;
 
 /**
@@ -22,18 +23,18 @@ public final class SpreadBinding extends SpreadCardBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(2131364334, 1);
-        VIEW_IDS.put(2131362789, 2);
-        VIEW_IDS.put(2131364332, 3);
-        VIEW_IDS.put(2131363293, 4);
-        VIEW_IDS.put(2131362797, 5);
-        VIEW_IDS.put(2131363868, 6);
-        VIEW_IDS.put(2131363182, 7);
-        VIEW_IDS.put(2131363136, 8);
-        VIEW_IDS.put(2131363403, 9);
-        VIEW_IDS.put(2131364143, 10);
-        VIEW_IDS.put(2131364200, 11);
-        VIEW_IDS.put(2131364140, 12);
+        VIEW_IDS.put(R.id.vBannerLine2, 1);
+        VIEW_IDS.put(R.id.fl_banner, 2);
+        VIEW_IDS.put(R.id.v_banner_line, 3);
+        VIEW_IDS.put(R.id.bottomActionsLayout, 4);
+        VIEW_IDS.put(R.id.buttonBar, 5);
+        VIEW_IDS.put(R.id.spreadView, 6);
+        VIEW_IDS.put(R.id.ivIcon, 7);
+        VIEW_IDS.put(R.id.ivClose, 8);
+        VIEW_IDS.put(R.id.lottieView, 9);
+        VIEW_IDS.put(R.id.tvTip, 10);
+        VIEW_IDS.put(R.id.tvTitle, 11);
+        VIEW_IDS.put(R.id.tvDesc, 12);
     }
 
     public long dirtyFlags = -1L;
@@ -63,7 +64,7 @@ public final class SpreadBinding extends SpreadCardBinding {
         LinearLayoutCompat bottomActionsLayout = (LinearLayoutCompat) bindings[4];
 
         actionsLayout.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Fills CountersBinding from seven slots. There are no variables or observed fields, so a pass
@@ -31,7 +32,7 @@ public final class StatsBinding extends CountersBinding {
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,11 +72,11 @@ public final class StatsBinding extends CountersBinding {
     // View ids without a binding expression, mapped to their index in the mapped views.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363152, 1);
+        sViewsWithIds.put(R.id.avatarImage, 1);
         sViewsWithIds.put(2131364284, 2);
-        sViewsWithIds.put(2131364114, 3);
-        sViewsWithIds.put(2131364131, 4);
-        sViewsWithIds.put(2131362430, 5);
-        sViewsWithIds.put(2131362431, 6);
+        sViewsWithIds.put(R.id.subtitleText2, 3);
+        sViewsWithIds.put(R.id.trackStr, 4);
+        sViewsWithIds.put(R.id.negativeButton, 5);
+        sViewsWithIds.put(R.id.timeStr, 6);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding for a card layout with a title, five text views and a container row.
@@ -28,12 +29,12 @@ public final class StatsItemBinding extends ShapeableCardBinding {
 
     static {
         VIEW_INDEXES.put(2131364284, 1);
-        VIEW_INDEXES.put(2131364065, 2);
-        VIEW_INDEXES.put(2131364066, 3);
+        VIEW_INDEXES.put(R.id.messageText, 2);
+        VIEW_INDEXES.put(R.id.positiveText, 3);
         VIEW_INDEXES.put(2131364067, 4);
-        VIEW_INDEXES.put(2131364068, 5);
+        VIEW_INDEXES.put(R.id.negativeText, 5);
         VIEW_INDEXES.put(2131364069, 6);
-        VIEW_INDEXES.put(2131362444, 7);
+        VIEW_INDEXES.put(R.id.titleText, 7);
     }
 
     public StatsItemBinding(@NonNull View view) {
@@ -48,7 +49,7 @@ public final class StatsItemBinding extends ShapeableCardBinding {
         super(null, view, (TextView) objArr[7], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4],
                 (TextView) objArr[5], (TextView) objArr[6], (LinearLayout) objArr[1]);
         ((ConstraintLayout) objArr[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

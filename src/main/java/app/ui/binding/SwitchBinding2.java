@@ -17,6 +17,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.switcher.SwitchVM;
 import ui.binding.FolderLabelState;
 import app.switcher.SwitchBindings;
@@ -58,7 +59,7 @@ public final class SwitchBinding2 extends SwitchBinding {
         emptyText.setTag(null);
         listView.setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -277,7 +278,7 @@ public final class SwitchBinding2 extends SwitchBinding {
     // View ids without a binding expression, mapped to their index in the mapped views.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363313, 10);
-        sViewsWithIds.put(2131362804, 11);
+        sViewsWithIds.put(R.id.buttonGroup, 10);
+        sViewsWithIds.put(R.id.contentFrame, 11);
     }
 }

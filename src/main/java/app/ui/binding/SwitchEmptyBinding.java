@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.common.bind.NullableLiveData;
+import com.tools.web.hi.browser.R;
 import xl.CoroutineLauncher;
 
 import com.tools.web.hi.browser.ui.switcher.SwitchEmptyVM;
@@ -29,7 +30,7 @@ public final class SwitchEmptyBinding extends ViewModelBinding {
         this.root = frameLayout;
         frameLayout.setTag(null);
         rootView.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.switcher.SwitchPageItemVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -48,7 +49,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
         (this.container = (FrameLayout) array[0]).setTag(null);
         (this.contentLayout = (LinearLayout) array[1]).setTag(null);
         this.titleView.setTag(null);
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -122,7 +123,7 @@ public final class SwitchPageItemBinding extends WebPageBinding {
         // when null, is passed alongside the same fixed drawable.
         if (n2 != 0L) {
             final ShapeableImageView imageView = (ShapeableImageView) this.progressView;
-            ImageBindingAdapters.loadImage(imageView, null, TextBindingAdapters.getDrawable(imageView.getContext(), 2131231913), null, null, bitmap, null, null, null, null, null, null);
+            ImageBindingAdapters.loadImage(imageView, null, TextBindingAdapters.getDrawable(imageView.getContext(), R.drawable.tab_preview_placeholder), null, null, bitmap, null, null, null, null, null, null);
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
             ViewExtensionsKt.setDebouncedClick((AppCompatImageView) this.overlayView, overlayAction, null);

@@ -7,6 +7,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding for a ten-view layout with no variables and no observed fields, so every pass only
@@ -29,7 +30,7 @@ public final class TableInfoBinding extends TableRowsBinding {
         this.mDirtyFlags = -1L;
         ((TableRowsBinding) this).container.setTag(null);
         // Tags the root view with this binding.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,13 +72,13 @@ public final class TableInfoBinding extends TableRowsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364188, 1);
-        sViewsWithIds.put(2131363789, 2);
-        sViewsWithIds.put(2131364211, 3);
-        sViewsWithIds.put(2131364276, 4);
-        sViewsWithIds.put(2131364056, 5);
-        sViewsWithIds.put(2131364233, 6);
-        sViewsWithIds.put(2131364251, 7);
-        sViewsWithIds.put(2131364055, 8);
-        sViewsWithIds.put(2131364125, 9);
+        sViewsWithIds.put(R.id.row1, 2);
+        sViewsWithIds.put(R.id.label3, 3);
+        sViewsWithIds.put(R.id.emptyView, 4);
+        sViewsWithIds.put(R.id.row3, 5);
+        sViewsWithIds.put(R.id.label4, 6);
+        sViewsWithIds.put(R.id.label5, 7);
+        sViewsWithIds.put(R.id.row2, 8);
+        sViewsWithIds.put(R.id.label1, 9);
     }
 }

@@ -12,6 +12,7 @@ import app.binding.TextBindingAdapters;
 import app.fenvabex.ListEntry;
 import app.common.bind.ActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;
+import com.tools.web.hi.browser.R;
 
 /**
  * Dirty bits here are only 0x1 and 0x2, so the masks use 3 rather than 7.
@@ -34,7 +35,7 @@ public final class TextBinding extends TextBindingBase {
         constraintLayout = ((ConstraintLayout) mapBindings[1]);
         constraintLayout.setTag(null);
         textView.setTag(null);
-        frame.setTag(2131362644, this);
+        frame.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

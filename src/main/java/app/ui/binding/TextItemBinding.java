@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.fenvabex.LabelValue;
 import app.binding.TextBindingAdapters;
+import com.tools.web.hi.browser.R;
 
 /**
  * Shows the label of a LabelValue in one text view. Bit 0 marks a new item and bit 1 a full
@@ -28,7 +29,7 @@ public final class TextItemBinding extends TextViewBinding {
       this.itemRoot = rootLayout;
       rootLayout.setTag((Object)null);
       this.titleView.setTag((Object)null);
-      root.setTag(2131362644, this);
+      root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * A binding with no variables and no observed fields. A pass only clears the dirty flag.
@@ -22,17 +23,17 @@ public final class TipsItemBinding extends DialogContentBinding {
     // These views are found by id into slots 1 to 12. Only some of the slots are passed to the
     // superclass.
     sViewsWithIds.put(2131364284, 1);
-    sViewsWithIds.put(2131363152, 2);
-    sViewsWithIds.put(2131364065, 3);
-    sViewsWithIds.put(2131364066, 4);
-    sViewsWithIds.put(2131363391, 5);
-    sViewsWithIds.put(2131363245, 6);
-    sViewsWithIds.put(2131363390, 7);
+    sViewsWithIds.put(R.id.avatarImage, 2);
+    sViewsWithIds.put(R.id.messageText, 3);
+    sViewsWithIds.put(R.id.positiveText, 4);
+    sViewsWithIds.put(R.id.buttonContainer, 5);
+    sViewsWithIds.put(R.id.icon, 6);
+    sViewsWithIds.put(R.id.contentContainer, 7);
     sViewsWithIds.put(2131364067, 8);
-    sViewsWithIds.put(2131364068, 9);
+    sViewsWithIds.put(R.id.negativeText, 9);
     sViewsWithIds.put(2131364069, 10);
-    sViewsWithIds.put(2131362444, 11);
-    sViewsWithIds.put(2131364218, 12);
+    sViewsWithIds.put(R.id.titleText, 11);
+    sViewsWithIds.put(R.id.extraText, 12);
   }
 
   public long mDirtyFlags = -1L;
@@ -44,7 +45,7 @@ public final class TipsItemBinding extends DialogContentBinding {
   private TipsItemBinding(final View root, final Object[] bindings) {
     super(null, root, (TextView) bindings[11], (ShapeableImageView) bindings[2], (ImageView) bindings[6], (LinearLayout) bindings[7], (LinearLayout) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[12]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     // Leaves bit 1 set, so hasPendingBindings stays true until the first executeBindings.
     invalidateAll();
   }

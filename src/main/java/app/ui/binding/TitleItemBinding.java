@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.fenvabex.ListEntryR;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binds the title of a ListEntryR presenter. The subtitle is never taken from the presenter.
@@ -36,7 +37,7 @@ public final class TitleItemBinding extends TitleSubtitleBinding {
         rootLayout.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -14,6 +14,7 @@ import app.fenvabex.ListEntryT;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;
+import com.tools.web.hi.browser.R;
 
 public final class TitleSubtitleBinding2 extends TextPairBinding2 {
     @NonNull
@@ -41,7 +42,7 @@ public final class TitleSubtitleBinding2 extends TextPairBinding2 {
         constraintLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Nothing is bound here: executeBindings only clears the flag, so both texts stay as the layout
@@ -17,8 +18,8 @@ public final class TitleTextBinding extends TwoTextBinding {
 
     static {
         VIEW_ID_MAP.put(2131364284, 1);
-        VIEW_ID_MAP.put(2131364114, 2);
-        VIEW_ID_MAP.put(2131362444, 3);
+        VIEW_ID_MAP.put(R.id.subtitleText2, 2);
+        VIEW_ID_MAP.put(R.id.titleText, 3);
     }
 
     public TitleTextBinding(View view) {
@@ -34,7 +35,7 @@ public final class TitleTextBinding extends TwoTextBinding {
         TextView headerView = (TextView) bindings[1];
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

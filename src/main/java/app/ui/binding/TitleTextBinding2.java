@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding for a layout with a single text view.
@@ -33,7 +34,7 @@ public final class TitleTextBinding2 extends OneTextBinding {
     private TitleTextBinding2(View view, Object[] objArr) {
         super(null, view, (TextView) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

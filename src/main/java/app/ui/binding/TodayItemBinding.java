@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.tabs.vm.TodayItemVM;
 
 import app.binding.adapter.ViewExtensionsKt;
@@ -33,7 +34,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
   public long mDirtyFlags = -1L;
   static {
     sViewsWithIds.put(2131363379, 6);
-    sViewsWithIds.put(2131362640, 7);
+    sViewsWithIds.put(R.id.card2, 7);
   }
 
   public TodayItemBinding(View view) {
@@ -52,7 +53,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
     ((TextView) this.subtitle).setTag(null);
     ((TextView) this.extra).setTag(null);
     // Tags the root view with this binding.
-    view.setTag(2131362644, this);
+    view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -142,7 +143,7 @@ public final class TodayItemBinding extends CardItemBinding2 {
     // alone (0x2) does not reload the image.
     long imageFlags = 0x1dL & dirtyFlags;
     // The placeholder is used only when the image is loaded below, so it stays 0 otherwise.
-    int placeholder = imageFlags != 0 ? 2131232261 : 0;
+    int placeholder = imageFlags != 0 ? R.drawable.news_thumb_placeholder : 0;
     String viewModelEntityText;
     ActionAdapter viewModelClickHandlerDetailBinding;
     ActionAdapter viewModelClickHandlerListBinding;

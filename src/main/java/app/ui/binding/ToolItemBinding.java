@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding with no bound expressions. Views are resolved once, and executeBindings only clears the
@@ -17,13 +18,13 @@ public final class ToolItemBinding extends CardItemBinding2 {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(2131363152, 1);
+    viewIdMap.put(R.id.avatarImage, 1);
     viewIdMap.put(2131364284, 2);
-    viewIdMap.put(2131363348, 3);
-    viewIdMap.put(2131363349, 4);
-    viewIdMap.put(2131363299, 5);
-    viewIdMap.put(2131363298, 6);
-    viewIdMap.put(2131363366, 7);
+    viewIdMap.put(R.id.rowTwo, 3);
+    viewIdMap.put(R.id.row11, 4);
+    viewIdMap.put(R.id.row12, 5);
+    viewIdMap.put(R.id.card, 6);
+    viewIdMap.put(R.id.rowThree, 7);
     viewIdMap.put(2131363361, 8);
   }
 
@@ -45,7 +46,7 @@ public final class ToolItemBinding extends CardItemBinding2 {
             (LinearLayout) bindings[7],
             (TextView) bindings[2]);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
 

@@ -13,6 +13,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
 /**
@@ -32,13 +33,13 @@ public final class TransChatBinding3 extends TransChatBinding2 {
         String[] layouts = {"layout_trans_chat_list"};
         // Slot 2 holds the included list layout, and the constructor casts it to
         // TransChatListBinding.
-        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{2131559005});
+        sIncludes.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.layout_trans_chat_list});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362547, 3);
         sViewsWithIds.put(2131364284, 4);
-        sViewsWithIds.put(2131363214, 5);
-        sViewsWithIds.put(2131364332, 6);
-        sViewsWithIds.put(2131362789, 7);
+        sViewsWithIds.put(R.id.first_start_ai_search_icon, 5);
+        sViewsWithIds.put(R.id.v_banner_line, 6);
+        sViewsWithIds.put(R.id.fl_banner, 7);
     }
 
     public TransChatBinding3(View view) {
@@ -55,7 +56,7 @@ public final class TransChatBinding3 extends TransChatBinding2 {
             setContainedBinding(includedLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.translate.TransChatVM;
 
 import app.binding.adapter.RecyclerViewExtensionsKt;
@@ -28,7 +29,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
     static {
         sViewsWithIds.put(2131364129, 15);
         sViewsWithIds.put(2131362550, 16);
-        sViewsWithIds.put(2131364363, 17);
+        sViewsWithIds.put(R.id.viewVerticalDivider, 17);
         sViewsWithIds.put(2131363093, 18);
         sViewsWithIds.put(2131364079, 19);
         sViewsWithIds.put(2131363370, 20);
@@ -80,7 +81,7 @@ public final class TranslateChatBinding extends TransChatBinding  {
         this.leftPanel.setTag(null);
         this.rightPanel.setTag(null);
         // registers this binding on its root view
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -178,7 +178,7 @@ public final class TranslateFragmentBinding extends TranslateBinding {
         this.sendLayout.setTag(null);
         // Stores this binding on the root view under that key, so the binding can be looked up
         // from the view.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

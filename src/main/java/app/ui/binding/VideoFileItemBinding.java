@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
 import app.common.bind.ValueActionAdapter;
+import com.tools.web.hi.browser.R;
 import image.ImageBindingAdapters;
 import app.media3.VideoFileCommands;
 import app.binding.TextBindingAdapters;
@@ -35,7 +36,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
     public VideoFileItemVM mVm;
 
     static {
-        viewIndices.put(2131363351, 7);
+        viewIndices.put(R.id.layout2, 7);
     }
 
     public VideoFileItemBinding(View view) {
@@ -56,7 +57,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         ((TextView) titleText).setTag(null);
         // Stores this binding on the root view under a fixed key, so it can be read back from the
         // view with getTag on the same key.
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         // Leaves only bit 4 set, so the first executeBindings refreshes every view.
         invalidateAll();
     }
@@ -75,7 +76,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
         boolean showOverlay = false;
         // A placeholder is chosen only when item views are rebound, which is the same case in
         // which loadImage runs.
-        int placeholder = itemBits != 0L ? 2131231878 : 0;
+        int placeholder = itemBits != 0L ? R.drawable.media_thumb_placeholder : 0;
         long durationBits = flags & 7L;
         String duration;
         boolean moreVisible;

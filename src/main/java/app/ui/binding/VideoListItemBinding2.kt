@@ -78,7 +78,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             pending
         }
         val data = item as VideoListItemVM?
-        val placeholderRes = if ((flags and 0x302L) != 0L) 2131231877 else 0
+        val placeholderRes = if ((flags and 0x302L) != 0L) com.tools.web.hi.browser.R.drawable.video_thumb_placeholder else 0
         var progress = 0f
 
         // Status-dependent state; bits above 0x200 record intermediate conditions for later steps
@@ -109,7 +109,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
                     flags = flags or (if (isNotStatus0) 0x20000000L or 0x200000000L else 0x10000000L or 0x100000000L)
                 }
                 // Status 3 picks one drawable, any other status the other.
-                statusDrawable = TextBindingAdapters.getDrawable(statusIcon.context, if (isStatus3) 2131232079 else 2131232594)
+                statusDrawable = TextBindingAdapters.getDrawable(statusIcon.context, if (isStatus3) com.tools.web.hi.browser.R.drawable.ic_download_paused else com.tools.web.hi.browser.R.drawable.ic_download_running)
             }
             isStatus4 = status == 4
             if ((flags and 0x381L) != 0L) flags = flags or (if (isStatus4) 0x20000L else 0x10000L)
@@ -152,7 +152,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             if (formatFlags != 0L) flags = flags or (if (hasManyFormats) 0x8000L else 0x4000L)
             if ((flags and 0x388L) != 0L) flags = flags or (if (hasManyFormats) 0x2000000L else 0x1000000L)
             if ((flags and 0x308L) != 0L) {
-                badgeBackground = TextBindingAdapters.getDrawable(durationText.context, if (hasManyFormats) 2131231592 else 2131231591)
+                badgeBackground = TextBindingAdapters.getDrawable(durationText.context, if (hasManyFormats) com.tools.web.hi.browser.R.drawable.badge_bg_many else com.tools.web.hi.browser.R.drawable.badge_bg)
             }
         }
 
@@ -248,7 +248,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
             // unbox to false.
             val isExpanded = ViewDataBinding.safeUnbox(if (expandedLive != null) expandedLive.value as Boolean? else expandedValue)
             if (expandFlags != 0L) flags = flags or (if (!isExpanded) 0x4000000000L else 0x8000000000L)
-            expandDrawable = TextBindingAdapters.getDrawable(durationText.context, if (isExpanded) 2131232113 else 2131232118)
+            expandDrawable = TextBindingAdapters.getDrawable(durationText.context, if (isExpanded) com.tools.web.hi.browser.R.drawable.ic_expand_less else com.tools.web.hi.browser.R.drawable.ic_expand_more)
         }
 
         if ((flags and 0x80000L) != 0L) notStatus1 = status != 1
@@ -368,7 +368,7 @@ class VideoListItemBinding2 private constructor(root: View, views: Array<out Any
     companion object {
         @JvmField
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131362797, 13)
+            put(com.tools.web.hi.browser.R.id.buttonBar, 13)
             put(2131362696, 14)
         }
     }

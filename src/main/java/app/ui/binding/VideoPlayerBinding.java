@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.shortvideo.ui.ShortVideoItemModel;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.video.PlayerWebView;
 
 /**
@@ -25,10 +26,10 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
         // The included layout sits at position 1, which the constructor casts to
         // PlayerControlsBinding.
         String[] layouts = new String[] {"item_short_video"};
-        includedBindings.setIncludes(0, layouts, new int[] {1}, new int[] {2131558968});
+        includedBindings.setIncludes(0, layouts, new int[] {1}, new int[] {R.layout.item_short_video});
         // These ids fill positions 2 and 3, which are passed to the superclass below.
-        idViewMap.put(2131364392, 2);
-        idViewMap.put(2131363420, 3);
+        idViewMap.put(R.id.webView2, 2);
+        idViewMap.put(R.id.contentView, 3);
     }
 
     public VideoPlayerBinding(View view) {
@@ -45,7 +46,7 @@ public final class VideoPlayerBinding extends PlayerWebBinding {
         if (playerControlsBinding != null)
             setContainedBinding(playerControlsBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,6 +11,7 @@ import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.ActionAdapter;
 import app.common.bind.NullableLiveData;
 import app.dialog.listener.VideoResoItemActions;
+import com.tools.web.hi.browser.R;
 import db.DbUtil;
 import app.history.storage.MediaEntry;
 import app.binding.TextBindingAdapters;
@@ -42,7 +43,7 @@ public final class VideoResoItemBinding extends LayoutBinding {
         ((TextView) leftView).setTag((Object) null);
         ((TextView) rightView).setTag((Object) null);
         ((TextView) bottomView).setTag((Object) null);
-        view.setTag(2131362644, (Object) this);
+        view.setTag(R.id.dataBinding, (Object) this);
         invalidateAll();
     }
 

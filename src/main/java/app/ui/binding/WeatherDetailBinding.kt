@@ -207,27 +207,27 @@ class WeatherDetailBinding private constructor(
       // Each band blends from its own start colour to the next band's start colour, so the colour
       // runs on without a jump at 50, 100 and 150.
       if (clampedAqi >= 0 && clampedAqi < 50) {
-        val startColor = ColorCompat.getColor(aqiView.getContext(), 2131099727)
-        val endColor = ColorCompat.getColor(aqiView.getContext(), 2131099728)
+        val startColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_good)
+        val endColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_moderate)
         indicatorColor = ColorEvaluator.evaluate(
             (aqi / aqiView.defaultValue).toFloat(),
             startColor, endColor) as Number
       } else if (clampedAqi >= 50 && clampedAqi < 100) {
-        val startColor = ColorCompat.getColor(aqiView.getContext(), 2131099728)
-        val endColor = ColorCompat.getColor(aqiView.getContext(), 2131099729)
+        val startColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_moderate)
+        val endColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_poor)
         // Example: aqi 75 gives (75 - 50) / 50 = 0.5, halfway between the two colours.
         indicatorColor = ColorEvaluator.evaluate(
             (aqi - 50) / 50.0F,
             startColor, endColor) as Number
       } else if (clampedAqi >= 100 && clampedAqi < 150) {
-        val startColor = ColorCompat.getColor(aqiView.getContext(), 2131099729)
-        val endColor = ColorCompat.getColor(aqiView.getContext(), 2131099730)
+        val startColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_poor)
+        val endColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_unhealthy)
         indicatorColor = ColorEvaluator.evaluate(
             (aqi - 100) / 50.0F,
             startColor, endColor) as Number
       } else {
-        val startColor = ColorCompat.getColor(aqiView.getContext(), 2131099730)
-        val endColor = ColorCompat.getColor(aqiView.getContext(), 2131099731)
+        val startColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_unhealthy)
+        val endColor = ColorCompat.getColor(aqiView.getContext(), R.color.aqi_hazardous)
         // This band spans 100 units. For example, 200 gives 0.5 and 250 gives 1.0, and the clamped
         // value keeps the fraction bounded by maxValue.
         indicatorColor = ColorEvaluator.evaluate(
@@ -333,9 +333,9 @@ class WeatherDetailBinding private constructor(
       sViewsWithIds.put(2131363379, 17)
       sViewsWithIds.put(2131364098, 18)
       sViewsWithIds.put(2131363176, 19)
-      sViewsWithIds.put(2131363099, 20)
+      sViewsWithIds.put(R.id.leftIcon, 20)
       sViewsWithIds.put(2131363895, 21)
-      sViewsWithIds.put(2131363313, 22)
+      sViewsWithIds.put(R.id.buttonGroup, 22)
       sViewsWithIds.put(2131363781, 23)
       sViewsWithIds.put(2131364150, 24)
       sViewsWithIds.put(2131363392, 25)
@@ -358,7 +358,7 @@ class WeatherDetailBinding private constructor(
       sViewsWithIds.put(2131363242, 42)
       sViewsWithIds.put(2131363202, 43)
       sViewsWithIds.put(2131363127, 44)
-      sViewsWithIds.put(2131363307, 45)
+      sViewsWithIds.put(R.id.emptyLayout, 45)
       sViewsWithIds.put(2131364229, 46)
     }
   }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.widget.SpreadView;
 import com.tools.web.hi.browser.ui.web.WebVM;
 
@@ -92,12 +93,12 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         sViewIndexes.put(2131363761, 27);
         sViewIndexes.put(2131363364, 28);
         sViewIndexes.put(2131363363, 29);
-        sViewIndexes.put(2131363877, 30);
-        sViewIndexes.put(2131364392, 31);
+        sViewIndexes.put(R.id.tabsPanel, 30);
+        sViewIndexes.put(R.id.webView2, 31);
         sViewIndexes.put(2131362791, 32);
-        sViewIndexes.put(2131364355, 33);
+        sViewIndexes.put(R.id.divider, 33);
         sViewIndexes.put(2131363763, 34);
-        sViewIndexes.put(2131362793, 35);
+        sViewIndexes.put(R.id.tabContainer, 35);
     }
 
     public WebFragmentBinding2(View paramView)
@@ -165,7 +166,7 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
         tabCountText.setTag(null);
         // Stores this binding on the root view under that key, so code holding only the view can
         // get it back with getTag.
-        paramView.setTag(2131362644, this);
+        paramView.setTag(R.id.dataBinding, this);
         // Must come last, after every field above is assigned, because it schedules the first
         // executeBindings.
         invalidateAll();
@@ -571,8 +572,8 @@ public final class WebFragmentBinding2 extends WebFragmentBinding {
 
         // Each tint is chosen from the branch bit set above. When the stat source is not dirty,
         // neither bit is set and both stay 0.
-        int statTint = (dirty & 0x100000L) != 0L ? 2131099914 : 0;
-        int statTintDisabled = (dirty & 0x80000L) != 0L ? 2131100531 : 0;
+        int statTint = (dirty & 0x100000L) != 0L ? R.color.tint_active : 0;
+        int statTintDisabled = (dirty & 0x80000L) != 0L ? R.color.tint_inactive : 0;
         long statDirty = dirty & 0x60100L;
         if (statDirty != 0L) {
             if (!statEnabled) {

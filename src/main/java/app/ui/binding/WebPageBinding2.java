@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.tools.web.hi.browser.R;
 
 public final class WebPageBinding2 extends WebPageBinding {
     public static final SparseIntArray sViewIds;
@@ -22,9 +23,9 @@ public final class WebPageBinding2 extends WebPageBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewIds = sparseIntArray;
         sparseIntArray.put(2131364284, 1);
-        sViewIds.put(2131364393, 2);
-        sViewIds.put(2131364392, 3);
-        sViewIds.put(2131363400, 4);
+        sViewIds.put(R.id.overlayFrame, 2);
+        sViewIds.put(R.id.webView2, 3);
+        sViewIds.put(R.id.localFieldCount, 4);
     }
 
     public WebPageBinding2(View view) {
@@ -35,7 +36,7 @@ public final class WebPageBinding2 extends WebPageBinding {
     private WebPageBinding2(View view, Object[] objArr) {
         super(null, view, (ProgressBar) objArr[4], (TextView) objArr[1], (WebView) objArr[3], (FrameLayout) objArr[2]);
         ((LinearLayout) objArr[0]).setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.webstore.WebSiteCategoryHeaderVM;
 import com.tools.web.hi.browser.ui.webstore.WebStoreVM;
 
@@ -70,7 +71,7 @@ public final class WebSiteCategoryHeaderBinding extends DataBindingBase {
         ((android.widget.TextView) imageView).setTag(null);
         ((android.widget.TextView) footerView).setTag(null);
 
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.webstore.WebSiteDetailVM;
 
 import kotlin.Unit;
@@ -36,7 +37,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
   static {
     // The view with this id goes to slot 6 of the 7-slot bindings array, which the constructor
     // casts to FrameLayout.
-    VIEW_ID_TAGS.put(2131362797, 6);
+    VIEW_ID_TAGS.put(R.id.buttonBar, 6);
   }
 
   /**
@@ -62,7 +63,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     // Each binding in this package stores itself on its root view under this same tag key.
-    root.setTag(2131362644, this);
+    root.setTag(R.id.dataBinding, this);
 
     // j() sets only 0x10. That bit falls inside every mask tested in b(), so the first pass writes
     // every view.
@@ -204,10 +205,10 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
                 // against the icon view's context.
                 if (viewModelVisibleStateValue) {
                     context = ((AppCompatImageView) iconView).getContext();
-                    drawableId = 2131231818;
+                    drawableId = R.drawable.ic_website_visible;
                 } else {
                     context = ((AppCompatImageView) iconView).getContext();
-                    drawableId = 2131232152;
+                    drawableId = R.drawable.ic_website_hidden;
                 }
                 viewModelVisibleStateDrawable = TextBindingAdapters.getDrawable(context, drawableId);
         } else {

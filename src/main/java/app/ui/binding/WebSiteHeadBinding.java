@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.webstore.WebSiteHeadVM;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 4 is handed to the superclass as the FrameLayout.
-        sparseIntArray.put(2131362797, 4);
+        sparseIntArray.put(R.id.buttonBar, 4);
     }
 
     public WebSiteHeadBinding(View root) {
@@ -46,7 +47,7 @@ public final class WebSiteHeadBinding extends DownloadTipsHost {
         ((LinearLayout) bindings[0]).setTag(null);
         ((TextView) ((DownloadTipsHost) this).rightView).setTag(null);
         ((TextView) ((DownloadTipsHost) this).bottomView).setTag(null);
-        root.setTag(2131362644, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -15,6 +15,7 @@ import app.common.bind.DiffObservableList;
 import app.common.bind.NullableLiveData;
 import app.dialog.CallbackHolder;
 import app.dialog.ZeroArgFunction;
+import com.tools.web.hi.browser.R;
 import ui.binding.FolderLabelState;
 
 import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager;
@@ -66,7 +67,7 @@ public final class WebStoreBinding2 extends WebStoreBinding {
         this.icon.setTag(null);
         this.root.setTag(null);
         this.sitesList.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         // j() replaces the -1 with only bit 128, which every mask in b() includes.
         this.invalidateAll();
     }

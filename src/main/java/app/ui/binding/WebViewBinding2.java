@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.tools.web.hi.browser.R;
 
 /**
  * Layout with no bound expressions or variables; binding only tracks whether a pass is pending.
@@ -27,13 +28,13 @@ extends WebViewBinding {
         SparseIntArray sparseIntArray;
         viewIdMap = sparseIntArray = new SparseIntArray();
         sparseIntArray.put(2131363379, 1);
-        viewIdMap.put(2131363233, 2);
+        viewIdMap.put(R.id.fourthIcon, 2);
         viewIdMap.put(2131364284, 3);
-        viewIdMap.put(2131364360, 4);
-        viewIdMap.put(2131362554, 5);
-        viewIdMap.put(2131364392, 6);
-        viewIdMap.put(2131363718, 7);
-        viewIdMap.put(2131362534, 8);
+        viewIdMap.put(R.id.overlayView, 4);
+        viewIdMap.put(R.id.toolbarLayout, 5);
+        viewIdMap.put(R.id.webView2, 6);
+        viewIdMap.put(R.id.progressBar, 7);
+        viewIdMap.put(R.id.buttonLayout, 8);
         viewIdMap.put(2131363345, 9);
         viewIdMap.put(2131363190, 10);
         viewIdMap.put(2131364196, 11);
@@ -61,7 +62,7 @@ extends WebViewBinding {
         // Arguments are positional: index 13 becomes a TextView, 3 an AppCompatTextView and 6 the
         // WebView; a wrong index fails the cast at construction.
         this.contentLayout.setTag(null);
-        view.setTag(2131362644, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
