@@ -1,5 +1,6 @@
 package app.news;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.content.Context;
@@ -64,13 +65,13 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 		// Default tab list, used when no cached list exists or a rewrite of the cache is forced.
 		ArrayList tabItems =
 			kotlin.collections.CollectionsKt.arrayListOf(new TabItem[]{new TabItem(
-				1L, 101L, context.getString(2131821268), 11990)
-				, new TabItem(3L,301L,  context.getString(2131821269), 1900), (new TabItem(5L, 501L, context.getString(2131821270), 501))
-				, (new TabItem(24L, 2401L, context.getString(2131821271), 599)),
+				1L, 101L, context.getString(R.string.news_tab_free), 11990)
+				, new TabItem(3L,301L,  context.getString(R.string.news_tab_hot), 1900), (new TabItem(5L, 501L, context.getString(R.string.news_tab_tech), 501))
+				, (new TabItem(24L, 2401L, context.getString(R.string.news_tab_video), 599)),
 
-				(new TabItem(20L, 2001L, context.getString(2131821272), 1199)),
-				(new TabItem(18L, 1802L, context.getString(2131821273), 1488)),
-				(new TabItem(4L, 401L, context.getString(2131821274), 899))
+				(new TabItem(20L, 2001L, context.getString(R.string.news_tab_finance), 1199)),
+				(new TabItem(18L, 1802L, context.getString(R.string.news_tab_ai), 1488)),
+				(new TabItem(4L, 401L, context.getString(R.string.news_tab_astro), 899))
 			});
 
 		boolean enabled = MmkvCache.enabled;
@@ -90,12 +91,12 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
 
 		}
 		TabItem recommendTab = new TabItem(
-			0L,  0L, context.getString(2131821267), 9999
+			0L,  0L, context.getString(R.string.news_tab_recommend), 9999
 		);
 		// The two fixed tabs are added after the cache write above. The first goes to index 0 and
 		// the second to index 1.
 		tabItems.add(0, (
-			(new TabItem(0L, 99999L, context.getString(2131820878), 11111))));
+			(new TabItem(0L, 99999L, context.getString(R.string.news_tab_notify), 11111))));
 		tabItems.add(1, recommendTab);
 		// The filter below keeps any tab whose realCategoryId equals this selected id, even when
 		// no saved tab matches it.

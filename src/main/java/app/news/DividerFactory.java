@@ -2,6 +2,7 @@ package app.news;
 
 import android.content.res.Resources;
 
+import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,10 +26,10 @@ public final class DividerFactory extends Lambda implements Function0 {
             case 0: {
                 // Converts dp to px with rounding: at density 2.75, 60 dp gives 165 px and 6 dp
                 // gives 17 px.
-                return new SpacingDivider(((int)(60.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f)), this.config.getColor(2131099754));
+                return new SpacingDivider(((int)(60.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f)), this.config.getColor(R.color.title_bar_background));
             }
             default: {
-                return new SpacingDivider(((int)(6.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f)), this.config.getColor(2131099767));
+                return new SpacingDivider(((int)(6.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f)), this.config.getColor(R.color.page_background));
             }
         }
     }

@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
 
 class GroupViewHolder(group: ViewGroup) : RecyclerView.ViewHolder(
-    LayoutInflater.from(group.context).inflate(2131558820, group, false)
+    LayoutInflater.from(group.context).inflate(R.layout.item_group, group, false)
 ) {
     /**
      * A missing id makes findViewById return null; the non-null View type then throws when the

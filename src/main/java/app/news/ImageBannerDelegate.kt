@@ -8,18 +8,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
+import com.tools.web.hi.browser.R
 import ext.setClickAction
 import app.ui.binding.SimpleViewBinding
 import com.facebook.appevents.m_2
 
 class ImageBannerDelegate(private val host: NewsAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131558948, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_news_image_banner, parent, false)
         // Tracks the id of the view being looked up, for the error message below
-        var id = 2131363115
+        var id = R.id.backIcon
         val ivClose = m_2.i(id, view) as AppCompatImageView?
         if (ivClose != null) {
-            id = 2131363152
+            id = R.id.avatarImage
             // These lookups only check that the views are present; their results are not passed to
             // the binding.
             if (m_2.i(id, view) as AppCompatImageView? != null) {
@@ -27,7 +28,7 @@ class ImageBannerDelegate(private val host: NewsAdapter) : AdapterDelegate {
                 if (m_2.i(id, view) as TextView? != null) {
                     id = 2131364284
                     if (m_2.i(id, view) as TextView? != null) {
-                        id = 2131364347
+                        id = R.id.vLine
                         val lineView = m_2.i(id, view)
                         if (lineView != null) {
                             val binding = SimpleViewBinding(view as ConstraintLayout, ivClose, lineView, 0)

@@ -1,6 +1,7 @@
 package app.news
 
 import app.news.EntityItem as HistoryItem
+import com.tools.web.hi.browser.R
 import ext.setClickAction
 import app.ui.binding.CardItemBinding
 import app.ui.binding.FrameContainerBinding
@@ -40,7 +41,7 @@ internal class ItemViewHolder : BaseBindingHolder {
                 val imageView = binding.imageView
                 // Glide ties the request to the image view, so a new load on a recycled holder
                 // replaces the earlier one.
-                Glide.with(imageView).load(entity.imagePath).placeholder(2131232261).into(imageView)
+                Glide.with(imageView).load(entity.imagePath).placeholder(R.drawable.news_thumb_placeholder).into(imageView)
                 val rootFrame = binding.root
                 rootFrame.setClickAction(HistoryEventClick(owner.history, entity))
                 return

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NativeAdBinding as ItemNewsBinding
+import com.tools.web.hi.browser.R
 
 class NewsItemDelegate(private val owner: NewsAdapter) :
         app.adapter.AdapterDelegate {
@@ -45,7 +46,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         tvTitle.text = news.newsHeading
 
         /* Content highlight */
-        val keyword = owner.context.getString(2131821285)
+        val keyword = owner.context.getString(R.string.news_more)
         // Content "abc" with keyword "k" gives "abc...k"; null content gives just "...k".
         val fullText = "${news.content.orEmpty()}...$keyword"
 
@@ -56,7 +57,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         if (highlightStart >= 0) {
             val highlightEnd = highlightStart + keyword.length
             rich.setSpan(
-                ForegroundColorSpan(owner.context.getColor(2131099756)),
+                ForegroundColorSpan(owner.context.getColor(R.color.link_highlight)),
                 highlightStart,
                 highlightEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -71,14 +72,14 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
             } catch (e: Throwable) {
             }
             (binding.closeButton as android.widget.ImageView).setImageDrawable(null)
-            binding.closeButton.setBackgroundResource(2131099770)
+            binding.closeButton.setBackgroundResource(R.color.image_placeholder)
         } else {
             try {
                 com.bumptech.glide.Glide.with(owner.context).load(news.mediaIcon)
                             .into(binding.closeButton as android.widget.ImageView)
             } catch (e: Throwable) {
                 // A failed load falls back to the same background as a missing icon.
-                binding.closeButton.setBackgroundResource(2131099770)
+                binding.closeButton.setBackgroundResource(R.color.image_placeholder)
             }
         }
         (binding.thumbnail as android.widget.TextView).text = news.mediaName
@@ -86,8 +87,8 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                     " \u00B7 ${app.util2.HistoryRecorder.formatTime(owner.context, news.publishTime)}"
 
         /* Read state colors */
-        val titleColor = ContextCompat.getColor(owner.context, if (news.read) 2131100526 else 2131100524)
-        val infoColor = ContextCompat.getColor(owner.context, if (news.read) 2131100529 else 2131100526)
+        val titleColor = ContextCompat.getColor(owner.context, if (news.read) R.color.news_text_secondary else R.color.news_text_primary)
+        val infoColor = ContextCompat.getColor(owner.context, if (news.read) R.color.news_text_tertiary else R.color.news_text_secondary)
 
         tvTitle.setTextColor(titleColor)
         (binding.thumbnail as android.widget.TextView).setTextColor(infoColor)
@@ -98,7 +99,7 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
         // Only types 3 and 4 show a type icon; every other type hides it.
         if (type == 3 || type == 4) {
             iconImage.setImageResource(
-                        if (type == 3) 2131232748 else 2131231391
+                        if (type == 3) R.drawable.ic_news_type_play else R.drawable.ic_news_type_video
                     )
             iconImage.visibility = View.VISIBLE
         } else {
@@ -131,12 +132,12 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                 try {
                     com.bumptech.glide.Glide.with(owner.context)
                                 .load(news.imagePathOrEmpty)
-                                .placeholder(ColorDrawable(ContextCompat.getColor(owner.context, 2131099770)))
+                                .placeholder(ColorDrawable(ContextCompat.getColor(owner.context, R.color.image_placeholder)))
                                 .error(
                                     ColorDrawable(
                                         ContextCompat.getColor(
                                             owner.context,
-                                            2131099770
+                                            R.color.image_placeholder
                                         )
                                     )
                                 )
@@ -163,8 +164,8 @@ class NewsItemDelegate(private val owner: NewsAdapter) :
                 binding.ivImageWh.visibility = View.GONE
                 try {
                     com.bumptech.glide.Glide.with(owner.context).load(news.imagePathOrEmpty).centerCrop()
-                                .placeholder(2131232261)
-                                .error(2131232261)
+                                .placeholder(R.drawable.news_thumb_placeholder)
+                                .error(R.drawable.news_thumb_placeholder)
                                 .into(binding.ivPic)
                 } catch (e: Throwable) {
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
+import com.tools.web.hi.browser.R
 import jp.wasabeef.glide.transformations.BlurTransformation
 import app.core2.News
 import app.core2.Versioned
@@ -54,7 +55,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
                 throw IllegalArgumentException()
             }
         }.onFailure {
-            thumbnail.setBackgroundResource(2131099770)
+            thumbnail.setBackgroundResource(R.color.image_placeholder)
         }
 
         val mediaName = data.mediaName
@@ -66,21 +67,21 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
 
         // Read items use another color set. The heading's unread color is the same one that title
         // and subtitle use when unread.
-        binding.extraText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) 2131100526 else 2131100524))
-        binding.titleText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) 2131100529 else 2131100526))
-        binding.subtitleText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) 2131100529 else 2131100526))
+        binding.extraText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) R.color.news_text_secondary else R.color.news_text_primary))
+        binding.titleText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) R.color.news_text_tertiary else R.color.news_text_secondary))
+        binding.subtitleText.setTextColor(ColorRes.getColor(adapter.context, if (data.isRead) R.color.news_text_tertiary else R.color.news_text_secondary))
 
         // Only types 3 and 4 show the badge. Every other type hides it, so a badge from a recycled
         // row does not remain.
         when (data.type) {
             3 -> {
-                binding.ivType.setImageResource(2131232748)
+                binding.ivType.setImageResource(R.drawable.ic_news_type_play)
                 binding.ivType.visibility = View.VISIBLE
 
             }
 
             4 -> {
-                binding.ivType.setImageResource(2131231391)
+                binding.ivType.setImageResource(R.drawable.ic_news_type_video)
                 binding.ivType.visibility = View.VISIBLE
             }
 
@@ -112,8 +113,8 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
                 leadingIcon.setImageDrawable(null)
                 runCatching {
                     Glide.with(adapter.context).load(data.imagePathOrEmpty)
-                        .placeholder(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
-                        .error(ColorDrawable(ColorRes.getColor(adapter.context, 2131099770)))
+                        .placeholder(ColorDrawable(ColorRes.getColor(adapter.context, R.color.image_placeholder)))
+                        .error(ColorDrawable(ColorRes.getColor(adapter.context, R.color.image_placeholder)))
                         .apply(RequestOptions.bitmapTransform(BlurTransformation()))
                         .into(favicon)
                 }
@@ -124,7 +125,7 @@ class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate 
             } else {
                 leadingIcon.visibility = View.GONE
                 runCatching {
-                    Glide.with(adapter.context).load(data.imagePathOrEmpty).centerCrop().placeholder(2131232261).error(2131232261).into(favicon)
+                    Glide.with(adapter.context).load(data.imagePathOrEmpty).centerCrop().placeholder(R.drawable.news_thumb_placeholder).error(R.drawable.news_thumb_placeholder).into(favicon)
                 }
             }
         }

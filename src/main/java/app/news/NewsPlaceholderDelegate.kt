@@ -11,6 +11,7 @@ import app.core2.Versioned
 import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.NewsGridItemBinding
+import com.tools.web.hi.browser.R
 
 /**
  * Delegate that inflates the grid item layout and wraps it in a NewsGridItemBinding.
@@ -18,7 +19,7 @@ import app.ui.binding.NewsGridItemBinding
 class NewsPlaceholderDelegate : AdapterDelegate {
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
-        val layoutParam = 2131558946
+        val layoutParam = R.layout.item_news_placeholder
         val mInflater = LayoutInflater.from(context)
         val opposite = parent
         val bool = false
@@ -32,10 +33,10 @@ class NewsPlaceholderDelegate : AdapterDelegate {
             // The root is passed to the binding twice: once as the root and once as a layout
             // field.
             val rootLayout = view as ConstraintLayout
-            n = 2131363199
+            n = R.id.cameraIcon
             val imageView2 = m_2.i(n, view) as ShapeableImageView?
             if (imageView2 != null) {
-                n = 2131363223
+                n = R.id.iconEnd
                 val imageView3 = m_2.i(n, view) as ShapeableImageView?
                 if (imageView3 != null) {
                     n = 2131364328
@@ -50,7 +51,7 @@ class NewsPlaceholderDelegate : AdapterDelegate {
                                 n = 2131364331
                                 val textView4: View? = m_2.i(n, view)
                                 if (textView4 != null) {
-                                    n = 2131364347
+                                    n = R.id.vLine
                                     val textView5: View? = m_2.i(n, view)
                                     if (textView5 != null) {
                                         val binding = NewsGridItemBinding(

@@ -10,6 +10,7 @@ import app.ads.AdManager
 import app.anim.AnimBindings
 import app.billing.PayDialogHelper
 import app.ads.MmkvCache
+import com.tools.web.hi.browser.R
 import toast.ToastHelper as ToastUtils
 import app.core2.News
 import app.media3.ActionFactory
@@ -201,7 +202,7 @@ class NewsScreenHandler(private val activity: NewsMidBaseActivity, private val k
     private fun onNews(news: News?) {
         when (kind) {
             1 -> {
-                val subject = "[Suggestion] to " + activity.getString(2131822158)
+                val subject = "[Suggestion] to " + activity.getString(R.string.browser_name)
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:feedback@mail.example")
                 intent.putExtra("android.intent.extra.SUBJECT", subject)
@@ -225,14 +226,14 @@ class NewsScreenHandler(private val activity: NewsMidBaseActivity, private val k
                     }
                 } else {
                     try {
-                        activity.startActivity(Intent.createChooser(intent, activity.getString(2131821281)))
+                        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_email)))
                         return
                     } catch (e: ActivityNotFoundException) {
                         // falls through to the error toast
                     }
                 }
                 // Reached only when no activity could be started.
-                ToastUtils.show(2131821282)
+                ToastUtils.show(R.string.no_email_app)
             }
 
             9 -> {

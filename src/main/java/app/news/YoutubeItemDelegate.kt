@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
+import com.tools.web.hi.browser.R
 import ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan
@@ -23,27 +24,27 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         // Every lookup below must return non-null; the first null one ends the chain with id still
         // holding its id.
-        val view = LayoutInflater.from(context).inflate(2131558954, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_news_youtube, parent, false)
         // Tracks the id of the view being looked up, for the error message below
-        var id = 2131362555
+        var id = R.id.ytbContent
         val ytbContent = m_2.i(id, view) as ConstraintLayout?
         if (ytbContent != null) {
             id = 2131363246
             val ytbImg = m_2.i(id, view) as AppCompatImageView?
             if (ytbImg != null) {
-                id = 2131364185
+                id = R.id.tvTitle2
                 val tvTitle = m_2.i(id, view) as TextView?
                 if (tvTitle != null) {
-                    id = 2131364192
+                    id = R.id.tvContent
                     val tvContent = m_2.i(id, view) as TextView?
                     if (tvContent != null) {
-                        id = 2131364253
+                        id = R.id.tvLink
                         val tvLink = m_2.i(id, view) as TextView?
                         if (tvLink != null) {
-                            id = 2131364316
+                            id = R.id.tvMore
                             val tvMore = m_2.i(id, view) as TextView?
                             if (tvMore != null) {
-                                id = 2131364356
+                                id = R.id.tvAd
                                 // tvAd is not cast, so any view type is accepted here.
                                 val tvAd = m_2.i(id, view)
                                 if (tvAd != null) {
@@ -87,15 +88,15 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
                 host.onLoadMore?.invoke(data)
             }
             tvContent.text = data.news?.content
-            val fullString = SpannableString(host.context.getString(2131821283))
-            val highlight = host.context.getString(2131821107)
+            val fullString = SpannableString(host.context.getString(R.string.youtube_content_from))
+            val highlight = host.context.getString(R.string.youtube_highlight)
             // indexOf gives -1 when the highlight is absent, leaving the text unstyled and without
             // the link span.
             val start = fullString.indexOf(highlight)
             if (start >= 0) {
                 // End is exclusive: a highlight of length 4 at index 10 spans 10 up to 14.
                 val end = start + highlight.length
-                fullString.setSpan(ForegroundColorSpan(host.context.getColor(2131099756)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                fullString.setSpan(ForegroundColorSpan(host.context.getColor(R.color.link_highlight)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 fullString.setSpan(LinkSpan(1, host, data), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             tvLink.text = fullString

@@ -2,6 +2,7 @@ package app.news.sync
 
 import android.os.Environment
 import com.google.gson.reflect.TypeToken
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.BrowserDB
 import event.LanguageChangedEvent
@@ -132,7 +133,7 @@ object TranslateHelper {
 
     fun getLanguageName(id: String): String {
         // Ids missing from LocaleTables fall back to a fixed string resource.
-        return BaseApplication.getAppContext().getString(LocaleTables.languageInfos[id]?.nameRes ?: 2131820821)
+        return BaseApplication.getAppContext().getString(LocaleTables.languageInfos[id]?.nameRes ?: R.string.language_en)
     }
 
     /**
