@@ -1,6 +1,7 @@
 package app.weather2
 
 import com.google.gson.annotations.SerializedName
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import util.HashUtils
 
@@ -31,34 +32,34 @@ class WeatherCondition2 {
         // Maps the key to a drawable id. Only one key and the fallback vary with isNight. Three
         // keys share one drawable.
         return when (getSceneHash()) {
-            "676d32a947e402b91d92a35f6313836f" -> 2131231848
-            "6943403fc5b4f01a6c4f1dce111984fd" -> 2131231852
-            "f770e00558c25a679768f163898beebb" -> 2131231850
-            "450c142f8764adaceeebefebeb703269" -> 2131231868
-            "cccd28e459c3ae14687ce5eb28878d91" -> 2131231857
-            "c26dc113580d6081e8947b001888064e" -> 2131231849
-            "ee2916d44230cbd66731220607e6db4c" -> 2131231866
-            "27a071a9233aa2e48a20679735b58ed8" -> 2131231861
-            "8ba10d37d2dfab88620b4ef26efb0636" -> 2131231851
-            "0030022bfd79e3f599760ee4c77c6aff" -> 2131231871
-            "fec748f6f715b6c0a7196604ece9a5ca" -> 2131231859
-            "3beaadd76fb418c3fc640e7017988fcf" -> 2131231869
-            "41bb216c05dff6530ff9d3cbe3204e8c" -> 2131231856
-            "3b738ff68cbf5b8bded9889848ce5740" -> 2131231847
-            "8ff86bc9c3dfd91db585bf4de3204e12" -> if (isNight) 2131231845 else 2131231855
-            "8b1bdd3385b9f6fb1be7957960a21693" -> 2131231854
-            "fce790efc5058a7f465440b7662c06ac" -> 2131231863
-            "b41eb32e480b4cf9d945e7581b226cb6" -> 2131231865
-            "21434fa730a5f72b9ac306ed629b7b7f" -> 2131231864
-            "d662cc9dfb847cdedd3f2f4bdda4c410" -> 2131231846
-            "b532564ceed0a18be68357948c329634" -> 2131231858
-            "a07edfc08e7ab13518d5f0a95a245022" -> 2131231867
-            "966b42f132b050390347e2ecd6353684" -> 2131231853
-            "be9922e976226e7b553fd088f2c41746" -> 2131231860
-            "935f5325d811bc8ac41b97a0eb2ee6e4" -> 2131231870
-            "b03a0cb5aa9442c77d87f1cb9db7294f" -> 2131231865
-            "f24840991709915e18124daf9b620082" -> 2131231865
-            else -> if (isNight) 2131231872 else 2131231844
+            "676d32a947e402b91d92a35f6313836f" -> R.drawable.weather_icon_05
+            "6943403fc5b4f01a6c4f1dce111984fd" -> R.drawable.weather_icon_09
+            "f770e00558c25a679768f163898beebb" -> R.drawable.weather_icon_07
+            "450c142f8764adaceeebefebeb703269" -> R.drawable.weather_icon_25
+            "cccd28e459c3ae14687ce5eb28878d91" -> R.drawable.weather_icon_14
+            "c26dc113580d6081e8947b001888064e" -> R.drawable.weather_icon_06
+            "ee2916d44230cbd66731220607e6db4c" -> R.drawable.weather_icon_23
+            "27a071a9233aa2e48a20679735b58ed8" -> R.drawable.weather_icon_18
+            "8ba10d37d2dfab88620b4ef26efb0636" -> R.drawable.weather_icon_08
+            "0030022bfd79e3f599760ee4c77c6aff" -> R.drawable.weather_icon_28
+            "fec748f6f715b6c0a7196604ece9a5ca" -> R.drawable.weather_icon_16
+            "3beaadd76fb418c3fc640e7017988fcf" -> R.drawable.weather_icon_26
+            "41bb216c05dff6530ff9d3cbe3204e8c" -> R.drawable.weather_icon_13
+            "3b738ff68cbf5b8bded9889848ce5740" -> R.drawable.weather_icon_04
+            "8ff86bc9c3dfd91db585bf4de3204e12" -> if (isNight) R.drawable.weather_icon_02 else R.drawable.weather_icon_12
+            "8b1bdd3385b9f6fb1be7957960a21693" -> R.drawable.weather_icon_11
+            "fce790efc5058a7f465440b7662c06ac" -> R.drawable.weather_icon_20
+            "b41eb32e480b4cf9d945e7581b226cb6" -> R.drawable.weather_icon_22
+            "21434fa730a5f72b9ac306ed629b7b7f" -> R.drawable.weather_icon_21
+            "d662cc9dfb847cdedd3f2f4bdda4c410" -> R.drawable.weather_icon_03
+            "b532564ceed0a18be68357948c329634" -> R.drawable.weather_icon_15
+            "a07edfc08e7ab13518d5f0a95a245022" -> R.drawable.weather_icon_24
+            "966b42f132b050390347e2ecd6353684" -> R.drawable.weather_icon_10
+            "be9922e976226e7b553fd088f2c41746" -> R.drawable.weather_icon_17
+            "935f5325d811bc8ac41b97a0eb2ee6e4" -> R.drawable.weather_icon_27
+            "b03a0cb5aa9442c77d87f1cb9db7294f" -> R.drawable.weather_icon_22
+            "f24840991709915e18124daf9b620082" -> R.drawable.weather_icon_22
+            else -> if (isNight) R.drawable.weather_icon_29 else R.drawable.weather_icon_01
         }
     }
 
@@ -66,34 +67,34 @@ class WeatherCondition2 {
         // Uses the same keys as getIconRes with a parallel set of ids. Add or remove keys in both
         // tables together.
         return when (getSceneHash()) {
-            "676d32a947e402b91d92a35f6313836f" -> 2131232179
-            "6943403fc5b4f01a6c4f1dce111984fd" -> 2131232183
-            "f770e00558c25a679768f163898beebb" -> 2131232181
-            "450c142f8764adaceeebefebeb703269" -> 2131232199
-            "cccd28e459c3ae14687ce5eb28878d91" -> 2131232188
-            "c26dc113580d6081e8947b001888064e" -> 2131232180
-            "ee2916d44230cbd66731220607e6db4c" -> 2131232197
-            "27a071a9233aa2e48a20679735b58ed8" -> 2131232192
-            "8ba10d37d2dfab88620b4ef26efb0636" -> 2131232182
-            "0030022bfd79e3f599760ee4c77c6aff" -> 2131232202
-            "fec748f6f715b6c0a7196604ece9a5ca" -> 2131232190
-            "3beaadd76fb418c3fc640e7017988fcf" -> 2131232200
-            "41bb216c05dff6530ff9d3cbe3204e8c" -> 2131232187
-            "3b738ff68cbf5b8bded9889848ce5740" -> 2131232178
-            "8ff86bc9c3dfd91db585bf4de3204e12" -> if (isNight) 2131232176 else 2131232186
-            "8b1bdd3385b9f6fb1be7957960a21693" -> 2131232185
-            "fce790efc5058a7f465440b7662c06ac" -> 2131232194
-            "b41eb32e480b4cf9d945e7581b226cb6" -> 2131232196
-            "21434fa730a5f72b9ac306ed629b7b7f" -> 2131232195
-            "d662cc9dfb847cdedd3f2f4bdda4c410" -> 2131232177
-            "b532564ceed0a18be68357948c329634" -> 2131232189
-            "a07edfc08e7ab13518d5f0a95a245022" -> 2131232198
-            "966b42f132b050390347e2ecd6353684" -> 2131232184
-            "be9922e976226e7b553fd088f2c41746" -> 2131232191
-            "935f5325d811bc8ac41b97a0eb2ee6e4" -> 2131232201
-            "b03a0cb5aa9442c77d87f1cb9db7294f" -> 2131232196
-            "f24840991709915e18124daf9b620082" -> 2131232196
-            else -> if (isNight) 2131232203 else 2131232175
+            "676d32a947e402b91d92a35f6313836f" -> R.drawable.weather_large_05
+            "6943403fc5b4f01a6c4f1dce111984fd" -> R.drawable.weather_large_09
+            "f770e00558c25a679768f163898beebb" -> R.drawable.weather_large_07
+            "450c142f8764adaceeebefebeb703269" -> R.drawable.weather_large_25
+            "cccd28e459c3ae14687ce5eb28878d91" -> R.drawable.weather_large_14
+            "c26dc113580d6081e8947b001888064e" -> R.drawable.weather_large_06
+            "ee2916d44230cbd66731220607e6db4c" -> R.drawable.weather_large_23
+            "27a071a9233aa2e48a20679735b58ed8" -> R.drawable.weather_large_18
+            "8ba10d37d2dfab88620b4ef26efb0636" -> R.drawable.weather_large_08
+            "0030022bfd79e3f599760ee4c77c6aff" -> R.drawable.weather_large_28
+            "fec748f6f715b6c0a7196604ece9a5ca" -> R.drawable.weather_large_16
+            "3beaadd76fb418c3fc640e7017988fcf" -> R.drawable.weather_large_26
+            "41bb216c05dff6530ff9d3cbe3204e8c" -> R.drawable.weather_large_13
+            "3b738ff68cbf5b8bded9889848ce5740" -> R.drawable.weather_large_04
+            "8ff86bc9c3dfd91db585bf4de3204e12" -> if (isNight) R.drawable.weather_large_02 else R.drawable.weather_large_12
+            "8b1bdd3385b9f6fb1be7957960a21693" -> R.drawable.weather_large_11
+            "fce790efc5058a7f465440b7662c06ac" -> R.drawable.weather_large_20
+            "b41eb32e480b4cf9d945e7581b226cb6" -> R.drawable.weather_large_22
+            "21434fa730a5f72b9ac306ed629b7b7f" -> R.drawable.weather_large_21
+            "d662cc9dfb847cdedd3f2f4bdda4c410" -> R.drawable.weather_large_03
+            "b532564ceed0a18be68357948c329634" -> R.drawable.weather_large_15
+            "a07edfc08e7ab13518d5f0a95a245022" -> R.drawable.weather_large_24
+            "966b42f132b050390347e2ecd6353684" -> R.drawable.weather_large_10
+            "be9922e976226e7b553fd088f2c41746" -> R.drawable.weather_large_17
+            "935f5325d811bc8ac41b97a0eb2ee6e4" -> R.drawable.weather_large_27
+            "b03a0cb5aa9442c77d87f1cb9db7294f" -> R.drawable.weather_large_22
+            "f24840991709915e18124daf9b620082" -> R.drawable.weather_large_22
+            else -> if (isNight) R.drawable.weather_large_29 else R.drawable.weather_large_01
         }
     }
 
@@ -104,7 +105,7 @@ class WeatherCondition2 {
             "27a071a9233aa2e48a20679735b58ed8",
             "fec748f6f715b6c0a7196604ece9a5ca",
             "8ff86bc9c3dfd91db585bf4de3204e12",
-            "be9922e976226e7b553fd088f2c41746" -> 2131231478
+            "be9922e976226e7b553fd088f2c41746" -> R.drawable.weather_small_cloud
             "676d32a947e402b91d92a35f6313836f",
             "6943403fc5b4f01a6c4f1dce111984fd",
             "f770e00558c25a679768f163898beebb",
@@ -127,8 +128,8 @@ class WeatherCondition2 {
             "966b42f132b050390347e2ecd6353684",
             "935f5325d811bc8ac41b97a0eb2ee6e4",
             "b03a0cb5aa9442c77d87f1cb9db7294f",
-            "f24840991709915e18124daf9b620082" -> 2131231479
-            else -> 2131231480
+            "f24840991709915e18124daf9b620082" -> R.drawable.weather_small_other
+            else -> R.drawable.weather_small_default
         }
     }
 
@@ -138,34 +139,34 @@ class WeatherCondition2 {
         // An unmatched or empty key falls back to a generic string id rather than returning the
         // raw description.
         val resId = when (hash) {
-            "676d32a947e402b91d92a35f6313836f" -> 2131821334
-            "6943403fc5b4f01a6c4f1dce111984fd" -> 2131821336
-            "f770e00558c25a679768f163898beebb" -> 2131821343
-            "450c142f8764adaceeebefebeb703269" -> 2131821358
-            "cccd28e459c3ae14687ce5eb28878d91" -> 2131821333
-            "c26dc113580d6081e8947b001888064e" -> 2131821331
-            "ee2916d44230cbd66731220607e6db4c" -> 2131821332
-            "27a071a9233aa2e48a20679735b58ed8" -> 2131821338
-            "8ba10d37d2dfab88620b4ef26efb0636" -> 2131821357
-            "0030022bfd79e3f599760ee4c77c6aff" -> 2131821325
-            "fec748f6f715b6c0a7196604ece9a5ca" -> 2131821342
-            "3beaadd76fb418c3fc640e7017988fcf" -> 2131821335
-            "41bb216c05dff6530ff9d3cbe3204e8c" -> 2131821322
-            "3b738ff68cbf5b8bded9889848ce5740" -> 2131821344
-            "8ff86bc9c3dfd91db585bf4de3204e12" -> 2131821337
-            "8b1bdd3385b9f6fb1be7957960a21693" -> 2131821326
-            "fce790efc5058a7f465440b7662c06ac" -> 2131821362
-            "b41eb32e480b4cf9d945e7581b226cb6" -> 2131821320
-            "21434fa730a5f72b9ac306ed629b7b7f" -> 2131821356
-            "d662cc9dfb847cdedd3f2f4bdda4c410" -> 2131821319
-            "b532564ceed0a18be68357948c329634" -> 2131821323
-            "a07edfc08e7ab13518d5f0a95a245022" -> 2131821346
-            "966b42f132b050390347e2ecd6353684" -> 2131821355
-            "be9922e976226e7b553fd088f2c41746" -> 2131821305
-            "935f5325d811bc8ac41b97a0eb2ee6e4" -> 2131821324
-            "b03a0cb5aa9442c77d87f1cb9db7294f" -> 2131821353
-            "f24840991709915e18124daf9b620082" -> 2131821303
-            else -> 2131821304
+            "676d32a947e402b91d92a35f6313836f" -> R.string.weather_condition_13
+            "6943403fc5b4f01a6c4f1dce111984fd" -> R.string.weather_condition_15
+            "f770e00558c25a679768f163898beebb" -> R.string.weather_condition_19
+            "450c142f8764adaceeebefebeb703269" -> R.string.weather_condition_26
+            "cccd28e459c3ae14687ce5eb28878d91" -> R.string.weather_condition_12
+            "c26dc113580d6081e8947b001888064e" -> R.string.weather_condition_10
+            "ee2916d44230cbd66731220607e6db4c" -> R.string.weather_condition_11
+            "27a071a9233aa2e48a20679735b58ed8" -> R.string.weather_condition_17
+            "8ba10d37d2dfab88620b4ef26efb0636" -> R.string.weather_condition_25
+            "0030022bfd79e3f599760ee4c77c6aff" -> R.string.weather_condition_08
+            "fec748f6f715b6c0a7196604ece9a5ca" -> R.string.weather_condition_18
+            "3beaadd76fb418c3fc640e7017988fcf" -> R.string.weather_condition_14
+            "41bb216c05dff6530ff9d3cbe3204e8c" -> R.string.weather_condition_05
+            "3b738ff68cbf5b8bded9889848ce5740" -> R.string.weather_condition_20
+            "8ff86bc9c3dfd91db585bf4de3204e12" -> R.string.weather_condition_16
+            "8b1bdd3385b9f6fb1be7957960a21693" -> R.string.weather_condition_09
+            "fce790efc5058a7f465440b7662c06ac" -> R.string.weather_condition_27
+            "b41eb32e480b4cf9d945e7581b226cb6" -> R.string.weather_condition_04
+            "21434fa730a5f72b9ac306ed629b7b7f" -> R.string.weather_condition_24
+            "d662cc9dfb847cdedd3f2f4bdda4c410" -> R.string.weather_condition_03
+            "b532564ceed0a18be68357948c329634" -> R.string.weather_condition_06
+            "a07edfc08e7ab13518d5f0a95a245022" -> R.string.weather_condition_21
+            "966b42f132b050390347e2ecd6353684" -> R.string.weather_condition_23
+            "be9922e976226e7b553fd088f2c41746" -> R.string.weather_condition_02
+            "935f5325d811bc8ac41b97a0eb2ee6e4" -> R.string.weather_condition_07
+            "b03a0cb5aa9442c77d87f1cb9db7294f" -> R.string.weather_condition_22
+            "f24840991709915e18124daf9b620082" -> R.string.weather_condition_01
+            else -> R.string.weather_condition_unknown
         }
         // Resolved through the application context, so the text follows that context's locale.
         return context.getString(resId)

@@ -1,6 +1,7 @@
 package app.weather2
 
 import com.google.gson.annotations.SerializedName
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 
 /**
@@ -26,15 +27,15 @@ class Wind {
         val directionText = when {
             // Eight 45° sectors, each centred on a compass point. The north sector wraps across 0.
             // For example, 30° falls in [22.5, 67.5).
-            windDegrees >= 337.5 || windDegrees < 22.5 -> context.getString(2131821339)
-            windDegrees >= 22.5 && windDegrees < 67.5 -> context.getString(2131821340)
-            windDegrees >= 67.5 && windDegrees < 112.5 -> context.getString(2131821321)
-            windDegrees >= 112.5 && windDegrees < 157.5 -> context.getString(2131821351)
-            windDegrees >= 157.5 && windDegrees < 202.5 -> context.getString(2131821350)
-            windDegrees >= 202.5 && windDegrees < 247.5 -> context.getString(2131821352)
-            windDegrees >= 247.5 && windDegrees < 292.5 -> context.getString(2131821374)
-            windDegrees >= 292.5 && windDegrees < 337.5 -> context.getString(2131821341)
-            else -> context.getString(2131821339)
+            windDegrees >= 337.5 || windDegrees < 22.5 -> context.getString(R.string.wind_north)
+            windDegrees >= 22.5 && windDegrees < 67.5 -> context.getString(R.string.wind_north_east)
+            windDegrees >= 67.5 && windDegrees < 112.5 -> context.getString(R.string.wind_east)
+            windDegrees >= 112.5 && windDegrees < 157.5 -> context.getString(R.string.wind_south_east)
+            windDegrees >= 157.5 && windDegrees < 202.5 -> context.getString(R.string.wind_south)
+            windDegrees >= 202.5 && windDegrees < 247.5 -> context.getString(R.string.wind_south_west)
+            windDegrees >= 247.5 && windDegrees < 292.5 -> context.getString(R.string.wind_west)
+            windDegrees >= 292.5 && windDegrees < 337.5 -> context.getString(R.string.wind_north_west)
+            else -> context.getString(R.string.wind_north)
         }
         // Converts m/s to knots.
         val speedText = (speed * 1.943844).toInt().toString()
@@ -42,11 +43,11 @@ class Wind {
             degreesText == "" -> if (speedText == "") {
                 ""
             } else {
-                context.getString(2131821376, speedText)
+                context.getString(R.string.wind_speed, speedText)
             }
-            speedText == "" -> context.getString(2131821375, degreesText, directionText)
-            else -> context.getString(2131821375, degreesText, directionText) +
-                " " + context.getString(2131821376, speedText)
+            speedText == "" -> context.getString(R.string.wind_direction, degreesText, directionText)
+            else -> context.getString(R.string.wind_direction, degreesText, directionText) +
+                " " + context.getString(R.string.wind_speed, speedText)
         }
     }
 

@@ -16,6 +16,7 @@ import app.ui.binding.BaseBinding
 import com.facebook.internal.l0_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.hjq.permissions.XXPermissions
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.media2.DimensionUtils
@@ -208,7 +209,7 @@ class WeatherActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         AdState.prepare()
-        l0_2.U(this, getColor(2131100542))
+        l0_2.U(this, getColor(R.color.player_background))
         l0_2.V(this, false)
         AnalyticsReporter.reportOnce("HB_Weather_pg_enter", null)
         this.weatherBinding.backgroundImage.alpha = 0.0f
@@ -241,36 +242,36 @@ class WeatherActivity : BaseActivity() {
         CoroutineLauncher.setOnClick(this.weatherBinding.ivDewInfo) {
             showTipPopup(
                 this.weatherBinding.ivDewInfo,
-                getString(2132018495),
-                getString(2132018489)
+                getString(R.string_tip.weather_tip_dew_title),
+                getString(R.string_tip.weather_tip_dew_content)
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.ivHumidityInfo) {
             showTipPopup(
                 this.weatherBinding.ivHumidityInfo,
-                getString(2132017978),
-                getString(2132017979)
+                getString(R.string_tip.weather_tip_humidity_title),
+                getString(R.string_tip.weather_tip_humidity_content)
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.ivPressureInfo) {
             showTipPopup(
                 this.weatherBinding.ivPressureInfo,
-                getString(2132018369),
-                getString(2132018368)
+                getString(R.string_tip.weather_tip_pressure_title),
+                getString(R.string_tip.weather_tip_pressure_content)
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.ivRainInfo) {
             showTipPopup(
                 this.weatherBinding.ivRainInfo,
-                getString(2132018389),
-                getString(2132018380)
+                getString(R.string_tip.weather_tip_rain_title),
+                getString(R.string_tip.weather_tip_rain_content)
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.ivUviInfo) {
             showTipPopup(
                 this.weatherBinding.ivUviInfo,
-                getString(2132018179),
-                getString(2132018178)
+                getString(R.string_tip.weather_tip_uvi_title),
+                getString(R.string_tip.weather_tip_uvi_content)
             )
         }
         CoroutineLauncher.setOnClick(this.weatherBinding.rlUnit) {
@@ -288,8 +289,8 @@ class WeatherActivity : BaseActivity() {
         CoroutineLauncher.setOnClick(this.weatherBinding.ivVisibilityInfo) {
             showTipPopup(
                 this.weatherBinding.ivVisibilityInfo,
-                getString(2132017987),
-                getString(2132017986)
+                getString(R.string_tip.weather_tip_visibility_title),
+                getString(R.string_tip.weather_tip_visibility_content)
             )
         }
         // A weather update event recreates this screen rather than patching the views in place.
@@ -385,7 +386,7 @@ class WeatherActivity : BaseActivity() {
             this,
             weatherBinding.flAd,
             "HB_Ad_Weather_Native",
-            2131559128,
+            R.layout.native_ad_weather,
             refresh
         ) {
             weatherBinding.flAd.visibility = if (adView == null) View.GONE else View.VISIBLE

@@ -12,6 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat as ColorRes
+import com.tools.web.hi.browser.R
 import xl.CoroutineLauncher
 
 class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -69,17 +70,17 @@ class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, att
                     // Each segment fades from its own color to the next segment's start color, so
                     // the joins between segments are seamless.
                     val colorStartIdArr = when (i) {
-                        0 -> intArrayOf(2131099727)
-                        1 -> intArrayOf(2131099728)
-                        2 -> intArrayOf(2131099729)
-                        else -> intArrayOf(2131099730)
+                        0 -> intArrayOf(R.color.aqi_good)
+                        1 -> intArrayOf(R.color.aqi_moderate)
+                        2 -> intArrayOf(R.color.aqi_poor)
+                        else -> intArrayOf(R.color.aqi_unhealthy)
                     }
                     val colorEndID: IntArray
                     colorEndID = when (i) {
-                        0 -> intArrayOf(2131099728)
-                        1 -> intArrayOf(2131099729)
-                        2 -> intArrayOf(2131099730)
-                        else -> intArrayOf(2131099731)
+                        0 -> intArrayOf(R.color.aqi_moderate)
+                        1 -> intArrayOf(R.color.aqi_poor)
+                        2 -> intArrayOf(R.color.aqi_unhealthy)
+                        else -> intArrayOf(R.color.aqi_hazardous)
                     }
 
                     // Radii are ordered top-left, top-right, bottom-right, bottom-left (x and y
@@ -128,7 +129,7 @@ class WeatherAqiView(context: Context, attrs: AttributeSet?) : View(context, att
                 paint.style = Paint.Style.FILL
                 paint.isAntiAlias = true
                 val strokePaint = Paint()
-                strokePaint.color = ColorRes.getColor(context, 2131099732)
+                strokePaint.color = ColorRes.getColor(context, R.color.aqi_stroke)
                 strokePaint.style = Paint.Style.STROKE
                 strokePaint.strokeWidth = CoroutineLauncher.dp(2)
                 strokePaint.isAntiAlias = true
