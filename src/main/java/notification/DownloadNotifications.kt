@@ -72,7 +72,7 @@ object DownloadNotifications {
         val notification = NotificationCompat.Builder(context, "CHANNEL_DOWNLOAD")
             .setCustomContentView(customContentView)
             .setContentIntent(null)
-            .setSmallIcon(2131623963)
+            .setSmallIcon(R.mipmap.ic_notification)
             .setAutoCancel(autoCancel)
             .setCustomBigContentView(customContentView)
             .setContentText(contentText)
@@ -369,7 +369,7 @@ object DownloadNotifications {
             if (ViewEventPredictor.checkNotificationPermission(false) == false)
                 return@runCatching
             val contents = createDownloadedView(
-                notificationId, 2131623940,
+                notificationId, R.mipmap.ic_download_large,
                 BaseApplication.res().getString(R.string.download_finish), cover
             )
             val notification = buildNotification(

@@ -3,6 +3,7 @@ package notify;
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
 
+import com.tools.web.hi.browser.R;
 import java.util.HashMap;
 
 public final class NotificationConfig {
@@ -18,11 +19,11 @@ public final class NotificationConfig {
 
     public String subText = "";
 
-    public int smallIconResId = 2131559153;
+    public int smallIconResId = R.layout.notification_config_small;
 
-    public int largeIconResId = 2131559152;
+    public int largeIconResId = R.layout.notification_config_large;
 
-    public int layoutResId = 2131559152;
+    public int layoutResId = R.layout.notification_config_large;
 
     public PendingIntent contentIntent;
 

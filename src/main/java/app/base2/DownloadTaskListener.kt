@@ -1,6 +1,7 @@
 package app.base2
 
 import android.os.SystemClock
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.DownloadCallback
@@ -314,21 +315,21 @@ abstract class DownloadTaskListener : JobListener {
                                     upperSpeed,
                                     "$percent%",
                                     FileIcons.iconFor(extension),
-                                    2131232473,
+                                    R.drawable.ic_download_notification,
                                     percent
                                 )
                                 val contentIntent = DownloadNotifications.contentIntent(403, -1)
                                 if (contentIntent != null) {
-                                    views.setOnClickPendingIntent(2131363760, contentIntent)
+                                    views.setOnClickPendingIntent(R.id.ivDownloadOpenFile, contentIntent)
                                 }
                                 val actionIntent = DownloadNotifications.actionIntent(task.id, 3, task.url, name)
                                 if (actionIntent != null) {
-                                    views.setOnClickPendingIntent(2131363154, actionIntent)
+                                    views.setOnClickPendingIntent(R.id.ivDownloadAction, actionIntent)
                                 }
                                 val notification = DownloadNotifications.build(
                                     views,
                                     false,
-                                    BaseApplication.context.getString(2131821119) + " " + name
+                                    BaseApplication.context.getString(R.string.download_notification_downloading) + " " + name
                                 )
                                 val foregroundId = DownloadForegroundService.foregroundTaskId
                                 // The notification becomes current only when no foreground task is

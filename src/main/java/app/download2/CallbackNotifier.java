@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -45,7 +46,7 @@ public final class CallbackNotifier extends SuspendLambda implements Function2<O
         boolean flag = state.element;
         // A non-null callback replaces the toast entirely, so both are never shown.
         if (callback == null) {
-            AppUtils.showAppToastRes(flag ? 2131821081 : 2131821080);
+            AppUtils.showAppToastRes(flag ? R.string.download_added : R.string.download_add_failed);
         } else {
             callback.invoke(flag);
         }

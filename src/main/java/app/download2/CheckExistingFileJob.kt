@@ -1,6 +1,7 @@
 package app.download2
 
 import app.history.storage.DownloadManager
+import com.tools.web.hi.browser.R
 import toast.ToastHelper
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.download.DownloadTipsVM
@@ -31,6 +32,6 @@ internal suspend fun checkExistingFileJob(
             CheckStorageCoroutine(tipsVm, fileName, null, ref).invokeSuspend(Unit)
         }
     } else {
-        ToastHelper.showToast(2131821478)
+        ToastHelper.showToast(R.string.already_exists)
     }
 }

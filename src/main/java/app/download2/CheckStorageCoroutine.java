@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
@@ -51,7 +52,7 @@ public final class CheckStorageCoroutine extends SuspendLambda
         // a List by then, or this line throws.
         if(!((List)listRef.element).isEmpty())
         {
-            ToastHelper.show(2131821478);
+            ToastHelper.show(R.string.already_exists);
         } else
         {
             DownloadTipsVM downloadtipsvm = viewModel;

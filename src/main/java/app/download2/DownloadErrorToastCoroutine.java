@@ -1,6 +1,7 @@
 package app.download2;
 
 import app.billing2.AppUtils;
+import com.tools.web.hi.browser.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +38,7 @@ public final class DownloadErrorToastCoroutine extends SuspendLambda implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so no toast is shown then.
         ResultUtils.throwOnFailure(obj);
-        AppUtils.showAppToastRes(2131821194);
+        AppUtils.showAppToastRes(R.string.download_error);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.download2;
 
 import app.analytics2.AnalyticsReporter;
+import com.tools.web.hi.browser.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class DownloadFailedCoroutine extends SuspendLambda implements Func
         AnalyticsReporter reporter = AnalyticsReporter.instance;
         // Sent through reportOnce with no extra arguments, before the toast is shown.
         AnalyticsReporter.reportOnce("HB_Download_result_failed", null);
-        ToastHelper.show(2131821120);
+        ToastHelper.show(R.string.download_failed);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,7 +43,7 @@ public final class DownloadFailedTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         AnalyticsReporter reporter = AnalyticsReporter.instance;
         AnalyticsReporter.reportOnce("HB_Download_result_failed", null);
-        AppUtils.showAppToastRes(2131821120);
+        AppUtils.showAppToastRes(R.string.download_failed);
         MediaItem item = this.task;
         // The channel is keyed by the event's class name, so subscribers must listen on that same
         // name. Cover goes first, subtitle second.

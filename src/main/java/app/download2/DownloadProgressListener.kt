@@ -5,6 +5,7 @@ import app.analytics2.EventReporter
 import app.base2.DownloadTaskListener
 import app.core2.DownloadFileInfo
 import app.core2.MediaItem
+import com.tools.web.hi.browser.R
 import notification.DownloadNotifications
 import app.notification.postDownloadNotification
 import app.fileio.FileUtils
@@ -85,24 +86,24 @@ class DownloadProgressListener(
                         size,
                         taskSpeed,
                         "${downloadTask.quality}%",
-                        2131623940,
-                        2131232473,
+                        R.mipmap.ic_download_large,
+                        R.drawable.ic_download_notification,
                         downloadTask.quality
                     )
                     val intent = DownloadNotifications.createClickIntent(403, -1)
                     if (intent != null) {
-                        views.setOnClickPendingIntent(2131363760, intent)
+                        views.setOnClickPendingIntent(R.id.ivDownloadOpenFile, intent)
                     }
                     val actionIntent = DownloadNotifications.createActionIntent(
                         downloadTask.status, 3, downloadTask.subtitle, downloadTask.cover
                     )
                     if (actionIntent != null) {
-                        views.setOnClickPendingIntent(2131363154, actionIntent)
+                        views.setOnClickPendingIntent(R.id.ivDownloadAction, actionIntent)
                     }
                     val notification = DownloadNotifications.buildNotification(
                         views,
                         false,
-                        BaseApplication.getAppContext().getString(2131821119) + " " + downloadTask.cover
+                        BaseApplication.getAppContext().getString(R.string.download_notification_downloading) + " " + downloadTask.cover
                     )
                     val foregroundId = DownloadForegroundService.currentTaskId
                     // This notification becomes the foreground one when no task holds that role or

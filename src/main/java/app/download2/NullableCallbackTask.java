@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,7 +41,7 @@ public final class NullableCallbackTask extends SuspendLambda implements Functio
         Function1 callback = this.callback;
         // A null callback is allowed and falls back to the toast.
         if (callback == null) {
-            AppUtils.showAppToastRes(2131821080);
+            AppUtils.showAppToastRes(R.string.download_add_failed);
         } else {
             callback.invoke(Boolean.FALSE);
         }

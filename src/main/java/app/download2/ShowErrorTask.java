@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -39,7 +40,7 @@ public final class ShowErrorTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        AppUtils.showAppToastRes(2131821120);
+        AppUtils.showAppToastRes(R.string.download_failed);
         MediaItem item = this.task;
         // The event takes cover then subtitle, so swapping them changes what subscribers receive.
         TextBindingAdapters.getEventChannel(DownloadFailedEvent.class.getName()).post(new DownloadFailedEvent(item.cover, item.subtitle));

@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -38,7 +39,7 @@ public final class ShowNoticeTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        AppUtils.showAppToastRes(2131821194);
+        AppUtils.showAppToastRes(R.string.download_error);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.download2;
 
+import com.tools.web.hi.browser.R;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -38,7 +39,7 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ToastHelper.showToast(2131820875);
+        ToastHelper.showToast(R.string.download_started);
         return Unit.INSTANCE;
     }
 }

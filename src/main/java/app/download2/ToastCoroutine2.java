@@ -1,6 +1,7 @@
 package app.download2;
 
 import app.billing2.AppUtils;
+import com.tools.web.hi.browser.R;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +37,7 @@ public final class ToastCoroutine2 extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so the toast only appears on a normal start.
         ResultUtils.throwOnFailure(obj);
-        AppUtils.showAppToastRes(2131821278);
+        AppUtils.showAppToastRes(R.string.download_storage_low);
         return Unit.INSTANCE;
     }
 }

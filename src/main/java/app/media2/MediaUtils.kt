@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import api.model.ApiResponse
 import api.model.HttpSupport
@@ -299,9 +300,9 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
             this.content = updateInfo.content ?: ""
             this.dateText = java.text.SimpleDateFormat("MM/dd", Locale.getDefault()).format(updateInfo.time)
             this.coverBitmap = bitmap as Bitmap?
-            this.layoutId = 2131559158
-            this.smallLayoutId = 2131559156
-            this.dateImageLayoutId = 2131559157
+            this.layoutId = R.layout.widget_update_large
+            this.smallLayoutId = R.layout.widget_update_small
+            this.dateImageLayoutId = R.layout.widget_update_date_image
             this.contentIntent = pendingIntent
         }
         // A fixed id, so a newer notification replaces the previous one.
@@ -383,7 +384,7 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
                     rem.setImageViewBitmap(2131363161, config.coverBitmap)
                     rem.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
                 } else {
-                    rem.setImageViewResource(2131363161, 2131232470)
+                    rem.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo)
                 }
             }
 
@@ -400,12 +401,12 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
 
             val appContext = applicationContext
             val text = config.dateText
-            val textColor = appContext.getColor(2131100458)
+            val textColor = appContext.getColor(R.color.notification_date_text)
             val textSize = TextBindingAdapters.toPx(16).toInt()
 
             var tf: Typeface? = null
             try {
-                tf = ResourcesCompat.getFont(appContext, 2131296256)
+                tf = ResourcesCompat.getFont(appContext, R.font.date_bold)
             } catch (e: Exception) {
                 // Ignore and use default
             }
@@ -458,7 +459,7 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
                     rem.setImageViewBitmap(2131363161, config.coverBitmap)
                     rem.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
                 } else {
-                    rem.setImageViewResource(2131363161, 2131232470)
+                    rem.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo)
                 }
             }
 
@@ -471,7 +472,7 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
             // This layout shows the date as plain text and a fixed string resource in the content
             // view instead of config.content.
             rem.setTextViewText(2131364104, config.dateText)
-            rem.setTextViewText(2131364102, BaseApplication.getContext().getString(2131820989))
+            rem.setTextViewText(R.id.id_7f0a0906, BaseApplication.getContext().getString(R.string.notification_news_content))
             rem.setViewVisibility(2131363178, View.GONE)
 
             return rem

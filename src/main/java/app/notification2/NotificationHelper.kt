@@ -11,6 +11,7 @@ import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider
 import app.media2.DimensionUtils
+import com.tools.web.hi.browser.R
 import ep.ViewUtils
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.app.BaseApplication
@@ -87,7 +88,7 @@ object NotificationHelper {
                 rv.setImageViewBitmap(2131363161, config.icon)
                 rv.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
             }
-            else -> rv.setImageViewResource(2131363161, 2131232470)
+            else -> rv.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo)
         }
         rv.setViewVisibility(2131363161, View.VISIBLE)
         rv.setTextViewText(2131364284, config.title)
@@ -97,8 +98,8 @@ object NotificationHelper {
         // subText must parse as a decimal integer or this throws NumberFormatException. Only types
         // 3 and 4 show a badge.
         when (Integer.parseInt(config.subText)) {
-            3 -> { rv.setViewVisibility(2131363178, View.VISIBLE); rv.setImageViewResource(2131363178, 2131232748) }
-            4 -> { rv.setViewVisibility(2131363178, View.VISIBLE); rv.setImageViewResource(2131363178, 2131231391) }
+            3 -> { rv.setViewVisibility(R.id.id_7f0a056a, View.VISIBLE); rv.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_play) }
+            4 -> { rv.setViewVisibility(R.id.id_7f0a056a, View.VISIBLE); rv.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_video) }
             else -> rv.setViewVisibility(2131363178, View.GONE)
         }
         return rv
@@ -114,14 +115,14 @@ object NotificationHelper {
             rv.setImageViewBitmap(2131363161, config.icon)
             rv.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT)
         } else {
-            rv.setImageViewResource(2131363161, 2131232470)
+            rv.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo)
         }
         rv.setViewVisibility(2131363161, View.VISIBLE)
         rv.setViewVisibility(2131364102, View.VISIBLE)
 
         when (Integer.parseInt(config.subText)) {
-            3 -> { rv.setViewVisibility(2131363178, View.VISIBLE); rv.setImageViewResource(2131363178, 2131232748) }
-            4 -> { rv.setViewVisibility(2131363178, View.VISIBLE); rv.setImageViewResource(2131363178, 2131231391) }
+            3 -> { rv.setViewVisibility(R.id.id_7f0a056a, View.VISIBLE); rv.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_play) }
+            4 -> { rv.setViewVisibility(R.id.id_7f0a056a, View.VISIBLE); rv.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_video) }
             else -> rv.setViewVisibility(2131363178, View.GONE)
         }
         return rv
@@ -161,9 +162,9 @@ object NotificationHelper {
             title = tile.newsHeading ?: ""
             text = tile.content ?: ""
             this.icon = icon
-            smallIconResId = 2131559151
-            largeIconResId = 2131559149
-            layoutResId = 2131559150
+            smallIconResId = R.layout.notification_small
+            largeIconResId = R.layout.notification_large
+            layoutResId = R.layout.notification_content
             subText = tile.type.toString()
             this.contentIntent = contentIntent
         }

@@ -19,6 +19,7 @@ import app.core2.News
 import app.events.ViewEventPredictor
 import app.json.GsonProvider
 import app.media2.DimensionUtils
+import com.tools.web.hi.browser.R
 import ep.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
@@ -105,7 +106,7 @@ object NotificationHelper2 {
             remoteViews.setImageViewBitmap(2131363161, config.icon);
             remoteViews.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT);
         } else {
-            remoteViews.setImageViewResource(2131363161, 2131232470);
+            remoteViews.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo);
         }
         remoteViews.setViewVisibility(2131363161, View.VISIBLE);
         // Title / Content
@@ -114,7 +115,7 @@ object NotificationHelper2 {
         remoteViews.setViewVisibility(2131364102, View.VISIBLE);
 
         remoteViews.setViewVisibility(2131363178, View.VISIBLE);
-        remoteViews.setImageViewResource(2131363178, 2131232748);
+        remoteViews.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_play);
 
         return remoteViews;
     }
@@ -136,12 +137,12 @@ object NotificationHelper2 {
             remoteViews.setImageViewBitmap(2131363161, config.icon);
             remoteViews.setInt(2131363161, "setBackgroundColor", Color.TRANSPARENT);
         } else {
-            remoteViews.setImageViewResource(2131363161, 2131232470);
+            remoteViews.setImageViewResource(R.id.id_7f0a0559, R.drawable.notification_logo);
         }
         remoteViews.setViewVisibility(2131363161, View.VISIBLE);
         remoteViews.setViewVisibility(2131364102, View.VISIBLE);
         remoteViews.setViewVisibility(2131363178, View.VISIBLE);
-        remoteViews.setImageViewResource(2131363178, 2131232748);
+        remoteViews.setImageViewResource(R.id.id_7f0a056a, R.drawable.ic_news_type_play);
         return remoteViews;
     }
 
@@ -333,9 +334,9 @@ object NotificationHelper2 {
             if (item.content != null) item.content else ""
         config.icon = coverBmp
 
-        config.smallIconResId = 2131559151
-        config.largeIconResId = 2131559149
-        config.layoutResId = 2131559150
+        config.smallIconResId = R.layout.notification_small
+        config.largeIconResId = R.layout.notification_large
+        config.layoutResId = R.layout.notification_content
         config.subText = item.type.toString()
 
         config.contentIntent = contentIntent

@@ -1,5 +1,6 @@
 package download.tasks
 
+import com.tools.web.hi.browser.R
 import kotlinx.coroutines.CoroutineScope
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
@@ -18,7 +19,7 @@ class DownloadFailedReporter(val task: DownloadJob) : suspend (CoroutineScope) -
 
     fun report() {
         AnalyticsReporter.onDownloadEvent("HB_Download_result_failed", null)
-        AppUtils.showAppToastRes(2131821120)
+        AppUtils.showAppToastRes(R.string.download_failed)
         // A missing name is posted as an empty string, so subscribers always receive a non-null
         // name.
         val adObject = AdSource(task.meta.name ?: "", task.url)

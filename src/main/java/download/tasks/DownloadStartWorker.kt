@@ -1,5 +1,6 @@
 package download.tasks
 
+import com.tools.web.hi.browser.R
 import kotlinx.coroutines.CoroutineScope
 import app.billing2.IconUtils
 import app.billing2.UrlUtils
@@ -46,7 +47,7 @@ class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> U
             val progressData = AdResponse(task.url, fileName, 100, fileSize, "", false)
             TextBindingAdapters.channel(AdResponse::class.java.getName()).post(progressData)
             if (PermissionUtils.checkNotificationPermission(false)) {
-                val title = BaseApplication.context.getString(2131821192)
+                val title = BaseApplication.context.getString(R.string.download_notification_completed)
                 val remoteViews = DownloadNotifications.createDownloadedView(
                     notificationId,
                     IconUtils.getLabelAttrsMaterialIconResId(ext),
@@ -56,7 +57,7 @@ class DownloadStartWorker(val task: DownloadJob) : suspend (CoroutineScope) -> U
                 val notification = DownloadNotifications.buildNotification(
                     remoteViews,
                     true,
-                    BaseApplication.context.getString(2131821192) + " " + fileName
+                    BaseApplication.context.getString(R.string.download_notification_completed) + " " + fileName
                 )
                 // Posted to the main scope without waiting, so run() continues before the
                 // notification is shown.

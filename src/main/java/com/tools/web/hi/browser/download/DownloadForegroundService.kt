@@ -7,6 +7,7 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import androidx.core.app.NotificationCompat
 import app.lanvinia.ErrorLogger
@@ -84,8 +85,8 @@ class DownloadForegroundService : Service() {
                 val context = BaseApplication.getAppContext()
                 NotificationCompat.Builder(context, "CHANNEL_DOWNLOAD")
                     .setContentText(null)
-                    .setSmallIcon(2131623963)
-                    .setColor(context.getColor(2131099774))
+                    .setSmallIcon(R.mipmap.ic_notification)
+                    .setColor(context.getColor(R.color.progress_accent))
                     .setPriority(NotificationCompat.PRIORITY_LOW)
                     .setContentTitle("Notification")
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
