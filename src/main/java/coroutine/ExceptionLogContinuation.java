@@ -1,5 +1,6 @@
 package coroutine;
 
+import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 
 import app.billing2.AppUtils;
@@ -55,14 +56,14 @@ public final class ExceptionLogContinuation extends SuspendLambda implements Fun
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.checkResult(obj);
                 this.exception.printStackTrace();
-                AppUtils.showMessage(2131821277);
+                AppUtils.showMessage(R.string.error_try_again);
                 return Unit.INSTANCE;
             }
             case 2: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.checkResult(obj);
                 Throwable throwable = this.exception;
-                AppUtils.showMessage(2131821475);
+                AppUtils.showMessage(R.string.submit_failed);
                 throwable.printStackTrace();
                 return Unit.INSTANCE;
             }

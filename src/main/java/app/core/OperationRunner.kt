@@ -167,12 +167,12 @@ class OperationRunner(
                         } else {
                             val actionDialog = ActionDialog()
                             actionDialog.setTitleAndDescription(
-                                activity.getString(2131821184),
+                                activity.getString(R.string.dialog_tips_title),
                                 activity.getString(R.string.sureToDeleteAssociatedFiles)
                             )
                             actionDialog.setButtonLabels(
                                 activity.getString(R.string.cancel),
-                                activity.getString(2131821383)
+                                activity.getString(R.string.dialog_ok)
                             )
                             // The dialog only asks for confirmation. The deletion itself is handed
                             // to CaseFunction 14 with the copied file list.

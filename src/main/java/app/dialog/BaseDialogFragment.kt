@@ -53,7 +53,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding, VM : BaseViewModel> :
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NORMAL,
-            2131886362
+            com.tools.web.hi.browser.R.style.Theme_App_BaseDialog
         )
     }
 

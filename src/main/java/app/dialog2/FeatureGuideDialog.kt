@@ -9,6 +9,7 @@ import app.analytics3.AnalyticsManager
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.HostHolder as ActionSheetBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.ai.FenvaBexActivity
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
@@ -49,60 +50,60 @@ class FeatureGuideDialog : BaseDialogFragment<ActionSheetBinding, SimpleViewMode
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "Download")
                 // Only the download type changes the button label; the other types keep the
                 // layout's text.
-                binding!!.btnSubmit.setText(2131820597)
-                titleRes = 2131820596
-                subtitleRes = 2131820598
-                endIcon = 2131232042
-                startIcon = 2131231909
-                bgDrawable = 2131231465
+                binding!!.btnSubmit.setText(R.string.feature_download_button)
+                titleRes = R.string.feature_download_title
+                subtitleRes = R.string.feature_download_subtitle
+                endIcon = R.drawable.feature_download_end
+                startIcon = R.drawable.feature_download_start
+                bgDrawable = R.drawable.feature_download_bg
             }
             11 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "Writing")
-                titleRes = 2131820569
-                subtitleRes = 2131821233
-                endIcon = 2131231126
-                startIcon = 2131231129
-                bgDrawable = 2131231470
+                titleRes = R.string.feature_ai_writing
+                subtitleRes = R.string.feature_writing_subtitle
+                endIcon = R.drawable.feature_writing_end
+                startIcon = R.drawable.feature_writing_start
+                bgDrawable = R.drawable.feature_writing_bg
             }
             14 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "Shorts")
-                titleRes = 2131821450
-                subtitleRes = 2131821231
-                endIcon = 2131231390
-                startIcon = 2131232592
-                bgDrawable = 2131231468
+                titleRes = R.string.feature_shorts
+                subtitleRes = R.string.feature_shorts_subtitle
+                endIcon = R.drawable.feature_shorts_end
+                startIcon = R.drawable.feature_shorts_start
+                bgDrawable = R.drawable.feature_shorts_bg
             }
             12 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "Translate")
-                titleRes = 2131820564
-                subtitleRes = 2131821232
-                endIcon = 2131231121
-                startIcon = 2131231123
-                bgDrawable = 2131231469
+                titleRes = R.string.feature_translate
+                subtitleRes = R.string.feature_translate_subtitle
+                endIcon = R.drawable.feature_translate_end
+                startIcon = R.drawable.feature_translate_start
+                bgDrawable = R.drawable.feature_translate_bg
             }
             10 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "Horoscope")
-                titleRes = 2131820548
-                subtitleRes = 2131821228
-                endIcon = 2131231115
-                startIcon = 2131231114
-                bgDrawable = 2131231466
+                titleRes = R.string.feature_horoscope
+                subtitleRes = R.string.feature_horoscope_subtitle
+                endIcon = R.drawable.feature_horoscope_end
+                startIcon = R.drawable.feature_horoscope_start
+                bgDrawable = R.drawable.feature_horoscope_bg
             }
             9 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "PDF")
-                titleRes = 2131820561
-                subtitleRes = 2131821230
-                endIcon = 2131232500
-                startIcon = 2131232502
-                bgDrawable = 2131231467
+                titleRes = R.string.feature_pdf_reader
+                subtitleRes = R.string.feature_pdf_subtitle
+                endIcon = R.drawable.feature_pdf_end
+                startIcon = R.drawable.feature_pdf_start
+                bgDrawable = R.drawable.feature_pdf_bg
             }
             13 -> {
                 AnalyticsReporter.reportEventWithArg("HB_Dlink_show", "AI")
-                titleRes = 2131820544
-                subtitleRes = 2131821226
-                endIcon = 2131231119
-                startIcon = 2131231120
-                bgDrawable = 2131231464
+                titleRes = R.string.feature_ai_tools
+                subtitleRes = R.string.feature_ai_tools_subtitle
+                endIcon = R.drawable.feature_ai_end
+                startIcon = R.drawable.feature_ai_start
+                bgDrawable = R.drawable.feature_ai_bg
             }
             else -> {
                 // Cleared before dismissing so onDismiss does not fire the callback for a prompt

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import app.ui.binding.ItemBaseBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import common.setOnClick
@@ -47,8 +48,8 @@ class SheetFragment : BaseDialogFragment<ItemBaseBinding, SimpleViewModel>() {
         // The subtitle is a format string whose single argument is another string resource.
         val string: String =
             getString(
-                2131821436,
-                getString(2131822158)
+                R.string.mic_permission_description,
+                getString(R.string.browser_name)
             )
         itemBaseBinding2.subtitle.setText(string)
 

@@ -1,5 +1,6 @@
 package app.fenvabex;
 
+import com.tools.web.hi.browser.R;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public final class DivineZodiacSkin implements SkinSpec {
     /**
      * Three variants, built once; getVariantIds hands out this same list object on every call.
      */
-    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{2131820552, 2131820553, 2131820554});
+    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.skin_zodiac_variant_today, R.string.skin_zodiac_variant_love, R.string.skin_zodiac_variant_luck});
 
     @Override // app.fenvabex.SkinSpec
     public List<Integer> getVariantIds() {
@@ -20,32 +21,32 @@ public final class DivineZodiacSkin implements SkinSpec {
 
     @Override // app.fenvabex.SkinSpec
     public int getTitle() {
-        return 2131820549;
+        return R.string.skin_zodiac_title;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getIcon() {
-        return 2131231399;
+        return R.drawable.skin_zodiac_icon;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getHint() {
-        return 2131820551;
+        return R.string.skin_zodiac_hint;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getDescription() {
-        return 2131820550;
+        return R.string.skin_zodiac_description;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getIconBackground() {
-        return 2131232083;
+        return R.drawable.skin_zodiac_icon_bg;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getImage() {
-        return 2131623936;
+        return R.mipmap.skin_zodiac_image;
     }
 
     public boolean equals(Object obj) {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import app.factories.SharedFactory
 import app.translate2.ItemHolderBase
 import app.ui.binding.TextPairBinding
+import com.tools.web.hi.browser.R
 
 class ScanProgressHolder(pairBinding: TextPairBinding) : ItemHolderBase(pairBinding) {
     var lastUpdateTime: Long = System.currentTimeMillis()
@@ -20,7 +21,7 @@ class ScanProgressHolder(pairBinding: TextPairBinding) : ItemHolderBase(pairBind
         // Resetting the timestamp makes the five-second hint switch count from this bind, not from
         // holder creation.
         lastUpdateTime = System.currentTimeMillis()
-        (binding as TextPairBinding).secondText.setText(2131821462)
+        (binding as TextPairBinding).secondText.setText(R.string.scan_in_progress)
         (progressAnimator.value as ValueAnimator).start()
     }
 }

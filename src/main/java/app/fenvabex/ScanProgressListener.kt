@@ -2,6 +2,7 @@ package app.fenvabex
 
 import android.animation.ValueAnimator
 import app.ui.binding.TextPairBinding
+import com.tools.web.hi.browser.R
 
 class ScanProgressListener(
     private val owner: ScanProgressHolder,
@@ -12,7 +13,7 @@ class ScanProgressListener(
         if (System.currentTimeMillis() - owner.lastUpdateTime > 5000L) {
             // Past the threshold, this runs on every frame. The timer restarts only when the
             // holder resets lastUpdateTime on bind.
-            binding.secondText.setText(2131821463)
+            binding.secondText.setText(R.string.scan_still_working)
         }
         val v = animation.animatedValue
         // The animated value must be an Int. For example, 2 gives "......", six dots.

@@ -1,5 +1,6 @@
 package app.fenvabex;
 
+import com.tools.web.hi.browser.R;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public final class WriteAbbreviateSkin implements SkinSpec {
     /**
      * A single variant; the same list object is returned on every call.
      */
-    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(2131820576);
+    public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(R.string.skin_abbreviate_variant);
 
     @Override // app.fenvabex.SkinSpec
     public List<Integer> getVariantIds() {
@@ -20,32 +21,32 @@ public final class WriteAbbreviateSkin implements SkinSpec {
 
     @Override // app.fenvabex.SkinSpec
     public int getTitle() {
-        return 2131820570;
+        return R.string.skin_abbreviate_title;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getIcon() {
-        return 2131231401;
+        return R.drawable.skin_writing_icon;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getHint() {
-        return 2131820574;
+        return R.string.skin_writing_hint;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getDescription() {
-        return 2131820573;
+        return R.string.skin_writing_description;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getIconBackground() {
-        return 2131232085;
+        return R.drawable.skin_writing_icon_bg;
     }
 
     @Override // app.fenvabex.SkinSpec
     public int getImage() {
-        return 2131623938;
+        return R.mipmap.skin_writing_image;
     }
 
     public boolean equals(Object obj) {

@@ -18,6 +18,7 @@ import app.bookmark.BookmarkSelectFolderItemViewModel as BookmarkPickActions
 import app.bookmark.CreateFolderContract
 import app.news.ClickAction
 import com.google.android.gms.common.GoogleApiAvailability
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.download.DownloadTipsVM
 import com.tools.web.hi.browser.ui.ai.AiChatActivity
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -267,7 +268,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 val viewModel = target as VideoResoItemVM
                 // A locked quality is refused unless it is quality 1, which stays selectable.
                 if (viewModel.isLocked() && viewModel.quality() != 1) {
-                    Toasts.show(2131821522)
+                    Toasts.show(R.string.video_quality_vip_only)
                 } else {
                     // The quality is written into the video info only for a VideoListItemVM
                     // parent; selectQuality runs for any parent.

@@ -1,6 +1,7 @@
 package app.media3
 
 import android.app.Activity
+import com.tools.web.hi.browser.R
 
 class BrightnessController(val activity: Activity) {
     /**
@@ -32,10 +33,10 @@ class BrightnessController(val activity: Activity) {
         playerView.setHighlight(false)
         val statusView = playerView.statusText
         val statusText = if (finalIndex == -1 && isSystemLevel) {
-            statusView.setCompoundDrawablesWithIntrinsicBounds(2131232053, 0, 0, 0)
+            statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_brightness_low, 0, 0, 0)
             ""
         } else {
-            statusView.setCompoundDrawablesWithIntrinsicBounds(2131232054, 0, 0, 0)
+            statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_brightness_high, 0, 0, 0)
             " $finalIndex"
         }
         playerView.setCustomErrorMessage(statusText)

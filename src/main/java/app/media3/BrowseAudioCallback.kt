@@ -1,6 +1,7 @@
 package app.media3
 
 import app.ads.AdManager
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.FileVM
 import common.AppScope
@@ -41,11 +42,11 @@ internal class BrowseAudioCallback(
                     // volume before setting it to 0.
                     if (isMute) {
                         videoGesture.volumePlayer(lastMaxVolume)
-                        (binding!! as ActivityBrowseAudioBinding).ivMute.setImageResource(2131232753)
+                        (binding!! as ActivityBrowseAudioBinding).ivMute.setImageResource(R.drawable.ic_sound_off)
                     } else {
                         lastMaxVolume = videoGesture.audioManager.getStreamVolume(3)
                         videoGesture.volumePlayer(0)
-                        (binding!! as ActivityBrowseAudioBinding).ivMute.setImageResource(2131232752)
+                        (binding!! as ActivityBrowseAudioBinding).ivMute.setImageResource(R.drawable.ic_sound_on)
                     }
                     isMute = !isMute
                 }

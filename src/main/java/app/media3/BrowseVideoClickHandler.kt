@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.billing2.AppUtils
+import com.tools.web.hi.browser.R
 import xl.CoroutineLauncher
 import app.events.ViewEventPredictor
 import app.permission.PermissionScene
@@ -85,13 +86,13 @@ internal class BrowseVideoClickHandler(
                 if (host.isLocked) {
                     host.engineState.setVolume(host.tabIndex)
                     button = (host.binding!! as FilePlayerBinding).volumeButton
-                    icon = 2131232753
+                    icon = R.drawable.ic_sound_off
                 } else {
                     // Save before zeroing, otherwise the restore would bring back volume 0.
                     host.tabIndex = host.engineState.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     host.engineState.setVolume(0)
                     button = (host.binding!! as FilePlayerBinding).volumeButton
-                    icon = 2131232752
+                    icon = R.drawable.ic_sound_on
                 }
                 button.setImageResource(icon)
                 host.isLocked = !host.isLocked

@@ -88,7 +88,7 @@ class PlayControlListener(private val this_: VideoPlayManager) : Player.Listener
                         } else {
                             (activity.binding as FilePlayerBinding).playerFrame.visibility = View.GONE
                             background = (activity.binding as FilePlayerBinding).rootLayout
-                            backgroundRes = 2131100542
+                            backgroundRes = R.color.player_background
                         }
                         background.setBackgroundResource(backgroundRes)
                     }
@@ -105,7 +105,7 @@ class PlayControlListener(private val this_: VideoPlayManager) : Player.Listener
                         } else {
                             (activity.binding as FilePlayerBinding).playerFrame.visibility = View.GONE
                             background = (activity.binding as FilePlayerBinding).rootLayout
-                            backgroundRes = 2131100542
+                            backgroundRes = R.color.player_background
                         }
                         background.setBackgroundResource(backgroundRes)
                     }

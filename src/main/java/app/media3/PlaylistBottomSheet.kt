@@ -10,6 +10,7 @@ import app.media2.DimensionUtils
 import app.ui.binding.ListScreenBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
 import ext.setClickAction as setOnClickAction
@@ -100,12 +101,12 @@ class PlaylistBottomSheet : BaseDialogFragment<ListScreenBinding, SimpleViewMode
       }
     }
     if (currentTab == "TAB_PLAYLIST") {
-      binding.tvPlaylist.setBackgroundResource(2131231430)
+      binding.tvPlaylist.setBackgroundResource(R.drawable.playlist_tab_selected_bg)
       binding.tvFolder.setBackground(null)
       listAdapter.submitList(playList)
     } else {
       binding.tvPlaylist.setBackground(null)
-      binding.tvFolder.setBackgroundResource(2131231430)
+      binding.tvFolder.setBackgroundResource(R.drawable.playlist_tab_selected_bg)
       // With no folder name, the folder tab lists only the MediaFile items from allFileList and
       // drops other types; with a name, tagFileList is shown unfiltered.
       if (tag == null || tag.isEmpty()) {

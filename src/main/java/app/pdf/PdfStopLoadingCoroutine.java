@@ -1,6 +1,7 @@
 package app.pdf;
 
 import app.billing2.AppUtils;
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM;
 
 import kotlin.Unit;
@@ -43,7 +44,7 @@ public final class PdfStopLoadingCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The argument is a string resource id, not literal text.
-        AppUtils.showAppToastRes(2131821478);
+        AppUtils.showAppToastRes(R.string.already_exists);
         viewModel.getRefreshing().setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

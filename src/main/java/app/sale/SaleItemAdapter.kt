@@ -4,6 +4,7 @@ import adapter.ItemAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.tools.web.hi.browser.R
 import focus.FocusParams
 
 class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter() {
@@ -30,14 +31,14 @@ class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter() {
                 ivAmazon.visibility = View.VISIBLE
 
                 if (isEnabled) {
-                    ivAmazon.setImageResource(2131231132)
+                    ivAmazon.setImageResource(R.drawable.sale_logo_amazon)
                     tvTitle.text = "Amazon"
 
                     // tvSale is shown only for expanded items.
                     tvSale.setVisibility(if (item.expanded) View.VISIBLE else View.GONE)
 
                 } else if (isVisible) {
-                    ivAmazon.setImageResource(2131231908)
+                    ivAmazon.setImageResource(R.drawable.sale_logo_ebay)
                     tvTitle.text = "eBay"
                 }
 

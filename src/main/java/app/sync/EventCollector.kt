@@ -3,6 +3,7 @@ package app.sync
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import api.model.ApiResponse
+import com.tools.web.hi.browser.R
 import kotlin.jvm.internal.Ref.LongRef as TimeHolder
 import app.core2.HistoryDao
 import app.events.ItemsUpdatedEvent
@@ -65,11 +66,11 @@ class EventCollector(
                     val dialog: Dialog? = LoginVM.dialogOf(receiver as LoginVM)
                     dialog?.dismiss()
                     val activity = argument as FragmentActivity
-                    TabManager.openTab("about:blank", activity.getString(2131821079))
+                    TabManager.openTab("about:blank", activity.getString(R.string.new_tab_title))
                     activity.finish()
-                    messageRes = 2131821473
+                    messageRes = R.string.account_deleted
                 } else {
-                    messageRes = 2131821277
+                    messageRes = R.string.error_try_again
                 }
                 Toasts.showAppToastRes(messageRes)
             }

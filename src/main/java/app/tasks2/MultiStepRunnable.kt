@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import com.tools.web.hi.browser.R
 import image.ImageBindingAdapters
 import app.connection.ConnectionPool
 import app.core2.News
@@ -163,8 +164,8 @@ class MultiStepRunnable : Runnable {
                 try {
                     com.bumptech.glide.Glide.with((callable as NewsFeedAdapter).context)
                         .load((taskCompletionSource as News).imagePathOrEmpty)
-                        .placeholder(2131232263)
-                        .error(2131232263)
+                        .placeholder(R.drawable.share_card_placeholder)
+                        .error(R.drawable.share_card_placeholder)
                         .listener(ImageLoadListener(header, 0))
                         .into(header.leadingIcon)
                 } catch (th6: Throwable) {
@@ -187,8 +188,8 @@ class MultiStepRunnable : Runnable {
                     // When there is no news item, the loader is given a null path.
                     com.bumptech.glide.Glide.with((callable as app.adapter.DelegateListAdapter).context)
                         .load((taskCompletionSource as NewsItemData).news?.imagePathOrEmpty)
-                        .placeholder(2131232263)
-                        .error(2131232263)
+                        .placeholder(R.drawable.share_card_placeholder)
+                        .error(R.drawable.share_card_placeholder)
                         .listener(ImageLoadListener(binder, 1))
                         .into(binder.iconView)
                 } catch (th7: Throwable) {
@@ -212,8 +213,8 @@ class MultiStepRunnable : Runnable {
                 try {
                     com.bumptech.glide.Glide.with((callable as app.adapter.DelegateListAdapter).context)
                         .load((taskCompletionSource as News).imagePathOrEmpty)
-                        .placeholder(2131232263)
-                        .error(2131232263)
+                        .placeholder(R.drawable.share_card_placeholder)
+                        .error(R.drawable.share_card_placeholder)
                         .listener(ImageLoadListener(holder, 2))
                         .into(holder.titleText as AppCompatImageView)
                 } catch (th8: Throwable) {

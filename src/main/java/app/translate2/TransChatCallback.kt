@@ -12,6 +12,7 @@ import app.callback.TaskRunnable
 import app.media3.ActionTask
 import app.news.SwitchLambda
 import app.ads.AdState
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 
@@ -57,10 +58,10 @@ class TransChatCallback(
             }
             else -> {
                 val dialog = ActionDialog()
-                dialog.titleRes = 2131821519
-                dialog.messageRes = 2131821518
-                dialog.confirmTextRes = 2131821154
-                dialog.cancelTextRes = 2131821071
+                dialog.titleRes = R.string.trans_chat_ad_title
+                dialog.messageRes = R.string.trans_chat_ad_message
+                dialog.confirmTextRes = R.string.trans_chat_watch_ad
+                dialog.cancelTextRes = R.string.dialog_cancel
                 // Confirming runs TransChatProvider kind 1, which loads and shows an ad.
                 dialog.onConfirm = TransChatProvider(activity, 1)
                 dialog.onCancel = ActionTask(dialog, 22)

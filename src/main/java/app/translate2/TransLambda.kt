@@ -20,6 +20,7 @@ import binaryclass.KotlinClassResult
 */
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 import com.tools.web.hi.browser.ui.translate.TransVM
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
@@ -170,9 +171,9 @@ class TransLambda(
                 report.hideKeyboardAndDismiss()
                 when (checkboxLayout.id) {
                     // the "report" option
-                    2131363359 -> {
+                    R.id.layoutBtn2 -> {
                         AnalyticsReporter.reportEventWithArg("HB_short_report", "report")
-                        AppUtils.showAppToastRes(2131821476)
+                        AppUtils.showAppToastRes(R.string.submit_thanks)
                     }
 
                     else -> {

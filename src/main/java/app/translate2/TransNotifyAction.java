@@ -1,6 +1,7 @@
 package app.translate2;
 
 import app.callbacks.ClipboardHelper;
+import com.tools.web.hi.browser.R;
 import kotlin.jvm.internal.Lambda;
 import app.billing2.AppUtils;
 
@@ -45,7 +46,7 @@ public final class TransNotifyAction extends Lambda implements Function0 {
                 if (value != null) {
                     ClipboardHelper.copy(value);
                     // string resource id of the confirmation toast
-                    AppUtils.showAppToastRes(2131821113);
+                    AppUtils.showAppToastRes(R.string.copied_to_clipboard);
                 }
                 break;
             default:

@@ -2,6 +2,7 @@ package app.translate2;
 
 import android.content.Intent;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.pay.PayActivity;
 import com.tools.web.hi.browser.ui.translate.TransVM;
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
@@ -111,7 +112,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                 return;
             case 1:
                 ClipboardHelper.copy((String) transVM.getInputText().getValue());
-                AppUtils.showAppToastRes(2131821113);
+                AppUtils.showAppToastRes(R.string.copied_to_clipboard);
                 return;
             case 2:
                 BaseActivity baseActivity2 = transVM.getBaseActivity();
@@ -125,7 +126,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                 return;
             case 3:
                 ClipboardHelper.copy((String) transVM.getResultText().getValue());
-                AppUtils.showAppToastRes(2131821113);
+                AppUtils.showAppToastRes(R.string.copied_to_clipboard);
                 return;
             case 4:
                 AnalyticsTracker.track((String) transVM.getResultText().getValue(), transVM.getTargetLang(), transVM.getEndIcon());
@@ -196,7 +197,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                     transVM.getErrorText().postValue(((String) transVM.getInputText().getValue()) + clipText);
                     ClipboardHelper.clear();
                 } else {
-                    AppUtils.showAppToastRes(2131820595);
+                    AppUtils.showAppToastRes(R.string.trans_clipboard_empty);
                 }
                 return;
             case 10:

@@ -26,6 +26,7 @@ import app.ads.MmkvCache
 import com.facebook.internal.v0_2
 import com.facebook.login.i_2
 */
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import com.tools.web.hi.browser.ui.video.ShortUserActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoVM
@@ -67,7 +68,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) :
                     val result = TrackParameters(accountManager)
                     (download as DownloadUtils).setTrackParameters(result)
 
-                    val desc = holder.resources.getString(2131821953)
+                    val desc = holder.resources.getString(R.string.audio_track_auto)
                     // Updates row 1's sub-text, the same row that opens audioTrackAdapter in kind
                     // 1.
                     holder.settingsAdapter.subTexts[1] = desc

@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import app.media3.VideoPlayerHolder
 import app.tasks.ProgressUpdateTask
+import com.tools.web.hi.browser.R
 
 /**
  * 播放页控件管理器。
@@ -37,7 +38,7 @@ class PlayerControlsAnimator(val host: PlaybackControlView) {
     val timeBarContainer: ViewGroup? = host.findViewById(2131362732)
     val centerButtons: ViewGroup? = host.findViewById(2131362713)
     val rightGroup: ViewGroup? = host.findViewById(2131362760)
-    val shareView: View? = host.findViewById(2131362746)
+    val shareView: View? = host.findViewById(R.id.exo_progress)
     val leftGroup: ViewGroup? = host.findViewById(2131362712)
     val extraContainer: ViewGroup? = host.findViewById(2131362723)
     val extraView: ViewGroup? = host.findViewById(2131362724)
@@ -96,11 +97,11 @@ class PlayerControlsAnimator(val host: PlaybackControlView) {
         val res = host.resources
         // Partial offset is the first dimension minus the second. For example, 48px minus 16px
         // gives 32px.
-        val moveDistance = (res.getDimension(2131165421)
-                - res.getDimension(2131165426))
+        val moveDistance = (res.getDimension(R.dimen.player_controls_offset)
+                - res.getDimension(R.dimen.player_controls_inset))
         // Full offset, larger than moveDistance, so the controls slide further than in the partial
         // step.
-        val hideDistance = res.getDimension(2131165421)
+        val hideDistance = res.getDimension(R.dimen.player_controls_offset)
 
         showAnimSet = AnimatorSet()
         showAnimSet.duration = 250L

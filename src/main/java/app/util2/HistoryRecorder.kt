@@ -1663,7 +1663,7 @@ object HistoryRecorder {
         val hours = (System.currentTimeMillis() - time) / 3600000L
         if (hours < 1L) {
             if (context != null) {
-                val string: String? = context.getString(2131820588)
+                val string: String? = context.getString(R.string.time_just_now)
                 if (string != null) {
                     return string
                 }
@@ -1676,7 +1676,7 @@ object HistoryRecorder {
                 return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
             }
             if (context != null) {
-                val string: String? = context.getString(2131820587, hours)
+                val string: String? = context.getString(R.string.time_hours_ago, hours)
                 if (string != null) {
                     return string
                 }

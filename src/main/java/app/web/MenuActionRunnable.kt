@@ -4,6 +4,7 @@ import android.content.Intent
 import app.billing2.AppUtils
 import app.ads.MmkvCache as Prefs
 import app.state.TabManager
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 
 class MenuActionRunnable(val c:ToolsDialogVM, val t: Int) : () -> Unit {
@@ -44,7 +45,7 @@ class MenuActionRunnable(val c:ToolsDialogVM, val t: Int) : () -> Unit {
             true,
             "KEY_AD_BLOCK"
         )
-        AppUtils.showAppToastRes(2131821031)
+        AppUtils.showAppToastRes(R.string.ad_block_turned_on)
         val t = TabManager.activeTab
         t?.webView?.reload()
     }

@@ -4,6 +4,7 @@ import app.billing2.AppUtils
 import app.base.BookmarkWriter
 import app.bookmark.loadBookmarkFolder
 import app.dialog.BaseActivity
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class ShowMessageCoroutine(
             BookmarkWriter(item, d, "0").run()
         }
         // The folder name fills the string's format argument and may be null.
-        AppUtils.showAppToast(activity.getString(2131821465, nameSelected))
+        AppUtils.showAppToast(activity.getString(R.string.bookmark_added_to, nameSelected))
         b.onDismiss()
     }
 }

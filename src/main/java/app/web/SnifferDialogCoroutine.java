@@ -2,6 +2,7 @@ package app.web;
 
 import android.app.Dialog;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.web.WebViewActivity;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public final class SnifferDialogCoroutine extends SuspendLambda implements Funct
     // A non-empty responses list whose first item is not category 4 shows a message and stops. An
     // empty list falls through to items.
     if (!((List)this.responses.element).isEmpty() && ((MediaItem)((List)responses.element).get(0)).category != 4) {
-      AppUtils.showToastRes(2131821225, activity);
+      AppUtils.showToastRes(R.string.video_not_downloadable, activity);
 
     } else if (((MediaEntry)items.get(0)).getSources() != null) {
       ArrayList sources = ((MediaEntry)items.get(0)).getSources();

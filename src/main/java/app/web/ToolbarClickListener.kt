@@ -3,6 +3,7 @@ package app.web
 import android.view.View
 import app.billing2.AppUtils
 import app.state.TabManager
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.web.ToolsDialogVM
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -25,7 +26,7 @@ class ToolbarClickListener(val c:ToolsDialogVM, val b: ToolsDialogActions, val t
             val privateMode = c.title.value == true
             TabManager.switchMode(!privateMode)
             WebViewActivity.open(it,nextUrl,-1)
-            val msg = if (privateMode) 2131821469 else 2131821470
+            val msg = if (privateMode) R.string.private_mode_off else R.string.private_mode_on
             val msg2 = ctx.getString(msg)
             AppUtils.showAppToast(msg2)
         }

@@ -20,6 +20,7 @@ import app.events.DownloadRequestEvent
 import app.events.ProbeEvent
 import app.events.ResourceFoundEvent
 import app.events.SnifferEvent
+import com.tools.web.hi.browser.R
 import menu.WebViewActionHandler
 import app.history.storage.SnifferManager
 import app.lanvinia.ErrorLogger
@@ -189,7 +190,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
                     // repeated probes don't stack dialogs. runCatching drops failures.
                     if (a.snifferDialog ==null||!(a.snifferDialog?.isShowing?:false)) {
                         a.snifferDialog = TextDialog(a).apply {
-                            this.messageRes = 2131821216
+                            this.messageRes = R.string.sniffer_detecting
                             show()
                         }
 

@@ -2,6 +2,7 @@ package app.webview;
 
 import android.webkit.WebView;
 
+import com.tools.web.hi.browser.R;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
@@ -44,7 +45,7 @@ public final class DialogCallback extends Lambda implements Function0 {
             }
             case 3:
                 TextDialog textDialog = new TextDialog(this.webClient.activity);
-                textDialog.messageRes = 2131821216;
+                textDialog.messageRes = R.string.sniffer_detecting;
                 return textDialog;
 
             default: {

@@ -1,5 +1,6 @@
 package app.webview;
 
+import com.tools.web.hi.browser.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public final class StartDownloadTask extends SuspendLambda implements Function2<
             }
         }
         else {
-            AppUtils.showAppToastRes(2131821225);
+            AppUtils.showAppToastRes(R.string.video_not_downloadable);
         }
 
         return Unit.INSTANCE;

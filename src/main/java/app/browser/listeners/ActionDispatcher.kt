@@ -14,6 +14,7 @@ import app.actions.DialogActions
 import app.ads.AdFlags
 */
 import app.bus.EventBus
+import com.tools.web.hi.browser.R
 import util.BundleUtils
 import app.ads.MmkvCache as Prefs
 import app.billing2.SearchEngine
@@ -441,11 +442,11 @@ class ActionDispatcher(
                     val activity = vm.hostActivity()
                     if (activity != null) {
                         val dialog = ActionDialog()
-                        val title = activity.getString(2131821184)
-                        val message = activity.getString(2131821032)
+                        val title = activity.getString(R.string.dialog_tips_title)
+                        val message = activity.getString(R.string.ad_block_on_message)
                         dialog.setTitleAndDescription(title, message)
-                        val positive = activity.getString(2131821071)
-                        val negative = activity.getString(2131821033)
+                        val positive = activity.getString(R.string.dialog_cancel)
+                        val negative = activity.getString(R.string.ad_block_turn_on)
                         dialog.setButtonLabels(positive, negative)
                         dialog.cancelCallback = DialogActions.NOTHING
                         dialog.confirmCallback = ToolsDialogCallback(vm, 2)
@@ -455,7 +456,7 @@ class ActionDispatcher(
                     val adBlock = vm.adBlockEnabled()
                     adBlock.setValue(false)
                     Prefs.put(false, "KEY_AD_BLOCK")
-                    Toasts.show(2131821030)
+                    Toasts.show(R.string.ad_block_turned_off)
                 }
             }
         }

@@ -8,6 +8,7 @@ import app.dialog2.onConfirm
 import app.dialog2.setButtons
 import app.dialog2.setContent
 import app.dialog2.showDialog
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import kotlin.jvm.internal.Lambda
 
@@ -23,8 +24,8 @@ class DownloadActionFunction(val activity: DownloadActivity, val eventType: Int)
                 val mediaItem = any as MediaItem
 
                 val downloadDialog = ActionDialog()
-                downloadDialog.setContent(activity.getString(2131821184), activity.getString(2131821485))
-                downloadDialog.setButtons(activity.getString(2131821071), activity.getString(2131821383))
+                downloadDialog.setContent(activity.getString(R.string.dialog_tips_title), activity.getString(R.string.download_confirm_message))
+                downloadDialog.setButtons(activity.getString(R.string.dialog_cancel), activity.getString(R.string.dialog_ok))
 
                 downloadDialog.onConfirm = ActionFunction(
                     1, activity, mediaItem,

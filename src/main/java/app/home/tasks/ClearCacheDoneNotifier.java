@@ -1,5 +1,6 @@
 package app.home.tasks;
 
+import com.tools.web.hi.browser.R;
 import com.tools.web.hi.browser.ui.home.ClearCacheVM;
 
 import app.billing2.AppUtils;
@@ -39,7 +40,7 @@ public final class ClearCacheDoneNotifier extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        AppUtils.showAppToastRes(2131821468);
+        AppUtils.showAppToastRes(R.string.cache_cleared);
         // 1 is the same reset value ClearCacheAction writes when nothing is checked.
         viewModel.getSelectedCount().setValue(new Integer(1));
         return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import api.model.WeatherCard;
 import app.billing2.AppUtils;
 import app.ads.MmkvCache;
 import app.common.bind.NullableLiveData;
+import com.tools.web.hi.browser.R;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.weather.WeatherStore;
@@ -39,7 +40,7 @@ public final class ResultHandler implements FlowCollector {
         switch (type) {
         case 0: {
             // Only code 0 picks the first string; any other code picks the second.
-            AppUtils.showAppToastRes(code.getCode() == 0 ? 2131821476 : 2131821475);
+            AppUtils.showAppToastRes(code.getCode() == 0 ? R.string.submit_thanks : R.string.submit_failed);
         }
         break;
         default: {

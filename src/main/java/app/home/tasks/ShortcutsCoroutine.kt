@@ -6,6 +6,7 @@ import android.content.pm.ShortcutManager
 import app.ads.MmkvCache
 import app.components.AdDataUtils
 import app.lanvinia.ErrorLogger
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.delay
@@ -30,32 +31,32 @@ suspend fun shortcutsCoroutine(activity: MainActivity?) {
             var info = AdDataUtils.createShortcut(
                 ctx,
                 "HB_doc3_search",
-                2131821073,
-                2131623979,
+                R.string.shortcut_search,
+                R.mipmap.ic_shortcut_search,
                 410
             )
             shortcutList.add(info)
             info = AdDataUtils.createShortcut(
                 ctx,
                 "HB_AI_Tools",
-                2131820544,
-                2131623955,
+                R.string.feature_ai_tools,
+                R.mipmap.ic_shortcut_ai_tools,
                 409
             )
             shortcutList.add(info)
             info = AdDataUtils.createShortcut(
                 ctx,
                 "HB_doc7_XW",
-                2131821077,
-                2131623990,
+                R.string.shortcut_news,
+                R.mipmap.ic_shortcut_news,
                 402
             )
             shortcutList.add(info)
             info = AdDataUtils.createShortcut(
                 ctx,
                 "HB_WJ",
-                2131820994,
-                2131623958,
+                R.string.shortcut_files,
+                R.mipmap.ic_shortcut_files,
                 411
             )
             shortcutList.add(info)

@@ -1456,7 +1456,7 @@ object AppUtils {
         } else {
             // config.color is used as a drawable resource id; 0 means unset and selects the
             // fallback drawable.
-            val resId = if (config.color == 0) 2131231900 else config.color
+            val resId = if (config.color == 0) R.drawable.notification_layer_default else config.color
             views.setImageViewResource(R.id.layer_icon, resId)
         }
         views.setTextViewText(R.id.title, config.title)

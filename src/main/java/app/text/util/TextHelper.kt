@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.webkit.WebView
 import app.ads.MmkvCache
 import app.belvera.BelveRa
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager
 /* Import of a minified library interface TextHelper no longer claims:
@@ -161,7 +162,7 @@ class TextHelper {
         @JvmStatic
         fun defaultFolderName(): String {
             val app = BaseApplication.getInstance()
-            return app.getString(2131821163)
+            return app.getString(R.string.default_folder_name)
         }
 
         @JvmStatic

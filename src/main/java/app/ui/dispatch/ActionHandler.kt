@@ -399,7 +399,7 @@ class ActionHandler(
                     val time = HistoryRecorder.formatTime(fragment.context, item.getTime())
                     itemBinding.timeText.setText(time)
                     val image = itemBinding.coverImage
-                    (Glide.with(image).load(item.getImageUrl()).placeholder(2131232261) as RequestBuilder<*>).into(image)
+                    (Glide.with(image).load(item.getImageUrl()).placeholder(R.drawable.news_thumb_placeholder) as RequestBuilder<*>).into(image)
                     root = itemBinding.root
                     Helpers.setOnClick(root, ActionHandler(20, fragment, item))
                     visibility = 0
@@ -436,7 +436,7 @@ class ActionHandler(
                 // z is the new lock state, the opposite of the current one. While locked, the
                 // action bar and every playback control are hidden.
                 val z = !BrowseAudioActivity.getPlayerBinding(browseAudioActivity).playerView.locked
-                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) 2131232125 else 2131232143)
+                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) R.drawable.ic_player_locked else R.drawable.ic_player_unlocked)
                 val playerUiViewHolder = browseAudioActivity.binding
                 (playerUiViewHolder!! as BrowseMediaBinding).playerView.setLock(z)
                 val playerUiViewHolder2 = browseAudioActivity.binding
@@ -453,7 +453,7 @@ class ActionHandler(
             12 -> {
                 val browseVideoActivity = receiver as BrowseVideoActivity
                 val z = !BrowseVideoActivity.getPlayerBinding(browseVideoActivity).playerView.locked
-                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) 2131232125 else 2131232143)
+                (((argument as PlayerControlsBinding).lockButton) as AppCompatImageView).setImageResource(if (z) R.drawable.ic_player_locked else R.drawable.ic_player_unlocked)
                 val playerUiViewHolder = browseVideoActivity.binding
                 (playerUiViewHolder!! as BrowseMediaBinding).playerView.setLock(z)
                 val playerUiViewHolder2 = browseVideoActivity.binding
@@ -549,7 +549,7 @@ class ActionHandler(
                     }
                     R.id.ok_button -> {
                         baseDialogFragmentPlaceholder.hideKeyboardAndDismiss()
-                        AppUtils.toast(2131821476)
+                        AppUtils.toast(R.string.submit_thanks)
                     }
                 }
             }

@@ -122,7 +122,7 @@ class ViewCallback(
                     val binding4 = activity.binding!! as FocusGuideBinding
                     AnimationUtils.playAnimation(binding4.lottie1)
                     val binding5 = activity.binding!! as FocusGuideBinding
-                    binding5.btnNext.setText(2131820923)
+                    binding5.btnNext.setText(R.string.focus_guide_start)
                 } else {
                     AnalyticsReporter.logEvent("HB_Qr_How_Scan2_ClickStart", null)
                     // FocusActivity opens unless the boolean extra is true; the guide finishes
@@ -279,12 +279,12 @@ class ViewCallback(
             10 -> {
                 val value = p1 as Float?
                 val titleId = when (value) {
-                    1.0f -> 2131755022
-                    2.0f -> 2131755023
-                    3.0f -> 2131755023
-                    4.0f -> 2131755024
-                    5.0f -> 2131755021
-                    else -> 2131755024
+                    1.0f -> R.raw.rating_one
+                    2.0f -> R.raw.rating_two_three
+                    3.0f -> R.raw.rating_two_three
+                    4.0f -> R.raw.rating_four
+                    5.0f -> R.raw.rating_five
+                    else -> R.raw.rating_four
                 }
                 (t as ScoreViewModel).titleRes.value = titleId
                 return Unit

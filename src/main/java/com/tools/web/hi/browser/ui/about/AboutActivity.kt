@@ -7,6 +7,7 @@ import com.facebook.internal.l0_2
 
 import app.dialog.BaseActivity
 import app.ui.binding.AboutBinding
+import com.tools.web.hi.browser.R
 import xl.CoroutineLauncher
 import app.ui.ClickDispatcher
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +39,7 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.U(this, getColor(2131100542))
+        l0_2.U(this, getColor(R.color.player_background))
         // Status bar icons are dark in day mode and light in night mode.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
         // Top padding equal to the status bar height keeps the content out from under the status

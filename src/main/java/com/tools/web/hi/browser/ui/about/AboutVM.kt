@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
@@ -66,9 +67,9 @@ class AboutVM : BaseViewModel() {
     init {
 
         val context = BaseApplication.getAppContext()
-        val privacy = context.getString(2131820894)
-        val and = context.getString(2131821290)
-        val terms = context.getString(2131820987)
+        val privacy = context.getString(R.string.about_privacy_policy)
+        val and = context.getString(R.string.about_and)
+        val terms = context.getString(R.string.about_terms_of_service)
         // The parts are joined by single spaces. For example, with privacy "P", and "&" and terms
         // "T", the text is "P & T", giving spans [0,1) and [4,5).
         val startText = "$privacy $and $terms"
@@ -82,7 +83,7 @@ class AboutVM : BaseViewModel() {
             // Exclusive bounds stop text inserted at either edge from picking up the color or the
             // link.
             styledText.setSpan(
-                ForegroundColorSpan(ColorRes.getColor(context, 2131100534)),
+                ForegroundColorSpan(ColorRes.getColor(context, R.color.about_link)),
                 privacyStartIndex,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -101,7 +102,7 @@ class AboutVM : BaseViewModel() {
         if (termStartIndex != -1) {
             val end = termStartIndex + terms.length
             styledText.setSpan(
-                ForegroundColorSpan(ColorRes.getColor(context, 2131100534)),
+                ForegroundColorSpan(ColorRes.getColor(context, R.color.about_link)),
                 termStartIndex,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.about
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
 import app.ui.handlers.ViewCallback
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class ScoreViewModel : BaseViewModel() {
     val content = MutableLiveData<Float>()
-    val titleRes = MutableLiveData(2131755024)
+    val titleRes = MutableLiveData(R.raw.rating_four)
 
     /**
      * Starts as an empty string rather than null, so observers get a non-null value at once.

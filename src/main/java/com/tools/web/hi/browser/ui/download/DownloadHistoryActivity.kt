@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.DownloadHistoryBinding
 import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
@@ -23,7 +24,7 @@ class DownloadHistoryActivity : BaseActivity() {
      * status bar.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.U(this, getColor(2131099754))
+        l0_2.U(this, getColor(R.color.title_bar_background))
         val lightStatusBar = !CoroutineLauncher.isDarkMode()
         // Any exception from this call is swallowed, so status-bar styling can never stop the
         // padding step below.

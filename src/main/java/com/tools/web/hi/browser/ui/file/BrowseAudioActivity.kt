@@ -332,7 +332,7 @@ class BrowseAudioActivity : BaseActivity() {
 
         // Load folder list
         val fvm = viewModel as FileVM
-        val defaultFolder = BaseApplication.instance.getString(2131821221)
+        val defaultFolder = BaseApplication.instance.getString(R.string.audio_all_folder)
         fvm.loadFolder(this, defaultFolder, true, BrowseAudioCallback(this, 0))
 
         val name = folderName

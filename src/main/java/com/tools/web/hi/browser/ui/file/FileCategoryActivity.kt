@@ -72,17 +72,17 @@ class FileCategoryActivity : BaseActivity() {
         // empty-list text for the category
         val strId = when (category) {
 
-            0 -> 2131821074
+            0 -> R.string.file_empty_image
 
-            1 -> 2131821075
+            1 -> R.string.file_empty_video
 
-            2 -> 2131820609
+            2 -> R.string.file_empty_audio
 
-            4 -> 2131820610
+            4 -> R.string.file_empty_document
 
-            5 -> 2131821253
+            5 -> R.string.file_empty_archive
 
-            else -> 2131820608
+            else -> R.string.file_empty_other
 
         }
         binding.emptyText.setText(strId)

@@ -159,17 +159,17 @@ class FileCategoryVM : BaseViewModel() {
         }
         // icon for the category
         when (category) {
-            0 -> iconResState.postValue(2131232228)
+            0 -> iconResState.postValue(R.drawable.ic_file_category_0)
 
-            1 -> iconResState.postValue(2131232232)
+            1 -> iconResState.postValue(R.drawable.ic_file_category_1)
 
-            2 -> iconResState.postValue(2131232227)
+            2 -> iconResState.postValue(R.drawable.ic_file_category_2)
 
-            3 -> iconResState.postValue(2131232225)
+            3 -> iconResState.postValue(R.drawable.ic_file_category_3)
 
-            4 -> iconResState.postValue(2131232229)
+            4 -> iconResState.postValue(R.drawable.ic_file_category_4)
 
-            5 -> iconResState.postValue(2131232226)
+            5 -> iconResState.postValue(R.drawable.ic_file_category_5)
         }
         // The loading flag is set before the background load starts.
         if (emptyState.value != true) {

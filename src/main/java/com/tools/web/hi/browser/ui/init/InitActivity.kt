@@ -410,7 +410,7 @@ class InitActivity : BaseActivity() {
                     val application = BaseApplication.application
                     val notification = NotificationCompat.Builder(application, "CHANNEL_DOWNLOAD")
                         .setContentText(null)
-                        .setSmallIcon(2131623963)
+                        .setSmallIcon(R.mipmap.ic_notification)
                         .setAutoCancel(true)
                         .setContentTitle("Permission Check")
                         .build()

@@ -122,7 +122,7 @@ class NavigationViewVM(
             title.setValue(weatherInfo.tempText + WeatherStore.getUnitSymbol())
         } else {
             // 无天气数据时的默认图标
-            iconRes.setValue(2131231480)
+            iconRes.setValue(R.drawable.weather_small_default)
         }
     }
 

@@ -99,7 +99,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun createBinding(): SearchBinding =
-        DataBindingUtil.inflate(layoutInflater, 2131558464, null, false)
+        DataBindingUtil.inflate(layoutInflater, R.layout.activity_search, null, false)
 
     override fun createViewModel() = ViewModelProvider(this).get(SearchVM::class.java)
 

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
 import app.billing.PayDialogHelper
@@ -173,7 +174,7 @@ class TransActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_AI_trans_txt", null)
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(2131099767))
+        l0_2.U(this, getColor(R.color.page_background))
         binding.root.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
         CoroutineLauncher.setOnClick(binding.ivBack) {
             onBackPressed()

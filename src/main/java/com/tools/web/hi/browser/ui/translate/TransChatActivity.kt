@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
 import app.billing.PayDialogHelper
@@ -77,7 +78,7 @@ class TransChatActivity : BaseActivity() {
         AnalyticsReporter.reportOnce("HB_AI_trans_dialog", null)
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
         AdPreloader.preload(BaseApplication.getInstance())
-        ViewUtils.setStatusBarColor(this, getColor(2131099769))
+        ViewUtils.setStatusBarColor(this, getColor(R.color.trans_chat_status_bar))
         CoroutineLauncher.setOnClick(binding.ivSetting) { settingDialog.show() }
         // Back closes the screen directly, with no interstitial and no keyboard check.
         onBackPressedDispatcher.addCallback { finish() }

@@ -29,6 +29,7 @@ import app.shortvideo.ui.VideoEvents
 import app.shortvideo.ui.WebPlayerHolder
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.PlayerWebBinding
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -400,10 +401,10 @@ class ShortVideoVM : BaseViewModel() {
         val host = Uri.parse(item.entity.videoUrl).host
         if (host != null && host.contains("youtube.com")) {
             itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558970
+            itemBinding.layoutRes = R.layout.item_short_video_yt
         } else {
             itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558969
+            itemBinding.layoutRes = R.layout.item_short_video_media
         }
     }
 

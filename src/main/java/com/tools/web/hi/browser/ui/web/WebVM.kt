@@ -44,7 +44,7 @@ class WebVM : BaseViewModel() {
      * registered in onStateChanged.
      */
     @get:JvmName("matchTotalProperty") val matchTotal: NullableLiveData<Int?> = CountState.count
-    @get:JvmName("navIconProperty") val navIcon: NullableLiveData<Int?> = NullableLiveData(2131231463)
+    @get:JvmName("navIconProperty") val navIcon: NullableLiveData<Int?> = NullableLiveData(R.drawable.ic_web_nav)
     @get:JvmName("hasMatchesProperty") val hasMatches: NullableLiveData<Boolean?> = NullableLiveData(false)
     @get:JvmName("pageLoadingProperty") val pageLoading: NullableLiveData<Boolean?> = NullableLiveData(false)
     @get:JvmName("progressProperty") val progress: NullableLiveData<Int?> = NullableLiveData(100)

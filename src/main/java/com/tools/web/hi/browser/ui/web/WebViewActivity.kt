@@ -28,6 +28,7 @@ import app.dialog.BaseActivity
 import app.common.bind.ActionAdapter
 import app.media3.ActionFactory
 import app.bus.EventBus
+import com.tools.web.hi.browser.R
 import common.AppScope
 import app.billing2.DebouncedClickListener
 import app.ads.MmkvCache
@@ -131,7 +132,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     override fun initData(bundle: Bundle?) {
         AnalyticsReporter.reportOnce("HB_Brow_pg_enter", null)
         setLightStatusBar(!AppUtils.isDarkTheme())
-        com.facebook.internal.l0_2.U(this, getColor(2131099754))
+        com.facebook.internal.l0_2.U(this, getColor(R.color.title_bar_background))
 
         val b = binding2
         val statusBarHeight = AppUtils.getStatusBarHeight()

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.anim.AnimBindings
 import com.facebook.internal.l0_2
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseActivity
@@ -39,7 +40,7 @@ class WebStoreActivity : BaseActivity() {
      * Inflated with no parent and attachToParent false, so the returned root is not yet attached.
      */
     override fun createBinding(): ViewDataBinding {
-        return DataBindingUtil.inflate<WebStoreBinding>(layoutInflater, 2131558477, null, false)
+        return DataBindingUtil.inflate<WebStoreBinding>(layoutInflater, R.layout.activity_webstore, null, false)
     }
 
     override fun createViewModel(): BaseViewModel {
@@ -48,7 +49,7 @@ class WebStoreActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_webstore_enter", null)
-        l0_2.U(this@WebStoreActivity, getColor(2131099754))
+        l0_2.U(this@WebStoreActivity, getColor(R.color.title_bar_background))
         // Light status bar icons are requested only outside night mode.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
         val b: WebStoreBinding = binding!! as WebStoreBinding
@@ -60,7 +61,7 @@ class WebStoreActivity : BaseActivity() {
         (viewModel as WebStoreVM).previousPositionState.observe(this@WebStoreActivity, FunctionObserver(
             17, WebStoreCallback(this@WebStoreActivity, 2)))
         (binding!! as WebStoreBinding).refreshLayout.isEnabled = false
-        (binding!! as WebStoreBinding).refreshLayout.setColorSchemeResources(2131099767)
+        (binding!! as WebStoreBinding).refreshLayout.setColorSchemeResources(R.color.page_background)
         (viewModel as WebStoreVM).spanSizeProvider = WebStoreSpanProvider(this@WebStoreActivity, 0)
     }
 

@@ -41,7 +41,7 @@ constructor(
             } else {
                 // With no background drawable in the attributes, a fixed color resource is used
                 // instead.
-                setBackgroundResource(2131099754)
+                setBackgroundResource(R.color.title_bar_background)
             }
             setElevation(CoroutineLauncher.Block(if (getBoolean(1, false)) 4 else 0))
             recycle()

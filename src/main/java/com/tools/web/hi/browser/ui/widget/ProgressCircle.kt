@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.tools.web.hi.browser.R
 import kotlin.math.min
 import app.media2.DimensionUtils
 
@@ -20,7 +21,7 @@ class ProgressCircle(context: Context?, attrs: AttributeSet?) : AppCompatImageVi
     private val strokeWidth = DimensionUtils.dpToPx(3f)
     private var radius = 0
     private var arcBounds: RectF? = null
-    private var progressColor = 2131099774
+    private var progressColor = R.color.progress_accent
     private var sweepAngle=0f
 
     //起始角度 从12点开始
@@ -29,7 +30,7 @@ class ProgressCircle(context: Context?, attrs: AttributeSet?) : AppCompatImageVi
     private var centerY = 0
 
     init {
-        trackPaint.setColor(resources.getColor(2131099772))
+        trackPaint.setColor(resources.getColor(R.color.progress_track))
         trackPaint.setStrokeWidth(strokeWidth.toFloat())
         trackPaint.setStyle(Paint.Style.STROKE)
         progressPaint.setColor(resources.getColor(progressColor))

@@ -28,6 +28,7 @@ import app.camera.CameraCallbackLambda
 import app.camera.TorchStateCallback
 import com.facebook.internal.l0_2
 import com.hjq.permissions.XXPermissions
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.activity.result.contract.ActivityResultContracts
@@ -82,7 +83,7 @@ class CameraTransActivity : BaseCameraActivity() {
         AnalyticsReporter.reportOnce("HB_AI_trans_imgae", null)
 
         setLightStatusBar(false)
-        l0_2.U(this, getColor(2131099801))
+        l0_2.U(this, getColor(R.color.camera_status_bar))
         (binding!! as CameraBinding).topBar.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
         val cacheDir = TranslateHelper.cacheDir
         // Every capture writes to this one path, so each new photo replaces the previous one.

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing2.AppUtils
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
+import com.tools.web.hi.browser.R
 import ui.binding.FolderLabelState
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.file.DownloadFileItemVM
@@ -215,7 +216,7 @@ class DownloadVM : BaseViewModel() {
 
     fun showErrorToast() {
         // string resource id
-        AppUtils.showAppToastRes(2131820615)
+        AppUtils.showAppToastRes(R.string.download_error_retry)
     }
 
     /**
