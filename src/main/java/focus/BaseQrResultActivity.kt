@@ -21,7 +21,7 @@ import app.events.AdEvent
 import xl.CoroutineLauncher
 import app.media3.AdEventHandler
 import app.sale.SaleItemAdapter
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
@@ -84,9 +84,9 @@ abstract class BaseQrResultActivity : BaseActivity() {
         if (!intent.getBooleanExtra("kikdvksduhwsaehf", false)) {
             MmkvCache.put(true, "kikvkuhwehf")
         }
-        l0_2.V(this, !CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.bg_focus_result))
-        binding.root.setPadding(0, l0_2.y(), 0, 0)
+        SystemBars.setLightStatusBar(this, !CoroutineLauncher.isDarkMode())
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.bg_focus_result))
+        binding.root.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
         isDemo = intent.getBooleanExtra("kikdvksduhwsaehf", false)
         if (isDemo) {
             AnalyticsReporter.reportOnce("HB_QR_Demo_Cola_Result", null)

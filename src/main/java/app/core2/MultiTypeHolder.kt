@@ -38,7 +38,7 @@ import checks.Checks
 import sources.SourceCallback as SourceClosure
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as n_2
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks

@@ -69,8 +69,8 @@ class ProgressDialog(context: BaseActivity) : BaseBindingActivity<BindingRoot>(c
 
             with(dialogWindow) {
                 val statusBarColor = context.getColor(R.color.status_bar)
-                com.facebook.internal.l0_2.Z(this)
-                com.facebook.internal.l0_2.a(this, statusBarColor)
+                app.ui.SystemBars.layOutBehindStatusBar(this)
+                app.ui.SystemBars.setStatusBarColor(this, statusBarColor)
             }
 
             // Color 0 is fully transparent, and -1 is MATCH_PARENT, so the window fills the screen

@@ -58,8 +58,8 @@ class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
         // dialog stays cancelable.
         if (window != null) {
             val color = window.context.getColor(R.color.animale)
-            com.facebook.internal.l0_2.Z(window)
-            com.facebook.internal.l0_2.a(window, color)
+            app.ui.SystemBars.layOutBehindStatusBar(window)
+            app.ui.SystemBars.setStatusBarColor(window, color)
             window.setBackgroundDrawable(ColorDrawable(0))
             window.setLayout(-1, -1)
             setCancelable(false)

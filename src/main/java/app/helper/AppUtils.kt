@@ -17,7 +17,7 @@ import androidx.lifecycle.s0_2
 import androidx.lifecycle.t0
 */
 import com.tools.web.hi.browser.app.BaseApplication as AppContext
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
@@ -761,7 +761,7 @@ object AppUtils {
         var keyboardHeight = decorView.bottom - rect.bottom
 
         // Heights up to the threshold are stored as the baseline offset and reported as 0.
-        keyboardHeight -= if (keyboardHeight <= l0_2.x() + CoroutineLauncher.getStatusBarHeight()) {
+        keyboardHeight -= if (keyboardHeight <= SystemBars.navigationBarHeight() + CoroutineLauncher.getStatusBarHeight()) {
             this.keyboardHeight = keyboardHeight
             return 0
         } else

@@ -15,7 +15,7 @@ import app.lanvinia.ErrorLogger
 import app.media3.AdEventHandler
 import app.ui.binding.SwitchableRootBinding
 import com.facebook.appevents.m_2
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
@@ -47,7 +47,7 @@ abstract class BaseInsertAdActivity : Callback() {
         // ignored so it cannot abort onCreate.
         val isLight = (this.resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
-        runCatching { l0_2.V(this, isLight) }
+        runCatching { SystemBars.setLightStatusBar(this, isLight) }
 
         // Inflate the root layout and look up its ad container
         val rootView = layoutInflater.inflate(2131558453, null, false)

@@ -19,7 +19,7 @@ import app.lanvinia.ErrorLogger
 import nativead.NativeAdContainer
 import app.ui.binding.ViewBindingHolder
 import com.facebook.appevents.m_2
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
@@ -60,7 +60,7 @@ abstract class SplashAdActivity : l_2() {
         // Status bar appearance follows the night mode setting
         val lightStatusBar = (resources.configuration.uiMode and 48) != 32
         try {
-            l0_2.V(this, lightStatusBar)
+            SystemBars.setLightStatusBar(this, lightStatusBar)
         } catch (e: Throwable) {
             // Status bar styling is optional
         }

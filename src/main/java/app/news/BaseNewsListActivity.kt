@@ -51,7 +51,7 @@ abstract class BaseNewsListActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_News_view_more", null)
         setLightStatusBar(!AppUtils.isDarkMode())
-        com.facebook.internal.l0_2.U(this, getColor(com.tools.web.hi.browser.R.color.white))
+        app.ui.SystemBars.drawBehindStatusBar(this, getColor(com.tools.web.hi.browser.R.color.white))
         binding.root.setPadding(0, AppUtils.statusBarHeight(), 0, 0)
 
         FlagManager.init()

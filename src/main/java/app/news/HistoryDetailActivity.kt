@@ -14,7 +14,7 @@ import app.dialog.BaseActivity
 import app.media3.ActionFactory
 import app.ui.binding.MainFabBinding
 import app.cache.AdTimeCache
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.TodayHistoryDetailVM
 import ext.isDarkMode
@@ -129,7 +129,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_History_view_detial", null)
         setLightStatusBar(!isDarkMode)
-        l0_2.U(this, getColor(R.color.status_bar_light))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.status_bar_light))
         binding.run {
             root.setPadding(0, statusBarHeight, 0, 0)
             // elapsedRealtime is monotonic, so wall-clock changes do not affect measured

@@ -15,7 +15,7 @@ import app.ui.binding.FabRecyclerBinding
 import ext.isDarkMode
 import ext.setOnClick
 import ext.statusBarHeight
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.ui.news.ToadyHistoryVM
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ abstract class HistoryFragment : BaseActivity() {
     override fun initData(bundle: Bundle?) {
         Analytics.logEvent("HB_History_view_more", null)
         setLightStatusBar(!isDarkMode())
-        l0_2.U(this, getColor(R.color.colorTranslucent))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.colorTranslucent))
         // Top padding equal to the status bar height keeps content below the translucent status
         // bar set on the line above.
         binding.root.setPadding(0, statusBarHeight(), 0, 0)

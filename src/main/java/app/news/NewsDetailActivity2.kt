@@ -110,7 +110,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
         FlagManager.init()
 
         setLightStatusBar(!AppUtils.isDarkMode())
-        com.facebook.internal.l0_2.U(
+        app.ui.SystemBars.drawBehindStatusBar(
             this, getColor(com.tools.web.hi.browser.R.color.white)
         )
         binding.root.setPadding(0, AppUtils.statusBarHeight(), 0, 0)

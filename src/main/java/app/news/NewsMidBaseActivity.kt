@@ -135,7 +135,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         AdPrivacy.init()
 
         setLightStatusBar(isDarkMode().not())
-        com.facebook.internal.l0_2.U(this, getColor(R.color.translucent))
+        app.ui.SystemBars.drawBehindStatusBar(this, getColor(R.color.translucent))
         binding.root.setPadding(0, statusBarHeight(), 0, 0)
 
         // Saved state wins over the intent, so a recreated screen keeps the id it last stored.

@@ -1,11 +1,10 @@
 package app.ui
 
 import android.app.Activity
-import com.facebook.internal.l0_2
 
 /** Status bar helpers of the full-screen pages. */
 object StatusBarUtils {
     /** Draws the page under the status bar and colours the bar with [color]. */
     @JvmStatic
-    fun setStatusBarColor(activity: Activity, color: Int) = l0_2.U(activity, color)
+    fun setStatusBarColor(activity: Activity, color: Int) = SystemBars.drawBehindStatusBar(activity, color)
 }

@@ -2,7 +2,7 @@ package app.home.listeners
 
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.android.material.appbar.AppBarLayout
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 
@@ -10,9 +10,9 @@ class AppBarOffsetListener(private val fragment: HomeFragment) : OffsetChangedLi
     private var lastOffset = 0
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        // diff is the distance from the top of bottomBarMenu to l0_2.y(). bottomBarMore toggles
+        // diff is the distance from the top of bottomBarMenu to SystemBars.statusBarHeight(). bottomBarMore toggles
         // only when the collapse offset crosses it.
-        val diff = HomeFragment.requireBinding(fragment).bottomBarMenu.top - l0_2.y()
+        val diff = HomeFragment.requireBinding(fragment).bottomBarMenu.top - SystemBars.statusBarHeight()
         if (diff != 0) {
             val absOffset = -verticalOffset
             if (absOffset < diff && lastOffset >= diff) {

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.about
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 
 import app.dialog.BaseActivity
 import app.ui.binding.AboutBinding
@@ -39,7 +39,7 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.U(this, getColor(R.color.player_background))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.player_background))
         // Status bar icons are dark in day mode and light in night mode.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
         // Top padding equal to the status bar height keeps the content out from under the status

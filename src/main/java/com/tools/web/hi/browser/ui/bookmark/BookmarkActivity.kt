@@ -6,7 +6,7 @@ import app.ads.AdState
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.bookmark.DispatchListener
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFragmentBinding
@@ -37,7 +37,7 @@ class BookmarkActivity : BaseActivity() {
         AdState.prepare()
         // Light status bar style is requested only when night mode is off.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        l0_2.U(this, getColor(R.color.color_1d1d1d))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_1d1d1d))
 
         (binding!! as BookmarkFragmentBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         (binding!! as BookmarkFragmentBinding).bookmarkList.setItemAnimator(null)

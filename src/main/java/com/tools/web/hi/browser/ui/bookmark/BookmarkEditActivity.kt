@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.bookmark.BookmarkEditContract
 import app.ui.handlers.ViewCallback
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkEditBinding
@@ -30,7 +30,7 @@ class BookmarkEditActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        l0_2.U(this, getColor(R.color.color_1d1d1d))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_1d1d1d))
 
         (binding!! as BookmarkEditBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
 

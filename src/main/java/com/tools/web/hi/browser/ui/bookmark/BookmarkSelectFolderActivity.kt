@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.bookmark
 import app.dialog.BaseActivity
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.BookmarkFolderBinding2
@@ -26,7 +26,7 @@ class BookmarkSelectFolderActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        l0_2.U(this, getColor(R.color.color_1d1d1d))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_1d1d1d))
 
         (binding!! as BookmarkFolderBinding2).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
     }

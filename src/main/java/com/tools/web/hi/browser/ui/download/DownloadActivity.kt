@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.anim.AnimBindings
 import app.common.bind.ValueActionAdapter
 import app.binding.TextBindingAdapters
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
@@ -60,7 +60,7 @@ class DownloadActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AdState.init()
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.color_f5f5ff))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_f5f5ff))
         // Keep the content below the status bar
         binding!!.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.dialog.listener.GuideBackCallback as m0_2
 import androidx.databinding.ViewDataBinding
 import app.common.bind.ActionAdapter
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.dialog.listener.GuidePageChangeCallback
@@ -52,7 +52,7 @@ class DownloadGuideActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.color_f5f5ff))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_f5f5ff))
 
         // Keep the content below the status bar
         val view = binding!!.root

@@ -4,7 +4,7 @@ import app.dialog.BaseActivity
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.DownloadHistoryBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -24,12 +24,12 @@ class DownloadHistoryActivity : BaseActivity() {
      * status bar.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.U(this, getColor(R.color.title_bar_background))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.title_bar_background))
         val lightStatusBar = !CoroutineLauncher.isDarkMode()
         // Any exception from this call is swallowed, so status-bar styling can never stop the
         // padding step below.
         runCatching {
-            l0_2.V(this, lightStatusBar)
+            SystemBars.setLightStatusBar(this, lightStatusBar)
         }
         (binding!! as DownloadHistoryBinding).root.setPadding(
             0, CoroutineLauncher.statusBarHeight(), 0, 0

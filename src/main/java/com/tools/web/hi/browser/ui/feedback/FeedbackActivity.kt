@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.FeedbackBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.feedback.FocusChangeHandler
@@ -33,7 +33,7 @@ class FeedbackActivity : BaseActivity() {
         // Status bar icons are light only outside dark mode; the top padding keeps the form below
         // the status bar.
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.title_bar_background))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.title_bar_background))
         (binding!! as FeedbackBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         (binding!! as FeedbackBinding).etEmail.onFocusChangeListener = FocusChangeHandler(this, 0)
     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -354,8 +354,8 @@ class BrowseAudioActivity : BaseActivity() {
         AnalyticsReporter.reportOnce("HB_Player_page_enter", null)
         AdState.refresh()
 
-        l0_2.Z(window)
-        l0_2.a(window, 0)
+        SystemBars.layOutBehindStatusBar(window)
+        SystemBars.setStatusBarColor(window, 0)
         setLightStatusBar(false)
         applyLayoutForOrientation()
         isPlaylist = intent.getBooleanExtra("KEY_PLAYLIST", false)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import app.anim.AnimBindings.runAfterAd as performBackAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat as ColorCompat
@@ -60,8 +60,8 @@ class BrowsePhotoActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         val window = window
         val color = ColorCompat.getColor(applicationContext, R.color.black)
-        l0_2.Z(window)
-        l0_2.a(window, color)
+        SystemBars.layOutBehindStatusBar(window)
+        SystemBars.setStatusBarColor(window, color)
 
         (binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, statusBarHeight(), 0, 0)
         setLightStatusBar(false)

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.billing.PayDialogHelper
@@ -154,8 +154,8 @@ class BrowseVideoActivity : BaseActivity() {
 
         AdState.init()
         AnalyticsReporter.reportOnce("HB_Player_page_enter", null)
-        l0_2.Z(window)
-        l0_2.a(window, 0)
+        SystemBars.layOutBehindStatusBar(window)
+        SystemBars.setStatusBarColor(window, 0)
         setLightStatusBar(false)
 
         applyOrientationLayout()

@@ -4,7 +4,7 @@ import app.bus.EventBus as LiveEvents
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ads.AdState
@@ -57,14 +57,14 @@ class FileCategoryActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        l0_2.U(
+        SystemBars.drawBehindStatusBar(
             this,
             getColor(
                 R.color._status_bar_color
             )
         )
         // The top padding equals the status bar height, so content starts below the bar.
-        binding.root.setPadding(0, l0_2.y(), 0, 0)
+        binding.root.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
         AdState.init()
 
         // A missing extra falls back to category 0.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
 import app.binding.TextBindingAdapters
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import xl.CoroutineLauncher
@@ -83,10 +83,10 @@ class MediaFileAllActivity : BaseActivity() {
 
         AnalyticsReporter.reportOnce("HB_player_page_AllVideos", null)
 
-        l0_2.U(this, getColor(R.color.white))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.white))
         val isLight = !CoroutineLauncher.isDarkMode()
         try {
-            l0_2.V(this, isLight)
+            SystemBars.setLightStatusBar(this, isLight)
         } catch (_: Throwable) {
         }
 

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.focus
 import app.dialog.BaseActivity
 import app.analytics2.AnalyticsReporter
 import android.os.Bundle
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import app.ui.binding.FocusDemoBinding
 import focus.FocusAnimationListener
@@ -29,11 +29,11 @@ class FocusDemoActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_QR_Demo_Cola_Scanning", null)
         // Passes the opposite of the dark-theme flag, then a fixed color on the next line.
-        l0_2.V(this, CoroutineLauncher.isDarkTheme().not())
-        l0_2.U(this, getColor(R.color.color_3d3d4e))
+        SystemBars.setLightStatusBar(this, CoroutineLauncher.isDarkTheme().not())
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_3d3d4e))
 
-        // The top padding comes from l0_2.y() so the root content is offset by that amount.
-        binding!!.root.setPadding(0, l0_2.y(), 0, 0)
+        // The top padding comes from SystemBars.statusBarHeight() so the root content is offset by that amount.
+        binding!!.root.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
         // The listener gets this activity and 0.
         binding!!.animation.addAnimatorListener(FocusAnimationListener(this, 0))
     }

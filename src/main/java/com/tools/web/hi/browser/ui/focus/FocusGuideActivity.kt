@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import types.AnimationUtils
 import app.billing.PayDialogHelper
 import app.ui.handlers.ViewCallback
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.FocusGuideBinding
@@ -48,10 +48,10 @@ class FocusGuideActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_QR_How_Scan1", null)
-        l0_2.V(this, CoroutineLauncher.isDarkTheme().not())
-        l0_2.U(this, getColor(R.color.color_3d3d4e))
+        SystemBars.setLightStatusBar(this, CoroutineLauncher.isDarkTheme().not())
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_3d3d4e))
 
-        binding!!.root.setPadding(0, l0_2.y(), 0, 0)
+        binding!!.root.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
         binding!!.animator.setInAnimation(this, R.anim.animation_enter)
     }
 

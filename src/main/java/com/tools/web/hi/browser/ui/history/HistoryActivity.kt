@@ -15,7 +15,7 @@ import ep.ViewUtils
 import app.launcher.FunctionObserver
 import app.ui.binding.HistoryFragmentBinding
 import app.bookmark.DispatchListener as WindowCallback
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
@@ -45,7 +45,7 @@ class HistoryActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         // Dark status bar icons are asked for only when night mode is off.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
-        l0_2.U(this, getColor(R.color.card_background))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.card_background))
         (binding!! as HistoryFragmentBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         (binding!! as HistoryFragmentBinding).historyList.itemAnimator = null
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.PayDialogHelper
 import app.webview.BrowserController
 import app.webview.WebViewHolder
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity() {
         AppState.isResume = 0
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        l0_2.U(this, getColor(R.color.color_06050F))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_06050F))
 
         savedInstanceState.toString()
 
@@ -355,13 +355,13 @@ class MainActivity : BaseActivity() {
         if (!isHighlighted) { 
             iconTintList = null // 未选中/默认状态不需要图标染色
             textTintList = this.getColorStateList(R.color.color_978FC7)
-            l0_2.U(this, getColor(R.color.home_status_bar))
+            SystemBars.drawBehindStatusBar(this, getColor(R.color.home_status_bar))
             binding.toolbarInclude.llRoot.setBackground(null)
             window.setNavigationBarColor(getColor(R.color.color_06050F))
         } else { // 选中/高亮状态
             iconTintList = this.getColorStateList(R.color.tab_icon_color)
             textTintList = this.getColorStateList(R.color.tab_icon_color)
-            l0_2.U(this, getColor(R.color.color_0C0725))
+            SystemBars.drawBehindStatusBar(this, getColor(R.color.color_0C0725))
             binding.toolbarInclude.llRoot.setBackgroundResource(R.color.color_0C0725)
             window.setNavigationBarColor(getColor(R.color.color_0C0725))
         }

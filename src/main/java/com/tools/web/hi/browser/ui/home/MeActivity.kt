@@ -15,7 +15,7 @@ import app.ads2.ConsentManager
 import app.analytics2.AnalyticsReporter
 import app.billing.PayDialogHelper
 import app.ui.binding.MeFragmentBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.android.ump.ConsentInformation
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -103,7 +103,7 @@ class MeActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_Me_pg_enter", null)
-        l0_2.U(this, getColor(R.color.white))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.white))
         setLightStatusBar(!CoroutineLauncher.isDarkTheme())
         ui.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         // When this test flag is set, the consent UI is treated as required and the stored test id

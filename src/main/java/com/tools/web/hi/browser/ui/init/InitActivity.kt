@@ -277,7 +277,7 @@ class InitActivity : BaseActivity() {
         AnalyticsReporter.reportWithFlag(1, "HB_Start_page_show_first")
         AnalyticsReporter.reportEvent("HB_Open_pg_show", null)
 
-        com.facebook.internal.l0_2.U(this@InitActivity, ContextCompat.getColor(this@InitActivity, R.color.color_fd730a))
+        app.ui.SystemBars.drawBehindStatusBar(this@InitActivity, ContextCompat.getColor(this@InitActivity, R.color.color_fd730a))
         setLightStatusBar(!ThemeUtils.isDarkMode())
 
         val pendingUrl = initViewModel.getPendingUrl()

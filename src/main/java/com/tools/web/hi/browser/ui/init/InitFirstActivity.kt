@@ -22,7 +22,7 @@ import app.init.OnboardingAdapter
 import app.init.PageChangeListener
 import app.init.StepAction
 import app.ui.binding.InitFirstBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.receiver.FirebaseCMService
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -77,7 +77,7 @@ class InitFirstActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isDarkTheme())
-        l0_2.U(this, getColor(R.color.color_white_text))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.color_white_text))
         val binding = mBinding!! as InitFirstBinding
 
         val layoutParams = binding.tvSkip.layoutParams as ViewGroup.MarginLayoutParams

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.WebViewBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -50,8 +50,8 @@ class InitWebViewActivity : BaseActivity() {
     public override fun initData(savedInstanceState: Bundle?) {
         val currentWindow = window
         val color = ColorRes.getColor(applicationContext, R.color.color_D9D9D9)
-        l0_2.Z(currentWindow)
-        l0_2.a(currentWindow, color)
+        SystemBars.layOutBehindStatusBar(currentWindow)
+        SystemBars.setStatusBarColor(currentWindow, color)
         val binder = binding as WebViewBinding
         val topPadding = CoroutineLauncher.statusBarHeight()
         binder.contentLayout.setPadding(0, topPadding, 0, 0)

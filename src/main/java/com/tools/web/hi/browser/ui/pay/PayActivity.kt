@@ -15,7 +15,7 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ui.binding.PayFragmentBinding
@@ -116,11 +116,11 @@ class PayActivity : BaseActivity() {
     }
 
     override fun initData(bundle: Bundle?) {
-        l0_2.V(this, !isDarkMode())
-        l0_2.U(this, ContextCompat.getColor(this, R.color.colorPrimaryGray))
+        SystemBars.setLightStatusBar(this, !isDarkMode())
+        SystemBars.drawBehindStatusBar(this, ContextCompat.getColor(this, R.color.colorPrimaryGray))
         this.binding.root.setPadding(
             0,
-            l0_2.y(),
+            SystemBars.statusBarHeight(),
             0,
             0
         )

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.billing2.BillingManager2
 import app.ads.MmkvCache
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import app.dialog.BaseActivity
 import app.ui.binding.PayFragmentBinding3
@@ -92,15 +92,15 @@ class SaleActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.V(
+        SystemBars.setLightStatusBar(
             this, !isNightMode()
         )
-        l0_2.U(
+        SystemBars.drawBehindStatusBar(
             this, getColor(R.color.white)
         )
         binding.ivClose.layoutParams =
             (binding.ivClose.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = l0_2.y()
+                topMargin = SystemBars.statusBarHeight()
             }
 
         viewModel.callbackHolder.callback = ActionAdapter(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_Brow_address_enter", null)
         setLightStatusBar(CoroutineLauncher.isNightMode().not())
-        l0_2.U(this, getColor(R.color.colorAccent))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.colorAccent))
 
         val statusBarHeight = CoroutineLauncher.getStatusBarHeight()
         bindingOf(this).root.setPadding(0, statusBarHeight, 0, 0)

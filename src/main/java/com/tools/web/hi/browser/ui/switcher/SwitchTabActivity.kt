@@ -17,7 +17,7 @@ import app.switcher.SwitchItemDecoration
 import app.ui.binding.SwitchBinding
 import xl.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class SwitchTabActivity : BaseActivity() {
         // Clears the light navigation bar flag so the navigation icons are not drawn in the light
         // style over the bar colour set below.
         decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
-        l0_2.U(this, Color.parseColor("#201F24"))
+        SystemBars.drawBehindStatusBar(this, Color.parseColor("#201F24"))
         val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = Color.parseColor("#201F24")

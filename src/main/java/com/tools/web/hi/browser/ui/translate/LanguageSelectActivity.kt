@@ -10,7 +10,7 @@ import android.view.View
 import app.fenvabex.BannerVisibilityListener
 import app.ads.AbstractBidAd
 import app.billing.PayDialogHelper
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.listeners.ActionDispatcher
@@ -76,7 +76,7 @@ class LanguageSelectActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.transparent_80))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.transparent_80))
         val screenHeight: Int = CoroutineLauncher.getStatusBarHeight()
         // Top padding equal to the status bar height keeps the title below the status bar.
         binding!!.targetText.setPadding(0, screenHeight, 0, 0)

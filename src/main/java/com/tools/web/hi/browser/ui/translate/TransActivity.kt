@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ep.ViewUtils
@@ -174,7 +174,7 @@ class TransActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_AI_trans_txt", null)
         setLightStatusBar(!CoroutineLauncher.isDarkMode())
-        l0_2.U(this, getColor(R.color.page_background))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.page_background))
         binding.root.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
         CoroutineLauncher.setOnClick(binding.ivBack) {
             onBackPressed()

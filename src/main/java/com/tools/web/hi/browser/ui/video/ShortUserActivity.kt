@@ -9,7 +9,7 @@ import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
 import app.ui.binding.ShortVideoBinding5 as ShortUserBinding
 import callbacks.InterstitialCallback
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -48,7 +48,7 @@ class ShortUserActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_short_profile_pg_view", null)
-        l0_2.U(this, getColor(R.color.white))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.white))
         val binding = this.binding as ShortUserBinding
         binding.root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
         CheckBindingAdapters.setLightStatusBars(window, !CoroutineLauncher.isNightMode())

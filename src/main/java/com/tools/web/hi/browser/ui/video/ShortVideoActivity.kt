@@ -13,7 +13,7 @@ import app.home.tasks.BannerCallback
 import app.ads.AbstractBidAd
 import app.billing.PayDialogHelper
 import app.ui.binding.ShortVideoFragmentBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -73,7 +73,7 @@ class ShortVideoActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        l0_2.U(this, getColor(R.color.black))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.black))
         window.navigationBarColor = getColor(R.color.black)
 
         val binding = this.binding as ShortVideoFragmentBinding

@@ -13,7 +13,7 @@ import app.anim.AnimBindings
 import app.dialog.BaseActivity
 import app.billing.PayDialogHelper
 import app.ui.binding.BaseBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.android.gms.common.GoogleApiAvailability
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
@@ -209,11 +209,11 @@ class WeatherActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         AdState.prepare()
-        l0_2.U(this, getColor(R.color.player_background))
-        l0_2.V(this, false)
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.player_background))
+        SystemBars.setLightStatusBar(this, false)
         AnalyticsReporter.reportOnce("HB_Weather_pg_enter", null)
         this.weatherBinding.backgroundImage.alpha = 0.0f
-        this.weatherBinding.rlTitle.setPadding(0, l0_2.y(), 0, 0)
+        this.weatherBinding.rlTitle.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
         if (Build.VERSION.SDK_INT >= 28) {
             this.weatherBinding.tvCity.typeface = AdService.primaryTypeface()
             this.weatherBinding.tvTemperature.typeface = AdService.secondaryTypeface()

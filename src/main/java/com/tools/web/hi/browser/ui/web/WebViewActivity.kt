@@ -132,7 +132,7 @@ class WebViewActivity : BaseActivity(), WebViewCallbacks {
     override fun initData(bundle: Bundle?) {
         AnalyticsReporter.reportOnce("HB_Brow_pg_enter", null)
         setLightStatusBar(!AppUtils.isDarkTheme())
-        com.facebook.internal.l0_2.U(this, getColor(R.color.title_bar_background))
+        app.ui.SystemBars.drawBehindStatusBar(this, getColor(R.color.title_bar_background))
 
         val b = binding2
         val statusBarHeight = AppUtils.getStatusBarHeight()

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.anim.AnimBindings
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -49,11 +49,11 @@ class WebStoreActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         AnalyticsReporter.reportOnce("HB_webstore_enter", null)
-        l0_2.U(this@WebStoreActivity, getColor(R.color.title_bar_background))
+        SystemBars.drawBehindStatusBar(this@WebStoreActivity, getColor(R.color.title_bar_background))
         // Light status bar icons are requested only outside night mode.
         setLightStatusBar(!CoroutineLauncher.isNightMode())
         val b: WebStoreBinding = binding!! as WebStoreBinding
-        val statusBarHeight = l0_2.y()
+        val statusBarHeight = SystemBars.statusBarHeight()
         // Only top padding is applied; the other three sides are reset to 0.
         b.root.setPadding(0, statusBarHeight, 0, 0)
         (viewModel as WebStoreVM).selectedPositionState.observe(this@WebStoreActivity, FunctionObserver(

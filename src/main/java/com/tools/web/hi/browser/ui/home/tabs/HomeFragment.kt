@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.google.android.material.tabs.TabLayout
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -79,11 +79,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
             WindowUtils.setStatusBarTint(window, statusBarColor);//状态栏样式
         }
 
-        binding.bottomBarHome.setPadding(0, l0_2.y(), 0, 0)
+        binding.bottomBarHome.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
 
         binding.bottomBarMore.setPadding(
             AppUtils.dp(16).toInt(),
-            l0_2.y() + AppUtils.dp(12).toInt(),
+            SystemBars.statusBarHeight() + AppUtils.dp(12).toInt(),
             AppUtils.dp(16).toInt(),
             AppUtils.dp(12).toInt()
         )

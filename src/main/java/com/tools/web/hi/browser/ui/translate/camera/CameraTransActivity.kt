@@ -26,7 +26,7 @@ import app.camera.BaseCameraActivity
 import camera.BitmapSaver
 import app.camera.CameraCallbackLambda
 import app.camera.TorchStateCallback
-import com.facebook.internal.l0_2
+import app.ui.SystemBars
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -83,7 +83,7 @@ class CameraTransActivity : BaseCameraActivity() {
         AnalyticsReporter.reportOnce("HB_AI_trans_imgae", null)
 
         setLightStatusBar(false)
-        l0_2.U(this, getColor(R.color.camera_status_bar))
+        SystemBars.drawBehindStatusBar(this, getColor(R.color.camera_status_bar))
         (binding!! as CameraBinding).topBar.setPadding(0, CoroutineLauncher.getStatusBarHeight(), 0, 0)
         val cacheDir = TranslateHelper.cacheDir
         // Every capture writes to this one path, so each new photo replaces the previous one.

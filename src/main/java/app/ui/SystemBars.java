@@ -1,4 +1,4 @@
-package com.facebook.internal;
+package app.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -10,15 +10,15 @@ import android.view.WindowManager;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
- * The app's status-bar helpers (under the short name the minifier gave them). The app draws its
- * screens under a coloured status bar and pads the root by the bar's height.
+ * The app's status-bar helpers. The app draws its screens under a coloured status bar and pads the
+ * root by the bar's height.
  */
-public final class l0_2 {
-    private l0_2() {
+public final class SystemBars {
+    private SystemBars() {
     }
 
     /** Lets the window lay out under the status bar, which then draws its own background. */
-    public static void Z(Window window) {
+    public static void layOutBehindStatusBar(Window window) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         View decor = window.getDecorView();
@@ -26,30 +26,30 @@ public final class l0_2 {
     }
 
     /** Sets the status bar's colour. */
-    public static void a(Window window, int color) {
+    public static void setStatusBarColor(Window window, int color) {
         window.setStatusBarColor(color);
     }
 
     /** The activity's content goes under the status bar, coloured [color]. */
-    public static void U(Activity activity, int color) {
+    public static void drawBehindStatusBar(Activity activity, int color) {
         Window window = activity.getWindow();
-        Z(window);
-        a(window, color);
+        layOutBehindStatusBar(window);
+        setStatusBarColor(window, color);
     }
 
     /** Light status bar (dark icons) when [light], else dark (light icons). */
-    public static void V(Activity activity, boolean light) {
+    public static void setLightStatusBar(Activity activity, boolean light) {
         Window window = activity.getWindow();
         new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
     /** The status bar's height in pixels, 0 when the system names none. */
-    public static int y() {
+    public static int statusBarHeight() {
         return systemDimen("status_bar_height");
     }
 
     /** The navigation bar's height in pixels, 0 when the system names none. */
-    public static int x() {
+    public static int navigationBarHeight() {
         return systemDimen("navigation_bar_height");
     }
 
