@@ -66,7 +66,7 @@ class WebViewEventObserver(val a: WebViewActivity,val t: Int) : Observer<Any?> {
                             val newObserver = Ref.ObjectRef<Any?>()
                             // The ref is filled after the observer is built, so the observer
                             // receives its own holder.
-                            newObserver.element = androidx.activity.d_2(3, a, newObserver)
+                            newObserver.element = GuideDestroyObserver(3, a, newObserver)
                             ContextFolds.currentGuide = AdSourceEvent.show(a, app, WebViewActionHandler(listener, a, newObserver))
                             a.lifecycle.addObserver(newObserver.element as LifecycleObserver)
                         } catch (ex: Throwable) {

@@ -1,9 +1,8 @@
-package androidx.activity
+package app.web
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.notification.ContextFolds
-import app.web.currentGuide
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * when the screen is destroyed the prompt is closed unanswered and the watcher removes itself
  * ([self] holds this watcher, filled after construction).
  */
-class d_2(private val kind: Int, private val host: Any?, private val self: Ref.ObjectRef<Any?>) :
+class GuideDestroyObserver(private val kind: Int, private val host: Any?, private val self: Ref.ObjectRef<Any?>) :
     DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
