@@ -34,7 +34,7 @@ class DeferredTask private constructor(val kind: Int, var  flag: Boolean, val ta
         if (this.kind == 0) {
             (this.target
                     as Executor).execute(
-                androidx.activity.m_2(
+                ClientRunnable(
                     this,
                         4
                 )
