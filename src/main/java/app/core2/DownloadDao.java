@@ -59,7 +59,7 @@ public final class DownloadDao {
     }
 
     public DownloadDao(ViewStub viewStub) {
-        androidx.databinding.v_2 inflateListener = new androidx.databinding.v_2(this);
+        StubInflateListener inflateListener = new StubInflateListener(this);
         // The listener is kept in a field as well as registered, so this object can reach it after
         // the stub inflates.
         suffixOrFetcher = inflateListener;

@@ -1,19 +1,17 @@
-package androidx.databinding;
+package app.core2;
 
 import android.view.View;
 import android.view.ViewStub;
-
-import app.core2.DownloadDao;
 
 /**
  * The inflate listener of a view stub proxy (app.core2.DownloadDao built from a ViewStub, data
  * binding's ViewStubProxy role): when the stub inflates, the proxy keeps the inflated view as its
  * root (rpc) and lets go of the stub (database), as ViewStubProxy does.
  */
-public final class v_2 implements ViewStub.OnInflateListener {
+public final class StubInflateListener implements ViewStub.OnInflateListener {
     private final DownloadDao proxy;
 
-    public v_2(DownloadDao proxy) {
+    public StubInflateListener(DownloadDao proxy) {
         this.proxy = proxy;
     }
 
