@@ -58,7 +58,7 @@ class ConsentManager(activity: BaseActivity) {
         consentInfo?.requestConsentInfoUpdate(
             activity,
             params,
-            com.google.firebase.messaging.i_2(useDebug, this@ConsentManager, onConsentGatheringCompleteListener),
+            ConsentInfoUpdateListener(useDebug, this@ConsentManager, onConsentGatheringCompleteListener),
             DispatchCallback(2, this@ConsentManager, onConsentGatheringCompleteListener)
         )
     }

@@ -1,18 +1,15 @@
-package com.google.firebase.messaging
+package app.ads2
 
-import app.ads2.AdDisplay
-import app.ads2.ConsentDismissHandler
-import app.ads2.ConsentManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
 /**
- * The app's consent-update success listener (its minified name kept). Once the consent info is up to
+ * The app's consent-update success listener. Once the consent info is up to
  * date it asks for the consent form if one is required; the form's dismissal reaches [listener]
  * through ConsentDismissHandler. The completed flag lets the result be reported at most once, as the
  * failure path in DispatchCallback does; with [useDebug] the pending timeout job is cancelled.
  */
-class i_2(
+class ConsentInfoUpdateListener(
     val useDebug: Boolean,
     val manager: ConsentManager,
     val listener: AdDisplay
