@@ -172,12 +172,12 @@ class OaidConnector {
             Log.e("OaidAidlUtil", "context is null")
             return
         }
-        secondary = g5.q_2(this, 5)
+        secondary = OaidServiceConnection(this, 5)
         val intent = Intent("com.uodis.opendevice.OPENIDS_SERVICE")
         // An explicit package keeps the service intent from being implicit, which bindService
         // rejects on newer Android versions.
         intent.setPackage("com.huawei.hwid")
-        context_.bindService(intent, secondary as g5.q_2, Context.BIND_AUTO_CREATE)
+        context_.bindService(intent, secondary as OaidServiceConnection, Context.BIND_AUTO_CREATE)
     }
     
 /* Out of the build: a library copy the minifier merged into this class (androidx.datastore's SimpleActor); no caller in the app builds it. Kept as text.
@@ -214,7 +214,7 @@ class OaidConnector {
                 Log.e("OaidAidlUtil", "context is null")
                 return
             }
-            val conn: g5.q_2? = connector.secondary as g5.q_2?
+            val conn: OaidServiceConnection? = connector.secondary as OaidServiceConnection?
             if (conn != null) {
                 context.unbindService(conn)
                 connector.tertiary = null
