@@ -1,24 +1,23 @@
 package menu
 
 import android.app.Activity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.binding.WebFragmentBinding
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import app.web.GuideListener as TextBindingAdapters
 import app.notification.ContextFolds
 import permission.PermissionCallback
 import app.web.ActivityHolder
-import xl.f0_2
-import xl.n
+import kotlin.jvm.internal.Ref
 
 /**
- * Every outcome ends by attaching ContextFolds to mainActivity with navigator.n as the owner. The
- * cast throws if navigator.n is not a w_2.
+ * Every outcome ends by attaching ContextFolds to mainActivity with navigator.element as the owner. The
+ * cast throws if navigator.element is not a LifecycleObserver.
  */
 class WebViewActionHandler(
     private val bridge: ActivityHolder,
     private val mainActivity: WebViewActivity,
-    private val navigator: f0_2,
+    private val navigator: Ref.ObjectRef<Any?>,
 ) : TextBindingAdapters() {
 
     /**
@@ -29,7 +28,7 @@ class WebViewActionHandler(
         val flag = WebViewActivity.DEFAULT_FLAG
         (bridge.activity.binding!! as WebFragmentBinding).contentContainer.performClick()
 
-        val target = navigator.n as w_2
+        val target = navigator.element as LifecycleObserver
         ContextFolds.attachTo(mainActivity as Activity, target)
     }
 
@@ -37,7 +36,7 @@ class WebViewActionHandler(
         // The choice is reported to the callback before ContextFolds is attached.
         callback.setGranted(false)
 
-        val lifecycleOwner = navigator.n as w_2
+        val lifecycleOwner = navigator.element as LifecycleObserver
         ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
     }
 
@@ -47,12 +46,12 @@ class WebViewActionHandler(
         val flag = WebViewActivity.DEFAULT_FLAG
         (bridge.activity.binding!! as WebFragmentBinding).contentContainer.performClick()
 
-        val lifecycleOwner = navigator.n as w_2
+        val lifecycleOwner = navigator.element as LifecycleObserver
         ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
     }
 
     override fun onDismiss() {
-        val lifecycleOwner = navigator.n as w_2
+        val lifecycleOwner = navigator.element as LifecycleObserver
         ContextFolds.attachTo(mainActivity as Activity, lifecycleOwner)
     }
 }

@@ -18,7 +18,7 @@ import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 /* Imports of the library-copy kinds that are out of the build:
 import lp.KeyValueSink
-import xl.f0_2
+import kotlin.jvm.internal.Ref
 import xl.q_2
 */
 
@@ -51,7 +51,7 @@ class DispatchLambda(
             */
             1 -> { val h = target as com.google.gson.JsonObject; h.addProperty(p0 as String, p1 as String) }
             /* Kinds 2-3: Facebook SDK's key-value writers (library copies, no caller here); out of the build.
-            2 -> { val h = (target as f0_2).n as KeyValueSink; h.add(p0 as String, p1 as String) }
+            2 -> { val h = (target as Ref.ObjectRef<*>).element as KeyValueSink; h.add(p0 as String, p1 as String) }
             3 -> { val h = target as KeyValueSink; h.add(p0 as String, p1 as String) }
             */
             4 -> {

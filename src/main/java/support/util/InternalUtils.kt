@@ -57,7 +57,7 @@ suspend fun joinSuspending(job: po.d1_2) {
  * cancellation of the current job are rethrown.
  */
 suspend fun so.f_2.collectSafely(collector: so.g_2): Throwable? {
-    val fromDownstream = xl.f0_2()
+    val fromDownstream = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
     try {
         b(so.m_2(collector, fromDownstream))
         return null
@@ -108,7 +108,7 @@ fun CoroutineContext.ensureJobActive() {
 }
 
 suspend fun so.f_2.first(): Any? {
-    val result = xl.f0_2()
+    val result = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
     // The sentinel tells "no element" apart from a first element that is null.
     val none = dm.g_2.b
     result.n = none
