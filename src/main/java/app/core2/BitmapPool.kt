@@ -48,7 +48,7 @@ class BitmapPool {
     fun deleteById(l: Long) {
         val db = pendingQueue as g5.z_2
         db.b()
-        val pool = lock as k.d_2
+        val pool = lock as androidx.room.SharedSQLiteStatement
         val statement = pool.c()
         // The id is bound to the statement's first parameter before it runs.
         statement.i(1, l)

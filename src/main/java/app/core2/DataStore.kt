@@ -469,7 +469,7 @@ class DataStore {
     fun deleteAll() {
         val db = this.database as g5.z_2
         db.b()
-        val pool = this.listener as k.d_2
+        val pool = this.listener as androidx.room.SharedSQLiteStatement
         val statement = pool.c()
         // The statement goes back to the pool even if the db calls throw.
         try {

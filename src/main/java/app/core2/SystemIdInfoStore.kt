@@ -4,8 +4,8 @@ import android.database.Cursor
 
 class SystemIdInfoStore(val db: g5.z_2, variant: Int) : e6.h_2 {
     val insertionAdapter: e6.b_2
-    val primaryStatement: k.d_2
-    val secondaryStatement: k.d_2
+    val primaryStatement: androidx.room.SharedSQLiteStatement
+    val secondaryStatement: androidx.room.SharedSQLiteStatement
 
     /**
      * Variant 1 uses one set of statements; every other value falls through to the other set.

@@ -143,7 +143,7 @@ object AppUtils {
         val uin = UserManager.getUin()
         val db = searchHistoryDao.database as g5.z_2
         db.b()
-        val clearStatement = searchHistoryDao.clearStatement as k.d_2
+        val clearStatement = searchHistoryDao.clearStatement as androidx.room.SharedSQLiteStatement
         val statement = clearStatement.c()
         statement.i(1, uin)
         try {
