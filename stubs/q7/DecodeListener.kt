@@ -6,9 +6,9 @@
 package q7
 
 import android.graphics.Bitmap
-import k7.BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 interface DecodeListener {
-    fun onDecoded(bitmap: Bitmap?, recycler: BitmapRecycler)
+    fun onDecoded(bitmap: Bitmap?, recycler: BitmapPool)
     fun onBoundsObtained()
 }

@@ -1,8 +1,8 @@
 package app.reward
 
-import a1.ResultCompleter
+import java.util.concurrent.CompletableFuture
 
-import a3.SourceStream
+import java.io.InputStream
 
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 
-import b0.FutureResultCallback
+import com.google.common.util.concurrent.FutureCallback
 
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -24,7 +24,7 @@ import app.billing.ProfileHelper
 
 import app.barcode.RequestCallback
 
-import g5.Database
+import androidx.room.RoomDatabase
 
 import java.io.IOException
 import java.util.Arrays
@@ -35,14 +35,14 @@ import java.util.LinkedHashSet
 import java.util.LinkedList
 import java.util.concurrent.Callable
 
-import k7.BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-import l3.StreamManifest
+import androidx.media3.exoplayer.offline.FilterableManifest
 
 import n.CallbackRunnable
 import app.dispatch2.DeviceProfile
 
-import q3.UriParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 
 import q7.DecodeListener
 import q7.MarkableBufferedStream
@@ -59,29 +59,29 @@ import app.runner.FetchResult
 
 import app.components.AdUtils
 
-import t1.BaseAdProvider
+import t1.BannerAdPresenter
 
 import ads.bridge.AppContextProvider
 
 import settings.AdErrorCode
 
-import vd.LazyProvider
+import com.google.firebase.inject.Provider
 
-import w.DeviceUnavailableException
+import androidx.camera.core.CameraUnavailableException
 import w.PendingOperation
 
 import xg.IpcProcessor
 import xg.a_2
 
-import z.HandlerHolder
+import androidx.camera.core.impl.utils.MainThreadAsyncHandler
 
-import z7.ExceptionCapturingStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
 
 /**
  * The roles of first and second depend on the constructor used, and every callback casts them. A
  * method called on an instance built for another role fails with ClassCastException.
  */
-open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Continuation<Any?, Any?>,
+open class RewardAdHandler : FutureCallback<Any?>, ParsingLoadable.Parser<Any?>, DecodeListener, Continuation<Any?, Any?>,
     ATRewardVideoListener {
     @JvmField
     val first: Any?
@@ -110,7 +110,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
         }
     }
 
-    @Throws(DeviceUnavailableException::class)
+    @Throws(CameraUnavailableException::class)
     constructor(context: Context, deviceManager: DeviceManager?, ids: LinkedHashSet<String>) {
         // A missing manager is replaced by a newly created one. Every profile shares the one
         // ProfileHelper held in second.
@@ -119,7 +119,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
         this.first = HashMap<String, Any?>()
         this.second = helper
         if (manager !is DeviceManager) {
-            manager = DeviceManager.create(context, HandlerHolder.getInstance())
+            manager = DeviceManager.create(context, MainThreadAsyncHandler.getInstance())
         }
         for (id in ids) {
             (this.first as MutableMap<String, Any?>).put(
@@ -129,7 +129,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
         }
     }
 
-    constructor(database: Database) {
+    constructor(database: RoomDatabase) {
         this.first = database
         // Entries are compared by reference, not by equals.
         this.second = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>())
@@ -154,17 +154,17 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
         this.second = logger
     }
 
-    constructor(provider: LazyProvider) {
+    constructor(provider: Provider<*>) {
         this.second = Collections.synchronizedMap(HashMap<Any?, Any?>())
         this.first = provider
     }
 
     @Throws(IOException::class)
-    final override fun parse(uri: Uri, input: SourceStream): Any {
-        val manifest = (first as UriParser).parse(uri, input) as StreamManifest
+    final override fun parse(uri: Uri, input: InputStream): Any {
+        val manifest = (first as ParsingLoadable.Parser<Any?>).parse(uri, input) as FilterableManifest<*>
         // A null or empty key list returns the parsed manifest unchanged.
         val keys = second as List<androidx.media3.common.StreamKey>?
-        return if (keys != null && !keys.isEmpty()) manifest.copy(keys) as StreamManifest else manifest
+        return if (keys != null && !keys.isEmpty()) manifest.copy(keys) as FilterableManifest<*> else manifest
     }
 
     fun handleIpcIntent(intent: Intent?): Any? {
@@ -216,8 +216,8 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
         }
     }
 
-    final override fun onDecoded(bitmap: Bitmap?, recycler: BitmapRecycler) {
-        val exception = (second as ExceptionCapturingStream).exception
+    final override fun onDecoded(bitmap: Bitmap?, recycler: BitmapPool) {
+        val exception = (second as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             // The decoded bitmap goes back to the recycler before rethrowing, so it is not lost on
             // failure.
@@ -230,7 +230,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
 
     final override fun onFailure(e: Throwable) {
         (second as PendingOperation).finish()
-        (first as ResultCompleter).completeExceptionally(e)
+        (first as CompletableFuture<Any?>).completeExceptionally(e)
     }
 
     final override fun onReward(aTAdInfo: ATAdInfo?) {
@@ -243,7 +243,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
 
     final override fun onRewardedVideoAdFailed(adError: AdError?) {
         val provider = first as RewardedAdProvider
-        BaseAdProvider.resetState(provider)
+        BannerAdPresenter.resetState(provider)
         // A missing code, or one that is not numeric, becomes 100. For example "3" gives 3 and
         // "abc" gives 100.
         val code: Int = if (adError != null) {
@@ -357,7 +357,7 @@ open class RewardAdHandler : FutureResultCallback, UriParser, DecodeListener, Co
     }
 
     final override fun onRewardedVideoAdPlayStart(aTAdInfo: ATAdInfo?) {
-        val provider: BaseAdProvider = first as RewardedAdProvider
+        val provider: BannerAdPresenter = first as RewardedAdProvider
         provider.onShown()
         provider.onImpression(AdUtils.toImpressionInfo(aTAdInfo))
     }

@@ -1,4 +1,0 @@
-package w
-
-/** camera-core's CameraUnavailableException: the camera service could not be reached. */
-typealias DeviceUnavailableException = androidx.camera.core.CameraUnavailableException
