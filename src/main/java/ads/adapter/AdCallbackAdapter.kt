@@ -53,7 +53,7 @@ import app.lanvinia.ResultCompanion
 import app.lanvinia.ResultFailure
 import app.lanvinia.ValueProvider
 import xl.CoroutineLauncher
-import t1.BannerAdPresenter as AdListener
+import app.ads.BannerAdPresenter as AdListener
 import pangle.ScanRequester
 import app.result.ResultUtils
 import settings.SettingsEntry as AdSourceInfo

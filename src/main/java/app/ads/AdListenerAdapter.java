@@ -8,7 +8,6 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import java.util.HashMap;
 
-import t1.BannerAdPresenter;
 import app.helper.AppUtils;
 import pricing.CheckBindingAdapters;
 

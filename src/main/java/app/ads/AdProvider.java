@@ -1,6 +1,5 @@
 package app.ads;
 
-import t1.BannerAdPresenter;
 
 /**
  * Base for per-network ad providers; subclasses must implement load, clear, isEmpty and onDestroy.

@@ -13,7 +13,6 @@ import com.anythink.network.admob.AdmobATBannerAdapter;
 
 import java.lang.reflect.Field;
 
-import t1.BannerAdPresenter;
 import app.components.AdDataUtils;
 import app.sharing.events.AdCacheManager;
 

@@ -7,7 +7,6 @@ import com.anythink.core.api.AdError;
 import kotlin.Unit;
 import kotlinx.coroutines.GlobalScope;
 import app.components.AdDataUtils;
-import t1.BannerAdPresenter;
 import xl.CoroutineLauncher;
 
 /**

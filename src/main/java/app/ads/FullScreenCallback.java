@@ -3,7 +3,6 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import t1.BannerAdPresenter;
 
 /**
  * Internal class for receiving full-screen ad events.

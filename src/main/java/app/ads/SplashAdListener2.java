@@ -15,7 +15,6 @@ import com.anythink.splashad.api.ATSplashExListener;
 
 import java.lang.reflect.Field;
 
-import t1.BannerAdPresenter;
 import app.components.AdDataUtils;
 import app.sharing.events.AdCacheManager;
 

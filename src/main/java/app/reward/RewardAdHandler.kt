@@ -59,7 +59,7 @@ import app.runner.FetchResult
 
 import app.components.AdUtils
 
-import t1.BannerAdPresenter
+import app.ads.BannerAdPresenter
 
 import ads.bridge.AppContextProvider
 

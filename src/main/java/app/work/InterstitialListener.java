@@ -11,7 +11,7 @@ import app.ads.AnyThinkInterstitialAdapter;
 import app.ads.InitializableSdk;
 import app.components.AdUtils;
 import app.sharing.events.AdCacheManager;
-import t1.BannerAdPresenter;
+import app.ads.BannerAdPresenter;
 
 /**
  * AnyThink (TopOn) interstitial events of one placement, reported to its

@@ -1,8 +1,7 @@
-package t1
+package app.ads
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ads.AdEventListener
 import nativead.NativeAdContainer
 import java.util.Timer
 import java.util.TimerTask
