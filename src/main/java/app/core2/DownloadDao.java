@@ -98,7 +98,7 @@ public final class DownloadDao {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         // The statement is always handed back in the outer finally, even when the transaction
         // throws, so it is never left acquired.
-        k5.i_2 acquire = k5.i_2.acquire(this.suffixOrFetcher);
+        AcquiredStatement acquire = AcquiredStatement.acquire(this.suffixOrFetcher);
         if (dir == null) {
             acquire.y(1);
         } else {
@@ -119,7 +119,7 @@ public final class DownloadDao {
 
     public final void deleteByUrlAndName(String url, String name) {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
-        k5.i_2 acquire = k5.i_2.acquire(this.versionCache);
+        AcquiredStatement acquire = AcquiredStatement.acquire(this.versionCache);
         if (url == null) {
             acquire.y(1);
         } else {

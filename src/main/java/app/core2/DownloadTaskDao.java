@@ -242,7 +242,7 @@ public final class DownloadTaskDao implements ComponentContainer {
      */
     public final void updateByFilePath(String fileName) {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
-        final k5.i_2 _stmt = k5.i_2.acquire(this.random);
+        final AcquiredStatement _stmt = AcquiredStatement.acquire(this.random);
         int _argIndex = 1;
         if (fileName == null) {
             _stmt.y(_argIndex);
@@ -1115,7 +1115,7 @@ public final class DownloadTaskDao implements ComponentContainer {
      */
     public final void updateTaskDetails(String fileType, String filePath, long downloadSize, int progress, String averageSpeed, int state) {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
-        final k5.i_2 _stmt = k5.i_2.acquire(this.clearAdapter);
+        final AcquiredStatement _stmt = AcquiredStatement.acquire(this.clearAdapter);
         int _argIndex = 1;
 
         _stmt.i(_argIndex, downloadSize);
@@ -1160,7 +1160,7 @@ public final class DownloadTaskDao implements ComponentContainer {
     public final void clearTasks() {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
 
-        final k5.i_2 _stmt = k5.i_2.acquire(this.deleteAllAdapter);
+        final AcquiredStatement _stmt = AcquiredStatement.acquire(this.deleteAllAdapter);
         try {
             ((RoomDatabase) this.database).beginTransaction();
             try {

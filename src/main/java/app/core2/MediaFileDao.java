@@ -23,7 +23,6 @@ import fd.g_2;
 import g5.c0_2;
 import g5.f_2;
 import g5.z_2;
-import k5.i_2;
 import v5.e_2;
 import w5.g0_2;
 import id.b_2;
@@ -36,7 +35,6 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import g5.c0_2;
-import k5.i_2;
 import w5.g0_2;
 
 /**
@@ -113,7 +111,7 @@ public final class MediaFileDao {
         // F() returns normally, and f() runs either way. The outer finally returns the statement
         // through k() even when c() throws.
         roomDatabase.b();
-        final i_2 _query = i_2.acquire(this.deleteByTypeStatement);
+        final AcquiredStatement _query = AcquiredStatement.acquire(this.deleteByTypeStatement);
         // Placeholder indices start at 1, and type is widened to long for binding.
         _query.i(1, ((long)type));
         try {
@@ -154,7 +152,7 @@ public final class MediaFileDao {
     public final void deleteByPath(final String path) {
         final g5.RoomCalls roomDatabase = new g5.RoomCalls(this.database);
         roomDatabase.b();
-        final i_2 _query = i_2.acquire(this.deleteByPathStatement);
+        final AcquiredStatement _query = AcquiredStatement.acquire(this.deleteByPathStatement);
         if (path == null) {
             _query.y(1);
         }
