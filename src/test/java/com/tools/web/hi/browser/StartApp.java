@@ -51,7 +51,7 @@ public class StartApp {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Process command line: " + new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get("/proc/self/cmdline"))).replace("\0", "\\0"));
-        System.out.println("Download engine set: " + (download.h_2.getI() != null));
+        System.out.println("Download engine set: " + (download.OkDownloadBuilder.getEngine() != null));
         java.util.List<?> callbacks = org.robolectric.util.ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
         System.out.println("Activity tracker registered: "
                 + callbacks.stream().anyMatch(c -> c instanceof app.lifecycle.ActivityTracker));

@@ -27,7 +27,7 @@ import app.language.LocaleManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.StartupStep
 import app.dialog.listener.HttpCallFactory as ConnectionFactory
-import download.h_2
+import download.OkDownloadBuilder
 import app.callbacks.d_2
 import java.io.BufferedReader
 import java.io.File
@@ -182,20 +182,20 @@ class BaseApplication : b_2() {
 
             AppComponents.init(applicationContext)
 
-            val downloadBuilder = h_2(this)
-            downloadBuilder.e = ConnectionFactory()
-            downloadBuilder.d = DialogDownloadListener()
-            val M3u8DownloadManager = downloadBuilder.a()
+            val downloadBuilder = OkDownloadBuilder(this)
+            downloadBuilder.connectionFactory = ConnectionFactory()
+            downloadBuilder.monitor = DialogDownloadListener()
+            val M3u8DownloadManager = downloadBuilder.build()
 
             // Registers the download singleton; it may only be set once.
-            if (h_2.i != null) {
+            if (OkDownloadBuilder.engine != null) {
                 throw IllegalArgumentException("OkDownload must be null.")
             }
-            synchronized(h_2::class.java) {
-                if (h_2.i != null) {
+            synchronized(OkDownloadBuilder::class.java) {
+                if (OkDownloadBuilder.engine != null) {
                     throw IllegalArgumentException("OkDownload must be null.")
                 }
-                h_2.i = M3u8DownloadManager
+                OkDownloadBuilder.engine = M3u8DownloadManager
             }
 
             if (AppUtils.isScreenOn2()) System.currentTimeMillis()

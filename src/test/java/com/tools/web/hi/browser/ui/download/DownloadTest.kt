@@ -34,11 +34,11 @@ class DownloadTest {
 
         /** The download engine as the application's main-process start builds it (skipped on the JVM host). */
         fun startEngine() {
-            if (download.h_2.i == null) {
-                download.h_2.i = download.h_2(RuntimeEnvironment.getApplication()).apply {
-                    e = HttpCallFactory()
-                    d = DialogDownloadListener()
-                }.a()
+            if (download.OkDownloadBuilder.engine == null) {
+                download.OkDownloadBuilder.engine = download.OkDownloadBuilder(RuntimeEnvironment.getApplication()).apply {
+                    connectionFactory = HttpCallFactory()
+                    monitor = DialogDownloadListener()
+                }.build()
             }
         }
 
