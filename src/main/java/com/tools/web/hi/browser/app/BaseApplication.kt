@@ -37,9 +37,8 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 import image.ImageBindingAdapters.appScope
 import storage.AppPrefs
-import z4.b_2
 
-class BaseApplication : b_2() {
+class BaseApplication : Application() {
     override fun attachBaseContext(base: Context?) {
         if (base != null) {
             // Preferences are set before the base context is attached so they are usable from the
