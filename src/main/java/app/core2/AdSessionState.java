@@ -4,7 +4,7 @@ import app.bookmark.RecordStatus;
 
 import app.billing2.SessionManager;
 
-public final class AdSessionState implements h5.a_2 {
+public final class AdSessionState implements StoredRecord {
     public String adUnitId;
     public String adNetworkId;
     public String placement;

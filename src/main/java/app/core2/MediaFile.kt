@@ -2,7 +2,6 @@ package app.core2
 
 import android.provider.MediaStore
 import java.util.regex.Pattern
-import h5.Entity
 
 class MediaFile(
     @JvmField
@@ -29,7 +28,7 @@ class MediaFile(
     var bitrate: Long = 0,
     @JvmField
     var dateTaken: Long = 0
-) : Versioned, Entity {
+) : Versioned, StoredRecord {
     /**
      * A file just written by the app, before the media store knows it (AppUtils.showFileShortcut):
      * type, extension, path, name, size, duration, created and modified times, last play time. The

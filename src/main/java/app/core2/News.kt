@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Entity
-class News : Versioned, h5.a_2 {
+class News : Versioned, StoredRecord {
     override fun getCode(): Int = 0
 
     @SerializedName("src_image_wh")

@@ -1,6 +1,5 @@
 package app.core2
 
-import h5.Entity
 import app.billing2.SessionManager
 
 class Report(
@@ -9,4 +8,4 @@ class Report(
     val data: String,
     val timestamp: Long = System.currentTimeMillis(),
     val flags: Int = 0
-) : Entity
+) : StoredRecord
