@@ -2,13 +2,13 @@ package app.media3
 
 import androidx.lifecycle.Observer
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
-import ii.CompletionEvent
-import ii.DurationEvent
+import app.events.CompletionEvent
+import events.ProgressEvent
 import app.core2.MediaFile
 
 /**
  * Observer for two event types of [BrowseVideoActivity], selected by [type]:
- *   0 → [DurationEvent]: stores the new duration on the matching file
+ *   0 → [ProgressEvent]: stores the new duration on the matching file
  *       in every list of the activity
  *   else → [CompletionEvent]: calls [BrowseVideoActivity.showAdIfNeeded]
  *       unless the ad is already visible
@@ -20,9 +20,9 @@ internal class BrowseVideoObserver(
     override fun onChanged(value: Any) {
         when (type) {
             0 -> {
-                // Type 0 must only observe DurationEvent values; any other value throws
+                // Type 0 must only observe ProgressEvent values; any other value throws
                 // ClassCastException.
-                val durationEvent = value as DurationEvent
+                val durationEvent = value as ProgressEvent
 
                 // Update playlist video duration
                 for (next in activity.playlistVideos) {

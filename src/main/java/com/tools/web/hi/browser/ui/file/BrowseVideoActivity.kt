@@ -18,8 +18,8 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.billing.PayDialogHelper
 import app.ads.AdState
-import ii.CompletionEvent
-import ii.ProgressEvent
+import app.events.CompletionEvent
+import events.ProgressEvent
 import java.io.File
 import app.dialog.BaseActivity
 import app.ui.binding.FilePlayerBinding

@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM
 import app.common.bind.NullableLiveData
-import ii.ProgressEvent
+import events.ProgressEvent
 import app.core2.MediaItem
 import app.download2.DownloadHelper
 import app.download2.InputDialogFragment

@@ -8,8 +8,8 @@ import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.ads.AdState
-import ii.FileChangedEvent
-import ii.ScanDoneEvent
+import events.FilesDeletedEvent
+import events.ScanDoneEvent
 import app.dialog.BaseActivity
 import app.ui.binding.FileCategoryBinding
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +98,7 @@ class FileCategoryActivity : BaseActivity() {
             binding.fileList.layoutManager = LinearLayoutManager(this)
         }
         // The two observers share a class and differ only by the second argument.
-        LiveEvents.of(FileChangedEvent::class.java.name).observe(this, FileCategoryObserver(this, 0))
+        LiveEvents.of(FilesDeletedEvent::class.java.name).observe(this, FileCategoryObserver(this, 0))
         LiveEvents.of(ScanDoneEvent::class.java.name).observe(this, FileCategoryObserver(this, 1))
     }
 

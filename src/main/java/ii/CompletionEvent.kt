@@ -1,4 +1,0 @@
-package ii
-
-/** A full-screen ad finished; see app.events.CompletionEvent. */
-typealias CompletionEvent = app.events.CompletionEvent

@@ -1,4 +1,0 @@
-package ii
-
-/** A media file's length became known; see events.ProgressEvent. */
-typealias ProgressEvent = events.ProgressEvent
