@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R
-import adapter.ItemAdapter as h_2
+import adapter.ItemAdapter
 
 /**
  * Adapter for the popup menu items.
  */
-class MenuAdapter : h_2() {
+class MenuAdapter : ItemAdapter() {
 
     /**
      * With -1, every row's icon is gone. Otherwise only the selected row shows its icon, and the

@@ -7,24 +7,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.web.hi.browser.R
 import app.binding.TextBindingAdapters
 import app.media2.DimensionUtils
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import weather.AnchorPopup
-import adapter.ItemClickListener as f_2
+import adapter.ItemClickListener
 import kotlin.math.max
 
 /**
  * Popup menu shown next to an anchor view.
  */
 class MenuPopupWindow(
-    context: m0_2,
+    context: FragmentActivity,
     dataList: ArrayList<MenuItem2>,
-    listener: f_2?,
+    listener: ItemClickListener?,
     isSpecialSite: Boolean,
 ) : AnchorPopup(context) {
 
@@ -43,7 +43,7 @@ class MenuPopupWindow(
             addItemDecoration(
                 MenuItemDecoration(
                     TextBindingAdapters.resolve(1).toInt(),
-                    h_2.getColor(context, R.color.menu_divider),
+                    ContextCompat.getColor(context, R.color.menu_divider),
                     TextBindingAdapters.resolve(19).toInt(),
                     TextBindingAdapters.resolve(19).toInt()
                 )

@@ -20,8 +20,8 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.OverScroller
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.Observer as i0_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.WorkInfo.State as h0_2
 import arch.Mapper
 import badge.BadgeHolder
@@ -439,7 +439,7 @@ class TaskRunnable(
                 } catch (e: InterruptedException) {
                 }
             }
-            10 -> (param1 as LiveEventChannel).observe(param2 as y_2, param3 as i0_2)
+            10 -> (param1 as LiveEventChannel).observe(param2 as LifecycleOwner, param3 as Observer)
             11 -> {
                 // Runs the tasks one by one while the context is started; otherwise reports the queue end.
                 for (task in param2 as List<DownloadTask>) {

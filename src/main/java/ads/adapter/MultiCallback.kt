@@ -31,7 +31,7 @@ import focus.BaseQrResultActivity
 import focus.CameraPermissionDialog
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CancellableContinuation as g_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class MultiCallback(
@@ -111,7 +111,7 @@ class MultiCallback(
     override fun onSuccess(result: Any?) {
         when (kind) {
             0 -> {
-                (target as g_2<Any?>).resume(result)
+                (target as CancellableContinuation<Any?>).resume(result)
             }
             else -> {
                 val s = target as GmsDocumentScanningDelegateActivity

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
-import com.google.gson.JsonObject as q_2
+import com.google.gson.JsonObject
 import com.google.gson.d
 import com.google.gson.e
 import com.mitavio.sdk.api.toponCustom.ToponNotify
@@ -233,7 +233,7 @@ abstract class AbstractBidAd(
         val implt = action.impressions
         val reqs = action.requests
         val pl = action.placement
-        val trw = q_2().apply {
+        val trw = JsonObject().apply {
             this.e("xvzu", "ad_click")
             this.d(action.createdAt,"timestamp")
             this.e("hoek", action.eventType)
@@ -268,7 +268,7 @@ abstract class AbstractBidAd(
                 adNetworkId = pl
                 expireTime = showClickTime
             }
-            val trkw = q_2().apply {
+            val trkw = JsonObject().apply {
                 this.e("xvzu", "ad_show_click")
                 this.d(logic.createdAt,"timestamp")
                 this.e("hoek", logic.eventType)
@@ -295,7 +295,7 @@ abstract class AbstractBidAd(
     fun reportClose() {
         // 广告关闭的时候上报时间
         val closeTime = System.currentTimeMillis() - showTime
-        val trw = q_2().apply {
+        val trw = JsonObject().apply {
             this.e("xvzu", "ad_close")
             this.d(System.currentTimeMillis(),"timestamp")
             this.e("hoek",  DebugFlags.sessionId)

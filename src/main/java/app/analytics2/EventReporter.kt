@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.ads.AdEventReporter
 import app.callbacks.DispatchLambda
-import com.google.gson.JsonObject as q_2
+import com.google.gson.JsonObject
 import com.google.gson.d
 import com.google.gson.e
 
@@ -72,7 +72,7 @@ class EventReporter {
          */
         @JvmStatic
         fun post(eventName: String, params: Map<String, String>) {
-            val root = q_2()
+            val root = JsonObject()
             try {
                 root.e("xvzu", "airl")
                 root.e("hhtj", eventName)

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.tools.web.hi.browser.db.BrowserDB
 import app.core2.BrowserHistoryEntry
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.SyncPendingRecords(onComplete: () -> Unit) {
             jsonArray.add(
                 GsonProvider.getGson().fromJson(
                     entry.json,
-                    n_2::class.java
+                    JsonObject::class.java
                 )
             )
             entry.status = 1

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
-import com.facebook.appevents.AppEvent as e_2
-import com.facebook.internal.FetchedAppSettingsManager as y_2
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
 import com.google.gson.JsonObject
 import com.tools.web.hi.browser.app.BaseApplication
 import common.AppScope
@@ -35,7 +35,7 @@ import java.io.File
 import javamodel.JavaElementNode
 import javasource.SourceElementFactory
 import json.JsonTokenReader
-import app.common.CoroutineKeyMarker as h_2
+import app.common.CoroutineKeyMarker
 import xl.CoroutineLauncher
 import metadata.ProtoModality
 import org.json.JSONArray
@@ -51,7 +51,7 @@ import sqliteframework.FrameworkOpenHelper
 import structure.ReflectElement
 import kotlinx.coroutines.launch
 
-class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory, h_2,
+class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory, CoroutineKeyMarker,
     SourceElementFactory, JsonValueParser<Int> {
     override fun configure(config: EncoderRegistry) {
         config.registerEncoder(
@@ -232,7 +232,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
         fun buildEventBundle(
             eventType: RemoteEventType,
             applicationId: String,
-            appEvents: List<e_2>
+            appEvents: List<AppEvent>
         ): Bundle? {
             // While BelveRa marks this class as crashing, no bundle is built.
             if (BelveRa.isCrashing(AnalyticsManager::class.java)) {
@@ -277,7 +277,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
         }
     }
 
-    fun toJsonEvents(applicationId: String, list: List<e_2>): JSONArray? {
+    fun toJsonEvents(applicationId: String, list: List<AppEvent>): JSONArray? {
         if (BelveRa.isCrashing(this)) {
             return null
         }
@@ -292,7 +292,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
             // flagged events are dropped instead of the whole array being lost.
             if (!BelveRa.isCrashing(this)) {
                 try {
-                    val settings = y_2.k(applicationId, false)
+                    val settings = FetchedAppSettingsManager.k(applicationId, false)
                     if (settings != null) {
                         eventRules = settings.a
                     }

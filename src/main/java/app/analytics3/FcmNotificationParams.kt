@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import android.text.TextUtils
-import com.facebook.internal.FacebookSignatureValidator as o_2
+import com.facebook.internal.FacebookSignatureValidator
 import com.facebook.FacebookSdk
 import app.belvera.BelveRa
 import elements.ElementWrapper
@@ -16,7 +16,7 @@ import http.Authenticator
 import http.HttpRequest
 import http.HttpResponse
 import http.Route
-import app.common.CoroutineKeyMarker as h_2
+import app.common.CoroutineKeyMarker
 import app.lanvinia.ErrorLogger
 import nodes.TreeNode
 import app.notification.NotificationPayload
@@ -30,7 +30,7 @@ import values.AdItem
 import values.ValueUtils
 import java.util.concurrent.TimeUnit
 
-class FcmNotificationParams : Authenticator, h_2, ItemsProvider, AdItem {
+class FcmNotificationParams : Authenticator, CoroutineKeyMarker, ItemsProvider, AdItem {
 
     override fun authenticate(route: Route?, response: HttpResponse): HttpRequest? = null
     override fun getItems(item: Any?): Iterable<Any?> {
@@ -124,8 +124,8 @@ class FcmNotificationParams : Authenticator, h_2, ItemsProvider, AdItem {
             // checked when katana does not qualify.
             val host = Intent("ReceiverService").apply { this.setPackage("com.facebook.katana") }
             // A package qualifies only if it resolves the ReceiverService action and also passes
-            // o_2.a.
-            if (packageManager.resolveService(host, 0) != null && o_2.a(context, "com.facebook.katana")
+            // FacebookSignatureValidator.a.
+            if (packageManager.resolveService(host, 0) != null && FacebookSignatureValidator.a(context, "com.facebook.katana")
             ) {
                 return host
             }
@@ -133,7 +133,7 @@ class FcmNotificationParams : Authenticator, h_2, ItemsProvider, AdItem {
             val fallbackIntent = Intent("ReceiverService").apply {
                 this.setPackage("com.facebook.wakizashi")
             }
-            return if (packageManager.resolveService(fallbackIntent, 0) != null && o_2.a(
+            return if (packageManager.resolveService(fallbackIntent, 0) != null && FacebookSignatureValidator.a(
                     context,
                     "com.facebook.wakizashi"
                 )

@@ -6,7 +6,7 @@ import address.Address2
 import android.content.Context
 import app.core2.MixedHolder
 import com.facebook.internal.CallbackManagerImpl.Callback as s_2
-import fbsteps.StaticCallbacks as u_2
+import fbsteps.StaticCallbacks
 import enums.EnumValues
 import function.FunctionThree
 import checks.Intrinsics
@@ -233,7 +233,7 @@ inline fun create(context: Any?): Ref {
 }
 
 inline fun commit(code: Int, listener: s_2) {
-    u_2.a(RequestCode(code), listener)
+    StaticCallbacks.a(RequestCode(code), listener)
 }
 
 inline fun FunctionThree.invokeChecked(

@@ -12,7 +12,7 @@ import android.util.Log
 import android.util.Pair
 import android.view.View
 import androidx.activity.r_2
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import app.sharing.events.ShareAndTrackUtils as BarcodeUtils
 import app.builders.SourceMetricsBuilder
 import app.camera.SurfaceRequestInfo
@@ -217,7 +217,7 @@ class OperationRunner(
                 activity.playlistAdapter?.dismiss()
             }
             2 -> HistoryVM.onMenuItemClick(
-                owner as m0_2,
+                owner as FragmentActivity,
                 secondary as Story,
                 payload as HistoryVM,
                 adapter,

@@ -11,13 +11,13 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateViewModelFactory as b1_2
-import androidx.lifecycle.ViewModel as d1_2
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory as f1_2
-import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as h1_2
-import androidx.lifecycle.ViewModelStore as i1_2
-import androidx.lifecycle.ViewModelStoreOwner as j1_2
-import androidx.viewpager2.adapter.FragmentStateAdapter as f_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.SonicAudioProcessor as DefaultProcessor
 import com.google.zxing.common.BitMatrix
@@ -37,7 +37,7 @@ import capturing.CaptureCallback
 import checks.Checks
 import sources.SourceCallback as SourceClosure
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as n_2
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import app.ui.SystemBars
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -204,18 +204,18 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
         primary = byteArrayPool
         Checks.checkNotNull(bitmapPool)
         secondary = bitmapPool
-        tertiary = n_2(serviceHandler)
+        tertiary = ParcelFileDescriptorRewinder(serviceHandler)
     }
 
-    constructor(store: i1_2, factory: f1_2) : this(store, factory, 0)
+    constructor(store: ViewModelStore, factory: f1_2) : this(store, factory, 0)
 
-    constructor(store: i1_2, factory: f1_2, flags: Int) : this(
+    constructor(store: ViewModelStore, factory: f1_2, flags: Int) : this(
         store,
         factory,
         EmptyExtras
     )
 
-    constructor(store: i1_2, factory: f1_2, defaultCreationExtras: Extras) {
+    constructor(store: ViewModelStore, factory: f1_2, defaultCreationExtras: Extras) {
         kind = 8
         primary = store
         secondary = factory
@@ -226,19 +226,19 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
      * The owner's own default factory is used only when the owner is an androidx.lifecycle.k_2.
      * Otherwise the global default factory is used.
      */
-    constructor(owner: j1_2) : this(
+    constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
         if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else FactoryProvider.defaultFactory(),
         FactoryProvider.defaultExtras(owner)
     )
 
-    constructor(owner: j1_2, factory: InitializerFactory) : this(
+    constructor(owner: ViewModelStoreOwner, factory: InitializerFactory) : this(
         owner.viewModelStore,
         factory,
         FactoryProvider.defaultExtras(owner)
     )
 
-    constructor(adapter: f_2?, fragment: Fragment?, frameLayout: FrameLayout?) {
+    constructor(adapter: FragmentStateAdapter?, fragment: Fragment?, frameLayout: FrameLayout?) {
         kind = 12
         tertiary = adapter
         primary = fragment
@@ -454,7 +454,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         return if (kind != 14) {
             BitmapFactory.decodeFileDescriptor(
-                (tertiary as n_2).rewindAndGet().fileDescriptor,
+                (tertiary as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor,
                 null,
                 options
             )
@@ -515,7 +515,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
             }
             else -> ImageHeaderParserUtils.getOrientation(
                 secondary as List<ImageHeaderParser>,
-                tertiary as n_2,
+                tertiary as ParcelFileDescriptorRewinder,
                 primary as ArrayPool
             )
         }
@@ -594,7 +594,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
         return HttpResult(responseCode, body)
     }
 
-    fun createViewModel(modelClass: Class<*>): d1_2 {
+    fun createViewModel(modelClass: Class<*>): ViewModel {
         // Local and anonymous classes have no canonical name. The key is the fixed prefix plus
         // that name, so two calls with the same class share one instance.
         val canonicalName = modelClass.canonicalName
@@ -618,32 +618,32 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
             }
             else -> ImageHeaderParserUtils.getType(
                 secondary as List<ImageHeaderParser>,
-                tertiary as n_2,
+                tertiary as ParcelFileDescriptorRewinder,
                 primary as ArrayPool
             )
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getOrCreateViewModel(modelClass: Class<*>, key: String): d1_2 {
-        val store = primary as i1_2
-        val viewModel = store.get(key) as d1_2?
+    fun getOrCreateViewModel(modelClass: Class<*>, key: String): ViewModel {
+        val store = primary as ViewModelStore
+        val viewModel = store.get(key) as ViewModel?
         val factory = secondary
         if (modelClass.isInstance(viewModel)) {
-            // Only a factory that is an h1_2 triggers this step for a reused model. The step is
+            // Only a factory that is an OnRequeryFactory triggers this step for a reused model. The step is
             // skipped while the factory's lifecycle is null.
-            val requeryFactory = (factory as f1_2) as? h1_2
+            val requeryFactory = (factory as f1_2) as? OnRequeryFactory
             if (requeryFactory != null) {
                 requeryFactory.onRequery(viewModel!!)
             }
-            return viewModel as d1_2
+            return viewModel as ViewModel
         }
         val extras = MutableExtras(tertiary as Extras)
         extras[ExtrasKeys.modelKey] = key
-        val created: d1_2 = try {
-            (factory as f1_2).create(modelClass as Class<d1_2>, extras)
+        val created: ViewModel = try {
+            (factory as f1_2).create(modelClass as Class<ViewModel>, extras)
         } catch (e: AbstractMethodError) {
-            (factory as f1_2).create(modelClass as Class<d1_2>)
+            (factory as f1_2).create(modelClass as Class<ViewModel>)
         }
         // The store clears the model it replaces.
         store.put(key, created)

@@ -15,7 +15,7 @@ import android.view.Surface
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.Job as d1_2
+import kotlinx.coroutines.Job
 /* Out of the build: a library copy the minifier merged into this class (CameraX's metering-repeating session: the imports below); no caller in the app builds it. Kept as text.
 import app.dispatch2.i1_2
 import app.dispatch2.p1_2
@@ -75,7 +75,7 @@ class OaidConnector {
         this.secondary = consumeMessage
         this.tertiary = kotlinx.coroutines.channels.Channel<Any?>(Int.MAX_VALUE)
         this.counter = AtomicInteger(0)
-        val job: d1_2? = (this.primary as kotlinx.coroutines.CoroutineScope).coroutineContext[d1_2]
+        val job: Job? = (this.primary as kotlinx.coroutines.CoroutineScope).coroutineContext[Job]
         if (job != null) {
             val handler = h2.l_2(0, onComplete, this, onUndeliveredElement)
             job.invokeOnCompletion(handler)

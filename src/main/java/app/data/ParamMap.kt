@@ -1,6 +1,6 @@
 package app.data
 
-import androidx.work.Data as i_2
+import androidx.work.Data
 import app.json.ParamObject
 import app.json.ParamValue
 
@@ -27,9 +27,9 @@ class ParamMap {
         }
     }
 
-    fun toData(): i_2 {
-        val variable = i_2(map)
-        i_2.toByteArrayInternal(variable)
+    fun toData(): Data {
+        val variable = Data(map)
+        Data.toByteArrayInternal(variable)
         return variable
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel as d1_2
+import androidx.lifecycle.ViewModel
 import app.bookmark.DispatchListener
 import app.dispatch2.ChangeDispatcher
 import app.launcher.ActivityLauncher
@@ -17,12 +17,12 @@ import com.tools.web.hi.browser.R
 import dismiss.DismissListener
 import dismiss.DismissListenerHost
 import event.BusEvent
-import com.google.android.material.bottomsheet.BottomSheetDialog as j0_2
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as k0_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.lang.reflect.Field
 import viewbinding.BindingRoot
 
-abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), DismissListenerHost {
+abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : ViewModel> : BottomSheetDialogFragment(), DismissListenerHost {
     var binding: VB? = null
     lateinit var viewModel: VM
     var dismissListener: DismissListener? = null
@@ -119,7 +119,7 @@ abstract class BaseBindingDialogFragment<VB : BindingRoot, VM : d1_2> : k0_2(), 
     final override fun onStart() {
         super.onStart()
         val d = getDialog()
-        if (d is j0_2) {
+        if (d is BottomSheetDialog) {
             val sheet = d
         }
         getView()

@@ -19,7 +19,7 @@ import androidx.fragment.app.f_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.q1_2
 import androidx.fragment.app.x1_2
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.media3.exoplayer.video.d0_2
 import androidx.media3.exoplayer.video.e_2
 import androidx.media3.exoplayer.video.f0_2
@@ -46,7 +46,7 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.login.b0_2
 import com.facebook.login.q_2
-import com.facebook.FacebookException as o_2
+import com.facebook.FacebookException
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -131,9 +131,9 @@ class DispatchRunnable(
                 // A null old source means there is nothing to detach. Otherwise the old one goes
                 // through j before the new one goes through g.
                 if (oldSnapshot != null) {
-                    (viewModel.liveData as h0_2).removeObserver(oldSnapshot)
+                    (viewModel.liveData as MutableLiveData).removeObserver(oldSnapshot)
                 }
-                (viewModel.liveData as h0_2).observeForever(newSnapshot)
+                (viewModel.liveData as MutableLiveData).observeForever(newSnapshot)
             }
             3 -> {
                 val adapter = target as FontLoadTask
@@ -368,12 +368,12 @@ class DispatchRunnable(
                 val callback = target as com.facebook.login.a_2
                 val request = argument as q_2
                 val bundle = extra as Bundle
-                // If t throws o_2, A is called once with the exception and no bundle. On success
+                // If t throws FacebookException, A is called once with the exception and no bundle. On success
                 // it is called once with the bundle and a null error.
                 try {
                     callback.t(bundle, request)
                     callback.A(request, bundle, null)
-                } catch (facebookException: o_2) {
+                } catch (facebookException: FacebookException) {
                     callback.A(request, null, facebookException)
                 }
             }
@@ -387,7 +387,7 @@ class DispatchRunnable(
                 } catch (error: com.facebook.w_2) {
                     val errorInfo = error.u
                     callback.A(request, errorInfo.w, errorInfo.a(), errorInfo.u.toString())
-                } catch (error: o_2) {
+                } catch (error: FacebookException) {
                     callback.A(request, null, error.message, null)
                 }
             }

@@ -1,6 +1,6 @@
 package app.download2
 
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
 import app.billing2.UrlUtils
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun prepareDownloadJob(
     url: String,
-    fragment: m0_2,
+    fragment: FragmentActivity,
     taskInfo: ProbeSource,
     fileName: String,
     contentLength: Long

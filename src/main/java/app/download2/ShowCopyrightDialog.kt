@@ -1,7 +1,7 @@
 package app.download2
 
 import androidx.fragment.app.FragmentActivity
-import app.download2.CopyrightAcceptAction as o_2
+import app.download2.CopyrightAcceptAction
 import app.dialogs.DisclaimerDialog
 import app.history.storage.MediaEntry
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ fun showCopyrightDialog(
     // Both the accept callback and the show call happen inside apply, and the shown dialog is
     // returned.
     return DisclaimerDialog().apply {
-        onAcceptCallback = o_2(activity, resultRef, path, listener)
+        onAcceptCallback = CopyrightAcceptAction(activity, resultRef, path, listener)
         showSafely(activity.supportFragmentManager)
     }
 }

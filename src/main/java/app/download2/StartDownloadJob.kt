@@ -1,6 +1,6 @@
 package app.download2
 
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import app.history.storage.MediaEntry
 import app.state.TabManager
 import app.ads.MmkvCache
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun startDownloadJob(
     urlHolder: Ref.ObjectRef<String>,
     url: String,
-    fragment: m0_2,
+    fragment: FragmentActivity,
     taskInfo: ProbeSource,
     fileName: String,
     contentLength: Long,

@@ -1,8 +1,8 @@
 package app.download2
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the type Map<String, String> for parsing the header JSON.
  */
-class StringMapTypeToken : a_2<Map<String, String>>()
+class StringMapTypeToken : TypeToken<Map<String, String>>()

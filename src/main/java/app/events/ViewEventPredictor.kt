@@ -35,14 +35,14 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.tool.CheckPermissionResumeObserver
 import com.tools.web.hi.browser.tool.ObservePermissionChangeObserver
-import app.common.CoroutineKeyMarker as h_2
+import app.common.CoroutineKeyMarker
 import notify.StaticNotifier
 import signin.SignInHelper
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, h_2,
+class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, CoroutineKeyMarker,
     BidiDirectionResolver, ValueReader {
 
     constructor(url: String) : this()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStoreOwner as j1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.adapter.LoadMoreListener as PendingAction
@@ -92,7 +92,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 }
                 file
             }
-            1 -> ViewModelLookup.of(target as j1_2)
+            1 -> ViewModelLookup.of(target as ViewModelStoreOwner)
             2 -> (target as LazyInitializer).create()
             3 -> {
                 val holder = target as OpenHelperHolder

@@ -26,7 +26,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import image.ImageBindingAdapters
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import app.events.AdEvent
 import app.events.AdTriggerEvent
 import app.ads.AdFormat
@@ -36,7 +36,7 @@ import xl.CoroutineLauncher
  * Start-up screen that shows an already loaded open-format native ad. It finishes at once when
  * none is shown, or after five seconds unless closed is true.
  */
-abstract class SplashAdActivity : l_2() {
+abstract class SplashAdActivity : AppCompatActivity() {
     var nativeAd: AbstractBidAd? = null
 
     lateinit var binding: ViewBindingHolder

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
-import com.google.gson.JsonObject as q_2
+import com.google.gson.JsonObject
 import com.google.gson.d
 import com.google.gson.e
 import com.tools.web.hi.browser.app.BaseApplication
@@ -110,7 +110,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             // interact_launch is queued at most once every 3 hours (3*60*60*1000 = 10,800,000 ms).
             if (System.currentTimeMillis() - lastTime > 3 * 60 * 60 * 1000) {
                 Prefs.put(System.currentTimeMillis(), "KEY_LAST_REPORT_INTERACT_LAUNCH")
-                val bundle = q_2()
+                val bundle = JsonObject()
                 try {
                     bundle.e("xvzu", "interact_launch")
                     bundle.d(ServerTimeInterceptor.currentTimeMillis(), "timestamp")
@@ -135,7 +135,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                     adInfo.adSource = ctx.adSource
                     adInfo.clickFlag = ctx.clickFlag
                     adInfo.elapsedMs = timeSinceAdEnd
-                    val bundle = q_2()
+                    val bundle = JsonObject()
                     bundle.e("xvzu", "ad_error_click")
                     bundle.d(adInfo.createdAt, "timestamp")
                     bundle.e("hoek", adInfo.source)

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import app.sync2.BrowserSyncManager
 import app.billing2.SessionManager
 import api.model.HttpSupport
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 
 suspend fun loginCheckCoroutine(
     thisShared: LoginVM,
-    host: m0_2,
+    host: FragmentActivity,
 ) {
     val timeHolder = TimeHolder()
     // The user id is captured before the request and carried into the transformed flow.

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.media3.common.C
 import androidx.media3.decoder.DecoderInputBuffer
-import androidx.media3.exoplayer.FormatHolder as q0_2
+import androidx.media3.exoplayer.FormatHolder
 import com.bumptech.glide.Glide
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import app.base.AppSupport
 import app.core2.NotifyInfo
-import okhttp3.ResponseBody as v0_2
+import okhttp3.ResponseBody
 import androidx.core.content.res.ResourcesCompat
 import net.branovo.XhrResourceModel
 import notify.NotificationConfig
@@ -43,16 +43,16 @@ import app.media2.DimensionUtils as DisplayHelper
 import app.history.storage.DownloadManager as MediaRepository
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
-class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.source.SampleStream {
+class MediaUtils : retrofit2.Converter<ResponseBody, ResponseBody>, androidx.media3.exoplayer.source.SampleStream {
     /**
      * Reads the whole body into memory so the returned body no longer depends on the original
      * source, which is closed in the finally block even when reading fails.
      */
-    override fun convert(body: v0_2): v0_2 {
+    override fun convert(body: ResponseBody): ResponseBody {
         try {
             val buffer = okio.Buffer()
             body.source().readAll(buffer)
-            return v0_2.create(body.contentType(), body.contentLength(), buffer)
+            return ResponseBody.create(body.contentType(), body.contentLength(), buffer)
         } finally {
             body.close()
         }
@@ -320,7 +320,7 @@ class MediaUtils : retrofit2.Converter<v0_2, v0_2>, androidx.media3.exoplayer.so
     /**
      * Always reports end of stream without reading any sample, so consumers finish immediately.
      */
-    override fun readData(formatHolder: q0_2, buffer: DecoderInputBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
         buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }

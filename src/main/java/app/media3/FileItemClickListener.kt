@@ -2,12 +2,12 @@ package app.media3
 
 import android.view.View
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
-import adapter.ItemClickListener as f_2
-import adapter.ItemAdapter as h_2
+import adapter.ItemClickListener
+import adapter.ItemAdapter
 import com.tools.web.hi.browser.ui.file.FileVM
 
-class FileItemClickListener(val c: MediaFileAllActivity) : f_2 {
-    override fun onItemClick(adapter: h_2, itemView: View, position: Int) {
+class FileItemClickListener(val c: MediaFileAllActivity) : ItemClickListener {
+    override fun onItemClick(adapter: ItemAdapter, itemView: View, position: Int) {
         // The spinner is turned on before loading and turned off only in the load callback.
         c.binding!!.refreshLayout.isRefreshing = true
         (c.viewModel as FileVM).loadFiles(position) { items ->

@@ -9,10 +9,10 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import android.view.LayoutInflater
-import adapter.ItemAdapter as h_2
+import adapter.ItemAdapter
 import java.io.File
 
-internal class PhotoPageAdapter(private val activity: BrowsePhotoActivity) : h_2() {
+internal class PhotoPageAdapter(private val activity: BrowsePhotoActivity) : ItemAdapter() {
 
     /**
      * A null item clears the image. Decode errors are swallowed, leaving the page blank.

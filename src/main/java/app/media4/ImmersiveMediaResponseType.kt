@@ -1,9 +1,9 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds a_2 to XhrResourceModel<*>, the same argument the timeline loaders use.
+ * Binds TypeToken to XhrResourceModel<*>, the same argument the timeline loaders use.
  */
-class ImmersiveMediaResponseType: a_2<XhrResourceModel<*>>()
+class ImmersiveMediaResponseType: TypeToken<XhrResourceModel<*>>()

@@ -1,9 +1,9 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Instance passed to Gson().fromJson in ItemInfoLoader.load.
  */
-class ItemBasicResponseType: a_2<XhrResourceModel<*>>()
+class ItemBasicResponseType: TypeToken<XhrResourceModel<*>>()

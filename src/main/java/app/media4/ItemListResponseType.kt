@@ -1,9 +1,9 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds a_2 to XhrResourceModel<*> for item list responses.
+ * Binds TypeToken to XhrResourceModel<*> for item list responses.
  */
-class ItemListResponseType: a_2<XhrResourceModel<*>>()
+class ItemListResponseType: TypeToken<XhrResourceModel<*>>()

@@ -1,8 +1,8 @@
 package app.media4
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Instance passed to Gson().fromJson in ItemListLoader.load.
  */
-class MapResponseType: a_2<Map<*, *>>()
+class MapResponseType: TypeToken<Map<*, *>>()

@@ -1,8 +1,8 @@
 package app.media4
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Binds a_2 to Any, so no particular JSON shape is assumed.
+ * Binds TypeToken to Any, so no particular JSON shape is assumed.
  */
-class ObjectType: a_2<Any>()
+class ObjectType: TypeToken<Any>()

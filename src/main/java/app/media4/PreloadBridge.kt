@@ -1,7 +1,7 @@
 package app.media4
 
 import net.branovo.XhrResourceModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /** Captures the generic type XhrResourceModel<*>. */
-class PreloadBridge : a_2<XhrResourceModel<*>>()
+class PreloadBridge : TypeToken<XhrResourceModel<*>>()

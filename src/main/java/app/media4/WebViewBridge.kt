@@ -8,13 +8,13 @@ import app.media2.MediaUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import net.branovo.XhrLocationModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import urlfilter.shouldBlock
 
 class WebViewBridge(private val view: WebView) {
 
-    class PageChangeType: a_2<XhrLocationModel>()
-    class PageDataType: a_2<XhrLocationModel>()
+    class PageChangeType: TypeToken<XhrLocationModel>()
+    class PageDataType: TypeToken<XhrLocationModel>()
 
     /**
      * Maps host to a map of event name to resource text. Keying by host keeps the same event from

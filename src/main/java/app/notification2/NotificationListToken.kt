@@ -1,8 +1,8 @@
 package app.notification2
 
 import app.core2.News
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 // Type token for ArrayList<News>
-class NotificationListToken : a_2<java.util.ArrayList<News>>() {
+class NotificationListToken : TypeToken<java.util.ArrayList<News>>() {
 }

@@ -18,7 +18,7 @@ import types.DeferredAction
 import types.DescriptorFactory
 */
 
-import com.google.gson.JsonObject as q_2
+import com.google.gson.JsonObject
 /* Imports of the library copies below that are out of the build:
 import com.google.gson.d
 import com.google.gson.e
@@ -351,7 +351,7 @@ open class AppHelpers {
     companion object {
         /** An ad event goes to the report queue (as addTimestamp). */
         @JvmStatic
-        fun sendEvent(jsonObject: q_2) = addTimestamp(jsonObject)
+        fun sendEvent(jsonObject: JsonObject) = addTimestamp(jsonObject)
 
         /** downloadVideoIfNeeded of the shared instance, for the callers that call it on the class (the web view client). */
         suspend fun downloadVideoIfNeeded(str: String, str2: String?, extraHeaders: Map<String, String>?): Boolean =
@@ -565,7 +565,7 @@ open class AppHelpers {
         }
 
         @JvmStatic
-        fun addTimestamp(jsonObject: q_2): Unit {
+        fun addTimestamp(jsonObject: JsonObject): Unit {
             // The server-adjusted time is stamped before enqueueing, so it reflects when the event
             // was queued.
             jsonObject.addProperty("timestamp", ServerTimeInterceptor.currentTimeMillis())

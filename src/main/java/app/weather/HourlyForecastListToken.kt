@@ -1,9 +1,9 @@
 package app.weather
 
 import api.model.LocationData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The concrete subclass keeps ArrayList<LocationData> as its superclass type argument.
  */
-class HourlyForecastListToken : a_2<ArrayList<LocationData>>()
+class HourlyForecastListToken : TypeToken<ArrayList<LocationData>>()

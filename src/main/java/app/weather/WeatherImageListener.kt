@@ -2,13 +2,13 @@ package app.weather
 
 import android.graphics.drawable.Drawable
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as b0_2
-import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
-	f_2<Drawable> {
+	RequestListener<Drawable> {
 
 	/**
 	 * Success and failure both run the same 500 ms fade of the background image to full opacity,
@@ -18,7 +18,7 @@ class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
 		resource: Drawable,
 		model: Any,
 		target: Target<Drawable>?,
-		dataSource: a_2,
+		dataSource: DataSource,
 		isFirstResource: Boolean
 	): Boolean {
 		return when (mode) {
@@ -27,7 +27,7 @@ class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
 		}
 	}
 
-	fun fadeInImage(drawable: Drawable, model: Any, dataSource: a_2): Boolean {
+	fun fadeInImage(drawable: Drawable, model: Any, dataSource: DataSource): Boolean {
 		return when (mode) {
 			0 -> {
 				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)
@@ -44,7 +44,7 @@ class WeatherImageListener(val activity: WeatherActivity, val mode: Int) :
 	/**
 	 * Failure still fades the background in, so it ends at full opacity either way.
 	 */
-	override fun onLoadFailed(e: b0_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 		when (mode) {
 			0 -> {
 				WeatherActivity.getBinding(activity).backgroundImage.animate().alpha(1f).setDuration(500)

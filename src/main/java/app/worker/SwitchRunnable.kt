@@ -10,7 +10,7 @@ import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.work.Operation
 import androidx.work.WorkInfo.State as h0_2
-import androidx.work.WorkRequest as k0_2
+import androidx.work.WorkRequest
 import androidx.work.Operation.State.FAILURE as y_2
 import app.billing.PayDialogHelper
 import app.news.HistoryDetailActivity
@@ -92,7 +92,7 @@ class SwitchRunnable(val p: Any?, val p2: Any?, val p3: Any?, val p4: Any?, val 
                 val name = p2 as String
                 val operation = p3 as Operation
                 val enqueueNew = p4 as () -> Any?
-                val updateRequest = p5 as k0_2
+                val updateRequest = p5 as WorkRequest
 
                 val mWorkSpecDao = workManagerImpl.workDatabase.workSpecDao()
                 val records = mWorkSpecDao.getIdAndStatesForName(name)

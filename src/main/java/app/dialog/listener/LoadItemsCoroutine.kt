@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import com.tools.web.hi.browser.ui.download.DetectDialogVM
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 
@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.download.VideoListItemVM
  */
 suspend fun loadItems(
     viewModel: DetectDialogVM,
-    fragmentManager: m0_2,
+    fragmentManager: FragmentActivity,
     items: List<VideoListItemVM?>
 ) {
     viewModel.showCopyrightOnce(fragmentManager, items.filterNotNull())

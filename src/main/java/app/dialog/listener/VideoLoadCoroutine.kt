@@ -1,6 +1,6 @@
 package app.dialog.listener
 
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.download.VideoListItemVM
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * a String or null, or the cast throws.
  */
 suspend fun loadVideo0(
-    fm: m0_2,
+    fm: FragmentActivity,
     item: VideoListItemVM,
     handler: VideoListItemActions,
     key: Ref.ObjectRef<Any>,

@@ -1,6 +1,6 @@
 package app.history.storage
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /** Type token for a string-keyed map. **/
-class MapTypeToken : a_2<Map<String, Any>>()
+class MapTypeToken : TypeToken<Map<String, Any>>()

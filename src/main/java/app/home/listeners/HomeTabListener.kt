@@ -1,6 +1,6 @@
 package app.home.listeners
 
-import com.google.android.material.tabs.TabLayout.Tab as a_2
+import com.google.android.material.tabs.TabLayout.Tab
 import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 
@@ -11,17 +11,17 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSe
 class HomeTabListener(private val fragment: HomeFragment) : TabSelectionListener {
     private var lastClickTime = 0L
 
-    override fun onTabSelected(tab: a_2?) {
+    override fun onTabSelected(tab: Tab?) {
         if (tab != null) {
             HomeFragment.updateTabStyle(fragment, tab, true)
         }
     }
 
-    override fun onTabUnselected(tab: a_2?) {
+    override fun onTabUnselected(tab: Tab?) {
         if (tab != null) HomeFragment.updateTabStyle(fragment, tab, false)
     }
 
-    override fun onTabReselected(tab: a_2?) {
+    override fun onTabReselected(tab: Tab?) {
         val now = System.currentTimeMillis()
         // 重复点击间隔需大于 500ms 才刷新当前页
         if (now - lastClickTime > 500L) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.FragmentActivity as m0_2
+import androidx.fragment.app.FragmentActivity
 import app.ads.AdItem
 import app.billing2.HttpClient
 import app.binding.TextBindingAdapters
@@ -24,13 +24,13 @@ import app.history.storage.DownloadManager
 import app.history.storage.MapTypeTokenCopy
 import app.parse.ParseEntriesContinuation
 import app.share.ShareBuilder
-import com.facebook.appevents.AppEventsLogger.FlushBehavior as n_2
-import com.facebook.appevents.InternalAppEventsLogger as p_2
+import com.facebook.appevents.AppEventsLogger.FlushBehavior
+import com.facebook.appevents.InternalAppEventsLogger
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.internal.Utility.GraphMeRequestWithCacheCallback as k0_2
+import com.facebook.internal.Utility.GraphMeRequestWithCacheCallback
 import com.facebook.internal.Logger.Companion as l_2
-import com.facebook.LoggingBehavior as j0_2
-import com.facebook.FacebookException as o_2
+import com.facebook.LoggingBehavior
+import com.facebook.FacebookException
 import com.facebook.FacebookSdk.getAutoLogAppEventsEnabled
 import com.google.gson.Gson
 import declarations.DeclarationAnnotations
@@ -41,7 +41,7 @@ import java.io.File
 import java.util.Locale
 import org.json.JSONObject
 
-object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdItem,
+object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, ParseEntriesContinuation, AdItem,
     app.common.CoroutineKeyMarker, DeclarationFilter, ModuleMarker {
 
 
@@ -124,7 +124,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             if (interruptionDurationMillis < 0) {
                 if (!BelveRa.isGuarded(this)) {
                     try {
-                        l_2.log(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
+                        l_2.log(LoggingBehavior.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th: Throwable) {
                         BelveRa.reportCrash(this, th)
                     }
@@ -142,7 +142,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             if (timeSpentMillis < 0) {
                 if (!BelveRa.isGuarded(this)) {
                     try {
-                        l_2.log(j0_2.APP_EVENTS, "q9.l", "Clock skew detected")
+                        l_2.log(LoggingBehavior.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th2: Throwable) {
                         BelveRa.reportCrash(this, th2)
                     }
@@ -162,7 +162,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
             // Log time is sent in whole seconds, 0 when no event time is recorded.
             eventParameters.putLong("_logTime", (session.sessionLastEventTime ?: 0L) / 1000)
 
-            val implicitAppLogger = p_2(activityName, appId, null)
+            val implicitAppLogger = InternalAppEventsLogger(activityName, appId, null)
 
             implicitAppLogger.logEvent(
                 "fb_mobile_deactivate_app",
@@ -217,7 +217,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
                 loggerImpl.logEvent("fb_mobile_activate_app", b)
             }
             // The flush is skipped when the flush mode is 2.
-            if (AppEventsLogger.getFlushBehavior() != n_2.EXPLICIT_ONLY) {
+            if (AppEventsLogger.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY) {
                 if (!BelveRa.isGuarded(loggerImpl)) {
                     try {
                         loggerImpl.flush()
@@ -231,7 +231,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         }
     }
 
-    fun shareFiles(activity: m0_2, filePaths: List<String?>) {
+    fun shareFiles(activity: FragmentActivity, filePaths: List<String?>) {
         if (filePaths.isNotEmpty()) {
             val uris = mutableListOf<Uri>()
             // The MIME type is chosen from the first path alone and then applied to the whole
@@ -329,7 +329,7 @@ object ShareAndTrackUtils : ServiceMarker, k0_2, ParseEntriesContinuation, AdIte
         com.facebook.Profile.setCurrentProfile(profile)
     }
 
-    override fun onFailure(throwable: o_2?) {
+    override fun onFailure(throwable: FacebookException?) {
         Log.e(
             "Profile",
             "Got unexpected exception: $throwable"

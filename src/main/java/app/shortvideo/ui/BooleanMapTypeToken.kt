@@ -1,8 +1,8 @@
 package app.shortvideo.ui
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the type argument of a_2 to Map<String, Boolean> in a named subclass.
+ * Fixes the type argument of TypeToken to Map<String, Boolean> in a named subclass.
  */
-class BooleanMapTypeToken : a_2<Map<String, Boolean>>()
+class BooleanMapTypeToken : TypeToken<Map<String, Boolean>>()

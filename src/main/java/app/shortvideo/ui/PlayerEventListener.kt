@@ -2,8 +2,8 @@ package app.shortvideo.ui
 
 import app.media3.VideoPlayerController
 import androidx.media3.common.Player
-import androidx.media3.common.Timeline as a1_2
-import androidx.media3.common.Tracks as h1_2
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
 
 class PlayerEventListener(
     val holder: ShortPlayerHolder,
@@ -21,10 +21,10 @@ class PlayerEventListener(
         }
     }
 
-    override fun onTimelineChanged(timeline: a1_2, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTracksChanged(tracks: h1_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         tracks.groups.isEmpty()
     }
 

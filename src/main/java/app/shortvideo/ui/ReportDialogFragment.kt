@@ -16,7 +16,7 @@ import app.ui.binding.FormContentBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.base.SimpleViewModel
-import androidx.lifecycle.ViewModelProvider as i_2
+import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
 class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewModel>() {
@@ -27,7 +27,7 @@ class ReportDialogFragment : BaseDialogFragment<FormContentBinding, SimpleViewMo
 	
 	var callback: ((Any?) -> Unit)? = null
 	
-	override fun createViewModel(): BaseViewModel = i_2(this).get(SimpleViewModel::class.java)
+	override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
 	
 	override fun createBinding(
 		inflater: LayoutInflater,

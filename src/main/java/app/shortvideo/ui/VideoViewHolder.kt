@@ -12,9 +12,9 @@ import app.callback.TaskRunnable
 import app.ui.binding.PlayerControlsBinding
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import ui.binding.BindingRecyclerAdapter
-import androidx.core.view.OneShotPreDrawListener as b0_2
+import androidx.core.view.OneShotPreDrawListener
 
 // 抽象基类，定义公共操作接口
 @Suppress("UNCHECKED_CAST")
@@ -52,7 +52,7 @@ abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.
 		}
 	}
 	
-	val placeholderColor = h_2.getColor(itemView.context, R.color.placeholder_dark)
+	val placeholderColor = ContextCompat.getColor(itemView.context, R.color.placeholder_dark)
 	var autoPlay = true
 	/** The "short video played" event is still to be reported for the bound item (set again on reset). */
 	var reportPending = true
@@ -151,7 +151,7 @@ abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.
 				} catch (_: Throwable) {
 				}
 				// 绘制前回调处理封面图
-				b0_2.add(
+				OneShotPreDrawListener.add(
 					coverImage,
 					ThumbnailCallback(
 						coverImage,

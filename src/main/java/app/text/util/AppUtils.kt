@@ -32,9 +32,8 @@ import com.bumptech.glide.load.resource.gif.StreamGifDecoder as AnimationStreamD
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.RequestBuilder
-import com.google.common.collect.SortedMultiset as e1_2
-import com.google.common.collect.SortedMultiset as m2_2
-import com.google.common.collect.Ordering as v1_2
+import com.google.common.collect.SortedMultiset
+import com.google.common.collect.Ordering
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.tool.ShortcutCreationObserver
@@ -1429,12 +1428,12 @@ object AppUtils {
     @JvmStatic
     fun isComparatorEqual(iterable: Iterable<*>, comparator: Comparator<*>): Boolean {
         val sourceComparator: Comparator<*>
-        // A SortedSet with a null comparator is in natural order and is compared as v1_2.n.
+        // A SortedSet with a null comparator is in natural order and is compared as Ordering.n.
         // Iterables of any other kind always give false.
         if (iterable is SortedSet<*>) {
-            sourceComparator = iterable.comparator() ?: v1_2.natural<Comparable<Any>>()
-        } else if (iterable is m2_2<*>) {
-            sourceComparator = (iterable as e1_2<*>).comparator()
+            sourceComparator = iterable.comparator() ?: Ordering.natural<Comparable<Any>>()
+        } else if (iterable is SortedMultiset<*>) {
+            sourceComparator = (iterable as SortedMultiset<*>).comparator()
         } else {
             return false
         }

@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding as u_2
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
 import image.ImageBindingAdapters
 import app.billing2.delayedInit
@@ -29,7 +29,7 @@ class ConfirmDialog : BaseDialogFragment<PanelBinding, SimpleViewModel>() {
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
 
-    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): u_2 =
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding =
         DataBindingUtil.inflate<PanelBinding>(inflater, R.layout.dialog_req_storage_permission, viewGroup, false, null) as PanelBinding
 
     override fun initObservers() = Unit

@@ -24,7 +24,7 @@ import callbacks.TextAction
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.facebook.login.LoginFragment as w_2
+import com.facebook.login.LoginFragment
 import com.facebook.internal.Validate
 import com.facebook.FacebookSdk
 import com.tools.web.hi.browser.R
@@ -150,7 +150,7 @@ class ActionHandler(
                     // -1 is Activity.RESULT_OK: only then is the result forwarded to the login
                     // client. Any other code finishes the activity.
                     if (this == -1) {
-                        val loginClient = (receiver as w_2).loginClient
+                        val loginClient = (receiver as LoginFragment).loginClient
                         val sdk = FacebookSdk
                         SharedUtils.checkInitialized()
                         loginClient.onActivityResult(FacebookSdk.getCallbackRequestCodeOffset() + 0, this, p0.data)

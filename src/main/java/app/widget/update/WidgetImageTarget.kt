@@ -8,10 +8,10 @@ import android.widget.RemoteViews
 import androidx.annotation.IdRes
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.widget.HomeWidgetProvider
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as b0_2
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image callback that writes the result into one view of the shared RemoteViews and pushes them to
@@ -22,9 +22,9 @@ class WidgetImageTarget(
     @field:IdRes @param:IdRes private val viewResId: Int,
     private val appWidgetManager: AppWidgetManager,
     private val appContext: Context
-) : f_2<Bitmap> {
-    override fun onResourceReady(resource: Bitmap, model: Any, target: i_2<Bitmap>?,
-        dataSource: a_2, isFirstResource: Boolean): Boolean {
+) : RequestListener<Bitmap> {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?,
+        dataSource: DataSource, isFirstResource: Boolean): Boolean {
         resource.toString()
         views.setImageViewBitmap(viewResId, resource)
         val widgetProvider = ComponentName(appContext, HomeWidgetProvider::class.java)
@@ -32,8 +32,8 @@ class WidgetImageTarget(
         return false
     }
 
-    override fun onLoadFailed(e: b0_2?, model: Any?,
-        target: i_2<Bitmap>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?,
+        target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         // If the load fails, the view falls back to loading_animation and the widget is still
         // refreshed.
         views.setImageViewResource(viewResId, R.drawable.loading_animation)

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.app
 
 import android.content.Context
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.GlideBuilder as e_2
+import com.bumptech.glide.GlideBuilder
 import app.callbacks.d_2
 
 @GlideModule
@@ -10,6 +10,6 @@ class BrowserAppGlideModule : d_2() {
     /**
      * Leaves the builder untouched, so Glide's defaults apply.
      */
-    override fun d(context: Context, builder: e_2) {
+    override fun d(context: Context, builder: GlideBuilder) {
     }
 }

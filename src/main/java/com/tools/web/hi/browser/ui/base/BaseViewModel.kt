@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.bind.NullableLiveData
 import app.dialog.CallbackHolder
 import androidx.fragment.app.FragmentActivity as HostActivity
@@ -49,7 +49,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     private val eventHub = ComponentProtocol()
     override fun getEvents(): NullableLiveData<Boolean> = eventHub.transition
-    private val lifecycleRegistry: h0_2<Lifecycle.Event> = h0_2()
+    private val lifecycleRegistry: MutableLiveData<Lifecycle.Event> = MutableLiveData()
 
 
     val callbackHolder = CallbackHolder()
@@ -74,7 +74,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     val owner: LifecycleOwner? get() = ownerRef?.get()
 
-    fun getLifecycleRegistry(): h0_2<Lifecycle.Event> = lifecycleRegistry
+    fun getLifecycleRegistry(): MutableLiveData<Lifecycle.Event> = lifecycleRegistry
 
     /**
      * Falls back to the application context when no owner is held.

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.dialog
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.bind.NullableLiveData
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -29,7 +29,7 @@ class QuitAppVM : BaseViewModel() {
     val clearRecordsChecked = NullableLiveData(MmkvCache.getBoolean("clear_browser_records_key", false))
     val clearRecordsOption = NullableLiveData(MmkvCache.getBoolean("clear_browser_records_key", false))
     val confirmed = NullableLiveData(false)
-    val finishEvent = h0_2<Unit>()
+    val finishEvent = MutableLiveData<Unit>()
     /**
      * The handler is given this ViewModel, so it is built last, after every field it might read.
      */

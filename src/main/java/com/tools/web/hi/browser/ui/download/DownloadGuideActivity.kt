@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.listener.GuideBackCallback as m0_2
+import app.dialog.listener.GuideBackCallback
 import androidx.databinding.ViewDataBinding
 import app.common.bind.ActionAdapter
 import app.ui.SystemBars
@@ -65,7 +65,7 @@ class DownloadGuideActivity : BaseActivity() {
 
         // Back handling is registered with this activity as owner, so it is removed when the
         // activity is destroyed.
-        onBackPressedDispatcher.addCallback(this, m0_2(this))
+        onBackPressedDispatcher.addCallback(this, GuideBackCallback(this))
 
         // Setup ViewPager
         val pages = arrayListOf(R.layout.layout_download_p1, R.layout.layout_download_p2, R.layout.layout_download_p3)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.receiver.FirebaseCMService
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -40,7 +40,7 @@ class InitViewModel : BaseViewModel() {
     var needsFcmInit: Boolean = false
     var privacyAgreed: Boolean = false
     var launchIntent: Intent? = null
-    val progress = h0_2<Int>().apply { setValue(0) }
+    val progress = MutableLiveData<Int>().apply { setValue(0) }
 
     init {
         // Measured from construction on the monotonic clock, so wall-clock changes do not skew the

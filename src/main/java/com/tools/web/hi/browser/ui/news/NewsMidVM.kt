@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.news
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 
@@ -21,10 +21,10 @@ import xl.CoroutineLauncher
 class NewsMidVM : BaseViewModel() {
 
     // ========== 数据 ==========
-    val listData = h0_2<Any?>()
-    val refreshData = h0_2<Any?>()
-    val loadMoreData = h0_2<Any?>()
-    val errorData = h0_2<Any?>()
+    val listData = MutableLiveData<Any?>()
+    val refreshData = MutableLiveData<Any?>()
+    val loadMoreData = MutableLiveData<Any?>()
+    val errorData = MutableLiveData<Any?>()
 
     // ========== 状态 ==========
     var newsId: Long? = null

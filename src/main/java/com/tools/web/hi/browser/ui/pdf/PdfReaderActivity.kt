@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.activity.addCallback
-import androidx.databinding.ViewDataBinding as u_2
+import androidx.databinding.ViewDataBinding
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
@@ -36,7 +36,7 @@ class PdfReaderActivity : BaseActivity() {
     override fun createViewModel(): BaseViewModel =
         ViewModelProvider(this).get(PdfReaderVM::class.java)
 
-    override fun createBinding(): u_2 =
+    override fun createBinding(): ViewDataBinding =
         PdfReaderBinding.inflate(layoutInflater)
 
     override fun initView() {

@@ -21,7 +21,7 @@ import app.common.bind.SameItemCallback as ItemBuffer
 import app.download2.ListenerHolder
 import app.state.TabManager
 import app.snapshot.ItemBinderLambda
-import kotlinx.coroutines.Job as d1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import xl.CoroutineLauncher
 import app.billing2.SearchEngines
@@ -29,7 +29,7 @@ import app.billing2.UrlUtils
 
 class SearchVM  : BaseViewModel() {
     var searchText = ""
-    private var searchJob: d1_2? = null
+    private var searchJob: Job? = null
     private var searching = false
     private val handler = Handler(Looper.getMainLooper())
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
 import app.snapshot.ItemBinderLambda
@@ -258,7 +258,7 @@ class HomeVM : BaseViewModel() {
     val scrollOffset = NullableLiveData(0)
     val pendingTabs = DiffObservableList<HeadPagerItemVM>(ItemCallback())
     val newsFlow = FolderLabelState(ListenerHolder(ItemBinderLambda.headPagerBinder, 12))
-    val pageLiveData = h0_2<Any?>()
+    val pageLiveData = MutableLiveData<Any?>()
     /**
      * HeadPagerBinding rows get the pager-specific holder. Any other binding gets the generic
      * holder.
