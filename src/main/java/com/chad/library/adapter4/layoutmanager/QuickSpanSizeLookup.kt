@@ -1,4 +1,4 @@
-package app.lanrotia
+package com.chad.library.adapter4.layoutmanager
 
 import adapters.ItemAdapter
 import android.util.Pair
