@@ -17,7 +17,7 @@ import app.news.SwitchLambda
 import app.ui.handlers.KindProvider
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk
 import com.google.android.gms.tasks.OnSuccessListener
-import valvono.ScanResult
+import com.google.mlkit.vision.documentscanner.ScanResult
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.tools.web.hi.browser.R

@@ -1,4 +1,4 @@
-package valvono;
+package com.google.mlkit.vision.documentscanner;
 
 import com.google.android.gms.common.internal.Objects;
 

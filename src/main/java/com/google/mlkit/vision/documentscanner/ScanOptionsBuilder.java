@@ -1,4 +1,4 @@
-package valvono;
+package com.google.mlkit.vision.documentscanner;
 
 /** Builder for a {@link ScanOptions} object. */
 public final class ScanOptionsBuilder {

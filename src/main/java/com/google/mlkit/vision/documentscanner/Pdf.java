@@ -1,4 +1,4 @@
-package valvono;
+package com.google.mlkit.vision.documentscanner;
 
 import android.net.Uri;
 import android.os.Parcelable;
