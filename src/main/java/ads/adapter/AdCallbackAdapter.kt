@@ -48,10 +48,6 @@ import kotlinx.coroutines.Dispatchers
 import futures.DownloadListener2
 import images.ErrorListener
 import images.ImageBundle
-import lanvinia.Outcome
-import app.lanvinia.ResultCompanion
-import app.lanvinia.ResultFailure
-import app.lanvinia.ValueProvider
 import xl.CoroutineLauncher
 import app.ads.BannerAdPresenter as AdListener
 import pangle.ScanRequester
@@ -122,11 +118,11 @@ class AdCallbackAdapter(
                                 return
                             }
                         } else {
-                            val client: ValueProvider = RequestSender.client
+                            val client: Lazy<*> = RequestSender.client
                             url = source.lossNoticeUrl()
                         }
                     } else {
-                        val client: ValueProvider = RequestSender.client
+                        val client: Lazy<*> = RequestSender.client
                         url = source.lossNoticeUrl()
                     }
                     RequestSender.send(url)
@@ -216,8 +212,8 @@ class AdCallbackAdapter(
         when (type) {
             0 -> {
                 val continuation: Continuation2 = target as ResultContinuation
-                val failure: ResultFailure = Result.failure(exception)
-                val companion: ResultCompanion = Outcome.companion
+                val failure: Result<Any?> = Result.failure(exception)
+                val companion: Result.Companion = Result
                 continuation.resumeWith(failure)
             }
             else -> {

@@ -3,7 +3,7 @@ package app.ads;
 import okhttp3.Callback;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import app.lanvinia.ValueProvider;
+import kotlin.Lazy;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -16,7 +16,7 @@ public abstract class RequestSender {
      * The client is built at most once, even with concurrent first calls, because of SYNCHRONIZED
      * mode.
      */
-    public static final ValueProvider client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHttpClientFactory.INSTANCE)::getValue;
+    public static final Lazy client = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHttpClientFactory.INSTANCE);
 
     public static void send(String url) {
         // Null or empty URLs are ignored without a request.
