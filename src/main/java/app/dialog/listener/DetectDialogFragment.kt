@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.dialog.listener.DetectSheetLayoutListener as FenvaBexLayoutListener
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -29,7 +28,7 @@ import app.history.storage.MediaEntry
  */
 class DetectDialogFragment : BaseDialogFragment<DialogVDetectBinding, DetectDialogVM>() {
 
-    private val layoutListener = FenvaBexLayoutListener(this)
+    private val layoutListener = DetectSheetLayoutListener(this)
     /**
      * The same list instance goes to loadItems and startDownloads, so both work on shared
      * contents.
