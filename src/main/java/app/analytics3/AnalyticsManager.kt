@@ -16,7 +16,7 @@ import app.ads.MmkvCache
 import app.billing2.UrlUtils
 import components.ComponentMarker
 import adid.AdIdHelper
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import descriptors.DeclarationModality
 import kotlinx.coroutines.Dispatchers
 import app.history.storage.DownloadManager
@@ -234,8 +234,8 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
             applicationId: String,
             appEvents: List<AppEvent>
         ): Bundle? {
-            // While BelveRa marks this class as crashing, no bundle is built.
-            if (BelveRa.isCrashing(AnalyticsManager::class.java)) {
+            // While CrashShieldHandler marks this class as crashing, no bundle is built.
+            if (CrashShieldHandler.isObjectCrashing(AnalyticsManager::class.java)) {
                 return null
             }
             try {
@@ -255,7 +255,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
 
                 return eventBundle
             } catch (t: Throwable) {
-                BelveRa.handle(AnalyticsManager::class.java, t)
+                CrashShieldHandler.handleThrowable(t, AnalyticsManager::class.java)
                 return null
             }
         }
@@ -278,7 +278,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
     }
 
     fun toJsonEvents(applicationId: String, list: List<AppEvent>): JSONArray? {
-        if (BelveRa.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -290,14 +290,14 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
             var eventRules = false
             // A failed settings lookup is handled on its own and leaves eventRules false, so
             // flagged events are dropped instead of the whole array being lost.
-            if (!BelveRa.isCrashing(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     val settings = FetchedAppSettingsManager.k(applicationId, false)
                     if (settings != null) {
                         eventRules = settings.a
                     }
                 } catch (t: Throwable) {
-                    BelveRa.handle(this, t)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             }
 
@@ -312,7 +312,7 @@ class AnalyticsManager : EncoderConfigurator, ComponentMarker, OpenHelperFactory
 
             return jsonArray
         } catch (t: Throwable) {
-            BelveRa.handle(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
             return null
         }
     }

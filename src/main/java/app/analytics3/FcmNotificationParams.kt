@@ -10,7 +10,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import com.facebook.internal.FacebookSignatureValidator
 import com.facebook.FacebookSdk
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import elements.ElementWrapper
 import http.Authenticator
 import http.HttpRequest
@@ -114,7 +114,7 @@ class FcmNotificationParams : Authenticator, CoroutineKeyMarker, ItemsProvider, 
         remoteMessage.getVibratePattern()
     }
     fun getServiceIntent(context: Context): Intent? {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -141,14 +141,14 @@ class FcmNotificationParams : Authenticator, CoroutineKeyMarker, ItemsProvider, 
                 fallbackIntent
             } else null
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
     // Returns 1 when the bundle was handed over, 2 when no service or binder was found,
     // 3 when binding failed or was interrupted, 0 on any other error.
     fun sendToService(request: ServiceRequest?, value: String?, items: List<*>?): Int {
-        if (BelveRa.isGuarded(this)) return 0
+        if (CrashShieldHandler.isObjectCrashing(this)) return 0
         try {
             val service: Context = FacebookSdk.getApplicationContext()
             val host: Intent = getServiceIntent(service) ?: return 2
@@ -183,7 +183,7 @@ class FcmNotificationParams : Authenticator, CoroutineKeyMarker, ItemsProvider, 
                 service.unbindService(connection)
             }
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return 0
         }
     }

@@ -196,8 +196,8 @@ class MessageDispatchHandler : Handler {
             }
             5 -> {
                 // While guarded, messages are dropped. Any throwable below is reported to
-                // BelveRa, not rethrown.
-                if (BelveRa.isGuarded(this)) {
+                // CrashShieldHandler, not rethrown.
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return
                 }
                 try {
@@ -221,7 +221,7 @@ class MessageDispatchHandler : Handler {
                         }
                     }
                 } catch (throwable: Throwable) {
-                    BelveRa.reportCrash(this, throwable)
+                    CrashShieldHandler.handleThrowable(throwable, this)
                 }
             }
             6 -> {

@@ -69,7 +69,7 @@ import events.EventDispatcher
 import events.EventPayload
 import fonts.FontLoadTask
 import futures.SupplierFuture
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Proxy
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
@@ -298,11 +298,11 @@ class DispatchRunnable(
                 val tracker = BillingTracker.instance
                 // When BillingTracker is guarded, the query is skipped entirely. Any throwable
                 // from the query is reported rather than rethrown, so it never escapes run.
-                if (BelveRa.isGuarded(BillingTracker::class.java)) Unit
+                if (CrashShieldHandler.isObjectCrashing(BillingTracker::class.java)) Unit
                 else try {
                     (wrapperRef.value as BillingClientWrapper).queryPurchases(ProductType.SUBS, PurchasesCallback(callback, activity, 1))
                 } catch (error: Throwable) {
-                    BelveRa.reportCrash(BillingTracker::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, BillingTracker::class.java)
                 }
             }
             20 -> {
@@ -310,7 +310,7 @@ class DispatchRunnable(
                 val product = argument as ProductType
                 val callback = extra as Runnable
                 val tag = ReflectiveBillingClient.defaults
-                if (BelveRa.isGuarded(ReflectiveBillingClient::class.java)) Unit
+                if (CrashShieldHandler.isObjectCrashing(ReflectiveBillingClient::class.java)) Unit
                 else try {
                     // The listener is a dynamic proxy over the client's listener interface, so the
                     // billing callback type is needed only at run time.
@@ -322,14 +322,14 @@ class DispatchRunnable(
                     var billingClient: Any? = null
                     // Reading the client has its own guard. If the helper is guarded or the read
                     // throws, billingClient stays null and the method is still invoked with it.
-                    if (!BelveRa.isGuarded(helper)) {
+                    if (!CrashShieldHandler.isObjectCrashing(helper)) {
                         try { billingClient = helper.client } catch (error: Throwable) {
-                            BelveRa.reportCrash(helper, error)
+                            CrashShieldHandler.handleThrowable(error, helper)
                         }
                     }
                     AppUtils.invokeMethod(clazz, billingClient, method, product.value, handler)
                 } catch (error: Throwable) {
-                    BelveRa.reportCrash(ReflectiveBillingClient::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, ReflectiveBillingClient::class.java)
                 }
             }
             21 -> {
@@ -337,7 +337,7 @@ class DispatchRunnable(
                 val product = argument as ProductType
                 val callback = extra as Runnable
                 val tag = ReflectiveProductClient.defaults
-                if (BelveRa.isGuarded(ReflectiveProductClient::class.java)) Unit
+                if (CrashShieldHandler.isObjectCrashing(ReflectiveProductClient::class.java)) Unit
                 else try {
                     val productInterface = helper.listenerInterface
                     val listener = Proxy.newProxyInstance(
@@ -352,16 +352,16 @@ class DispatchRunnable(
                     var billingClient: Any? = null
                     // Same rule as the subscription history query: a guarded helper or failed read
                     // leaves the client null, and the invocation still happens.
-                    if (!BelveRa.isGuarded(helper)) {
+                    if (!CrashShieldHandler.isObjectCrashing(helper)) {
                         try { billingClient = helper.client } catch (error: Throwable) {
-                            BelveRa.reportCrash(helper, error)
+                            CrashShieldHandler.handleThrowable(error, helper)
                         }
                     }
                     // The request object comes from paramsFor, not from the raw product value as
                     // in the history query.
                     AppUtils.invokeMethod(clazz, billingClient, method, helper.paramsFor(product), listener)
                 } catch (error: Throwable) {
-                    BelveRa.reportCrash(ReflectiveProductClient::class.java, error)
+                    CrashShieldHandler.handleThrowable(error, ReflectiveProductClient::class.java)
                 }
             }
             22 -> {

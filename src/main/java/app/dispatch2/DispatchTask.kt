@@ -30,7 +30,7 @@ import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
 import com.vungle.ads.internal.load.`MraidJsLoader$downloadJs$1$2`
 import com.vungle.ads.internal.model.AdPayload
 import app.core.OperationRunner
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.binding.TextBindingAdapters
 import focus.BaseQrResultActivity
 import focus.FilePrintAdapter
@@ -169,7 +169,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             val skuIds = this.third as List<String>
             // While the class is flagged as crashing nothing is queried and the completion handler
             // is never run.
-            if (!BelveRa.isCrashing(SkuBillingWrapper::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(SkuBillingWrapper::class.java)) {
                 try {
                     // The listener is a dynamic proxy for the wrapper's listener interface, and
                     // its calls go to BillingListenerHandler together with the completion handler.
@@ -184,18 +184,18 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                     // The client stays null if the wrapper is flagged or its getter throws, and
                     // the query is still invoked with that null receiver.
                     var billingClient: Any? = null
-                    if (!BelveRa.isCrashing(wrapper)) {
+                    if (!CrashShieldHandler.isObjectCrashing(wrapper)) {
                         try {
                             billingClient = wrapper.billingClient
                         } catch (e: Throwable) {
-                            BelveRa.handleThrowable(wrapper, e)
+                            CrashShieldHandler.handleThrowable(e, wrapper)
                         }
                     }
-                    // Anything thrown here goes to BelveRa instead of the thread that runs the
+                    // Anything thrown here goes to CrashShieldHandler instead of the thread that runs the
                     // task.
                     BillingReflection.invokeMethod(clientClass, billingClient, queryMethod, params, listener)
                 } catch (e: Throwable) {
-                    BelveRa.handleThrowable(SkuBillingWrapper::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, SkuBillingWrapper::class.java)
                 }
             }
         } else if (this.kind == 8) {
@@ -203,7 +203,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             val completionHandler = this.fourth as Runnable
             val productType = this.second as ProductType
             val productIds = this.third as List<String>
-            if (!BelveRa.isCrashing(ProductBillingWrapper::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ProductBillingWrapper::class.java)) {
                 try {
                     val listener = Proxy.newProxyInstance(
                         wrapper.productDetailsListenerClass.classLoader,
@@ -217,17 +217,17 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         val queryMethod = wrapper.queryProductDetailsAsyncMethod
                         var billingClient: Any? = null
                         // Same rule as kind 7: a failed client lookup leaves the receiver null.
-                        if (!BelveRa.isCrashing(wrapper)) {
+                        if (!CrashShieldHandler.isObjectCrashing(wrapper)) {
                             try {
                                 billingClient = wrapper.billingClient
                             } catch (e: Throwable) {
-                                BelveRa.handleThrowable(wrapper, e)
+                                CrashShieldHandler.handleThrowable(e, wrapper)
                             }
                         }
                         BillingReflection.invokeMethod(clientClass, billingClient, queryMethod, params, listener)
                     }
                 } catch (e: Throwable) {
-                    BelveRa.handleThrowable(ProductBillingWrapper::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ProductBillingWrapper::class.java)
                 }
             }
         } else if (this.kind == 9) {
@@ -235,9 +235,9 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
             val buttonText = this.second as String
             val listener = this.third as ClickPredictionListener
             val pathId = this.fourth as String
-            if (!BelveRa.isCrashing(ClickPredictionListener::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ClickPredictionListener::class.java)) {
                 try {
-                    // Exceptions end silently here, and only other Throwables reach BelveRa.
+                    // Exceptions end silently here, and only other Throwables reach CrashShieldHandler.
                     try {
                         // The app name is lowercased with the default locale before it goes into
                         // both features.
@@ -267,7 +267,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val fourt
                         // a failed prediction is ignored
                     }
                 } catch (e: Throwable) {
-                    BelveRa.handleThrowable(ClickPredictionListener::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, ClickPredictionListener::class.java)
                 }
             }
         } else if (this.kind == 10) {

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.util.Size
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.files.FileNames
 import app.items.NamedItem
 import app.nodes.Node
@@ -117,11 +117,11 @@ public constructor(kind: Int) : Comparator<Any?> {
                 val other = second as ReportSender?
                 var result = 0
                 // Skipped while the guard reports this class as crashing; failures are handed to the guard
-                if (!BelveRa.isGuarded(Tracer::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(Tracer::class.java)) {
                     try {
                         result = sender!!.compareTo(other!!)
                     } catch (throwable: Throwable) {
-                        BelveRa.reportCrash(Tracer::class.java, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, Tracer::class.java)
                     }
                 }
                 return result

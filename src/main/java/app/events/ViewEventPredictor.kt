@@ -18,7 +18,7 @@ import app.compat.PermissionRequester
 import androidx.core.content.ContextCompat as ContextPermissions
 import xl.CoroutineLauncher
 import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.filewatch.FileWatchManager
 import app.lanvinia.ErrorLogger
 import app.loader.ConfigResult
@@ -100,7 +100,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
     }
 
     fun findInteractedView(view: org.json.JSONObject): org.json.JSONObject? {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -118,7 +118,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
             }
         } catch (ignored: org.json.JSONException) {
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
         return null
     }
@@ -132,7 +132,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         view: org.json.JSONObject,
         outFields: org.json.JSONArray
     ): Boolean {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         try {
@@ -172,7 +172,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
             return shouldKeep
         } catch (ignored: org.json.JSONException) {
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
         return false
     }
@@ -181,7 +181,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
      * Adds source into target element by element; source must be at least as long as target.
      */
     fun addFeatures(target: FloatArray, source: FloatArray?) {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -191,7 +191,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 idx++
             }
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -204,7 +204,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         textBuffer: StringBuilder,
         hintBuffer: StringBuilder
     ) {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -226,7 +226,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 }
             }
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -238,7 +238,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         keywords: Array<String>,
         haystacks: Array<String>
     ): Boolean {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         try {
@@ -251,7 +251,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
             }
             return false
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return false
         }
     }
@@ -261,7 +261,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
      * booleans. For example, two password fields in a subtree give values[1] = 2.
      */
     fun extractNodeFeatures(view: org.json.JSONObject): FloatArray? {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -331,7 +331,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
 
             return values
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
@@ -341,7 +341,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         textField: String,
         input: String
     ): Boolean {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         try {
@@ -355,20 +355,20 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 ?.optString(textTypeInfo[textField], null)
             return if (ruleToCheck != null) regexFind(ruleToCheck, input) else false
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return false
         }
     }
 
     fun regexFind(pattern: String, content: String): Boolean {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
         try {
             val matcher = Pattern.compile(pattern).matcher(content)
             return matcher.find()
         } catch (e: Throwable) {
-            BelveRa.reportCrash(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return false
         }
     }
@@ -380,7 +380,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         treeView: String,
         appName: String
     ): FloatArray? {
-        if (BelveRa.isGuarded(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -400,12 +400,12 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 for (i4 in 0 until i2) {
                     val jsonObject: org.json.JSONObject = formPath.getJSONObject(i4)
                     var result2: Boolean
-                    if (!BelveRa.isGuarded(this)) {
+                    if (!CrashShieldHandler.isObjectCrashing(this)) {
                         try {
                             result2 =
                                 (jsonObject.optInt("classtypebitmask") and (1 shl 5)) > 0
                         } catch (throwable: Throwable) {
-                            BelveRa.reportCrash(this, throwable)
+                            CrashShieldHandler.handleThrowable(throwable, this)
                             result2 = false
                         }
                     } else {
@@ -491,9 +491,9 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
             }
             return features
         } catch (th2: Throwable) {
-            BelveRa.reportCrash(
-                this,
-                th2
+            CrashShieldHandler.handleThrowable(
+                th2,
+                this
             )
             return null
         }
@@ -723,7 +723,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
         var rulesLoaded = false
 
         fun extractFeatures(appName: String, viewHierarchy: org.json.JSONObject): FloatArray? {
-            if (BelveRa.isGuarded(ViewEventPredictor::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewEventPredictor::class.java)) {
                 return null
             }
             try {
@@ -770,7 +770,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 }
                 return outFields
             } catch (e: Throwable) {
-                BelveRa.reportCrash(ViewEventPredictor::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewEventPredictor::class.java)
                 return null
             }
         }
@@ -780,19 +780,19 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
          * "Shop") gives "shop | main, buy".
          */
         fun buildTextFeature(buttonText: String, activityName: String, appName: String): String? {
-            if (BelveRa.isGuarded(ViewEventPredictor::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewEventPredictor::class.java)) {
                 return null
             }
             try {
                 return (appName + " | " + activityName + ", " + buttonText).lowercase(Locale.getDefault())
             } catch (e: Throwable) {
-                BelveRa.reportCrash(ViewEventPredictor::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewEventPredictor::class.java)
                 return null
             }
         }
 
         fun loadRulesFile(file: java.io.File?) {
-            if (BelveRa.isGuarded(ViewEventPredictor::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ViewEventPredictor::class.java)) {
                 return
             }
             try {
@@ -835,9 +835,9 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 // extractFeatures never reaches an uninitialized lateinit property.
                 rulesLoaded = true
             } catch (th: Throwable) {
-                BelveRa.reportCrash(
-                    ViewEventPredictor::class.java,
-                    th
+                CrashShieldHandler.handleThrowable(
+                    th,
+                    ViewEventPredictor::class.java
                 )
             }
         }

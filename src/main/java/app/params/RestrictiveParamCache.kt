@@ -20,7 +20,7 @@ class RestrictiveParamCache {
     }
 
     fun loadParams() {
-        if (app.belvera.BelveRa.isGuarded(this)) return
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) return
         try {
             val settings = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false) ?: return
             val json = settings.restrictiveDataSetting
@@ -46,12 +46,12 @@ class RestrictiveParamCache {
             }
         } catch (_: Exception) {
         } catch (t: Throwable) {
-            app.belvera.BelveRa.reportCrash(this, t)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
     fun findParam(key: String?, param: String?): String? {
-        if (app.belvera.BelveRa.isGuarded(this)) return null
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             // Iterates over a copy of eventParams rather than the shared list that loadParams
             // clears and refills.
@@ -70,7 +70,7 @@ class RestrictiveParamCache {
         } catch (_: Exception) {
             null
         } catch (t: Throwable) {
-            app.belvera.BelveRa.reportCrash(this, t)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(t, this)
             null
         }
     }

@@ -106,7 +106,7 @@ import app.notification.ContextFolds
 /* Imports of the library copies below that are out of the build:
 import flexible.FlexibleTypeImpl
 */
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 /* Imports of the library copies below that are out of the build:
 import mtml.MtmlFeature
 import mtml.MtmlUtils
@@ -640,10 +640,10 @@ open class AppHelpers {
 
     /* Library copies the minifier merged in (kotlin-reflect, media3, androidx.profileinstaller/sqlite/work, Facebook's integrity model): no caller, the served libraries hold them; kept as text, out of the build.
     open fun detectIntegrityViolation(s: String?): Boolean {
-        if (BelveRa.isGuarded(this)) return false
+        if (CrashShieldHandler.isObjectCrashing(this)) return false
         return try {
             var str: String? = null
-            if (!BelveRa.isGuarded(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     // All 30 features are zero, so only the text s varies the prediction.
                     val features = FloatArray(30)
@@ -658,12 +658,12 @@ open class AppHelpers {
                     // A null prediction, whole or first, counts as "none", which returns false.
                     str = if (predictions != null) predictions[0] ?: "none" else "none"
                 } catch (th: Throwable) {
-                    BelveRa.reportCrash(this, th)
+                    CrashShieldHandler.handleThrowable(th, this)
                 }
             }
             "none" != str
         } catch (th: Throwable) {
-            BelveRa.reportCrash(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             false
         }
     }

@@ -11,7 +11,7 @@ import app.billing2.HttpClient
 import app.binding.TextBindingAdapters
 import app.common.ModuleMarker
 import app.common.ServiceMarker
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.filetype.ArchiveTypes
 import app.filetype.ApkTypes
 import app.filetype.AudioTypes
@@ -99,7 +99,7 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
      * give 0.
      */
     fun Long.getQuantaIndex(): Int {
-        if (BelveRa.isGuarded(ShareAndTrackUtils::class.java)) return 0
+        if (CrashShieldHandler.isObjectCrashing(ShareAndTrackUtils::class.java)) return 0
         try {
             var i = 0
             // The bound 19 must equal the size of sessionIntervalsMs or the lookup throws and
@@ -109,12 +109,12 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
             }
             return i
         } catch (th: Throwable) {
-            BelveRa.reportCrash(ShareAndTrackUtils::class.java, th)
+            CrashShieldHandler.handleThrowable(th, ShareAndTrackUtils::class.java)
             return 0
         }
     }
     fun logDeactivateApp(activityName: String, session: SessionRecord?, appId: String?) {
-        if (BelveRa.isGuarded(ShareAndTrackUtils::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(ShareAndTrackUtils::class.java)) return
         try {
             if (session == null) return
 
@@ -122,11 +122,11 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
             // the event.
             var interruptionDurationMillis = session.diskRestoreTime?.let { it - (session.sessionLastEventTime ?: 0L) } ?: 0L
             if (interruptionDurationMillis < 0) {
-                if (!BelveRa.isGuarded(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         l_2.log(LoggingBehavior.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th: Throwable) {
-                        BelveRa.reportCrash(this, th)
+                        CrashShieldHandler.handleThrowable(th, this)
                     }
                 }
                 interruptionDurationMillis = 0
@@ -140,11 +140,11 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
                 timeSpentMillis = (endTime - startTime)
             }
             if (timeSpentMillis < 0) {
-                if (!BelveRa.isGuarded(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         l_2.log(LoggingBehavior.APP_EVENTS, "q9.l", "Clock skew detected")
                     } catch (th2: Throwable) {
-                        BelveRa.reportCrash(this, th2)
+                        CrashShieldHandler.handleThrowable(th2, this)
                     }
                 }
                 timeSpentMillis = 0
@@ -170,7 +170,7 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
                 eventParameters
             )
         } catch (th3: Throwable) {
-            BelveRa.reportCrash(ShareAndTrackUtils::class.java, th3)
+            CrashShieldHandler.handleThrowable(th3, ShareAndTrackUtils::class.java)
         }
     }
 
@@ -201,7 +201,7 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
     )
 
     fun logActivateApp(activityName: String, appId: String?, context: Context) {
-        if (BelveRa.isGuarded(ShareAndTrackUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ShareAndTrackUtils::class.java)) {
             return
         }
         try {
@@ -218,16 +218,16 @@ object ShareAndTrackUtils : ServiceMarker, GraphMeRequestWithCacheCallback, Pars
             }
             // The flush is skipped when the flush mode is 2.
             if (AppEventsLogger.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY) {
-                if (!BelveRa.isGuarded(loggerImpl)) {
+                if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                     try {
                         loggerImpl.flush()
                     } catch (th: Throwable) {
-                        BelveRa.reportCrash(loggerImpl, th)
+                        CrashShieldHandler.handleThrowable(th, loggerImpl)
                     }
                 }
             }
         } catch (th: Throwable) {
-            BelveRa.reportCrash(ShareAndTrackUtils::class.java, th)
+            CrashShieldHandler.handleThrowable(th, ShareAndTrackUtils::class.java)
         }
     }
 

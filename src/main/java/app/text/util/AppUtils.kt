@@ -128,7 +128,7 @@ import com.tools.web.hi.browser.app.BaseApplication as AppContext
 
 import app.media2.DimensionUtils
 
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 
 import com.bumptech.glide.load.model.UnitModelLoader
@@ -293,7 +293,7 @@ object AppUtils {
     fun softmaxRows(x: Tensor) {
         // When the class is guarded the tensor is left untouched. A throwable inside is reported,
         // not rethrown, so x may be left partly updated.
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return
         }
         try {
@@ -322,14 +322,14 @@ object AppUtils {
                 }
             }
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
         }
     }
 
     @JvmStatic
     fun transpose(x: Tensor): Tensor? {
         // Returns null both when guarded and when the work throws; callers must handle null.
-        if (BelveRa.isGuarded(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
 
         try {
             val rowCount = x.shape[0]
@@ -348,14 +348,14 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun permute3d(x: Tensor): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return null
         }
         try {
@@ -378,7 +378,7 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
@@ -427,7 +427,7 @@ object AppUtils {
 
     @JvmStatic
     fun addBiasInPlace(x: Tensor, b: Tensor) {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return
         }
         try {
@@ -446,7 +446,7 @@ object AppUtils {
                 }
             }
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
         }
     }
 
@@ -549,7 +549,7 @@ object AppUtils {
 
     @JvmStatic
     fun concatenateColumns(tensors: Array<Tensor>): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return null
         }
         try {
@@ -574,14 +574,14 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun conv2d(x: Tensor, w: Tensor): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return null
         }
         try {
@@ -613,7 +613,7 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
@@ -1313,7 +1313,7 @@ object AppUtils {
 
     @JvmStatic
     fun linearForward(x: Tensor, w: Tensor, b: Tensor): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return null
         }
         try {
@@ -1331,14 +1331,14 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun embedSequences(texts: Array<String>, w: Tensor): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         try {
             // Each text becomes 128 token ids, and each id selects one row of w, which is [vocab,
             // dim]. With dim 64, token 5 copies w entries 320..383. An id past the last row makes
@@ -1364,14 +1364,14 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun flattenToMatrix(x: Tensor) {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return
         }
         try {
@@ -1392,7 +1392,7 @@ object AppUtils {
             x.data = newData
             x.count = flatSize
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
         }
     }
 
@@ -1482,7 +1482,7 @@ object AppUtils {
 
     @JvmStatic
     fun maxPoolTime(x: Tensor, size: Int): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return null
         }
         try {
@@ -1512,7 +1512,7 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
@@ -1532,7 +1532,7 @@ object AppUtils {
 
     @JvmStatic
     fun matMul(x: Tensor, w: Tensor): Tensor? {
-        if (BelveRa.isGuarded(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
 
         try {
             // x is read as [m, k] with k taken from w.shape[0]; x.shape[1] is never read, so it
@@ -1554,14 +1554,14 @@ object AppUtils {
             }
             return result
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun reluInPlace(x: Tensor) {
-        if (BelveRa.isGuarded(AppUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) {
             return
         }
         try {
@@ -1573,7 +1573,7 @@ object AppUtils {
                 }
             }
         } catch (error: Throwable) {
-            BelveRa.reportCrash(AppUtils::class.java, error)
+            CrashShieldHandler.handleThrowable(error, AppUtils::class.java)
         }
     }
 }

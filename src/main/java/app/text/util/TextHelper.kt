@@ -3,7 +3,7 @@ package app.text.util
 import android.text.TextUtils
 import android.webkit.WebView
 import app.ads.MmkvCache
-import app.belvera.BelveRa
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.history.storage.DownloadManager
@@ -56,7 +56,7 @@ class TextHelper {
 
     /** Trims the text and collapses every run of whitespace into a single space. */
     fun collapseWhitespace(str: String): String? {
-        if (BelveRa.isCrashing(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             var st = 0
             var ed = str.length - 1
@@ -75,7 +75,7 @@ class TextHelper {
             // Inside the text only \s runs are collapsed, and other control chars below U+0020
             // stay. For example, "a \t b" becomes "a b".
             TextUtils.join(" ", Regex("\\s+").split(trimmed).toTypedArray())
-        } catch (t: Throwable) { BelveRa.reportCrash(this, t); null }
+        } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, this); null }
     }
 
     /** Stores the payload once per new key; returns false when nothing was sent. */
@@ -98,7 +98,7 @@ class TextHelper {
 
     /** Encodes the normalized text as UTF-8 bytes, padded or cut to 128 entries. */
     fun toPaddedBytes(texts: String): IntArray? {
-        if (BelveRa.isCrashing(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             val out = IntArray(128)
             val normalized = collapseWhitespace(texts)
@@ -114,7 +114,7 @@ class TextHelper {
                 ++i
             }
             out
-        } catch (t: Throwable) { BelveRa.reportCrash(this, t); null }
+        } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, this); null }
     }
 
     fun x(descriptor: Any?) {
@@ -176,10 +176,10 @@ class TextHelper {
 
         @JvmStatic
         fun getMlCacheDir(): File? {
-            if (BelveRa.isCrashing(TextHelper::class.java)) return null
-            // Returns null when the directory can't be created, or while BelveRa reports this
+            if (CrashShieldHandler.isObjectCrashing(TextHelper::class.java)) return null
+            // Returns null when the directory can't be created, or while CrashShieldHandler reports this
             // class as crashing.
-            return try { val dir = File(com.facebook.FacebookSdk.getApplicationContext().getFilesDir(), "facebook_ml/"); if (!dir.exists()) { if (!dir.mkdirs()) return null }; dir } catch (t: Throwable) { BelveRa.reportCrash(TextHelper::class.java, t); null }
+            return try { val dir = File(com.facebook.FacebookSdk.getApplicationContext().getFilesDir(), "facebook_ml/"); if (!dir.exists()) { if (!dir.mkdirs()) return null }; dir } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, TextHelper::class.java); null }
         }
 
         /**

@@ -1,4 +1,4 @@
-package app.belvera
+package com.facebook.internal.instrument.crashshield
 
 import com.facebook.FacebookSdk
 import app.lanvinia.ErrorLogger
@@ -7,7 +7,7 @@ import com.facebook.internal.instrument.InstrumentData.Type as ReportType
 import java.util.Collections
 import java.util.WeakHashMap
 
-object BelveRa {
+object CrashShieldHandler {
     var enabled: Boolean = false
     /**
      * The set holds its keys weakly, so an object stops counting as guarded once it is garbage
@@ -32,12 +32,4 @@ object BelveRa {
     fun isGuarded(`object`: Any): Boolean {
         return guardedObjects.contains(`object`)
     }
-
-    /** The same check under the name TextHelper calls: whether obj crashed before and is now skipped. */
-    @JvmStatic
-    fun isCrashing(`object`: Any): Boolean = isGuarded(`object`)
-
-    /** The same report under the name the merged Facebook SDK code calls (CrashShieldHandler.handleThrowable). */
-    @JvmStatic
-    fun handle(`object`: Any, t: Throwable?) = reportCrash(`object`, t)
 }
