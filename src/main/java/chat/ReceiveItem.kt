@@ -1,4 +1,4 @@
 package chat
 
 /** A reply of the AI. */
-class ReceiveItem : app.fenvabex.ListEntryR()
+class ReceiveItem : app.aihub.ListEntryR()

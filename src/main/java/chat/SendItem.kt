@@ -3,7 +3,7 @@ package chat
 import app.common.bind.NullableLiveData
 
 /** A message the user sent; the prompt of its request. */
-class SendItem : app.fenvabex.LabelValue() {
+class SendItem : app.aihub.LabelValue() {
     var message: String? = null
         set(value) {
             field = value

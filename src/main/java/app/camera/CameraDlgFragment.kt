@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.ads.AdState
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 import app.billing.AnalyticsTracker
 import app.billing.PayDialogHelper
 import app.dialog.BaseDialogFragment

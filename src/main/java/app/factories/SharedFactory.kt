@@ -2,8 +2,8 @@ package app.factories
 
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import app.fenvabex.ScanProgressHolder
-import app.fenvabex.ScanProgressListener
+import app.aihub.ScanProgressHolder
+import app.aihub.ScanProgressListener
 import app.ui.binding.TextPairBinding
 
 /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ads.AbstractBidAd
 import app.ads.AdManager
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 import app.billing.PayDialogHelper
 import app.ads.MmkvCache
 import androidx.lifecycle.ViewModelProvider

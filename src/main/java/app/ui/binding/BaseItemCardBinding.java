@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.fenvabex.ListEntryV;
+import app.aihub.ListEntryV;
 
 /**
  * The views are fixed at construction. item is mutable and stays null until a subclass stores one.

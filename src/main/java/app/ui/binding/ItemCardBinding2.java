@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.TextBindingAdapters;
-import app.fenvabex.ListEntryV;
+import app.aihub.ListEntryV;
 import app.binding.adapter.ViewExtensionsKt;
 import com.tools.web.hi.browser.R;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
-import app.fenvabex.ListEntry;
+import app.aihub.ListEntry;
 import app.common.bind.ActionAdapter;
 import app.binding.adapter.ViewExtensionsKt;
 import com.tools.web.hi.browser.R;

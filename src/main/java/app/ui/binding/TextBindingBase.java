@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.fenvabex.ListEntry;
+import app.aihub.ListEntry;
 
 /**
  * Base for TextBinding; it holds the single text view and the entry that TextBinding sets through

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.fenvabex.LabelValue;
+import app.aihub.LabelValue;
 import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.R;
 

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.fenvabex.ListEntryT;
+import app.aihub.ListEntryT;
 
 public abstract class TextPairBinding2 extends androidx.databinding.ViewDataBinding  {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.fenvabex.LabelValue;
+import app.aihub.LabelValue;
 
 public abstract class TextViewBinding extends ViewDataBinding {
   @NonNull

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.fenvabex.ListEntryR;
+import app.aihub.ListEntryR;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
 import com.tools.web.hi.browser.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.fenvabex.ListEntryR;
+import app.aihub.ListEntryR;
 
 /**
  * Base binding exposing a title and a subtitle view. The constructor does not set presenter, so it

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.fenvabex.ListEntryT;
+import app.aihub.ListEntryT;
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
 import app.common.bind.ActionAdapter;

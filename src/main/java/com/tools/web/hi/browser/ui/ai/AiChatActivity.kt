@@ -22,9 +22,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import util.ThemeUtils
 import androidx.lifecycle.ViewModelProvider as ViewModelCreator
-import app.fenvabex.BannerVisibilityListener
-import app.fenvabex.ChatActionHandler
-import app.fenvabex.ChatPollJob
+import app.aihub.BannerVisibilityListener
+import app.aihub.ChatActionHandler
+import app.aihub.ChatPollJob
 
 /**
  * Shared screen for the AI chat types. The banner refreshes on a timer and is re-checked on each

@@ -6,7 +6,7 @@ import androidx.core.text.buildSpannedString
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.billing.AnalyticsTracker
-import app.fenvabex.ChatSendJob
+import app.aihub.ChatSendJob
 import app.billing.PayDialogHelper
 import app.common.bind.DiffObservableList
 import app.common.bind.NullableLiveData
@@ -15,7 +15,7 @@ import app.ui.binding.TextPairBinding
 import chat.ChatItem
 import chat.ChatItemListener
 import chat.IntroItem
-import app.fenvabex.ScanProgressHolder
+import app.aihub.ScanProgressHolder
 import chat.SendItem
 import chat.TitleItem
 import com.tools.web.hi.browser.R

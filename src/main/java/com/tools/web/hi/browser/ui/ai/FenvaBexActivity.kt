@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsReporter
 import app.dialog.BaseActivity
-import app.fenvabex.ScanSaveJob
+import app.aihub.ScanSaveJob
 import app.ui.handlers.ViewCallback
 import binding.ActivityAiCenterBinding
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions

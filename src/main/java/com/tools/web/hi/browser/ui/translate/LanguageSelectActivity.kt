@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 import app.ads.AbstractBidAd
 import app.billing.PayDialogHelper
 import app.ui.SystemBars

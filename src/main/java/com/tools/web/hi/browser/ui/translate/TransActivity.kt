@@ -13,7 +13,7 @@ import ep.ViewUtils
 import app.billing.PayDialogHelper
 import app.ads.AdState
 import app.insert.StateHolder
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 import app.dialog.BaseActivity
 import app.ui.binding.TranslateBinding
 import kotlinx.coroutines.Job

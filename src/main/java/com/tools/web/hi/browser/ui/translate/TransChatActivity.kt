@@ -26,7 +26,7 @@ import app.ads.AbstractBidAd
 import app.ads.AdManager
 import xl.CoroutineLauncher
 import app.billing.AdPreloader
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 
 class TransChatActivity : BaseActivity() {
 

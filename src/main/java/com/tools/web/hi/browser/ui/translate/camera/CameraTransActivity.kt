@@ -40,7 +40,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.fenvabex.BannerVisibilityListener
+import app.aihub.BannerVisibilityListener
 import app.news.sync.TranslateHelper
 import xl.CoroutineLauncher
 import java.io.File

@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import api.model.ConversationRequest
 import api.model.ConversationResponse

@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import com.tools.web.hi.browser.ui.ai.AiChatActivity
 import kotlinx.coroutines.CoroutineScope

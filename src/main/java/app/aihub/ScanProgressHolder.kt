@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import android.animation.ValueAnimator
 import app.factories.SharedFactory

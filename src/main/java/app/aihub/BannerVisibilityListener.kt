@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import android.view.View
 import app.ads2.AdStateListener

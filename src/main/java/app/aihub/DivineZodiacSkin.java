@@ -1,4 +1,4 @@
-package app.fenvabex;
+package app.aihub;
 
 import com.tools.web.hi.browser.R;
 import java.util.List;
@@ -14,37 +14,37 @@ public final class DivineZodiacSkin implements SkinSpec {
      */
     public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.skin_zodiac_variant_today, R.string.skin_zodiac_variant_love, R.string.skin_zodiac_variant_luck});
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public List<Integer> getVariantIds() {
         return variantIds;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getTitle() {
         return R.string.skin_zodiac_title;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getIcon() {
         return R.drawable.skin_zodiac_icon;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getHint() {
         return R.string.skin_zodiac_hint;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getDescription() {
         return R.string.skin_zodiac_description;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getIconBackground() {
         return R.drawable.skin_zodiac_icon_bg;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getImage() {
         return R.mipmap.skin_zodiac_image;
     }

@@ -1,4 +1,4 @@
-package app.fenvabex;
+package app.aihub;
 
 import com.tools.web.hi.browser.R;
 import java.util.List;
@@ -14,37 +14,37 @@ public final class WriteContinueSkin implements SkinSpec {
      */
     public static final List<Integer> variantIds = kotlin.collections.CollectionsKt.listOf(R.string.skin_continue_variant);
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public List<Integer> getVariantIds() {
         return variantIds;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getTitle() {
         return R.string.skin_continue_title;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getIcon() {
         return R.drawable.skin_writing_icon;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getHint() {
         return R.string.skin_writing_hint;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getDescription() {
         return R.string.skin_writing_description;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getIconBackground() {
         return R.drawable.skin_writing_icon_bg;
     }
 
-    @Override // app.fenvabex.SkinSpec
+    @Override // app.aihub.SkinSpec
     public int getImage() {
         return R.mipmap.skin_writing_image;
     }

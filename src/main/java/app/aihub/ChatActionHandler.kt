@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import android.content.Intent
 import app.tasks.SharedTask

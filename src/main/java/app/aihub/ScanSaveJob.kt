@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import app.analytics2.AnalyticsReporter
 import app.billing2.UrlUtils as FileNames

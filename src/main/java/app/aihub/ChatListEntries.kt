@@ -1,4 +1,4 @@
-package app.fenvabex
+package app.aihub
 
 import android.graphics.drawable.Drawable
 import app.common.bind.ActionAdapter
