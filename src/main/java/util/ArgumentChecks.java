@@ -2,7 +2,7 @@ package util;
 
 /**
  * The string-building helpers two generated bindings call: the match counter of the page search
- * (WebFragmentBinding2) and the character counter of the rating dialog (ScoreDialogBinding2).
+ * (WebFragmentBindingImpl) and the character counter of the rating dialog (ScoreDialogBindingImpl).
  */
 public final class ArgumentChecks {
     private ArgumentChecks() {

@@ -11,7 +11,7 @@ import app.ui.binding.CameraDialogBinding
 import app.ui.binding.LanguageSelectBinding
 import app.ui.binding.PlayerSettingsBinding
 import app.ui.binding.SwipeListBinding
-import app.ui.binding.TransChatBinding2
+import app.ui.binding.ActivityTransChatBinding
 import app.ui.binding.TranslateBinding
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.AiChatActivity
@@ -143,8 +143,8 @@ class BannerVisibilityListener(
                 act.lastBannerLoadTime = value
                 val show = act.bannerAd != null
                 if (!act.isActivityDestroyed()) {
-                    (act.binding!! as TransChatBinding2).flBanner.visibility = if (show) View.VISIBLE else View.GONE
-                    (act.binding!! as TransChatBinding2).vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+                    (act.binding!! as ActivityTransChatBinding).flBanner.visibility = if (show) View.VISIBLE else View.GONE
+                    (act.binding!! as ActivityTransChatBinding).vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
                     act.bannerVisible = show
                 }
             }

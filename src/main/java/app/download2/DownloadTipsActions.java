@@ -30,7 +30,7 @@ public class DownloadTipsActions extends CallbackHolder
     }
 
     /*
-     * The buttons under the names the tips dialog's generated binding (DownloadTipsBinding2)
+     * The buttons under the names the tips dialog's generated binding (DownloadTipsBindingImpl)
      * reads: the title starts the named download, the action text downloads the picked
      * resolution, the tips text is the retry (VIP) button, and the close button closes the dialog
      * through its view model.

@@ -3,7 +3,7 @@ package app.insert
 import android.os.CountDownTimer
 import android.view.View
 import app.dialog.BaseActivity
-import app.ui.binding.PayFragmentBinding3
+import app.ui.binding.ActivitySaleBinding
 import com.tools.web.hi.browser.ui.pay.PayActivity
 import com.tools.web.hi.browser.ui.pay.SaleActivity
 import java.text.NumberFormat
@@ -32,9 +32,9 @@ class PayCountdownTimer(
             else -> {
                 val activity = target as SaleActivity
                 SaleActivity.getBinding(activity).originalPriceText.text = "0"
-                (activity.binding as PayFragmentBinding3).discountText.text = "0"
-                (activity.binding as PayFragmentBinding3).periodText.text = "0"
-                (activity.binding as PayFragmentBinding3).actionText.text = "0"
+                (activity.binding as ActivitySaleBinding).discountText.text = "0"
+                (activity.binding as ActivitySaleBinding).periodText.text = "0"
+                (activity.binding as ActivitySaleBinding).actionText.text = "0"
             }
         }
     }

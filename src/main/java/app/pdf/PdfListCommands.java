@@ -44,7 +44,7 @@ public final class PdfListCommands {
     }
 
     /*
-     * The commands under the names the screen's generated binding (PdfFileListBinding2) reads:
+     * The commands under the names the screen's generated binding (PdfFileListBindingImpl) reads:
      * the back icon refreshes the selection (kind 6), the more icon toggles searching (kind 5),
      * the selection bar's two texts share (kind 7) and delete (kind 2) the checked files.
      */

@@ -2,7 +2,7 @@ package app.rating
 
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.ui.binding.ScoreFragmentBinding as DialogScoreRatingBinding
-import app.ui.binding.DialogButtonsBinding2 as DialogScoreSelectBinding
+import app.ui.binding.DialogScoreSelectBinding
 
 /**
  * One class backs several lazy properties. The type picks what invoke builds: 0 the layout's

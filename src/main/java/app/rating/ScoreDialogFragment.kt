@@ -17,7 +17,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.tools.web.hi.browser.R
 import app.ui.binding.ScoreFragmentBinding as DialogScoreRatingBinding
-import app.ui.binding.DialogButtonsBinding2 as DialogScoreSelectBinding
+import app.ui.binding.DialogScoreSelectBinding
 import app.ui.binding.ScoreDialogBinding
 import com.tools.web.hi.browser.ui.about.ScoreViewModel
 import com.tools.web.hi.browser.ui.base.BaseViewModel

@@ -3,7 +3,7 @@ package app.translate2
 import app.ads.AdManager
 import app.anim.AnimBindings
 import app.dialog2.TextDialog
-import app.ui.binding.TransChatBinding2
+import app.ui.binding.ActivityTransChatBinding
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
 
 class TransChatProvider(
@@ -24,7 +24,7 @@ class TransChatProvider(
             }
             2 -> {
                 val companion = TransChatActivity
-                val binding = activity.binding as TransChatBinding2
+                val binding = activity.binding as ActivityTransChatBinding
                 binding.includedLayout
             }
             else -> {

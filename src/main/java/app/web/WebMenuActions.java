@@ -22,7 +22,7 @@ public final class WebMenuActions extends CallbackHolder {
   public final ActionAdapter queueAction;
 
   /*
-   * The browser toolbar's clicks under the names WebFragmentBinding2 reads. WebViewActivity hands
+   * The browser toolbar's clicks under the names WebFragmentBindingImpl reads. WebViewActivity hands
    * its five actions over as adapter1 to adapter5 (reload, tools menu, tab switcher, home, search
    * with the page's address); the constructor sets the two this holder makes itself (the
    * downloads screen and forward in the page's history).

@@ -56,7 +56,7 @@ fun bindRecyclerView(
     }
 }
 
-/** [bindRecyclerView] with the holder factory first, the order PdfFileListBinding2 passes them in. */
+/** [bindRecyclerView] with the holder factory first, the order PdfFileListBindingImpl passes them in. */
 fun bindItems(
     v: RecyclerView,
     loadMoreHandler: ItemListener?,

@@ -63,8 +63,8 @@ fun setBackgroundRes(view: View, resId: Int?) = view.setBackgroundRes(resId)
 fun setClickNoDebounce(view: View, action: OneArgFunction?) = view.setClickNoDebounce(action)
 
 /*
- * The same adapters under the names the Java generated bindings call (PdfFileListBinding2,
- * DownloadTipsBinding2): visibility, debounced click, and a click that passes the view.
+ * The same adapters under the names the Java generated bindings call (PdfFileListBindingImpl,
+ * DownloadTipsBindingImpl): visibility, debounced click, and a click that passes the view.
  */
 fun bindVisible(view: View, visible: Boolean, goneValue: Int?) = view.setVisibilityOrGone(visible, goneValue)
 
@@ -75,8 +75,8 @@ fun bindValueClick(view: View, action: OneArgFunction?) = view.setClickNoDebounc
 fun setOnClickAction(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)
 
 /*
- * The same adapters under the further names the Java generated bindings call (WebFragmentBinding2,
- * BookmarkItemBinding, PdfListBinding, HeadPagerBinding2, FolderSelectBinding, FileLineBinding,
+ * The same adapters under the further names the Java generated bindings call (WebFragmentBindingImpl,
+ * BookmarkItemBinding, PdfListBinding, HeadPagerBindingImpl, FolderSelectBinding, FileLineBinding,
  * DownloadFragmentBinding, TranslateFragmentBinding).
  */
 fun setOnClick(view: View, action: ZeroArgFunction?, debounceMs: Long?) = view.setDebouncedClick(action, debounceMs)

@@ -51,7 +51,7 @@ import app.tabs.TabPagerMediator
 import app.tabs.TabSelectPagerListener
 import app.state.TabManager
 import app.ui.binding.HistoryFragmentBinding
-import app.ui.binding.HomeBinding3
+import app.ui.binding.FragmentTabHomeBinding
 import app.ui.binding.SpreadCardBinding as VoiceInputBinding
 import com.blankj.utilcode.util.FileUtils
 import app.json.GsonProvider
@@ -117,7 +117,7 @@ class ActionDispatcher(
                 val headerBinding = HomeFragment.requireBinding(fragment)
                 // Both bindings are read with !!, so this must run after the fragment's view
                 // exists.
-                val binding = fragment.binding!! as HomeBinding3
+                val binding = fragment.binding!! as FragmentTabHomeBinding
                 val strategy = TabItemSource(list)
                 val layout = headerBinding.tabLayout
                 val pager = binding.pager
@@ -139,7 +139,7 @@ class ActionDispatcher(
                 // Syncs the tab strip to the pager's current page at once instead of waiting for
                 // the first page change.
                 layout.setScrollPosition(pager.currentItem, 0.0f, true, true)
-                (fragment.binding!! as HomeBinding3).tabLayout.addOnTabSelectedListener(HomeTabListener(fragment))
+                (fragment.binding!! as FragmentTabHomeBinding).tabLayout.addOnTabSelectedListener(HomeTabListener(fragment))
                 Unit
             }
 

@@ -20,7 +20,7 @@ public final class DetectDialogActions extends CallbackHolder {
     public kotlin.jvm.functions.Function1<? super android.view.View, kotlin.Unit> onClick;
     public final ActionAdapter reloadAction;
     public final ValueActionAdapter toggleAction;
-    /** The toggleAction under the name the dialog's generated binding (DetectDialogBinding2) reads for its two buttons. */
+    /** The toggleAction under the name the dialog's generated binding (DetectDialogBindingImpl) reads for its two buttons. */
     public final ValueActionAdapter cancelAction;
     public final
     ActionAdapter retryAction;

@@ -37,7 +37,7 @@ public final class VideoListItemActions extends DownloadTipsActions {
     }
 
     /*
-     * The clicks under the names the row's generated binding (VideoListItemBinding2) reads: the
+     * The clicks under the names the row's generated binding (VideoListItemBindingImpl) reads: the
      * row ticks or unticks itself, the resolution badge opens or closes the formats list, the
      * status icon runs the row's own action (deleteAction).
      */

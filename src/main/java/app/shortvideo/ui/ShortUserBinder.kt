@@ -3,7 +3,7 @@ package app.shortvideo.ui
 import androidx.activity.OnBackPressedCallback
 import app.prefs.CaseFunction
 import com.tools.web.hi.browser.ui.video.ShortUserActivity
-import app.ui.binding.ShortVideoBinding5
+import app.ui.binding.ActivityShortUserBinding
 
 class ShortUserBinder(
     val activity: ShortUserActivity,
@@ -11,7 +11,7 @@ class ShortUserBinder(
 ) : (Any?) -> Unit {
 
     /**
-     * Type 0 needs a non-null Boolean and a ShortVideoBinding5 binding. Other types expect an
+     * Type 0 needs a non-null Boolean and a ActivityShortUserBinding binding. Other types expect an
      * OnBackPressedCallback and pass it through showProfileInterstitial.
      */
     override fun invoke(value: Any?) {
@@ -19,7 +19,7 @@ class ShortUserBinder(
             0 -> {
                 val loading = value as Boolean?
                 val viewBinding = activity.binding!!
-                val binding2 = viewBinding as ShortVideoBinding5
+                val binding2 = viewBinding as ActivityShortUserBinding
                 binding2.refreshLayout.isRefreshing = loading!!
             }
             else -> {

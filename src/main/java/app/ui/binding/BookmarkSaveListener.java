@@ -13,9 +13,9 @@ import app.common.bind.NullableLiveData;
 public final class BookmarkSaveListener implements InverseBindingListener {
 
     public final int kind;
-    public final BookmarkEditBinding2 owner;
+    public final BookmarkEditBindingImpl owner;
 
-    public BookmarkSaveListener(BookmarkEditBinding2 owner, int type) {
+    public BookmarkSaveListener(BookmarkEditBindingImpl owner, int type) {
         kind = type;
         this.owner = owner;
     }

@@ -112,7 +112,7 @@ public abstract class CameraBinding extends androidx.databinding.ViewDataBinding
     }
 
     /**
-     * The leftPanel (slot 5 of CameraBinding2), under the name CameraBinding2 uses: it clears the tag
+     * The leftPanel (slot 5 of CameraBindingImpl), under the name CameraBindingImpl uses: it clears the tag
      * of every other tagged view under its own name, and gives controlsLayout its own click.
      */
     public FrameLayout getToolPanel() {

@@ -26,7 +26,7 @@ public abstract class DetectDialogBinding extends androidx.databinding.ViewDataB
   public final android.widget.TextView messageView;
   public final android.widget.TextView positiveButton;
   public final android.widget.TextView negativeButton;
-  /** The titleView under the name the generated binding (DetectDialogBinding2) uses: the confirm button showing the title. */
+  /** The titleView under the name the generated binding (DetectDialogBindingImpl) uses: the confirm button showing the title. */
   public final android.widget.TextView confirmButton;
 
   static {

@@ -27,7 +27,7 @@ public abstract class DialogInputBinding extends ViewDataBinding {
    public final EditText inputBox;
    public final Button okButton;
 
-   /** The containerOutside view, under the name InputDialogBinding2 uses. */
+   /** The containerOutside view, under the name DialogInputBindingImpl uses. */
    public final RelativeLayout dialogContainer;
 
    public DialogInputBinding(Object component, View root, Button cancelButton, Button okButton, EditText inputBox, RelativeLayout containerOutside, AppCompatImageView icCancel, LinearLayout containerInner) {

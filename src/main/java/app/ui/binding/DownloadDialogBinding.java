@@ -35,10 +35,10 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
         DEFAULT_STATE = 0;
     }
 
-    /** The titleText view, under the name DownloadDialogBinding2 uses. */
+    /** The titleText view, under the name DownloadDialogBindingImpl uses. */
     public final TextView mboundView3;
 
-    /** The messageText view, under the name DownloadDialogBinding2 uses. */
+    /** The messageText view, under the name DownloadDialogBindingImpl uses. */
     public final TextView mboundView4;
 
     /**

@@ -52,7 +52,7 @@ public abstract class DownloadTipsBinding extends ViewDataBinding {
      */
     public DownloadTipsVM viewModel;
 
-    /** The durationText view, under the name DownloadTipsBinding2 uses. */
+    /** The durationText view, under the name DownloadTipsBindingImpl uses. */
     public final TextView tipsSuccessText;
 
     public DownloadTipsBinding(Object _bindingComponent, View _root, TextView title, ConstraintLayout tipsContainer, AppCompatImageView closeButton, ShapeableImageView thumbnail, RecyclerView tipsList, TextView subtitle, TextView durationText, TextView sizeText, TextView dateText, TextView statusText, TextView actionText, TextView countText) {

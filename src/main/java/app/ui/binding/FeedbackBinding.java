@@ -44,34 +44,34 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
-    /** The rootLayout view, under the name FeedbackBinding2 uses. */
+    /** The rootLayout view, under the name FeedbackBindingImpl uses. */
     public final ConstraintLayout firstImageLayout;
 
-    /** The photoPanel view, under the name FeedbackBinding2 uses. */
+    /** The photoPanel view, under the name FeedbackBindingImpl uses. */
     public final ConstraintLayout secondImageLayout;
 
-    /** The formPanel view, under the name FeedbackBinding2 uses. */
+    /** The formPanel view, under the name FeedbackBindingImpl uses. */
     public final ConstraintLayout thirdImageLayout;
 
-    /** The pickImageButton view, under the name FeedbackBinding2 uses. */
+    /** The pickImageButton view, under the name FeedbackBindingImpl uses. */
     public final AppCompatImageView headerIcon;
 
-    /** The cameraButton view, under the name FeedbackBinding2 uses. */
+    /** The cameraButton view, under the name FeedbackBindingImpl uses. */
     public final AppCompatImageView firstRemoveIcon;
 
-    /** The clearButton view, under the name FeedbackBinding2 uses. */
+    /** The clearButton view, under the name FeedbackBindingImpl uses. */
     public final AppCompatImageView secondRemoveIcon;
 
-    /** The submitIcon view, under the name FeedbackBinding2 uses. */
+    /** The submitIcon view, under the name FeedbackBindingImpl uses. */
     public final AppCompatImageView thirdRemoveIcon;
 
-    /** The avatarOne view, under the name FeedbackBinding2 uses. */
+    /** The avatarOne view, under the name FeedbackBindingImpl uses. */
     public final ShapeableImageView firstImageView;
 
-    /** The avatarTwo view, under the name FeedbackBinding2 uses. */
+    /** The avatarTwo view, under the name FeedbackBindingImpl uses. */
     public final ShapeableImageView secondImageView;
 
-    /** The avatarThree view, under the name FeedbackBinding2 uses. */
+    /** The avatarThree view, under the name FeedbackBindingImpl uses. */
     public final ShapeableImageView thirdImageView;
 
     /**

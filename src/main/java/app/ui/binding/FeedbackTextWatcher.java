@@ -9,9 +9,9 @@ import com.tools.web.hi.browser.ui.feedback.FeedbackVM;
 /** Writes edited feedback text back into the view model: type 0 for the content, otherwise the e-mail. */
 public final class FeedbackTextWatcher implements InverseBindingListener {
     public final int type;
-    public final FeedbackBinding2 owner;
+    public final FeedbackBindingImpl owner;
 
-    public FeedbackTextWatcher(FeedbackBinding2 feedbackBinding, int type) {
+    public FeedbackTextWatcher(FeedbackBindingImpl feedbackBinding, int type) {
         this.type = type;
         this.owner = feedbackBinding;
     }

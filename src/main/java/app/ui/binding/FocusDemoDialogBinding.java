@@ -30,13 +30,13 @@ public abstract class FocusDemoDialogBinding extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
-    /** The cancelBtn view, under the name FocusDemoDialogBinding2 uses. */
+    /** The cancelBtn view, under the name FocusDemoDialogBindingImpl uses. */
     public final Button negativeButton;
 
-    /** The confirmBtn view, under the name FocusDemoDialogBinding2 uses. */
+    /** The confirmBtn view, under the name FocusDemoDialogBindingImpl uses. */
     public final Button positiveButton;
 
-    /** The container view, under the name FocusDemoDialogBinding2 uses. */
+    /** The container view, under the name FocusDemoDialogBindingImpl uses. */
     public final ConstraintLayout rootLayout;
 
     /**

@@ -25,7 +25,7 @@ import ui.binding.FolderLabelState;
 /**
  * Binding for the folder picker: two image buttons and a RecyclerView of folders.
  */
-public final class FolderSelectBinding extends BookmarkFolderBinding2 {
+public final class FolderSelectBinding extends ActivityBookmarkSelectFolderBinding {
 
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 

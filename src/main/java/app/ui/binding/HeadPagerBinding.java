@@ -29,10 +29,10 @@ public abstract class HeadPagerBinding extends ViewDataBinding {
      */
     public HeadPagerItemVM viewModel;
 
-    /** The contentLayout view, under the name HeadPagerBinding2 uses. */
+    /** The contentLayout view, under the name HeadPagerBindingImpl uses. */
     public final ConstraintLayout contentView;
 
-    /** The entryList view, under the name HeadPagerBinding2 uses. */
+    /** The entryList view, under the name HeadPagerBindingImpl uses. */
     public final RecyclerView pagerList;
 
     /**

@@ -36,7 +36,7 @@ class InputCallback(
    override fun onChange() {
       when (callbackId) {
          0 -> {
-            val boundView = target as AiChatBinding3
+            val boundView = target as AiChatBindingImpl
             val inputFieldString: String? = TextBindingAdapters.getText(boundView.inputText)
             val viewModel: AiChatVM? = boundView.viewModel
             if (viewModel != null) {
@@ -72,7 +72,7 @@ class InputCallback(
             return
          }
          3 -> {
-            val boundView = target as LanguageSelectBinding2
+            val boundView = target as LanguageSelectBindingImpl
             val searchEditString: String? = TextBindingAdapters.getText(boundView.searchEdit)
             val viewModel: LanguageSelectVM? = boundView.viewModel
             if (viewModel != null) {
@@ -84,7 +84,7 @@ class InputCallback(
             return
          }
          4 -> {
-            val boundView = target as PdfFileListBinding2
+            val boundView = target as PdfFileListBindingImpl
             val keywordString: String? = TextBindingAdapters.getText(boundView.searchInput)
             val viewModel: PdfFileListVM? = boundView.viewModel
             if (viewModel != null) {
@@ -108,7 +108,7 @@ class InputCallback(
             return
          }
          6 -> {
-            val boundView = target as ShortVideoBinding5
+            val boundView = target as ActivityShortUserBinding
             // positionLive receives the adapter's loadState. It gets 0 when there is no adapter,
             // when the adapter is not a LoadMoreAdapter, or when loadState is null.
             val adapter: RecyclerView.Adapter<*>? = boundView.videoList.adapter
@@ -129,7 +129,7 @@ class InputCallback(
             return
          }
          7 -> {
-            val boundView = target as ShortVideoBinding2
+            val boundView = target as ShortVideoFragmentBindingImpl
             // Cases 7 and 12 read the pager position the same way for two different bindings.
             val position: Int = getAdapterInitialPosition(boundView.pager)
             val viewModel: ShortVideoVM? = boundView.viewModel
@@ -154,7 +154,7 @@ class InputCallback(
             return
          }
          9 -> {
-            val boundView = target as WebFragmentBinding2
+            val boundView = target as WebFragmentBindingImpl
             val urlString: String? = TextBindingAdapters.getText(boundView.urlInput)
             val viewModel: WebVM? = boundView.viewModel
             if (viewModel != null) {
@@ -166,7 +166,7 @@ class InputCallback(
             return
          }
          10 -> {
-            val boundView = target as ScoreDialogBinding2
+            val boundView = target as ScoreDialogBindingImpl
             val messageString: String? = TextBindingAdapters.getText(boundView.inputField)
             val viewModel: ScoreViewModel? = boundView.viewModel
             if (viewModel != null) {
@@ -194,7 +194,7 @@ class InputCallback(
          }
          12 -> {
             val boundView =
-               target as ShortVideoBinding3
+               target as ShortVideoListBindingImpl
             val position: Int = getAdapterInitialPosition(boundView.pager)
             val viewModel: ShortVideoVM? = boundView.viewModel
             if (viewModel != null) {

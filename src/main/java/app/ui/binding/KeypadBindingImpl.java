@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.R;
  * Twenty-two id-mapped views under a ScrollView root. None is passed to the parent, so the binding
  * exposes no view fields.
  */
-public final class KeypadBindingImpl extends PlainBinding2  {
+public final class KeypadBindingImpl extends KeypadBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

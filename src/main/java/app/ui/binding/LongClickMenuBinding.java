@@ -26,7 +26,7 @@ import app.web.LongClickActions;
  * row click gets its action from the view model's action handler. The switch follows blockImage,
  * and summaryText shows titleText.
  */
-public final class LongClickMenuBinding extends SettingsBinding2 {
+public final class LongClickMenuBinding extends DialogLongClickBinding {
 
     /**
      * Each value is the bindings index the constructor casts for that id. For example, img_icon at

@@ -22,7 +22,7 @@ import app.dialog.ZeroArgFunction;
  * Binds the pay screen; only the click on iconView depends on the view model, and the other views
  * come through the inherited fields.
  */
-public final class PayBinding extends PayFragmentBinding3 {
+public final class PayBinding extends ActivitySaleBinding {
 
     /** Maps view ids to their index in the bindings array. */
     public static final SparseIntArray indexByViewId = new SparseIntArray();

@@ -44,7 +44,7 @@ extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public PdfFileListVM viewModel;
 
-    /** The list view, under the name PdfFileListBinding2 uses. */
+    /** The list view, under the name PdfFileListBindingImpl uses. */
     public final RecyclerView fileList;
 
     /**

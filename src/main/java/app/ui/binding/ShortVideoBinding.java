@@ -20,7 +20,7 @@ import com.tools.web.hi.browser.ui.video.ShortVideoVM;
  * Binds ShortVideoVM to the video list screen. Refreshing, success, max and videos are each
  * observed with their own dirty bit.
  */
-public final class ShortVideoBinding extends ShortVideoBinding5   {
+public final class ShortVideoBinding extends ActivityShortUserBinding   {
 
     /**
      * Keys map to slots below the 13 passed to l(). Slots 4 to 12 are the views the constructor

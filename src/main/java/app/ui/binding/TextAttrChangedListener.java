@@ -7,15 +7,15 @@ import com.tools.web.hi.browser.ui.bookmark.BookmarkEditVM;
 import app.binding.TextBindingAdapters;
 
 /**
- * The two-way text binding of the bookmark edit screen (BookmarkEditBinding2): field 0 copies the
+ * The two-way text binding of the bookmark edit screen (BookmarkEditBindingImpl): field 0 copies the
  * name input into the view model's name, field 1 the URL input into its url. Without a view model
  * the edit is dropped.
  */
 public final class TextAttrChangedListener implements InverseBindingListener {
-    private final BookmarkEditBinding2 binding;
+    private final BookmarkEditBindingImpl binding;
     private final int field;
 
-    public TextAttrChangedListener(BookmarkEditBinding2 binding, int field) {
+    public TextAttrChangedListener(BookmarkEditBindingImpl binding, int field) {
         this.binding = binding;
         this.field = field;
     }

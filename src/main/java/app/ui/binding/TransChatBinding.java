@@ -133,7 +133,7 @@ public abstract class TransChatBinding extends ViewDataBinding {
 
     /**
      * The speech-settings button: the untagged image view of activity_trans_chat's table
-     * (0x7f0a058e, slot 5 of TransChatBinding3), present in this layout too. btnBack is the
+     * (0x7f0a058e, slot 5 of ActivityTransChatBindingImpl), present in this layout too. btnBack is the
      * swap-languages button (action 6).
      */
     public AppCompatImageView getIvSetting() {

@@ -83,7 +83,7 @@ public abstract class VideoListItemBinding extends androidx.databinding.ViewData
     }
 
     /**
-     * The statusText (item_video_list's slot 4), under the name VideoListItemBinding2 gives the view of the
+     * The statusText (item_video_list's slot 4), under the name VideoListItemBindingImpl gives the view of the
      * video's name; titleText (slot 3) shows the duration.
      */
     public TextView getDateText() {
@@ -91,7 +91,7 @@ public abstract class VideoListItemBinding extends androidx.databinding.ViewData
     }
 
     /**
-     * The speedText (slot 6, the tips line under the row), under the name VideoListItemBinding2 gives it;
+     * The speedText (slot 6, the tips line under the row), under the name VideoListItemBindingImpl gives it;
      * sizeText (slot 5) is the failed label.
      */
     public TextView getDurationText() {

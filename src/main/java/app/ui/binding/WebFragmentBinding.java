@@ -67,10 +67,10 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
         DEFAULT_STATE = 0;
     }
 
-    /** The bottomMenu view, under the name WebFragmentBinding2 uses. */
+    /** The bottomMenu view, under the name WebFragmentBindingImpl uses. */
     public final LinearLayout findNext;
 
-    /** The toolbar view, under the name WebFragmentBinding2 uses. */
+    /** The toolbar view, under the name WebFragmentBindingImpl uses. */
     public final LinearLayout findPrevious;
 
     /**

@@ -30,13 +30,13 @@ public abstract class WebStoreBinding extends ViewDataBinding {
 
     public WebStoreVM viewModel;
 
-    /** The list view, under the name WebStoreBinding2 uses. */
+    /** The list view, under the name WebStoreBindingImpl uses. */
     public final RecyclerView categoryList;
 
-    /** The gridList view, under the name WebStoreBinding2 uses. */
+    /** The gridList view, under the name WebStoreBindingImpl uses. */
     public final RecyclerView sitesList;
 
-    /** The refreshLayout view, under the name WebStoreBinding2 uses. */
+    /** The refreshLayout view, under the name WebStoreBindingImpl uses. */
     public final SwipeRefreshLayout requestLayout;
 
     public WebStoreBinding(Object _bindingComponent, View _root, ConstraintLayout root, AppCompatImageView icon, RecyclerView list, RecyclerView gridList, SwipeRefreshLayout refreshLayout) {

@@ -9,74 +9,74 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.AboutBinding2;
+import app.ui.binding.AboutBindingImpl;
 import binding.ActivityAiCenterBinding;
-import app.ui.binding.AiChatBinding3;
-import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.AiChatBindingImpl;
+import app.ui.binding.ListFragmentBindingImpl;
 import app.ui.binding.BookmarkBinding;
-import app.ui.binding.BookmarkEditBinding2;
+import app.ui.binding.BookmarkEditBindingImpl;
 import app.ui.binding.BookmarkFolderBinding;
 import app.ui.binding.FolderSelectBinding;
-import app.ui.binding.HomeFragmentBinding2;
+import app.ui.binding.PagerScreenBindingImpl;
 import app.ui.binding.GestureVideoBinding;
-import app.ui.binding.CameraBinding2;
+import app.ui.binding.CameraBindingImpl;
 import app.ui.binding.DownloadFragmentBinding;
-import app.ui.binding.DownloadGuideBinding2;
+import app.ui.binding.DownloadGuideBindingImpl;
 import binding.ActivityDownloadHistoryBinding;
-import app.ui.binding.FeedbackBinding2;
-import app.ui.binding.FileCategoryBinding2;
+import app.ui.binding.FeedbackBindingImpl;
+import app.ui.binding.FileCategoryBindingImpl;
 import app.ui.binding.FocusBinding;
-import app.ui.binding.FocusDemoBinding2;
-import app.ui.binding.FocusGuideBinding2;
+import app.ui.binding.FocusDemoBindingImpl;
+import app.ui.binding.FocusGuideBindingImpl;
 import app.ui.binding.BrowserHomeBinding;
 import binding.ActivityFragmentBinding;
 import binding.ActivityGuideFragmentBinding;
 import app.ui.binding.HistoryBinding;
-import app.ui.binding.InitBinding2;
-import app.ui.binding.InitFirstBinding2;
-import app.ui.binding.LanguageSelectBinding2;
+import app.ui.binding.InitBindingImpl;
+import app.ui.binding.InitFirstBindingImpl;
+import app.ui.binding.LanguageSelectBindingImpl;
 import app.ui.binding.LoginFragmentBinding;
 import app.ui.binding.MainContentBinding;
-import app.ui.binding.MeFragmentBinding2;
+import app.ui.binding.MeFragmentBindingImpl;
 import app.ui.binding.NewsPageBinding;
 import app.ui.binding.PagerBinding;
 import app.ui.binding.BrowserFragmentBinding;
-import app.ui.binding.PdfFileListBinding2;
-import app.ui.binding.PdfReaderBinding2;
+import app.ui.binding.PdfFileListBindingImpl;
+import app.ui.binding.PdfReaderBindingImpl;
 import app.ui.binding.PayBinding;
 import app.ui.binding.SearchFragmentBinding;
 import app.ui.binding.ShortVideoBinding;
-import app.ui.binding.ShortVideoBinding2;
-import app.ui.binding.SwitchBinding2;
+import app.ui.binding.ShortVideoFragmentBindingImpl;
+import app.ui.binding.SwitchBindingImpl;
 import app.ui.binding.NotiTestBinding;
 import app.ui.binding.MainFragmentBindingImpl;
 import app.ui.binding.ListFabBinding;
 import app.ui.binding.TranslateFragmentBinding;
-import app.ui.binding.TransChatBinding3;
-import app.ui.binding.PayFragmentBinding2;
+import app.ui.binding.ActivityTransChatBindingImpl;
+import app.ui.binding.PayFragmentBindingImpl;
 import app.ui.binding.WeatherDetailBinding;
-import app.ui.binding.WebFragmentBinding2;
-import app.ui.binding.WebStoreBinding2;
-import app.ui.binding.WebViewBinding2;
-import app.ui.binding.AiChatBinding2;
+import app.ui.binding.WebFragmentBindingImpl;
+import app.ui.binding.WebStoreBindingImpl;
+import app.ui.binding.WebViewBindingImpl;
+import app.ui.binding.PlainBindingImpl;
 import app.ui.binding.BookmarkItemBinding;
 import app.ui.binding.BrowserSettingsBinding;
 import app.ui.binding.ButtonBarBinding;
 import app.ui.binding.ButtonTextBinding;
 import app.ui.binding.CameraDlgBinding;
 import app.ui.binding.CameraPermissionBinding;
-import app.ui.binding.ClearCacheBinding2;
-import app.ui.binding.ConfirmDialogBinding2;
-import app.ui.binding.DetectDialogBinding2;
+import app.ui.binding.ClearCacheBindingImpl;
+import app.ui.binding.DialogScoreSelectBindingImpl;
+import app.ui.binding.DetectDialogBindingImpl;
 import binding.DialogAddBookmarkBinding;
 import app.ui.binding.DialogBinding;
 import app.ui.binding.DialogButtonsBindingImpl;
 import app.ui.binding.DownloadDateBinding;
-import app.ui.binding.DownloadDialogBinding2;
+import app.ui.binding.DownloadDialogBindingImpl;
 import app.ui.binding.DownloadFileItemBinding;
 import app.ui.binding.DownloadHeadBinding;
 import app.ui.binding.DownloadListBinding;
-import app.ui.binding.DownloadTipsBinding2;
+import app.ui.binding.DownloadTipsBindingImpl;
 import app.ui.binding.EditDialogBinding;
 import app.ui.binding.EmptyWebSitesBinding;
 import app.ui.binding.FileBottomBinding;
@@ -85,21 +85,21 @@ import app.ui.binding.FileMediaItemBinding;
 import app.ui.binding.FileRecentItemBinding;
 import app.ui.binding.FileTabBinding;
 import app.ui.binding.FileTabsBinding;
-import app.ui.binding.FocusDemoDialogBinding2;
+import app.ui.binding.FocusDemoDialogBindingImpl;
 import app.ui.binding.FolderItemBinding;
 import app.ui.binding.FormBinding;
-import app.ui.binding.FrameBinding2;
-import app.ui.binding.HeadPagerBinding2;
+import app.ui.binding.ItemPdfFileAdBindingImpl;
+import app.ui.binding.HeadPagerBindingImpl;
 import app.ui.binding.HistoryContentBinding;
 import app.ui.binding.HistoryTimeBinding;
 import app.ui.binding.HomeBinding;
-import app.ui.binding.HomeBinding2;
-import app.ui.binding.HomeBinding4;
+import app.ui.binding.ToolsDialogBindingImpl;
+import app.ui.binding.FragmentTabHomeBindingImpl;
 import app.ui.binding.ImageTextItemBinding;
-import app.ui.binding.InputDialogBinding2;
-import app.ui.binding.ItemBinding2;
+import app.ui.binding.DialogInputBindingImpl;
+import app.ui.binding.ProfileCardBindingImpl;
 import app.ui.binding.ItemCardBinding;
-import app.ui.binding.ItemCardBinding2;
+import app.ui.binding.BaseItemCardBindingImpl;
 import app.ui.binding.ItemHomeAdBinding;
 import app.ui.binding.ItemSettingBinding;
 import app.ui.binding.KeypadBindingImpl;
@@ -108,37 +108,37 @@ import app.ui.binding.LanguageSelectHeadBinding;
 import app.ui.binding.LanguageSelectItemBinding;
 import app.ui.binding.LinearGroupBinding;
 import app.ui.binding.ListItemBinding;
-import app.ui.binding.ListItemBinding2;
+import app.ui.binding.ItemDownloadHistoryBindingImpl;
 import app.ui.binding.ListItemBindingImpl;
 import app.ui.binding.LoadMoreBinding;
-import app.ui.binding.LoginDialogBinding2;
+import app.ui.binding.LoginDialogBindingImpl;
 import app.ui.binding.LongClickMenuBinding;
 import app.ui.binding.MenuListBinding;
 import app.ui.binding.NavigationItemBinding;
 import app.ui.binding.NewsCardBinding;
-import app.ui.binding.NewsItemBinding2;
-import app.ui.binding.NoVideoBinding2;
+import app.ui.binding.NewsItemBindingImpl;
+import app.ui.binding.NoVideoBindingImpl;
 import app.ui.binding.PdfListBinding;
 import app.ui.binding.PendingCardBinding;
 import app.ui.binding.PlayerControlBinding;
 import app.ui.binding.RecyclerItemBinding;
 import app.ui.binding.RecyclerLayoutBinding;
-import app.ui.binding.ScoreDialogBinding2;
+import app.ui.binding.ScoreDialogBindingImpl;
 import app.ui.binding.ScoreViewBinding;
 import app.ui.binding.SearchRecommendBinding;
 import app.ui.binding.SearchTipBinding;
 import app.ui.binding.SectionHeaderBinding;
 import app.ui.binding.SelectItemBinding;
-import app.ui.binding.SelectItemBinding2;
+import app.ui.binding.BaseImageTextBindingImpl;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SettingsPanelBindingImpl;
 import app.ui.binding.SettingsRowBinding;
 import app.ui.binding.SettingsSwitchBinding;
-import app.ui.binding.SettingsSwitchBinding2;
+import app.ui.binding.DialogLkImageBindingImpl;
 import app.ui.binding.ShareCardBinding;
 import app.ui.binding.ShimmerBinding;
-import app.ui.binding.ShortVideoBinding3;
-import app.ui.binding.ShortVideoBinding4;
+import app.ui.binding.ShortVideoListBindingImpl;
+import app.ui.binding.PlayerItemBindingImpl;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.SpreadBinding;
 import app.ui.binding.StatsBinding;
@@ -150,17 +150,17 @@ import app.ui.binding.TextBinding;
 import app.ui.binding.TextItemBinding;
 import app.ui.binding.TipsItemBinding;
 import app.ui.binding.TitleItemBinding;
-import app.ui.binding.TitleSubtitleBinding2;
+import app.ui.binding.ItemAiChatSystemBindingImpl;
 import app.ui.binding.TitleTextBinding;
-import app.ui.binding.TitleTextBinding2;
+import app.ui.binding.DialogDownloadLicenceBindingImpl;
 import app.ui.binding.TodayItemBinding;
 import app.ui.binding.ToolItemBinding;
 import app.ui.binding.TranslateChatBinding;
 import app.ui.binding.VideoFileItemBinding;
-import app.ui.binding.VideoListItemBinding2;
+import app.ui.binding.VideoListItemBindingImpl;
 import app.ui.binding.VideoPlayerBinding;
 import app.ui.binding.VideoResoItemBinding;
-import app.ui.binding.WebPageBinding2;
+import app.ui.binding.WebPageBindingImpl;
 import app.ui.binding.WebSiteCategoryHeaderBinding;
 import app.ui.binding.WebSiteDetailBinding;
 import app.ui.binding.WebSiteHeadBinding;
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for fragment_tab_player is invalid. Received: ", object));
             case LAYOUT_FRAGMENTTABSHORT:
                 if ("layout/fragment_tab_short_0".equals(object)) {
-                    return new ShortVideoBinding3(view);
+                    return new ShortVideoListBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for fragment_tab_short is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATLOADING:
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_loading is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATPREVIEW:
                 if ("layout/item_ai_chat_preview_0".equals(object)) {
-                    return new AiChatBinding2(view);
+                    return new PlainBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_preview is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATRECEIVE:
@@ -564,7 +564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_send is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATSYSTEM:
                 if ("layout/item_ai_chat_system_0".equals(object)) {
-                    return new TitleSubtitleBinding2(view);
+                    return new ItemAiChatSystemBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_system is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATTIPS:
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_tips is invalid. Received: ", object));
             case LAYOUT_ITEMAICHATTOPIC:
                 if ("layout/item_ai_chat_topic_0".equals(object)) {
-                    return new ItemCardBinding2(view);
+                    return new BaseItemCardBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_ai_chat_topic is invalid. Received: ", object));
             case LAYOUT_ITEMBOOKMARK:
@@ -594,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_download_file is invalid. Received: ", object));
             case LAYOUT_ITEMDOWNLOADHISTORY:
                 if ("layout/item_download_history_0".equals(object)) {
-                    return new ListItemBinding2(view);
+                    return new ItemDownloadHistoryBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_download_history is invalid. Received: ", object));
             case LAYOUT_ITEMHISTORY:
@@ -614,12 +614,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_home_ad is invalid. Received: ", object));
             case LAYOUT_ITEMHOMENEWSLISTITEM:
                 if ("layout/item_home_news_list_item_0".equals(object)) {
-                    return new NewsItemBinding2(view);
+                    return new NewsItemBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_home_news_list_item is invalid. Received: ", object));
             case LAYOUT_ITEMHOMENEWSPAGEITEM:
                 if ("layout/item_home_news_pageitem_0".equals(object)) {
-                    return new HeadPagerBinding2(view);
+                    return new HeadPagerBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_home_news_pageitem is invalid. Received: ", object));
             case LAYOUT_ITEMHOMETODAYLISTITEM:
@@ -654,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_pdf_file is invalid. Received: ", object));
             case LAYOUT_ITEMPDFFILEAD:
                 if ("layout/item_pdf_file_ad_0".equals(object)) {
-                    return new FrameBinding2(view);
+                    return new ItemPdfFileAdBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_pdf_file_ad is invalid. Received: ", object));
             case LAYOUT_ITEMSEARCHRECOMMEND:
@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_short_video is invalid. Received: ", object));
             case LAYOUT_ITEMSHORTVIDEOMEDIA:
                 if ("layout/item_short_video_media_0".equals(object)) {
-                    return new ShortVideoBinding4(view);
+                    return new PlayerItemBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_short_video_media is invalid. Received: ", object));
             case LAYOUT_ITEMSHORTVIDEOYT:
@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_trans_chat_end is invalid. Received: ", object));
             case LAYOUT_ITEMTRANSCHATSTART:
                 if ("layout/item_trans_chat_start_0".equals(object)) {
-                    return new SelectItemBinding2(view);
+                    return new BaseImageTextBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_trans_chat_start is invalid. Received: ", object));
             case LAYOUT_ITEMVIDEOFILE:
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_video_file is invalid. Received: ", object));
             case LAYOUT_ITEMVIDEOLIST:
                 if ("layout/item_video_list_0".equals(object)) {
-                    return new VideoListItemBinding2(view);
+                    return new VideoListItemBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for item_video_list is invalid. Received: ", object));
             case LAYOUT_ITEMVIDEORESOLUTION:
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // that layout's binding from the root.
             case LAYOUT_ACTIVITYABOUT:
                 if ("layout/activity_about_0".equals(object)) {
-                    return new AboutBinding2(view);
+                    return new AboutBindingImpl(view);
                 }
                 // The received tag is part of the message, so a mismatch can be traced to the view
                 // that carried it.
@@ -915,12 +915,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_ai_center is invalid. Received: ", object));
             case LAYOUT_ACTIVITYAICHAT:
                 if ("layout/activity_ai_chat_0".equals(object)) {
-                    return new AiChatBinding3(view);
+                    return new AiChatBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_ai_chat is invalid. Received: ", object));
             case LAYOUT_ACTIVITYALLMEDIAFILE:
                 if ("layout/activity_all_media_file_0".equals(object)) {
-                    return new ListScreenBinding2(view);
+                    return new ListFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_all_media_file is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARK:
@@ -930,7 +930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARKEDIT:
                 if ("layout/activity_bookmark_edit_0".equals(object)) {
-                    return new BookmarkEditBinding2(view);
+                    return new BookmarkEditBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark_edit is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBOOKMARKFOLDERCREATE:
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_bookmark_select_folder is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBROWSEPHOTO:
                 if ("layout/activity_browse_photo_0".equals(object)) {
-                    return new HomeFragmentBinding2(view);
+                    return new PagerScreenBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_browse_photo is invalid. Received: ", object));
             case LAYOUT_ACTIVITYBROWSEVIDEO:
@@ -955,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_browse_video is invalid. Received: ", object));
             case LAYOUT_ACTIVITYCAMERATRANS:
                 if ("layout/activity_camera_trans_0".equals(object)) {
-                    return new CameraBinding2(view);
+                    return new CameraBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_camera_trans is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOAD:
@@ -965,7 +965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOADGUIDE:
                 if ("layout/activity_download_guide_0".equals(object)) {
-                    return new DownloadGuideBinding2(view);
+                    return new DownloadGuideBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download_guide is invalid. Received: ", object));
             case LAYOUT_ACTIVITYDOWNLOADHISTORY:
@@ -975,12 +975,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_download_history is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFEEDBACK:
                 if ("layout/activity_feedback_0".equals(object)) {
-                    return new FeedbackBinding2(view);
+                    return new FeedbackBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_feedback is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFILECATEGORY:
                 if ("layout/activity_file_category_0".equals(object)) {
-                    return new FileCategoryBinding2(view);
+                    return new FileCategoryBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_file_category is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUS:
@@ -990,12 +990,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSDEMO:
                 if ("layout/activity_focus_demo_0".equals(object)) {
-                    return new FocusDemoBinding2(view);
+                    return new FocusDemoBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus_demo is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSGUIDE:
                 if ("layout/activity_focus_guide_0".equals(object)) {
-                    return new FocusGuideBinding2(view);
+                    return new FocusGuideBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_focus_guide is invalid. Received: ", object));
             case LAYOUT_ACTIVITYFOCUSRESULT:
@@ -1020,17 +1020,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_history is invalid. Received: ", object));
             case LAYOUT_ACTIVITYINIT:
                 if ("layout/activity_init_0".equals(object)) {
-                    return new InitBinding2(view);
+                    return new InitBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_init is invalid. Received: ", object));
             case LAYOUT_ACTIVITYINITFIRST:
                 if ("layout/activity_init_first_0".equals(object)) {
-                    return new InitFirstBinding2(view);
+                    return new InitFirstBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_init_first is invalid. Received: ", object));
             case LAYOUT_ACTIVITYLANGUAGESELECT:
                 if ("layout/activity_language_select_0".equals(object)) {
-                    return new LanguageSelectBinding2(view);
+                    return new LanguageSelectBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_language_select is invalid. Received: ", object));
             case LAYOUT_ACTIVITYLOGIN:
@@ -1045,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_main is invalid. Received: ", object));
             case LAYOUT_ACTIVITYME:
                 if ("layout/activity_me_0".equals(object)) {
-                    return new MeFragmentBinding2(view);
+                    return new MeFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_me is invalid. Received: ", object));
             case LAYOUT_ACTIVITYNEWSDETAIL:
@@ -1065,12 +1065,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_news_mid is invalid. Received: ", object));
             case LAYOUT_ACTIVITYPDFFILE:
                 if ("layout/activity_pdf_file_0".equals(object)) {
-                    return new PdfFileListBinding2(view);
+                    return new PdfFileListBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_pdf_file is invalid. Received: ", object));
             case LAYOUT_ACTIVITYPDFREADER:
                 if ("layout/activity_pdf_reader_0".equals(object)) {
-                    return new PdfReaderBinding2(view);
+                    return new PdfReaderBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_pdf_reader is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSALE:
@@ -1090,12 +1090,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_short_user is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSHORTVIDEO:
                 if ("layout/activity_short_video_0".equals(object)) {
-                    return new ShortVideoBinding2(view);
+                    return new ShortVideoFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_short_video is invalid. Received: ", object));
             case LAYOUT_ACTIVITYSWITCH:
                 if ("layout/activity_switch_0".equals(object)) {
-                    return new SwitchBinding2(view);
+                    return new SwitchBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_switch is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTESTNOTIFY:
@@ -1120,12 +1120,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_trans is invalid. Received: ", object));
             case LAYOUT_ACTIVITYTRANSCHAT:
                 if ("layout/activity_trans_chat_0".equals(object)) {
-                    return new TransChatBinding3(view);
+                    return new ActivityTransChatBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_trans_chat is invalid. Received: ", object));
             case LAYOUT_ACTIVITYVIP:
                 if ("layout/activity_vip_0".equals(object)) {
-                    return new PayFragmentBinding2(view);
+                    return new PayFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_vip is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEATHER:
@@ -1135,17 +1135,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_weather is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEB:
                 if ("layout/activity_web_0".equals(object)) {
-                    return new WebFragmentBinding2(view);
+                    return new WebFragmentBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_web is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWEBSTORE:
                 if ("layout/activity_webstore_0".equals(object)) {
-                    return new WebStoreBinding2(view);
+                    return new WebStoreBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_webstore is invalid. Received: ", object));
             case LAYOUT_ACTIVITYWELCOMEWEBVIEW:
                 if ("layout/activity_welcome_webview_0".equals(object)) {
-                    return new WebViewBinding2(view);
+                    return new WebViewBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for activity_welcome_webview is invalid. Received: ", object));
             // Number 50 is the only dialog layout in this block. It is here because (50 - 1) / 50
@@ -1178,7 +1178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_camera_trans is invalid. Received: ", object));
             case LAYOUT_DIALOGCLEARCACHE:
                 if ("layout/dialog_clear_cache_0".equals(object)) {
-                    return new ClearCacheBinding2(view);
+                    return new ClearCacheBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_clear_cache is invalid. Received: ", object));
             case LAYOUT_DIALOGCLIPBOARD:
@@ -1198,27 +1198,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_common_single is invalid. Received: ", object));
             case LAYOUT_DIALOGDETECTLINK:
                 if ("layout/dialog_detect_link_0".equals(object)) {
-                    return new ItemBinding2(view);
+                    return new ProfileCardBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_detect_link is invalid. Received: ", object));
             case LAYOUT_DIALOGDETECTVIDEO:
                 if ("layout/dialog_detect_video_0".equals(object)) {
-                    return new DetectDialogBinding2(view);
+                    return new DetectDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_detect_video is invalid. Received: ", object));
             case LAYOUT_DIALOGDOWNLOADLICENCE:
                 if ("layout/dialog_download_licence_0".equals(object)) {
-                    return new TitleTextBinding2(view);
+                    return new DialogDownloadLicenceBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_download_licence is invalid. Received: ", object));
             case LAYOUT_DIALOGDOWNLOADSUCCESS:
                 if ("layout/dialog_download_success_0".equals(object)) {
-                    return new DownloadDialogBinding2(view);
+                    return new DownloadDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_download_success is invalid. Received: ", object));
             case LAYOUT_DIALOGDOWNLOADTIP:
                 if ("layout/dialog_download_tip_0".equals(object)) {
-                    return new DownloadTipsBinding2(view);
+                    return new DownloadTipsBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_download_tip is invalid. Received: ", object));
             case LAYOUT_DIALOGDPLK:
@@ -1243,7 +1243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_file_property is invalid. Received: ", object));
             case LAYOUT_DIALOGFOCUSDEMO:
                 if ("layout/dialog_focus_demo_0".equals(object)) {
-                    return new FocusDemoDialogBinding2(view);
+                    return new FocusDemoDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_focus_demo is invalid. Received: ", object));
             case LAYOUT_DIALOGGUIDENOTIFY:
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_lk_all is invalid. Received: ", object));
             case LAYOUT_DIALOGLKIMAGE:
                 if ("layout/dialog_lk_image_0".equals(object)) {
-                    return new SettingsSwitchBinding2(view);
+                    return new DialogLkImageBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_lk_image is invalid. Received: ", object));
             case LAYOUT_DIALOGLKIMAGELINK:
@@ -1283,7 +1283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_location_permission is invalid. Received: ", object));
             case LAYOUT_DIALOGLOGIN:
                 if ("layout/dialog_login_0".equals(object)) {
-                    return new LoginDialogBinding2(view);
+                    return new LoginDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_login is invalid. Received: ", object));
             case LAYOUT_DIALOGLOGINREQUIRED:
@@ -1303,7 +1303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_news_report is invalid. Received: ", object));
             case LAYOUT_DIALOGNOVIDEO:
                 if ("layout/dialog_no_video_0".equals(object)) {
-                    return new NoVideoBinding2(view);
+                    return new NoVideoBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_no_video is invalid. Received: ", object));
             case LAYOUT_DIALOGPDFFILEDETAIL:
@@ -1323,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_quit_notify is invalid. Received: ", object));
             case LAYOUT_DIALOGRENAME:
                 if ("layout/dialog_rename_0".equals(object)) {
-                    return new InputDialogBinding2(view);
+                    return new DialogInputBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_rename is invalid. Received: ", object));
             case LAYOUT_DIALOGREQCAMERAPERMISSION:
@@ -1343,7 +1343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_req_storage_permission is invalid. Received: ", object));
             case LAYOUT_DIALOGSCORE:
                 if ("layout/dialog_score_0".equals(object)) {
-                    return new ScoreDialogBinding2(view);
+                    return new ScoreDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_score is invalid. Received: ", object));
             case LAYOUT_DIALOGSCORERATING:
@@ -1353,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_score_rating is invalid. Received: ", object));
             case LAYOUT_DIALOGSCORESELECT:
                 if ("layout/dialog_score_select_0".equals(object)) {
-                    return new ConfirmDialogBinding2(view);
+                    return new DialogScoreSelectBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_score_select is invalid. Received: ", object));
             case LAYOUT_DIALOGSEARCHENGINESELECT:
@@ -1378,7 +1378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_ssl_error_single is invalid. Received: ", object));
             case LAYOUT_DIALOGTOOLS:
                 if ("layout/dialog_tools_0".equals(object)) {
-                    return new HomeBinding2(view);
+                    return new ToolsDialogBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_tools is invalid. Received: ", object));
             case LAYOUT_DIALOGTRANSSPEECHSETTING:
@@ -1398,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_vip is invalid. Received: ", object));
             case LAYOUT_DIALOGWEBVIEW:
                 if ("layout/dialog_webview_0".equals(object)) {
-                    return new WebPageBinding2(view);
+                    return new WebPageBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for dialog_webview is invalid. Received: ", object));
             case LAYOUT_DIALOGWHYLOGINREQUIRED:
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for fragment_news_item is invalid. Received: ", object));
             case LAYOUT_FRAGMENTTABHOME:
                 if ("layout/fragment_tab_home_0".equals(object)) {
-                    return new HomeBinding4(view);
+                    return new FragmentTabHomeBindingImpl(view);
                 }
                 throw new IllegalArgumentException(EnumNames.concatWithObject("The tag for fragment_tab_home is invalid. Received: ", object));
             // Numbers outside 51 to 100 return null; c only sends numbers in that range here.

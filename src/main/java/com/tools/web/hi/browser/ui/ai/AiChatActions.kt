@@ -4,7 +4,7 @@ import app.common.bind.ActionAdapter
 import app.common.bind.ValueActionAdapter
 
 /**
- * The AI chat screen's buttons as its generated binding (AiChatBinding3) binds them: send
+ * The AI chat screen's buttons as its generated binding (AiChatBindingImpl) binds them: send
  * submits the typed text; the button shown while nothing is typed opens the reply-language
  * picker (loadUserInfo); the tip under the list sends the last message again (retrySend).
  */

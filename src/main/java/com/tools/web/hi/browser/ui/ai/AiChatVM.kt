@@ -69,7 +69,7 @@ class AiChatVM : BaseViewModel() {
     val itemListener = ChatItemListener(this)
 
     /*
-     * The screen's values under the names its generated binding (AiChatBinding3) reads: the VIP
+     * The screen's values under the names its generated binding (AiChatBindingImpl) reads: the VIP
      * state, the list's holder factory and the buttons.
      */
     val vipState: common.BooleanLiveData get() = isVip

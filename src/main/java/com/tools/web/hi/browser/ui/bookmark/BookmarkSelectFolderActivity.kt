@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import app.ui.binding.BookmarkFolderBinding2
+import app.ui.binding.ActivityBookmarkSelectFolderBinding
 import androidx.lifecycle.ViewModelProvider
 import xl.CoroutineLauncher
 
@@ -14,7 +14,7 @@ class BookmarkSelectFolderActivity : BaseActivity() {
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(BookmarkSelectFolderVM::class.java) as BookmarkSelectFolderVM
 
-    override fun createBinding(): ViewDataBinding = BookmarkFolderBinding2.inflate(layoutInflater)
+    override fun createBinding(): ViewDataBinding = ActivityBookmarkSelectFolderBinding.inflate(layoutInflater)
 
     override fun initView() {
         val vm = viewModel as BookmarkSelectFolderVM
@@ -28,6 +28,6 @@ class BookmarkSelectFolderActivity : BaseActivity() {
         setLightStatusBar(!CoroutineLauncher.isNightMode())
         SystemBars.drawBehindStatusBar(this, getColor(R.color.color_1d1d1d))
 
-        (binding!! as BookmarkFolderBinding2).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
+        (binding!! as ActivityBookmarkSelectFolderBinding).root.setPadding(0, CoroutineLauncher.statusBarHeight(), 0, 0)
     }
 }

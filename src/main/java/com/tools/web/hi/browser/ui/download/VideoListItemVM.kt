@@ -37,7 +37,7 @@ class VideoListItemVM(
     val clickHandler = VideoListItemActions(this)
 
     /*
-     * The row's values under the names its generated binding (VideoListItemBinding2) reads:
+     * The row's values under the names its generated binding (VideoListItemBindingImpl) reads:
      * the status (sizeLabel holds the entry's status code, as refresh() and the formats toggle
      * read it), ticked (visible, which select-all toggles), the formats list and its row binder
      * (the resolution rows), whether that list is open (multipleFormats, which the formats

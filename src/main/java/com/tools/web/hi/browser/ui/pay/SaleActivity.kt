@@ -17,7 +17,7 @@ import app.ads.MmkvCache
 import app.ui.SystemBars
 import com.tools.web.hi.browser.R
 import app.dialog.BaseActivity
-import app.ui.binding.PayFragmentBinding3
+import app.ui.binding.ActivitySaleBinding
 import ext.isNightMode
 import ext.onClick
 import app.insert.ActivityCallback
@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit
 
 class SaleActivity : BaseActivity() {
 
-    override val binding: PayFragmentBinding3
-        get() = dataBinding as PayFragmentBinding3
+    override val binding: ActivitySaleBinding
+        get() = dataBinding as ActivitySaleBinding
 
     override val viewModel: PayViewModel
         get() = baseViewModel as PayViewModel
@@ -55,8 +55,8 @@ class SaleActivity : BaseActivity() {
         return holder.get(PayViewModel::class.java)
     }
 
-    override fun createBinding(): PayFragmentBinding3 {
-        return PayFragmentBinding3.inflate(layoutInflater)
+    override fun createBinding(): ActivitySaleBinding {
+        return ActivitySaleBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -259,7 +259,7 @@ class SaleActivity : BaseActivity() {
     companion object {
         /** The sale page's binding, for the page's helpers outside the class. */
         @JvmStatic
-        fun getBinding(activity: SaleActivity): PayFragmentBinding3 = activity.binding
+        fun getBinding(activity: SaleActivity): ActivitySaleBinding = activity.binding
 
         /** Shows the first in-app offer with its prices (the helpers' and billing listener's entry). */
         @JvmStatic

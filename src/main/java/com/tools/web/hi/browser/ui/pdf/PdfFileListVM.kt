@@ -17,7 +17,7 @@ import adapter.ItemClickListener
 import common.AppScope
 import app.util.FileNameUtils as Names
 import app.core2.MediaFile
-import app.ui.binding.FrameContainerBinding2 as ItemNativeAdBinding
+import app.ui.binding.ItemPdfFileAdBinding as ItemNativeAdBinding
 import app.download2.InputDialogFragment
 import event.PdfChangedEvent
 import app.lifecycle2.AdItemViewHolder as NativeAdViewHolder
@@ -366,7 +366,7 @@ class PdfFileListVM : BaseViewModel() {
     }
 
     /*
-     * The screen's values under the names its generated binding (PdfFileListBinding2) and its
+     * The screen's values under the names its generated binding (PdfFileListBindingImpl) and its
      * list actions (PdfListAction) read: commands, title, row binder, holders, rows, edit mode,
      * searching, loading more, all selected.
      */

@@ -12,7 +12,7 @@ import app.billing.PayDialogHelper
 import app.ads.AdState
 import app.dialog.BaseActivity
 import app.ui.binding.TransChatBinding
-import app.ui.binding.TransChatBinding2
+import app.ui.binding.ActivityTransChatBinding
 import app.dialog2.TextDialog
 import app.translate2.TransChatCallback
 import app.translate2.TransChatProvider
@@ -30,8 +30,8 @@ import app.aihub.BannerVisibilityListener
 
 class TransChatActivity : BaseActivity() {
 
-    override val binding: TransChatBinding2
-        get() = dataBinding as TransChatBinding2
+    override val binding: ActivityTransChatBinding
+        get() = dataBinding as ActivityTransChatBinding
 
     override val viewModel: TransChatVM
         get() = baseViewModel as TransChatVM
@@ -55,7 +55,7 @@ class TransChatActivity : BaseActivity() {
     /** banner 区域可展示（VIP 用户为 false）*/
     var bannerVisible = true
 
-    override fun createBinding(): TransChatBinding2 {
+    override fun createBinding(): ActivityTransChatBinding {
         return DataBindingUtil.inflate(layoutInflater, com.tools.web.hi.browser.R.layout.activity_trans_chat, null, false)
     }
 

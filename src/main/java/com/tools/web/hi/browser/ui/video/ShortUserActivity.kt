@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.ads.AdManager
 import app.analytics2.AnalyticsReporter
-import app.ui.binding.ShortVideoBinding5 as ShortUserBinding
+import app.ui.binding.ActivityShortUserBinding as ShortUserBinding
 import callbacks.InterstitialCallback
 import app.ui.SystemBars
 import com.tools.web.hi.browser.R

@@ -304,7 +304,7 @@ class ShortVideoVM : BaseViewModel() {
 
     fun refreshFinished(): androidx.lifecycle.LiveData<Boolean?> = refreshDone
 
-    // ---- the full-screen pager, under the names its layout binding (ShortVideoBinding2) reads ----
+    // ---- the full-screen pager, under the names its layout binding (ShortVideoFragmentBindingImpl) reads ----
 
     /** Each page's layout and variable, as itemBinding chooses them (the web or the native player). */
     @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import app.bookmark.BookmarkEditContract
 import app.bookmark.RecordType
 import app.core2.BookmarkBean
 import app.ui.binding.BookmarkEditBinding
-import app.ui.binding.BookmarkFolderBinding2
+import app.ui.binding.ActivityBookmarkSelectFolderBinding
 import app.ui.binding.BookmarkFragmentBinding
 import app.ui.binding.BookmarkItemBinding
 import com.tools.web.hi.browser.R
@@ -86,7 +86,7 @@ class BookmarkTest {
         val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java).setup().get()
         SiteSteps.waitFor("the folders") { SiteSteps.shows(picker, "Work") }
         Thread.sleep(600)
-        Screens.touch((picker.binding as BookmarkFolderBinding2).checkIcon) // new folder
+        Screens.touch((picker.binding as ActivityBookmarkSelectFolderBinding).checkIcon) // new folder
         assertEquals(BookmarkCreateFolderActivity::class.java.name, shadowOf(picker).nextStartedActivityForResult.intent.component!!.className)
     }
 

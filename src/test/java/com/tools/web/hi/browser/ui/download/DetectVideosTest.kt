@@ -8,7 +8,7 @@ import app.dialog.listener.DetectDialogFragment
 import app.download2.DownloadHelper
 import app.history.storage.DownloadManager
 import app.history.storage.MediaEntry
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.WebFragmentBindingImpl
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -53,7 +53,7 @@ class DetectVideosTest {
     /** The browser's download button, touched at its centre, opens the detect dialog on the found videos. */
     private fun openDetectDialog(browser: WebViewActivity, count: Int): DetectDialogFragment {
         assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= count })
-        Screens.touch((browser.binding as WebFragmentBinding2).llDownload)
+        Screens.touch((browser.binding as WebFragmentBindingImpl).llDownload)
         Screens.runUntil(1000) { false }
         return browser.supportFragmentManager.fragments.filterIsInstance<DetectDialogFragment>().single()
     }
@@ -103,7 +103,7 @@ class DetectVideosTest {
             .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, android.app.AppOpsManager.MODE_ERRORED)
         DownloadManager.submit("https://videos.example/a/index.m3u8", page, MediaEntry().apply { title = "a clip"; mimeType = "m3u8" })
         assertTrue(Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 1 })
-        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        (browser.binding as WebFragmentBindingImpl).llDownload.performClick()
         Screens.runUntil(1000) { false }
         val sheet = browser.supportFragmentManager.fragments.filterIsInstance<app.ui.dialog.ConfirmDialog>().single()
         val message = (sheet.binding as app.ui.binding.PanelBinding).leftLabel

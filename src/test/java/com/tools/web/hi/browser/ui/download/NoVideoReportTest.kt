@@ -1,8 +1,8 @@
 package com.tools.web.hi.browser.ui.download
 
 import app.home.tasks.NoVideoFragment
-import app.ui.binding.NoVideoBinding2
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.NoVideoBindingImpl
+import app.ui.binding.WebFragmentBindingImpl
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.web.BrowseTest
 import org.junit.Assert.assertEquals
@@ -22,11 +22,11 @@ class NoVideoReportTest {
     fun noVideoSheetReportsThePage() {
         server.BackendServer.startShared()
         val browser = BrowseTest.openBrowser("example.com")
-        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        (browser.binding as WebFragmentBindingImpl).llDownload.performClick()
         Screens.runUntil(1000) { false }
         val sheet = browser.supportFragmentManager.fragments.filterIsInstance<NoVideoFragment>().single()
         Thread.sleep(600) // the app's click debounce reads the wall clock
-        (sheet.binding as NoVideoBinding2).secondLabel.performClick()
+        (sheet.binding as NoVideoBindingImpl).secondLabel.performClick()
         val sites = server.BackendServer.shared()!!.submittedSites
         assertTrue(Screens.waitFor(10000) { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(listOf("https://example.com"), sites)

@@ -173,7 +173,7 @@ class MainRouterTest {
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val home = all(main.supportFragmentManager).filterIsInstance<com.tools.web.hi.browser.ui.home.tabs.HomeFragment>().single()
-        (home.binding as app.ui.binding.HomeBinding3).bottomBarSearch.performClick()
+        (home.binding as app.ui.binding.FragmentTabHomeBinding).bottomBarSearch.performClick()
         assertEquals(com.tools.web.hi.browser.ui.search.SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(!main.isFinishing)
     }

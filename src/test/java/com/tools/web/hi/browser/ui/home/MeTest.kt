@@ -8,7 +8,7 @@ import app.dialogs.PickerDialog
 import app.home.tasks.ClearCacheFragment
 import app.language.LocaleManager
 import app.ui.binding.MeFragmentBinding
-import app.ui.binding.MeFragmentBinding2
+import app.ui.binding.MeFragmentBindingImpl
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import com.tools.web.hi.browser.ui.pay.PayActivity
@@ -48,7 +48,7 @@ class MeTest {
     fun rowsOpenTheirPagesAndTheEnginePickIsSaved() {
         val screen = Robolectric.buildActivity(MeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val binding = screen.binding as MeFragmentBinding2
+        val binding = screen.binding as MeFragmentBindingImpl
         // The app ignores a tap within 500 ms (wall clock) of the last one, app-wide.
         fun tap(row: View) {
             Screens.waitFor(600) { false }
@@ -77,7 +77,7 @@ class MeTest {
     fun rowsShowTheirLabels() {
         val screen = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
         ShadowLooper.idleMainLooper()
-        val binding = screen.binding as MeFragmentBinding2
+        val binding = screen.binding as MeFragmentBindingImpl
         val rows = listOf(binding.downloadIcon, binding.profileCard, binding.vipLayout, binding.settingsLayout, binding.loginLayout,
             binding.historyLayout, binding.statsLayout, binding.downloadsLayout, binding.cl_l3)
         for (row in rows) assertTrue("row ${rows.indexOf(row)} shown", row.isShown && row.width > 0 && row.height > 0)
@@ -94,7 +94,7 @@ class MeTest {
         val screen = Robolectric.buildActivity(MeActivity::class.java).setup().visible().get()
         ShadowLooper.idleMainLooper()
         Screens.waitFor(600) { false } // the app ignores a tap within 500 ms (wall clock) of the last one
-        (screen.binding as MeFragmentBinding2).loginLayout.performClick()
+        (screen.binding as MeFragmentBindingImpl).loginLayout.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ThemeListFragment>().single()
         val list = sheet.binding.itemList

@@ -77,7 +77,7 @@ class SwitchTabTest {
         TabManager.tabs.clear()
         TabManager.updateTabCount() // the main screen restores the saved list: none
         val first = com.tools.web.hi.browser.ui.web.BrowseTest.openBrowser("https://a.example/")
-        (first.binding as app.ui.binding.WebFragmentBinding2).addressBar.performClick()
+        (first.binding as app.ui.binding.WebFragmentBindingImpl).addressBar.performClick()
         assertEquals(com.tools.web.hi.browser.ui.search.SearchActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         WebViewActivity.start(first, "https://b.example/", -1) // the search's page
         Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(first).nextStartedActivity).setup()

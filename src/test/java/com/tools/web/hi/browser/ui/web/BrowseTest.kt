@@ -11,7 +11,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import app.dialogs.ConfirmDialog
 import app.state.TabManager
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.WebFragmentBindingImpl
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -59,7 +59,7 @@ class BrowseTest {
     @Test
     fun pageOpensAndTheTabRecordsIt() {
         val activity = openBrowser("example.com")
-        val binding = activity.binding as WebFragmentBinding2
+        val binding = activity.binding as WebFragmentBindingImpl
         assertEquals("https://example.com", shadowOf(binding.webview).lastLoadedUrl)
         assertEquals("https://example.com", binding.titleView.text.toString())
         assertEquals("example.com", TabManager.currentTab!!.url)
@@ -72,7 +72,7 @@ class BrowseTest {
     @Test
     fun toolbarButtonsRunTheirActions() {
         val activity = openBrowser("https://example.com/")
-        val binding = activity.binding as WebFragmentBinding2
+        val binding = activity.binding as WebFragmentBindingImpl
         val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) Unit
         // every toolbar button takes room on the screen (back, address, reload, forward, downloads, home, tabs, menu)
@@ -105,7 +105,7 @@ class BrowseTest {
     @Test
     fun certificateErrorAsksFirst() {
         val activity = openBrowser("https://example.com/")
-        val webView = (activity.binding as WebFragmentBinding2).webview
+        val webView = (activity.binding as WebFragmentBindingImpl).webview
         val client = shadowOf(webView).webViewClient
         var proceeded = 0
         val handler = object : SslErrorHandler() { override fun proceed() { proceeded++ } }
@@ -129,7 +129,7 @@ class BrowseTest {
     @Test
     fun fileChooserHandsThePickBack() {
         val activity = openBrowser("https://example.com/")
-        val webView = (activity.binding as WebFragmentBinding2).webview
+        val webView = (activity.binding as WebFragmentBindingImpl).webview
         var picked: Array<Uri>? = null
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
@@ -162,7 +162,7 @@ class BrowseTest {
         // the page's sniffer reports the video; its entry's file name is what the download row was saved as
         app.history.storage.DownloadManager.submit(video, page, app.history.storage.MediaEntry().apply { title = "one"; referer = "one.mp4"; mimeType = "mp4" })
         assertTrue(com.tools.web.hi.browser.Screens.runUntil(2000) { (browser.viewModel.getMatchTotal().value ?: 0) >= 1 })
-        (browser.binding as WebFragmentBinding2).llDownload.performClick()
+        (browser.binding as WebFragmentBindingImpl).llDownload.performClick()
         assertTrue(com.tools.web.hi.browser.Screens.waitFor(3000) {
             org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == browser.getString(R.string.video_not_downloadable)
         })
@@ -172,7 +172,7 @@ class BrowseTest {
     @Test
     fun toolbarSitsBelowTheStatusBar() {
         val activity = openBrowser("https://example.org/")
-        val row = (activity.binding as WebFragmentBinding2).addressBar.parent as View
+        val row = (activity.binding as WebFragmentBindingImpl).addressBar.parent as View
         val status = app.billing2.AppUtils.getStatusBarHeight()
         val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
         val screenAt = IntArray(2).also { activity.findViewById<View>(android.R.id.content).getLocationInWindow(it) }

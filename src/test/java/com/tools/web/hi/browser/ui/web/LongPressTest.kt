@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView.HitTestResult
 import app.ui.binding.LongClickMenuBinding
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.WebFragmentBindingImpl
 import app.web.LongClickDialog
 import com.tools.web.hi.browser.Screens
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class LongPressTest {
 
         /** Long-presses the page where the WebView reports a [type] hit on [target]; the sheet that opens. */
         fun longPress(activity: WebViewActivity, type: Int, target: String): LongClickMenuBinding {
-            val webView = (activity.binding as WebFragmentBinding2).webview
+            val webView = (activity.binding as WebFragmentBindingImpl).webview
             shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(type, target))
             // the WebView's own long press (its engine, absent here) hands the press to the view's long-click listener
             assertTrue(shadowOf(webView).onLongClickListener.onLongClick(webView))

@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import android.webkit.WebView.HitTestResult
 import app.ads.MmkvCache
 import app.components.AppComponents
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.WebFragmentBindingImpl
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.receiver.NetworkReceiver
@@ -51,7 +51,7 @@ class MobileDataImagesTest {
         // own process only: under Robolectric the process (/proc/self/cmdline) is the JVM's, so it is run here.
         Thread { runBlocking { AppComponents.initAsync(application as BaseApplication) } }.start()
         assertTrue(Screens.waitFor(20000) { shadowOf(application).registeredReceivers.any { it.broadcastReceiver is NetworkReceiver } })
-        val settings = (activity.binding as WebFragmentBinding2).webview.settings
+        val settings = (activity.binding as WebFragmentBindingImpl).webview.settings
         networkBecomes(ConnectivityManager.TYPE_WIFI)
         assertFalse(settings.blockNetworkImage)
         networkBecomes(ConnectivityManager.TYPE_MOBILE)

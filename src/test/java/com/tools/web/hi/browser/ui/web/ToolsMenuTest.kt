@@ -9,7 +9,7 @@ import app.ads.MmkvCache
 import app.dialog2.ActionDialog
 import app.state.TabManager
 import app.ui.binding.ToolsDialogBinding
-import app.ui.binding.WebFragmentBinding2
+import app.ui.binding.WebFragmentBindingImpl
 import app.web.ToolsDialogFragment
 import com.tools.web.hi.browser.Screens
 import com.tools.web.hi.browser.db.BrowserDB
@@ -56,7 +56,7 @@ class ToolsMenuTest {
 
     private fun openMenu(activity: WebViewActivity): ToolsDialogFragment {
         Thread.sleep(600) // the app-wide 500 ms tap debounce, on the wall clock
-        (activity.binding as WebFragmentBinding2).menuButton.performClick()
+        (activity.binding as WebFragmentBindingImpl).menuButton.performClick()
         ShadowLooper.idleMainLooper()
         return activity.supportFragmentManager.fragments.filterIsInstance<ToolsDialogFragment>().single()
     }
@@ -157,7 +157,7 @@ class ToolsMenuTest {
         (menu.binding as ToolsDialogBinding).firstPanel.performClick() // find in page
         ShadowLooper.idleMainLooper()
         assertTrue(Screens.waitFor(3000) { !menu.isAdded })
-        val b = activity.binding as WebFragmentBinding2
+        val b = activity.binding as WebFragmentBindingImpl
         assertEquals(View.VISIBLE, b.findToolbar.visibility)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // a frame: the bar is laid out
         val field = IntArray(2).also { b.findQuery.getLocationInWindow(it) }

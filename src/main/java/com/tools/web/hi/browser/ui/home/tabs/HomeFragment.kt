@@ -23,7 +23,7 @@ import app.billing2.AppUtils
 import app.billing.PayDialogHelper
 import app.common.bind.ActionAdapter
 import app.browser.listeners.ActionDispatcher
-import app.ui.binding.HomeBinding3 as HomeFragmentBinding
+import app.ui.binding.FragmentTabHomeBinding as HomeFragmentBinding
 import app.dispatch2.ChangeDispatcher
 import app.events.CompletionEvent
 import app.news.ScrollCallback
