@@ -51,7 +51,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 if (AdDataUtils.firmIdToType(i) == 4)
                     z = false;
                 if (!z) {
-                    SplashAdapter3 splashAdapter3 = (SplashAdapter3) this.owner;
+                    AnyThinkSplashAdapter splashAdapter3 = (AnyThinkSplashAdapter) this.owner;
                     if (aTAdInfo != null) {
                         CoroutineLauncher.launch(scope, null, null, new SplashPriceCoroutine(splashAdapter3, aTAdInfo, null), 3);
                     } else {
@@ -148,7 +148,7 @@ public final class BiddingStatusListener implements ATAdSourceStatusListener {
                 } else i = 26;
                 if (AdDataUtils.firmIdToType(i) != 4) z = false;
                 if (z) {
-                    SplashAdapter3 splashAdapter3 = (SplashAdapter3) this.owner;
+                    AnyThinkSplashAdapter splashAdapter3 = (AnyThinkSplashAdapter) this.owner;
                     adEventListener = (AdEventListener) splashAdapter3.listener;
                     if (adEventListener != null) {
                         adEventListener.onAdDismissed2();

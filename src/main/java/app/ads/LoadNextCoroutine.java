@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs SplashAdapter2.onLoaded as a separate coroutine body. TradPlusSplashListener uses it once a
+ * Runs TradPlusSplashAdapter.onLoaded as a separate coroutine body. TradPlusSplashListener uses it once a
  * splash ad's price and network are set.
  */
 public final class LoadNextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SplashAdapter2 adapter;
+    public final TradPlusSplashAdapter adapter;
 
-    public LoadNextCoroutine(SplashAdapter2 splashAdapter, Continuation continuation) {
+    public LoadNextCoroutine(TradPlusSplashAdapter splashAdapter, Continuation continuation) {
         super(2, continuation);
         this.adapter = splashAdapter;
     }

@@ -44,10 +44,10 @@ public final class SecondaryAdLoader extends AbstractBidAd {
                 adapterProvider =new PangleAppOpenAdapter(adCallback);
                 break;
             case 22:
-                adapterProvider = new SplashAdapter2(adCallback);
+                adapterProvider = new TradPlusSplashAdapter(adCallback);
                 break;
             case 26:
-                adapterProvider = new SplashAdapter3(adCallback);
+                adapterProvider = new AnyThinkSplashAdapter(adCallback);
                 break;
             default:
                 adapterProvider = new AppOpenAdAdapter(adCallback);

@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the splash adapter to load with the stored placement id and extra.
  */
 public final class SendEventTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SplashAdapter2 adapter;
+    public final TradPlusSplashAdapter adapter;
     public final String placementId;
     public final Map params;
     public final String extra;
 
-    public SendEventTask(SplashAdapter2 splashAdapter, String placementId, Map params, String extra, Continuation continuation) {
+    public SendEventTask(TradPlusSplashAdapter splashAdapter, String placementId, Map params, String extra, Continuation continuation) {
         super(2, continuation);
         this.adapter = splashAdapter;
         this.placementId = placementId;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class SplashLoadCoroutine(
     private val context: Context,
     private val placement: String,
-    private val splashAdapter: SplashAdapter2,
+    private val splashAdapter: TradPlusSplashAdapter,
     private val params: Map<String, Any?>?,
 ) {
     suspend fun run() {

@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * CoroutineLauncher.launch (the completion argument of a coroutine body's constructor is unused).
  */
 public final class SplashPriceCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object>, SuspendFunction {
-    public final SplashAdapter3 owner;
+    public final AnyThinkSplashAdapter owner;
     public final ATAdInfo info;
 
-    public SplashPriceCoroutine(SplashAdapter3 owner, ATAdInfo info, Continuation<?> completion) {
+    public SplashPriceCoroutine(AnyThinkSplashAdapter owner, ATAdInfo info, Continuation<?> completion) {
         this.owner = owner;
         this.info = info;
     }

@@ -10,14 +10,14 @@ import com.tradplus.ads.open.splash.SplashAdListener;
 import app.sharing.events.AdCacheManager;
 
 /**
- * Bridges TradPlus splash events into SplashAdapter2.
+ * Bridges TradPlus splash events into TradPlusSplashAdapter.
  */
 public final class TradPlusSplashListener extends SplashAdListener {
 
     public final String placementId;
-    public final SplashAdapter2 adapter;
+    public final TradPlusSplashAdapter adapter;
 
-    public TradPlusSplashListener(String placementId, SplashAdapter2 splashAdapter) {
+    public TradPlusSplashListener(String placementId, TradPlusSplashAdapter splashAdapter) {
         this.placementId = placementId;
         this.adapter = splashAdapter;
     }
@@ -35,7 +35,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
 
     @Override
     public final void onAdImpression(TPAdInfo adInfo) {
-        SplashAdapter2 splashAdapter = adapter;
+        TradPlusSplashAdapter splashAdapter = adapter;
         // The cached ad is cleared before the impression and price are reported.
         splashAdapter.clearCachedAd();
         splashAdapter.onImpression();
@@ -49,7 +49,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
 
     @Override
     public final void onAdShowFailed(TPAdInfo adInfo, TPAdError error) {
-        SplashAdapter2 splashAdapter = adapter;
+        TradPlusSplashAdapter splashAdapter = adapter;
         splashAdapter.clearCachedAd();
         splashAdapter.onShowFailed(error != null ? error.getErrorCode() : 0, error != null ? error.getErrorMsg() : null);
     }
@@ -64,7 +64,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
         // cachedKeys in the TradPlus source records placements that already delivered a splash ad.
         InitializableSdk source = AdCacheManager.getSource(22);
         boolean isTradPlus = source instanceof TradPlusInitAdapter;
-        SplashAdapter2 adapter = this.adapter;
+        TradPlusSplashAdapter adapter = this.adapter;
         if (isTradPlus) {
             TradPlusInitAdapter tradPlusInitAdapter = (TradPlusInitAdapter) source;
             String placement = this.placementId;

@@ -20,17 +20,17 @@ import app.sharing.events.AdCacheManager;
 
 /**
  * ATSplashExListener implementation for splash format, mapping AnyThink callbacks
- * to the SplashAdapter3 lifecycle methods.
+ * to the AnyThinkSplashAdapter lifecycle methods.
  */
-public final class SplashAdListener2 implements ATSplashExListener {
+public final class AnyThinkSplashListener implements ATSplashExListener {
 
 	/** Adapter instance that implements splash lifecycle handling. */
-	public final SplashAdapter3 owner;
+	public final AnyThinkSplashAdapter owner;
 
 	/** Ad unit identifier checked against already loaded units. */
 	public final String placementId;
 
-	public SplashAdListener2(SplashAdapter3 owner, String placementId) {
+	public AnyThinkSplashListener(AnyThinkSplashAdapter owner, String placementId) {
 		this.owner = owner;
 		this.placementId = placementId;
 	}

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import ads.adapter.AdCallbackAdapter
 import app.sharing.events.AdCacheManager
 
-internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
+internal class AnyThinkSplashAdapter(id: AdCallbackAdapter): AdProvider(id) {
     @JvmField
     var splashAd: ATSplashAd? = null
     @JvmField var container: ViewGroup? = null
@@ -26,7 +26,7 @@ internal class SplashAdapter3(id: AdCallbackAdapter): AdProvider(id) {
         d_2.h()?.let {
             // The splash ad is built only once per adapter; later calls reuse it and just reload.
             if (null == splashAd) {
-                val ad = ATSplashAd(it, placement, SplashAdListener2(this, placement), 20000)
+                val ad = ATSplashAd(it, placement, AnyThinkSplashListener(this, placement), 20000)
                 ad.setAdSourceStatusListener(BiddingStatusListener(this, placement, 0))
                 splashAd = ad
 

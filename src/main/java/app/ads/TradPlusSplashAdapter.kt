@@ -12,7 +12,7 @@ import com.tradplus.ads.open.splash.TPSplash
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackAdapter) {
+class TradPlusSplashAdapter(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackAdapter) {
     var splashAd: TPSplash? = null
     var adContainer: ViewGroup? = null
     @JvmField
@@ -25,7 +25,7 @@ class SplashAdapter2(callbackAdapter: AdCallbackAdapter) : BaseAdapter(callbackA
         // once with no default config.
         if (AdPriceUtils.isNewRequest(unitId)) {
             GlobalScope.launch {
-                SplashLoadCoroutine(context, unitId, this@SplashAdapter2, map).run()
+                SplashLoadCoroutine(context, unitId, this@TradPlusSplashAdapter, map).run()
             }
         } else {
             loadSplash(unitId, null)
