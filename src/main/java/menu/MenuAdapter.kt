@@ -25,7 +25,7 @@ class MenuAdapter : ItemAdapter() {
     }
 
     override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        val item = item as MenuItem2?
+        val item = item as PopupMenuItem?
 
         val menuHolder = holder as MenuItemViewHolder
         val title = menuHolder.titleView ?: return

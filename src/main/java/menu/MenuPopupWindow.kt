@@ -23,7 +23,7 @@ import kotlin.math.max
  */
 class MenuPopupWindow(
     context: FragmentActivity,
-    dataList: ArrayList<MenuItem2>,
+    dataList: ArrayList<PopupMenuItem>,
     listener: ItemClickListener?,
     isSpecialSite: Boolean,
 ) : AnchorPopup(context) {

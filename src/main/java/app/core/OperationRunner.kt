@@ -96,7 +96,7 @@ import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import com.tools.web.hi.browser.ui.history.HistoryVM
 import com.tools.web.hi.browser.ui.home.tabs.vm.FileTabVM
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -127,7 +127,7 @@ class OperationRunner(
                 position
             )
             1 -> {
-                val list = owner as ArrayList<MenuItem2>
+                val list = owner as ArrayList<PopupMenuItem>
                 val activity = secondary as MediaFileAllActivity
                 val file = payload as MediaFile
                 val title = list[position].text

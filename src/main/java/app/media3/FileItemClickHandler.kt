@@ -6,7 +6,7 @@ import app.core.OperationRunner
 import app.core2.MediaFile
 import app.mime.FileOpenHelper
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import java.io.File
 
@@ -46,10 +46,10 @@ class FileItemClickHandler : (View) -> Unit {
                 // the cast throws.
                 val file = adapter.items[holder.layoutPosition] as MediaFile
                 val options = arrayListOf(
-                    MenuItem2(2131232246, null, activity.getString(2131821175)),
-                    MenuItem2(2131232206, null, activity.getString(2131820928)),
-                    MenuItem2(2131232216, null, activity.getString(2131821416)),
-                    MenuItem2(2131232166, null, activity.getString(2131821116))
+                    PopupMenuItem(2131232246, null, activity.getString(2131821175)),
+                    PopupMenuItem(2131232206, null, activity.getString(2131820928)),
+                    PopupMenuItem(2131232216, null, activity.getString(2131821416)),
+                    PopupMenuItem(2131232166, null, activity.getString(2131821116))
                 )
 
                 // The popup is assigned to activity.playlistAdapter before showNearAnchor, so the

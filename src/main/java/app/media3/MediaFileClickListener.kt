@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 
 /**
@@ -89,22 +89,22 @@ class MediaFileClickListener(private val activity: MediaFileAllActivity, private
                     val win = MenuPopupWindow(
                         activity,
                         arrayListOf(
-                            MenuItem2(
+                            PopupMenuItem(
                                 (R.drawable.ic_sort_asc),
                                 (null),
                                 name
                             ),
-                            MenuItem2(
+                            PopupMenuItem(
                                 (R.drawable.ic_sort_desc),
                                 (null),
                                 name2
                             ),
-                            MenuItem2(
+                            PopupMenuItem(
                                 (R.drawable.ic_sort_asc),
                                 (null),
                                 date
                             ),
-                            MenuItem2(
+                            PopupMenuItem(
                                 (R.drawable.ic_sort_desc),
                                 (null),
                                 activity.getString(R.string.by_date)

@@ -6,7 +6,7 @@ import app.callback.DispatchCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import kotlin.jvm.internal.Ref
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import app.sharing.events.ShareAndTrackUtils
 import java.io.File
@@ -32,8 +32,8 @@ class PhotoActionClickListener(
             0 -> activity.onBackPressed()
             1 -> {
                 val items = arrayListOf(
-                    MenuItem2(R.drawable.set_wallpaper, null, activity.getString(R.string.set_wallpaper)),
-                    MenuItem2(R.drawable.ic_menu_delete, null, activity.getString(R.string.delete_file))
+                    PopupMenuItem(R.drawable.set_wallpaper, null, activity.getString(R.string.set_wallpaper)),
+                    PopupMenuItem(R.drawable.ic_menu_delete, null, activity.getString(R.string.delete_file))
                 )
 
                 // The callback is built before the popup exists, so the ref is filled right after

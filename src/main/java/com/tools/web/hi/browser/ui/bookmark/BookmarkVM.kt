@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import query.queryBookmarks
 import ui.binding.FolderLabelState
@@ -102,18 +102,18 @@ class BookmarkVM : BaseViewModel() {
         val activity = baseActivity ?: return
         val list = if (entity.type == RecordType.FOLDER) {
             arrayListOf(
-                MenuItem2(0, R.string.delete, activity.getString(R.string.delete)),
-                MenuItem2(0, R.string.edit, activity.getString(R.string.edit)),
-                MenuItem2(0, R.string.folder, activity.getString(R.string.folder))
+                PopupMenuItem(0, R.string.delete, activity.getString(R.string.delete)),
+                PopupMenuItem(0, R.string.edit, activity.getString(R.string.edit)),
+                PopupMenuItem(0, R.string.folder, activity.getString(R.string.folder))
             )
         } else {
             arrayListOf(
-                MenuItem2(0, R.string.open, activity.getString(R.string.open)),
-                MenuItem2(0, R.string.delete, activity.getString(R.string.delete)),
-                MenuItem2(0, R.string.edit, activity.getString(R.string.edit)),
-                MenuItem2(0, R.string.add_shortcut, activity.getString(R.string.add_shortcut)),
-                MenuItem2(0, R.string.post_home, activity.getString(R.string.post_home)),
-                MenuItem2(0, R.string.folder, activity.getString(R.string.folder))
+                PopupMenuItem(0, R.string.open, activity.getString(R.string.open)),
+                PopupMenuItem(0, R.string.delete, activity.getString(R.string.delete)),
+                PopupMenuItem(0, R.string.edit, activity.getString(R.string.edit)),
+                PopupMenuItem(0, R.string.add_shortcut, activity.getString(R.string.add_shortcut)),
+                PopupMenuItem(0, R.string.post_home, activity.getString(R.string.post_home)),
+                PopupMenuItem(0, R.string.folder, activity.getString(R.string.folder))
             )
         }
         val window = MenuPopupWindow(activity, list, { _, _, position ->

@@ -19,7 +19,7 @@ import app.history.storage.MediaEntry
 import db.DbUtil
 import xl.CoroutineLauncher
 import app.billing2.AppUtils
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import java.io.File
 import com.tools.web.hi.browser.db.BrowserDB
@@ -61,10 +61,10 @@ class DownloadFileItemVM(
 
     private fun showMenu(anchorView: View, c: MediaItem) {
         val activity = parentVM.baseActivity ?: return
-        val menuItems = arrayListOf<MenuItem2>()
+        val menuItems = arrayListOf<PopupMenuItem>()
 
         menuItems.add(
-            MenuItem2(
+            PopupMenuItem(
                 R.drawable._ic_menu_refresh,
                 null,
                 activity.getString(R.string.download_task_refresh)
@@ -76,7 +76,7 @@ class DownloadFileItemVM(
         val file = File(c.author)
         if (!file.exists()) {
             menuItems.add(
-                MenuItem2(
+                PopupMenuItem(
                     R.drawable._ic_menu_play,
                     null,
                     activity.getString(R.string.download_task_restart)
@@ -84,7 +84,7 @@ class DownloadFileItemVM(
             )
         } else {
             menuItems.add(
-                MenuItem2(
+                PopupMenuItem(
                     R.drawable._ic_menu_edit,
                     null,
                     activity.getString(R.string.rename)

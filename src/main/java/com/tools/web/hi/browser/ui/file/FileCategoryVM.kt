@@ -20,7 +20,7 @@ import app.media3.MediaFileScanner
 import app.media3.SpacingItemDecoration
 import app.filetype.FileItem
 import xl.CoroutineLauncher
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 
 /**
@@ -44,17 +44,17 @@ class FileCategoryVM : BaseViewModel() {
 
     fun showPopupMenu(entity: FileItem, anchorView: View) {
         val activity = baseActivity ?:  return
-        val menuItems = arrayListOf<MenuItem2>()
+        val menuItems = arrayListOf<PopupMenuItem>()
 
         menuItems.add(
-            MenuItem2(
+            PopupMenuItem(
                 R.drawable.ic_delete,
                 null,
                 activity.getString(R.string.delete)
             )
         )
 
-        menuItems.add(MenuItem2(R.drawable.ic_share,null,activity.getString(R.string.share)))
+        menuItems.add(PopupMenuItem(R.drawable.ic_share,null,activity.getString(R.string.share)))
 
         // The entries are fixed, so choices go by position. Reordering menuItems changes what each
         // choice does.

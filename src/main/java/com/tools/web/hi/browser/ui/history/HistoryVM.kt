@@ -24,7 +24,7 @@ import app.core2.Story
 import app.download2.ListenerHolder
 import app.launcher.FunctionObserver
 import app.common.bind.SameItemCallback as LifecycleHelper
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState
 import app.core.OperationRunner
@@ -113,18 +113,18 @@ class HistoryVM() : BaseViewModel() {
             // List order is the position passed to onMenuItemClick: 0 delete, 1 bookmark, 2 pinned
             // shortcut, 3 addShortcut. Reordering changes what each item does.
             arrayListOf(
-                MenuItem2(0, null, activity.getString(R.string.menu_delete)),
-                MenuItem2(0, null, activity.getString(R.string.menu_bookmark)),
-                MenuItem2(0, null, activity.getString(R.string.menu_shortcut)),
-                MenuItem2(0, null, activity.getString(R.string.menu_new_shortcut))
+                PopupMenuItem(0, null, activity.getString(R.string.menu_delete)),
+                PopupMenuItem(0, null, activity.getString(R.string.menu_bookmark)),
+                PopupMenuItem(0, null, activity.getString(R.string.menu_shortcut)),
+                PopupMenuItem(0, null, activity.getString(R.string.menu_new_shortcut))
             )
         } else {
             // Three items, so only positions 0 to 2 can arrive. Delete and bookmark must stay at 0
             // and 1.
             arrayListOf(
-                MenuItem2(0, null, activity.getString(R.string.menu_delete)),
-                MenuItem2(0, null, activity.getString(R.string.menu_bookmark)),
-                MenuItem2(0, null, activity.getString(R.string.menu_new_shortcut))
+                PopupMenuItem(0, null, activity.getString(R.string.menu_delete)),
+                PopupMenuItem(0, null, activity.getString(R.string.menu_bookmark)),
+                PopupMenuItem(0, null, activity.getString(R.string.menu_new_shortcut))
             )
         }
 

@@ -10,7 +10,7 @@ import ui.binding.FolderLabelState
 import app.bus.EventBus
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.base.BaseViewModel
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow as NaviPopupWindow
 import menu.MenuAdapter
 import adapter.ItemClickListener
@@ -183,7 +183,7 @@ class PdfFileListVM : BaseViewModel() {
         val context = this.getBaseActivity() ?: return
 
         val items = arrayListOf(
-            MenuItem2(0, R.string.pdf_refresh, context.getString(R.string.pdf_refresh))
+            PopupMenuItem(0, R.string.pdf_refresh, context.getString(R.string.pdf_refresh))
         )
 
         val popup = NaviPopupWindow(context, items, null, false)
@@ -443,7 +443,7 @@ class PdfFileListVM : BaseViewModel() {
             view: View,
             position: Int
         ) {
-            val tag = (items[position] as MenuItem2).tag as? Int
+            val tag = (items[position] as PopupMenuItem).tag as? Int
             if (tag != null && tag == R.string.pdf_refresh) {
                 vm.isEditMode.set(!vm.isEditMode.get())
             }

@@ -31,7 +31,7 @@ import app.download.coroutine.FileTabObserver
 import app.download.coroutine.FileTabRefresher
 import app.download2.ListenerHolder
 import app.media3.MediaFileScanner
-import menu.MenuItem2
+import menu.PopupMenuItem
 import menu.MenuPopupWindow
 import ui.binding.FolderLabelState
 import diff.ItemDiffCallback as DiffItemCallback
@@ -65,15 +65,15 @@ class FileTabVM : BaseViewModel() {
         val activity: BaseActivity? = baseActivity
         // Without a live activity no menu is shown and popupMenu keeps its previous value.
         if (activity == null) return
-        val menuItems: ArrayList<MenuItem2> = ArrayList<MenuItem2>()
+        val menuItems: ArrayList<PopupMenuItem> = ArrayList<PopupMenuItem>()
         menuItems.add(
-            MenuItem2(
+            PopupMenuItem(
                 R.drawable.ic_share, null,
                 activity.getString(R.string.share)
             )
         )
         menuItems.add(
-            MenuItem2(
+            PopupMenuItem(
                 R.drawable.ic_delete, null,
                 activity.getString(R.string.delete)
             )

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * An iconRes of 0 means no icon, and MenuAdapter then clears the title's start drawable.
  */
-class MenuItem2(
+class PopupMenuItem(
     @DrawableRes
     val iconRes: Int,
     val tag: Any?,
