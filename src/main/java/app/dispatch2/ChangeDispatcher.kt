@@ -18,8 +18,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherVM
 import com.tools.web.hi.browser.ui.web.WebVM
 import app.dialogs.DownloadDialog
 import app.news.NewsDetailActivity2
-import app.download2.DownloadTipsFragment2 as DownloadTipsFragment
-import app.download2.DownloadTipsFragment2
+import app.download2.DownloadTipsFragment
 import app.dialog.BaseBindingActivity
 import app.dialog.BaseBindingDialogFragment
 import app.dialog.BaseDialogFragment
@@ -59,7 +58,7 @@ class ChangeDispatcher(
                 }
             }
             2 -> {
-                val f = target as DownloadTipsFragment2
+                val f = target as DownloadTipsFragment
                 val data = value as DownloadEvent
                 val activity = f.activity
                 // Same lifecycle guard as kind 1, so a late change after the activity is finishing

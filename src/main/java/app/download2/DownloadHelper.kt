@@ -194,7 +194,7 @@ object DownloadHelper {
     /** Shows the download tips dialog for a file about to be downloaded. */
     @JvmStatic
     fun showDownloadTips(activity: FragmentActivity, fileName: String, url: String, contentLength: Long, durationMs: Long, exists: Boolean) {
-        val dialog = DownloadTipsFragment2()
+        val dialog = DownloadTipsFragment()
         dialog.setDownloadInfo(fileName, url, durationMs, exists)
         if (contentLength > 0) dialog.fileSize = contentLength
         dialog.showSafely(activity.supportFragmentManager)
@@ -208,7 +208,7 @@ object DownloadHelper {
     /** Offers the resolutions ([sources]) of a stream before downloading it. */
     @JvmStatic
     fun showPlaylistDialog(activity: FragmentActivity, url: String, title: String, sources: List<MediaEntry>?, source: ProbeSource, contentLength: Long) {
-        val dialog = DownloadTipsFragment2()
+        val dialog = DownloadTipsFragment()
         dialog.url = url
         dialog.fileName = title
         dialog.fileSize = contentLength

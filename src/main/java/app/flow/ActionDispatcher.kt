@@ -61,7 +61,7 @@ import sqlitehelper.DbOpenHelper
 import sqlitehelper.OpenHelperHolder
 import app.lifecycle.ActivityTracker
 import viewmodels.ViewModelLookup
-import app.download2.DownloadTipsFragment2 as VipDialogFragment
+import app.download2.DownloadTipsFragment as VipDialogFragment
 import app.download2.DownloadTipsActions as VipEntryVM
 import androidx.fragment.app.Fragment as VipFragment
 import com.tools.web.hi.browser.ui.web.WebViewActivity as WebLauncher

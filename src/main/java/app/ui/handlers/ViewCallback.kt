@@ -24,7 +24,7 @@ import app.dialog2.ExpandedSheetDialog
 import app.dialog2.CancelableLoadingDialog
 import app.login.LoginDialogFragment
 import app.bookmark.EditResultCoroutine
-import app.download2.DownloadTipsFragment2
+import app.download2.DownloadTipsFragment
 /* Import for kind 7, out of the build:
 import app.download2.DownloadTipsFragment
 */
@@ -154,7 +154,7 @@ class ViewCallback(
             */
             8 -> {
                 if (state == 1) {
-                    (t as DownloadTipsFragment2).dismissAllowingStateLoss()
+                    (t as DownloadTipsFragment).dismissAllowingStateLoss()
                 }
             }
             11 -> {

@@ -211,7 +211,7 @@ class DetectVideosTest {
         val browser = browserOnPage("https://videos.example/file")
         browser.onDownloadStart("https://videos.example/movie.mp4", 0L)
         Screens.runUntil(1000) { false }
-        val tips = browser.supportFragmentManager.fragments.filterIsInstance<app.download2.DownloadTipsFragment2>().single()
+        val tips = browser.supportFragmentManager.fragments.filterIsInstance<app.download2.DownloadTipsFragment>().single()
         val list = tips.binding!!.tipsList
         fun labels() = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
             .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }

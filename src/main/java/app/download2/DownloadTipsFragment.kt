@@ -27,7 +27,7 @@ import app.billing2.IconManager
  * Fields are read once in initObservers, so setDownloadInfo has to run before that; changes made
  * later are not shown.
  */
-class DownloadTipsFragment2 : BaseDialogFragment<DownloadTipsBinding, DownloadTipsVM>() {
+class DownloadTipsFragment : BaseDialogFragment<DownloadTipsBinding, DownloadTipsVM>() {
 
     var isFinished = false
     var fileSize = 0L
@@ -93,7 +93,7 @@ class DownloadTipsFragment2 : BaseDialogFragment<DownloadTipsBinding, DownloadTi
         // Launched on AppUtils.applicationScope rather than a scope tied to this fragment, so the
         // fragment's lifecycle does not cancel it.
         AppUtils.applicationScope.launch {
-            downloadTipsLoader(this@DownloadTipsFragment2)
+            downloadTipsLoader(this@DownloadTipsFragment)
         }
     }
 
