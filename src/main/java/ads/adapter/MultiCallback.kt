@@ -12,7 +12,7 @@ import app.home.tasks.ForegroundServiceRestarter
 import app.home.tasks.MeActionRunnable
 import ads.adapter.PermissionDialogActions as ActionFactory
 import app.news.HistoryDetailActivity
-import app.news.NewsDetailActivity2
+import app.news.BaseNewsDetailActivity
 import app.news.SwitchLambda
 import app.ui.handlers.KindProvider
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk
@@ -57,7 +57,7 @@ class MultiCallback(
                 s.onCloseCallback = null
             }
             2 -> {
-                val s = target as NewsDetailActivity2
+                val s = target as BaseNewsDetailActivity
                 s.adShown = false
             }
             3, -> {
@@ -76,7 +76,7 @@ class MultiCallback(
                 s.retryCount = 0
             }
             2 -> {
-                val s = target as NewsDetailActivity2
+                val s = target as BaseNewsDetailActivity
                 s.adShown = true
             }
             3 -> {

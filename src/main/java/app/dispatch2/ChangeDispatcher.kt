@@ -17,7 +17,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import com.tools.web.hi.browser.ui.weather.WeatherVM
 import com.tools.web.hi.browser.ui.web.WebVM
 import app.dialogs.DownloadDialog
-import app.news.NewsDetailActivity2
+import app.news.BaseNewsDetailActivity
 import app.download2.DownloadTipsFragment
 import app.dialog.BaseBindingActivity
 import app.dialog.BaseBindingDialogFragment
@@ -116,7 +116,7 @@ class ChangeDispatcher(
                 }
             }
             13 -> {
-                val act = target as NewsDetailActivity2
+                val act = target as BaseNewsDetailActivity
                 act.adShown = false
             }
             14 -> {

@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import app.dialog.BaseActivity
-import app.news.NewsDetailActivity2
+import app.news.BaseNewsDetailActivity
 import app.ui.binding.NewsWebBinding
 import app.ui.binding.WebViewBinding
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
@@ -17,12 +17,12 @@ internal class WebViewChromeClient(
 ) : WebChromeClient() {
 
     /**
-     * Kind 0 expects an InitWebViewActivity target and any other kind a NewsDetailActivity2, or
+     * Kind 0 expects an InitWebViewActivity target and any other kind a BaseNewsDetailActivity, or
      * the casts throw.
      */
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (kind != 0) {
-            val binding = (target as NewsDetailActivity2).binding as NewsWebBinding
+            val binding = (target as BaseNewsDetailActivity).binding as NewsWebBinding
             val progressBar = binding.progressBar
             if (progressBar != null) {
                 // Below 100 the bar follows progress and is shown; at 100 it is hidden.

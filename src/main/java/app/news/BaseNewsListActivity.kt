@@ -92,7 +92,7 @@ abstract class BaseNewsListActivity : BaseActivity() {
                 BaseApplication.finishActivityOfClass(NewsMidActivity::class.java)
             }
             val newIntent = Intent(this, cls)
-            // The id is recorded before the target activity starts, and NewsDetailActivity2
+            // The id is recorded before the target activity starts, and BaseNewsDetailActivity
             // records it again in fetchDetail.
             NewsLocalStore.record(newsId)
             newIntent.putExtra(

@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Closes the detail activity from a coroutine.
  */
 public final class FinishContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NewsDetailActivity2 activity;
+    public final BaseNewsDetailActivity activity;
 
-    public FinishContinuation(NewsDetailActivity2 activity, Continuation continuation) {
+    public FinishContinuation(BaseNewsDetailActivity activity, Continuation continuation) {
         
         super(2, continuation);
         this.activity = activity;

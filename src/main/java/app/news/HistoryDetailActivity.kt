@@ -149,7 +149,7 @@ abstract class HistoryDetailActivity : BaseActivity() {
             // layout.
             bottomBar.tvTitle.setTextColor(0)
 
-            val scrollListener = FabScrollListener2(this@HistoryDetailActivity)
+            val scrollListener = HistoryDetailFabScrollListener(this@HistoryDetailActivity)
             recyclerView.addOnScrollListener(scrollListener)
 
             fabUp.singleClick {

@@ -3,7 +3,7 @@ package app.news
 import ads.adapter.MultiCallback
 import app.ads.AdManager
 
-class LoadDetailCoroutine(private val detail: NewsDetailActivity2) {
+class LoadDetailCoroutine(private val detail: BaseNewsDetailActivity) {
     /* Shows the insert ad, then loads or resumes the article page */
     fun run() {
         // The preview flag picks the ad scene name, and previewMode is passed through unchanged.

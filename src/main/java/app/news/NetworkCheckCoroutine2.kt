@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 网络检测协程 - 检查网络连接并决定后续操作
  */
-class NetworkCheckCoroutine2(private val owner: NewsDetailActivity2) {
+class NetworkCheckCoroutine2(private val owner: BaseNewsDetailActivity) {
     /**
      * Waits one second, then stores the connectivity result on owner.isOnline before either
      * fetching the detail or showing NO_NETWORK.

@@ -149,7 +149,7 @@ class NewsAdapter(
         addItemType(16, PlaceholderViewHolderFactory())
         addItemType(5, HistoryImageViewHolderFactory())
         addItemType(7, NewsItemDelegate(this))
-        addItemType(9, NewsItemDelegate2())
+        addItemType(9, NewsListEndDelegate())
         this.handler = DispatchHandler(9)
     }
 

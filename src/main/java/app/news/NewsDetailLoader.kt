@@ -10,7 +10,7 @@ import app.util2.HistoryRecorder
 import java.util.concurrent.TimeUnit
 
 class NewsDetailLoader(
-    private val owner: NewsDetailActivity2,
+    private val owner: BaseNewsDetailActivity,
 ) {
     /**
      * Resolves the URL of the opened news item, keeps the screen up for at least two seconds,

@@ -6,7 +6,7 @@ package app.news
  */
 class NewsExitAction(
     private val mode: Int,
-    private val activity: NewsDetailActivity2,
+    private val activity: BaseNewsDetailActivity,
     private val slot: String
 ) : () -> Unit {
     override fun invoke() {

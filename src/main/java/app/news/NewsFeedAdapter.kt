@@ -130,7 +130,7 @@ class NewsFeedAdapter(
 
     init {
 
-        addDelegate(0, NewsItemDelegate3(this))
+        addDelegate(0, NewsFeedItemDelegate(this))
         addDelegate(1, NewsPlaceholderDelegate())
         addDelegate(3, TextItemFactory())
         addDelegate(2, ContainerItemFactory(this))

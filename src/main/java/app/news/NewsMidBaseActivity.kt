@@ -148,7 +148,7 @@ abstract class NewsMidBaseActivity : BaseActivity() {
         }
 
         binding.recycler.adapter = adapter
-        binding.recycler.addOnScrollListener(LoadMoreScrollListener2(this))
+        binding.recycler.addOnScrollListener(NewsMidLoadMoreListener(this))
 
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(binding.swipeRefresh.context, R.color.primary))
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(binding.swipeRefresh.context, R.color.text))

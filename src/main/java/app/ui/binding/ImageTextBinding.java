@@ -53,7 +53,7 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
         return leadingIcon;
     }
 
-    /** The row's picture (NewsItemDelegate3 names it favicon); thumbnail holds the source's icon. */
+    /** The row's picture (NewsFeedItemDelegate names it favicon); thumbnail holds the source's icon. */
     public ShapeableImageView getIvPic() {
         return favicon;
     }

@@ -79,8 +79,8 @@ import app.filetype.FileType as OpenType
 import focus.BaseQrResultActivity as QrActivity
 import focus.ResultAction as QrResultAction
 import androidx.activity.result.ActivityResult as ActivityOutcome
-import app.news.NewsDetailActivity2 as AdHostActivity
-import app.news.NewsDetailActivity2 as ArticleActivity
+import app.news.BaseNewsDetailActivity as AdHostActivity
+import app.news.BaseNewsDetailActivity as ArticleActivity
 import app.shortvideo.ui.ReportDialogFragment as BaseDialogFragmentPlaceholder
 import app.news.HistoryDetailActivity as NewsActivity
 import app.news.NewsAdapter

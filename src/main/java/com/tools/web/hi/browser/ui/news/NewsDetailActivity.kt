@@ -1,8 +1,8 @@
 package com.tools.web.hi.browser.ui.news
 
-import app.news.NewsDetailActivity2
+import app.news.BaseNewsDetailActivity
 
 /**
  * 新闻详情页 Activity
  */
-class NewsDetailActivity : NewsDetailActivity2()
+class NewsDetailActivity : BaseNewsDetailActivity()

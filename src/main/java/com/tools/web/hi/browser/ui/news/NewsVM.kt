@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import app.news.LoadNewsCoroutine
-import app.news.LoadNewsCoroutine2
+import app.news.FetchNewsCoroutine
 import app.news.newsLoadCoroutine
 import app.download.coroutine.ResourceCloser
 import app.util.DateFormats as DateFormatUtils
@@ -110,7 +110,7 @@ class NewsVM : BaseViewModel() {
             return job
         }
 
-        val newJob = getScope().launch(Dispatchers.IO) { LoadNewsCoroutine2(this@NewsVM).run() }
+        val newJob = getScope().launch(Dispatchers.IO) { FetchNewsCoroutine(this@NewsVM).run() }
         loadJob = newJob
         return newJob
     }

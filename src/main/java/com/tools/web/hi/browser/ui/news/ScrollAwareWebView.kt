@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.WebView
 import app.tasks.CallbackRunnable
-import app.news.NewsDetailActivity2
+import app.news.BaseNewsDetailActivity
 import app.news.NewsListener
 import app.ui.binding.NewsWebBinding
 
@@ -37,7 +37,7 @@ class ScrollAwareWebView constructor(
         val rlistener = scrollListener
         if (rlistener != null) {
             // While scrolling, hide the "more" button and stop its animation and pending job
-            val activity = rlistener as NewsDetailActivity2
+            val activity = rlistener as BaseNewsDetailActivity
             val binding = activity.binding!!
             val btnMore: View = (binding as NewsWebBinding).btnMore
             btnMore.visibility = View.GONE

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MainFabBinding
 
-internal class FabScrollListener2(
+internal class HistoryDetailFabScrollListener(
     private val fragment: HistoryDetailActivity,
 ) : RecyclerView.OnScrollListener() {
 

@@ -23,7 +23,7 @@ import app.ui.binding.ImageTextBinding
  * Binds one News item into an ImageTextBinding row: heading, source name, time, read-state colors,
  * a type badge and an optional picture.
  */
-class NewsItemDelegate3(private val adapter: NewsFeedAdapter) : AdapterDelegate {
+class NewsFeedItemDelegate(private val adapter: NewsFeedAdapter) : AdapterDelegate {
 
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding: ImageTextBinding = ImageTextBinding.inflate(

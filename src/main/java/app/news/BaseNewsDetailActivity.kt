@@ -32,7 +32,6 @@ import app.ui.binding.NewsWebBinding
 import app.ui.dispatch.ActionHandler
 import app.feed.NewsScrollHandler
 import app.media3.ActionFactory
-import app.news.ClickHandler2 as ClickHandler
 import app.news.NewsExitAction as ActionHandler2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.news.NewsDetailVM
@@ -43,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import types.AnimationUtils
 
-abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
+abstract class BaseNewsDetailActivity : BaseActivity(), NewsScrollHandler {
     /** The "more" button's pop-in animation while it runs (the page's scrolling cancels it). */
     val moreAnimator: AnimatorSet?
         get() = loadingAnimator
@@ -60,7 +59,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
         loadingAnimator = null
     }
 
-    /** The title bar's more icon (ClickHandler2 kind 1) opens the article's report dialog, made once. */
+    /** The title bar's more icon (NewsDetailClickHandler kind 1) opens the article's report dialog, made once. */
     val showDeepSeekAssist2 by lazy { ActionFactory.dialogAction.invoke() as InputDialogFragment }
 
     override val binding: NewsWebBinding
@@ -99,9 +98,9 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             return
         }
         binding.apply {
-            AppUtils.setClick(ivTitleBack, ClickHandler(this@NewsDetailActivity2, 0))
-            AppUtils.setClick(ivTitleMore, ClickHandler(this@NewsDetailActivity2, 1))
-            AppUtils.setClick(btnMore, ClickHandler(this@NewsDetailActivity2, 2))
+            AppUtils.setClick(ivTitleBack, NewsDetailClickHandler(this@BaseNewsDetailActivity, 0))
+            AppUtils.setClick(ivTitleMore, NewsDetailClickHandler(this@BaseNewsDetailActivity, 1))
+            AppUtils.setClick(btnMore, NewsDetailClickHandler(this@BaseNewsDetailActivity, 2))
             loadContent()
         }
     }
@@ -165,7 +164,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
                 // The scale is turned into a percentage, e.g. 1.15 gives a textZoom of 115.
                 textZoom = (AppRuntime.zoomFactor() * 100).toInt()
             }
-            webChromeClient = WebViewChromeClient(this@NewsDetailActivity2, 1)
+            webChromeClient = WebViewChromeClient(this@BaseNewsDetailActivity, 1)
         }
 
         AppEventBus.onlyFor(
@@ -195,7 +194,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
                         switchState(LoadState.ERROR)
                         break
                     }
-                    if (FirebaseManager.isInternetAvailable(this@NewsDetailActivity2)) {
+                    if (FirebaseManager.isInternetAvailable(this@BaseNewsDetailActivity)) {
                         fetchDetail()
                         break
                     } else delay(3000)
@@ -307,9 +306,9 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             } else {
                 "HB_Ad_News_Back_Insert"
             }
-            AnimBindings.showAdThen(this@NewsDetailActivity2,
+            AnimBindings.showAdThen(this@BaseNewsDetailActivity,
                 AdManager.showInterAd(
-                    this@NewsDetailActivity2, slot, null, true, previewMode
+                    this@BaseNewsDetailActivity, slot, null, true, previewMode
                 ),
                 false,
                 ActionHandler2(19, this, slot))
@@ -327,7 +326,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             val sy = ObjectAnimator.ofFloat(binding.btnMore, "scaleY", 0f, 1f).setDuration(300)
             loadingAnimator = AnimatorSet().apply {
                 playTogether(sx, sy)
-                addListener(MoreButtonAnimListener(this@NewsDetailActivity2))
+                addListener(MoreButtonAnimListener(this@BaseNewsDetailActivity))
                 start()
             }
         }
@@ -364,7 +363,7 @@ abstract class NewsDetailActivity2 : BaseActivity(), NewsScrollHandler {
             }
 
             LoadState.ERROR -> {
-                AppUtils.setClick(binding.header.tvRefresh, ClickHandler(this, 3))
+                AppUtils.setClick(binding.header.tvRefresh, NewsDetailClickHandler(this, 3))
                 binding.llNewsNoNetwork.setVisibility(View.VISIBLE)
                 binding.clLoading.setVisibility(View.GONE)
                 AnimationUtils.stopLottie(binding.lottieLoading)

@@ -2,8 +2,8 @@ package app.news
 
 import android.view.View
 
-class ClickHandler2(
-    private val owner: NewsDetailActivity2,
+class NewsDetailClickHandler(
+    private val owner: BaseNewsDetailActivity,
     private val action: Int
 ) : (View) -> Unit {
     /**

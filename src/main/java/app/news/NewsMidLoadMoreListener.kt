@@ -3,7 +3,7 @@ package app.news
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class LoadMoreScrollListener2(
+class NewsMidLoadMoreListener(
     private val adapter: NewsMidBaseActivity
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.binding.InflatedBinding
 
-internal class NewsItemDelegate2 : AdapterDelegate {
+internal class NewsListEndDelegate : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         // Each row gets its own inflated binding. The view holder then requires the binding's root
         // view to be a TextView.

@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.news.NewsVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadNewsCoroutine2(private val vm: NewsVM) {
+class FetchNewsCoroutine(private val vm: NewsVM) {
     suspend fun run() {
         val client = HttpSupport.getClient()
         val body = HttpSupport.emptyJsonBody()
