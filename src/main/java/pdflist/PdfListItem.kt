@@ -1,4 +1,4 @@
 package pdflist
 
 /** A row of the PDF list (file or ad row). */
-typealias PdfListItem = app.pdf.DownloadListener2
+typealias PdfListItem = app.pdf.PdfListItem

@@ -25,7 +25,7 @@ class PdfFileItem(
     val viewModel: PdfFileListVM,
     @JvmField
     val fileEntity: MediaFile
-) : DownloadListener2 {
+) : PdfListItem {
 
     /**
      * Computed once at construction; later changes to the file are not reflected.

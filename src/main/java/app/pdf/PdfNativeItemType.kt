@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
  * @param parent 所属的列表 ViewModel
  */
 class PdfNativeItemType(parent: PdfFileListVM) : BaseViewModel2(),
-    DownloadListener2 {
+    PdfListItem {
 
     /**
      * Key and layout together identify this entry as the native ad row.
