@@ -5,14 +5,14 @@ import android.animation.ObjectAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.tools.web.hi.browser.tool.AnimExtKtAddObserver2
+import com.tools.web.hi.browser.tool.AnimatorLifecycleObserver
 
 /** Animator and Lottie helpers: animations follow their screen's lifecycle and are released with it. */
 object AnimationUtils {
     /** The animator pauses with the screen, resumes with it and is cancelled when it is destroyed. */
     @JvmStatic
     fun bindLifecycle(animator: ObjectAnimator, lifecycle: Lifecycle) {
-        lifecycle.addObserver(AnimExtKtAddObserver2(animator))
+        lifecycle.addObserver(AnimatorLifecycleObserver(animator))
     }
 
     @JvmStatic

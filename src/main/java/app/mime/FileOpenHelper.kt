@@ -21,7 +21,7 @@ import app.filetype.FileItem
 import app.filetype.FileType
 import app.filetype.ImageTypes
 import app.filetype.VideoTypes
-import com.tools.web.hi.browser.tool.FileOpenHelperRequestInstallPermission1
+import com.tools.web.hi.browser.tool.InstallPermissionResumeObserver
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
@@ -114,7 +114,7 @@ object FileOpenHelper {
     @JvmStatic
     fun requestInstallPermission(context: Context, path: String) {
         if (context is LifecycleOwner) {
-            context.lifecycle.addObserver(FileOpenHelperRequestInstallPermission1(context, path))
+            context.lifecycle.addObserver(InstallPermissionResumeObserver(context, path))
         }
         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName))
         startSafely(context, newTask(context, intent))

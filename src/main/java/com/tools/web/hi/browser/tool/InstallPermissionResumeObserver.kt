@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.mime.FileOpenHelper
 
-public class FileOpenHelperRequestInstallPermission1(
+public class InstallPermissionResumeObserver(
     private val context: Context,
     private val filePath: String
 ) : LifecycleEventObserver {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import types.AnimationUtils
 
-class AnimExtKtAddObserver2(private val animator: ObjectAnimator) : LifecycleEventObserver {
+class AnimatorLifecycleObserver(private val animator: ObjectAnimator) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {

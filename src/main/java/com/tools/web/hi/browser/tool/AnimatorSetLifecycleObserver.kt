@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class AnimExtKtAddObserver3(private val animatorSet: AnimatorSet) : LifecycleEventObserver {
+class AnimatorSetLifecycleObserver(private val animatorSet: AnimatorSet) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
