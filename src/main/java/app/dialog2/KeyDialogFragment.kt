@@ -39,8 +39,8 @@ class KeyDialogFragment : BaseDialogFragment<TitleTwoLineBinding, SimpleViewMode
     override fun initData() {
         val binding = binding!! as TitleTwoLineBinding
 
-        binding.btnCancel.setOnClick(DialogButtonHandler2(this, 0))
-        binding.btnConfirm.setOnClick(DialogButtonHandler2(this, 1))
+        binding.btnCancel.setOnClick(KeyDialogButtonHandler(this, 0))
+        binding.btnConfirm.setOnClick(KeyDialogButtonHandler(this, 1))
         // The key listener is set only once the dialog exists. It receives both the dialog and the
         // root view.
         val dialog = getDialog()

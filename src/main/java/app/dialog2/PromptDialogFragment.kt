@@ -65,10 +65,10 @@ class PromptDialogFragment : BaseDialogFragment<ListItemBaseBinding, SimpleViewM
         AdState.promptShowing = true
         val binding = binding!! as ListItemBaseBinding
 
-        binding.tvLater.setOnClick(ButtonClickHandler2(this, 0))
-        binding.btnConfirm.setOnClick(ButtonClickHandler2(this, 1))
+        binding.tvLater.setOnClick(PromptDialogClickHandler(this, 0))
+        binding.btnConfirm.setOnClick(PromptDialogClickHandler(this, 1))
         // Tapping anywhere on the root behaves like confirm.
-        binding.root.setOnClick(ButtonClickHandler2(this, 2))
+        binding.root.setOnClick(PromptDialogClickHandler(this, 2))
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.billing2.DialogActionRunnable
 import app.events.ViewEventPredictor
 import kotlin.jvm.internal.Lambda
 
-class DialogButtonHandler2(
+class KeyDialogButtonHandler(
     val owner: KeyDialogFragment,
     val action: Int
 ) : Lambda<Unit>(1), Function1<View, Unit> {

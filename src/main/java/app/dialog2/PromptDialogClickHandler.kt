@@ -5,7 +5,7 @@ import app.billing2.NotificationGuideAction
 import app.events.ViewEventPredictor
 import kotlin.jvm.internal.Lambda
 
-class ButtonClickHandler2(
+class PromptDialogClickHandler(
     val owner: PromptDialogFragment,
     val action: Int
 ) : Lambda<Unit>(1), Function1<View, Unit> {
