@@ -34,7 +34,7 @@ class BannerAdAdapter(adCallback: BannerAdCallback?) : AdProvider(adCallback) {
             // When the context is null, the native branch creates nothing and reports a load failure.
             if (context != null) {
                 nativeBannerAd = NativeBannerAd(context, adUnitId)
-                val adListener = FacebookNativeListener2(adUnitId, this)
+                val adListener = FacebookBannerNativeListener(adUnitId, this)
                 nativeBannerAd?.loadAd(
                     nativeBannerAd?.buildLoadAdConfig()
                         ?.withBid(priceStr)

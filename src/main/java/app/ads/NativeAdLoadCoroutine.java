@@ -66,7 +66,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
             // 1 is ADCHOICES_TOP_RIGHT in NativeAdOptions.
             NativeAdOptions nativeAdOptionsBuild = builder.setAdChoicesPlacement(1).build();
             AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
-            loaderBuilder.forNativeAd(new NativeAdListener2(adapter, adUnitId));
+            loaderBuilder.forNativeAd(new AdmobNativeAdListener(adapter, adUnitId));
             loaderBuilder.withAdListener(new AdListenerAdapter(adapter, adUnitId, 1));
             loaderBuilder.withNativeAdOptions(nativeAdOptionsBuild);
             // The request carries the adapter's priceText.

@@ -7,11 +7,11 @@ import com.facebook.ads.NativeAdListener;
 /**
  * Forwards Facebook native ad callbacks to the banner adapter. The string argument is not kept.
  */
-public final class FacebookNativeListener2 implements NativeAdListener {
+public final class FacebookBannerNativeListener implements NativeAdListener {
 
     public final BannerAdAdapter host;
 
-    public FacebookNativeListener2(String str, BannerAdAdapter bannerAdAdapter) {
+    public FacebookBannerNativeListener(String str, BannerAdAdapter bannerAdAdapter) {
         this.host = bannerAdAdapter;
     }
 

@@ -12,7 +12,7 @@ import pricing.CheckBindingAdapters;
 /**
  * Receives native ad load and paid events.
  */
-public final class NativeAdListener2 implements NativeAd.OnNativeAdLoadedListener, OnPaidEventListener {
+public final class AdmobNativeAdListener implements NativeAd.OnNativeAdLoadedListener, OnPaidEventListener {
     /**
      * One instance is the load listener. A fresh instance per loaded ad becomes that ad's
      * paid-event listener.
@@ -20,7 +20,7 @@ public final class NativeAdListener2 implements NativeAd.OnNativeAdLoadedListene
     public final NativeAdAdapter owner;
     public final String adUnitId;
 
-    public NativeAdListener2(NativeAdAdapter adapter, String adUnitId) {
+    public AdmobNativeAdListener(NativeAdAdapter adapter, String adUnitId) {
         this.owner = adapter;
         this.adUnitId = adUnitId;
     }
@@ -31,7 +31,7 @@ public final class NativeAdListener2 implements NativeAd.OnNativeAdLoadedListene
         // non-null ad.
         owner.nativeAd = nativeAd;
         if (nativeAd != null) {
-            nativeAd.setOnPaidEventListener(new NativeAdListener2(owner, adUnitId));
+            nativeAd.setOnPaidEventListener(new AdmobNativeAdListener(owner, adUnitId));
         }
         // Stays empty unless the response chain yields an ad source id.
         String placementId = "";
