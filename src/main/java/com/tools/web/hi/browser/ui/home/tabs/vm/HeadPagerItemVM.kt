@@ -18,7 +18,7 @@ import com.tools.web.hi.browser.ui.base.BaseViewModel
 import hometabs.ItemsSource
 import app.download.coroutine.HeadPagerActions as NavigationConfig
 import app.download.coroutine.NewsFetchTask
-import app.download.coroutine.NewsLoader2
+import app.download.coroutine.CategoryPageLoader
 import app.download.coroutine.NewsViewHolder
 import hometabs.PagerItemListener
 import app.download2.ListenerHolder
@@ -98,7 +98,7 @@ class HeadPagerItemVM(parent: HomeVM) : BaseViewModel() {
             if (token.length == 0) errorVisible.setValue(true)
             CoroutineLauncher.launch(
                 AppUtils.applicationScope,
-                null, null, NewsLoader2(this, terms, token, null), 3
+                null, null, CategoryPageLoader(this, terms, token, null), 3
             )
         }
     }

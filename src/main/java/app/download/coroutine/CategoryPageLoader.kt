@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * CategoryTokenRequest with the channel id and page token) under the pager's lock, its items turned
  * into rows by NewsLoader (no top story here), errors to HeadPagerErrorHandler.
  */
-class NewsLoader2(
+class CategoryPageLoader(
     private val pager: HeadPagerItemVM,
     private val queryRef: Ref.ObjectRef<*>,
     private val query: String
