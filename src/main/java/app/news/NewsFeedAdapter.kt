@@ -54,7 +54,7 @@ class NewsFeedAdapter(
         if (getItemViewType(position) != 1) return
 
         // This is null for positions not currently laid out, so off-screen rows are skipped.
-        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? NewsItemViewHolder2
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as? NewsGridItemViewHolder
         val binding = viewHolder?.binding ?: return
         val adContainer = binding.adContainer ?: return
 

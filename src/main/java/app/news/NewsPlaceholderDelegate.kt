@@ -66,7 +66,7 @@ class NewsPlaceholderDelegate : AdapterDelegate {
                                             textView4,
                                             textView5
                                         )
-                                        return NewsItemViewHolder2(binding)
+                                        return NewsGridItemViewHolder(binding)
                                     }
                                 }
                             }
@@ -83,8 +83,8 @@ class NewsPlaceholderDelegate : AdapterDelegate {
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        // The holder must be a NewsItemViewHolder2, otherwise the cast throws ClassCastException.
-        val viewHolder = holder as NewsItemViewHolder2
+        // The holder must be a NewsGridItemViewHolder, otherwise the cast throws ClassCastException.
+        val viewHolder = holder as NewsGridItemViewHolder
 
     }
 }

@@ -7,6 +7,6 @@ import app.ui.binding.NewsGridItemBinding
 /**
  * The root is cast to ConstraintLayout, and any other root type throws here.
  */
-class NewsItemViewHolder2(
+class NewsGridItemViewHolder(
     val binding: NewsGridItemBinding
 ) : RecyclerView.ViewHolder(binding.rootGroup as ConstraintLayout)
