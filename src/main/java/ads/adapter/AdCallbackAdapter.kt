@@ -43,7 +43,6 @@ import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDeleg
 import common.AppScope
 import app.util2.HistoryRecorder as NetworkNames
 import common.ResultContinuation
-import common.ResultContinuation as Continuation2
 import kotlinx.coroutines.Dispatchers
 import futures.DownloadListener2
 import images.ErrorListener
@@ -211,7 +210,7 @@ class AdCallbackAdapter(
     override fun onFailure(exception: Exception) {
         when (type) {
             0 -> {
-                val continuation: Continuation2 = target as ResultContinuation
+                val continuation: ResultContinuation = target as ResultContinuation
                 val failure: Result<Any?> = Result.failure(exception)
                 val companion: Result.Companion = Result
                 continuation.resumeWith(failure)

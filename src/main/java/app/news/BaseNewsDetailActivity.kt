@@ -32,7 +32,6 @@ import app.ui.binding.NewsWebBinding
 import app.ui.dispatch.ActionHandler
 import app.feed.NewsScrollHandler
 import app.media3.ActionFactory
-import app.news.NewsExitAction as ActionHandler2
 import com.tools.web.hi.browser.ui.base.BaseViewModel
 import com.tools.web.hi.browser.ui.news.NewsDetailVM
 import kotlinx.coroutines.Dispatchers
@@ -311,7 +310,7 @@ abstract class BaseNewsDetailActivity : BaseActivity(), NewsScrollHandler {
                     this@BaseNewsDetailActivity, slot, null, true, previewMode
                 ),
                 false,
-                ActionHandler2(19, this, slot))
+                NewsExitAction(19, this, slot))
         } else {
             finish()
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import coroutine.FcmTokenRefresh
 import coroutine.FcmTokenSync
-import kotlinx.coroutines.Job as Account2
+import kotlinx.coroutines.Job
 import xl.CoroutineLauncher
 import tokens.FirebaseTokenStore
 
@@ -63,7 +63,7 @@ class FirebaseCMService : FirebaseMessagingService() {
                 )
             )
 
-        var cachedSession: Account2? = null
+        var cachedSession: Job? = null
 
         private var refreshStarted = false
 

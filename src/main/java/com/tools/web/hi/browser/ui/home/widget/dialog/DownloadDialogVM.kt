@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.home.widget.dialog
 
 import androidx.lifecycle.LifecycleOwner
 import app.common.bind.NullableLiveData
-import app.dialogs.ProgressState as DownloadListener2
+import app.dialogs.ProgressState
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.base.BaseViewModel
@@ -18,7 +18,7 @@ class DownloadDialogVM : BaseViewModel() {
      * The title is read once at construction, so a later locale change does not update it.
      */
     val dialogTitle = NullableLiveData(BaseApplication.context.getString(R.string.title_download))
-    val progressState = DownloadListener2()
+    val progressState = ProgressState()
 
     /**
      * The lifecycle hooks are intentionally empty.
