@@ -30,8 +30,8 @@ class AdItemViewHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
      * repeat it.
      */
     override fun onStart() {
-        (item as BaseViewModel2?)?.viewModelRef?.onReady()
-        (item as BaseViewModel2?)?.viewModelRef = null
+        (item as BaseAdItem?)?.viewModelRef?.onReady()
+        (item as BaseAdItem?)?.viewModelRef = null
     }
 
     private companion object {
@@ -54,7 +54,7 @@ class AdItemViewHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
         val item = item ?: return
         binding.root.findViewById<ViewGroup?>(R.id.ad_content)?.let { adParent ->
             val currentTimeMillis = SystemClock.elapsedRealtime()
-            val model = item as BaseViewModel2
+            val model = item as BaseAdItem
             // With no lastId, the age is measured from 0, so the check only holds in the first 10
             // s after boot.
             if (model.loading && SystemClock.elapsedRealtime() - (model.lastId
@@ -91,7 +91,7 @@ class AdItemViewHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
                     )
                             if (ad != null) {
                                 inserted.element = ad
-                                (item as BaseViewModel2).viewModelRef = ad
+                                (item as BaseAdItem).viewModelRef = ad
                             }
                            // Both containers stay visible only if an ad came back, and the loading
                            // state is set to match.
@@ -126,7 +126,7 @@ class AdItemViewHolder(b: BindingRoot) : BindingViewHolder(b), Listener {
      */
     fun updateLoadingState(value: Boolean) {
         val currentItem = item ?: return
-        val stateLiveData = (currentItem as BaseViewModel2).stateLiveData
+        val stateLiveData = (currentItem as BaseAdItem).stateLiveData
         if ((stateLiveData.get() as Boolean) == value) return
         stateLiveData.set(value)
     }

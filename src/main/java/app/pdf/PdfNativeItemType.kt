@@ -1,6 +1,6 @@
 package app.pdf
 
-import app.lifecycle2.BaseViewModel2
+import app.lifecycle2.BaseAdItem
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
 
@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.pdf.PdfFileListVM
  *
  * @param parent 所属的列表 ViewModel
  */
-class PdfNativeItemType(parent: PdfFileListVM) : BaseViewModel2(),
+class PdfNativeItemType(parent: PdfFileListVM) : BaseAdItem(),
     PdfListItem {
 
     /**

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.ads.AbstractBidAd
 import app.ads2.AdEventListener
 import app.lifecycle2.AdItemViewHolder
-import app.lifecycle2.BaseViewModel2
+import app.lifecycle2.BaseAdItem
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,7 +25,7 @@ class NativeAdListener(
 
     override fun onAdLoaded() {
         if (inserted.element != null || holder.bindingAdapterPosition != position) return
-        (item as BaseViewModel2).loading = false
+        (item as BaseAdItem).loading = false
         holder.onEvent(item)
     }
 
@@ -34,14 +34,14 @@ class NativeAdListener(
     }
 
     override fun onAdClose() {
-        (item as BaseViewModel2).viewModelRef = null
+        (item as BaseAdItem).viewModelRef = null
         hide()
     }
 
     private fun hide() {
         adParent.isVisible = false
         adSub?.isVisible = false
-        (item as BaseViewModel2).loading = false
+        (item as BaseAdItem).loading = false
         holder.updateLoadingState(false)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.common.bind.NullableLiveData;
-import app.lifecycle2.BaseViewModel2;
+import app.lifecycle2.BaseAdItem;
 import com.tools.web.hi.browser.R;
 
 /**
@@ -53,7 +53,7 @@ public final class ItemPdfFileAdBindingImpl extends ItemPdfFileAdBinding {
         NullableLiveData stateLiveData = null;
         long l_3;
         boolean b;
-        BaseViewModel2 viewModel;
+        BaseAdItem viewModel;
         synchronized (this) {
             l_3 = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -118,7 +118,7 @@ public final class ItemPdfFileAdBindingImpl extends ItemPdfFileAdBinding {
             }
             case 1: {
                 // The cast requires a FrameViewModel, while b() reads it through the stateLiveData
-                // field of BaseViewModel2.
+                // field of BaseAdItem.
                 this.viewModel = (app.pdf.PdfNativeItemType)o;
                 synchronized (this) {
                     mDirtyFlags |= 2L;

@@ -6,7 +6,7 @@ import app.common.bind.NullableLiveData;
 /**
  * stateLiveData starts as FALSE and lastId starts at 0.
  */
-public abstract class BaseViewModel2 implements StateHolder {
+public abstract class BaseAdItem implements StateHolder {
     public AbstractBidAd viewModelRef;
     public boolean enabled;
     public boolean loading;
