@@ -34,7 +34,7 @@ public final class AdLoadController extends AbstractBidAd {
                 loader = new InterstitialAdProvider(callback);
                 break;
             case 11:
-                loader = new InterstitialAdapter2(0, callback);
+                loader = new FacebookTradPlusInterstitialAdapter(0, callback);
                 break;
             case 4:
                 loader = new InterstitialAdAdapter(callback);
@@ -43,11 +43,11 @@ public final class AdLoadController extends AbstractBidAd {
                 loader = new AnyThinkInterstitialAdapter(callback);
                 break;
             case 22:
-                loader = new InterstitialAdapter2(1, callback);
+                loader = new FacebookTradPlusInterstitialAdapter(1, callback);
                 break;
             // Unlisted types get the same provider as type 11.
             default:
-                loader = new InterstitialAdapter2(0, callback);
+                loader = new FacebookTradPlusInterstitialAdapter(0, callback);
                 break;
         }
 

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  * is copied into each instance but not read by the body.
  */
 public final class CacheWriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InterstitialAdapter2 adapter;
+    public final FacebookTradPlusInterstitialAdapter adapter;
     public final String key;
     public final Map params;
     public final String value;
 
-    public CacheWriteCoroutine(InterstitialAdapter2 adapter, String str, Map map, String str2, Continuation continuation) {
+    public CacheWriteCoroutine(FacebookTradPlusInterstitialAdapter adapter, String str, Map map, String str2, Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
         this.key = str;

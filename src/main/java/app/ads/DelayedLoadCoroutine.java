@@ -13,9 +13,9 @@ import app.result.ResultUtils;
  * never suspends.
  */
 public final class DelayedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InterstitialAdapter2 adapter;
+    public final FacebookTradPlusInterstitialAdapter adapter;
 
-    public DelayedLoadCoroutine(InterstitialAdapter2 interstitialAdapter2, Continuation continuation2) {
+    public DelayedLoadCoroutine(FacebookTradPlusInterstitialAdapter interstitialAdapter2, Continuation continuation2) {
         super(2, continuation2);
         this.adapter = interstitialAdapter2;
     }

@@ -8,9 +8,9 @@ import com.facebook.ads.InterstitialAdListener;
  * Forwards Audience Network interstitial events to the owning adapter.
  */
 public final class FacebookInterstitialCallback implements InterstitialAdListener {
-    public final InterstitialAdapter2 owner;
+    public final FacebookTradPlusInterstitialAdapter owner;
 
-    public FacebookInterstitialCallback(InterstitialAdapter2 owner) {
+    public FacebookInterstitialCallback(FacebookTradPlusInterstitialAdapter owner) {
         this.owner = owner;
     }
 

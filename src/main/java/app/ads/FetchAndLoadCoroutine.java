@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 
 /** A TradPlus interstitial unit's first request: its default config from the assets, then loadTradPlusAd. */
 public final class FetchAndLoadCoroutine extends AssetConfigLoad {
-    public final InterstitialAdapter2 adapter;
+    public final FacebookTradPlusInterstitialAdapter adapter;
 
-    public FetchAndLoadCoroutine(Context context, String unitId, InterstitialAdapter2 adapter, HashMap params, Continuation<?> completion) {
+    public FetchAndLoadCoroutine(Context context, String unitId, FacebookTradPlusInterstitialAdapter adapter, HashMap params, Continuation<?> completion) {
         super(context, unitId);
         this.adapter = adapter;
     }

@@ -5,7 +5,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun InterstitialAdapter2.fetchAndLoad(
+internal suspend fun FacebookTradPlusInterstitialAdapter.fetchAndLoad(
     context: Context?,
     unitId: String,
     callback: InterstitialLoadCallback,

@@ -34,7 +34,7 @@ import androidx.room.RoomDatabase;
 import app.ads.AdPriceUtils;
 import app.ads.DelayedLoadCoroutine;
 import app.ads.InitializableSdk;
-import app.ads.InterstitialAdapter2;
+import app.ads.FacebookTradPlusInterstitialAdapter;
 import app.ads.PriceSample;
 import app.ads.TradPlusInitAdapter;
 
@@ -427,12 +427,12 @@ public final class AdapterBridge implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(TPAdInfo tpAdInfo) {
-        ((InterstitialAdapter2) this.first).notifyClicked();
+        ((FacebookTradPlusInterstitialAdapter) this.first).notifyClicked();
     }
 
     @Override
     public void onAdClosed(TPAdInfo tpAdInfo) {
-        ((InterstitialAdapter2) this.first).notifyClosed();
+        ((FacebookTradPlusInterstitialAdapter) this.first).notifyClosed();
     }
 
     /**
@@ -440,15 +440,15 @@ public final class AdapterBridge implements InterstitialAdListener {
      */
     @Override
     public void onAdFailed(TPAdError tpAdError) {
-        ((InterstitialAdapter2) this.first).notifyLoadFailed(tpAdError != null ? tpAdError.getErrorCode() : 0, tpAdError != null ? tpAdError.getErrorMsg() : null);
+        ((FacebookTradPlusInterstitialAdapter) this.first).notifyLoadFailed(tpAdError != null ? tpAdError.getErrorCode() : 0, tpAdError != null ? tpAdError.getErrorMsg() : null);
     }
 
     @Override
     public void onAdImpression(TPAdInfo tpAdInfo) {
-        ((InterstitialAdapter2) this.first).unmarkLoading();
-        ((InterstitialAdapter2) this.first).notifyImpression();
+        ((FacebookTradPlusInterstitialAdapter) this.first).unmarkLoading();
+        ((FacebookTradPlusInterstitialAdapter) this.first).notifyImpression();
         PriceSample adPriceInfo = AdPriceUtils.toAdPriceInfo(tpAdInfo);
-        ((InterstitialAdapter2) this.first).onPaidRevenue(adPriceInfo);
+        ((FacebookTradPlusInterstitialAdapter) this.first).onPaidRevenue(adPriceInfo);
     }
 
     @Override
@@ -456,11 +456,11 @@ public final class AdapterBridge implements InterstitialAdListener {
         InitializableSdk initAdapter = app.sharing.events.AdCacheManager.getSdk(22);
         // The same ad unit must not be reported as loaded twice
         if (initAdapter instanceof TradPlusInitAdapter && ((TradPlusInitAdapter) initAdapter).cachedKeys.contains((String) this.second)) {
-            ((InterstitialAdapter2) this.first).notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
+            ((FacebookTradPlusInterstitialAdapter) this.first).notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         // Recording the unit makes any later load callback for it report -10009 instead.
-        InterstitialAdapter2 interstitialAdapter = (InterstitialAdapter2) this.first;
+        FacebookTradPlusInterstitialAdapter interstitialAdapter = (FacebookTradPlusInterstitialAdapter) this.first;
         InitializableSdk initAdapter2 = app.sharing.events.AdCacheManager.getSdk(22);
         if (initAdapter2 instanceof TradPlusInitAdapter) {
             ((TradPlusInitAdapter) initAdapter2).cachedKeys.add(interstitialAdapter.unitId);
@@ -468,19 +468,19 @@ public final class AdapterBridge implements InterstitialAdListener {
         // A failed source lookup is only printed and does not stop the load.
         if (tpAdInfo != null) {
             try {
-                ((InterstitialAdapter2) this.first).setPrice(AdPriceUtils.estimateEcpm(tpAdInfo.tpAdUnitId));
+                ((FacebookTradPlusInterstitialAdapter) this.first).setPrice(AdPriceUtils.estimateEcpm(tpAdInfo.tpAdUnitId));
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        InterstitialAdapter2 interstitialAdapter2 = (InterstitialAdapter2) this.first;
+        FacebookTradPlusInterstitialAdapter interstitialAdapter2 = (FacebookTradPlusInterstitialAdapter) this.first;
         String adNetworkId;
         if (tpAdInfo == null || (adNetworkId = tpAdInfo.adNetworkId) == null) {
             adNetworkId = "";
         }
         interstitialAdapter2.setNetworkType(AdPriceUtils.networkIdToType(adNetworkId));
         // Load success is passed to DelayedLoadCoroutine rather than notified here.
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new DelayedLoadCoroutine((InterstitialAdapter2) this.first, null), 3);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new DelayedLoadCoroutine((FacebookTradPlusInterstitialAdapter) this.first, null), 3);
     }
 
     @Override
@@ -492,8 +492,8 @@ public final class AdapterBridge implements InterstitialAdListener {
      */
     @Override
     public void onAdVideoError(TPAdInfo tpAdInfo, TPAdError tpAdError) {
-        ((InterstitialAdapter2) this.first).unmarkLoading();
-        ((InterstitialAdapter2) this.first).notifyShowFailed(tpAdError != null ? tpAdError.getErrorCode() : 0, tpAdError != null ? tpAdError.getErrorMsg() : null);
+        ((FacebookTradPlusInterstitialAdapter) this.first).unmarkLoading();
+        ((FacebookTradPlusInterstitialAdapter) this.first).notifyShowFailed(tpAdError != null ? tpAdError.getErrorCode() : 0, tpAdError != null ? tpAdError.getErrorMsg() : null);
     }
 
     @Override

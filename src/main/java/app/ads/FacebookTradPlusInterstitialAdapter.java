@@ -18,12 +18,12 @@ import app.core2.AdapterBridge;
  * A single interstitial wrapper: adType 0 uses an Audience Network InterstitialAd, and any other
  * value uses a TradPlus TPInterstitial held in the same ad field.
  */
-public final class InterstitialAdapter2 extends AdProvider {
+public final class FacebookTradPlusInterstitialAdapter extends AdProvider {
     public Object ad;
     public String unitId;
     public final int adType;
 
-    public InterstitialAdapter2(int type, AdCallbackAdapter callback) {
+    public FacebookTradPlusInterstitialAdapter(int type, AdCallbackAdapter callback) {
         super(callback);
         this.adType = type;
         this.unitId = "";
