@@ -62,7 +62,7 @@ class SubtitleDownloadCoroutine(
  * The chosen variant of a master playlist ([variant], relative to the stream's address): its
  * media playlist is rewritten to localPlayList.m3u8 and its segments listed in m3u8.list.
  */
-class M3u8DownloadJob2(
+class VariantPlaylistJob(
     private val task: MediaItem,
     private val info: DownloadFileInfo,
     private val owner: HlsDownloader,

@@ -303,7 +303,7 @@ suspend fun runM3u8DownloadJob(
             AppUtils.applicationScope.launch(block = SubtitleDownloadCoroutine(owner, dirStr, info, subtitleRef, taskRef.value!!))
         }
         synchronized(owner.lock) { owner.activeCount++ }
-        AppUtils.applicationScope.launch(block = M3u8DownloadJob2(taskRef.value!!, info, owner, dirStr, segments[0]))
+        AppUtils.applicationScope.launch(block = VariantPlaylistJob(taskRef.value!!, info, owner, dirStr, segments[0]))
     } else {
         // A media playlist whose first entry is not an .m3u8 is rewritten with .ts segments into
         // localPlayList.m3u8.
