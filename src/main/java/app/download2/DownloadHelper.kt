@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * The downloads' entry points. A request goes: the unique file name in the download folder
  * (downloadAsync), the tips / copyright steps, the Wi-Fi check (downloadStartCoroutine), then
  * handleDownloadRequest, which runs the HLS job (runM3u8DownloadJob) for an m3u8 address and the
- * OkDownload HTTP download (startDownloadCoroutine2) for anything else. Running HTTP tasks are kept
+ * OkDownload HTTP download (startHttpDownload) for anything else. Running HTTP tasks are kept
  * by id so their notifications can cancel them.
  */
 object DownloadHelper {
@@ -82,7 +82,7 @@ object DownloadHelper {
             if (UrlUtils.isM3u8Url(url) || entry?.mimeType.equals("m3u8", ignoreCase = true)) {
                 runM3u8DownloadJob(HlsDownloader(), entry, name, url)
             } else {
-                startDownloadCoroutine2(name, url, entry?.mimeType ?: "")
+                startHttpDownload(name, url, entry?.mimeType ?: "")
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 
-suspend fun startDownloadCoroutine2(fileName: String, downloadUrl: String, mimeType: String) {
+suspend fun startHttpDownload(fileName: String, downloadUrl: String, mimeType: String) {
     val path = fileName
     val fileUrl = downloadUrl
     val fileDownloadFolder: File
