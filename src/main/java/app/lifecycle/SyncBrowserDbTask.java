@@ -38,7 +38,7 @@ public final class SyncBrowserDbTask extends SuspendLambda implements Function2<
         // Nothing is caught here, so a failure in this call skips the sync below.
         AppUtils.clearSearchHistory(BrowserDB.Companion.getDatabase().getNewsCategoryDao());
         /* The second job's DAO call is not in the sources: the download DAO has no sync, and its one argument-free write
-           (clearTasks) removes every download row, which is not a sync; kept as text until the lead decides:
+           (clearTasks) removes every download row, which is not a sync; kept as text:
         BrowserDB.Companion.getDatabase().getDownloadDao().sync();
         */
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The screens' native placements (issue 9): the search screen's and the weather screen's native ad. Each screen,
+ * The screens' native placements: the search screen's and the weather screen's native ad. Each screen,
  * opened by a user who is not VIP, places its placement's ad (the stand-in's placeholder) in its ad container once
  * the load's callback asks again (search) or the located place's forecast arrives (weather); a VIP's screens place
  * none.
