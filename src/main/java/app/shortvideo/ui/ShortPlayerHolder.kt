@@ -48,10 +48,10 @@ class ShortPlayerHolder(
     }
 
     /**
-     * Records whether playback was active before pausing, so onRelease can decide whether to
+     * Records whether playback was active before pausing, so resumePlayback can decide whether to
      * resume. A shared item skips both.
      */
-    override fun onPlay() {
+    override fun pausePlayback() {
         if (currentItem?.shared == true) {
             return
         }
@@ -60,7 +60,7 @@ class ShortPlayerHolder(
         player.pause()
     }
 
-    override fun onPause() {
+    override fun playCurrentItem() {
         val itemUrl = currentItem?.entity?.videoUrl
         if (itemUrl.isNullOrEmpty()) {
             return
@@ -84,7 +84,7 @@ class ShortPlayerHolder(
         player.startPlayback()
     }
 
-    override fun onRelease() {
+    override fun resumePlayback() {
         // A shared item uses up its flag once and leaves playback untouched.
         if (currentItem?.shared == true) {
             currentItem?.shared = false
@@ -92,8 +92,8 @@ class ShortPlayerHolder(
         }
 
         player.pause()
-        // Resumes through togglePlayback only when onPlay saw playback active. A null value, when
-        // onPlay never ran, counts as not active.
+        // Resumes through togglePlayback only when pausePlayback saw playback active. A null value, when
+        // pausePlayback never ran, counts as not active.
         if (resumeOnPrepare != true) {
             player.pause()
         } else {
@@ -120,7 +120,7 @@ class ShortPlayerHolder(
                 Uri.parse(itemUrl)
             }
             if (player.mediaUri != uri) {
-                onPause()
+                playCurrentItem()
             }
             return
         }

@@ -74,10 +74,10 @@ abstract class VideoViewHolder(binding: androidx.viewbinding.ViewBinding) : app.
 	override fun onEvent(obj: Any?) {
 		if (obj is ShortVideoItemModel) bind(obj)
 	}
-	abstract fun onPlay()
-	abstract fun onPause()
+	abstract fun pausePlayback()
+	abstract fun playCurrentItem()
 	abstract fun getBinding(): PlayerControlsBinding
-	abstract fun onRelease()
+	abstract fun resumePlayback()
 	abstract fun resetState()
 	
 	/**

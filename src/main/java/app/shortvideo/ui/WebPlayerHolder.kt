@@ -58,17 +58,17 @@ class WebPlayerHolder(
         getBinding().seek.setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
-    override fun onPlay() {
+    override fun pausePlayback() {
         if (currentItem?.shared == true) {
             return
         }
-        // Remembered for onRelease, which resumes only if this is true.
+        // Remembered for resumePlayback, which resumes only if this is true.
         wasPlaying = progressLive.value == true
                 || playingState.value == true
         webPlayer.pause2(ControlAction(1, this))
     }
 
-    override fun onPause() {
+    override fun playCurrentItem() {
         // Returns on a null or empty URL.
         val itemUrl = currentItem?.entity?.videoUrl ?: return
         if (itemUrl.isNullOrEmpty()) {
@@ -114,14 +114,14 @@ class WebPlayerHolder(
         )
     }
 
-    override fun onRelease() {
+    override fun resumePlayback() {
         // A shared item uses up its flag once and leaves playback untouched.
         if (currentItem?.shared == true) {
             currentItem?.shared = false
             return
         }
 
-        // Resumes only when onPlay saw playback active. A null value, when onPlay never ran,
+        // Resumes only when pausePlayback saw playback active. A null value, when pausePlayback never ran,
         // pauses.
         if (wasPlaying != true) {
             webPlayer.pause2(ControlAction(2, this))
@@ -149,14 +149,14 @@ class WebPlayerHolder(
                 Uri.parse(itemUrl)
             }
             if (webPlayer.videoUri != uri) {
-                onPause()
+                playCurrentItem()
             }
             return
         }
         bufferingState.value = true
-        // With progressLive true this goes through onPlay, which records state and pauses.
+        // With progressLive true this goes through pausePlayback, which records state and pauses.
         if (progressLive.value == true) {
-            onPlay()
+            pausePlayback()
         } else {
             webPlayer.play2(ControlAction(5, this))
         }

@@ -116,7 +116,7 @@ class ShortVideoActivity : BaseActivity() {
     }
 
     /**
-     * Resets the short tab cache and calls onPause on the video holder at [position], if it is bound.
+     * Resets the short tab cache and calls playCurrentItem on the video holder at [position], if it is bound.
      */
     fun refreshHolderAt(pager: ViewPager2, position: Int) {
         val recyclerView = pager.findRecyclerView()
@@ -128,7 +128,7 @@ class ShortVideoActivity : BaseActivity() {
         holder?.bindingAdapterPosition
 
         if (holder is VideoViewHolder) {
-            holder.onPause()
+            holder.playCurrentItem()
         }
     }
 
@@ -235,13 +235,13 @@ class ShortVideoActivity : BaseActivity() {
         (binding.viewPager
             .findRecyclerView()
             .findViewHolderForAdapterPosition(binding.viewPager.currentItem) as? VideoViewHolder)
-            ?.onPlay()
+            ?.pausePlayback()
     }
 
     override fun onResume() {
         super.onResume()
         val binding = this.binding as ShortVideoFragmentBinding
-        (binding.viewPager.findRecyclerView().findViewHolderForAdapterPosition(binding.viewPager.currentItem) as? VideoViewHolder)?.onRelease()
+        (binding.viewPager.findRecyclerView().findViewHolderForAdapterPosition(binding.viewPager.currentItem) as? VideoViewHolder)?.resumePlayback()
         try {
             if (bannerHiddenByAd) {
                 binding.flBanner.isVisible = true

@@ -79,7 +79,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         }
         if (viewHolder is VideoViewHolder) {
             val vh = viewHolder
-            vh.onPause()
+            vh.playCurrentItem()
         }
     }
 
@@ -296,7 +296,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
 
         if (viewHolder is VideoViewHolder) {
             val vh = viewHolder
-            vh.onPlay()
+            vh.pausePlayback()
         }
     }
 
@@ -309,7 +309,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
 
         if (viewHolder is VideoViewHolder) {
             val vh = viewHolder
-            vh.onRelease()
+            vh.resumePlayback()
         }
 
     }
