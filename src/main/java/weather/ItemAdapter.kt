@@ -39,10 +39,10 @@ class ItemAdapter : AbstractAdapter<Any>() {
 
         // 对要展示的数据进行配置
         // 第一项隐藏“分割线”
-        binding.rootView.visibility = if (position == 0) View.GONE else View.VISIBLE
+        binding.dividerView.visibility = if (position == 0) View.GONE else View.VISIBLE
         // The icon is always hidden in this list, so only the divider and the text vary.
         binding.textView.setText(data.textResId)
-        (binding.dividerView as AppCompatImageView).visibility = View.GONE
+        (binding.iconView as AppCompatImageView).visibility = View.GONE
     }
 
     override fun onCreateViewHolder(

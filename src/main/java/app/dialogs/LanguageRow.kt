@@ -10,14 +10,14 @@ import com.tools.web.hi.browser.R
 
 /**
  * One row of the language picker (item_language_select): the name, the check icon of the chosen
- * language (the binding's rootView) and the divider under it (dividerView).
+ * language (the binding's iconView) and the divider under it (dividerView).
  */
 fun languageRow(parent: ViewGroup): IncludedLayoutBinding {
     val row = LayoutInflater.from(parent.context).inflate(R.layout.item_language_select, parent, false) as RelativeLayout
     return IncludedLayoutBinding(
         row,
-        row.findViewById<AppCompatImageView>(R.id.languageCheck),
         row.findViewById<AppCompatImageView>(R.id.languageLine),
+        row.findViewById<AppCompatImageView>(R.id.languageCheck),
         row.findViewById<TextView>(R.id.languageName),
     )
 }

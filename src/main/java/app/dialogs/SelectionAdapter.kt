@@ -24,7 +24,7 @@ class SelectionAdapter(val dialog: PickerDialog) : ItemAdapter() {
         val model = item as LanguageModel? ?: return
 
         viewHolder.binding.textView.text = model.displayName
-        val ivCheckIcon = viewHolder.binding.rootView as AppCompatImageView
+        val ivCheckIcon = viewHolder.binding.iconView as AppCompatImageView
 
         if (position == selectedIndex) {
             ivCheckIcon.visibility = View.VISIBLE

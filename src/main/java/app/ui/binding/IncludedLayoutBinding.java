@@ -24,9 +24,9 @@ public final class IncludedLayoutBinding implements BindingRoot {
     @NonNull
     public final TextView textView;
     @NonNull
-    public final View dividerView;
+    public final View iconView;
     @NonNull
-    public final View rootView;
+    public final View dividerView;
 
     /**
      * Casts whatever rootType is, so it throws ClassCastException when rootGroup is not a
@@ -73,13 +73,13 @@ public final class IncludedLayoutBinding implements BindingRoot {
 
     public IncludedLayoutBinding(
             @NonNull ConstraintLayout rootGroup,
-            @NonNull ConstraintLayout dividerView,
-            @NonNull LottieAnimationView rootView,
+            @NonNull ConstraintLayout iconView,
+            @NonNull LottieAnimationView dividerView,
             @NonNull TextView textView) {
         this.rootType = 3;
         this.rootGroup = rootGroup;
+        this.iconView = iconView;
         this.dividerView = dividerView;
-        this.rootView = rootView;
         this.textView = textView;
     }
 
@@ -89,26 +89,26 @@ public final class IncludedLayoutBinding implements BindingRoot {
      */
     public IncludedLayoutBinding(
             @NonNull ViewGroup rootGroup,
-            @NonNull AppCompatImageView dividerView,
+            @NonNull AppCompatImageView iconView,
             @NonNull TextView textView,
-            @NonNull View rootView,
+            @NonNull View dividerView,
             int rootType) {
         this.rootType = rootType;
         this.rootGroup = rootGroup;
+        this.iconView = iconView;
         this.dividerView = dividerView;
-        this.rootView = rootView;
         this.textView = textView;
     }
 
     public IncludedLayoutBinding(
             @NonNull RelativeLayout rootGroup,
-            @NonNull View rootView,
-            @NonNull AppCompatImageView dividerView,
+            @NonNull View dividerView,
+            @NonNull AppCompatImageView iconView,
             @NonNull TextView textView) {
         this.rootType = 2;
         this.rootGroup = rootGroup;
+        this.iconView = iconView;
         this.dividerView = dividerView;
-        this.rootView = rootView;
         this.textView = textView;
     }
 }
