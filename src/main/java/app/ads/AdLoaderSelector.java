@@ -74,12 +74,12 @@ public final class AdLoaderSelector extends AbstractBidAd {
         if (expired) {
             AdProvider loader = this.activeLoader;
             if (loader != null) {
-                loader.onAutoLoad();
+                loader.dropExpiredAd();
             }
         }
         if (!expired) {
             AdProvider loader = this.activeLoader;
-            expired = !(loader != null && !loader.isLoadDone());
+            expired = !(loader != null && !loader.hasNoReadyAd());
         }
         if (expired) {
             onReady();

@@ -60,20 +60,20 @@ public final class AdMobRewardLoader extends AdProvider {
     }
 
     @Override
-    public void onAutoLoad() {
+    public void dropExpiredAd() {
     }
 
-    /** Readiness of this loader's ad is answered by isLoadDone. */
+    /** Readiness of this loader's ad is answered by hasNoReadyAd. */
     @Override
     public boolean isAdMissing() {
-        return isLoadDone();
+        return hasNoReadyAd();
     }
 
-    /** The expired ad is dropped by onAutoLoad (after the pending load timeout stops). */
+    /** The expired ad is dropped by dropExpiredAd (after the pending load timeout stops). */
     @Override
     public void release() {
         cancelPending();
-        onAutoLoad();
+        dropExpiredAd();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AdMobRewardLoader extends AdProvider {
     }
 
     @Override
-    public boolean isLoadDone() {
+    public boolean hasNoReadyAd() {
         return this.rewardedAd == null;
     }
 }

@@ -105,11 +105,11 @@ public abstract class AdProvider extends BannerAdPresenter {
      * No ad is held (isAdMissing). The providers written with this name (the rewarded loaders)
      * override it and answer isAdMissing through it.
      */
-    public boolean isLoadDone() { return isAdMissing(); }
+    public boolean hasNoReadyAd() { return isAdMissing(); }
 
     /**
      * The expired ad is dropped (release). The providers written with this name (the rewarded
      * loaders) override it and release through it.
      */
-    public void onAutoLoad() { release(); }
+    public void dropExpiredAd() { release(); }
 }

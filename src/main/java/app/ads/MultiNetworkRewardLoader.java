@@ -80,17 +80,17 @@ public final class MultiNetworkRewardLoader extends AdProvider {
         }
     }
 
-    /** Readiness of this loader's ad is answered by isLoadDone. */
+    /** Readiness of this loader's ad is answered by hasNoReadyAd. */
     @Override
     public boolean isAdMissing() {
-        return isLoadDone();
+        return hasNoReadyAd();
     }
 
-    /** The expired ad is dropped by onAutoLoad (after the pending load timeout stops). */
+    /** The expired ad is dropped by dropExpiredAd (after the pending load timeout stops). */
     @Override
     public void release() {
         cancelPending();
-        onAutoLoad();
+        dropExpiredAd();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
     }
 
     @Override
-    public boolean isLoadDone() {
+    public boolean hasNoReadyAd() {
         boolean result = true;
         boolean notReady = false;
         switch (this.type) {
@@ -148,7 +148,7 @@ public final class MultiNetworkRewardLoader extends AdProvider {
     }
 
     @Override
-    public void onAutoLoad() {
+    public void dropExpiredAd() {
         switch (this.type) {
             case 0:
                 removeCachedAd();
