@@ -76,8 +76,7 @@ public final class BlurTransformation implements q_2 {
         float scale = 1.0F / 1;
         canvas.scale(scale, scale);
         Paint paint = new Paint();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which turns on bitmap filtering for the copy.
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0F, 0.0F, paint);
         try {
             // Only RSRuntimeException leads to the CPU path; any other exception leaves this

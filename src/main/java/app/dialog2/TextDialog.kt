@@ -3,6 +3,7 @@ package app.dialog2
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -76,7 +77,7 @@ class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
 
 
         if (messageRes == null) {
-            (binding!! as RelativeRowBinding).label.setVisibility(8)
+            (binding!! as RelativeRowBinding).label.setVisibility(View.GONE)
         }
     }
 }

@@ -13,7 +13,7 @@ class BackKeyListener(val dialog: InputDialogFragment) : DialogInterface.OnKeyLi
     override fun onKey(di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
 
         // 判断是否是BACK键且松开
-        if (keyCode == 4 && event != null &&
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null &&
                 event.action == KeyEvent.ACTION_UP) {
 
             // 检查键盘是否显示

@@ -1,5 +1,6 @@
 package app.media3
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.ActivityActions
@@ -131,27 +132,27 @@ class AdEventHandler(
      */
     override fun onAdError() {
         when (kind) {
-            0 -> { val a = target as BrowseAudioActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.binding!!.clAd.visibility = if (a.nativeAd != null) 0 else 8; a.adVisible = a.nativeAd != null } } }
-            1 -> { val a = target as BrowseVideoActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.binding!!.clAd.visibility = if (a.nativeAd != null) 0 else 8; a.adVisible = a.nativeAd != null } } }
+            0 -> { val a = target as BrowseAudioActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.binding!!.clAd.visibility = if (a.nativeAd != null) View.VISIBLE else View.GONE; a.adVisible = a.nativeAd != null } } }
+            1 -> { val a = target as BrowseVideoActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.binding!!.clAd.visibility = if (a.nativeAd != null) View.VISIBLE else View.GONE; a.adVisible = a.nativeAd != null } } }
             // hasAd is recorded even when the host is gone. The content view and adReady are
             // touched only while the host is alive.
-            6 -> { val f = target as HomeFragment; val shown = f.nativeAd != null; f.hasAd = shown; val activity = f.activity; if (activity != null && !activity.isFinishing && !activity.isDestroyed) { val view = (f.viewModel as HomeVM).contentView; view?.visibility = if (shown) 0 else 8; f.adReady = shown } }
-            2 -> { val a = target as QrScanActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
-            3 -> { val a = target as FocusGuideActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
-            4 -> { val a = target as BaseQrResultActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
-            5 -> { val a = target as MeActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
+            6 -> { val f = target as HomeFragment; val shown = f.nativeAd != null; f.hasAd = shown; val activity = f.activity; if (activity != null && !activity.isFinishing && !activity.isDestroyed) { val view = (f.viewModel as HomeVM).contentView; view?.visibility = if (shown) View.VISIBLE else View.GONE; f.adReady = shown } }
+            2 -> { val a = target as QrScanActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
+            3 -> { val a = target as FocusGuideActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
+            4 -> { val a = target as BaseQrResultActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
+            5 -> { val a = target as MeActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
             // An error on this screen still marks the ad shown, posts AdEvent for its position id
             // and finishes the activity, so the screen never stays open without an ad.
             7 -> { val b = target as BaseInsertAdActivity; b.adShown = true; AppEventBus.get(AdEvent::class.java.name).post(AdEvent(b.insertPositionId)); b.finish() }
             // Splash posts AdEvent with the open-ad scene id and finishes as well.
             8 -> { val a = target as SplashAdActivity; a.closed = true; AppEventBus.get(AdEvent::class.java.name).post(AdEvent(AdManager.openAdSceneId)); a.finish() }
-            9 -> { val a = target as PdfFileListActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
-            10 -> { val a = target as PdfReaderActivity; if (!a.isActivityDestroyed) { (a.binding!! as PdfReaderBinding).flBanner.visibility = if (a.bannerAd != null) 0 else 8; (a.binding!! as PdfReaderBinding).vBannerLine.visibility = if (a.bannerAd != null) 0 else 8 } }
+            9 -> { val a = target as PdfFileListActivity; if (!a.isActivityDestroyed) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
+            10 -> { val a = target as PdfReaderActivity; if (!a.isActivityDestroyed) { (a.binding!! as PdfReaderBinding).flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; (a.binding!! as PdfReaderBinding).vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
             // The ad parent is shown only when adVisible is true and a nativeAd is held.
-            11 -> { val a = target as SearchActivity; if (!a.isActivityDestroyed) { val shouldShow = a.adVisible && (a.nativeAd != null); SearchActivity.bindingOf(a).flAdParent.visibility = if (shouldShow) 0 else 8 } }
+            11 -> { val a = target as SearchActivity; if (!a.isActivityDestroyed) { val shouldShow = a.adVisible && (a.nativeAd != null); SearchActivity.bindingOf(a).flAdParent.visibility = if (shouldShow) View.VISIBLE else View.GONE } }
             // The dialog's extra top divider follows the banner as well.
-            12 -> { val a = target as VoiceInputDialog; if (!a.isDetached) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) 0 else 8; a.binding!!.vBannerLineTop.visibility = if (a.bannerAd != null) 0 else 8 } }
-            else -> { val a = target as WeatherActivity; if (!a.isActivityDestroyed) { a.weatherBinding.flAd.visibility = if (a.adView != null) 0 else 8 } }
+            12 -> { val a = target as VoiceInputDialog; if (!a.isDetached) { a.binding!!.flBanner.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLine.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE; a.binding!!.vBannerLineTop.visibility = if (a.bannerAd != null) View.VISIBLE else View.GONE } }
+            else -> { val a = target as WeatherActivity; if (!a.isActivityDestroyed) { a.weatherBinding.flAd.visibility = if (a.adView != null) View.VISIBLE else View.GONE } }
         }
     }
 
@@ -161,8 +162,8 @@ class AdEventHandler(
      */
     override fun onAdShow() {
         when (kind) {
-            0 -> { val a = target as BrowseAudioActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.adVisible = true; a.binding!!.clAd.visibility = 0 } } }
-            1 -> { val a = target as BrowseVideoActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.adVisible = true; a.binding!!.clAd.visibility = 0 } } }
+            0 -> { val a = target as BrowseAudioActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.adVisible = true; a.binding!!.clAd.visibility = View.VISIBLE } } }
+            1 -> { val a = target as BrowseVideoActivity; if (!a.isActivityDestroyed) { if (a.adAllowed) a.hideAdContainer() else { a.adVisible = true; a.binding!!.clAd.visibility = View.VISIBLE } } }
             6 -> { (target as HomeFragment).hasAd = true }
             // The click action is attached only if a layout was inflated into secondaryGroup. Any
             // failure in the lookup is swallowed, so showing the ad is never interrupted.

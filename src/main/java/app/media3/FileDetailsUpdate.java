@@ -1,6 +1,7 @@
 package app.media3;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -52,17 +53,17 @@ public final class FileDetailsUpdate extends SuspendLambda implements Function2<
         ResultUtils.throwOnFailure(obj);
         // The size arrives as a decimal string; a non-numeric value makes Long.parseLong throw.
         if (sizeHolder.element == null) {
-            FileInfoFragment.getBinding(owner).row2.setVisibility(8);
+            FileInfoFragment.getBinding(owner).row2.setVisibility(View.GONE);
         } else {
-            FileInfoFragment.getBinding(owner).row2.setVisibility(0);
+            FileInfoFragment.getBinding(owner).row2.setVisibility(View.VISIBLE);
             TableRowsBinding binding = FileInfoFragment.getBinding(owner);
             binding.label1.setText(CoroutineLauncher.formatSize(Long.parseLong((String) sizeHolder.element)));
         }
         if (bitmapHolder.element == null) {
-            FileInfoFragment.getBinding(owner).row3.setVisibility(8);
+            FileInfoFragment.getBinding(owner).row3.setVisibility(View.GONE);
         } else {
             // The row is made visible explicitly because an earlier run may have hidden it.
-            FileInfoFragment.getBinding(owner).row3.setVisibility(0);
+            FileInfoFragment.getBinding(owner).row3.setVisibility(View.VISIBLE);
             TableRowsBinding binding2 = FileInfoFragment.getBinding(owner);
             // Shown as width x height, e.g. a 1920 by 1080 bitmap gives "1920x1080".
             binding2.label4.setText(((Bitmap) bitmapHolder.element).getWidth() + "x" + ((Bitmap) bitmapHolder.element).getHeight());

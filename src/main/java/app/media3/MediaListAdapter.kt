@@ -64,7 +64,7 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
                     .override(owner.thumbnailSize, owner.thumbnailSize)
                     .into(binding.ivCover)
             }
-            binding.lotPlaying.visibility = if (owner.currentPath == entry.path) 0 else 8
+            binding.lotPlaying.visibility = if (owner.currentPath == entry.path) View.VISIBLE else View.GONE
             binding.tvName.text = entry.fileName
             // width is rendered as a duration here; the observers write progress values into it.
             binding.tvDuration.text = formatDuration(entry.width)

@@ -26,8 +26,8 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
             default:
                 View view = this.manager.controlsView;
                 if (view != null) {
-                    // 4 is View.INVISIBLE, so the controls keep their layout space.
-                    view.setVisibility(4);
+                    // INVISIBLE, so the controls keep their layout space.
+                    view.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
@@ -45,8 +45,7 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
                 animator.cancel();
                 View view = videoPlayManager.controlsView;
                 if (view != null) {
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

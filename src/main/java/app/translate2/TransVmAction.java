@@ -136,8 +136,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("text/plain");
                 intent2.putExtra("android.intent.extra.TEXT", (String) transVM.getResultText().getValue());
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseActivity baseActivity3 = transVM.getBaseActivity();
                 if (baseActivity3 != null) {
                     baseActivity3.startActivity(Intent.createChooser(intent2, "share"));
@@ -215,8 +214,7 @@ public final class TransVmAction extends Lambda implements Function0 {
                 Intent intent4 = new Intent("android.intent.action.SEND");
                 intent4.setType("text/plain");
                 intent4.putExtra("android.intent.extra.TEXT", (String) transVM.getInputText().getValue());
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent4.setFlags(268435456);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseActivity baseActivity7 = transVM.getBaseActivity();
                 if (baseActivity7 != null) {
                     baseActivity7.startActivity(Intent.createChooser(intent4, "share"));

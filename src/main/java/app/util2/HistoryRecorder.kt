@@ -1180,7 +1180,7 @@ object HistoryRecorder {
                 }
                 val pending = tag.b
                 var reference: WeakReference<View>? = null
-                if (keyEvent.action == 1) {
+                if (keyEvent.action == KeyEvent.ACTION_UP) {
                     val index = pending.indexOfKey(keyEvent.keyCode)
                     if (index >= 0) {
                         reference = pending.valueAt(index)

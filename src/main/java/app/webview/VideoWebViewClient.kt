@@ -460,7 +460,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                 if (!url.startsWith("http", ignoreCase = false) && !URLUtil.isAboutUrl(url) && !URLUtil.isDataUrl(url) && !URLUtil.isJavaScriptUrl(url)) {
                     try {
                         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                        intent.flags = 805306368
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         BaseApplication.getApplication().startActivity(intent)
                         return true
                     } catch (ignored: Exception) {

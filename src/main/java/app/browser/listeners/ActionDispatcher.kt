@@ -379,7 +379,7 @@ class ActionDispatcher(
                         val jobName = "Document-" + System.currentTimeMillis()
                         try {
                             // Opening the renderer validates the file before printing.
-                            ParcelFileDescriptor.open(file, 268435456).use { descriptor ->
+                            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
                                 PdfRenderer(descriptor).close()
                             }
                             val adapter = PdfPrintAdapter(context, file.absolutePath)

@@ -4,6 +4,7 @@ import app.ads.AdManager
 import app.analytics2.EventReporter
 import analytics.UploadTask
 import android.content.Context
+import android.content.Intent
 import android.os.Process
 import android.view.View
 import android.widget.TextView
@@ -266,7 +267,7 @@ class ActionHandler(
                 AppCompanion.finishAllActivities()
                 // Relaunch the app so the new language takes effect
                 val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
-                launchIntent?.addFlags(67108864)
+                launchIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(launchIntent)
                 Process.killProcess(Process.myPid())
             }
@@ -402,10 +403,10 @@ class ActionHandler(
                     (Glide.with(image).load(item.getImageUrl()).placeholder(R.drawable.news_thumb_placeholder) as RequestBuilder<*>).into(image)
                     root = itemBinding.root
                     Helpers.setOnClick(root, ActionHandler(20, fragment, item))
-                    visibility = 0
+                    visibility = View.VISIBLE
                 } else {
                     root = itemBinding.root
-                    visibility = 8
+                    visibility = View.GONE
                 }
                 root.visibility = visibility
             }

@@ -174,7 +174,7 @@ class WeatherActivity : BaseActivity() {
                     this@WeatherActivity,
                     WeatherActivity::class.java
                 )
-                intent.addFlags(872415232)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 BaseApplication.getApplication().startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
