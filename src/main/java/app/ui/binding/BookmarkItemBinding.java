@@ -76,7 +76,7 @@ public final class BookmarkItemBinding extends CardItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BookmarkListItem viewModel = (BookmarkListItem) mViewModel;
+        BookmarkListItem viewModel = mViewModel;
         String title;
         boolean notEditing;
         CharSequence subtitle;

@@ -66,7 +66,7 @@ public final class FileLineBinding extends DataBindingBase {
             fieldChange = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FileLineVM vm = (FileLineVM) this.mVm;
+        FileLineVM vm = this.mVm;
         // Example: flags 1 gives bits 1 and (flags & 6) 0, so only the icon reloads. Flags 4
         // refreshes everything.
         long bits = fieldChange & 7;

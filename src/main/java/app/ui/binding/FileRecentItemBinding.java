@@ -65,7 +65,7 @@ public final class FileRecentItemBinding extends DataBindingBase {
             l_3 = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final FileRecentItemVM fileRecentItemVM = (FileRecentItemVM) this.viewModel;
+        final FileRecentItemVM fileRecentItemVM = this.viewModel;
         final long imageDirty = 0x33L & l_3;
         // The placeholder id is picked only when the image will reload. The 0 fallback never
         // reaches loadImage, because that call runs under the same mask.

@@ -71,7 +71,7 @@ public final class VideoFileItemBinding extends SettingsItemBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        VideoFileItemVM vm = (VideoFileItemVM) mVm;
+        VideoFileItemVM vm = mVm;
         long itemBits = 6L & flags;
         boolean showOverlay = false;
         // A placeholder is chosen only when item views are rebound, which is the same case in

@@ -81,7 +81,7 @@ public final class WebSiteDetailBinding extends ShapeableCardBinding {
     }
     // Every read below allows a null view model. In that case the outputs fall back to null, false
     // or 0.
-    WebSiteDetailVM viewModel = (WebSiteDetailVM) mViewModel;
+    WebSiteDetailVM viewModel = mViewModel;
     // Stays 0 when the view model is null or 0x18 is clear. It reaches the image's shape only under 0x18.
     int viewModelCornerRadiusPx = 0;
     boolean viewModelExpandedStateValue;

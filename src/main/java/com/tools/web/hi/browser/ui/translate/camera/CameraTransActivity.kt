@@ -236,8 +236,8 @@ class CameraTransActivity : BaseCameraActivity() {
     }
 
     fun resetCameraState() {
-        (viewModel as CameraVM).loadingState.value = false
-        (viewModel as CameraVM).busyState.value = false
+        viewModel.loadingState.value = false
+        viewModel.busyState.value = false
         flashMode = 0
         openCamera(focusState, focusMode)
     }
@@ -344,10 +344,10 @@ class CameraTransActivity : BaseCameraActivity() {
     override fun onBackPressed() {
         // Back is ignored at step 1, and step 2 returns to the live camera at step 0.
         // super.onBackPressed is never called here.
-        if ((viewModel as CameraVM).stepState.value != 1) {
-            if ((viewModel as CameraVM).stepState.value == 2) {
+        if (viewModel.stepState.value != 1) {
+            if (viewModel.stepState.value == 2) {
                 resetCameraState()
-                (viewModel as CameraVM).stepState.value = 0
+                viewModel.stepState.value = 0
             } else {
                 AnimBindings.showInterstitial(
                     this,
