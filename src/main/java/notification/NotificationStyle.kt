@@ -25,8 +25,8 @@ class NotificationStyle(val context: Context) {
     val darkTextColor: Int = 0x8A000000.toInt()
 
     /** Colours when nothing better is known: dark text from Lollipop on (light templates), light text before. */
-    val defaultTitleColor: Int = if (Build.VERSION.SDK_INT >= 21) darkTitleColor else 0xFFFFFFFF.toInt()
-    val defaultTextColor: Int = if (Build.VERSION.SDK_INT >= 21) darkTextColor else 0xB3FFFFFF.toInt()
+    val defaultTitleColor: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) darkTitleColor else 0xFFFFFFFF.toInt()
+    val defaultTextColor: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) darkTextColor else 0xB3FFFFFF.toInt()
 
     var titleColor: Int = defaultTitleColor
     var textColor: Int = defaultTextColor

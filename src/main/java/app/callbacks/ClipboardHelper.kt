@@ -49,7 +49,7 @@ object ClipboardHelper {
     fun clear() {
         try {
             val cm = manager()
-            if (android.os.Build.VERSION.SDK_INT >= 28) cm.clearPrimaryClip()
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) cm.clearPrimaryClip()
             else cm.setPrimaryClip(ClipData.newPlainText("", ""))
         } catch (e: Throwable) {
             e.printStackTrace()

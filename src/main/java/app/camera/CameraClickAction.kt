@@ -168,7 +168,7 @@ class CameraClickAction(
         if (activity == null) return
         // From API 30 the bitmap is saved directly. Below that, storage permission is requested
         // first, with CameraCallbackLambda(activity, 1) as the callback.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.saveCapturedBitmap()
         } else {
             val callback = CameraCallbackLambda(activity, 1)

@@ -140,7 +140,7 @@ class OperationRunner(
                         // From API 30 on, unless direct deletion is allowed, files are removed
                         // through a system MediaStore delete request that the user confirms. The
                         // result comes back under request code 1000.
-                        if (Build.VERSION.SDK_INT >= 30 && !ViewEventPredictor.canDeleteDirectly()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !ViewEventPredictor.canDeleteDirectly()) {
                             val uris = ArrayList<Uri>()
                             val selected = activity.selectedFiles
                             // selectedFiles is cleared first, so afterwards it holds only the

@@ -44,7 +44,7 @@ class DefaultBrowserDialog : BaseDialogFragment<ItemBinding, SimpleViewModel>() 
 
         // Below API 29 there is no RoleManager. The app counts as default only when it resolves a
         // plain http view intent. If nothing resolves, the flag is false.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
             val resolveInfo = context?.packageManager?.resolveActivity(
                 intent,
@@ -115,7 +115,7 @@ class DefaultBrowserDialog : BaseDialogFragment<ItemBinding, SimpleViewModel>() 
             if (dialog.activity != null) {
                 dialog.launchedSettings = true
                 if (!dialog.browserRoleHeld) {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialog.startActivityForResult(
                             Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS),
                             100

@@ -544,7 +544,7 @@ class ViewEventPredictor() : OnCompleteListener<Any>, ConfigResultFactory, Corou
                 if (MmkvCache.getInt("ergergwgfweg", 0) < 2) {
                     // Below API 33 there is no runtime notification permission, so the prompt path
                     // treats notifications as allowed.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         val calendar = Calendar.getInstance()
                         // Field 5 is Calendar.DAY_OF_MONTH.
                         val day: Int = calendar[5]

@@ -426,7 +426,7 @@ object AppUtils {
                 val profileData = apkProfile.h
                 // The metadata step runs only on API 31 and above, and only when the baseline
                 // profile was read.
-                if (profileData != null && Build.VERSION.SDK_INT >= 31) {
+                if (profileData != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val metadataProfile: f5.a_2? = try {
                         val metadataStream = apkProfile.a(assets, "dexopt/baseline.profm")
                         if (metadataStream != null) {

@@ -174,7 +174,7 @@ public final class StartupStep extends Lambda implements Function0 {
                         PackageManager packageManager = application.getPackageManager();
                         // Both branches read firstInstallTime; only the flags passed differ by SDK
                         // level.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             installTime = packageManager.getPackageInfo(application.getPackageName(), 128).firstInstallTime;
                         } else {
                             installTime = packageManager.getPackageInfo(application.getPackageName(), 0).firstInstallTime;

@@ -429,7 +429,7 @@ object HistoryRecorder {
     @JvmStatic
     fun setFontPaddingTop(textView: TextView, height: Int) {
         w5.g0_2.o(height)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             b2.p_2.d(textView, height)
             return
         }
@@ -481,7 +481,7 @@ object HistoryRecorder {
      */
     @JvmStatic
     fun setTextSizeCompat(textView: TextView, unit: Int, size: Float) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             b2.q_2.a(textView, unit, size)
         } else {
             setLineHeightCompat(textView, Math.round(TypedValue.applyDimension(
@@ -715,7 +715,7 @@ object HistoryRecorder {
      */
     @JvmStatic
     fun wrapActionModeCallback(callback: ActionMode.Callback?, view: TextView): ActionMode.Callback? {
-        if (Build.VERSION.SDK_INT <= 27 && callback !is b2.r_2 && callback != null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && callback !is b2.r_2 && callback != null) {
             return b2.r_2(callback, view)
         }
         return callback
@@ -1166,7 +1166,7 @@ object HistoryRecorder {
      */
     @JvmStatic
     fun dispatchPendingKeyUp(view: View, keyEvent: KeyEvent): Boolean {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             var tag = view.getTag(R.id.tag_unhandled_key_listeners) as v1.f1_2?
             if (tag == null) {
                 tag = v1.f1_2()
@@ -1211,7 +1211,7 @@ object HistoryRecorder {
         if (component == null) {
             return false
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return component.superDispatchKeyEvent(keyEvent)
         }
         if (callback is Activity) {
@@ -1558,7 +1558,7 @@ object HistoryRecorder {
     @JvmStatic
     fun getApplicationContextCompat(context: Context): Context {
         val applicationContext = context.applicationContext
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val displayId = z.e_2.b(context)
             if (displayId != null) {
                 return z.e_2.a(applicationContext, displayId)
@@ -1580,7 +1580,7 @@ object HistoryRecorder {
             }
             val wrapper: ContextWrapper = context2
             context2 = wrapper.baseContext
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val displayId = z.e_2.b(wrapper)
                 if (displayId != null) {
                     context2 = z.e_2.a(context2, displayId)

@@ -129,7 +129,7 @@ public final class MultiAdapter {
     public MultiAdapter(ClipData clipData, int n) {
         super();
         this.kind = 6;
-        this.value = Build.VERSION.SDK_INT >= 31 ? new ClipContentBuilder31(clipData, n) : new ClipContentBuilder(clipData, n);
+        this.value = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new ClipContentBuilder31(clipData, n) : new ClipContentBuilder(clipData, n);
     }
 
     @Override

@@ -634,7 +634,7 @@ object AppUtils {
         synchronized(registry) {
             registry.register(defaultHeaderParser)
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             val api27HeaderParser = Api27HeaderParser()
             synchronized(registry) {
                 registry.register(api27HeaderParser)
@@ -648,13 +648,13 @@ object AppUtils {
             BitmapSampler(registry.d(), resources.displayMetrics, bitmapPool, arrayPool)
         // On API 28+ with that key present, both stream and ByteBuffer bitmap decoding switch to
         // SystemBitmapDecoder. Otherwise both go through the shared BitmapSampler.
-        val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= 28 &&
+        val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
     lifecycleProvider.imageDecoderForBitmapsEnabled()
         val streamFileDecoder =
     if (useSystemBitmapDecoder) InputStreamBitmapImageDecoderResourceDecoder() else StreamBitmapDecoder(downsampler, arrayPool)
         val byteBufferFileDecoder =
     if (useSystemBitmapDecoder) ByteBufferBitmapImageDecoderResourceDecoder() else ByteBufferBitmapDecoder(downsampler)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             registry.a(
                 AnimatedImageDecoder.streamDecoder(parsers, arrayPool),
                 InputStream::class.java,
@@ -853,7 +853,7 @@ object AppUtils {
             Uri::class.java, InputStream::class.java, MediaStoreImageThumbLoader.Factory(context)
         )
         registry.c(Uri::class.java, InputStream::class.java, MediaStoreVideoThumbLoader.Factory(context))
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             registry.c(
     Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context)
             )
@@ -957,7 +957,7 @@ object AppUtils {
         synchronized(registry.g) {
             registry.g.entries.add(defaultHeaderParser)
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             val api27HeaderParser = Api27HeaderParser()
             synchronized(registry.g) {
                 registry.g.entries.add(api27HeaderParser)
@@ -971,13 +971,13 @@ object AppUtils {
             BitmapSampler(registry.d(), resources.displayMetrics, bitmapPool, arrayPool)
         // On API 28+ with that key present, both stream and ByteBuffer bitmap decoding switch to
         // SystemBitmapDecoder. Otherwise both go through the shared BitmapSampler.
-        val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= 28 &&
+        val useSystemBitmapDecoder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
             lifecycleProvider.a.containsKey(com.bumptech.glide.c_2::class.java)
         val streamFileDecoder =
             if (useSystemBitmapDecoder) SystemBitmapDecoder(1) else BitmapDecoderAdapter(2, downsampler, arrayPool)
         val byteBufferFileDecoder =
             if (useSystemBitmapDecoder) SystemBitmapDecoder(0) else SampledBitmapDecoder(downsampler, 0)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             registry.a(
                 AnimatedImageDecoder(AdapterBridge(parsers, arrayPool, 0), 1),
                 InputStream::class.java,
@@ -1176,7 +1176,7 @@ object AppUtils {
             Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 2)
         )
         registry.c(Uri::class.java, InputStream::class.java, UriLoaderFactory(context, 4))
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             registry.c(
                 Uri::class.java, InputStream::class.java, MediaStoreLoader(context, 1)
             )

@@ -88,7 +88,7 @@ class ForegroundService : Service() {
                 try {
                     // From API 29 the data-sync type is passed. If that call throws, the
                     // two-argument overload is retried.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         startForeground(
                             900,
                             notification,

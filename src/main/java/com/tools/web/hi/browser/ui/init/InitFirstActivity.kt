@@ -122,7 +122,7 @@ class InitFirstActivity : BaseActivity() {
 
     fun openMainActivity() {
         // Only on API 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             FirebaseCMService.requestToken()
         }
         val intent = Intent(this, MainActivity::class.java)

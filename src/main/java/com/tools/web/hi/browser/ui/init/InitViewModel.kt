@@ -118,7 +118,7 @@ class InitViewModel : BaseViewModel() {
             privacyAgreed = true
             // FCM setup here is limited to API 33 and above, and only when the caller asked for
             // it.
-            if (needsFcmInit && Build.VERSION.SDK_INT >= 33) {
+            if (needsFcmInit && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 FirebaseCMService.initialize()
             }
             // Other activities are finished before the next one is started, leaving only this

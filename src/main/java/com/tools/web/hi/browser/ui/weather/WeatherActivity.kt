@@ -214,7 +214,7 @@ class WeatherActivity : BaseActivity() {
         AnalyticsReporter.reportOnce("HB_Weather_pg_enter", null)
         this.weatherBinding.backgroundImage.alpha = 0.0f
         this.weatherBinding.rlTitle.setPadding(0, SystemBars.statusBarHeight(), 0, 0)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.weatherBinding.tvCity.typeface = AdService.primaryTypeface()
             this.weatherBinding.tvTemperature.typeface = AdService.secondaryTypeface()
         }
