@@ -28,8 +28,7 @@ public final class ReportCoroutine extends SuspendLambda implements Function2<Ob
         // A failed resume throws before the owner is touched.
         ResultUtils.throwOnFailure(result);
 
-        AdFormatBase carrier = this.owner;
-        OmSessionHolder wrapper = carrier.session;
+        OmSessionHolder wrapper = this.owner.session;
 
         return Unit.INSTANCE;
     }

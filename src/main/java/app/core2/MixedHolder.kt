@@ -148,15 +148,13 @@ open class MixedHolder : com.google.gson.internal.ObjectConstructor<Any?> {
 
     fun isSet(index: Int): Boolean {
         val sparseBooleanArray = (value as v2.s_2).a
-        val result = sparseBooleanArray.get(index)
-        return result
+        return sparseBooleanArray.get(index)
     }
 
     @Throws(r.f_2::class)
     open fun getCameraCharacteristics(id: String): CameraCharacteristics {
         try {
-            val characteristics = (value as CameraManager).getCameraCharacteristics(id)
-            return characteristics
+            return (value as CameraManager).getCameraCharacteristics(id)
         } catch (e: CameraAccessException) {
             throw r.f_2.a(e)
         }

@@ -16,7 +16,6 @@ class CombinedContext(
      * EmptyCoroutineContext; an empty array gives EmptyCoroutineContext.
      */
     private fun readResolve(): Any {
-        val combined = elements.fold<CoroutineContext, CoroutineContext>(EmptyCoroutineContext) { result, element -> result + element }
-        return combined
+        return elements.fold<CoroutineContext, CoroutineContext>(EmptyCoroutineContext) { result, element -> result + element }
     }
 }

@@ -197,8 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setLightStatusBar(isLight: Boolean) {
-        val decorView = window
-        WindowUtils.setLightStatusBar(decorView, isLight)
+        WindowUtils.setLightStatusBar(window, isLight)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

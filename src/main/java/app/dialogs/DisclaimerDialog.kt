@@ -25,8 +25,7 @@ class DisclaimerDialog : BaseDialogFragment<DialogButtonsBinding, SimpleViewMode
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): DialogButtonsBinding {
-        val binding = DialogButtonsBinding.inflate(inflater, group, false)
-        return binding
+        return DialogButtonsBinding.inflate(inflater, group, false)
     }
 
     override fun initObservers() {

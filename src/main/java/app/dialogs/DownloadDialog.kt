@@ -32,8 +32,7 @@ class DownloadDialog : BaseDialogFragment<DownloadDialogBinding, DownloadDialogV
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): DownloadDialogBinding {
-        val binding = DownloadDialogBinding.inflate(inflater, group, false)
-        return binding
+        return DownloadDialogBinding.inflate(inflater, group, false)
     }
 
     override fun initObservers() {

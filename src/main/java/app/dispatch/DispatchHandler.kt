@@ -146,8 +146,7 @@ class DispatchHandler(@JvmField val kind: Int) : ValueTransformer<Any?, Any?>, S
             }
             2 -> {
                 input as SourceHolder
-                val tag = input.getSource().javaClass.simpleName
-                return tag
+                return input.getSource().javaClass.simpleName
             }
             3 -> {
                 input as MediaEntry

@@ -45,8 +45,7 @@ class RecursiveFileObserver(val path: String) : FileObserver(path,
                     }
                 }
             } else {
-                val c = callback
-                c?.invoke(name)
+                callback?.invoke(name)
             }
         }
     }

@@ -12,8 +12,7 @@ object LocaleManager {
         val storedLang = AdCacheManager.getString("select_lan", "en")
         // Maps "pt" to "pt_br"; null becomes "en". For example, "pt" gives "pt_br" and "de" stays
         // "de".
-        val normalized = if (storedLang == "pt") "pt_br" else storedLang ?: "en"
-        return normalized
+        return if (storedLang == "pt") "pt_br" else storedLang ?: "en"
     }
 
     fun resolveLocale(): Locale {

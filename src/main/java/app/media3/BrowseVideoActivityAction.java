@@ -29,11 +29,9 @@ public final class BrowseVideoActivityAction extends Lambda implements Function0
         switch (mode) {
             case 2:
                 // Returns null when the intent lacks this extra.
-                String stringExtra = activity.getIntent().getStringExtra("KEY_FOLDER");
-                return stringExtra;
+                return activity.getIntent().getStringExtra("KEY_FOLDER");
             default:
-                String stringExtra2 = activity.getIntent().getStringExtra("KEY_TAG");
-                return stringExtra2;
+                return activity.getIntent().getStringExtra("KEY_TAG");
         }
     }
 

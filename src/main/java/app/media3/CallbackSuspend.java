@@ -33,8 +33,7 @@ public final class CallbackSuspend extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
         ObjectRef ref = this.holder;
-        CallbackSuspend callbackSuspend = new CallbackSuspend(continuation, function1, ref);
-        return callbackSuspend;
+        return new CallbackSuspend(continuation, function1, ref);
     }
 
     @Override

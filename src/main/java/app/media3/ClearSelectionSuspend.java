@@ -36,8 +36,7 @@ public final class ClearSelectionSuspend extends SuspendLambda implements Functi
     public final Continuation create(Object p0, Continuation continuation) {
         FileCategoryVM fileCategoryVM = this.vm;
         ArrayList arrayList = this.list;
-        ClearSelectionSuspend clearSelectionSuspend = new ClearSelectionSuspend(fileCategoryVM, arrayList, continuation);
-        return clearSelectionSuspend;
+        return new ClearSelectionSuspend(fileCategoryVM, arrayList, continuation);
     }
 
     @Override

@@ -33,8 +33,7 @@ public final class DownloadItemSaveSuspend extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object p0, Continuation continuation) {
         DownloadFileItemVM downloadFileItemVM = this.vm;
-        DownloadItemSaveSuspend downloadItemSaveSuspend = new DownloadItemSaveSuspend(downloadFileItemVM, continuation);
-        return downloadItemSaveSuspend;
+        return new DownloadItemSaveSuspend(downloadFileItemVM, continuation);
     }
 
     @Override

@@ -153,8 +153,7 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
                 .append(if (f == 0L) "" else StringBuilder().append(if (f < 10L) "0$f" else f).append(':').toString())
                 .append(if (f3 < 10L) "0$f3" else f3)
                 .append(':')
-            val append = builder.append(if (f4 < 10L) "0$f4" else f4).toString()
-            return append
+            return builder.append(if (f4 < 10L) "0$f4" else f4).toString()
         }
     }
 }

@@ -41,8 +41,7 @@ public final class NotifyListSuspend extends SuspendLambda implements Function2<
         Function1 function1 = this.callback;
         ObjectRef ref = this.first;
         ObjectRef ref2 = this.second;
-        NotifyListSuspend notifyListSuspend = new NotifyListSuspend(function1, ref, ref2, continuation);
-        return notifyListSuspend;
+        return new NotifyListSuspend(function1, ref, ref2, continuation);
     }
 
     @Override

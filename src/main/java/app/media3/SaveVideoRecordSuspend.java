@@ -52,8 +52,7 @@ public final class SaveVideoRecordSuspend extends SuspendLambda implements Funct
         LongRef timeHolder = this.position;
         LongRef timeHolder2 = this.duration;
         LongRef timeHolder3 = this.lastTime;
-        SaveVideoRecordSuspend saveVideoRecordSuspend = new SaveVideoRecordSuspend(browseVideoActivity, timeHolder, timeHolder2, timeHolder3, continuation);
-        return saveVideoRecordSuspend;
+        return new SaveVideoRecordSuspend(browseVideoActivity, timeHolder, timeHolder2, timeHolder3, continuation);
     }
 
     @Override

@@ -41,8 +41,7 @@ public final class UpdateTimesSuspend extends SuspendLambda implements Function2
         ArrayList arrayList = this.list;
         LongRef timeHolder = this.startTime;
         LongRef timeHolder2 = this.endTime;
-        UpdateTimesSuspend updateTimesSuspend = new UpdateTimesSuspend(functionThree, arrayList, timeHolder, timeHolder2, continuation);
-        return updateTimesSuspend;
+        return new UpdateTimesSuspend(functionThree, arrayList, timeHolder, timeHolder2, continuation);
     }
 
     @Override

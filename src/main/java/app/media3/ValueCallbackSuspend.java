@@ -33,8 +33,7 @@ public final class ValueCallbackSuspend extends SuspendLambda implements Functio
     public final Continuation create(Object p0, Continuation continuation) {
         Function1 function1 = this.callback;
         ObjectRef ref = this.holder;
-        ValueCallbackSuspend valueCallbackSuspend = new ValueCallbackSuspend(continuation, function1, ref);
-        return valueCallbackSuspend;
+        return new ValueCallbackSuspend(continuation, function1, ref);
     }
 
     @Override

@@ -17,8 +17,7 @@ suspend fun loadHistoryDetail(newsId: Long, vm: TodayHistoryDetailVM) {
         // Loads by date only when both info and dateIndex are present. The publisher still runs
         // when info is null.
         info?.dateIndex?.let { date -> vm.loadByDate(date) }
-        val infoArg = info
-        withContext(Dispatchers.IO, DetailItemPublisher(vm, infoArg, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO, DetailItemPublisher(vm, info, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     } catch (c: CancellationException) {
         throw c
     } catch (t: Throwable) {

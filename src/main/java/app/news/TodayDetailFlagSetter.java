@@ -35,8 +35,7 @@ public final class TodayDetailFlagSetter extends SuspendLambda implements Functi
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		Boolean currentFlag = this.flag;
-		return new TodayDetailFlagSetter(this.detailViewModel, currentFlag, completion);
+		return new TodayDetailFlagSetter(this.detailViewModel, this.flag, completion);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public final class TodayHistoryFlagSetter extends SuspendLambda implements Funct
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		Boolean currentFlag = this.flag;
-		return new TodayHistoryFlagSetter(this.todayHistoryViewModel, currentFlag, completion);
+		return new TodayHistoryFlagSetter(this.todayHistoryViewModel, this.flag, completion);
 	}
 
 	@Override

@@ -64,8 +64,7 @@ class SaleItemAdapter(data: ArrayList<FocusParams>) : ItemAdapter() {
     }
 
     override fun onCreateItemViewHolder(context: Context, parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val holder = SaleItemViewHolder(parent)
-        return holder
+        return SaleItemViewHolder(parent)
     }
 
 }

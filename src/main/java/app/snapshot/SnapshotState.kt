@@ -32,8 +32,7 @@ abstract class SnapshotState(value: Any?, @JvmField val policy: SnapshotMutation
         val id = head.snapshotId
         // Id 0 is never readable. There is no fallback to an older record, so any failed check
         // throws instead of returning a value.
-        val readable = if (id != 0 && id <= snapshot.id && !snapshot.invalid.get(id)) head else null
-        return readable
+        return if (id != 0 && id <= snapshot.id && !snapshot.invalid.get(id)) head else null
             ?: throw IllegalStateException("Reading a state that was created after the snapshot was taken or in a snapshot that has not yet been applied")
     }
 }

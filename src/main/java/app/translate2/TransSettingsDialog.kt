@@ -61,8 +61,7 @@ class TransSettingsDialog :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PlayerSettingsBinding {
-        val binding = PlayerSettingsBinding.inflate(inflater, container, false)
-        return binding
+        return PlayerSettingsBinding.inflate(inflater, container, false)
     }
 
     override fun initObservers() {

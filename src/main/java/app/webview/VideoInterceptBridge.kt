@@ -27,8 +27,7 @@ class VideoInterceptBridge(val state: WebViewHolder) {
     @JavascriptInterface
     fun checkedUrl(pageUrl: String): Boolean {
         if (pageUrl == state.webViewClient.value.currentUrl) {
-            val retval = state.webViewClient.value.blockedUrls.contains(pageUrl)
-            return retval
+            return state.webViewClient.value.blockedUrls.contains(pageUrl)
         }
         return false
     }

@@ -36,8 +36,7 @@ public final class DeselectItemsCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        DeselectItemsCoroutine coroutine = new DeselectItemsCoroutine(this.vm, this.list, completion);
-        return coroutine;
+        return new DeselectItemsCoroutine(this.vm, this.list, completion);
     }
 
     @Override

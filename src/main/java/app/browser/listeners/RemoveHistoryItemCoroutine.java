@@ -32,8 +32,7 @@ public final class RemoveHistoryItemCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        RemoveHistoryItemCoroutine coroutine = new RemoveHistoryItemCoroutine(this.item, this.vm, completion);
-        return coroutine;
+        return new RemoveHistoryItemCoroutine(this.item, this.vm, completion);
     }
 
     @Override

@@ -36,8 +36,7 @@ public final class SelectItemsCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        SelectItemsCoroutine coroutine = new SelectItemsCoroutine(this.vm, this.list, completion);
-        return coroutine;
+        return new SelectItemsCoroutine(this.vm, this.list, completion);
     }
 
     @Override

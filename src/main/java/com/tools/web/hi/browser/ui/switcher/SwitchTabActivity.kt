@@ -40,8 +40,7 @@ class SwitchTabActivity : BaseActivity() {
     }
 
     override fun createBinding(): ViewDataBinding {
-        val binding = SwitchBinding.inflate(layoutInflater)
-        return binding
+        return SwitchBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -24,8 +24,7 @@ class WebStoreActivity : BaseActivity() {
     companion object {
 
         fun createIntent(activity: Activity?): Intent {
-            val intent = Intent(activity, WebStoreActivity::class.java)
-            return intent
+            return Intent(activity, WebStoreActivity::class.java)
         }
 
         /** Closes the store at once, without the back ad that finish() shows first. */

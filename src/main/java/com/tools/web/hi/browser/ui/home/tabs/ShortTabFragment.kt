@@ -78,8 +78,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
             viewHolder.bindingAdapterPosition
         }
         if (viewHolder is VideoViewHolder) {
-            val vh = viewHolder
-            vh.playCurrentItem()
+            viewHolder.playCurrentItem()
         }
     }
 
@@ -295,8 +294,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(viewPager.currentItem)
 
         if (viewHolder is VideoViewHolder) {
-            val vh = viewHolder
-            vh.pausePlayback()
+            viewHolder.pausePlayback()
         }
     }
 
@@ -308,8 +306,7 @@ class ShortTabFragment : BaseFragment<ShortVideoListBinding, ShortVideoVM>() {
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(viewPager.currentItem)
 
         if (viewHolder is VideoViewHolder) {
-            val vh = viewHolder
-            vh.resumePlayback()
+            viewHolder.resumePlayback()
         }
 
     }
