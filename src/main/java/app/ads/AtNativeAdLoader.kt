@@ -123,9 +123,8 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
         try {
             val context = com.bumptech.glide.d_2.h() ?: nativeAdContainer.context
             val nativeAdView = ATNativeAdView(context)
-            // -2 is WRAP_CONTENT for both width and height.
-            val layoutParams = RelativeLayout.LayoutParams(-2, -2)
-            layoutParams.addRule(17)
+            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams.addRule(RelativeLayout.END_OF)
             // Clearing first leaves only this ad's view in the container.
             adContainer.removeAllViews()
             adContainer.addView(nativeAdView, layoutParams)
@@ -204,7 +203,7 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
             // added as clickable.
             val mediaContainer = FrameLayout(nativeAdContainer.context)
             val mainImageView = material.getAdMediaView(mediaContainer)
-            val mediaLayoutParams = FrameLayout.LayoutParams(-1, -2)
+            val mediaLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             mediaContainer.removeAllViews()
 
             if (mainImageView != null) {
@@ -233,8 +232,8 @@ class AtNativeAdLoader(adCallback: AdCallbackAdapter) : AdProvider(adCallback) {
                 }
             }
 
-            val mediaLayoutParams2 = RelativeLayout.LayoutParams(-1, -2)
-            mediaLayoutParams2.addRule(17)
+            val mediaLayoutParams2 = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            mediaLayoutParams2.addRule(RelativeLayout.END_OF)
             val mediaViewContainer = nativeAdContainer.mediaView
             mediaViewContainer?.removeAllViews()
             mediaViewContainer?.addView(mediaContainer, mediaLayoutParams2)

@@ -54,7 +54,7 @@ public final class PangleBannerAdapter extends AdProvider {
         }
         this.shown = true;
         this.bannerAd.setAdInteractionListener(new AdCallbackAdapter(this, 7));
-        new RelativeLayout.LayoutParams(-1, -2).addRule(17);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).addRule(RelativeLayout.END_OF);
         viewGroup.removeAllViews();
         PAGBannerAd bannerActor = this.bannerAd;
         viewGroup.addView(bannerActor != null ? bannerActor.getBannerView() : null);

@@ -606,7 +606,7 @@ class OperationRunner(
         val store = scheduler.eventStore as EventStore
         val args = arrayOf<Any?>(context.priority, event.transportName, context.backendName)
         // The format call is only made when debug logging is enabled for the tag.
-        if (Log.isLoggable(LogUtil.tagFor("SQLiteEventStore"), 3)) {
+        if (Log.isLoggable(LogUtil.tagFor("SQLiteEventStore"), Log.DEBUG)) {
             String.format("Storing event with priority=%s, name=%s for destination %s", *args)
         }
         // The event is stored through kind 5 inside a transaction. A result of -1 means it was

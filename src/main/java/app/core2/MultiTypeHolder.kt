@@ -441,7 +441,7 @@ class MultiTypeHolder : ResultCallback, CompleterResolver, TagAccess, ImageReade
         // released, and filterAndDispatch marks it released again on return.
         if (instance == null) {
             instance = (primary as ObjectFactory).create()
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 instance!!.javaClass.toString()
             }
         }

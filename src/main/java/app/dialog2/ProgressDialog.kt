@@ -3,6 +3,7 @@ package app.dialog2
 import android.animation.ObjectAnimator
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -73,10 +74,10 @@ class ProgressDialog(context: BaseActivity) : BaseBindingActivity<BindingRoot>(c
                 app.ui.SystemBars.setStatusBarColor(this, statusBarColor)
             }
 
-            // Color 0 is fully transparent, and -1 is MATCH_PARENT, so the window fills the screen
+            // Color 0 is fully transparent, and MATCH_PARENT makes the window fill the screen
             // with no background of its own.
             dialogWindow.setBackgroundDrawable(ColorDrawable(0))
-            dialogWindow.setLayout(-1, -1)
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         // Not cancelable, so the dialog closes only through dismiss.

@@ -62,7 +62,7 @@ class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
             app.ui.SystemBars.layOutBehindStatusBar(window)
             app.ui.SystemBars.setStatusBarColor(window, color)
             window.setBackgroundDrawable(ColorDrawable(0))
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setCancelable(false)
         }
 

@@ -429,7 +429,7 @@ class VideoWebViewClient(val injector: WebViewHolder) : WebViewClient() {
                     val existingOverlay = container.children.firstOrNull { it.id == 1900871 }
                     val overlayView = existingOverlay ?: LayoutInflater.from(container.context).inflate(R.layout.ph, null).apply {
                         id = 1900871
-                        container.addView(this, ViewGroup.MarginLayoutParams(-1, -1))
+                        container.addView(this, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     }
                     overlayView.findViewById<View>(R.id.dyc).setOnClickListener(ClickDispatcher(callback, 10))
                     overlayView.findViewById<TextView>(R.id.dp0).text = description

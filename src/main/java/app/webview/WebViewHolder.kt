@@ -190,11 +190,10 @@ class WebViewHolder {
             }
         }
 
-        // Existing layout params are reused and changed in place. -1 is MATCH_PARENT, so the view
-        // fills the container.
-        val layoutParams = webView?.layoutParams ?: ViewGroup.LayoutParams(-1, -1)
-        layoutParams.width = -1
-        layoutParams.height = -1
+        // Existing layout params are reused and changed in place, so the view fills the container.
+        val layoutParams = webView?.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         webView?.let {
             container.addView(it, layoutParams)
         }
