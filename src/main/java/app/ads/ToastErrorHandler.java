@@ -2,6 +2,7 @@ package app.ads;
 
 import handles.AdHandle;
 import db.DbUtil;
+import android.widget.Toast;
 
 /**
  * Handler built with the banner lock and the default loader factory. Every error message is shown
@@ -19,6 +20,6 @@ public final class ToastErrorHandler extends AdHandle {
     @Override
     public final void onError(String errorMessage) {
         // Display the error to the user
-        DbUtil.showMessage(context, errorMessage, 1);
+        DbUtil.showMessage(context, errorMessage, Toast.LENGTH_LONG);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.billing.PayDialogHelper
 import app.webview.BrowserController
@@ -815,7 +816,7 @@ class MainActivity : BaseActivity() {
                 if (now - this.lastBackPressTime > 3000) {
                     this.lastBackPressTime = now
                     val string = this.getString(R.string.toast_back_press)
-                    ToastHelper.show(string, 0)
+                    ToastHelper.show(string, Toast.LENGTH_SHORT)
                 } else {
                     lifecycleScope.launch {
                         ActivityFinisher.finish(this@MainActivity)
