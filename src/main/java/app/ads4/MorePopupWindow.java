@@ -2,6 +2,7 @@ package app.ads4;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -35,7 +36,7 @@ public final class MorePopupWindow extends PopupWindow {
         super.setContentView(inflate);
         super.setTouchable(true);
         // A transparent background lets outside touches dismiss the popup.
-        super.setBackgroundDrawable(new ColorDrawable(0));
+        super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.setOutsideTouchable(true);
         super.setFocusable(true);
         super.setOnDismissListener(new PopupDismissListener(0));

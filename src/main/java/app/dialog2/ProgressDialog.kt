@@ -1,6 +1,7 @@
 package app.dialog2
 
 import android.animation.ObjectAnimator
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -74,9 +75,8 @@ class ProgressDialog(context: BaseActivity) : BaseBindingActivity<BindingRoot>(c
                 app.ui.SystemBars.setStatusBarColor(this, statusBarColor)
             }
 
-            // Color 0 is fully transparent, and MATCH_PARENT makes the window fill the screen
-            // with no background of its own.
-            dialogWindow.setBackgroundDrawable(ColorDrawable(0))
+            // The window fills the screen with no background of its own.
+            dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 

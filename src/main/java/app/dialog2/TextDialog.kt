@@ -1,6 +1,7 @@
 package app.dialog2
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
             val color = window.context.getColor(R.color.animale)
             app.ui.SystemBars.layOutBehindStatusBar(window)
             app.ui.SystemBars.setStatusBarColor(window, color)
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setCancelable(false)
         }

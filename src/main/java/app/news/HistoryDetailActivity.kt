@@ -1,6 +1,7 @@
 package app.news
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
@@ -145,9 +146,8 @@ abstract class HistoryDetailActivity : BaseActivity() {
                 }
             }
 
-            // A color value of 0 is fully transparent, so the title is hidden while it keeps its
-            // layout.
-            bottomBar.tvTitle.setTextColor(0)
+            // A transparent color hides the title while it keeps its layout.
+            bottomBar.tvTitle.setTextColor(Color.TRANSPARENT)
 
             val scrollListener = HistoryDetailFabScrollListener(this@HistoryDetailActivity)
             recyclerView.addOnScrollListener(scrollListener)

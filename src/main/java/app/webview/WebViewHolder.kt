@@ -1,5 +1,6 @@
 package app.webview
 
+import android.graphics.Color
 import android.os.Looper
 import android.text.TextUtils
 import android.view.GestureDetector
@@ -58,7 +59,7 @@ class WebViewHolder {
         var userAct: String? = null
 
         try {
-            webSettings.setBackgroundColor(0)
+            webSettings.setBackgroundColor(Color.TRANSPARENT)
             try {
                 webSettings.settings.run {
                     WebView.setWebContentsDebuggingEnabled(false)
