@@ -55,13 +55,13 @@ class WebViewHolder {
      * client or listener is attached.
      */
     fun setupWebView() {
-        val webSettings = webView ?: return
+        val view = webView ?: return
         var userAct: String? = null
 
         try {
-            webSettings.setBackgroundColor(Color.TRANSPARENT)
+            view.setBackgroundColor(Color.TRANSPARENT)
             try {
-                webSettings.settings.run {
+                view.settings.run {
                     WebView.setWebContentsDebuggingEnabled(false)
                     javaScriptEnabled = true
                     javaScriptCanOpenWindowsAutomatically = true
@@ -96,7 +96,7 @@ class WebViewHolder {
             }
 
             try {
-                webSettings.settings.apply {
+                view.settings.apply {
                     // Falls back to the default agent when the WebView reported none.
                     val currentAgent = if (userAct != null) userAct else WebViewHolder.getUserAgent()
                     // Drop the WebView marker so pages see a regular browser agent
@@ -108,7 +108,7 @@ class WebViewHolder {
                     MmkvCache.put(false, "PC_MODE_SWITCH_KEY")
                 }
 
-                webSettings.apply {
+                view.apply {
                     setDownloadListener(DownloadStartListener(this@WebViewHolder))
                     // Inside this block, webViewClient is the WebView property, so the holder's
                     // client is reached through this@WebViewHolder.
