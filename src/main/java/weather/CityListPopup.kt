@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.SwitchableRootBinding
 import app.weather.UnitSelectListener
 
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
@@ -35,7 +35,7 @@ class CityListPopup(
         // The layout is inflated without a parent because a PopupWindow, not a view group, hosts
         // it.
         val rootView = LayoutInflater.from(context).inflate(R.layout.weather_city_items, null, false)
-        val listView = m_2.i(R.id.recycler_view, rootView) as RecyclerView?
+        val listView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recycler_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.recycler_view)
             )

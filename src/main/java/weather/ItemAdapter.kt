@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import adapter.AbstractAdapter
+import androidx.viewbinding.ViewBindings
 
 import app.ui.binding.IncludedLayoutBinding
 
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 
 import xl.CoroutineLauncher
@@ -54,13 +54,13 @@ class ItemAdapter : AbstractAdapter<Any>() {
             LayoutInflater.from(parent.context).inflate(R.layout.weather_city_item, parent, false)
         // 逐个查找必需的子 View，缺失时报告其资源名
         var missingId = R.id.divider
-        val dividerView = m_2.i(R.id.divider, rootView)
+        val dividerView = ViewBindings.findChildViewById<View>(rootView, R.id.divider)
         if (dividerView != null) {
             missingId = R.id.iv_icon
-            val imageView = m_2.i(R.id.iv_icon, rootView) as AppCompatImageView?
+            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.iv_icon)
             if (imageView != null) {
                 missingId = R.id.tv_name
-                val textView = m_2.i(R.id.tv_name, rootView) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_name)
                 if (textView != null) {
                     val bindingWithId =
                         IncludedLayoutBinding(rootView as RelativeLayout, dividerView, imageView, textView)

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.dialog.BaseActivity
 import app.dialog.BaseBindingActivity
 import app.ui.binding.ProgressBinding
@@ -42,14 +43,14 @@ class ProgressDialog(context: BaseActivity) : BaseBindingActivity<BindingRoot>(c
 
         // The children are checked in order, and missingId moves forward before each check. That
         // way the exception names the first required child that is absent.
-        if (com.facebook.appevents.m_2.i(R.id.icon, view) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon) != null) {
             missingId = R.id.progress
-            val progressBar = com.facebook.appevents.m_2.i(R.id.progress, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
 
             if (progressBar != null) {
                 missingId = R.id.label
 
-                if (com.facebook.appevents.m_2.i(R.id.label, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.label) != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     val updatedView = view as ConstraintLayout

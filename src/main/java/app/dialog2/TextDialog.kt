@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import app.dialog.BaseBindingActivity
 import app.ui.binding.RelativeRowBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -31,10 +32,10 @@ class TextDialog(context: Context) : BaseBindingActivity<BindingRoot>(context) {
 
         // missingId moves forward before each check, so the exception names the first missing
         // child.
-        if (com.facebook.appevents.m_2.i(R.id.animation, view) as LottieAnimationView? != null) {
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animation) != null) {
 
             missingId = R.id.label
-            val labelView = com.facebook.appevents.m_2.i(R.id.label, view) as TextView?
+            val labelView = ViewBindings.findChildViewById<TextView>(view, R.id.label)
 
                 if (labelView != null) {
 

@@ -10,11 +10,11 @@ import app.ads.AbstractBidAd
 import app.ads.AdManager
 import app.ads2.InsertAdEventHandler
 import androidx.appcompat.app.AppCompatActivity as Callback
+import androidx.viewbinding.ViewBindings
 import app.billing.PayDialogHelper
 import app.lanvinia.ErrorLogger
 import app.media3.AdEventHandler
 import app.ui.binding.SwitchableRootBinding
-import com.facebook.appevents.m_2
 import app.ui.SystemBars
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
@@ -51,7 +51,7 @@ abstract class BaseInsertAdActivity : Callback() {
 
         // Inflate the root layout and look up its ad container
         val rootView = layoutInflater.inflate(2131558453, null, false)
-        val adLayout: FrameLayout? = m_2.i(2131362785, rootView) as FrameLayout?
+        val adLayout: FrameLayout? = ViewBindings.findChildViewById<FrameLayout>(rootView, 2131362785)
         // The ad container is required. Without it onCreate throws, naming the missing resource.
         if (adLayout == null) {
             val resourceName = rootView.resources.getResourceName(2131362785)

@@ -18,7 +18,6 @@ import app.callback.CompletionCallback
 import app.lanvinia.ErrorLogger
 import nativead.NativeAdContainer
 import app.ui.binding.ViewBindingHolder
-import com.facebook.appevents.m_2
 import app.ui.SystemBars
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
@@ -27,6 +26,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import image.ImageBindingAdapters
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import app.events.AdEvent
 import app.events.AdTriggerEvent
 import app.ads.AdFormat
@@ -67,17 +67,17 @@ abstract class SplashAdActivity : AppCompatActivity() {
 
         // Each required child view is checked, and a missing one throws with its resource name.
         val root = layoutInflater.inflate(2131558467, null, false)
-        val clTop = m_2.i(2131362548, root) as ConstraintLayout?
+        val clTop = ViewBindings.findChildViewById<ConstraintLayout>(root, 2131362548)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362548))
-        val flAd = m_2.i(2131362785, root) as FrameLayout?
+        val flAd = ViewBindings.findChildViewById<FrameLayout>(root, 2131362785)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131362785))
-        val firstImage = m_2.i(2131363115, root) as AppCompatImageView?
+        val firstImage = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131363115)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363115))
-        val secondImage = m_2.i(2131363152, root) as AppCompatImageView?
+        val secondImage = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131363152)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131363152))
-        val firstText = m_2.i(2131364109, root) as AppCompatTextView?
+        val firstText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131364109)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131364109))
-        val secondText = m_2.i(2131364188, root) as AppCompatTextView?
+        val secondText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131364188)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131364188))
         val rootLayout = root as ConstraintLayout
         val inflatedBinding: ViewBindingHolder =

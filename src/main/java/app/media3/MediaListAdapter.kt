@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapter.ItemAdapter
 import app.billing2.DefaultsHelper
 import app.core2.MediaFile
@@ -81,31 +82,31 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
         val inflated = LayoutInflater.from(context)
             .inflate(2131558962, parent, false)
         var missingId = 2131362668
-        val bgView = com.facebook.appevents.m_2.i(2131362668, inflated) as View?
+        val bgView = ViewBindings.findChildViewById<View>(inflated, 2131362668)
         if (bgView != null) {
             missingId = 2131363152
-            val ivCover = com.facebook.appevents.m_2.i(2131363152, inflated) as ShapeableImageView?
+            val ivCover = ViewBindings.findChildViewById<ShapeableImageView>(inflated, 2131363152)
             if (ivCover != null) {
                 missingId = 2131363185
-                val ivIcon = com.facebook.appevents.m_2.i(2131363185, inflated) as AppCompatImageView?
+                val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(inflated, 2131363185)
                 if (ivIcon != null) {
                     missingId = 2131363285
-                    val llInfo = com.facebook.appevents.m_2.i(2131363285, inflated) as LinearLayout?
+                    val llInfo = ViewBindings.findChildViewById<LinearLayout>(inflated, 2131363285)
                     if (llInfo != null) {
                         missingId = 2131363407
-                        val lotPlaying = com.facebook.appevents.m_2.i(2131363407, inflated) as LottieAnimationView?
+                        val lotPlaying = ViewBindings.findChildViewById<LottieAnimationView>(inflated, 2131363407)
                         if (lotPlaying != null) {
                             missingId = 2131364223
-                            val tvFirst = com.facebook.appevents.m_2.i(2131364223, inflated) as TextView?
+                            val tvFirst = ViewBindings.findChildViewById<TextView>(inflated, 2131364223)
                             if (tvFirst != null) {
                                 missingId = 2131364251
-                                val tvSecond = com.facebook.appevents.m_2.i(2131364251, inflated) as TextView?
+                                val tvSecond = ViewBindings.findChildViewById<TextView>(inflated, 2131364251)
                                 if (tvSecond != null) {
                                     missingId = 2131364261
-                                    val tvThird = com.facebook.appevents.m_2.i(2131364261, inflated) as TextView?
+                                    val tvThird = ViewBindings.findChildViewById<TextView>(inflated, 2131364261)
                                     if (tvThird != null) {
                                         missingId = 2131364284
-                                        val tvFourth = com.facebook.appevents.m_2.i(2131364284, inflated) as TextView?
+                                        val tvFourth = ViewBindings.findChildViewById<TextView>(inflated, 2131364284)
                                         if (tvFourth != null) {
                                             // The root must be a FrameLayout; any other root
                                             // throws ClassCastException here.

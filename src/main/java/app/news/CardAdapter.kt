@@ -1,6 +1,7 @@
 package app.news
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -8,9 +9,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.lifecycle2.BaseListAdapter
 import app.ui.binding.ConstraintFrameBinding
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -24,23 +25,23 @@ class CardAdapter : BaseListAdapter() {
         var missingId = 2131362639
         // The two CardViews, the image, the LinearLayout and the TextView are only checked for
         // presence. Just the content, first and second views reach the binding.
-        if ((m_2.i(2131362639, view) as CardView?) != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, 2131362639) != null) {
             missingId = 2131362640
-            if ((m_2.i(2131362640, view) as CardView?) != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, 2131362640) != null) {
                 missingId = 2131363199
-                if ((m_2.i(2131363199, view) as ShapeableImageView?) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363199) != null) {
                     missingId = 2131363293
-                    if ((m_2.i(2131363293, view) as LinearLayout?) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363293) != null) {
                         missingId = 2131364093
-                        if ((m_2.i(2131364093, view) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131364093) != null) {
                             missingId = 2131364284
-                            val content = m_2.i(2131364284, view) as ConstraintLayout?
+                            val content = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131364284)
                             if (content != null) {
                                 missingId = 2131364329
-                                val firstView = m_2.i(2131364329, view)
+                                val firstView = ViewBindings.findChildViewById<View>(view, 2131364329)
                                 if (firstView != null) {
                                     missingId = 2131364330
-                                    val secondView = m_2.i(2131364330, view)
+                                    val secondView = ViewBindings.findChildViewById<View>(view, 2131364330)
                                     if (secondView != null) {
                                         // The root must be a FrameLayout, or the cast throws
                                         // ClassCastException.

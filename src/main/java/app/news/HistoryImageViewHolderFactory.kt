@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import app.adapter.AdapterDelegate
 import app.ui.binding.NativeAdBinding
@@ -30,7 +30,7 @@ internal class HistoryImageViewHolderFactory :
         val inflate = LayoutInflater.from(context)
             .inflate(R.layout.native_ad_layout, parent, false)
         val adContainer =
-            m_2.i(R.id.ad_container, inflate) as ConstraintLayout? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<ConstraintLayout>(inflate, R.id.ad_container) ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     inflate.resources.getResourceName(
                         R.id.ad_container
@@ -40,18 +40,18 @@ internal class HistoryImageViewHolderFactory :
         // The inflated root must be a ConstraintLayout. It is passed to NativeAdBinding twice, as
         // the first and the third argument.
         val rootView = inflate as ConstraintLayout
-        val adView = m_2.i(R.id.ad_view, inflate) as ShapeableImageView?
+        val adView = ViewBindings.findChildViewById<ShapeableImageView>(inflate, R.id.ad_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ad_view)}"
             )
         val adMediaView =
-            m_2.i(R.id.ad_image, inflate) as ShapeableImageView? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<ShapeableImageView>(inflate, R.id.ad_image) ?: throw NullPointerException(
                 "Missing required view with ID: ${inflate.resources.getResourceName(R.id.ad_image)}"
             )
         // btn_call_2_action, ad_advertiser, ad_headline, ad_price and both lines are held as plain
         // View, so their widget types may change in the layout.
         val btnCall2Action =
-            m_2.i(R.id.btn_call_2_action, inflate) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(inflate, R.id.btn_call_2_action) ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     inflate.resources.getResourceName(
                         R.id.btn_call_2_action
@@ -59,7 +59,7 @@ internal class HistoryImageViewHolderFactory :
                 }"
             )
         val adAdvertiser =
-            m_2.i(R.id.ad_advertiser, inflate) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(inflate, R.id.ad_advertiser) ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     inflate.resources.getResourceName(
                         R.id.ad_advertiser
@@ -67,28 +67,28 @@ internal class HistoryImageViewHolderFactory :
                 }"
             )
         val adHeadline =
-            m_2.i(R.id.ad_headline, inflate) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(inflate, R.id.ad_headline) ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     inflate.resources.getResourceName(
                         R.id.ad_headline
                     )
                 }"
             )
-        val adPrice = m_2.i(R.id.ad_price, inflate) ?: throw NullPointerException(
+        val adPrice = ViewBindings.findChildViewById<View>(inflate, R.id.ad_price) ?: throw NullPointerException(
             "Missing required view with ID: ${
                 inflate.resources.getResourceName(
                     R.id.ad_price
                 )
             }"
         )
-        val vLine: View = m_2.i(R.id.v_line, inflate) ?: throw NullPointerException(
+        val vLine: View = ViewBindings.findChildViewById<View>(inflate, R.id.v_line) ?: throw NullPointerException(
             "Missing required view with ID: ${
                 inflate.resources.getResourceName(
                     R.id.v_line
                 )
             }"
         )
-        val vLine1: View = m_2.i(R.id.v_line1, inflate) ?: throw NullPointerException(
+        val vLine1: View = ViewBindings.findChildViewById<View>(inflate, R.id.v_line1) ?: throw NullPointerException(
             "Missing required view with ID: ${
                 inflate.resources.getResourceName(
                     R.id.v_line1

@@ -1,5 +1,6 @@
 package app.news
 
+import android.view.View
 import com.tools.web.hi.browser.R
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.m_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.HistoryAdItemBinding
 import app.adapter.AdapterDelegate
@@ -21,7 +22,7 @@ import ext.setOnClick
 internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.history_ad_item, parent, false)
-        val ivClose = m_2.i(R.id.iv_close, view) as AppCompatImageView?
+        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -29,7 +30,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
                     )
                 }"
             )
-        val imageView = m_2.i(R.id.image_view, view) as ShapeableImageView?
+        val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -37,7 +38,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
                     )
                 }"
             )
-        val tvTitle = m_2.i(R.id.tv_title, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -45,7 +46,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
                     )
                 }"
             )
-        val tvDesc = m_2.i(R.id.tv_desc, view) as TextView?
+        val tvDesc = ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -54,7 +55,7 @@ internal class HistoryItemFactory(private val owner: NewsListAdapter) : AdapterD
                 }"
             )
         // v_line is kept as a plain View, so its widget type in the layout can change freely.
-        val vLine = m_2.i(R.id.v_line, view)
+        val vLine = ViewBindings.findChildViewById<View>(view, R.id.v_line)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(

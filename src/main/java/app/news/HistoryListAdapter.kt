@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.lifecycle2.BaseListAdapter
 import app.ui.binding.FrameContainerBinding as ItemSingleImageBinding
 import app.ui.binding.FrameBinding
 import app.ui.binding.CardItemBinding as ViewListBinding
-import com.facebook.appevents.m_2
 
 /**
  * Picks a holder per view type. Type 1 gets the ready layout, type 2 the single-image history
@@ -23,7 +23,7 @@ internal class HistoryListAdapter(val history: HistoryDetailActivity) : BaseList
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_image_history, parent, false)
                 // Inflated by hand, with each child looked up by ID. A layout without fl_container
                 // fails here with a message naming that resource.
-                val container = m_2.i(R.id.fl_container, view) as FrameLayout?
+                val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_container)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${
                             view.resources.getResourceName(

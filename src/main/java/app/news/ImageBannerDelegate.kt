@@ -2,34 +2,35 @@ package app.news
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterDelegate
 import com.tools.web.hi.browser.R
 import ext.setClickAction
 import app.ui.binding.SimpleViewBinding
-import com.facebook.appevents.m_2
 
 class ImageBannerDelegate(private val host: NewsAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_news_image_banner, parent, false)
         // Tracks the id of the view being looked up, for the error message below
         var id = R.id.backIcon
-        val ivClose = m_2.i(id, view) as AppCompatImageView?
+        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivClose != null) {
             id = R.id.avatarImage
             // These lookups only check that the views are present; their results are not passed to
             // the binding.
-            if (m_2.i(id, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                 id = 2131364264
-                if (m_2.i(id, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                     id = 2131364284
-                    if (m_2.i(id, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         id = R.id.vLine
-                        val lineView = m_2.i(id, view)
+                        val lineView = ViewBindings.findChildViewById<View>(view, id)
                         if (lineView != null) {
                             val binding = SimpleViewBinding(view as ConstraintLayout, ivClose, lineView, 0)
                             return NewsViewHolder(binding)

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.lifecycle2.BaseListAdapter
 import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.FrameTextBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.ToolbarBinding
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -29,10 +29,10 @@ class MultiTypeAdapter(val config: HistoryDetailActivity) : BaseListAdapter() {
             var missingId = 2131363159
             // The second lookup is only checked for presence; its view is not passed into
             // ImageItemBinding.
-            val image = m_2.i(2131363159, view) as ShapeableImageView?
+            val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363159)
             if (image != null) {
                 missingId = 2131363293
-                if ((m_2.i(2131363293, view) as LinearLayout?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363293) != null) {
                     // The root must be a FrameLayout, or the cast throws ClassCastException.
                     return MultiTypeItemHolder(this, ImageItemBinding(view as FrameLayout, image))
                 }
@@ -44,7 +44,7 @@ class MultiTypeAdapter(val config: HistoryDetailActivity) : BaseListAdapter() {
         if(viewType == 3) {
             val view = LayoutInflater.from(parent.context).inflate(2131558972, parent, false)
             // Type 3 has a single required child, so its id goes straight into the message.
-            val container = m_2.i(2131362785, view) as FrameLayout?
+            val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131362785)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362785))
             return MultiTypeItemHolder(this, FrameLayoutBinding(view as FrameLayout, container))
         }

@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat as ColorRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.R
 import androidx.core.view.OneShotPreDrawListener as ImageLoader
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds AdResponse rows into card views. Glide requests and the time text use the host adapter's
@@ -35,25 +35,25 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
         var missingId = 2131363160
         // Each lookup runs only if the one before it returned non-null. missingId is set just
         // before each lookup, so the thrown message names the first child that came back null.
-        val plainImage = m_2.i(2131363160, view) as AppCompatImageView?
+        val plainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363160)
         if (plainImage != null) {
             missingId = 2131363181
-            val roundImage = m_2.i(2131363181, view) as ShapeableImageView?
+            val roundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363181)
             if (roundImage != null) {
                 missingId = 2131363199
-                val secondRoundImage = m_2.i(2131363199, view) as ShapeableImageView?
+                val secondRoundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363199)
                 if (secondRoundImage != null) {
                     missingId = 2131363239
-                    val secondPlainImage = m_2.i(2131363239, view) as AppCompatImageView?
+                    val secondPlainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363239)
                     if (secondPlainImage != null) {
                         missingId = 2131364181
-                        val firstText = m_2.i(2131364181, view) as TextView?
+                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131364181)
                         if (firstText != null) {
                             missingId = 2131364193
-                            val secondText = m_2.i(2131364193, view) as TextView?
+                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131364193)
                             if (secondText != null) {
                                 missingId = 2131364225
-                                val thirdText = m_2.i(2131364225, view) as TextView?
+                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131364225)
                                 if (thirdText != null) {
                                     // The root is cast to ConstraintLayout. A layout with a
                                     // different root type fails here with ClassCastException

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterDelegate
 import app.core2.Versioned
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.NewsGridItemBinding
 import com.tools.web.hi.browser.R
@@ -28,31 +28,31 @@ class NewsPlaceholderDelegate : AdapterDelegate {
         var n = 2131362502
         // Every child is required. The first lookup that returns null drops out of the nested
         // checks to the throw below, with n still holding that child's id.
-        val imageView = m_2.i(n, view) as ConstraintLayout?
+        val imageView = ViewBindings.findChildViewById<ConstraintLayout>(view, n)
         if (imageView != null) {
             // The root is passed to the binding twice: once as the root and once as a layout
             // field.
             val rootLayout = view as ConstraintLayout
             n = R.id.cameraIcon
-            val imageView2 = m_2.i(n, view) as ShapeableImageView?
+            val imageView2 = ViewBindings.findChildViewById<ShapeableImageView>(view, n)
             if (imageView2 != null) {
                 n = R.id.iconEnd
-                val imageView3 = m_2.i(n, view) as ShapeableImageView?
+                val imageView3 = ViewBindings.findChildViewById<ShapeableImageView>(view, n)
                 if (imageView3 != null) {
                     n = 2131364328
-                    val textView: View? = m_2.i(n, view)
+                    val textView: View? = ViewBindings.findChildViewById<View>(view, n)
                     if (textView != null) {
                         n = 2131364329
-                        val textView2: View? = m_2.i(n, view)
+                        val textView2: View? = ViewBindings.findChildViewById<View>(view, n)
                         if (textView2 != null) {
                             n = 2131364330
-                            val textView3: View? = m_2.i(n, view)
+                            val textView3: View? = ViewBindings.findChildViewById<View>(view, n)
                             if (textView3 != null) {
                                 n = 2131364331
-                                val textView4: View? = m_2.i(n, view)
+                                val textView4: View? = ViewBindings.findChildViewById<View>(view, n)
                                 if (textView4 != null) {
                                     n = R.id.vLine
-                                    val textView5: View? = m_2.i(n, view)
+                                    val textView5: View? = ViewBindings.findChildViewById<View>(view, n)
                                     if (textView5 != null) {
                                         val binding = NewsGridItemBinding(
                                             rootLayout,

@@ -6,19 +6,20 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapter.AdapterDelegate
 import com.tools.web.hi.browser.R
 import ext.setClickAction
 import app.ui.binding.CardItemBinding3
 import app.billing2.LinkSpan
 import app.news.NewsItemData as AdResponse
-import com.facebook.appevents.m_2
 
 class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
     override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -27,26 +28,26 @@ class YoutubeItemDelegate(private val host: NewsAdapter) : AdapterDelegate {
         val view = LayoutInflater.from(context).inflate(R.layout.item_news_youtube, parent, false)
         // Tracks the id of the view being looked up, for the error message below
         var id = R.id.ytbContent
-        val ytbContent = m_2.i(id, view) as ConstraintLayout?
+        val ytbContent = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (ytbContent != null) {
             id = 2131363246
-            val ytbImg = m_2.i(id, view) as AppCompatImageView?
+            val ytbImg = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (ytbImg != null) {
                 id = R.id.tvTitle2
-                val tvTitle = m_2.i(id, view) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<TextView>(view, id)
                 if (tvTitle != null) {
                     id = R.id.tvContent
-                    val tvContent = m_2.i(id, view) as TextView?
+                    val tvContent = ViewBindings.findChildViewById<TextView>(view, id)
                     if (tvContent != null) {
                         id = R.id.tvLink
-                        val tvLink = m_2.i(id, view) as TextView?
+                        val tvLink = ViewBindings.findChildViewById<TextView>(view, id)
                         if (tvLink != null) {
                             id = R.id.tvMore
-                            val tvMore = m_2.i(id, view) as TextView?
+                            val tvMore = ViewBindings.findChildViewById<TextView>(view, id)
                             if (tvMore != null) {
                                 id = R.id.tvAd
                                 // tvAd is not cast, so any view type is accepted here.
-                                val tvAd = m_2.i(id, view)
+                                val tvAd = ViewBindings.findChildViewById<View>(view, id)
                                 if (tvAd != null) {
                                     val binding = CardItemBinding3(
                                         view as ConstraintLayout,

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.SaleItemBinding
-import com.facebook.appevents.m_2
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -32,18 +32,18 @@ class SaleItemViewHolder private constructor(
             // Holds the ID currently being looked up, so the exception names exactly that view.
             var missingId = 2131362831
             // The guideline only has to exist; it is not kept in the binding.
-            if (m_2.i(2131362831, view) as Guideline? != null) {
+            if (ViewBindings.findChildViewById<Guideline>(view, 2131362831) != null) {
                 missingId = 2131363094
-                val ivAmazon = m_2.i(2131363094, view) as ShapeableImageView?
+                val ivAmazon = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363094)
                 if (ivAmazon != null) {
                     missingId = 2131363238
-                    val ivTop = m_2.i(2131363238, view) as AppCompatImageView?
+                    val ivTop = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363238)
                     if (ivTop != null) {
                         missingId = 2131364092
-                        val tvTitle = m_2.i(2131364092, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, 2131364092)
                         if (tvTitle != null) {
                             missingId = 2131364239
-                            val tvSale = m_2.i(2131364239, view) as TextView?
+                            val tvSale = ViewBindings.findChildViewById<TextView>(view, 2131364239)
                             if (tvSale != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

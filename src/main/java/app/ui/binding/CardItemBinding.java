@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -52,22 +53,22 @@ public final class CardItemBinding implements BindingRoot {
 
         // The two CardViews and the content LinearLayout only have to exist; the binding does not
         // keep them.
-        CardView card = (CardView) com.facebook.appevents.m_2.i(id, root);
+        CardView card = (CardView) ViewBindings.findChildViewById(root, id);
         if (card != null) {
             id = R.id.card2;
-            card = (CardView) com.facebook.appevents.m_2.i(id, root);
+            card = (CardView) ViewBindings.findChildViewById(root, id);
             if (card != null) {
                 id = R.id.cameraIcon;
-                ShapeableImageView imageView = (ShapeableImageView) com.facebook.appevents.m_2.i(id, root);
+                ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                 if (imageView != null) {
                     id = R.id.bottomActionsLayout;
-                    LinearLayout content = (LinearLayout) com.facebook.appevents.m_2.i(id, root);
+                    LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (content != null) {
                         id = 2131364093;
-                        TextView titleText = (TextView) com.facebook.appevents.m_2.i(id, root);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
                         if (titleText != null) {
                             id = 2131364284;
-                            TextView subtitleText = (TextView) com.facebook.appevents.m_2.i(id, root);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
                             if (subtitleText != null) {
                                 // A root that is not a FrameLayout throws ClassCastException here,
                                 // after every lookup has succeeded.

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.facebook.appevents.m_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import viewbinding.BindingRoot;
@@ -40,19 +40,19 @@ public final class ConstraintFrameBinding implements BindingRoot {
         // n always holds the id being checked, so the exception names the first missing view and
         // later ids are not checked.
         int n = 2131363199;
-        if ((AppCompatImageView) m_2.i(2131363199, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131363199) != null) {
             n = 2131363223;
-            if ((ShapeableImageView) m_2.i(2131363223, view) != null) {
+            if ((ShapeableImageView) ViewBindings.findChildViewById(view, 2131363223) != null) {
                 n = 2131364328;
-                if (m_2.i(2131364328, view) != null) {
+                if (ViewBindings.findChildViewById(view, 2131364328) != null) {
                     n = 2131364329;
-                    if (m_2.i(2131364329, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131364329) != null) {
                         n = 2131364330;
-                        if (m_2.i(2131364330, view) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131364330) != null) {
                             n = 2131364331;
-                            if (m_2.i(2131364331, view) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131364331) != null) {
                                 n = 2131364347;
-                                if (m_2.i(2131364347, view) != null) {
+                                if (ViewBindings.findChildViewById(view, 2131364347) != null) {
                                     // Nothing is built; returning normally only means all seven
                                     // ids resolved.
                                     return;

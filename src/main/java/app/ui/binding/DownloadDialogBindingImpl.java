@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.adapter.ViewExtensionsKt;
 import app.binding.TextBindingAdapters;
@@ -72,23 +73,23 @@ public final class DownloadDialogBindingImpl extends DownloadDialogBinding {
                 // still names the id that was not found. For example, a missing MediaView leaves
                 // 2131361903.
                 int missingId = 2131361874;
-                if ((TextView) com.facebook.appevents.m_2.i(2131361874, includedView) != null) {
+                if ((TextView) ViewBindings.findChildViewById(includedView, 2131361874) != null) {
                     missingId = 2131361881;
-                    if ((TextView) com.facebook.appevents.m_2.i(2131361881, includedView) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(includedView, 2131361881) != null) {
                         missingId = 2131361888;
-                        if ((TextView) com.facebook.appevents.m_2.i(2131361888, includedView) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(includedView, 2131361888) != null) {
                             missingId = 2131361895;
-                            if ((AdIconView) com.facebook.appevents.m_2.i(2131361895, includedView) != null) {
+                            if ((AdIconView) ViewBindings.findChildViewById(includedView, 2131361895) != null) {
                                 missingId = 2131361903;
-                                if ((MediaView) com.facebook.appevents.m_2.i(2131361903, includedView) != null) {
+                                if ((MediaView) ViewBindings.findChildViewById(includedView, 2131361903) != null) {
                                     missingId = 2131361910;
-                                    if ((TextView) com.facebook.appevents.m_2.i(2131361910, includedView) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(includedView, 2131361910) != null) {
                                         missingId = 2131362631;
-                                        if ((CardView) com.facebook.appevents.m_2.i(2131362631, includedView) != null) {
+                                        if ((CardView) ViewBindings.findChildViewById(includedView, 2131362631) != null) {
                                             missingId = 2131362642;
-                                            if ((CardView) com.facebook.appevents.m_2.i(2131362642, includedView) != null) {
+                                            if ((CardView) ViewBindings.findChildViewById(includedView, 2131362642) != null) {
                                                 missingId = 2131363777;
-                                                if ((RelativeLayout) com.facebook.appevents.m_2.i(2131363777, includedView)
+                                                if ((RelativeLayout) ViewBindings.findChildViewById(includedView, 2131363777)
                                                         != null) {
                                                     RelativeLayout includedRoot = (RelativeLayout) includedView;
                                                     // All nine views were found, so the block is left

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.BindingRoot;
 
@@ -24,7 +25,7 @@ public final class FrameBinding implements BindingRoot {
     public static FrameBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the caller must add the returned root to parent itself.
         View root = inflater.inflate(2131558975, parent, false);
-        FrameLayout frame = (FrameLayout) com.facebook.appevents.m_2.i(2131362785, root);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, 2131362785);
         // A layout without this child fails here, naming the child's resource, rather than failing
         // later on first use.
         if (frame == null) {

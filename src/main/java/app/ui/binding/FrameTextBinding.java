@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.tools.web.hi.browser.R;
 import viewbinding.BindingRoot;
@@ -28,10 +29,10 @@ public final class FrameTextBinding implements BindingRoot {
     View view = inflater.inflate(R.layout.item_news_frame_text, parent, false);
     int layout = R.id.bottomActionsLayout;
     // The LinearLayout is only checked for presence and is not kept in the binding.
-    LinearLayout layout1 = (LinearLayout) com.facebook.appevents.m_2.i(layout, view);
+    LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, layout);
     int textView = 2131364284;
     if (layout1 != null) {
-      AppCompatTextView textView1 = (AppCompatTextView) com.facebook.appevents.m_2.i(textView, view);
+      AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(view, textView);
       if (textView1 != null) {
         return new FrameTextBinding((FrameLayout) view, textView1);
       }

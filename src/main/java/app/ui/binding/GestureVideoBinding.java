@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.R;
@@ -71,23 +72,23 @@ public final class GestureVideoBinding extends FilePlayerBinding {
             // missingId is updated before each lookup, so on the first null lookup it holds the id
             // that failed, and the exception names that id.
             int missingId = 2131361873;
-            if (com.facebook.appevents.m_2.i(2131361873, adView) != null) {
+            if (ViewBindings.findChildViewById(adView, 2131361873) != null) {
                 missingId = 2131361880;
-                if (com.facebook.appevents.m_2.i(2131361880, adView) != null) {
+                if (ViewBindings.findChildViewById(adView, 2131361880) != null) {
                     missingId = 2131361887;
-                    if (com.facebook.appevents.m_2.i(2131361887, adView) != null) {
+                    if (ViewBindings.findChildViewById(adView, 2131361887) != null) {
                         missingId = 2131361894;
-                        if (com.facebook.appevents.m_2.i(2131361894, adView) != null) {
+                        if (ViewBindings.findChildViewById(adView, 2131361894) != null) {
                             missingId = 2131361902;
-                            if (com.facebook.appevents.m_2.i(2131361902, adView) != null) {
+                            if (ViewBindings.findChildViewById(adView, 2131361902) != null) {
                                 missingId = 2131361909;
-                                if (com.facebook.appevents.m_2.i(2131361909, adView) != null) {
+                                if (ViewBindings.findChildViewById(adView, 2131361909) != null) {
                                     missingId = 2131362630;
-                                    if (com.facebook.appevents.m_2.i(2131362630, adView) != null) {
+                                    if (ViewBindings.findChildViewById(adView, 2131362630) != null) {
                                         missingId = 2131363776;
-                                        if (com.facebook.appevents.m_2.i(2131363776, adView) != null) {
+                                        if (ViewBindings.findChildViewById(adView, 2131363776) != null) {
                                             missingId = 2131364338;
-                                            if (com.facebook.appevents.m_2.i(2131364338, adView) != null) {
+                                            if (ViewBindings.findChildViewById(adView, 2131364338) != null) {
                                                 // This returns only if all nine lookups succeed.
                                                 return v;
                                             }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.BindingRoot;
 
@@ -45,7 +46,7 @@ public final class ItemLinearBinding implements BindingRoot {
         LinearLayout rootView = (LinearLayout) root;
         int id = 2131364229;
 
-        TextView labelText = (TextView) com.facebook.appevents.m_2.i(id, root);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
         if (labelText == null) {
             String resourceName = root.getResources().getResourceName(id);
             String message = "Missing required view with ID: ".concat(resourceName);

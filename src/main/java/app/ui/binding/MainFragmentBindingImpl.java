@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -69,10 +70,10 @@ public final class MainFragmentBindingImpl extends MainFabBinding  {
         // Holds the id being looked up so the exception names the first child not found. If the
         // animation view is found but the message view is not, the second id is reported.
         int missingId = 2131363416;
-        LottieAnimationView animationView = (LottieAnimationView) com.facebook.appevents.m_2.i(2131363416, includedRoot);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(includedRoot, 2131363416);
         if (animationView != null) {
             missingId = 2131364175;
-            TextView messageView = (TextView) com.facebook.appevents.m_2.i(2131364175, includedRoot);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(includedRoot, 2131364175);
             if (messageView != null) {
                 // The include root is passed twice, once as the root and once as the layout field.
                 return new IncludedLayoutBinding(includedLayout, includedLayout, animationView, messageView);

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.DefaultTimeBar;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -111,36 +112,34 @@ public final class NativeAdBinding implements BindingRoot {
         // Updated before each lookup so the exception names the view that was missing. Example: if
         // the title is found but the next lookup fails, id holds 2131362726.
         int id = 2131362721;
-        TextView titleText = (TextView) com.facebook.appevents.m_2.i(2131362721, view);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362721);
         if (titleText != null) {
             id = 2131362726;
-            AppCompatImageView iconImage = (AppCompatImageView) com.facebook.appevents.m_2.i(2131362726, view);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362726);
             if (iconImage != null) {
                 id = 2131362740;
-                AppCompatImageView closeButton = (AppCompatImageView) com.facebook.appevents.m_2.i(2131362740, view);
+                AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362740);
                 if (closeButton != null) {
                     id = 2131362741;
-                    AppCompatImageView actionImage = (AppCompatImageView) com.facebook.appevents.m_2.i(2131362741, view);
+                    AppCompatImageView actionImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362741);
                     if (actionImage != null) {
                         id = 2131362744;
-                        TextView durationText = (TextView) com.facebook.appevents.m_2.i(2131362744, view);
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131362744);
                         if (durationText != null) {
                             id = 2131362746;
-                            DefaultTimeBar timeBar = (DefaultTimeBar) com.facebook.appevents.m_2.i(2131362746, view);
+                            DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(view, 2131362746);
                             if (timeBar != null) {
                                 id = 2131362750;
-                                AppCompatImageView thumbnail = (AppCompatImageView) com.facebook.appevents.m_2.i(2131362750,
-                                        view);
+                                AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362750);
                                 if (thumbnail != null) {
                                     id = 2131363404;
-                                    LottieAnimationView lottieView = (LottieAnimationView) com.facebook.appevents.m_2.i(2131363404,
-                                            view);
+                                    LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363404);
                                     if (lottieView != null) {
                                         // The root also serves as adContainer, so both fields
                                         // refer to the same view.
                                         RelativeLayout root = (RelativeLayout) view;
                                         id = 2131364379;
-                                        View clickOverlay = com.facebook.appevents.m_2.i(2131364379, view);
+                                        View clickOverlay = ViewBindings.findChildViewById(view, 2131364379);
                                         if (clickOverlay != null) {
                                             // layoutType 2 makes getRoot() return this root as a
                                             // RelativeLayout.
@@ -193,31 +192,31 @@ public final class NativeAdBinding implements BindingRoot {
         // Same first-missing order as bind(). Nothing is stored or returned; the method either
         // throws or returns normally.
         int id = 2131361876;
-        Button adButton = (Button) com.facebook.appevents.m_2.i(2131361876, view);
+        Button adButton = (Button) ViewBindings.findChildViewById(view, 2131361876);
         if (adButton != null) {
             id = 2131361883;
-            TextView adTitle = (TextView) com.facebook.appevents.m_2.i(2131361883, view);
+            TextView adTitle = (TextView) ViewBindings.findChildViewById(view, 2131361883);
             if (adTitle != null) {
                 id = 2131361890;
-                TextView adBody = (TextView) com.facebook.appevents.m_2.i(2131361890, view);
+                TextView adBody = (TextView) ViewBindings.findChildViewById(view, 2131361890);
                 if (adBody != null) {
                     id = 2131361897;
-                    AdIconView adAppIcon = (AdIconView) com.facebook.appevents.m_2.i(2131361897, view);
+                    AdIconView adAppIcon = (AdIconView) ViewBindings.findChildViewById(view, 2131361897);
                     if (adAppIcon != null) {
                         id = 2131361905;
-                        MediaView adMedia = (MediaView) com.facebook.appevents.m_2.i(2131361905, view);
+                        MediaView adMedia = (MediaView) ViewBindings.findChildViewById(view, 2131361905);
                         if (adMedia != null) {
                             id = 2131361912;
-                            TextView adSocialContext = (TextView) com.facebook.appevents.m_2.i(2131361912, view);
+                            TextView adSocialContext = (TextView) ViewBindings.findChildViewById(view, 2131361912);
                             if (adSocialContext != null) {
                                 id = 2131362633;
-                                CardView adCard3 = (CardView) com.facebook.appevents.m_2.i(2131362633, view);
+                                CardView adCard3 = (CardView) ViewBindings.findChildViewById(view, 2131362633);
                                 if (adCard3 != null) {
                                     id = 2131362637;
-                                    CardView adCard2 = (CardView) com.facebook.appevents.m_2.i(2131362637, view);
+                                    CardView adCard2 = (CardView) ViewBindings.findChildViewById(view, 2131362637);
                                     if (adCard2 != null) {
                                         id = 2131363778;
-                                        RelativeLayout cl = (RelativeLayout) com.facebook.appevents.m_2.i(2131363778, view);
+                                        RelativeLayout cl = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363778);
                                         if (cl != null) {
                                             // The root must be a RelativeLayout. Any other class
                                             // throws ClassCastException here even when every child

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.common.bind.ActionAdapter as ClickAction
 import ui.binding.FolderLabelState as ItemAdapter
 import app.binding.adapter.bindRecyclerView
@@ -424,9 +425,9 @@ class SearchFragmentBinding private constructor(
                 // Children are checked in order; missingId always holds the first one not found
                 // when the exception is thrown.
                 var missingId = 2131363169
-                if ((com.facebook.appevents.m_2.i(2131363169, includedView) as AppCompatImageView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(includedView, 2131363169) != null) {
                     missingId = 2131364156
-                    if ((com.facebook.appevents.m_2.i(2131364156, includedView) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(includedView, 2131364156) != null) {
                         return views
                     }
                 }

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
-import com.facebook.appevents.m_2;
 
 import viewbinding.BindingRoot;
 
@@ -26,9 +26,9 @@ public final class ToolbarBinding implements BindingRoot {
     public static ToolbarBinding bind(View view) {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = 2131363293;
-        if ((LinearLayout) m_2.i(2131363293, view) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363293) != null) {
             id = 2131364275;
-            AppCompatTextView changePasswordToolbarTitle = (AppCompatTextView) m_2.i(2131364275, view);
+            AppCompatTextView changePasswordToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364275);
             if (changePasswordToolbarTitle != null) {
                 return new ToolbarBinding(
                     (FrameLayout) view, changePasswordToolbarTitle

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.compat.ColorCompat
 import app.graphics.ColorEvaluator
 import util.StringUtils
@@ -22,7 +23,6 @@ import app.weather2.WeatherDisplay
 import app.weather2.WeatherInfo
 import app.weather2.WeatherMain
 import app.weather2.Wind
-import com.facebook.appevents.m_2
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
@@ -72,23 +72,23 @@ class WeatherDetailBinding private constructor(
         // missingId tracks the ID being checked, so the exception names the first child that is
         // absent.
         var missingId = R.id.adDescription
-        if ((m_2.i(R.id.adDescription, it) as TextView?) != null) {
+        if (ViewBindings.findChildViewById<TextView>(it, R.id.adDescription) != null) {
           missingId = R.id.adDescription2
-          if ((m_2.i(R.id.adDescription2, it) as TextView?) != null) {
+          if (ViewBindings.findChildViewById<TextView>(it, R.id.adDescription2) != null) {
             missingId = R.id.adHeadline
-            if ((m_2.i(R.id.adHeadline, it) as TextView?) != null) {
+            if (ViewBindings.findChildViewById<TextView>(it, R.id.adHeadline) != null) {
               missingId = R.id.adLogoIcon
-              if ((m_2.i(R.id.adLogoIcon, it) as AdIconView?) != null) {
+              if (ViewBindings.findChildViewById<AdIconView>(it, R.id.adLogoIcon) != null) {
                 missingId = R.id.adMedia
-                if ((m_2.i(R.id.adMedia, it) as MediaView?) != null) {
+                if (ViewBindings.findChildViewById<MediaView>(it, R.id.adMedia) != null) {
                   missingId = R.id.adOpenTips
-                  if ((m_2.i(R.id.adOpenTips, it) as TextView?) != null) {
+                  if (ViewBindings.findChildViewById<TextView>(it, R.id.adOpenTips) != null) {
                     missingId = R.id.banner_no_ad
-                    if ((m_2.i(R.id.banner_no_ad, it) as CardView?) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(it, R.id.banner_no_ad) != null) {
                       missingId = R.id.banner_with_ad
-                      if ((m_2.i(R.id.banner_with_ad, it) as CardView?) != null) {
+                      if (ViewBindings.findChildViewById<CardView>(it, R.id.banner_with_ad) != null) {
                         missingId = R.id.innerLayout
-                        if ((m_2.i(R.id.innerLayout, it) as RelativeLayout?) != null) {
+                        if (ViewBindings.findChildViewById<RelativeLayout>(it, R.id.innerLayout) != null) {
                           // The included root itself must be a RelativeLayout.
                           it as RelativeLayout
                           return@let
