@@ -20,6 +20,7 @@ import app.ui.binding.NewsGridItemBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
+import com.tools.web.hi.browser.R
 
 class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
     /**
@@ -82,16 +83,16 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
         val inflated = LayoutInflater.from(context)
             .inflate(2131558962, parent, false)
         var missingId = 2131362668
-        val bgView = ViewBindings.findChildViewById<View>(inflated, 2131362668)
+        val bgView = ViewBindings.findChildViewById<View>(inflated, R.id.dividerView)
         if (bgView != null) {
             missingId = 2131363152
-            val ivCover = ViewBindings.findChildViewById<ShapeableImageView>(inflated, 2131363152)
+            val ivCover = ViewBindings.findChildViewById<ShapeableImageView>(inflated, R.id.avatarImage)
             if (ivCover != null) {
                 missingId = 2131363185
                 val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(inflated, 2131363185)
                 if (ivIcon != null) {
                     missingId = 2131363285
-                    val llInfo = ViewBindings.findChildViewById<LinearLayout>(inflated, 2131363285)
+                    val llInfo = ViewBindings.findChildViewById<LinearLayout>(inflated, R.id.containerInner)
                     if (llInfo != null) {
                         missingId = 2131363407
                         val lotPlaying = ViewBindings.findChildViewById<LottieAnimationView>(inflated, 2131363407)
@@ -100,7 +101,7 @@ class MediaListAdapter(val host: PlaylistBottomSheet) : ItemAdapter() {
                             val tvFirst = ViewBindings.findChildViewById<TextView>(inflated, 2131364223)
                             if (tvFirst != null) {
                                 missingId = 2131364251
-                                val tvSecond = ViewBindings.findChildViewById<TextView>(inflated, 2131364251)
+                                val tvSecond = ViewBindings.findChildViewById<TextView>(inflated, R.id.label5)
                                 if (tvSecond != null) {
                                     missingId = 2131364261
                                     val tvThird = ViewBindings.findChildViewById<TextView>(inflated, 2131364261)

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.lifecycle2.BaseListAdapter
 import app.ui.binding.ConstraintFrameBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.tools.web.hi.browser.R
 
 /**
  * Every viewType inflates the same layout and returns a TodayHistoryHolder.
@@ -27,11 +28,11 @@ class CardAdapter : BaseListAdapter() {
         // presence. Just the content, first and second views reach the binding.
         if (ViewBindings.findChildViewById<CardView>(view, 2131362639) != null) {
             missingId = 2131362640
-            if (ViewBindings.findChildViewById<CardView>(view, 2131362640) != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, R.id.card2) != null) {
                 missingId = 2131363199
-                if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363199) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.cameraIcon) != null) {
                     missingId = 2131363293
-                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363293) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottomActionsLayout) != null) {
                         missingId = 2131364093
                         if (ViewBindings.findChildViewById<TextView>(view, 2131364093) != null) {
                             missingId = 2131364284

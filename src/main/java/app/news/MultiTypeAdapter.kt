@@ -12,6 +12,7 @@ import app.ui.binding.FrameTextBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.ToolbarBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.tools.web.hi.browser.R
 
 /**
  * Builds holders for viewType 0 to 3. Any other value gets the same text binding as type 0.
@@ -32,7 +33,7 @@ class MultiTypeAdapter(val config: HistoryDetailActivity) : BaseListAdapter() {
             val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363159)
             if (image != null) {
                 missingId = 2131363293
-                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363293) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottomActionsLayout) != null) {
                     // The root must be a FrameLayout, or the cast throws ClassCastException.
                     return MultiTypeItemHolder(this, ImageItemBinding(view as FrameLayout, image))
                 }

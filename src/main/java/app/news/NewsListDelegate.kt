@@ -35,16 +35,16 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
         var missingId = 2131363160
         // Each lookup runs only if the one before it returned non-null. missingId is set just
         // before each lookup, so the thrown message names the first child that came back null.
-        val plainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363160)
+        val plainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.leadingIcon2)
         if (plainImage != null) {
             missingId = 2131363181
-            val roundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363181)
+            val roundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.thumbnail)
             if (roundImage != null) {
                 missingId = 2131363199
-                val secondRoundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363199)
+                val secondRoundImage = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.cameraIcon)
                 if (secondRoundImage != null) {
                     missingId = 2131363239
-                    val secondPlainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363239)
+                    val secondPlainImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.actionIcon)
                     if (secondPlainImage != null) {
                         missingId = 2131364181
                         val firstText = ViewBindings.findChildViewById<TextView>(view, 2131364181)
@@ -53,7 +53,7 @@ class NewsListDelegate(val host: NewsListAdapter) : AdapterDelegate {
                             val secondText = ViewBindings.findChildViewById<TextView>(view, 2131364193)
                             if (secondText != null) {
                                 missingId = 2131364225
-                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131364225)
+                                val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.subtitleText3)
                                 if (thirdText != null) {
                                     // The root is cast to ConstraintLayout. A layout with a
                                     // different root type fails here with ClassCastException

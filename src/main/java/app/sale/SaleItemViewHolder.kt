@@ -37,10 +37,10 @@ class SaleItemViewHolder private constructor(
                 val ivAmazon = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363094)
                 if (ivAmazon != null) {
                     missingId = 2131363238
-                    val ivTop = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363238)
+                    val ivTop = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.addButton)
                     if (ivTop != null) {
                         missingId = 2131364092
-                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, 2131364092)
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.titleText2)
                         if (tvTitle != null) {
                             missingId = 2131364239
                             val tvSale = ViewBindings.findChildViewById<TextView>(view, 2131364239)

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.tools.web.hi.browser.R;
 
 import viewbinding.BindingRoot;
 
@@ -40,9 +41,9 @@ public final class ConstraintFrameBinding implements BindingRoot {
         // n always holds the id being checked, so the exception names the first missing view and
         // later ids are not checked.
         int n = 2131363199;
-        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131363199) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.cameraIcon) != null) {
             n = 2131363223;
-            if ((ShapeableImageView) ViewBindings.findChildViewById(view, 2131363223) != null) {
+            if ((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iconEnd) != null) {
                 n = 2131364328;
                 if (ViewBindings.findChildViewById(view, 2131364328) != null) {
                     n = 2131364329;
@@ -52,7 +53,7 @@ public final class ConstraintFrameBinding implements BindingRoot {
                             n = 2131364331;
                             if (ViewBindings.findChildViewById(view, 2131364331) != null) {
                                 n = 2131364347;
-                                if (ViewBindings.findChildViewById(view, 2131364347) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.vLine) != null) {
                                     // Nothing is built; returning normally only means all seven
                                     // ids resolved.
                                     return;

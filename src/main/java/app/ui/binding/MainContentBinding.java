@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.tools.web.hi.browser.R;
 
 import com.tools.web.hi.browser.ui.home.MainViewModel;
 
@@ -64,52 +65,52 @@ public final class MainContentBinding extends HomeBaseBinding {
         if (o != null) {
             final View view = (View) o;
             int n;
-            final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363092);
+            final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_ai);
             if (appCompatImageView != null) {
                 // n is set to each id just before its lookup, so it always holds the id that
                 // failed. For example, if the first four lookups succeed and the fifth returns
                 // null, n is 2131363219 and the message names that resource.
                 n = 2131363137;
-                final AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363137);
+                final AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_file);
                 if (appCompatImageView2 != null) {
                     n = 2131363150;
-                    final AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363150);
+                    final AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_home);
                     if (appCompatImageView3 != null) {
                         n = 2131363177;
-                        final AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363177);
+                        final AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_me);
                         if (appCompatImageView4 != null) {
                             n = 2131363219;
-                            final AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363219);
+                            final AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_short);
                             if (appCompatImageView5 != null) {
                                 n = 2131363277;
-                                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363277);
+                                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_ai);
                                 if (linearLayout != null) {
                                     n = 2131363309;
-                                    final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363309);
+                                    final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_file);
                                     if (linearLayout2 != null) {
                                         n = 2131363316;
-                                        final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363316);
+                                        final LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_home);
                                         if (linearLayout3 != null) {
                                             n = 2131363336;
-                                            final LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363336);
+                                            final LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_me);
                                             if (linearLayout4 != null) {
                                                 n = 2131363369;
-                                                final LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363369);
+                                                final LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_short);
                                                 if (linearLayout5 != null) {
                                                     n = 2131364076;
-                                                    final TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364076);
+                                                    final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_ai);
                                                     if (textView != null) {
                                                         n = 2131364133;
-                                                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364133);
+                                                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_file);
                                                         if (textView2 != null) {
                                                             n = 2131364151;
-                                                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364151);
+                                                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_home);
                                                             if (textView3 != null) {
                                                                 n = 2131364179;
-                                                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364179);
+                                                                final TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_me);
                                                                 if (textView4 != null) {
                                                                     n = 2131364250;
-                                                                    final TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364250);
+                                                                    final TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_short);
                                                                     if (textView5 != null) {
                                                                         return new MainContentViews((LinearLayout)view, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, textView, textView2, textView3, textView4, textView5);
                                                                     }

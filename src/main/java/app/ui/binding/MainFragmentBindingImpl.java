@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tools.web.hi.browser.R;
 
 /**
  * Binding for a layout with eight id-mapped views plus the root. It declares no variables, so
@@ -70,7 +71,7 @@ public final class MainFragmentBindingImpl extends MainFabBinding  {
         // Holds the id being looked up so the exception names the first child not found. If the
         // animation view is found but the message view is not, the second id is reported.
         int missingId = 2131363416;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(includedRoot, 2131363416);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(includedRoot, R.id.loadingAnimation);
         if (animationView != null) {
             missingId = 2131364175;
             TextView messageView = (TextView) ViewBindings.findChildViewById(includedRoot, 2131364175);

@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mitavio.sdk.api.nativead.AdIconView;
 import com.mitavio.sdk.api.nativead.MediaView;
+import com.tools.web.hi.browser.R;
 
 import viewbinding.BindingRoot;
 
@@ -112,7 +113,7 @@ public final class NativeAdBinding implements BindingRoot {
         // Updated before each lookup so the exception names the view that was missing. Example: if
         // the title is found but the next lookup fails, id holds 2131362726.
         int id = 2131362721;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362721);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.exo_duration);
         if (titleText != null) {
             id = 2131362726;
             AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362726);
@@ -124,10 +125,10 @@ public final class NativeAdBinding implements BindingRoot {
                     AppCompatImageView actionImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362741);
                     if (actionImage != null) {
                         id = 2131362744;
-                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, 2131362744);
+                        TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.exo_position);
                         if (durationText != null) {
                             id = 2131362746;
-                            DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(view, 2131362746);
+                            DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(view, R.id.exo_progress);
                             if (timeBar != null) {
                                 id = 2131362750;
                                 AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362750);

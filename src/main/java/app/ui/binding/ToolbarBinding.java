@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
+import com.tools.web.hi.browser.R;
 
 
 import viewbinding.BindingRoot;
@@ -26,9 +27,9 @@ public final class ToolbarBinding implements BindingRoot {
     public static ToolbarBinding bind(View view) {
         // id tracks the lookup in progress, so the exception names the first missing view.
         int id = 2131363293;
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363293) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomActionsLayout) != null) {
             id = 2131364275;
-            AppCompatTextView changePasswordToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364275);
+            AppCompatTextView changePasswordToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.secondText);
             if (changePasswordToolbarTitle != null) {
                 return new ToolbarBinding(
                     (FrameLayout) view, changePasswordToolbarTitle
