@@ -73,13 +73,14 @@ public final class IncludedLayoutBinding implements BindingRoot {
 
     public IncludedLayoutBinding(
             @NonNull ConstraintLayout rootGroup,
-            @NonNull ConstraintLayout iconView,
-            @NonNull LottieAnimationView dividerView,
+            @NonNull ConstraintLayout layoutView,
+            @NonNull LottieAnimationView animationView,
             @NonNull TextView textView) {
         this.rootType = 3;
         this.rootGroup = rootGroup;
-        this.iconView = iconView;
-        this.dividerView = dividerView;
+        // The loading layout has no icon or divider: the two view fields hold the layout and its animation.
+        this.iconView = layoutView;
+        this.dividerView = animationView;
         this.textView = textView;
     }
 
