@@ -117,11 +117,9 @@ class AdCallbackAdapter(
                                 return
                             }
                         } else {
-                            val client: Lazy<*> = RequestSender.client
                             url = source.lossNoticeUrl()
                         }
                     } else {
-                        val client: Lazy<*> = RequestSender.client
                         url = source.lossNoticeUrl()
                     }
                     RequestSender.send(url)
@@ -212,7 +210,6 @@ class AdCallbackAdapter(
             0 -> {
                 val continuation: ResultContinuation = target as ResultContinuation
                 val failure: Result<Any?> = Result.failure(exception)
-                val companion: Result.Companion = Result
                 continuation.resumeWith(failure)
             }
             else -> {
