@@ -36,8 +36,7 @@ class BrowserChromeClient : WebChromeClient() {
         callback: GeolocationPermissions.Callback?
     ) {
         super.onGeolocationPermissionsShowPrompt(origin, callback)
-        // Location is granted directly only when the app already holds fine location. Otherwise
-        // the UI controller decides.
+        // The UI controller asks the user, also when the app already holds fine location.
         val permission = "android.permission.ACCESS_FINE_LOCATION"
         val checkResult = try {
             ContextCompat.checkSelfPermission(
@@ -58,9 +57,8 @@ class BrowserChromeClient : WebChromeClient() {
         checkResult: Int
     ) {
         if (checkResult == PackageManager.PERMISSION_GRANTED) {
-            // Allowed for this request only. The last argument false means the choice is not
-            // remembered.
-            callback?.invoke(origin, true, false)
+            // The app's permission is no consent of the user for this origin.
+            uiController?.onGeolocationPrompt(origin, callback)
         } else {
             uiController?.onGeolocationPrompt(origin, callback)
         }

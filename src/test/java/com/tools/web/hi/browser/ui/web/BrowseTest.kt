@@ -147,6 +147,21 @@ class BrowseTest {
         assertEquals(listOf(file), picked?.toList())
     }
 
+    /** A page asking for the location is not answered at once when the app holds fine location: the user is asked, and "OK" allows it. */
+    @Test
+    fun locationRequestAsksTheUserFirst() {
+        val activity = openBrowser("https://example.com/")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val answers = mutableListOf<Boolean>()
+        val webView = (activity.binding as WebFragmentBindingImpl).webview
+        shadowOf(webView).webChromeClient!!.onGeolocationPermissionsShowPrompt("https://example.com/",
+            android.webkit.GeolocationPermissions.Callback { _, allow, _ -> answers += allow })
+        assertEquals(emptyList<Boolean>(), answers)
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(true), answers)
+    }
+
     /**
      * One video found on the page, downloaded before: the download button checks it against the downloads
      * (LoadFirstItemCoroutine) and shows SnifferDialogCoroutine's message instead of downloading it again.
