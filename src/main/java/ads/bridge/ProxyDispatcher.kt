@@ -321,12 +321,12 @@ open class ProxyDispatcher(
         val payload: MessageData? = if (FeatureFlag.PAYLOAD.isSupportedByWebView()) {
             val webMessagePayload = BundleUtils.newProxy(WebMessagePayloadBoundaryInterface::class.java, webMessageBoundaryInterface.messagePayload) as WebMessagePayloadBoundaryInterface
             when (webMessagePayload.type) {
-                0 -> MessageData(webMessagePayload.asString)
-                1 -> MessageData(webMessagePayload.asArrayBuffer)
+                0 -> MessageData(webMessagePayload.asString, jsUtils)
+                1 -> MessageData(webMessagePayload.asArrayBuffer, jsUtils)
                 else -> null
             }
         } else {
-            MessageData(webMessageBoundaryInterface.data)
+            MessageData(webMessageBoundaryInterface.data, jsUtils)
         }
         // A null payload means the message is dropped and the listener is not called.
         if (payload != null) {
