@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 
 // Waits until either the lock timeout or the pending job completes; true if the job was not cancelled
 suspend fun BrowserController.awaitJobCompletion(): Boolean = coroutineScope {
-    val deferred = async { this@awaitJobCompletion.waitForPrivateLock() }
-    // With no pending job, the result is false.
+    // With no pending job, the result is false at once, before the timer starts.
     val target = jobHandle ?: return@coroutineScope false
+    val deferred = async { this@awaitJobCompletion.waitForPrivateLock() }
     val jobs = listOf(deferred, target)
     // Polls every 100 ms, so completion is noticed up to 100 ms late.
     while (!jobs.any { it.isCompleted }) {
