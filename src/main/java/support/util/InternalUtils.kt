@@ -179,7 +179,7 @@ fun po.d1_2.invokeOnJobCompletion(onCancelling: Boolean, handler: po.i1_2, mask:
         T(cancelling, invokeImmediately, handler)
     } else {
         val wrapped = po.h1_2(handler)
-        (this as po.n1_2).T(cancelling, invokeImmediately, po.z0_2(wrapped))
+        T(cancelling, invokeImmediately, po.z0_2(wrapped))
     }
 }
 
