@@ -119,11 +119,11 @@ public final class PlainBindingImpl extends PlainBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    topicItem.executePendingBindings();
-    tipsItem.executePendingBindings();
-    receiveItem.executePendingBindings();
-    systemItem.executePendingBindings();
-    sendItem.executePendingBindings();
+    executeBindingsOn(topicItem);
+    executeBindingsOn(tipsItem);
+    executeBindingsOn(receiveItem);
+    executeBindingsOn(systemItem);
+    executeBindingsOn(sendItem);
   }
 
   @Override

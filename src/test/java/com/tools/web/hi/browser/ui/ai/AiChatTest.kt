@@ -75,6 +75,15 @@ class AiChatTest {
         assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf(screen.getString(R.string.feature_ai_writing), "Hello world.", "Second prompt.")))
     }
 
+    /** The chat preview's bind pass binds its included rows in the same pass; none is left pending. */
+    @Test
+    fun chatPreviewBindsItsIncludedRows() {
+        val preview = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+            android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.item_ai_chat_preview, null, false)
+        preview.executePendingBindings()
+        assertEquals(false, preview.hasPendingBindings())
+    }
+
     @Test
     fun tarotAndZodiacShowAReading() {
         for ((screenClass, type, prompt) in listOf(Triple(AiDivineTarotActivity::class.java, 20, "my week"), Triple(AiDivineZodiacActivity::class.java, 21, "Leo"))) {
