@@ -40,24 +40,36 @@ class AccountSyncTask(val force: Boolean) {
             if (SessionManager.syncSetting and 0x01 > 0) {
                 BrowserSyncManager.syncBookmarks()
                 // Cancellation is checked after each step and again after its wait.
-                if (syncCancelled()) return
+                if (syncCancelled()) {
+                    BrowserSyncManager.syncRunning.postValue(false)
+                    return
+                }
                 // Each step takes at least 1.5 seconds
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed - startTime < 1500L) {
                     delay(1500 - elapsed)
                 }
-                if (syncCancelled()) return
+                if (syncCancelled()) {
+                    BrowserSyncManager.syncRunning.postValue(false)
+                    return
+                }
             }
 
             val navigationStartTime = System.currentTimeMillis()
             if (SessionManager.syncSetting and 0x02 > 0) {
                 BrowserSyncManager.syncNavigation()
-                if (syncCancelled()) return
+                if (syncCancelled()) {
+                    BrowserSyncManager.syncRunning.postValue(false)
+                    return
+                }
                 val elapsed = System.currentTimeMillis() - navigationStartTime
                 if (elapsed - navigationStartTime < 1500L) {
                     delay(1500 - elapsed)
                 }
-                if (syncCancelled()) return
+                if (syncCancelled()) {
+                    BrowserSyncManager.syncRunning.postValue(false)
+                    return
+                }
             }
             if (SessionManager.syncSetting and 0x04 > 0) {
                 BrowserSyncManager.syncHistory()

@@ -19,6 +19,7 @@ import com.tools.web.hi.browser.db.BrowserDB
 import com.tools.web.hi.browser.ui.account.LoginDialogVM
 import com.tools.web.hi.browser.ui.home.MeActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -81,5 +82,17 @@ class SyncTest {
         assertTrue(backend.synced("history").any { it.get("url").asString == "https://local-history.example/" })
         assertTrue(backend.synced("search").any { it.get("name").asString == "local words" })
         assertTrue(backend.synced("navigation").any { it.get("url").asString == "https://server-site.example/" })
+    }
+
+    /** A round whose job was cancelled (the user quit the account page) stops after the bookmarks step and no longer shows as running. */
+    @Test
+    fun cancelledRoundEndsNotRunning() {
+        server.BackendServer.startShared()
+        val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        LoginDialogVM().authSuccess(me, 3, AuthAccount().apply { userId = "sync-user"; idToken = "sync-token"; name = "Sync User"; email = "sync@mail.example" })
+        assertTrue(Screens.waitFor(10000) { SessionManager.getApiType() == 3 })
+        BrowserSyncManager.account = Job().apply { cancel() }
+        runBlocking(Dispatchers.IO) { AccountSyncTask(true).run() }
+        assertTrue(Screens.waitFor(5000) { BrowserSyncManager.syncRunning.value == false })
     }
 }
