@@ -298,7 +298,12 @@ abstract class NewsMidBaseActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        intent.getLongExtra("ikladijoiajawebkuc", -1L)
+        val newsId = intent.getLongExtra("ikladijoiajawebkuc", -1L)
+        // An intent without an id leaves the shown news; another id replaces the header and detail rows.
+        if (newsId != -1L) {
+            viewModel.newsId = newsId
+            viewModel.fetchNewsDetail()
+        }
     }
 
     override fun onResume() {

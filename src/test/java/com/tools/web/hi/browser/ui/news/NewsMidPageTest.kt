@@ -41,6 +41,19 @@ class NewsMidPageTest {
         if ((marks as Lazy<*>).isInitialized()) (marks.value as MutableSet<*>).clear()
     }
 
+    /** The open page, brought to the front again with another news (a new intent), shows that news. */
+    @Test
+    fun anotherNewsFromANewIntent() {
+        server.BackendServer.startShared()
+        Screens.networkValidated()
+        val application = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(NewsMidActivity::class.java, Intent(application, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1003L)).setup()
+        fun heading() = (page.get().adapter.items.firstOrNull() as NewsItemData?)?.news?.newsHeading
+        assertTrue(Screens.passTime(10000) { heading() == "Underdog team wins the cup final" })
+        page.newIntent(Intent(application, NewsMidActivity::class.java).putExtra("ikladijoiajawebkuc", 1004L))
+        assertTrue(Screens.passTime(10000) { heading() == "Marathon record falls in Berlin" })
+    }
+
     /** A tapped news row of the list opens that news' article page (as the home feed's rows do). */
     @Test
     fun articleOpensOnANewsRowTap() {
