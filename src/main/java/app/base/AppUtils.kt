@@ -328,7 +328,7 @@ class AppUtils(@JvmField var kind: Int) {
 
         @JvmStatic
         fun isOnlyTransientActivities(): Boolean =
-            BaseApplication.activities.any { it !is TransientActivity }
+            BaseApplication.activities.all { it is TransientActivity }
 
         @JvmStatic
         fun hasActivityOf(targetActivity: Class<*>): Boolean =
