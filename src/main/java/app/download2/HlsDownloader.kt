@@ -20,9 +20,7 @@ import app.billing2.UrlUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileWriter
 import java.io.InputStreamReader
-import java.io.Writer
 import kotlin.text.Charsets
 import kotlin.text.Regex
 
@@ -481,14 +479,9 @@ class HlsDownloader {
                             if (!UrlUtils.isAbsoluteUrl(keyUrl)) {
                                 keyUrl = UrlUtils.resolveUrl(if (isLocal) baseTask.url else playlistUrl, keyUrl)
                             }
-                            val response = HttpClient.get(keyUrl, item.headers)
-                            if (response.body.isNotEmpty()) {
-                                val writer: Writer = FileWriter(
-                                    File(dirPath, segmentFolder.replace(".", "") + "crypt.key")
-                                )
-                                writer.write(response.body)
-                                writer.close()
-                            }
+                            val keyFile = File(dirPath, segmentFolder.replace(".", "") + "crypt.key")
+                            HttpClient.download(keyUrl, keyFile, false)
+                            if (keyFile.length() == 0L) keyFile.delete()
                         } else {
                             keyLine.append(part)
                             keyLine.append(",")

@@ -6,7 +6,7 @@ import app.core2.DownloadFileInfo
 import java.io.File
 import java.net.URI
 
-/** A playlist or key fetched by the HLS job: the HTTP status and the body text. */
+/** A playlist fetched by the HLS job: the HTTP status and the body text. */
 class PlaylistResponse(val code: Int, val body: String)
 
 /**

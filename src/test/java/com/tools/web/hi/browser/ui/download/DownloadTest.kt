@@ -317,22 +317,23 @@ class DownloadTest {
         assertEquals(1, finished().size)
     }
 
-    /** An encrypted HLS stream names its key relative to the playlist: the key is fetched from beside it and kept. */
+    /** An encrypted HLS stream names its key relative to the playlist: the key is fetched from beside it and kept byte for byte (an AES key is raw bytes, not text). */
     @Test
     fun relativeHlsKeyIsFetched() {
         startEngine()
         Screens.storageGranted()
         org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir).parentFile, 100000, 100000, 100000)
+        val keyBytes = ByteArray(16) { (0xF0 + it).toByte() }
         val media = mediaHost { path ->
-            if (path == "/locked/key.bin") "0123456789abcdef".toByteArray()
+            if (path == "/locked/key.bin") keyBytes
             else if (path.endsWith(".m3u8")) "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:2.0,\nseg0.ts\n#EXT-X-ENDLIST\n".toByteArray()
             else twoSegmentHls(path)
         }
         val url = "http://127.0.0.1:${media.address.port}/locked/index.m3u8"
         common.AppScope.launch { DownloadHelper.startBatchDownload(listOf(app.history.storage.MediaEntry().apply { mediaUrl = url; title = "locked"; mimeType = "m3u8" })) }
         val key = File(hlsFolder("locked", url), "tscrypt.key")
-        val fetched = Screens.runUntil(15000) { key.exists() }
+        val fetched = Screens.runUntil(15000) { key.length() >= 16 }
         media.stop(0)
-        assertEquals("0123456789abcdef", if (fetched) key.readText() else null)
+        assertEquals(keyBytes.toList(), if (fetched) key.readBytes().toList() else null)
     }
 }
