@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import java.util.Locale
+import com.tradplus.crosspro.network.base.CPError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rewardvideo.RewardLoadListener
@@ -19,8 +20,8 @@ internal suspend fun TradPlusBannerAdapter.rewardLoad(
         try {
             val host = AdPriceUtils.requestedIds[unitId]?.toLowerCase(Locale.ROOT)
 
-            // Units without a requested id do nothing, and any failure, including an unknown
-            // source, is only printed.
+            // Units without a requested id do nothing; any failure, including an unknown
+            // source, is printed and reported to the callback.
             if (host != null) {
                 AdPriceUtils.cache[unitId] = text
 
@@ -32,6 +33,7 @@ internal suspend fun TradPlusBannerAdapter.rewardLoad(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
+            callback.onFailed(CPError("-10007", "ERROR_LOAD_EXCEPTION"))
         }
     }
 }
