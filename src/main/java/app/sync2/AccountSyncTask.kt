@@ -5,6 +5,8 @@ import app.ads.MmkvCache
 import app.billing2.SessionManager
 import app.dispatch.SearchHistorySyncedEvent
 import sync.SyncFinishedEvent
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
@@ -34,6 +36,8 @@ class AccountSyncTask(val force: Boolean) {
             }
 
             BrowserSyncManager.syncRunning.postValue(true)
+            // A round whose job is cancelled inside a step or its wait ends by exception, and also clears the flag.
+            coroutineContext[Job]?.invokeOnCompletion { if (it != null) BrowserSyncManager.syncRunning.postValue(false) }
             val startTime = System.currentTimeMillis()
             // Each bit of syncSetting enables one step: 0x01 bookmarks, 0x02 navigation, 0x04
             // history, 0x08 search history. For example, 0x05 runs bookmarks and history only.
