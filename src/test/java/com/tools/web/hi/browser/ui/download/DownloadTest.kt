@@ -174,11 +174,15 @@ class DownloadTest {
         val url = base + "static/pixel.png"
         val expected = URL(url).readBytes()
         val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        // The open screen's list is loaded (its head row alone) before the download starts.
+        assertTrue(Screens.runUntil(5000) { (screen.viewModel as com.tools.web.hi.browser.ui.home.tabs.vm.DownloadVM).items.isNotEmpty() })
 
         DownloadHelper.startDownload(screen, "pixel.png", url)
         val saved = File(DownloadHelper.downloadDir, "pixel.png")
         assertTrue("saved ${saved.length()} bytes",
             Screens.runUntil(15000) { saved.exists() && saved.readBytes().contentEquals(expected) })
+        // The open screen shows the new download's row too.
+        assertTrue("screen shows ${AppDriver.visibleTexts(screen)}", Screens.runUntil(5000) { Screens.shows(screen, "pixel.png") })
         // The downloads screen opened again lists the finished file.
         val again = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         assertTrue("screen shows ${AppDriver.visibleTexts(again)}",

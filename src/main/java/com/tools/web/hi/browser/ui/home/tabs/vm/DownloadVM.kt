@@ -238,8 +238,8 @@ class DownloadVM : BaseViewModel() {
 
             // counts the rows before the first download item
             val indexValue = AdItem()
-            // The loader is launched only if a download row exists; with an empty or header-only
-            // list nothing happens. Example: [Head, Date, F] gives indexValue 2.
+            // The loader is launched at the first download row; with none (a header-only list) it
+            // is launched after the loop at the list's end. Example: [Head, Date, F] gives indexValue 2.
             for (value2 in items) {
                 if (value2 is DownloadFileItemVM) {
                     CoroutineLauncher.launch(
@@ -257,6 +257,7 @@ class DownloadVM : BaseViewModel() {
                     indexValue.value++
                 }
             }
+            if (indexValue.value == items.size) CoroutineLauncher.launch(AppUtils.applicationScope, null, null, DownloadItemLoader(it, this, indexValue, null), 3)
         }
     }
 
