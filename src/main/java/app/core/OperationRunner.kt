@@ -150,7 +150,7 @@ class OperationRunner(
                                 uris.add(
                                     ContentUris.withAppendedId(
                                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                        f.width
+                                        f.dateTaken
                                     )
                                 )
                                 selected.add(f)
