@@ -238,26 +238,25 @@ class DownloadVM : BaseViewModel() {
 
             // counts the rows before the first download item
             val indexValue = AdItem()
-            // The loader is launched at the first download row; with none (a header-only list) it
-            // is launched after the loop at the list's end. Example: [Head, Date, F] gives indexValue 2.
+            // The loader is launched at the first download row, or at the list's end when there is
+            // none (a header-only list). Example: [Head, Date, F] gives indexValue 2.
             for (value2 in items) {
                 if (value2 is DownloadFileItemVM) {
-                    CoroutineLauncher.launch(
-                        AppUtils.applicationScope,
-                        null,
-                        null,
-                        DownloadItemLoader(
-                            it, this,
-                            indexValue, null
-                        ),
-                        3
-                    )
                     break
                 } else {
                     indexValue.value++
                 }
             }
-            if (indexValue.value == items.size) CoroutineLauncher.launch(AppUtils.applicationScope, null, null, DownloadItemLoader(it, this, indexValue, null), 3)
+            CoroutineLauncher.launch(
+                AppUtils.applicationScope,
+                null,
+                null,
+                DownloadItemLoader(
+                    it, this,
+                    indexValue, null
+                ),
+                3
+            )
         }
     }
 
