@@ -67,7 +67,7 @@ internal class BrowseVideoPlayerListener(
             if (recent != null) {
                 var index = -1
                 for ((i, it) in activity.recentVideos.withIndex()) {
-                    // The current video may be playing from either its public or its private path.
+                    // The current video's entry is found by its path (media files have no private path).
                     if (it.path == activity.videoPath) {
                         index = i
                         break
@@ -78,7 +78,7 @@ internal class BrowseVideoPlayerListener(
                     // reloaded.
                     val data = activity.recentVideos.getOrNull(index + 1) ?: return
                     val file = File(data.path)
-                    // The public path is used when it exists; otherwise the private path is used.
+                    // The next file is used when it exists; otherwise there is no next path.
                     nextPath = if (file.exists()) data.path else null
                 }
             } else {
