@@ -38,11 +38,11 @@ class ParseVideoArrayTask(
                 // Checked again after the fetch because it may redirect to a URL that is already
                 // active.
                 if (DownloadManager.activeUrls.containsKey(url)) continue
-                // The first resolved URL becomes the parent the whole group is enqueued under.
-                if (parentUrl == null) parentUrl = url
 
                 // Entries whose media type cannot be detected are skipped.
                 val mimeType = DownloadManager.detectMediaType(url, headers["Content-Type"].toString()) ?: continue
+                // The first resolved URL with a detected type becomes the parent the whole group is enqueued under.
+                if (parentUrl == null) parentUrl = url
 
                 val entry = MediaEntry()
 

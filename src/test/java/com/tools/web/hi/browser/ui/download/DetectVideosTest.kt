@@ -150,6 +150,19 @@ class DetectVideosTest {
         media.stop(0)
     }
 
+    /** A page's script reports a list of videos (video_url) whose first address is no video: the list is offered under its first video. */
+    @Test
+    fun videoListIsOfferedUnderItsFirstVideo() {
+        val media = mediaHost { ByteArray(10) }
+        val host = "http://127.0.0.1:${media.address.port}/"
+        val json = """[{"video_url":"${host}poster.jpg","video_title":"poster","image_url":"","height":"0"},""" +
+            """{"video_url":"${host}clip.mp4","video_title":"clip","image_url":"","height":"720"}]"""
+        kotlinx.coroutines.runBlocking { app.history.storage.ParseVideoArrayTask("https://videos.example/list", json).run() }
+        media.stop(0)
+        assertEquals(listOf(true, false), listOf(host + "clip.mp4", host + "poster.jpg").map { DownloadManager.contains(it) })
+        DownloadManager.notifyCleared() // the later tests' sheets offer none of these
+    }
+
     /** The dialog stays open while the checked videos download; a finished one shows in its row as downloaded (state 4, unticked). */
     @Test
     fun finishedDownloadShowsInItsRow() {
