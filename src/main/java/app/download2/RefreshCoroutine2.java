@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that posts a ForecastEvent built from the item's cover and subtitle. It never
+ * Coroutine body that posts a ForecastEvent built from the item's subtitle and cover. It never
  * suspends, so it finishes in a single call.
  */
 public final class RefreshCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,7 +43,7 @@ public final class RefreshCoroutine2 extends SuspendLambda implements Function2<
         // A failed resume value is rethrown here, so no event is posted in that case.
         ResultUtils.throwOnFailure(obj);
         MediaItem mediaitem = item;
-        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.cover, mediaitem.subtitle));
+        TextBindingAdapters.channel(ForecastEvent.class.getName()).post(new ForecastEvent(mediaitem.subtitle, mediaitem.cover));
         return Unit.INSTANCE;
     }
 
