@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DownloadCheckCoroutine(private val downloadKey: Ref.ObjectRef<String>,
-    private val callback: Ref.ObjectRef<Any?>,
+    private val callback: Ref.ObjectRef<app.core2.MediaItem>,
     private val dbKey: BaseActivity,
     private val downloadVm: DownloadFileItemVM,
     private val listener: DownloadItemCommands) {
