@@ -2,6 +2,7 @@ package app.filewatch
 
 import android.os.FileObserver
 import app.billing2.AppUtils
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -61,11 +62,12 @@ class RecursiveFileObserver(val path: String) : FileObserver(path,
     }
 
     /**
-     * This stops every observer in the shared map, not only those under this path.
+     * Stops this path's observers in the shared map. Started undispatched, so it takes the mutex
+     * ahead of a scan started after it.
      */
     override fun stopWatching() {
-        AppUtils.applicationScope.launch {
-            stopAllWatchers()
+        AppUtils.applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            stopAllWatchers(this@RecursiveFileObserver)
         }
     }
 
