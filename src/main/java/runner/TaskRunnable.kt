@@ -595,14 +595,19 @@ class TaskRunnable(
                         if (binderHelper != null) {
                             when (binderHelper.type) {
                                 28 -> try {
+                                    // Binding blocks, so this must not run on the main thread.
+                                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                                        resultHandler.onError("Main thread")
+                                        return
+                                    }
                                     val intent = Intent()
                                     intent.setClassName(
                                         "com.zui.deviceidservice",
                                         "com.zui.deviceidservice.DeviceidService"
                                     )
                                     // Flag 1 is Context.BIND_AUTO_CREATE. The service field is
-                                    // read right after bindService returns. If it is still null,
-                                    // "Service unbind" is reported.
+                                    // read 3 seconds after bindService returns. If it is still
+                                    // null, "Service unbind" is reported.
                                     if ((binderHelper.context as Context).bindService(
                                             intent,
                                             binderHelper.connection as OaidConnector,
@@ -610,6 +615,7 @@ class TaskRunnable(
                                         )
                                     ) {
                                         try {
+                                            SystemClock.sleep(3000L)
                                             val service = binderHelper.service as DeviceIdBinder?
                                             if (service != null) {
                                                 resultHandler.onResult(false, service.getOaid())
