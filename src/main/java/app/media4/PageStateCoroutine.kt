@@ -19,7 +19,7 @@ object PageStateCoroutine {
         // Each stored resource is loaded in its own coroutine, so both can run at once. A missing
         // key is skipped, and entries are read but not removed.
         listOf("pushState", "interactive").forEach {
-            dataResources[it]?.let { itemListUrl ->
+            synchronized(dataResources) { dataResources[it] }?.let { itemListUrl ->
                 AppUtils.applicationScope.launch {
                     ItemListLoader.load(locationResource, itemListUrl)
                 }

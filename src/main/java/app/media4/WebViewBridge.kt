@@ -89,7 +89,7 @@ class WebViewBridge(private val view: WebView) {
 
         val resources = pageResources.getOrPut(locationResource.host) { linkedMapOf() }
         // A later call with the same event on the same host replaces the stored resource.
-        resources[event] = resource
+        synchronized(resources) { resources[event] = resource }
     }
 
     @JavascriptInterface
