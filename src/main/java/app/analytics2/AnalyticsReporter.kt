@@ -306,7 +306,7 @@ object AnalyticsReporter {
     }
 
     @JvmStatic
-    fun initAnalytics(context: Context, step: Any?) = initAnalytics(context, null as (() -> Unit)?)
+    fun initAnalytics(context: Context, step: Any?) = initAnalytics(context) { (step as? Function0<*>)?.invoke() }
 
     /** Reports that reporter stopped (id: what stopped), as EventReporter.reportStop. */
     @JvmStatic
