@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.Operation
+import androidx.work.Operation as WorkOperation
 import androidx.work.WorkInfo.State as h0_2
 import androidx.work.WorkRequest
 import androidx.work.Operation.State.FAILURE as y_2
@@ -169,7 +169,7 @@ class SwitchRunnable(val p: Any?, val p2: Any?, val p3: Any?, val p4: Any?, val 
                         newWorkSpec,
                         updateRequest.c
                     )
-                    operation.setState(Operation.SUCCESS)
+                    operation.setState(WorkOperation.SUCCESS)
                 } catch (e: Throwable) {
                     // Any failure while applying the update is reported through the operation
                     // instead of thrown.
