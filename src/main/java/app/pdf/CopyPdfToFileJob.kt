@@ -46,9 +46,9 @@ class CopyPdfToFileJob(
 
         }
 
-        // Runs only if copying threw nothing; a null input stream still counts as success.
-        if (result.isSuccess) callback.invoke(newFile)
-        // Failures are only printed, and onResult is not called.
+        // Runs also if copying threw, so the reader opens what was written and closes on a failed open.
+        callback.invoke(newFile)
+        // Failures are printed after onResult is called.
         result.exceptionOrNull()?.printStackTrace()
 
     }

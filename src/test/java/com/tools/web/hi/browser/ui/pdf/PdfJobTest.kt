@@ -231,6 +231,20 @@ class PdfJobTest {
             Screens.runUntil(5000) { Screens.shows(reader, "minutes.pdf") })
     }
 
+    /** A handed-over document that cannot be read closes the reader, as one that fails to open does, instead of leaving it blank. */
+    @Test
+    fun unreadableDocumentClosesReader() {
+        Screens.storageGranted()
+        val app = RuntimeEnvironment.getApplication()
+        val uri = android.net.Uri.parse("content://other.app.files/shared/broken.pdf")
+        shadowOf(app.contentResolver).registerInputStream(uri, object : java.io.InputStream() {
+            override fun read(): Int = throw IOException("unreadable")
+        })
+        val reader = Robolectric.buildActivity(PdfReaderActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")).setup().get()
+        assertTrue(Screens.runUntil(10000) { reader.isFinishing })
+    }
+
     /** The list's banner (HB_PDF_pg_banner): refreshed on resume's 20 s cycle, a loaded ad is placed as its listener is told. */
     @Test
     fun listShowsItsBanner() {
