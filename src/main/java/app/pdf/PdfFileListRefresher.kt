@@ -19,7 +19,7 @@ class PdfFileListRefresher(
         // The file work runs on the IO dispatcher, which fills removed and names for the steps
         // below.
         withContext(Dispatchers.IO) {
-            PdfListRefreshCoroutine(existingFiles, java.util.ArrayList<FeedEntry>(), removed, names).invokeSuspend()
+            PdfListRefreshCoroutine(existingFiles, java.util.ArrayList<FeedEntry>(), removed, names, null).invokeSuspend(Unit)
         }
 
         vm.items = null
