@@ -20,7 +20,7 @@ class PdfRenameTask(
         val newFile = File(oldFile.element.parent, newName)
         if (newFile.exists()) {
             withContext(Dispatchers.Main) {
-                PdfStopLoadingToast(vm).invokeSuspend()
+                PdfStopLoadingToast(vm, null).invokeSuspend(Unit)
             }
             return
         }
@@ -30,7 +30,7 @@ class PdfRenameTask(
         // The rename also stops when a history entry already points at the target path.
         if (db.database.historyDao.countByPath(path) > 0) {
             withContext(Dispatchers.Main) {
-                PdfStopLoadingCoroutine(vm).invokeSuspend()
+                PdfStopLoadingCoroutine(vm, null).invokeSuspend(Unit)
             }
             return
         }
@@ -39,7 +39,7 @@ class PdfRenameTask(
         val target = File(oldFile.element.parent, newName)
         if (!oldFile.element.renameTo(target)) {
             withContext(Dispatchers.Main) {
-                PdfStopLoadingCoroutine(vm).invokeSuspend()
+                PdfStopLoadingCoroutine(vm, null).invokeSuspend(Unit)
             }
             return
         }
@@ -72,7 +72,7 @@ class PdfRenameTask(
 
         // The list reloads on the main thread after all database writes.
         withContext(Dispatchers.Main) {
-            PdfReloadCoroutine(vm).invokeSuspend()
+            PdfReloadCoroutine(vm, null).invokeSuspend(Unit)
         }
     }
 }
