@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
 class ParcelableState<T>(
     value: T,
     policy: SnapshotMutationPolicy<T>
-) : SnapshotState<T>(value, policy), Parcelable {
+) : SnapshotState(value, policy), Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -21,7 +21,7 @@ class ParcelableState<T>(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Parcel.writeValue throws for value types it cannot write.
-        parcel.writeValue(value)
+        parcel.writeValue(readValue())
         val policy = policy
         parcel.writeInt(
             when (policy) {
