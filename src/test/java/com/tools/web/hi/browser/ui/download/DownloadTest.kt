@@ -304,10 +304,13 @@ class DownloadTest {
         org.robolectric.shadows.ShadowMediaExtractor.addTrack(
             org.robolectric.shadows.util.DataSource.toDataSource(File(hlsFolder("clip", url), "clip").path),
             android.media.MediaFormat.createVideoFormat("video/avc", 16, 16), ByteArray(64) { 1 })
+        val dao = com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao()
+        // The address was downloaded before (its row is kept, as for a retry), so the job takes that row up again.
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.insertTask(app.core2.MediaItem().apply {
+            this.url = url; fileName = "clip"; filePath = File(hlsFolder("clip", url), "clip").path; extension = "m3u8"; status = 1000 }) }
         // What the detect dialog hands on for a checked HLS video.
         common.AppScope.launch { DownloadHelper.startBatchDownload(listOf(app.history.storage.MediaEntry().apply { mediaUrl = url; title = "clip"; mimeType = "m3u8" })) }
         val mp4 = File(DownloadHelper.downloadDir, "clip.mp4")
-        val dao = com.tools.web.hi.browser.db.BrowserDB.getInstance().getDownloadDao()
         val converted = Screens.runUntil(15000) {
             mp4.length() > 0 && kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getTaskByUrl(url) }?.extension == "mp4"
         }
