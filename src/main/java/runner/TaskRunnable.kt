@@ -593,13 +593,13 @@ class TaskRunnable(
                             }
                         }
                         if (binderHelper != null) {
+                            // Binding blocks, so this must not run on the main thread.
+                            if (Looper.myLooper() == Looper.getMainLooper()) {
+                                resultHandler.onError("Main thread")
+                                return
+                            }
                             when (binderHelper.type) {
                                 28 -> try {
-                                    // Binding blocks, so this must not run on the main thread.
-                                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                                        resultHandler.onError("Main thread")
-                                        return
-                                    }
                                     val intent = Intent()
                                     intent.setClassName(
                                         "com.zui.deviceidservice",
@@ -632,11 +632,6 @@ class TaskRunnable(
                                     return
                                 }
                                 else -> {
-                                    // Binding blocks, so this must not run on the main thread.
-                                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                                        resultHandler.onError("Main thread")
-                                        return
-                                    }
                                     val intent = Intent()
                                     intent.component = ComponentName(
                                         "com.heytap.openid",
