@@ -88,8 +88,9 @@ suspend fun runM3u8DownloadJob(
     } else {
         // Records the stored source path for this URL so later lookups of sourcePaths find it.
         taskRef.value?.path?.let { DownloadManager.sourcePaths[url] = it }
-        if (taskRef.value!!.author != File(dirRef.value, fileNameRef.value).path) {
-            taskRef.value!!.author = File(dirRef.value, fileNameRef.value).path
+        val playlistPath = File(dirRef.value, fileNameRef.value).path
+        if (taskRef.value!!.author != playlistPath) {
+            taskRef.value!!.author = playlistPath
             taskRef.value!!.extension = "m3u8"
             taskRef.value!!.cover = fileNameRef.value!!
         }
